@@ -1,0 +1,6 @@
+package com.valrivio.fuzeapp.audio;
+
+/**
+ * Empty marker class.
+ */
+public final class AudioPlaceholderTwo {}

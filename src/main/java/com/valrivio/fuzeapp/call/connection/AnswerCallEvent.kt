@@ -1,0 +1,6 @@
+package com.valrivio.fuzeapp.call.connection
+
+/**
+ * Received by CallConnectionService to activate the connection matching callId.
+ */
+class AnswerCallEvent(val callId: String)

@@ -1,0 +1,8 @@
+package com.valrivio.fuzeapp.data.bus.event;
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+public class UserInfoFetchedEvent {
+
+}

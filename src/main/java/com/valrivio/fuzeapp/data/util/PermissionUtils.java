@@ -1,0 +1,28 @@
+package com.valrivio.fuzeapp.data.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.b_2;
+
+public final class PermissionUtils {
+
+    private PermissionUtils() {
+    }
+
+    /**
+     * An empty list returns true; checking stops at the first permission not granted.
+     */
+    public static boolean arePermissionsGranted(Context context, String... permissions) {
+        for (String it : permissions) {
+            if (b_2.a(context, it) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isPermissionGranted(Context context, String permission) {
+        return b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,245 @@
+package com.valrivio.fuzeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.calls.views.WarmTransferToolbarView;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+
+import views.ViewLookup;
+
+/**
+ * Binding for active_call_fragment. Besides plain views it holds bindings for three included
+ * layouts: topCallHeader may be null, while the monitor-mode and whisper banners are always
+ * present. activeCallControllerContainer, activeCallMainContainer, callInfoContainer,
+ * drawerProfileContainer and profileDrawer may also be null.
+ */
+public final class ActiveCallFragmentBinding {
+  public final View activeCallContainer;
+
+  public final LinearLayout activeCallControllerContainer;
+
+  public final RelativeLayout activeCallMainContainer;
+
+  public final RecyclerView activeCallsRecyclerview;
+
+  public final FrameLayout bannersWrapper;
+
+  public final CallDurationTextviewBinding callDurationMonitorMode;
+
+  public final LinearLayout callInfoContainer;
+
+  public final FrameLayout callToolbarHolder;
+
+  public final FuzeTextView callingWithInfo;
+
+  public final FrameLayout drawerProfileContainer;
+
+  public final FrameLayout escalationFragmentLayout;
+
+  public final FrameLayout framelayoutContainer;
+
+  public final ActiveCallMonitorModesBannerBinding monitorModeBanner;
+
+  public final LinearLayout profileDrawer;
+
+  public final FrameLayout profileViewContainerInCall;
+
+  public final TopCallHeaderBinding topCallHeader;
+
+  public final WarmTransferToolbarView warmTransferToolbar;
+
+  public final WhisperModeBannerBinding whisperModeBanner;
+
+  private final View rootView;
+
+  private ActiveCallFragmentBinding(View rootView, View activeCallContainer,
+      LinearLayout activeCallControllerContainer, RelativeLayout activeCallMainContainer,
+      RecyclerView activeCallsRecyclerview, FrameLayout bannersWrapper,
+      CallDurationTextviewBinding callDurationMonitorMode, LinearLayout callInfoContainer,
+      FrameLayout callToolbarHolder, FuzeTextView callingWithInfo,
+      FrameLayout drawerProfileContainer, FrameLayout escalationFragmentLayout,
+      FrameLayout framelayoutContainer, ActiveCallMonitorModesBannerBinding monitorModeBanner,
+      LinearLayout profileDrawer, FrameLayout profileViewContainerInCall,
+      TopCallHeaderBinding topCallHeader, WarmTransferToolbarView warmTransferToolbar,
+      WhisperModeBannerBinding whisperModeBanner) {
+    this.rootView = rootView;
+    this.activeCallContainer = activeCallContainer;
+    this.activeCallControllerContainer = activeCallControllerContainer;
+    this.activeCallMainContainer = activeCallMainContainer;
+    this.activeCallsRecyclerview = activeCallsRecyclerview;
+    this.bannersWrapper = bannersWrapper;
+    this.callDurationMonitorMode = callDurationMonitorMode;
+    this.callInfoContainer = callInfoContainer;
+    this.callToolbarHolder = callToolbarHolder;
+    this.callingWithInfo = callingWithInfo;
+    this.drawerProfileContainer = drawerProfileContainer;
+    this.escalationFragmentLayout = escalationFragmentLayout;
+    this.framelayoutContainer = framelayoutContainer;
+    this.monitorModeBanner = monitorModeBanner;
+    this.profileDrawer = profileDrawer;
+    this.profileViewContainerInCall = profileViewContainerInCall;
+    this.topCallHeader = topCallHeader;
+    this.warmTransferToolbar = warmTransferToolbar;
+    this.whisperModeBanner = whisperModeBanner;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActiveCallFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root is detached and has no container layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActiveCallFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is done separately so bind always gets the
+    // inflated root; a null parent with attachToParent true throws in addView.
+    View root = inflater.inflate(R.layout.active_call_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActiveCallFragmentBinding bind(@NonNull View rootView) {
+    // Containers without a null check may be absent from the layout.
+    int id;
+    // A break carries the last assigned id to the throw, which names the first required view not
+    // found.
+    missingId: {
+      id = R.ViewIds.active_call_container;
+      // Kept as a plain View with no cast, so a view of any type with this id is accepted.
+      View activeCallContainer = ViewLookup.findChildView(rootView, id);
+      if (activeCallContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.active_call_controller_container;
+      LinearLayout activeCallControllerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+
+      id = R.ViewIds.active_call_main_container;
+      RelativeLayout activeCallMainContainer = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+
+      id = R.ViewIds.active_calls_recyclerview;
+      RecyclerView activeCallsRecyclerview = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      if (activeCallsRecyclerview == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.banners_wrapper;
+      FrameLayout bannersWrapper = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (bannersWrapper == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.call_duration_monitor_mode;
+      // The included layout is looked up as a plain View so its presence is checked before its own
+      // binding is built from it.
+      View callDurationMonitorMode = ViewLookup.findChildView(rootView, id);
+      if (callDurationMonitorMode == null) {
+        break missingId;
+      }
+      CallDurationTextviewBinding binding_callDurationMonitorMode = CallDurationTextviewBinding.bind(callDurationMonitorMode);
+
+      id = R.ViewIds.call_info_container;
+      LinearLayout callInfoContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+
+      id = R.ViewIds.call_toolbar_holder;
+      FrameLayout callToolbarHolder = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (callToolbarHolder == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.calling_with_info;
+      FuzeTextView callingWithInfo = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (callingWithInfo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.drawer_profile_container;
+      FrameLayout drawerProfileContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+
+      id = R.ViewIds.escalation_fragment_layout;
+      FrameLayout escalationFragmentLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (escalationFragmentLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.framelayout_container;
+      FrameLayout framelayoutContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (framelayoutContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.monitor_mode_banner;
+      View monitorModeBanner = ViewLookup.findChildView(rootView, id);
+      if (monitorModeBanner == null) {
+        break missingId;
+      }
+      // If a required child of the banner is missing, ActiveCallMonitorModesBannerBinding.bind
+      // throws with that child's id, not monitor_mode_banner.
+      ActiveCallMonitorModesBannerBinding binding_monitorModeBanner = ActiveCallMonitorModesBannerBinding.bind(monitorModeBanner);
+
+      id = R.ViewIds.profile_drawer;
+      LinearLayout profileDrawer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+
+      id = R.ViewIds.profile_view_container_in_call;
+      FrameLayout profileViewContainerInCall = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (profileViewContainerInCall == null) {
+        break missingId;
+      }
+
+      // The header is optional. When it is absent, binding_topCallHeader stays null instead of
+      // failing, so callers must check it before use.
+      id = R.ViewIds.top_call_header;
+      View topCallHeader = ViewLookup.findChildView(rootView, id);
+      TopCallHeaderBinding binding_topCallHeader;
+      if (topCallHeader != null) {
+        binding_topCallHeader = TopCallHeaderBinding.bind(topCallHeader);
+      }
+      else {
+        binding_topCallHeader = null;
+      }
+
+      id = R.ViewIds.warm_transfer_toolbar;
+      WarmTransferToolbarView warmTransferToolbar = (WarmTransferToolbarView) ViewLookup.findChildView(rootView, id);
+      if (warmTransferToolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.whisper_mode_banner;
+      View whisperModeBanner = ViewLookup.findChildView(rootView, id);
+      if (whisperModeBanner == null) {
+        break missingId;
+      }
+      WhisperModeBannerBinding binding_whisperModeBanner = WhisperModeBannerBinding.bind(whisperModeBanner);
+
+      return new ActiveCallFragmentBinding(rootView, activeCallContainer,
+          activeCallControllerContainer, activeCallMainContainer, activeCallsRecyclerview,
+          bannersWrapper, binding_callDurationMonitorMode, callInfoContainer, callToolbarHolder,
+          callingWithInfo, drawerProfileContainer, escalationFragmentLayout, framelayoutContainer,
+          binding_monitorModeBanner, profileDrawer, profileViewContainerInCall, binding_topCallHeader,
+          warmTransferToolbar, binding_whisperModeBanner);
+    }
+    // The id is resolved to its resource name for the message, so the failure names the layout id
+    // instead of a raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+package com.valrivio.fuzeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+
+import views.ViewLookup;
+
+/**
+ * Binding for active_call_monitor_modes_banner. All nine children are required, so every public
+ * field is non-null after bind, and the root must be a LinearLayout.
+ */
+public final class ActiveCallMonitorModesBannerBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout buttonJoin;
+
+  @NonNull
+  public final LinearLayout buttonListen;
+
+  @NonNull
+  public final LinearLayout buttonWhisper;
+
+  @NonNull
+  public final FuzeTextView joinSubtitle;
+
+  @NonNull
+  public final FuzeTextView joinTitle;
+
+  @NonNull
+  public final FuzeTextView listenSubtitle;
+
+  @NonNull
+  public final FuzeTextView listenTitle;
+
+  @NonNull
+  public final FuzeTextView whisperSubtitle;
+
+  @NonNull
+  public final FuzeTextView whisperTitle;
+
+  private ActiveCallMonitorModesBannerBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout buttonJoin, @NonNull LinearLayout buttonListen,
+      @NonNull LinearLayout buttonWhisper, @NonNull FuzeTextView joinSubtitle,
+      @NonNull FuzeTextView joinTitle, @NonNull FuzeTextView listenSubtitle,
+      @NonNull FuzeTextView listenTitle, @NonNull FuzeTextView whisperSubtitle,
+      @NonNull FuzeTextView whisperTitle) {
+    this.rootView = rootView;
+    this.buttonJoin = buttonJoin;
+    this.buttonListen = buttonListen;
+    this.buttonWhisper = buttonWhisper;
+    this.joinSubtitle = joinSubtitle;
+    this.joinTitle = joinTitle;
+    this.listenSubtitle = listenSubtitle;
+    this.listenTitle = listenTitle;
+    this.whisperSubtitle = whisperSubtitle;
+    this.whisperTitle = whisperTitle;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActiveCallMonitorModesBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    // Detached inflation with no parent layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActiveCallMonitorModesBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. A null parent with attachToParent true throws in
+    // addView.
+    View root = inflater.inflate(R.layout.active_call_monitor_modes_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActiveCallMonitorModesBannerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks here with id still holding the missing view's id. Reassign id
+    // before every new lookup to keep the message accurate.
+    missingId: {
+      id = R.ViewIds.button_join;
+      LinearLayout buttonJoin = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (buttonJoin == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.button_listen;
+      LinearLayout buttonListen = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (buttonListen == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.button_whisper;
+      LinearLayout buttonWhisper = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (buttonWhisper == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.join_subtitle;
+      FuzeTextView joinSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (joinSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.join_title;
+      FuzeTextView joinTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (joinTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.listen_subtitle;
+      FuzeTextView listenSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (listenSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.listen_title;
+      FuzeTextView listenTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (listenTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.whisper_subtitle;
+      FuzeTextView whisperSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (whisperSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.whisper_title;
+      FuzeTextView whisperTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      if (whisperTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout. Any other root type throws
+      // ClassCastException here, after all child lookups have passed.
+      return new ActiveCallMonitorModesBannerBinding((LinearLayout) rootView, buttonJoin,
+          buttonListen, buttonWhisper, joinSubtitle, joinTitle, listenSubtitle, listenTitle,
+          whisperSubtitle, whisperTitle);
+    }
+    // Resolves the id to its resource name so the exception names the missing child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,195 @@
+package com.valrivio.fuzeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.widget.FuzeButton;
+import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+import com.valrivio.fuzeapp.ui.widget.PhoneNumberInputView;
+
+import views.ViewFinder;
+
+/**
+ * Binds guest_details_fragment. All thirteen views, including the included toolbar, are required
+ * and no field is optional. Removing any of these ids from the layout makes bind throw.
+ */
+public final class GuestDetailsFragmentBinding {
+  private final RelativeLayout rootView;
+
+  public final FuzeEditText emailEdittext;
+
+  public final FuzeTextView firstName;
+
+  public final FuzeEditText firstNameEdittext;
+
+  public final FuzeTextView lastName;
+
+  public final FuzeEditText lastNameEdittext;
+
+  public final FuzeButton next;
+
+  public final FrameLayout nextLayout;
+
+  public final PhoneNumberInputView phoneNumberInput;
+
+  public final LinearLayout phoneNumberLayout;
+
+  public final FuzeTextView selectFromContacts;
+
+  public final FuzeTextView sendInviteTo;
+
+  public final View singleDivider;
+
+  public final FuzeToolbarBackBinding toolbar;
+
+  private GuestDetailsFragmentBinding(RelativeLayout rootView,
+      FuzeEditText emailEdittext, FuzeTextView firstName,
+      FuzeEditText firstNameEdittext, FuzeTextView lastName,
+      FuzeEditText lastNameEdittext, FuzeButton next,
+      FrameLayout nextLayout, PhoneNumberInputView phoneNumberInput,
+      LinearLayout phoneNumberLayout, FuzeTextView selectFromContacts,
+      FuzeTextView sendInviteTo, View singleDivider,
+      FuzeToolbarBackBinding toolbar) {
+    this.rootView = rootView;
+    this.emailEdittext = emailEdittext;
+    this.firstName = firstName;
+    this.firstNameEdittext = firstNameEdittext;
+    this.lastName = lastName;
+    this.lastNameEdittext = lastNameEdittext;
+    this.next = next;
+    this.nextLayout = nextLayout;
+    this.phoneNumberInput = phoneNumberInput;
+    this.phoneNumberLayout = phoneNumberLayout;
+    this.selectFromContacts = selectFromContacts;
+    this.sendInviteTo = sendInviteTo;
+    this.singleDivider = singleDivider;
+    this.toolbar = toolbar;
+  }
+
+  public View getRoot() {
+    return getRootView();
+  }
+
+  public RelativeLayout getRootView() {
+    return rootView;
+  }
+
+  public static GuestDetailsFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static GuestDetailsFragmentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guest_details_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static GuestDetailsFragmentBinding bind(View rootView) {
+    int id;
+    // Each id is assigned just before its lookup. The order below is the order in which a missing
+    // view gets reported.
+    missingId: {
+      id = R.ViewIds.email_edittext;
+      FuzeEditText emailEdittext = ViewFinder.find(rootView, R.ViewIds.email_edittext);
+      if (emailEdittext == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.first_name;
+      FuzeTextView firstName = ViewFinder.find(rootView, R.ViewIds.first_name);
+      if (firstName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.first_name_edittext;
+      FuzeEditText firstNameEdittext = ViewFinder.find(rootView, R.ViewIds.first_name_edittext);
+      if (firstNameEdittext == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.last_name;
+      FuzeTextView lastName = ViewFinder.find(rootView, R.ViewIds.last_name);
+      if (lastName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.last_name_edittext;
+      FuzeEditText lastNameEdittext = ViewFinder.find(rootView, R.ViewIds.last_name_edittext);
+      if (lastNameEdittext == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.next;
+      FuzeButton next = ViewFinder.find(rootView, R.ViewIds.next);
+      if (next == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.next_layout;
+      FrameLayout nextLayout = ViewFinder.find(rootView, R.ViewIds.next_layout);
+      if (nextLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.phone_number_input;
+      PhoneNumberInputView phoneNumberInput = ViewFinder.find(rootView, R.ViewIds.phone_number_input);
+      if (phoneNumberInput == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.phone_number_layout;
+      LinearLayout phoneNumberLayout = ViewFinder.find(rootView, R.ViewIds.phone_number_layout);
+      if (phoneNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.select_from_contacts;
+      FuzeTextView selectFromContacts = ViewFinder.find(rootView, R.ViewIds.select_from_contacts);
+      if (selectFromContacts == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_invite_to;
+      FuzeTextView sendInviteTo = ViewFinder.find(rootView, R.ViewIds.send_invite_to);
+      if (sendInviteTo == null) {
+        break missingId;
+      }
+
+      // singleDivider is typed as View, so any widget with that id passes.
+      id = R.ViewIds.single_divider;
+      View singleDivider = ViewFinder.find(rootView, R.ViewIds.single_divider);
+      if (singleDivider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      // The toolbar is bound last, so its own child views are checked only after every other view
+      // was found.
+      View toolbar = ViewFinder.find(rootView, R.ViewIds.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      FuzeToolbarBackBinding binding_toolbar = FuzeToolbarBackBinding.bind(toolbar);
+
+      // The root is cast only here. A layout root that is not a RelativeLayout throws
+      // ClassCastException after all lookups succeed.
+      return new GuestDetailsFragmentBinding((RelativeLayout) rootView, emailEdittext, firstName,
+          firstNameEdittext, lastName, lastNameEdittext, next, nextLayout, phoneNumberInput,
+          phoneNumberLayout, selectFromContacts, sendInviteTo, singleDivider, binding_toolbar);
+    }
+    // id holds the last id assigned before the break, which is the missing view. For example, if
+    // phone_number_input is absent, the message names it and the five views after it are never
+    // looked up.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package com.valrivio.fuzeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.widget.FuzeButton;
+
+import j1.ViewBindings;
+
+/**
+ * Binds the two-button row; SortContactsGroupsRowBinding looks up these same ids plus
+ * contacts_button_sort_groups.
+ */
+public final class SortContactsRowBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FuzeButton contactsButtonSortAll;
+
+  @NonNull
+  public final FuzeButton contactsButtonSortDepartments;
+
+  private SortContactsRowBinding(@NonNull final LinearLayout rootView,
+      @NonNull final FuzeButton contactsButtonSortAll,
+      @NonNull final FuzeButton contactsButtonSortDepartments) {
+    this.rootView = rootView;
+    this.contactsButtonSortAll = contactsButtonSortAll;
+    this.contactsButtonSortDepartments = contactsButtonSortDepartments;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SortContactsRowBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SortContactsRowBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // The parent only supplies layout params here, so attachToParent true needs a non-null parent.
+    final View root = inflater.inflate(R.layout.sort_contacts_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SortContactsRowBinding bind(@NonNull final View rootView) {
+    // id holds the first required view that could not be found, for the error message.
+    int id;
+    missingId: {
+      // If both buttons are missing, only contacts_button_sort_all is reported because it is
+      // checked first.
+      id = R.id.contacts_button_sort_all;
+      final FuzeButton contactsButtonSortAll = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_all);
+      if (contactsButtonSortAll == null) {
+        break missingId;
+      }
+
+      id = R.id.contacts_button_sort_departments;
+      final FuzeButton contactsButtonSortDepartments = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_departments);
+      if (contactsButtonSortDepartments == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new SortContactsRowBinding((LinearLayout) rootView, contactsButtonSortAll,
+          contactsButtonSortDepartments);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

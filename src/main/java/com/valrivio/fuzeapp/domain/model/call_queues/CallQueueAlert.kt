@@ -1,0 +1,14 @@
+package com.valrivio.fuzeapp.domain.model.call_queues
+
+import com.valrivio.fuzeapp.domain.model.base.BaseSynapseModel
+import com.valrivio.fuzeapp.domain.model.fuzecc.CCAlert
+
+/**
+ * Identity and links go to BaseSynapseModel; alert data sits in attributes.
+ */
+data class CallQueueAlert(
+    override val _id: String,
+    override val _type: String,
+    override val _links: BaseSynapseModel.Links?,
+    val attributes: CCAlert
+) : BaseSynapseModel(_id, _type, _links)

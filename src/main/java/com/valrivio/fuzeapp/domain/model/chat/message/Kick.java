@@ -1,0 +1,19 @@
+package com.valrivio.fuzeapp.domain.model.chat.message;
+
+import h9.c_2;
+
+public class Kick {
+    @c_2("entityIds")
+    private String[] mEntities;
+
+    public final String[] getEntities() {
+        return mEntities;
+    }
+
+    /**
+     * Replaces the whole entity id array; the getter returns that same array without copying.
+     */
+    public final void setId(String[] entities) {
+        mEntities = entities;
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrivio.fuzeapp.domain.model.citadel.outgoing;
+
+import json.SerializedName;
+
+public class OutgoingCall {
+
+    /**
+     * Serialized under the wire key "anchorNumber", not under this field's Java name.
+     */
+    @SerializedName("anchorNumber")
+    private String anchoringNumber;
+
+    public final String getAnchoringNumber() {
+        return anchoringNumber;
+    }
+
+    public final void setAnchoringNumber(String anchoringNumber) {
+        this.anchoringNumber = anchoringNumber;
+    }
+}

@@ -1,0 +1,31 @@
+package com.valrivio.fuzeapp.domain.model.contact.content.common;
+
+/**
+ * Origin id is what Note and Opportunity use for equals and hashCode. This class is not
+ * Serializable, so Java serialization of a subclass skips these two fields.
+ */
+public class BaseField
+{
+    private String originFieldId;
+    private String originFieldUrl;
+
+    public final String getOriginFieldId()
+    {
+        return originFieldId;
+    }
+
+    public final String getOriginFieldUrl()
+    {
+        return originFieldUrl;
+    }
+
+    public final void setOriginFieldId(String originFieldId)
+    {
+        this.originFieldId = originFieldId;
+    }
+
+    public final void setOriginFieldUrl(String originFieldUrl)
+    {
+        this.originFieldUrl = originFieldUrl;
+    }
+}

@@ -1,0 +1,83 @@
+package com.valrivio.fuzeapp.domain.model.escalation.signaling;
+
+import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
+
+import h9.c_2;
+
+public class AnswerMessage extends SignalingMessage {
+
+    @c_2("audioStreamId")
+    private String mAudioStreamId;
+
+    @c_2("cameraStreamId")
+    private String mCameraStreamId;
+
+    @c_2("screenStreamId")
+    private String mScreenStreamId;
+
+    @c_2("sessionDescription")
+    private SessionDescription mSessionDescription;
+
+    @c_2("isHeld")
+    private boolean isHeld;
+
+    public AnswerMessage() {
+        setType(SignalingMessageType.ANSWER);
+    }
+
+    public String getCameraStreamId() {
+        return this.mCameraStreamId;
+    }
+
+    public String getScreenStreamId() {
+        return this.mScreenStreamId;
+    }
+
+    public SessionDescription getSessionDescription() {
+        return this.mSessionDescription;
+    }
+
+    /**
+     * Fills an outgoing answer with the local user as sender and the SDP text wrapped in a new
+     * description. Held is always false and there is no audio stream id.
+     */
+    public void processMessage(
+            String callId,
+            String to,
+            String answer,
+            String videoMsId,
+            String ScreenShareMsId) {
+
+        setFrom(NGChatUtil.getNGUserEntityIdWithoutPrefix());
+        setTo(NGChatUtil.extractUserKey(to));
+        setCallId(callId);
+
+        this.isHeld = false;
+        this.mSessionDescription = new SessionDescription();
+        this.mSessionDescription.setSdp(answer);
+        this.mAudioStreamId = null;
+        this.mCameraStreamId = videoMsId;
+        this.mScreenStreamId = ScreenShareMsId;
+    }
+
+    /**
+     * This is an inner, non-static class. Its type is fixed to "answer" with no setter, so it can
+     * only carry answers.
+     */
+    public class SessionDescription {
+
+        @c_2("sdp")
+        private String mSdp;
+
+        @c_2("type")
+        private String mType = "answer";
+
+        public String getSdp() {
+            return this.mSdp;
+        }
+
+        public void setSdp(String sdp) {
+            this.mSdp = sdp;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrivio.fuzeapp.domain.model.meetings;
+
+import com.google.gson.m_2;
+
+public class InternationalNumbers {
+    m_2 international_numbers;
+
+    /**
+     * Field names are snake_case. Renaming them changes the names a reflection-based mapper looks
+     * for.
+     */
+    public static class InternationalNumber {
+        int id;
+        boolean is_toll_free;
+        String iso;
+        String phone_number;
+
+        public int getId() {
+            return this.id;
+        }
+
+        public String getIso() {
+            return this.iso;
+        }
+
+        public String getPhoneNumber() {
+            return this.phone_number;
+        }
+
+        public boolean isTollFree() {
+            return this.is_toll_free;
+        }
+    }
+
+    public m_2 getInternationalNumbers() {
+        return this.international_numbers;
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrivio.fuzeapp.domain.model.meetings;
+
+import h9.c_2;
+
+/**
+ * Constant order matters: getSerializedName switches on ordinal.
+ */
+public enum Mode {
+    @c_2("O")
+    OPEN,
+    @c_2("R")
+    PRIVATE,
+    @c_2("W")
+    LARGE;
+
+    /**
+     * Mirrors the annotation values by position, OPEN=0, PRIVATE=1, LARGE=2. Reordering breaks it,
+     * and any added constant falls to "O".
+     */
+    public String getSerializedName() {
+        switch (ordinal()) {
+            case 1:
+                return "R";
+            case 2:
+                return "W";
+            default:
+                return "O";
+        }
+    }
+}

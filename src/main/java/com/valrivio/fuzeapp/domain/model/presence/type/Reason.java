@@ -1,0 +1,42 @@
+package com.valrivio.fuzeapp.domain.model.presence.type;
+
+import json.JsonName;
+
+/**
+ * type for representing status reason
+ */
+public enum Reason {
+    @JsonName("meeting")
+    MEETING("meeting"),
+    @JsonName("call")
+    CALL("call"),
+    IDLE("idle"),
+    SCREENSHARE("screenShareFromChat"),
+    NONE("none");
+
+    private final String name;
+
+    Reason(String s) {
+        this.name = s;
+    }
+
+    /**
+     * Matching uses the property string, not the constant name, and is case-sensitive. For
+     * example, "screenShareFromChat" gives SCREENSHARE, but "SCREENSHARE" gives NONE. A null name
+     * throws NullPointerException.
+     */
+    public static Reason getReasonByName(String name) {
+        Reason[] reasons = Reason.values();
+        for (Reason reason : reasons) {
+            if (name.equals(reason.getPropertyName())) {
+                return reason;
+            }
+        }
+        // Any unmatched string falls back to NONE, never null.
+        return Reason.NONE;
+    }
+
+    public String getPropertyName() {
+        return name;
+    }
+}

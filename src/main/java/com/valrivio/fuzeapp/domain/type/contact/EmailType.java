@@ -1,0 +1,19 @@
+package com.valrivio.fuzeapp.domain.type.contact;
+
+public enum  EmailType {
+    /**
+     * The codes match AddressType. Use getNumericType, not ordinal(), because other has ordinal 2
+     * but code 0.
+     */
+    home(1), work(2), other(0);
+
+    private int type;
+
+    EmailType(int i) {
+        this.type = i;
+    }
+
+    public int getNumericType() {
+        return type;
+    }
+}

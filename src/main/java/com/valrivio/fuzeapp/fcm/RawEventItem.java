@@ -1,0 +1,52 @@
+package com.valrivio.fuzeapp.fcm;
+
+import json.SerializedName;
+
+import common.NGItemBinder;
+
+public class RawEventItem {
+
+    @SerializedName("itemId")
+    private String itemId;
+
+    @SerializedName("location")
+    private String location;
+
+    @SerializedName("description")
+    private String description;
+
+    @SerializedName("startTime")
+    private String startTime;
+
+    @SerializedName("summary")
+    private String summary;
+
+    // identity is the start time together with the item id
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (obj == null || getClass() != obj.getClass())
+            return false;
+        RawEventItem that = (RawEventItem) obj;
+        return NGItemBinder.equal(startTime, that.startTime)
+                && NGItemBinder.equal(itemId, that.itemId);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    @Override
+    public final int hashCode() {
+        return NGItemBinder.hash(startTime, itemId);
+    }
+}

@@ -1,0 +1,53 @@
+package com.valrivio.fuzeapp.statusreporting;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.util.ResourceUtils;
+
+/**
+ * Fixed-id notification whose tap broadcasts DUAL_MODE_KEY.
+ */
+public class DexDualModeNotification extends BaseNotification
+{
+    public static final int NOTIFICATION_ID = 98;
+    public static final String DUAL_MODE_KEY = "dual_mode";
+
+    private DexDualModeNotification(Context context)
+    {
+        // true selects the silent builder variant.
+        super(context, NOTIFICATION_ID, true);
+
+        getBuilder().n(ResourceUtils.getString(R.string.notif_dual_mode_controller));
+        getBuilder().m(ResourceUtils.getString(R.string.notif_dual_mode_controller_subtitle));
+        getBuilder().l(createDualModePendingIntent());
+        getBuilder().F(R.drawable.logo_white);
+        setAlertOnce(true);
+    }
+
+    public static void clear()
+    {
+        BaseNotification.cancel(NOTIFICATION_ID);
+    }
+
+    private PendingIntent createDualModePendingIntent()
+    {
+        Intent intent = new Intent(DUAL_MODE_KEY);
+        // With request code 0 and no flags, a matching existing PendingIntent is returned as is.
+        return PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+    }
+
+    public static DexDualModeNotification with(Context context)
+    {
+        return new DexDualModeNotification(context);
+    }
+
+    @Override
+    public void show()
+    {
+        // Always forced, so shouldShow is never consulted for this notification.
+        super.show(true);
+    }
+}

@@ -1,0 +1,49 @@
+package com.valrivio.fuzeapp.statusreporting;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.valrivio.fuzeapp.R;
+
+public class OnCallNotification extends BaseCallNotification {
+
+    public static final int ONCALL_NOTIFICATION = 7;
+    public static final String HANGUP_KEY = "hangup";
+    public static final String BRING_IT_UP = "bringitup";
+    public static final String SWITCH_CALL = "switchcall";
+
+    private OnCallNotification(int callId) {
+        super(ONCALL_NOTIFICATION, callId);
+
+        // Initialize the builder with our information
+        String messageString = context.getString(R.string.call_notification_message);
+        normalNotificationBuilder.n(getPhoneNumberDisplay());
+        normalNotificationBuilder.m(messageString);
+        normalNotificationBuilder.I(messageString);
+        normalNotificationBuilder.h(false);
+
+        normalNotificationBuilder.a(R.drawable.hangup, context
+                .getString(R.string.call_notification_hang_up), createHangupIntent());
+        normalNotificationBuilder.l(getOpenPendingIntent());
+    }
+
+    public static void clear() {
+        OnCallNotification.cancel(ONCALL_NOTIFICATION);
+    }
+
+    public static OnCallNotification getInstance(int callId) {
+        return new OnCallNotification(callId);
+    }
+
+    private PendingIntent createHangupIntent() {
+        Intent intent = new Intent(HANGUP_KEY);
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
+    }
+
+    @Override
+    public Notification getNotification() {
+        return normalNotificationBuilder.c();
+    }
+
+}

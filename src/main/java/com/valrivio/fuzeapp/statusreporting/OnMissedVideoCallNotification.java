@@ -1,0 +1,123 @@
+package com.valrivio.fuzeapp.statusreporting;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.request.transition.Transition;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.base.FuzeApplication;
+import com.valrivio.fuzeapp.controller.FuzeConversation;
+import com.valrivio.fuzeapp.domain.model.contact.content.Picture;
+import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
+import com.valrivio.fuzeapp.ui.profile.helper.ProfileContactViewModel;
+import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
+import com.valrivio.fuzeapp.util.IntentUtils;
+import com.valrivio.fuzeapp.util.image.ImageLoader;
+
+import y2.c_2;
+
+public class OnMissedVideoCallNotification extends NotificationsConditions{
+
+    private final Context context;
+    private final ImageLoader imageLoader;
+    private final NotificationCompat.Builder builder;
+
+    private OnMissedVideoCallNotification(Context context) {
+        this.context = context;
+        this.imageLoader = new ImageLoader(context);
+        this.builder = NotificationUtil.createChatNotificationBuilder();
+        this.builder.i(NotificationCompat.CATEGORY_MESSAGE);
+    }
+
+    private PendingIntent createContentIntent(final FuzeConversation conversation) {
+        Intent intent = IntentUtils.buildIntentContactVideoCall("", conversation.getId());
+        return PendingIntent.getActivity(context,10,intent,Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private PendingIntent createContactChatIntent(final ProfileContactViewModel viewModel, final long contactId) {
+
+        Intent intent = IntentUtils.buildIntentContactChatView(contactId, viewModel.getDisplayName(), viewModel.getPhoneNumber(),
+                viewModel.getNgAccount(), null, false);
+        return PendingIntent.getActivity(context,
+                10,
+                intent,
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public static OnMissedVideoCallNotification with(Context context) {
+        return new OnMissedVideoCallNotification(context);
+    }
+
+    public void show(FuzeConversation conversation) {
+        this.builder
+                .m(NGChatUtil.getConversationName(conversation.getConversation()))
+                .F(R.drawable.notification_missed_call)
+                .n(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
+                .h(true)
+                .l(createContentIntent(conversation));
+
+        loadAvatarAndNotify("", conversation.getId());
+    }
+
+    public void show(ProfileContactViewModel viewModel, ProfileContact contact) {
+        this.builder
+                .m(viewModel.getDisplayName())
+                .F(R.drawable.notification_missed_call)
+                .n(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
+                .h(true)
+                .l(createContactChatIntent(viewModel, (contact != null) ? contact.getContactId() : -1));
+
+        String url = (contact != null && contact.getPictures() != null && contact.getPictures().size() != 0)
+                ? ((Picture) contact.getPictures().get(0)).getLargeUrl()
+                : null;
+
+        loadAvatarAndNotify(url, "");
+
+    }
+
+    private void loadAvatarAndNotify(String url, String groupId) {
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.builder.k(context.getResources().getColor(R.color.fuze_darker_purple_plus));
+        this.builder.w(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_contact_icon_bg));
+
+        c_2<Bitmap> target = new c_2<Bitmap>() {
+
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                builder.w(bitmap);
+                notificationManager.notify(10, builder.c());
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                builder.w(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
+                notificationManager.notify(10, builder.c());
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+
+            }
+        };
+
+        if (TextUtils.isEmpty(groupId)) {
+            this.imageLoader.loadNotificationAvatarBitmap(url, target);
+        } else {
+            this.imageLoader.loadNotificationGroupAvatarBitmap(groupId, target);
+        }
+    }
+
+    public static void cancel() {
+        NotificationManager notificationManager = (NotificationManager) FuzeApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(10);
+    }
+}

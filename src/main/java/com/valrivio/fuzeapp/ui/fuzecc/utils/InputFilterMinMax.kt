@@ -1,0 +1,26 @@
+package com.valrivio.fuzeapp.ui.fuzecc.utils
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * Accepts input only while the resulting number lies between min and max, inclusive.
+ */
+class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilter {
+    private fun isInRange(a: Int, b: Int, c: Int): Boolean {
+        // Bounds may be given in either order.
+        return if (b > a) c in a..b else c in b..a
+    }
+
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        try {
+            // The new input is appended to the existing text. With min 1 and max 60, "6" plus "5"
+            // gives 65 and is rejected. Returning "" rejects, including non-numeric or
+            // Int-overflowing text.
+            val input = (dest.toString() + source.toString()).toInt()
+            if (isInRange(min, max, input)) return null
+        } catch (nfe: NumberFormatException) {
+        }
+        return ""
+    }
+}

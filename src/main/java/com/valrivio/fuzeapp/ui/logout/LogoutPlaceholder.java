@@ -1,0 +1,7 @@
+package com.valrivio.fuzeapp.ui.logout;
+
+/**
+ * Intentionally empty.
+ */
+public final class LogoutPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.valrivio.fuzeapp.ui.ngchat.helper;
+
+public enum ParseType {
+    PREFORMATTED,
+    QUOTE,
+    REGULAR
+}

@@ -1,0 +1,84 @@
+package com.valrivio.fuzeapp.ui.profile.details.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+
+/**
+ * Fills the view fields of a ResumeCardViewHolder from an inflated card and clears them again in
+ * unbind. One instance covers one bind and unbind cycle.
+ */
+public class ResumeCardViewHolder_ViewBinding implements Unbinder {
+  private ResumeCardViewHolder target;
+
+  public ResumeCardViewHolder_ViewBinding(ResumeCardViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup here is optional. An ID absent from this layout leaves its field null instead of
+    // failing, so the holder has to null-check these views. A view of the wrong type still throws.
+    target.cardAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.card_avatar, "field 'cardAvatar'", ImageView.class);
+    target.cardName = Utils.findOptionalViewAsType(source, R.ViewIds.card_name, "field 'cardName'", FuzeTextView.class);
+    target.cardPosition = Utils.findOptionalViewAsType(source, R.ViewIds.card_position, "field 'cardPosition'", FuzeTextView.class);
+    target.cardAddress = Utils.findOptionalViewAsType(source, R.ViewIds.card_address, "field 'cardAddress'", FuzeTextView.class);
+    target.cardPhoto = Utils.findOptionalViewAsType(source, R.ViewIds.card_photo, "field 'cardPhoto'", ImageView.class);
+    target.manageContactLayout = Utils.findOptionalViewAsType(source, R.ViewIds.manage_contact_layout, "field 'manageContactLayout'", LinearLayout.class);
+    target.manageContactText = Utils.findOptionalViewAsType(source, R.ViewIds.manage_contact, "field 'manageContactText'", FuzeTextView.class);
+    target.cardNameLayout = Utils.findOptionalViewAsType(source, R.ViewIds.card_name_layout, "field 'cardNameLayout'", LinearLayout.class);
+    target.salesforceProfile = Utils.findOptionalViewAsType(source, R.ViewIds.salesforce_profile, "field 'salesforceProfile'", FuzeTextView.class);
+    target.yelpProviderView = Utils.findOptionalViewAsType(source, R.ViewIds.yelp_provider_view, "field 'yelpProviderView'", FuzeTextView.class);
+    // These fields take a bare View, so plain findViewById is used with no cast. A missing ID also
+    // yields null here.
+    target.chatButtonLayout = source.findViewById(R.ViewIds.chat_button_layout);
+    target.chatButton = Utils.findOptionalViewAsType(source, R.ViewIds.chat_button_image, "field 'chatButton'", ImageView.class);
+    target.chatButtonText = Utils.findOptionalViewAsType(source, R.ViewIds.chat_button, "field 'chatButtonText'", FuzeTextView.class);
+    target.callButtonLayout = source.findViewById(R.ViewIds.call_button_layout);
+    target.callButton = Utils.findOptionalViewAsType(source, R.ViewIds.call_button, "field 'callButton'", ImageView.class);
+    target.videoButton = source.findViewById(R.ViewIds.video_button_layout);
+    target.chatButtonDivider = source.findViewById(R.ViewIds.chat_button_divider);
+    target.callButtonDivider = source.findViewById(R.ViewIds.call_button_divider);
+    target.quietModeMessage = Utils.findOptionalViewAsType(source, R.ViewIds.quiet_mode_message, "field 'quietModeMessage'", FuzeTextView.class);
+    target.contactActionsLayout = source.findViewById(R.ViewIds.contact_actions_layout);
+    target.cardRoster = Utils.findOptionalViewAsType(source, R.ViewIds.card_roster, "field 'cardRoster'", FuzeTextView.class);
+    target.cardRosterPlusBtn = Utils.findOptionalViewAsType(source, R.ViewIds.roster_plus_badge, "field 'cardRosterPlusBtn'", FuzeTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The reference is copied and cleared before any field is touched. A second unbind therefore
+    // hits the null check and throws.
+    ResumeCardViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field stops the holder from keeping the card's views after unbinding. Any
+    // later access sees null.
+    target.cardAvatar = null;
+    target.cardName = null;
+    target.cardPosition = null;
+    target.cardAddress = null;
+    target.cardPhoto = null;
+    target.manageContactLayout = null;
+    target.manageContactText = null;
+    target.cardNameLayout = null;
+    target.salesforceProfile = null;
+    target.yelpProviderView = null;
+    target.chatButtonLayout = null;
+    target.chatButton = null;
+    target.chatButtonText = null;
+    target.callButtonLayout = null;
+    target.callButton = null;
+    target.videoButton = null;
+    target.chatButtonDivider = null;
+    target.callButtonDivider = null;
+    target.quietModeMessage = null;
+    target.contactActionsLayout = null;
+    target.cardRoster = null;
+    target.cardRosterPlusBtn = null;
+  }
+}

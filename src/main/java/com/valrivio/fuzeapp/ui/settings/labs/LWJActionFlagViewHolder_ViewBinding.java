@@ -1,0 +1,32 @@
+package com.valrivio.fuzeapp.ui.settings.labs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+
+public final class LWJActionFlagViewHolder_ViewBinding implements Unbinder {
+  private LWJActionFlagViewHolder target;
+
+  public LWJActionFlagViewHolder_ViewBinding(LWJActionFlagViewHolder target, View source) {
+    this.target = target;
+
+    // title must be a FuzeTextView. wrapper is bound as a plain View, so any view type with that
+    // id is accepted. A missing id throws here.
+    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", FuzeTextView.class);
+    target.wrapper = Utils.findRequiredView(source, R.ViewIds.wrapper, "field 'wrapper'");
+  }
+
+  @Override
+  public void unbind() {
+    LWJActionFlagViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.wrapper = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.valrivio.fuzeapp.ui.support;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.base.activities.BaseActivity;
+import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+
+/**
+ * Support screen with a title and a back button in its action bar.
+ */
+public class SupportActivity extends BaseActivity {
+
+    @BindView(R.ViewIds.actionbar_title) FuzeTextView titleView;
+    @BindView(R.ViewIds.backButton) View backButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.support_activity);
+        ButterKnife.bind(this);
+
+        titleView.setText(R.string.ksupport);
+
+        // The back button runs the same path as the system back key.
+        backButton.setOnClickListener(view -> onBackClicked(view));
+    }
+
+    private void onBackClicked(View view) {
+        this.onBackPressed();
+    }
+}

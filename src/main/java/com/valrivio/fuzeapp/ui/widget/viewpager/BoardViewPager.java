@@ -1,0 +1,89 @@
+package com.valrivio.fuzeapp.ui.widget.viewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrivio.fuzeapp.ui.base.boards.BoardType;
+import com.valrivio.fuzeapp.ui.main.nav.FuzeBottomNavigationController;
+
+/**
+ * Pager whose pages are boards. It registers itself as its own base-class listener and forwards
+ * each shown page index as a board type.
+ */
+public class BoardViewPager extends FuzeViewPager implements FuzeViewPager.Listener {
+  //region member variables
+  /* adapter of this view pager */
+  private BoardViewPagerAdapter adapter2;
+  /* listener for changes in this view pager */
+  private BoardViewPager.Listener listener2;
+  //endregion
+
+  //region constructor methods
+  public BoardViewPager(Context context) {
+    super(context);
+  }
+
+  public BoardViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+  //endregion
+
+  //region useful methods
+  public BoardType getBoardTypeAt(int index) {
+    // Returns UNKNOWN instead of failing when setup has not been called yet.
+    return adapter2 != null ? adapter2.getBoardTypeAt(index) : BoardType.UNKNOWN;
+  }
+
+  public BoardType getBoardTypeAt(FuzeBottomNavigationController.Tab tab) {
+    return adapter2 != null ? adapter2.getBoardTypeAt(tab) : BoardType.UNKNOWN;
+  }
+
+  public final int getCount() {
+    return adapter2 != null ? adapter2.getCount() : 0;
+  }
+
+  public final Fragment getFragmentAt(int index) {
+    return adapter2 != null ? adapter2.getFragmentAt(index) : null;
+  }
+
+  @Override
+  public void onFragmentShown(int index) {
+    // notify listener of new shown index
+    if (listener2 != null) {
+      listener2.onBoardShown(getBoardTypeAt(index));
+    }
+  }
+
+  public final void setListener(BoardViewPager.Listener listener) {
+    this.listener2 = listener;
+  }
+
+  /**
+   * The adapter must not be null, since its page count is read below.
+   */
+  public final void setup(BoardViewPagerAdapter adapter) {
+    this.adapter2 = adapter;
+    init(adapter2);
+    // `this` only implements the base Listener, so this call resolves to the base-class setter.
+    // The board listener stays a separate field.
+    setListener(this);
+    // make all pages available
+    setOffscreenPageLimit(adapter2.getCount());
+  }
+  //endregion
+
+  //region inner classes
+  /**
+   * Listener interface of the BoardViewPager class
+   */
+  public interface Listener {
+    /**
+     * Called when a board is shown by the view pager
+     * @param type Type of the Board shown
+     */
+    void onBoardShown(BoardType type);
+  }
+  //endregion
+}

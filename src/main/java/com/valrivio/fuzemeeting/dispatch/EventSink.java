@@ -1,0 +1,19 @@
+package com.valrivio.fuzemeeting.dispatch;
+
+public abstract class EventSink {
+
+    /**
+     * 0 until setSinkNativeHandle is called.
+     */
+    private long sinkNativeHandle = 0L;
+
+    public abstract void onEvent(long nativeSinkHandle, int eventCode, long nativeObjPtr, int i1, long i2, Object obj);
+
+    public long getSinkNativeHandle() {
+        return sinkNativeHandle;
+    }
+
+    public void setSinkNativeHandle(long sinkNativeHandle) {
+        this.sinkNativeHandle = sinkNativeHandle;
+    }
+}

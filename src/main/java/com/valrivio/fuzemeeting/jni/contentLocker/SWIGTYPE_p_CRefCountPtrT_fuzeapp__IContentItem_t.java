@@ -1,0 +1,21 @@
+package com.valrivio.fuzemeeting.jni.contentLocker;
+
+/**
+ * Holds an opaque native address. The constructor flag is ignored, and this class never frees the
+ * pointer.
+ */
+public class SWIGTYPE_p_CRefCountPtrT_fuzeapp__IContentItem_t {
+    private transient long cPtr;
+
+    protected SWIGTYPE_p_CRefCountPtrT_fuzeapp__IContentItem_t(long cPtr, boolean futureUse) {
+        this.cPtr = cPtr;
+    }
+
+    protected SWIGTYPE_p_CRefCountPtrT_fuzeapp__IContentItem_t() {
+        this.cPtr = 0;
+    }
+
+    protected static long getCPtr(SWIGTYPE_p_CRefCountPtrT_fuzeapp__IContentItem_t obj) {
+        return ((obj == null) ? 0 : obj.cPtr);
+    }
+}

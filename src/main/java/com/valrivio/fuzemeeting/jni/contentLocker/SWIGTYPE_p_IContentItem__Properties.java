@@ -1,0 +1,20 @@
+package com.valrivio.fuzemeeting.jni.contentLocker;
+
+/**
+ * Holds an opaque native address. The flag is ignored and this wrapper never frees anything.
+ */
+public class SWIGTYPE_p_IContentItem__Properties {
+    private transient long cPtr;
+
+    protected SWIGTYPE_p_IContentItem__Properties(long cPtr, boolean futureUse) {
+        this.cPtr = cPtr;
+    }
+
+    protected SWIGTYPE_p_IContentItem__Properties() {
+        this.cPtr = 0;
+    }
+
+    protected static long getCPtr(SWIGTYPE_p_IContentItem__Properties obj) {
+        return ((obj == null) ? 0 : obj.cPtr);
+    }
+}

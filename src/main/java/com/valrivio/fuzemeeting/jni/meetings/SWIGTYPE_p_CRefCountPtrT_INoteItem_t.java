@@ -1,0 +1,23 @@
+package com.valrivio.fuzemeeting.jni.meetings;
+
+/**
+ * Bare pointer holder that never frees the native object; it has no delete or finalizer.
+ */
+public class SWIGTYPE_p_CRefCountPtrT_INoteItem_t {
+  private transient long swigCPtr;
+
+  /**
+   * futureUse is ignored; the address is only stored.
+   */
+  protected SWIGTYPE_p_CRefCountPtrT_INoteItem_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_CRefCountPtrT_INoteItem_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_CRefCountPtrT_INoteItem_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

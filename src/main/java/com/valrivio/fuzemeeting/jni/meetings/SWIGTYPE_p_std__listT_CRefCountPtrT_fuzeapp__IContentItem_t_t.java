@@ -1,0 +1,20 @@
+package com.valrivio.fuzemeeting.jni.meetings;
+
+/**
+ * getCPtr of null gives 0, the same value the no-argument constructor stores.
+ */
+public class SWIGTYPE_p_std__listT_CRefCountPtrT_fuzeapp__IContentItem_t_t {
+  private transient long cPtr;
+
+  protected SWIGTYPE_p_std__listT_CRefCountPtrT_fuzeapp__IContentItem_t_t() {
+    this.cPtr = 0;
+  }
+
+  protected SWIGTYPE_p_std__listT_CRefCountPtrT_fuzeapp__IContentItem_t_t(long cPtr, boolean futureUse) {
+    this.cPtr = cPtr;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__listT_CRefCountPtrT_fuzeapp__IContentItem_t_t obj) {
+    return (obj == null) ? 0 : obj.cPtr;
+  }
+}

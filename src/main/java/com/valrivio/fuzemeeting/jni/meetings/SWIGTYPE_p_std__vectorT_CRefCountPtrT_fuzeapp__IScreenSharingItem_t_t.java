@@ -1,0 +1,20 @@
+package com.valrivio.fuzemeeting.jni.meetings;
+
+/**
+ * The second constructor argument is dropped, so no ownership is recorded for this vector handle.
+ */
+public class SWIGTYPE_p_std__vectorT_CRefCountPtrT_fuzeapp__IScreenSharingItem_t_t {
+  private transient long cPtr;
+
+  protected SWIGTYPE_p_std__vectorT_CRefCountPtrT_fuzeapp__IScreenSharingItem_t_t() {
+    this.cPtr = 0;
+  }
+
+  protected SWIGTYPE_p_std__vectorT_CRefCountPtrT_fuzeapp__IScreenSharingItem_t_t(long cPtr, boolean futureUse) {
+    this.cPtr = cPtr;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__vectorT_CRefCountPtrT_fuzeapp__IScreenSharingItem_t_t obj) {
+    return (obj == null) ? 0 : obj.cPtr;
+  }
+}
