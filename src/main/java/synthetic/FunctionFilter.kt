@@ -1,15 +1,16 @@
 package synthetic
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.p0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 
 /**
  * Decides per function whether it is kept for the given class; true keeps it.
  */
 interface FunctionFilter {
     fun accept(
-        classDescriptor: d_2,
-        functionDescriptor: p0_2
+        classDescriptor: ClassDescriptor,
+        functionDescriptor: SimpleFunctionDescriptor
     ): Boolean
 
     /**
@@ -17,16 +18,16 @@ interface FunctionFilter {
      */
     object AcceptAllFilter : FunctionFilter {
         override fun accept(
-            classDescriptor: d_2,
-            functionDescriptor: p0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean = true
     }
 
     // rejects functions that carry the excluded annotation
     object NonAnnotatedFilter : FunctionFilter {
         override fun accept(
-            classDescriptor: d_2,
-            functionDescriptor: p0_2
-        ): Boolean = !functionDescriptor.annotations.o(FilterAnnotations.excludedAnnotation())
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
+        ): Boolean = !functionDescriptor.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME())
     }
 }

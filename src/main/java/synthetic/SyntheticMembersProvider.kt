@@ -1,9 +1,9 @@
 package synthetic
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.p0_2
-import kotlin.reflect.jvm.internal.impl.types.c0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies extra members for a class descriptor; every query returns a collection, empty when
@@ -11,41 +11,41 @@ import kotlin.reflect.jvm.internal.impl.types.c0_2
  */
 interface SyntheticMembersProvider {
     fun getFunctions(
-        name: ob.e_2,
-        classDescriptor: d_2
-    ): Collection<p0_2>
+        name: kotlin.reflect.jvm.internal.impl.name.Name,
+        classDescriptor: ClassDescriptor
+    ): Collection<SimpleFunctionDescriptor>
 
     fun getConstructors(
-        classDescriptor: d_2
-    ): Collection<c_2>
+        classDescriptor: ClassDescriptor
+    ): Collection<ClassConstructorDescriptor>
 
     fun getSupertypes(
-        classDescriptor: d_2
-    ): Collection<c0_2>
+        classDescriptor: ClassDescriptor
+    ): Collection<KotlinType>
 
     fun getNestedClassNames(
-        classDescriptor: d_2
-    ): Collection<ob.e_2>
+        classDescriptor: ClassDescriptor
+    ): Collection<kotlin.reflect.jvm.internal.impl.name.Name>
 
     /**
      * Adds nothing: each query returns an empty list whatever the name or descriptor.
      */
     object EmptyMembersProvider : SyntheticMembersProvider {
         override fun getFunctions(
-            name: ob.e_2,
-            classDescriptor: d_2
-        ): Collection<p0_2> = emptyList()
+            name: kotlin.reflect.jvm.internal.impl.name.Name,
+            classDescriptor: ClassDescriptor
+        ): Collection<SimpleFunctionDescriptor> = emptyList()
 
         override fun getConstructors(
-            classDescriptor: d_2
-        ): Collection<c_2> = emptyList()
+            classDescriptor: ClassDescriptor
+        ): Collection<ClassConstructorDescriptor> = emptyList()
 
         override fun getSupertypes(
-            classDescriptor: d_2
-        ): Collection<c0_2> = emptyList()
+            classDescriptor: ClassDescriptor
+        ): Collection<KotlinType> = emptyList()
 
         override fun getNestedClassNames(
-            classDescriptor: d_2
-        ): Collection<ob.e_2> = emptyList()
+            classDescriptor: ClassDescriptor
+        ): Collection<kotlin.reflect.jvm.internal.impl.name.Name> = emptyList()
     }
 }

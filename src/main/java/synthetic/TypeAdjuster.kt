@@ -1,20 +1,20 @@
 package synthetic
 
-import kotlin.reflect.jvm.internal.impl.types.h0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface TypeAdjuster {
     fun adjustType(
-        classId: ob.b_2,
-        computedType: h0_2
-    ): h0_2
+        classId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+        computedType: SimpleType
+    ): SimpleType
 
     /**
      * Returns computedType unchanged and ignores classId.
      */
     object IdentityTypeAdjuster : TypeAdjuster {
         override fun adjustType(
-            classId: ob.b_2,
-            computedType: h0_2
-        ): h0_2 = computedType
+            classId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+            computedType: SimpleType
+        ): SimpleType = computedType
     }
 }

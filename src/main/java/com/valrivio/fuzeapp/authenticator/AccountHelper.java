@@ -21,7 +21,7 @@ import com.valrivio.fuzeapp.domain.service.WardenServiceInterface;
 import com.valrivio.fuzeapp.util.FuzeGsonUtil;
 import com.valrivio.fuzeapp.util.StringUtils;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -258,7 +258,7 @@ public final class AccountHelper {
          * Serialized under the key "sipAccounts", which must stay stable so stored data can be
          * read back.
          */
-        @SerializedKey("sipAccounts")
+        @SerializedName("sipAccounts")
         @SuppressLint("UseSparseArrays")
         private HashMap<Integer, String> accounts = new HashMap<>();
 

@@ -22,6 +22,7 @@ interface ContactsCacheManager {
     companion object {
         // The choice is made on every call, so a change in the Rolodex capability switches the
         // implementation for later callers.
+        @JvmStatic
         fun getInstance(): ContactsCacheManager {
             return if (UserCapabilities.isRolodexTweakEnabled())
                 RolodexCacheManager

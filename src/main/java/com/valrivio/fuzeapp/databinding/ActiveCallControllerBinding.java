@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeToggleImageButton;
 import com.valrivio.fuzeapp.ui.widget.audio.AutomaticAudioOutputsWidget;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the active_call_controller layout. The six button fields and btnCall are
@@ -129,86 +129,86 @@ public final class ActiveCallControllerBinding {
     missingId: {
       // id is reassigned before each lookup so that after a break it still names the view that was
       // just found missing. Keep this pairing when adding or reordering lookups.
-      id = R.ViewIds.active_call_audio_output_btn;
+      id = R.id.active_call_audio_output_btn;
       // The cast throws ClassCastException if a view with this id exists but has another type. A
       // null result passes the cast and is caught by the check.
-      AutomaticAudioOutputsWidget activeCallAudioOutputBtn = (AutomaticAudioOutputsWidget) ViewLookup.findChildView(rootView, id);
+      AutomaticAudioOutputsWidget activeCallAudioOutputBtn = (AutomaticAudioOutputsWidget) ViewBindings.findChildViewById(rootView, id);
       if (activeCallAudioOutputBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_audio_output_btn_label;
-      FuzeTextView activeCallAudioOutputBtnLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_audio_output_btn_label;
+      FuzeTextView activeCallAudioOutputBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_dialer_btn;
-      FuzeToggleImageButton activeCallDialerBtn = (FuzeToggleImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_dialer_btn;
+      FuzeToggleImageButton activeCallDialerBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
       if (activeCallDialerBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_dialer_btn_label;
-      FuzeTextView activeCallDialerBtnLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_dialer_btn_label;
+      FuzeTextView activeCallDialerBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_hold_btn;
-      FuzeToggleImageButton activeCallHoldBtn = (FuzeToggleImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_hold_btn;
+      FuzeToggleImageButton activeCallHoldBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
       if (activeCallHoldBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_hold_btn_label;
-      FuzeTextView activeCallHoldBtnLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_hold_btn_label;
+      FuzeTextView activeCallHoldBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_mute_btn;
-      FuzeToggleImageButton activeCallMuteBtn = (FuzeToggleImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_mute_btn;
+      FuzeToggleImageButton activeCallMuteBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
       if (activeCallMuteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_mute_btn_label;
-      FuzeTextView activeCallMuteBtnLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_mute_btn_label;
+      FuzeTextView activeCallMuteBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_overflow_btn;
-      FuzeToggleImageButton activeCallOverflowBtn = (FuzeToggleImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_overflow_btn;
+      FuzeToggleImageButton activeCallOverflowBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
       if (activeCallOverflowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_overflow_btn_label;
-      FuzeTextView activeCallOverflowBtnLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_overflow_btn_label;
+      FuzeTextView activeCallOverflowBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_video;
-      FuzeToggleImageButton activeCallVideo = (FuzeToggleImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_video;
+      FuzeToggleImageButton activeCallVideo = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
       if (activeCallVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_video_label;
-      FuzeTextView activeCallVideoLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_video_label;
+      FuzeTextView activeCallVideoLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.bottom_row;
-      LinearLayout bottomRow = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.bottom_row;
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.btn_call;
-      FloatingActionButton btnCall = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.btn_call;
+      FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       // Unlike btnCall, the second call button has no check, so btnCall2 may be null.
-      id = R.ViewIds.btn_call_2;
-      FloatingActionButton btnCall2 = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.btn_call_2;
+      FloatingActionButton btnCall2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.btn_call_label;
-      FuzeTextView btnCallLabel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.btn_call_label;
+      FuzeTextView btnCallLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.button_row_2;
-      LinearLayout buttonRow2 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_row_2;
+      LinearLayout buttonRow2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.text_call_2;
-      FuzeTextView textCall2 = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_call_2;
+      FuzeTextView textCall2 = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.top_row;
-      LinearLayout topRow = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.top_row;
+      LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       return new ActiveCallControllerBinding(rootView, activeCallAudioOutputBtn,
           activeCallAudioOutputBtnLabel, activeCallDialerBtn, activeCallDialerBtnLabel,

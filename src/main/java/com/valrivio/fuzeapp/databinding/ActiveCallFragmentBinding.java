@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.calls.views.WarmTransferToolbarView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for active_call_fragment. Besides plain views it holds bindings for three included
@@ -123,72 +123,72 @@ public final class ActiveCallFragmentBinding {
     // A break carries the last assigned id to the throw, which names the first required view not
     // found.
     missingId: {
-      id = R.ViewIds.active_call_container;
+      id = R.id.active_call_container;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View activeCallContainer = ViewLookup.findChildView(rootView, id);
+      View activeCallContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeCallContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_call_controller_container;
-      LinearLayout activeCallControllerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_controller_container;
+      LinearLayout activeCallControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_call_main_container;
-      RelativeLayout activeCallMainContainer = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_call_main_container;
+      RelativeLayout activeCallMainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.active_calls_recyclerview;
-      RecyclerView activeCallsRecyclerview = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.active_calls_recyclerview;
+      RecyclerView activeCallsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (activeCallsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banners_wrapper;
-      FrameLayout bannersWrapper = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.banners_wrapper;
+      FrameLayout bannersWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannersWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_duration_monitor_mode;
+      id = R.id.call_duration_monitor_mode;
       // The included layout is looked up as a plain View so its presence is checked before its own
       // binding is built from it.
-      View callDurationMonitorMode = ViewLookup.findChildView(rootView, id);
+      View callDurationMonitorMode = ViewBindings.findChildViewById(rootView, id);
       if (callDurationMonitorMode == null) {
         break missingId;
       }
       CallDurationTextviewBinding binding_callDurationMonitorMode = CallDurationTextviewBinding.bind(callDurationMonitorMode);
 
-      id = R.ViewIds.call_info_container;
-      LinearLayout callInfoContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.call_info_container;
+      LinearLayout callInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.call_toolbar_holder;
-      FrameLayout callToolbarHolder = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.call_toolbar_holder;
+      FrameLayout callToolbarHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (callToolbarHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calling_with_info;
-      FuzeTextView callingWithInfo = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.calling_with_info;
+      FuzeTextView callingWithInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (callingWithInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_profile_container;
-      FrameLayout drawerProfileContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.drawer_profile_container;
+      FrameLayout drawerProfileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.escalation_fragment_layout;
-      FrameLayout escalationFragmentLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.escalation_fragment_layout;
+      FrameLayout escalationFragmentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (escalationFragmentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framelayout_container;
-      FrameLayout framelayoutContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.framelayout_container;
+      FrameLayout framelayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framelayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monitor_mode_banner;
-      View monitorModeBanner = ViewLookup.findChildView(rootView, id);
+      id = R.id.monitor_mode_banner;
+      View monitorModeBanner = ViewBindings.findChildViewById(rootView, id);
       if (monitorModeBanner == null) {
         break missingId;
       }
@@ -196,19 +196,19 @@ public final class ActiveCallFragmentBinding {
       // throws with that child's id, not monitor_mode_banner.
       ActiveCallMonitorModesBannerBinding binding_monitorModeBanner = ActiveCallMonitorModesBannerBinding.bind(monitorModeBanner);
 
-      id = R.ViewIds.profile_drawer;
-      LinearLayout profileDrawer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.profile_drawer;
+      LinearLayout profileDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.profile_view_container_in_call;
-      FrameLayout profileViewContainerInCall = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.profile_view_container_in_call;
+      FrameLayout profileViewContainerInCall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileViewContainerInCall == null) {
         break missingId;
       }
 
       // The header is optional. When it is absent, binding_topCallHeader stays null instead of
       // failing, so callers must check it before use.
-      id = R.ViewIds.top_call_header;
-      View topCallHeader = ViewLookup.findChildView(rootView, id);
+      id = R.id.top_call_header;
+      View topCallHeader = ViewBindings.findChildViewById(rootView, id);
       TopCallHeaderBinding binding_topCallHeader;
       if (topCallHeader != null) {
         binding_topCallHeader = TopCallHeaderBinding.bind(topCallHeader);
@@ -217,14 +217,14 @@ public final class ActiveCallFragmentBinding {
         binding_topCallHeader = null;
       }
 
-      id = R.ViewIds.warm_transfer_toolbar;
-      WarmTransferToolbarView warmTransferToolbar = (WarmTransferToolbarView) ViewLookup.findChildView(rootView, id);
+      id = R.id.warm_transfer_toolbar;
+      WarmTransferToolbarView warmTransferToolbar = (WarmTransferToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (warmTransferToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whisper_mode_banner;
-      View whisperModeBanner = ViewLookup.findChildView(rootView, id);
+      id = R.id.whisper_mode_banner;
+      View whisperModeBanner = ViewBindings.findChildViewById(rootView, id);
       if (whisperModeBanner == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for active_call_monitor_modes_banner. All nine children are required, so every public
@@ -95,56 +95,56 @@ public final class ActiveCallMonitorModesBannerBinding {
     // Each failed lookup breaks here with id still holding the missing view's id. Reassign id
     // before every new lookup to keep the message accurate.
     missingId: {
-      id = R.ViewIds.button_join;
-      LinearLayout buttonJoin = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_join;
+      LinearLayout buttonJoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_listen;
-      LinearLayout buttonListen = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_listen;
+      LinearLayout buttonListen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonListen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_whisper;
-      LinearLayout buttonWhisper = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_whisper;
+      LinearLayout buttonWhisper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonWhisper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_subtitle;
-      FuzeTextView joinSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.join_subtitle;
+      FuzeTextView joinSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (joinSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_title;
-      FuzeTextView joinTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.join_title;
+      FuzeTextView joinTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (joinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listen_subtitle;
-      FuzeTextView listenSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.listen_subtitle;
+      FuzeTextView listenSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (listenSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listen_title;
-      FuzeTextView listenTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.listen_title;
+      FuzeTextView listenTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (listenTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whisper_subtitle;
-      FuzeTextView whisperSubtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.whisper_subtitle;
+      FuzeTextView whisperSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (whisperSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whisper_title;
-      FuzeTextView whisperTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.whisper_title;
+      FuzeTextView whisperTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (whisperTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one active_item row. Duration, picture and title are all required, so none is null
@@ -62,20 +62,20 @@ public final class ActiveItemBinding {
   public static ActiveItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.duration;
-      Chronometer duration = (Chronometer) ViewLookup.findChildView(rootView, id);
+      id = R.id.duration;
+      Chronometer duration = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_picture;
-      ImageView profilePicture = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.profile_picture;
+      ImageView profilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of active_meeting_right_floating_layout, found once in bind. Every field is
@@ -94,43 +94,43 @@ public final class ActiveMeetingRightFloatingLayoutBinding {
     // reports only one missing ID.
     missingId: {
       id = R.id.btn_audio2;
-      FloatingActionButton btnAudio2 = ViewChildFinder.findChild(rootView, R.id.btn_audio2);
+      FloatingActionButton btnAudio2 = ViewBindings.findChildViewById(rootView, R.id.btn_audio2);
       if (btnAudio2 == null) {
         break missingId;
       }
 
       id = R.id.btn_exit2;
-      FloatingActionButton btnExit2 = ViewChildFinder.findChild(rootView, R.id.btn_exit2);
+      FloatingActionButton btnExit2 = ViewBindings.findChildViewById(rootView, R.id.btn_exit2);
       if (btnExit2 == null) {
         break missingId;
       }
 
       id = R.id.btn_mic2;
-      FloatingActionButton btnMic2 = ViewChildFinder.findChild(rootView, R.id.btn_mic2);
+      FloatingActionButton btnMic2 = ViewBindings.findChildViewById(rootView, R.id.btn_mic2);
       if (btnMic2 == null) {
         break missingId;
       }
 
       id = R.id.btn_ssfc2;
-      FloatingActionButton btnSsfc2 = ViewChildFinder.findChild(rootView, R.id.btn_ssfc2);
+      FloatingActionButton btnSsfc2 = ViewBindings.findChildViewById(rootView, R.id.btn_ssfc2);
       if (btnSsfc2 == null) {
         break missingId;
       }
 
       id = R.id.btn_ssfc_wrapper2;
-      RelativeLayout btnSsfcWrapper2 = ViewChildFinder.findChild(rootView, R.id.btn_ssfc_wrapper2);
+      RelativeLayout btnSsfcWrapper2 = ViewBindings.findChildViewById(rootView, R.id.btn_ssfc_wrapper2);
       if (btnSsfcWrapper2 == null) {
         break missingId;
       }
 
       id = R.id.btn_video2;
-      FloatingActionButton btnVideo2 = ViewChildFinder.findChild(rootView, R.id.btn_video2);
+      FloatingActionButton btnVideo2 = ViewBindings.findChildViewById(rootView, R.id.btn_video2);
       if (btnVideo2 == null) {
         break missingId;
       }
 
       id = R.id.ssfc_badge_circle2;
-      View ssfcBadgeCircle2 = ViewChildFinder.findChild(rootView, R.id.ssfc_badge_circle2);
+      View ssfcBadgeCircle2 = ViewBindings.findChildViewById(rootView, R.id.ssfc_badge_circle2);
       if (ssfcBadgeCircle2 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of active_meeting_title: eighteen children found by ID, plus the RelativeLayout
@@ -159,19 +159,19 @@ public final class ActiveMeetingTitleBinding {
     // exception, even if later ones are missing too.
     missingId: {
       id = R.id.active_meeting_car_mode_layout;
-      LinearLayout activeMeetingCarModeLayout = ViewChildFinder.findChild(rootView, R.id.active_meeting_car_mode_layout);
+      LinearLayout activeMeetingCarModeLayout = ViewBindings.findChildViewById(rootView, R.id.active_meeting_car_mode_layout);
       if (activeMeetingCarModeLayout == null) {
         break missingId;
       }
 
       id = R.id.active_meeting_meeting_menu_layout;
-      LinearLayout activeMeetingMeetingMenuLayout = ViewChildFinder.findChild(rootView, R.id.active_meeting_meeting_menu_layout);
+      LinearLayout activeMeetingMeetingMenuLayout = ViewBindings.findChildViewById(rootView, R.id.active_meeting_meeting_menu_layout);
       if (activeMeetingMeetingMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.active_meeting_menu_button;
-      ImageView activeMeetingMenuButton = ViewChildFinder.findChild(rootView, R.id.active_meeting_menu_button);
+      ImageView activeMeetingMenuButton = ViewBindings.findChildViewById(rootView, R.id.active_meeting_menu_button);
       if (activeMeetingMenuButton == null) {
         break missingId;
       }
@@ -179,91 +179,91 @@ public final class ActiveMeetingTitleBinding {
       // Unlike the snake_case IDs around it, this ID is camelCase. The constant has to match the
       // layout's ID exactly.
       id = R.id.backButton;
-      ImageButton backButton = ViewChildFinder.findChild(rootView, R.id.backButton);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.flag_count;
-      FuzeTextView flagCount = ViewChildFinder.findChild(rootView, R.id.flag_count);
+      FuzeTextView flagCount = ViewBindings.findChildViewById(rootView, R.id.flag_count);
       if (flagCount == null) {
         break missingId;
       }
 
       id = R.id.flag_raised;
-      ImageView flagRaised = ViewChildFinder.findChild(rootView, R.id.flag_raised);
+      ImageView flagRaised = ViewBindings.findChildViewById(rootView, R.id.flag_raised);
       if (flagRaised == null) {
         break missingId;
       }
 
       id = R.id.flipper_layout;
-      LinearLayout flipperLayout = ViewChildFinder.findChild(rootView, R.id.flipper_layout);
+      LinearLayout flipperLayout = ViewBindings.findChildViewById(rootView, R.id.flipper_layout);
       if (flipperLayout == null) {
         break missingId;
       }
 
       id = R.id.image_network_problem;
-      ImageView imageNetworkProblem = ViewChildFinder.findChild(rootView, R.id.image_network_problem);
+      ImageView imageNetworkProblem = ViewBindings.findChildViewById(rootView, R.id.image_network_problem);
       if (imageNetworkProblem == null) {
         break missingId;
       }
 
       id = R.id.layout_landscape_recording;
-      LinearLayout layoutLandscapeRecording = ViewChildFinder.findChild(rootView, R.id.layout_landscape_recording);
+      LinearLayout layoutLandscapeRecording = ViewBindings.findChildViewById(rootView, R.id.layout_landscape_recording);
       if (layoutLandscapeRecording == null) {
         break missingId;
       }
 
       id = R.id.left_part;
-      LinearLayout leftPart = ViewChildFinder.findChild(rootView, R.id.left_part);
+      LinearLayout leftPart = ViewBindings.findChildViewById(rootView, R.id.left_part);
       if (leftPart == null) {
         break missingId;
       }
 
       id = R.id.meeting_title;
-      TextView meetingTitle = ViewChildFinder.findChild(rootView, R.id.meeting_title);
+      TextView meetingTitle = ViewBindings.findChildViewById(rootView, R.id.meeting_title);
       if (meetingTitle == null) {
         break missingId;
       }
 
       id = R.id.new_messages;
-      FrameLayout newMessages = ViewChildFinder.findChild(rootView, R.id.new_messages);
+      FrameLayout newMessages = ViewBindings.findChildViewById(rootView, R.id.new_messages);
       if (newMessages == null) {
         break missingId;
       }
 
       id = R.id.participants_header;
-      LinearLayout participantsHeader = ViewChildFinder.findChild(rootView, R.id.participants_header);
+      LinearLayout participantsHeader = ViewBindings.findChildViewById(rootView, R.id.participants_header);
       if (participantsHeader == null) {
         break missingId;
       }
 
       id = R.id.participants_header_title;
-      FuzeTextView participantsHeaderTitle = ViewChildFinder.findChild(rootView, R.id.participants_header_title);
+      FuzeTextView participantsHeaderTitle = ViewBindings.findChildViewById(rootView, R.id.participants_header_title);
       if (participantsHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.recording_flipper;
-      ViewFlipper recordingFlipper = ViewChildFinder.findChild(rootView, R.id.recording_flipper);
+      ViewFlipper recordingFlipper = ViewBindings.findChildViewById(rootView, R.id.recording_flipper);
       if (recordingFlipper == null) {
         break missingId;
       }
 
       id = R.id.right_part;
-      LinearLayout rightPart = ViewChildFinder.findChild(rootView, R.id.right_part);
+      LinearLayout rightPart = ViewBindings.findChildViewById(rootView, R.id.right_part);
       if (rightPart == null) {
         break missingId;
       }
 
       id = R.id.roster_expand_button;
-      AppCompatImageView rosterExpandButton = ViewChildFinder.findChild(rootView, R.id.roster_expand_button);
+      AppCompatImageView rosterExpandButton = ViewBindings.findChildViewById(rootView, R.id.roster_expand_button);
       if (rosterExpandButton == null) {
         break missingId;
       }
 
       id = R.id.ssfc_time;
-      Chronometer ssfcTime = ViewChildFinder.findChild(rootView, R.id.ssfc_time);
+      Chronometer ssfcTime = ViewBindings.findChildViewById(rootView, R.id.ssfc_time);
       if (ssfcTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_feature_flags: a list and two buttons under a LinearLayout root. It
@@ -68,19 +68,19 @@ public final class ActivityFeatureFlagsBinding {
     // Checks recyclerview, then reset, then save. Only the first missing one is reported.
     missingId: {
       id = R.id.recyclerview;
-      RecyclerView recyclerview = ViewChildFinder.findChild(rootView, R.id.recyclerview);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.reset;
-      Button reset = ViewChildFinder.findChild(rootView, R.id.reset);
+      Button reset = ViewBindings.findChildViewById(rootView, R.id.reset);
       if (reset == null) {
         break missingId;
       }
 
       id = R.id.save;
-      Button save = ViewChildFinder.findChild(rootView, R.id.save);
+      Button save = ViewBindings.findChildViewById(rootView, R.id.save);
       if (save == null) {
         break missingId;
       }

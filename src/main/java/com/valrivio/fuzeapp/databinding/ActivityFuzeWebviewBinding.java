@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_fuze_webview. The toolbar is exposed as a FuzeToolbarBackBinding
@@ -62,7 +62,7 @@ public final class ActivityFuzeWebviewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewChildFinder.findChild(rootView, R.id.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityFuzeWebviewBinding {
       FuzeToolbarBackBinding binding_toolbar = FuzeToolbarBackBinding.bind(toolbar);
 
       id = R.id.webview;
-      WebView webview = ViewChildFinder.findChild(rootView, R.id.webview);
+      WebView webview = ViewBindings.findChildViewById(rootView, R.id.webview);
       if (webview == null) {
         break missingId;
       }

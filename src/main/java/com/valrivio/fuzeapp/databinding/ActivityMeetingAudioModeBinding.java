@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.meetings.base.MeetingsAudioModeSelectorView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_meeting_audio_mode under a ConstraintLayout root. All eight children
@@ -102,49 +102,49 @@ public final class ActivityMeetingAudioModeBinding {
     // exception, even if others are missing as well.
     missingId: {
       id = R.id.audioModeSelectorView;
-      MeetingsAudioModeSelectorView audioModeSelectorView = ViewChildFinder.findChild(rootView, R.id.audioModeSelectorView);
+      MeetingsAudioModeSelectorView audioModeSelectorView = ViewBindings.findChildViewById(rootView, R.id.audioModeSelectorView);
       if (audioModeSelectorView == null) {
         break missingId;
       }
 
       id = R.id.autoJoinCheckBox;
-      CheckBox autoJoinCheckBox = ViewChildFinder.findChild(rootView, R.id.autoJoinCheckBox);
+      CheckBox autoJoinCheckBox = ViewBindings.findChildViewById(rootView, R.id.autoJoinCheckBox);
       if (autoJoinCheckBox == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = ViewChildFinder.findChild(rootView, R.id.bottomLayout);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottomLayout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.chooseAudioOptionTextView;
-      FuzeTextView chooseAudioOptionTextView = ViewChildFinder.findChild(rootView, R.id.chooseAudioOptionTextView);
+      FuzeTextView chooseAudioOptionTextView = ViewBindings.findChildViewById(rootView, R.id.chooseAudioOptionTextView);
       if (chooseAudioOptionTextView == null) {
         break missingId;
       }
 
       id = R.id.closeImageView;
-      AppCompatImageView closeImageView = ViewChildFinder.findChild(rootView, R.id.closeImageView);
+      AppCompatImageView closeImageView = ViewBindings.findChildViewById(rootView, R.id.closeImageView);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.joinMeetingButton;
-      Button joinMeetingButton = ViewChildFinder.findChild(rootView, R.id.joinMeetingButton);
+      Button joinMeetingButton = ViewBindings.findChildViewById(rootView, R.id.joinMeetingButton);
       if (joinMeetingButton == null) {
         break missingId;
       }
 
       id = R.id.meetingIdTextView;
-      FuzeTextView meetingIdTextView = ViewChildFinder.findChild(rootView, R.id.meetingIdTextView);
+      FuzeTextView meetingIdTextView = ViewBindings.findChildViewById(rootView, R.id.meetingIdTextView);
       if (meetingIdTextView == null) {
         break missingId;
       }
 
       id = R.id.meetingNameTextView;
-      FuzeTextView meetingNameTextView = ViewChildFinder.findChild(rootView, R.id.meetingNameTextView);
+      FuzeTextView meetingNameTextView = ViewBindings.findChildViewById(rootView, R.id.meetingNameTextView);
       if (meetingNameTextView == null) {
         break missingId;
       }

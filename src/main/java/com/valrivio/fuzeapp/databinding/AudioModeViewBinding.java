@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the audio_mode_view layout: four options (call me, dial-in, no voice, VoIP). Each option
@@ -135,98 +135,98 @@ public final class AudioModeViewBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.call_me_desc;
-      FuzeTextView callMeDesc = ViewFinder.find(rootView, id);
+      id = R.id.call_me_desc;
+      FuzeTextView callMeDesc = ViewBindings.findChildViewById(rootView, id);
       if (callMeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_me_title;
-      FuzeTextView callMeTitle = ViewFinder.find(rootView, id);
+      id = R.id.call_me_title;
+      FuzeTextView callMeTitle = ViewBindings.findChildViewById(rootView, id);
       if (callMeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callme_option;
-      LinearLayout callmeOption = ViewFinder.find(rootView, id);
+      id = R.id.callme_option;
+      LinearLayout callmeOption = ViewBindings.findChildViewById(rootView, id);
       if (callmeOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callme_radio_button;
-      RadioButton callmeRadioButton = ViewFinder.find(rootView, id);
+      id = R.id.callme_radio_button;
+      RadioButton callmeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (callmeRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialin_desc;
-      FuzeTextView dialinDesc = ViewFinder.find(rootView, id);
+      id = R.id.dialin_desc;
+      FuzeTextView dialinDesc = ViewBindings.findChildViewById(rootView, id);
       if (dialinDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialin_option;
-      LinearLayout dialinOption = ViewFinder.find(rootView, id);
+      id = R.id.dialin_option;
+      LinearLayout dialinOption = ViewBindings.findChildViewById(rootView, id);
       if (dialinOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialin_radio_button;
-      RadioButton dialinRadioButton = ViewFinder.find(rootView, id);
+      id = R.id.dialin_radio_button;
+      RadioButton dialinRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (dialinRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialin_title;
-      FuzeTextView dialinTitle = ViewFinder.find(rootView, id);
+      id = R.id.dialin_title;
+      FuzeTextView dialinTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_voice_desc;
-      FuzeTextView noVoiceDesc = ViewFinder.find(rootView, id);
+      id = R.id.no_voice_desc;
+      FuzeTextView noVoiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (noVoiceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_voice_option;
-      LinearLayout noVoiceOption = ViewFinder.find(rootView, id);
+      id = R.id.no_voice_option;
+      LinearLayout noVoiceOption = ViewBindings.findChildViewById(rootView, id);
       if (noVoiceOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_voice_radio_button;
-      RadioButton noVoiceRadioButton = ViewFinder.find(rootView, id);
+      id = R.id.no_voice_radio_button;
+      RadioButton noVoiceRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (noVoiceRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_voice_title;
-      FuzeTextView noVoiceTitle = ViewFinder.find(rootView, id);
+      id = R.id.no_voice_title;
+      FuzeTextView noVoiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (noVoiceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voip_desc;
-      FuzeTextView voipDesc = ViewFinder.find(rootView, id);
+      id = R.id.voip_desc;
+      FuzeTextView voipDesc = ViewBindings.findChildViewById(rootView, id);
       if (voipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voip_option;
-      LinearLayout voipOption = ViewFinder.find(rootView, id);
+      id = R.id.voip_option;
+      LinearLayout voipOption = ViewBindings.findChildViewById(rootView, id);
       if (voipOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voip_radio_button;
-      RadioButton voipRadioButton = ViewFinder.find(rootView, id);
+      id = R.id.voip_radio_button;
+      RadioButton voipRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (voipRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voip_title;
-      FuzeTextView voipTitle = ViewFinder.find(rootView, id);
+      id = R.id.voip_title;
+      FuzeTextView voipTitle = ViewBindings.findChildViewById(rootView, id);
       if (voipTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds avatar_presence: a RelativeLayout root with two required image views, the presence image
@@ -61,14 +61,14 @@ public final class AvatarPresenceBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.presence_imageview;
-      ImageView presenceImageview = ViewFinder.find(rootView, id);
+      id = R.id.presence_imageview;
+      ImageView presenceImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_picture;
-      ImageView profilePicture = ViewFinder.find(rootView, id);
+      id = R.id.profile_picture;
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }

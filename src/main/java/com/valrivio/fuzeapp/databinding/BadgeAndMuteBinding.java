@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * badgeCircle is a nested BadgeCircleBinding for the included badge_circle view, not a plain view.
@@ -61,8 +61,8 @@ public final class BadgeAndMuteBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.badge_circle;
-      View badgeCircle = ViewFinder.find(rootView, id);
+      id = R.id.badge_circle;
+      View badgeCircle = ViewBindings.findChildViewById(rootView, id);
       if (badgeCircle == null) {
         break missingId;
       }
@@ -70,8 +70,8 @@ public final class BadgeAndMuteBinding implements ViewBinding {
       // FuzeTextView therefore throws ClassCastException here, even when state is also missing.
       BadgeCircleBinding binding_badgeCircle = BadgeCircleBinding.bind(badgeCircle);
 
-      id = R.ViewIds.state;
-      ImageView state = ViewFinder.find(rootView, id);
+      id = R.id.state;
+      ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds badge_whisper_mode: a ConstraintLayout root holding a chat icon and the whisper-mode badge
@@ -62,14 +62,14 @@ public final class BadgeWhisperModeBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.chat_icon;
-      ImageView chatIcon = ViewFinder.find(rootView, id);
+      id = R.id.chat_icon;
+      ImageView chatIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whisper_mode_badge;
-      FuzeTextView whisperModeBadge = ViewFinder.find(rootView, id);
+      id = R.id.whisper_mode_badge;
+      FuzeTextView whisperModeBadge = ViewBindings.findChildViewById(rootView, id);
       if (whisperModeBadge == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds batch_sign_in_fragment: a RecyclerView plus select-all and sign-in controls, all required.
@@ -68,20 +68,20 @@ public final class BatchSignInFragmentBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = ViewFinder.find(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_all_btn;
-      FuzeTextView selectAllBtn = ViewFinder.find(rootView, id);
+      id = R.id.select_all_btn;
+      FuzeTextView selectAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectAllBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_btn;
-      Button signInBtn = ViewFinder.find(rootView, id);
+      id = R.id.sign_in_btn;
+      Button signInBtn = ViewBindings.findChildViewById(rootView, id);
       if (signInBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one batch_sign_in_queue_view row: a checkbox and its title, both required, under a
@@ -62,14 +62,14 @@ public final class BatchSignInQueueViewBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
-      CheckBox checkbox = ViewFinder.find(rootView, id);
+      id = R.id.checkbox;
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = ViewFinder.find(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds bottom_sheet_header: a FrameLayout root with a RecyclerView and a title, both required.
@@ -61,14 +61,14 @@ public final class BottomSheetHeaderBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = ViewFinder.find(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one bottom_sheet_icon_item: an icon image, its name and a subtitle. All three are
@@ -68,20 +68,20 @@ public final class BottomSheetIconItemBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.bottomSheetIconImage;
-      AppCompatImageView bottomSheetIconImage = ViewFinder.find(rootView, id);
+      id = R.id.bottomSheetIconImage;
+      AppCompatImageView bottomSheetIconImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheetIconName;
-      FuzeTextView bottomSheetIconName = ViewFinder.find(rootView, id);
+      id = R.id.bottomSheetIconName;
+      FuzeTextView bottomSheetIconName = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetIconName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheetIconNameSubtitle;
-      FuzeTextView bottomSheetIconNameSubtitle = ViewFinder.find(rootView, id);
+      id = R.id.bottomSheetIconNameSubtitle;
+      FuzeTextView bottomSheetIconNameSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetIconNameSubtitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of bottom_sheet_main, resolved once in bind.
@@ -73,26 +73,26 @@ public final class BottomSheetMainBinding {
     // A failed lookup breaks to the throw below, so only the first missing view in this order is
     // named; the return skips the throw.
     missingId: {
-      id = R.ViewIds.header;
-      LinearLayout header = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header;
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_text;
-      FuzeTextView headerText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header_text;
+      FuzeTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lower_all_flags_divider;
-      View lowerAllFlagsDivider = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lower_all_flags_divider;
+      View lowerAllFlagsDivider = ViewBindings.findChildViewById(rootView, id);
       if (lowerAllFlagsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

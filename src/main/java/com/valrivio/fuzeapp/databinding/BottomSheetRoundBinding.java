@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of bottom_sheet_round, resolved once in bind.
@@ -62,14 +62,14 @@ public final class BottomSheetRoundBinding {
     int id;
     // The first null lookup breaks here to the throw, which names that view; the return skips it.
     missingId: {
-      id = R.ViewIds.header;
-      FrameLayout header = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header;
+      FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

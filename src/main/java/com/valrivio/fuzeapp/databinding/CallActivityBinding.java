@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_activity.
@@ -67,8 +67,8 @@ public final class CallActivityBinding {
     // id tracks the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.background_img;
-      ImageView backgroundImg = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.background_img;
+      ImageView backgroundImg = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImg == null) {
         break missingId;
       }
@@ -77,8 +77,8 @@ public final class CallActivityBinding {
       // and a later failure still names the view actually missing.
       FrameLayout callActivityMainContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.fragment_container;
-      FrameLayout fragmentContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_answered_elsewhere_notification.
@@ -63,14 +63,14 @@ public final class CallAnsweredElsewhereNotificationBinding {
     // Lookups run in field order; the first null breaks to the throw and is the only view
     // reported.
     missingId: {
-      id = R.ViewIds.call_recipient;
-      TextView callRecipient = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.call_recipient;
+      TextView callRecipient = ViewBindings.findChildViewById(rootView, id);
       if (callRecipient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_icon;
-      ImageView profileIcon = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.profile_icon;
+      ImageView profileIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_dial_pound_layout; its one bound view shares the
@@ -58,8 +58,8 @@ public final class CallDialPoundLayoutBinding {
     int id;
     // A null lookup breaks to the throw, which names the missing view.
     missingId: {
-      id = R.ViewIds.dial_number_text;
-      FuzeTextView dialNumberText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dial_number_text;
+      FuzeTextView dialNumberText = ViewBindings.findChildViewById(rootView, id);
       if (dialNumberText == null) {
         break missingId;
       }

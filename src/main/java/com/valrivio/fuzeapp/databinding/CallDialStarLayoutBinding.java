@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_dial_star_layout; bound exactly like the pound key layout,
@@ -57,8 +57,8 @@ public final class CallDialStarLayoutBinding {
     // id tracks the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.dial_number_text;
-      FuzeTextView dialNumberText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dial_number_text;
+      FuzeTextView dialNumberText = ViewBindings.findChildViewById(rootView, id);
       if (dialNumberText == null) {
         break missingId;
       }

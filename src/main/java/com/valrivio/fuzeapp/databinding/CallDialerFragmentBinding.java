@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.calls.views.CallDialpadView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_dialer_fragment; all but backgroundImg are required.
@@ -76,23 +76,23 @@ public final class CallDialerFragmentBinding {
     missingId: {
       // This view is optional: it is looked up without setting id and never null-checked, so its
       // absence yields a null field rather than the exception below.
-      ImageView backgroundImg = ViewFinder.findChildViewById(rootView, R.ViewIds.background_img);
+      ImageView backgroundImg = ViewBindings.findChildViewById(rootView, R.id.background_img);
 
       // From here each required view sets id before its lookup so the throw can name it.
-      id = R.ViewIds.btn_call;
-      FloatingActionButton btnCall = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_call;
+      FloatingActionButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
-      ImageView close = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialpad;
-      CallDialpadView dialpad = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialpad;
+      CallDialpadView dialpad = ViewBindings.findChildViewById(rootView, id);
       if (dialpad == null) {
         break missingId;
       }

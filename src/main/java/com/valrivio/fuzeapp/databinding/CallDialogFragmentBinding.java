@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of call_dialog_fragment; callDialogContainer is the root itself.
@@ -80,8 +80,8 @@ public final class CallDialogFragmentBinding {
     int id;
     // Lookups run in field order; the first null breaks here and is the view named in the message.
     missingId: {
-      id = R.ViewIds.back_layout;
-      LinearLayout backLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.back_layout;
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class CallDialogFragmentBinding {
       // id is not updated. The cast throws unless the root is a LinearLayout.
       LinearLayout callDialogContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.call_dialog_edittext;
-      FuzeEditText callDialogEdittext = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.call_dialog_edittext;
+      FuzeEditText callDialogEdittext = ViewBindings.findChildViewById(rootView, id);
       if (callDialogEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_dialog_title;
-      FuzeTextView callDialogTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.call_dialog_title;
+      FuzeTextView callDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (callDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cross_button;
-      ImageButton crossButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cross_button;
+      ImageButton crossButton = ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }

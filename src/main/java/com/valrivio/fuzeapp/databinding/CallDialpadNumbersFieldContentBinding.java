@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.CutCopyPasteEditText;
 
-import j1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds call_dialpad_numbers_field_content. The root is whatever view bind receives, so no cast is
@@ -62,20 +62,20 @@ public final class CallDialpadNumbersFieldContentBinding {
     int id;
     // The first null lookup breaks to the throw, which names that view.
     missingId: {
-      id = R.ViewIds.backspace_btn;
-      ImageButton backspaceBtn = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.backspace_btn;
+      ImageButton backspaceBtn = ViewBindings.findChildViewById(rootView, id);
       if (backspaceBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_layout;
-      View closeLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.close_layout;
+      View closeLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number;
-      CutCopyPasteEditText phoneNumber = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.phone_number;
+      CutCopyPasteEditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }

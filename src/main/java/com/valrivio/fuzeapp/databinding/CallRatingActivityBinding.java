@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides direct access to the views of the call_rating_activity layout.
@@ -184,7 +184,7 @@ public final class CallRatingActivityBinding {
       viewId = R.id.bottom_layout;
       // If the view with this id has another type, the cast throws ClassCastException rather than
       // the NullPointerException below.
-      LinearLayout _v1 = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+      LinearLayout _v1 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (_v1 == null) {
         break rootView;
       }
@@ -192,7 +192,7 @@ public final class CallRatingActivityBinding {
 
       // 2. View com.valrivio.fuzeapp.R.id.freeform with id freeform
       viewId = R.id.freeform;
-      FuzeEditText _v2 = (FuzeEditText) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeEditText _v2 = (FuzeEditText) ViewBindings.findChildViewById(rootView, viewId);
       if (_v2 == null) {
         break rootView;
       }
@@ -200,7 +200,7 @@ public final class CallRatingActivityBinding {
 
       // 3. View com.valrivio.fuzeapp.R.id.freeform_char_count with id freeform_char_count
       viewId = R.id.freeform_char_count;
-      FuzeTextView _v3 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v3 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v3 == null) {
         break rootView;
       }
@@ -210,7 +210,7 @@ public final class CallRatingActivityBinding {
       viewId = R.id.issue_types;
       // Kept as a plain View because it is the root of an included layout.
       // MeetingIssueTypesBinding.bind then checks that layout's own children.
-      View _v4 = ViewFinder.findChildViewById(rootView, viewId);
+      View _v4 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v4 == null) {
         break rootView;
       }
@@ -218,7 +218,7 @@ public final class CallRatingActivityBinding {
 
       // 5. View com.valrivio.fuzeapp.R.id.layout_freeform_counter with id layout_freeform_counter
       viewId = R.id.layout_freeform_counter;
-      RelativeLayout _v5 = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewId);
+      RelativeLayout _v5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (_v5 == null) {
         break rootView;
       }
@@ -226,7 +226,7 @@ public final class CallRatingActivityBinding {
 
       // 6. View com.valrivio.fuzeapp.R.id.not_now with id not_now
       viewId = R.id.not_now;
-      FuzeButton _v6 = (FuzeButton) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeButton _v6 = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
       if (_v6 == null) {
         break rootView;
       }
@@ -234,7 +234,7 @@ public final class CallRatingActivityBinding {
 
       // 7. View com.valrivio.fuzeapp.R.id.rating_text with id rating_text
       viewId = R.id.rating_text;
-      FuzeTextView _v7 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v7 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v7 == null) {
         break rootView;
       }
@@ -242,7 +242,7 @@ public final class CallRatingActivityBinding {
 
       // 8. View com.valrivio.fuzeapp.R.id.recyclerview_audio with id recyclerview_audio
       viewId = R.id.recyclerview_audio;
-      RecyclerView _v8 = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      RecyclerView _v8 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v8 == null) {
         break rootView;
       }
@@ -250,7 +250,7 @@ public final class CallRatingActivityBinding {
 
       // 9. View com.valrivio.fuzeapp.R.id.recyclerview_screenshare with id recyclerview_screenshare
       viewId = R.id.recyclerview_screenshare;
-      RecyclerView _v9 = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      RecyclerView _v9 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v9 == null) {
         break rootView;
       }
@@ -258,7 +258,7 @@ public final class CallRatingActivityBinding {
 
       // 10. View com.valrivio.fuzeapp.R.id.recyclerview_video with id recyclerview_video
       viewId = R.id.recyclerview_video;
-      RecyclerView _v10 = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      RecyclerView _v10 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v10 == null) {
         break rootView;
       }
@@ -266,7 +266,7 @@ public final class CallRatingActivityBinding {
 
       // 11. View com.valrivio.fuzeapp.R.id.second_screen with id second_screen
       viewId = R.id.second_screen;
-      LinearLayout _v11 = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+      LinearLayout _v11 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (_v11 == null) {
         break rootView;
       }
@@ -274,7 +274,7 @@ public final class CallRatingActivityBinding {
 
       // 12. View com.valrivio.fuzeapp.R.id.second_screen_scrollview with id second_screen_scrollview
       viewId = R.id.second_screen_scrollview;
-      NestedScrollView _v12 = (NestedScrollView) ViewFinder.findChildViewById(rootView, viewId);
+      NestedScrollView _v12 = (NestedScrollView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v12 == null) {
         break rootView;
       }
@@ -282,7 +282,7 @@ public final class CallRatingActivityBinding {
 
       // 13. View com.valrivio.fuzeapp.R.id.selected_star_rating with id selected_star_rating
       viewId = R.id.selected_star_rating;
-      RecyclerView _v13 = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      RecyclerView _v13 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v13 == null) {
         break rootView;
       }
@@ -290,7 +290,7 @@ public final class CallRatingActivityBinding {
 
       // 14. View com.valrivio.fuzeapp.R.id.submit with id submit
       viewId = R.id.submit;
-      FuzeButton _v14 = (FuzeButton) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeButton _v14 = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
       if (_v14 == null) {
         break rootView;
       }
@@ -298,7 +298,7 @@ public final class CallRatingActivityBinding {
 
       // 15. View com.valrivio.fuzeapp.R.id.text_audio with id text_audio
       viewId = R.id.text_audio;
-      FuzeTextView _v15 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v15 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v15 == null) {
         break rootView;
       }
@@ -306,7 +306,7 @@ public final class CallRatingActivityBinding {
 
       // 16. View com.valrivio.fuzeapp.R.id.text_screenshare with id text_screenshare
       viewId = R.id.text_screenshare;
-      FuzeTextView _v16 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v16 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v16 == null) {
         break rootView;
       }
@@ -314,7 +314,7 @@ public final class CallRatingActivityBinding {
 
       // 17. View com.valrivio.fuzeapp.R.id.text_video with id text_video
       viewId = R.id.text_video;
-      FuzeTextView _v17 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v17 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v17 == null) {
         break rootView;
       }
@@ -322,7 +322,7 @@ public final class CallRatingActivityBinding {
 
       // 18. View com.valrivio.fuzeapp.R.id.toolbar with id toolbar
       viewId = R.id.toolbar;
-      View _v18 = ViewFinder.findChildViewById(rootView, viewId);
+      View _v18 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v18 == null) {
         break rootView;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides direct access to the views of the call_rating_layout layout.
@@ -104,7 +104,7 @@ public final class CallRatingLayoutBinding {
     rootView: {
       // 1. View com.valrivio.fuzeapp.R.id.call_ratings_list with id call_ratings_list
       viewId = R.id.call_ratings_list;
-      RecyclerView _v1 = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+      RecyclerView _v1 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v1 == null) {
         break rootView;
       }
@@ -112,7 +112,7 @@ public final class CallRatingLayoutBinding {
 
       // 2. View com.valrivio.fuzeapp.R.id.call_ratings_text with id call_ratings_text
       viewId = R.id.call_ratings_text;
-      FuzeTextView _v2 = (FuzeTextView) ViewFinder.findChildViewById(rootView, viewId);
+      FuzeTextView _v2 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
       if (_v2 == null) {
         break rootView;
       }

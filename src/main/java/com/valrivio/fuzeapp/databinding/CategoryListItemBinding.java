@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CategoryListItemBinding implements ViewBinding {
   @NonNull
@@ -63,13 +63,13 @@ public final class CategoryListItemBinding implements ViewBinding {
     // view and skips the rest.
     missingId: {
       id = R.id.category_check;
-      ImageView categoryCheck = ViewFinder.findChildViewById(rootView, R.id.category_check);
+      ImageView categoryCheck = ViewBindings.findChildViewById(rootView, R.id.category_check);
       if (categoryCheck == null) {
         break missingId;
       }
 
       id = R.id.category_name;
-      FuzeTextView categoryName = ViewFinder.findChildViewById(rootView, R.id.category_name);
+      FuzeTextView categoryName = ViewBindings.findChildViewById(rootView, R.id.category_name);
       if (categoryName == null) {
         break missingId;
       }

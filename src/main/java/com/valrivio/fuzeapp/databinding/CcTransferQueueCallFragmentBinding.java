@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four children are required; bind throws rather than return a binding with any of them null.
@@ -76,25 +76,25 @@ public final class CcTransferQueueCallFragmentBinding implements ViewBinding {
     // first in this order is reported.
     missingId: {
       id = R.id.close;
-      ImageView close = ViewFinder.findChildViewById(rootView, R.id.close);
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
-      FuzeEditText searchEditText = ViewFinder.findChildViewById(rootView, R.id.search_edit_text);
+      FuzeEditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.search_edit_text);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = ViewFinder.findChildViewById(rootView, R.id.title);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

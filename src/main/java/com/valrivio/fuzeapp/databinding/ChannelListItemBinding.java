@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for channel_list_item: a LinearLayout root with five required children.
@@ -82,31 +82,31 @@ public final class ChannelListItemBinding implements ViewBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.channel_menu_check;
-      ImageView channelMenuCheck = ViewFinder.findChildViewById(rootView, R.id.channel_menu_check);
+      ImageView channelMenuCheck = ViewBindings.findChildViewById(rootView, R.id.channel_menu_check);
       if (channelMenuCheck == null) {
         break missingId;
       }
 
       id = R.id.channel_menu_icon;
-      ImageView channelMenuIcon = ViewFinder.findChildViewById(rootView, R.id.channel_menu_icon);
+      ImageView channelMenuIcon = ViewBindings.findChildViewById(rootView, R.id.channel_menu_icon);
       if (channelMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.channel_menu_subtitle;
-      FuzeTextView channelMenuSubtitle = ViewFinder.findChildViewById(rootView, R.id.channel_menu_subtitle);
+      FuzeTextView channelMenuSubtitle = ViewBindings.findChildViewById(rootView, R.id.channel_menu_subtitle);
       if (channelMenuSubtitle == null) {
         break missingId;
       }
 
       id = R.id.channel_menu_tab;
-      View channelMenuTab = ViewFinder.findChildViewById(rootView, R.id.channel_menu_tab);
+      View channelMenuTab = ViewBindings.findChildViewById(rootView, R.id.channel_menu_tab);
       if (channelMenuTab == null) {
         break missingId;
       }
 
       id = R.id.channel_menu_text;
-      FuzeTextView channelMenuText = ViewFinder.findChildViewById(rootView, R.id.channel_menu_text);
+      FuzeTextView channelMenuText = ViewBindings.findChildViewById(rootView, R.id.channel_menu_text);
       if (channelMenuText == null) {
         break missingId;
       }

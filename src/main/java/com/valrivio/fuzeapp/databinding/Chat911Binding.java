@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_911 with a RelativeLayout root; all five children, including the Space, are
@@ -82,31 +82,31 @@ public final class Chat911Binding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.action_space;
-      Space actionSpace = ViewFinder.findChildViewById(rootView, R.id.action_space);
+      Space actionSpace = ViewBindings.findChildViewById(rootView, R.id.action_space);
       if (actionSpace == null) {
         break missingId;
       }
 
       id = R.id.call;
-      TextView call = ViewFinder.findChildViewById(rootView, R.id.call);
+      TextView call = ViewBindings.findChildViewById(rootView, R.id.call);
       if (call == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(rootView, R.id.description);
+      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.findChildViewById(rootView, R.id.icon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.send_sms;
-      TextView sendSms = ViewFinder.findChildViewById(rootView, R.id.send_sms);
+      TextView sendSms = ViewBindings.findChildViewById(rootView, R.id.send_sms);
       if (sendSms == null) {
         break missingId;
       }

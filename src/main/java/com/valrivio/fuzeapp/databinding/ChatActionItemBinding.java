@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_action_item; rowDivider is kept as a plain View, so any view class with that ID
@@ -69,19 +69,19 @@ public final class ChatActionItemBinding implements ViewBinding {
     // one is absent.
     missingId: {
       id = R.id.row_divider;
-      View rowDivider = ViewFinder.findChildViewById(rootView, R.id.row_divider);
+      View rowDivider = ViewBindings.findChildViewById(rootView, R.id.row_divider);
       if (rowDivider == null) {
         break missingId;
       }
 
       id = R.id.row_icon;
-      ImageView rowIcon = ViewFinder.findChildViewById(rootView, R.id.row_icon);
+      ImageView rowIcon = ViewBindings.findChildViewById(rootView, R.id.row_icon);
       if (rowIcon == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      FuzeTextView titleText = ViewFinder.findChildViewById(rootView, R.id.title_text);
+      FuzeTextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

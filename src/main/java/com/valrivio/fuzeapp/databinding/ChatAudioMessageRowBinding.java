@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.ui.ngchat.reactions.ReactionRow;
 import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_audio_message_row with four required children, including the app's UserNameView
@@ -77,25 +77,25 @@ public final class ChatAudioMessageRowBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.chat_user_name;
-      UserNameView chatUserName = ViewFinder.findChildViewById(rootView, R.id.chat_user_name);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, R.id.chat_user_name);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.container_padding;
-      View containerPadding = ViewFinder.findChildViewById(rootView, R.id.container_padding);
+      View containerPadding = ViewBindings.findChildViewById(rootView, R.id.container_padding);
       if (containerPadding == null) {
         break missingId;
       }
 
       id = R.id.line_information;
-      FuzeTextView lineInformation = ViewFinder.findChildViewById(rootView, R.id.line_information);
+      FuzeTextView lineInformation = ViewBindings.findChildViewById(rootView, R.id.line_information);
       if (lineInformation == null) {
         break missingId;
       }
 
       id = R.id.reaction_row;
-      ReactionRow reactionRow = ViewFinder.findChildViewById(rootView, R.id.reaction_row);
+      ReactionRow reactionRow = ViewBindings.findChildViewById(rootView, R.id.reaction_row);
       if (reactionRow == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.DownloadThenPlayButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeLinearLayout;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_audio_player. The FuzeLinearLayout root doubles as chatEventContainer; eight
@@ -100,7 +100,7 @@ public final class ChatAudioPlayerBinding implements ViewBinding {
     // the rest.
     missingId: {
       id = R.id.chat_downloading_text;
-      FuzeTextView chatDownloadingText = ViewFinder.findChildViewById(rootView, R.id.chat_downloading_text);
+      FuzeTextView chatDownloadingText = ViewBindings.findChildViewById(rootView, R.id.chat_downloading_text);
       if (chatDownloadingText == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class ChatAudioPlayerBinding implements ViewBinding {
       FuzeLinearLayout chatEventContainer = (FuzeLinearLayout) rootView;
 
       id = R.id.chat_event_left_container;
-      RelativeLayout chatEventLeftContainer = ViewFinder.findChildViewById(rootView, R.id.chat_event_left_container);
+      RelativeLayout chatEventLeftContainer = ViewBindings.findChildViewById(rootView, R.id.chat_event_left_container);
       if (chatEventLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.chat_event_left_icon;
-      ImageView chatEventLeftIcon = ViewFinder.findChildViewById(rootView, R.id.chat_event_left_icon);
+      ImageView chatEventLeftIcon = ViewBindings.findChildViewById(rootView, R.id.chat_event_left_icon);
       if (chatEventLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.duration_text;
-      FuzeTextView durationText = ViewFinder.findChildViewById(rootView, R.id.duration_text);
+      FuzeTextView durationText = ViewBindings.findChildViewById(rootView, R.id.duration_text);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.play;
-      DownloadThenPlayButton play = ViewFinder.findChildViewById(rootView, R.id.play);
+      DownloadThenPlayButton play = ViewBindings.findChildViewById(rootView, R.id.play);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.player;
-      PlayerView player = ViewFinder.findChildViewById(rootView, R.id.player);
+      PlayerView player = ViewBindings.findChildViewById(rootView, R.id.player);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.title;
-      RelativeLayout title = ViewFinder.findChildViewById(rootView, R.id.title);
+      RelativeLayout title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      FuzeTextView titleText = ViewFinder.findChildViewById(rootView, R.id.title_text);
+      FuzeTextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

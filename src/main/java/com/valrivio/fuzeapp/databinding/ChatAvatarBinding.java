@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_avatar: a LinearLayout root with four required children.
@@ -75,25 +75,25 @@ public final class ChatAvatarBinding implements ViewBinding {
     // result is the only one reported.
     missingId: {
       id = R.id.avatar_arrow;
-      ImageView avatarArrow = ViewFinder.findChildViewById(rootView, R.id.avatar_arrow);
+      ImageView avatarArrow = ViewBindings.findChildViewById(rootView, R.id.avatar_arrow);
       if (avatarArrow == null) {
         break missingId;
       }
 
       id = R.id.avatar_imageview;
-      ImageView avatarImageview = ViewFinder.findChildViewById(rootView, R.id.avatar_imageview);
+      ImageView avatarImageview = ViewBindings.findChildViewById(rootView, R.id.avatar_imageview);
       if (avatarImageview == null) {
         break missingId;
       }
 
       id = R.id.avatar_layout;
-      FrameLayout avatarLayout = ViewFinder.findChildViewById(rootView, R.id.avatar_layout);
+      FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, R.id.avatar_layout);
       if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.inchat_alert;
-      ImageView inchatAlert = ViewFinder.findChildViewById(rootView, R.id.inchat_alert);
+      ImageView inchatAlert = ViewBindings.findChildViewById(rootView, R.id.inchat_alert);
       if (inchatAlert == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's views are inflated straight into parent, so this binding has no root of its own;
@@ -64,19 +64,19 @@ public final class ChatBannerStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chat_banner_progress;
-      ProgressBar chatBannerProgress = ViewFinder.findChildViewById(rootView, R.id.chat_banner_progress);
+      ProgressBar chatBannerProgress = ViewBindings.findChildViewById(rootView, R.id.chat_banner_progress);
       if (chatBannerProgress == null) {
         break missingId;
       }
 
       id = R.id.chat_banner_status_action;
-      Button chatBannerStatusAction = ViewFinder.findChildViewById(rootView, R.id.chat_banner_status_action);
+      Button chatBannerStatusAction = ViewBindings.findChildViewById(rootView, R.id.chat_banner_status_action);
       if (chatBannerStatusAction == null) {
         break missingId;
       }
 
       id = R.id.chat_banner_status_text;
-      TextView chatBannerStatusText = ViewFinder.findChildViewById(rootView, R.id.chat_banner_status_text);
+      TextView chatBannerStatusText = ViewBindings.findChildViewById(rootView, R.id.chat_banner_status_text);
       if (chatBannerStatusText == null) {
         break missingId;
       }

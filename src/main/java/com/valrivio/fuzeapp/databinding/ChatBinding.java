@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat.xml
@@ -116,37 +116,37 @@ public final class ChatBinding {
 		int id;
 		missingId: {
 			id = R.id.add_chat_title;
-			TextView addChatTitle = (TextView) a_2.a(rootView, id);
+			TextView addChatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (addChatTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.addchat;
-			ImageView addchat = (ImageView) a_2.a(rootView, id);
+			ImageView addchat = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (addchat == null) {
 				break missingId;
 			}
 
 			id = R.id.back_to_meeting;
-			LinearLayout backToMeeting = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout backToMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (backToMeeting == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_back_button_icon;
-			ImageView chatBackButtonIcon = (ImageView) a_2.a(rootView, id);
+			ImageView chatBackButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (chatBackButtonIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_body;
-			LinearLayout chatBody = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout chatBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (chatBody == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_buttons;
-			LinearLayout chatButtons = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout chatButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (chatButtons == null) {
 				break missingId;
 			}
@@ -156,55 +156,55 @@ public final class ChatBinding {
 			RelativeLayout rootView_ = (RelativeLayout) rootView;
 
 			id = R.id.chat_messages_list;
-			ListView chatMessagesList = (ListView) a_2.a(rootView, id);
+			ListView chatMessagesList = (ListView) ViewBindings.findChildViewById(rootView, id);
 			if (chatMessagesList == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_title;
-			RelativeLayout chatTitle = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout chatTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (chatTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_to;
-			EditText chatTo = (EditText) a_2.a(rootView, id);
+			EditText chatTo = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (chatTo == null) {
 				break missingId;
 			}
 
 			id = R.id.conversation_list;
-			ListView conversationList = (ListView) a_2.a(rootView, id);
+			ListView conversationList = (ListView) ViewBindings.findChildViewById(rootView, id);
 			if (conversationList == null) {
 				break missingId;
 			}
 
 			id = R.id.group_layout;
-			FrameLayout groupLayout = (FrameLayout) a_2.a(rootView, id);
+			FrameLayout groupLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (groupLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.groupchat;
-			ImageView groupchat = (ImageView) a_2.a(rootView, id);
+			ImageView groupchat = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (groupchat == null) {
 				break missingId;
 			}
 
 			id = R.id.groupchat_arrow;
-			ImageView groupchatArrow = (ImageView) a_2.a(rootView, id);
+			ImageView groupchatArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (groupchatArrow == null) {
 				break missingId;
 			}
 
 			id = R.id.inchat_alert;
-			ImageView inchatAlert = (ImageView) a_2.a(rootView, id);
+			ImageView inchatAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (inchatAlert == null) {
 				break missingId;
 			}
 
 			id = R.id.more_menu;
-			ImageView moreMenu = (ImageView) a_2.a(rootView, id);
+			ImageView moreMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (moreMenu == null) {
 				break missingId;
 			}

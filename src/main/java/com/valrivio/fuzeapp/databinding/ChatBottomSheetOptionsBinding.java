@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_bottom_sheet_options.xml
@@ -75,37 +75,37 @@ public final class ChatBottomSheetOptionsBinding {
 		int id;
 		missingId: {
 			id = R.id.bottom_layout;
-			LinearLayout bottomLayout = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.quick_reactions_recyclerview;
-			RecyclerView quickReactionsRecyclerview = (RecyclerView) a_2.a(rootView, id);
+			RecyclerView quickReactionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (quickReactionsRecyclerview == null) {
 				break missingId;
 			}
 
 			id = R.id.quick_reactions_view;
-			FrameLayout quickReactionsView = (FrameLayout) a_2.a(rootView, id);
+			FrameLayout quickReactionsView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (quickReactionsView == null) {
 				break missingId;
 			}
 
 			id = R.id.reaction_limit_reached_layout;
-			LinearLayout reactionLimitReachedLayout = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout reactionLimitReachedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (reactionLimitReachedLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.reaction_list_layout;
-			LinearLayout reactionListLayout = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout reactionListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (reactionListLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_button_layout.xml
@@ -52,7 +52,7 @@ public final class ChatButtonLayoutBinding {
 	 * Only start_button is looked up, and a null result throws at once with its resource name.
 	 */
 	public static ChatButtonLayoutBinding bind(View rootView) {
-        FuzeTextView startButton = (FuzeTextView) a_2.a(rootView, R.id.start_button);
+        FuzeTextView startButton = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.start_button);
         if (startButton == null) {
             String missingId = rootView.getResources().getResourceName(R.id.start_button);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_call_incoming_item.xml
@@ -70,19 +70,19 @@ public final class ChatCallIncomingItemBinding {
 		int id;
 		missingId: {
 			id = R.id.bubble_content;
-			RelativeLayout bubbleContent = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout bubbleContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bubbleContent == null) {
 				break missingId;
 			}
 
 			id = R.id.call_times;
-			LinearLayout callTimes = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout callTimes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (callTimes == null) {
 				break missingId;
 			}
 
 			id = R.id.chatCallText;
-			FuzeTextView chatCallText = (FuzeTextView) a_2.a(rootView, id);
+			FuzeTextView chatCallText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 			if (chatCallText == null) {
 				break missingId;
 			}
@@ -90,7 +90,7 @@ public final class ChatCallIncomingItemBinding {
 			id = R.id.chatIconCallLayout;
 			// Kept as a plain View because it is handed to ChatCallStateBinding.bind, which
 			// requires this view to be a LinearLayout.
-			View chatIconCallLayout = a_2.a(rootView, id);
+			View chatIconCallLayout = ViewBindings.findChildViewById(rootView, id);
 			if (chatIconCallLayout == null) {
 				break missingId;
 			}
@@ -100,13 +100,13 @@ public final class ChatCallIncomingItemBinding {
 					ChatCallStateBinding.bind(chatIconCallLayout);
 
 			id = R.id.messageLayout;
-			RelativeLayout messageLayout = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout messageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (messageLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.time;
-			FuzeTextView time = (FuzeTextView) a_2.a(rootView, id);
+			FuzeTextView time = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 			if (time == null) {
 				break missingId;
 			}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_call_state.xml
@@ -53,7 +53,7 @@ public final class ChatCallStateBinding {
 		int id;
 		missingId: {
 			id = R.id.chatIconCall;
-			ImageView chatIconCall = (ImageView) a_2.a(rootView, id);
+			ImageView chatIconCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (chatIconCall == null) {
 				break missingId;
 			}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_call_transfer_item.xml
@@ -68,20 +68,20 @@ public final class ChatCallTransferItemBinding {
 		int id;
 		missingId: {
 			id = R.id.bubble_content;
-			LinearLayout bubbleContent = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout bubbleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bubbleContent == null) {
 				break missingId;
 			}
 
 			id = R.id.chatCallText;
-			FuzeTextView chatCallText = (FuzeTextView) a_2.a(rootView, id);
+			FuzeTextView chatCallText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
 			if (chatCallText == null) {
 				break missingId;
 			}
 
 			id = R.id.chatIconCallLayout;
 			// Kept untyped because ChatCallStateBinding.bind casts it to LinearLayout itself.
-			View chatIconCallLayout = a_2.a(rootView, id);
+			View chatIconCallLayout = ViewBindings.findChildViewById(rootView, id);
 			if (chatIconCallLayout == null) {
 				break missingId;
 			}
@@ -91,13 +91,13 @@ public final class ChatCallTransferItemBinding {
 					ChatCallStateBinding.bind(chatIconCallLayout);
 
 			id = R.id.messageLayout;
-			RelativeLayout messageLayout = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout messageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (messageLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.transferred_to_profile_picture;
-			ImageView transferredToProfilePicture = (ImageView) a_2.a(rootView, id);
+			ImageView transferredToProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (transferredToProfilePicture == null) {
 				break missingId;
 			}

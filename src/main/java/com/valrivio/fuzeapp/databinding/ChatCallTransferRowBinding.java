@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout chat_call_transfer_row.xml
@@ -61,13 +61,13 @@ public final class ChatCallTransferRowBinding {
 		int id;
 		missingId: {
 			id = R.id.chat_user_name;
-			UserNameView chatUserName = (UserNameView) a_2.a(rootView, id);
+			UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
 			if (chatUserName == null) {
 				break missingId;
 			}
 
 			id = R.id.container_padding;
-			View containerPadding = a_2.a(rootView, id);
+			View containerPadding = ViewBindings.findChildViewById(rootView, id);
 			if (containerPadding == null) {
 				break missingId;
 			}

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeLinearLayout;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the chat_event_container layout. bind looks them up once, so
@@ -88,8 +88,8 @@ public final class ChatEventContainerBinding {
     // Each lookup sets id before it searches, so a break leaves id holding the first missing
     // view's id for the exception below.
     missingId: {
-      id = R.ViewIds.chat_event_action;
-      FuzeTextView chatEventAction = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_event_action;
+      FuzeTextView chatEventAction = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatEventAction == null) {
         break missingId;
       }
@@ -98,35 +98,35 @@ public final class ChatEventContainerBinding {
       // that is not a FuzeLinearLayout throws ClassCastException, not the missing-view exception.
       FuzeLinearLayout chatEventContainer = (FuzeLinearLayout) rootView;
 
-      id = R.ViewIds.chat_event_left_container;
+      id = R.id.chat_event_left_container;
       RelativeLayout chatEventLeftContainer =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatEventLeftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_event_left_icon;
-      ImageView chatEventLeftIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_event_left_icon;
+      ImageView chatEventLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatEventLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_event_subtitle;
+      id = R.id.chat_event_subtitle;
       FuzeTextView chatEventSubtitle =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatEventSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_event_subtitle2;
+      id = R.id.chat_event_subtitle2;
       FuzeTextView chatEventSubtitle2 =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatEventSubtitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_event_title;
-      FuzeTextView chatEventTitle = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_event_title;
+      FuzeTextView chatEventTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatEventTitle == null) {
         break missingId;
       }

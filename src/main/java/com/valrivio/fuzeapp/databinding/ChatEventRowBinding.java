@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for chat_event_row. bind fails as soon as either required child is absent.
@@ -59,15 +59,15 @@ public final class ChatEventRowBinding {
   public static ChatEventRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_user_name;
+      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_padding;
+      id = R.id.container_padding;
       // There is no cast, so any view type carrying this id is accepted as containerPadding.
-      View containerPadding = ChildViewFinder.findChildViewById(rootView, id);
+      View containerPadding = ViewBindings.findChildViewById(rootView, id);
       if (containerPadding == null) {
         break missingId;
       }

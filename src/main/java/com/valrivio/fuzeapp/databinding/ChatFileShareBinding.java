@@ -17,7 +17,7 @@ import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 import com.valrivio.fuzeapp.ui.widget.FuzeCircularProgress;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for chat_file_share. All eleven children are required, so a layout that lacks
@@ -108,72 +108,72 @@ public final class ChatFileShareBinding {
     // Lookups run in field order and stop at the first null. Only that first missing view is
     // reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       // bubble is kept as a plain View, so its type in the layout can change without touching this
       // class.
-      View bubble = ChildViewFinder.findChildViewById(rootView, id);
+      View bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_user_name;
+      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_container;
-      RelativeLayout fileContainer = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.file_container;
+      RelativeLayout fileContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_ico;
-      ImageView fileIco = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.file_ico;
+      ImageView fileIco = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileIco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filename;
-      FuzeTextView filename = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.filename;
+      FuzeTextView filename = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (filename == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageAttachment;
-      ImageView imageAttachment = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageAttachment;
+      ImageView imageAttachment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageAttachmentContainer;
+      id = R.id.imageAttachmentContainer;
       FrameLayout imageAttachmentContainer =
-          (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageAttachmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader_content;
-      FrameLayout loaderContent = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loader_content;
+      FrameLayout loaderContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loaderContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       FuzeCircularProgress progress =
-          (FuzeCircularProgress) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reaction_row;
-      ReactionRow reactionRow = (ReactionRow) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.reaction_row;
+      ReactionRow reactionRow = (ReactionRow) ViewBindings.findChildViewById(rootView, id);
       if (reactionRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      FuzeTextView status = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.status;
+      FuzeTextView status = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

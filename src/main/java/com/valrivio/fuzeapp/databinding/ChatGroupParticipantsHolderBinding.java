@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.daimajia.swipe.SwipeLayout;
 import com.valrivio.fuzeapp.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a SwipeLayout, and kick and row are found beneath it. A root of another type fails
@@ -64,14 +64,14 @@ public final class ChatGroupParticipantsHolderBinding {
   public static ChatGroupParticipantsHolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.kick;
-      LinearLayout kick = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.kick;
+      LinearLayout kick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (kick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row;
-      LinearLayout row = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.row;
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for chat_guest_info_banner. Only close and info_message are looked up by id.
@@ -64,8 +64,8 @@ public final class ChatGuestInfoBannerBinding {
   public static ChatGuestInfoBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close;
-      ImageView close = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.close;
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -74,8 +74,8 @@ public final class ChatGuestInfoBannerBinding {
       // missing-view path, but a root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout infoBanner = (RelativeLayout) rootView;
 
-      id = R.ViewIds.info_message;
-      FuzeTextView infoMessage = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.info_message;
+      FuzeTextView infoMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }

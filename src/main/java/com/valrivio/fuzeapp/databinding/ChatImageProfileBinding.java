@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -50,8 +50,8 @@ public final class ChatImageProfileBinding {
   public static ChatImageProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chat_profile_picture;
-      ImageView chatProfilePicture = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chat_profile_picture;
+      ImageView chatProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatProfilePicture == null) {
         break missingId;
       }

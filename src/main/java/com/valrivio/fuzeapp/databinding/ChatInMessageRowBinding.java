@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for chat_in_message_row. Unlike the other bindings, these fields use plain
@@ -71,26 +71,26 @@ public final class ChatInMessageRowBinding {
     // id is updated before each lookup, so the exception always names the first absent view:
     // avatar_image, avatar_name, message, then time.
     missingId: {
-      id = R.ViewIds.avatar_image;
-      ImageView avatarImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.avatar_image;
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_name;
-      TextView avatarName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.avatar_name;
+      TextView avatarName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avatarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
-      TextView message = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
-      TextView time = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

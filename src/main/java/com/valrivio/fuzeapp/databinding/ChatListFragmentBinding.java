@@ -21,7 +21,7 @@ import com.valrivio.fuzeapp.ui.widget.banner.QuietModeConversationBanner;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Держатель ссылок на представления views для макета <code>chat_list_fragment.xml</code>.
@@ -171,19 +171,19 @@ public final class ChatListFragmentBinding {
     // Any null lookup breaks out of this block. Reaching its end means every required view exists.
     missingId: {
       id = R.id.bottom_banners_wrapper;
-      LinearLayout bottomBannersWrapper = ViewLookup.findChild(rootView, id);
+      LinearLayout bottomBannersWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannersWrapper == null) {
         break missingId;
       }
 
       id = R.id.chat_911;
-      Chat911SMSView chat911 = ViewLookup.findChild(rootView, id);
+      Chat911SMSView chat911 = ViewBindings.findChildViewById(rootView, id);
       if (chat911 == null) {
         break missingId;
       }
 
       id = R.id.chat_message_layout;
-      View chatMessageLayoutView = ViewLookup.findChild(rootView, id);
+      View chatMessageLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (chatMessageLayoutView == null) {
         break missingId;
       }
@@ -192,75 +192,75 @@ public final class ChatListFragmentBinding {
       SendMessageLayoutBinding chatMessageLayout = SendMessageLayoutBinding.bind(chatMessageLayoutView);
 
       id = R.id.empty_chat;
-      View emptyChatView = ViewLookup.findChild(rootView, id);
+      View emptyChatView = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatView == null) {
         break missingId;
       }
       EmptyChatBinding emptyChat = EmptyChatBinding.bind(emptyChatView);
 
       id = R.id.fab;
-      FloatingActionButton fab = ViewLookup.findChild(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.format_info;
-      LinearLayout formatInfo = ViewLookup.findChild(rootView, id);
+      LinearLayout formatInfo = ViewBindings.findChildViewById(rootView, id);
       if (formatInfo == null) {
         break missingId;
       }
 
       id = R.id.format_info_bottom_sheet;
-      CoordinatorLayout formatInfoBottomSheet = ViewLookup.findChild(rootView, id);
+      CoordinatorLayout formatInfoBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (formatInfoBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.gallery_grid_view;
-      GridView galleryGridView = ViewLookup.findChild(rootView, id);
+      GridView galleryGridView = ViewBindings.findChildViewById(rootView, id);
       if (galleryGridView == null) {
         break missingId;
       }
 
       id = R.id.gallery_layout;
-      RelativeLayout galleryLayout = ViewLookup.findChild(rootView, id);
+      RelativeLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
       id = R.id.group_name_fragment;
-      FrameLayout groupNameFragment = ViewLookup.findChild(rootView, id);
+      FrameLayout groupNameFragment = ViewBindings.findChildViewById(rootView, id);
       if (groupNameFragment == null) {
         break missingId;
       }
 
       id = R.id.icon_album;
-      ImageView iconAlbum = ViewLookup.findChild(rootView, id);
+      ImageView iconAlbum = ViewBindings.findChildViewById(rootView, id);
       if (iconAlbum == null) {
         break missingId;
       }
 
       id = R.id.icon_camera;
-      ImageView iconCamera = ViewLookup.findChild(rootView, id);
+      ImageView iconCamera = ViewBindings.findChildViewById(rootView, id);
       if (iconCamera == null) {
         break missingId;
       }
 
       id = R.id.jump_to_new_messages_banner;
-      View jumpToNewMessagesBannerView = ViewLookup.findChild(rootView, id);
+      View jumpToNewMessagesBannerView = ViewBindings.findChildViewById(rootView, id);
       if (jumpToNewMessagesBannerView == null) {
         break missingId;
       }
       ViewUnreadItemsBannerBinding jumpToNewMessagesBanner = ViewUnreadItemsBannerBinding.bind(jumpToNewMessagesBannerView);
 
       id = R.id.mentions_recycler_view;
-      RecyclerView mentionsRecyclerView = ViewLookup.findChild(rootView, id);
+      RecyclerView mentionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.oncall_banner;
-      View oncallBannerView = ViewLookup.findChild(rootView, id);
+      View oncallBannerView = ViewBindings.findChildViewById(rootView, id);
       if (oncallBannerView == null) {
         break missingId;
       }
@@ -269,37 +269,37 @@ public final class ChatListFragmentBinding {
       MonitorModeOncallChatBannerBinding oncallBanner = MonitorModeOncallChatBannerBinding.bind(oncallBannerView);
 
       id = R.id.quiet_mode_banner;
-      QuietModeConversationBanner quietModeBanner = ViewLookup.findChild(rootView, id);
+      QuietModeConversationBanner quietModeBanner = ViewBindings.findChildViewById(rootView, id);
       if (quietModeBanner == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_above;
-      View recyclerviewAbove = ViewLookup.findChild(rootView, id);
+      View recyclerviewAbove = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAbove == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_framelayout;
-      CustomFrameLayout recyclerviewFramelayout = ViewLookup.findChild(rootView, id);
+      CustomFrameLayout recyclerviewFramelayout = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewFramelayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_wrapper;
-      RelativeLayout recyclerviewWrapper = ViewLookup.findChild(rootView, id);
+      RelativeLayout recyclerviewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewWrapper == null) {
         break missingId;
       }
 
       id = R.id.sliding_layout;
-      SlidingUpPanelLayout slidingLayout = ViewLookup.findChild(rootView, id);
+      SlidingUpPanelLayout slidingLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingLayout == null) {
         break missingId;
       }
 
       id = R.id.sticky_bottom_layout;
-      LinearLayout stickyBottomLayout = ViewLookup.findChild(rootView, id);
+      LinearLayout stickyBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (stickyBottomLayout == null) {
         break missingId;
       }

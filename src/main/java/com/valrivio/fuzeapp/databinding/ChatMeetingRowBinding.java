@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Держатель ссылок на представления views для макета <code>chat_meeting_row.xml</code>.
@@ -94,37 +94,37 @@ public final class ChatMeetingRowBinding {
       LinearLayout chatTitleLayout = (LinearLayout) rootView;
 
       id = R.id.chat_user_name;
-      UserNameView chatUserName = ViewLookup.findChild(rootView, id);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.container_padding;
-      View containerPadding = ViewLookup.findChild(rootView, id);
+      View containerPadding = ViewBindings.findChildViewById(rootView, id);
       if (containerPadding == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = ViewLookup.findChild(rootView, id);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.meeting_block;
-      RelativeLayout meetingBlock = ViewLookup.findChild(rootView, id);
+      RelativeLayout meetingBlock = ViewBindings.findChildViewById(rootView, id);
       if (meetingBlock == null) {
         break missingId;
       }
 
       id = R.id.meeting_link;
-      FuzeTextView meetingLink = ViewLookup.findChild(rootView, id);
+      FuzeTextView meetingLink = ViewBindings.findChildViewById(rootView, id);
       if (meetingLink == null) {
         break missingId;
       }
 
       id = R.id.meeting_name;
-      FuzeTextView meetingName = ViewLookup.findChild(rootView, id);
+      FuzeTextView meetingName = ViewBindings.findChildViewById(rootView, id);
       if (meetingName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Держатель ссылок на представления views для макета <code>chat_mention_notification.xml</code>.
@@ -83,19 +83,19 @@ public final class ChatMentionNotificationBinding {
     int id;
     missingId: {
       id = R.id.action_text;
-      FuzeTextView actionText = ViewLookup.findChild(rootView, id);
+      FuzeTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.extra_info;
-      FuzeTextView extraInfo = ViewLookup.findChild(rootView, id);
+      FuzeTextView extraInfo = ViewBindings.findChildViewById(rootView, id);
       if (extraInfo == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = ViewLookup.findChild(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ChatMentionNotificationBinding {
       RelativeLayout mentionNotification = (RelativeLayout) rootView;
 
       id = R.id.mention_notification_layout;
-      LinearLayout mentionNotificationLayout = ViewLookup.findChild(rootView, id);
+      LinearLayout mentionNotificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (mentionNotificationLayout == null) {
         break missingId;
       }
 
       id = R.id.text;
-      FuzeTextView text = ViewLookup.findChild(rootView, id);
+      FuzeTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

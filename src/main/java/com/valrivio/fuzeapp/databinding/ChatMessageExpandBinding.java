@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeLinearLayout;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Держатель ссылок на представления views для макета <code>chat_message_expand.xml</code>.
@@ -133,55 +133,55 @@ public final class ChatMessageExpandBinding {
     int id;
     missingId: {
       id = R.id.bubble;
-      View bubble = ViewLookup.findChild(rootView, id);
+      View bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.doc_description;
-      FuzeTextView docDescription = ViewLookup.findChild(rootView, id);
+      FuzeTextView docDescription = ViewBindings.findChildViewById(rootView, id);
       if (docDescription == null) {
         break missingId;
       }
 
       id = R.id.doc_preview_header;
-      LinearLayout docPreviewHeader = ViewLookup.findChild(rootView, id);
+      LinearLayout docPreviewHeader = ViewBindings.findChildViewById(rootView, id);
       if (docPreviewHeader == null) {
         break missingId;
       }
 
       id = R.id.doc_preview_image;
-      ImageView docPreviewImage = ViewLookup.findChild(rootView, id);
+      ImageView docPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (docPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.doc_preview_view;
-      LinearLayout docPreviewView = ViewLookup.findChild(rootView, id);
+      LinearLayout docPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (docPreviewView == null) {
         break missingId;
       }
 
       id = R.id.doc_title;
-      FuzeTextView docTitle = ViewLookup.findChild(rootView, id);
+      FuzeTextView docTitle = ViewBindings.findChildViewById(rootView, id);
       if (docTitle == null) {
         break missingId;
       }
 
       id = R.id.expandDescriptionMessage;
-      FuzeTextView expandDescriptionMessage = ViewLookup.findChild(rootView, id);
+      FuzeTextView expandDescriptionMessage = ViewBindings.findChildViewById(rootView, id);
       if (expandDescriptionMessage == null) {
         break missingId;
       }
 
       id = R.id.expandImageAttachment;
-      ImageView expandImageAttachment = ViewLookup.findChild(rootView, id);
+      ImageView expandImageAttachment = ViewBindings.findChildViewById(rootView, id);
       if (expandImageAttachment == null) {
         break missingId;
       }
 
       id = R.id.expandImageAttachmentContainer;
-      FrameLayout expandImageAttachmentContainer = ViewLookup.findChild(rootView, id);
+      FrameLayout expandImageAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (expandImageAttachmentContainer == null) {
         break missingId;
       }
@@ -192,25 +192,25 @@ public final class ChatMessageExpandBinding {
       FuzeLinearLayout expandMessage = (FuzeLinearLayout) rootView;
 
       id = R.id.expandTitleMessage;
-      FuzeTextView expandTitleMessage = ViewLookup.findChild(rootView, id);
+      FuzeTextView expandTitleMessage = ViewBindings.findChildViewById(rootView, id);
       if (expandTitleMessage == null) {
         break missingId;
       }
 
       id = R.id.linkImage;
-      ImageView linkImage = ViewLookup.findChild(rootView, id);
+      ImageView linkImage = ViewBindings.findChildViewById(rootView, id);
       if (linkImage == null) {
         break missingId;
       }
 
       id = R.id.play_icon;
-      ImageView playIcon = ViewLookup.findChild(rootView, id);
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.simple_preview_view;
-      LinearLayout simplePreviewView = ViewLookup.findChild(rootView, id);
+      LinearLayout simplePreviewView = ViewBindings.findChildViewById(rootView, id);
       if (simplePreviewView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.ngchat.reactions.ReactionRow;
 import com.valrivio.fuzeapp.ui.ngchat.view.UserNameView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of chat_message_expand_row. They are looked up once in bind, so callers
@@ -82,31 +82,31 @@ public final class ChatMessageExpandRowBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      FrameLayout avatar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout avatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ViewFinder.findChildViewById(rootView, id);
+      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.message_box;
-      LinearLayout messageBox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout messageBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageBox == null) {
         break missingId;
       }
 
       id = R.id.messages_container;
-      LinearLayout messagesContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout messagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagesContainer == null) {
         break missingId;
       }
 
       id = R.id.reaction_row;
-      ReactionRow reactionRow = (ReactionRow) ViewFinder.findChildViewById(rootView, id);
+      ReactionRow reactionRow = (ReactionRow) ViewBindings.findChildViewById(rootView, id);
       if (reactionRow == null) {
         break missingId;
       }

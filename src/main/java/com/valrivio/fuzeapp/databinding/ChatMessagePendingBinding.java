@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_message_pending. Its root LinearLayout is also exposed as chatTitleLayout.
@@ -59,7 +59,7 @@ public final class ChatMessagePendingBinding {
     int id;
     missingId: {
       id = R.id.chatMessage;
-      FuzeTextView chatMessage = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView chatMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_message_row_search_header. chatMessageSearchHeaderView and the root are one and
@@ -70,13 +70,13 @@ public final class ChatMessageRowSearchHeaderBinding {
       LinearLayout chatMessageSearchHeaderView = (LinearLayout) rootView;
 
       id = R.id.message_date;
-      FuzeTextView messageDate = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView messageDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDate == null) {
         break missingId;
       }
 
       id = R.id.message_title;
-      FuzeTextView messageTitle = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView messageTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_messages_fragment. All four RecyclerViews and the NestedScrollView are
@@ -81,19 +81,19 @@ public final class ChatMessagesFragmentBinding {
       // Lookups run in field order and stop at the first absent id, so later views are not
       // searched once one is missing.
       id = R.id.chat_search_recyclerview;
-      RecyclerView chatSearchRecyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView chatSearchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatSearchRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.filters_recyclerview;
-      RecyclerView filtersRecyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView filtersRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filtersRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.mentions_recycler_view;
-      RecyclerView mentionsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mentionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
@@ -102,14 +102,14 @@ public final class ChatMessagesFragmentBinding {
       // A view under this id that is not a NestedScrollView throws ClassCastException here instead
       // of reaching the null check.
       NestedScrollView nestedChatSearchScroll =
-          (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedChatSearchScroll == null) {
         break missingId;
       }
 
       id = R.id.recent_search_recyclerview;
       RecyclerView recentSearchRecyclerview =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recentSearchRecyclerview == null) {
         break missingId;
       }

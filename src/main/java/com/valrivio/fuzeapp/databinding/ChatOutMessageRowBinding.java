@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_out_message_row. Six child views, all required, sit under a LinearLayout root.
@@ -82,38 +82,38 @@ public final class ChatOutMessageRowBinding {
       // Views are checked in field order; the first absent id ends the search and is the only one
       // reported.
       id = R.id.avatar_image;
-      ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.avatar_name;
-      TextView avatarName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView avatarName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avatarName == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
-      LinearLayout avatarView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout avatarView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // message and message_view are separate ids; each must exist on its own.
       id = R.id.message;
-      TextView message = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      LinearLayout messageView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout messageView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_participants_row. The root LinearLayout is also exposed as chatAttendeeLayout.
@@ -59,7 +59,7 @@ public final class ChatParticipantsRowBinding {
     int id;
     missingId: {
       id = R.id.attendee_name;
-      TextView attendeeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView attendeeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attendeeName == null) {
         break missingId;
       }

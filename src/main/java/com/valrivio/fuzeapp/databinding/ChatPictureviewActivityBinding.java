@@ -14,7 +14,7 @@ import app.futured.hauler.HaulerView;
 import com.valrivio.fuzeapp.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_pictureview_activity. Its root HaulerView is also exposed as contentView.
@@ -73,13 +73,13 @@ public final class ChatPictureviewActivityBinding {
     int id;
     missingId: {
       id = R.id.chat_view_photo;
-      PhotoView chatViewPhoto = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView chatViewPhoto = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (chatViewPhoto == null) {
         break missingId;
       }
 
       id = R.id.chat_view_toolbar;
-      Toolbar chatViewToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar chatViewToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (chatViewToolbar == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ChatPictureviewActivityBinding {
       HaulerView contentView = (HaulerView) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row holding an extra-space view, a nested contact item and a nested sticky header; all
@@ -55,13 +55,13 @@ public final class ContactGroupWithHeaderBinding {
     int id;
     missingId: {
       id = R.id.contact_extra_space;
-      View contactExtraSpace = ViewFinder.findChildViewById(rootView, id);
+      View contactExtraSpace = ViewBindings.findChildViewById(rootView, id);
       if (contactExtraSpace == null) {
         break missingId;
       }
 
       id = R.id.contact_item_container;
-      View contactItemContainer = ViewFinder.findChildViewById(rootView, id);
+      View contactItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactItemContainer == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ContactGroupWithHeaderBinding {
       ContactWithGroupLabelBinding binding_contactItemContainer = ContactWithGroupLabelBinding.bind(contactItemContainer);
 
       id = R.id.contact_sticky_header;
-      View contactStickyHeader = ViewFinder.findChildViewById(rootView, id);
+      View contactStickyHeader = ViewBindings.findChildViewById(rootView, id);
       if (contactStickyHeader == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a contact row: a call button plus nested group, avatar, subtitle and title bindings, all
@@ -70,13 +70,13 @@ public final class ContactItemBinding {
       id = R.id.call_btn;
       // The cast runs before the null check; a null result casts fine, but a view of another type
       // under this id throws ClassCastException.
-      AppCompatImageView callBtn = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView callBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
       id = R.id.group_textview;
-      View groupTextview = ViewFinder.findChildViewById(rootView, id);
+      View groupTextview = ViewBindings.findChildViewById(rootView, id);
       if (groupTextview == null) {
         break missingId;
       }
@@ -87,21 +87,21 @@ public final class ContactItemBinding {
       LinearLayoutCompat inboxItemContainer = (LinearLayoutCompat) rootView;
 
       id = R.id.list_image;
-      View listImage = ViewFinder.findChildViewById(rootView, id);
+      View listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
       AvatarPresenceBinding binding_listImage = AvatarPresenceBinding.bind(listImage);
 
       id = R.id.subtitle_textview;
-      View subtitleTextview = ViewFinder.findChildViewById(rootView, id);
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
       id = R.id.title_textview;
-      View titleTextview = ViewFinder.findChildViewById(rootView, id);
+      View titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a selectable contact row: avatar, select image, subtitle and title, all required.
@@ -67,7 +67,7 @@ public final class ContactItemSelectBinding {
       ConstraintLayout inboxItemContainer = (ConstraintLayout) rootView;
 
       id = R.id.list_image;
-      View listImage = ViewFinder.findChildViewById(rootView, id);
+      View listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
@@ -78,20 +78,20 @@ public final class ContactItemSelectBinding {
       id = R.id.select_image;
       // A view of another type under select_image throws ClassCastException rather than the
       // missing-view error.
-      ImageView selectImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }
 
       id = R.id.subtitle_textview;
-      View subtitleTextview = ViewFinder.findChildViewById(rootView, id);
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
       id = R.id.title_textview;
-      View titleTextview = ViewFinder.findChildViewById(rootView, id);
+      View titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a simple contact row whose children are plain views, none nested as bindings; all four
@@ -70,25 +70,25 @@ public final class ContactItemSimpleBinding {
       id = R.id.displayname_tpntextview;
       // Casts run before the null checks; a null passes, but a view of another type under the id
       // throws ClassCastException instead of the missing-view error.
-      FuzeTextView displaynameTpntextview = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView displaynameTpntextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (displaynameTpntextview == null) {
         break missingId;
       }
 
       id = R.id.message_tpntextview;
-      FuzeTextView messageTpntextview = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView messageTpntextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTpntextview == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView profilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.select_image;
-      ImageView selectImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }

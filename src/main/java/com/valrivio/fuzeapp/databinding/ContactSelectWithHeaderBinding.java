@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose root is contactItemContainer, plus two divider views that must both be
@@ -58,13 +58,13 @@ public final class ContactSelectWithHeaderBinding {
       LinearLayout contactItemContainer = (LinearLayout) rootView;
 
       id = R.id.contact_row_divider;
-      View contactRowDivider = ViewFinder.findChildViewById(rootView, id);
+      View contactRowDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactRowDivider == null) {
         break missingId;
       }
 
       id = R.id.groups_header_top_divider;
-      View groupsHeaderTopDivider = ViewFinder.findChildViewById(rootView, id);
+      View groupsHeaderTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupsHeaderTopDivider == null) {
         break missingId;
       }

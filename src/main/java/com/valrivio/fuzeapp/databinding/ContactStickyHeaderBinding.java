@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sticky header: a sort label and three divider views, all required.
@@ -60,26 +60,26 @@ public final class ContactStickyHeaderBinding {
       id = R.id.contactSortSticky;
       // The cast runs before the null check; a view of another type under this id throws
       // ClassCastException instead of the missing-view error.
-      FuzeTextView contactSortSticky = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView contactSortSticky = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSortSticky == null) {
         break missingId;
       }
 
       // Ids here mix camelCase and snake_case names; each must match the layout's id exactly.
       id = R.id.contactsGroupDivider;
-      View contactsGroupDivider = ViewFinder.findChildViewById(rootView, id);
+      View contactsGroupDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactsGroupDivider == null) {
         break missingId;
       }
 
       id = R.id.groups_header_bottom_divider;
-      View groupsHeaderBottomDivider = ViewFinder.findChildViewById(rootView, id);
+      View groupsHeaderBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupsHeaderBottomDivider == null) {
         break missingId;
       }
 
       id = R.id.groups_header_top_divider;
-      View groupsHeaderTopDivider = ViewFinder.findChildViewById(rootView, id);
+      View groupsHeaderTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupsHeaderTopDivider == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same row as ContactItemBinding without the call button; ContactGroupWithHeaderBinding binds it
@@ -64,7 +64,7 @@ public final class ContactWithGroupLabelBinding {
     int id;
     missingId: {
       id = R.id.group_textview;
-      View groupTextview = ViewFinder.findChildViewById(rootView, id);
+      View groupTextview = ViewBindings.findChildViewById(rootView, id);
       if (groupTextview == null) {
         break missingId;
       }
@@ -77,21 +77,21 @@ public final class ContactWithGroupLabelBinding {
       LinearLayoutCompat inboxItemContainer = (LinearLayoutCompat) rootView;
 
       id = R.id.list_image;
-      View listImage = ViewFinder.findChildViewById(rootView, id);
+      View listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
       AvatarPresenceBinding binding_listImage = AvatarPresenceBinding.bind(listImage);
 
       id = R.id.subtitle_textview;
-      View subtitleTextview = ViewFinder.findChildViewById(rootView, id);
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
       id = R.id.title_textview;
-      View titleTextview = ViewFinder.findChildViewById(rootView, id);
+      View titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }

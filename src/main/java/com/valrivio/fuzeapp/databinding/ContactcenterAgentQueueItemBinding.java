@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contactcenter_agent_queue_item layout. An instance is
@@ -123,43 +123,43 @@ public final class ContactcenterAgentQueueItemBinding {
     // id. Views are checked in this order, so only the first missing one is reported.
     missingId: {
       id = R.id.caller_name;
-      FuzeTextView callerName = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callerName = ViewBindings.findChildViewById(rootView, id);
       if (callerName == null) {
         break missingId;
       }
 
       id = R.id.caller_number;
-      FuzeTextView callerNumber = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callerNumber = ViewBindings.findChildViewById(rootView, id);
       if (callerNumber == null) {
         break missingId;
       }
 
       id = R.id.extension;
-      FuzeTextView extension = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView extension = ViewBindings.findChildViewById(rootView, id);
       if (extension == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.queue_calls;
-      FuzeTextView queueCalls = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView queueCalls = ViewBindings.findChildViewById(rootView, id);
       if (queueCalls == null) {
         break missingId;
       }
 
       id = R.id.queue_name;
-      FuzeTextView queueName = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView queueName = ViewBindings.findChildViewById(rootView, id);
       if (queueName == null) {
         break missingId;
       }
 
       id = R.id.queue_reason;
-      FuzeTextView queueReason = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView queueReason = ViewBindings.findChildViewById(rootView, id);
       if (queueReason == null) {
         break missingId;
       }
@@ -169,25 +169,25 @@ public final class ContactcenterAgentQueueItemBinding {
       ConstraintLayout queueRoot = (ConstraintLayout) rootView;
 
       id = R.id.queue_status;
-      FuzeTextView queueStatus = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView queueStatus = ViewBindings.findChildViewById(rootView, id);
       if (queueStatus == null) {
         break missingId;
       }
 
       id = R.id.queue_time_alert_icon;
-      ImageView queueTimeAlertIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView queueTimeAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (queueTimeAlertIcon == null) {
         break missingId;
       }
 
       id = R.id.queue_time_alert_wrapper;
-      LinearLayout queueTimeAlertWrapper = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout queueTimeAlertWrapper = ViewBindings.findChildViewById(rootView, id);
       if (queueTimeAlertWrapper == null) {
         break missingId;
       }
 
       id = R.id.status_time;
-      Chronometer statusTime = ViewFinder.findChildViewById(rootView, id);
+      Chronometer statusTime = ViewBindings.findChildViewById(rootView, id);
       if (statusTime == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contactcenter_agent_table_item layout. Construction
@@ -170,31 +170,31 @@ public final class ContactcenterAgentTableItemBinding {
     // the earliest in this sequence.
     missingId: {
       id = R.id.action_sign_in;
-      FuzeTextView actionSignIn = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView actionSignIn = ViewBindings.findChildViewById(rootView, id);
       if (actionSignIn == null) {
         break missingId;
       }
 
       id = R.id.agent_calls;
-      FuzeTextView agentCalls = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentCalls = ViewBindings.findChildViewById(rootView, id);
       if (agentCalls == null) {
         break missingId;
       }
 
       id = R.id.agent_extension;
-      FuzeTextView agentExtension = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentExtension = ViewBindings.findChildViewById(rootView, id);
       if (agentExtension == null) {
         break missingId;
       }
 
       id = R.id.agent_name;
-      FuzeTextView agentName = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentName = ViewBindings.findChildViewById(rootView, id);
       if (agentName == null) {
         break missingId;
       }
 
       id = R.id.agent_reason;
-      FuzeTextView agentReason = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentReason = ViewBindings.findChildViewById(rootView, id);
       if (agentReason == null) {
         break missingId;
       }
@@ -204,37 +204,37 @@ public final class ContactcenterAgentTableItemBinding {
       ConstraintLayout agentRoot = (ConstraintLayout) rootView;
 
       id = R.id.agent_status;
-      FuzeTextView agentStatus = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentStatus = ViewBindings.findChildViewById(rootView, id);
       if (agentStatus == null) {
         break missingId;
       }
 
       id = R.id.agent_time_alert_icon;
-      ImageView agentTimeAlertIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView agentTimeAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (agentTimeAlertIcon == null) {
         break missingId;
       }
 
       id = R.id.agent_time_alert_wrapper;
-      LinearLayout agentTimeAlertWrapper = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout agentTimeAlertWrapper = ViewBindings.findChildViewById(rootView, id);
       if (agentTimeAlertWrapper == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ImageView avatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.caller_name;
-      FuzeTextView callerName = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callerName = ViewBindings.findChildViewById(rootView, id);
       if (callerName == null) {
         break missingId;
       }
 
       id = R.id.caller_number;
-      FuzeTextView callerNumber = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callerNumber = ViewBindings.findChildViewById(rootView, id);
       if (callerNumber == null) {
         break missingId;
       }
@@ -242,61 +242,61 @@ public final class ContactcenterAgentTableItemBinding {
       // chat_group and monitor_group are ConstraintLayout Group helpers. They are found and
       // required exactly like visible children, so a layout variant without them fails binding.
       id = R.id.chat_group;
-      Group chatGroup = ViewFinder.findChildViewById(rootView, id);
+      Group chatGroup = ViewBindings.findChildViewById(rootView, id);
       if (chatGroup == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.icon_chat;
-      ImageView iconChat = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconChat = ViewBindings.findChildViewById(rootView, id);
       if (iconChat == null) {
         break missingId;
       }
 
       id = R.id.icon_monitor;
-      ImageView iconMonitor = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconMonitor = ViewBindings.findChildViewById(rootView, id);
       if (iconMonitor == null) {
         break missingId;
       }
 
       id = R.id.monitor_group;
-      Group monitorGroup = ViewFinder.findChildViewById(rootView, id);
+      Group monitorGroup = ViewBindings.findChildViewById(rootView, id);
       if (monitorGroup == null) {
         break missingId;
       }
 
       id = R.id.recording_status;
-      ImageView recordingStatus = ViewFinder.findChildViewById(rootView, id);
+      ImageView recordingStatus = ViewBindings.findChildViewById(rootView, id);
       if (recordingStatus == null) {
         break missingId;
       }
 
       id = R.id.recording_status_text;
-      FuzeTextView recordingStatusText = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView recordingStatusText = ViewBindings.findChildViewById(rootView, id);
       if (recordingStatusText == null) {
         break missingId;
       }
 
       id = R.id.status_time;
-      Chronometer statusTime = ViewFinder.findChildViewById(rootView, id);
+      Chronometer statusTime = ViewBindings.findChildViewById(rootView, id);
       if (statusTime == null) {
         break missingId;
       }
 
       id = R.id.text_chat;
-      FuzeTextView textChat = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView textChat = ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
       id = R.id.text_monitor;
-      FuzeTextView textMonitor = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView textMonitor = ViewBindings.findChildViewById(rootView, id);
       if (textMonitor == null) {
         break missingId;
       }

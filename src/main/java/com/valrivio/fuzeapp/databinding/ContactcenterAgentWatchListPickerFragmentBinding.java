@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contactcenter_agent_watch_list_picker_fragment
@@ -93,37 +93,37 @@ public final class ContactcenterAgentWatchListPickerFragmentBinding {
     // in this order is reported.
     missingId: {
       id = R.id.agents_empty;
-      FuzeTextView agentsEmpty = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (agentsEmpty == null) {
         break missingId;
       }
 
       id = R.id.agents_list;
-      RecyclerView agentsList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView agentsList = ViewBindings.findChildViewById(rootView, id);
       if (agentsList == null) {
         break missingId;
       }
 
       id = R.id.search_clean_button;
-      ImageButton searchCleanButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton searchCleanButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCleanButton == null) {
         break missingId;
       }
 
       id = R.id.search_wrapper;
-      RelativeLayout searchWrapper = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchWrapper = ViewBindings.findChildViewById(rootView, id);
       if (searchWrapper == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.watchlist_picker_search;
-      FuzeEditText watchlistPickerSearch = ViewFinder.findChildViewById(rootView, id);
+      FuzeEditText watchlistPickerSearch = ViewBindings.findChildViewById(rootView, id);
       if (watchlistPickerSearch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contactcenter_agents_header layout. Each toggle text
@@ -92,37 +92,37 @@ public final class ContactcenterAgentsHeaderBinding {
     // missing views go unreported.
     missingId: {
       id = R.id.agent_toggle;
-      FuzeTextView agentToggle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView agentToggle = ViewBindings.findChildViewById(rootView, id);
       if (agentToggle == null) {
         break missingId;
       }
 
       id = R.id.caller_toggle;
-      FuzeTextView callerToggle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callerToggle = ViewBindings.findChildViewById(rootView, id);
       if (callerToggle == null) {
         break missingId;
       }
 
       id = R.id.calls_toggle;
-      FuzeTextView callsToggle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView callsToggle = ViewBindings.findChildViewById(rootView, id);
       if (callsToggle == null) {
         break missingId;
       }
 
       id = R.id.calls_toggle_container;
-      FrameLayout callsToggleContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout callsToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (callsToggleContainer == null) {
         break missingId;
       }
 
       id = R.id.status_toggle;
-      FuzeTextView statusToggle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView statusToggle = ViewBindings.findChildViewById(rootView, id);
       if (statusToggle == null) {
         break missingId;
       }
 
       id = R.id.status_toggle_container;
-      FrameLayout statusToggleContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout statusToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusToggleContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the contactcenter_agents_topsection layout, whose four children are included item layouts.
@@ -83,7 +83,7 @@ public final class ContactcenterAgentsTopsectionBinding {
     int id;
     missingId: {
       id = R.id.active;
-      View active = ViewFinder.findChildViewById(rootView, id);
+      View active = ViewBindings.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
@@ -97,21 +97,21 @@ public final class ContactcenterAgentsTopsectionBinding {
       CardView agents = (CardView) rootView;
 
       id = R.id.completed;
-      View completed = ViewFinder.findChildViewById(rootView, id);
+      View completed = ViewBindings.findChildViewById(rootView, id);
       if (completed == null) {
         break missingId;
       }
       ContactcenterAgentsTopsectionItemBinding binding_completed = ContactcenterAgentsTopsectionItemBinding.bind(completed);
 
       id = R.id.oncall;
-      View oncall = ViewFinder.findChildViewById(rootView, id);
+      View oncall = ViewBindings.findChildViewById(rootView, id);
       if (oncall == null) {
         break missingId;
       }
       ContactcenterAgentsTopsectionItemBinding binding_oncall = ContactcenterAgentsTopsectionItemBinding.bind(oncall);
 
       id = R.id.signedin;
-      View signedin = ViewFinder.findChildViewById(rootView, id);
+      View signedin = ViewBindings.findChildViewById(rootView, id);
       if (signedin == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.fuzecc.widgets.SITPagerView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for contactcenter_queue_details_fragment. Its root is a DrawerLayout, and callsToday,

@@ -103,61 +103,61 @@ public final class ContactcenterWaitingCallsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.average_call_wait_alert_icon;
+      id = R.id.average_call_wait_alert_icon;
       ImageView averageCallWaitAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (averageCallWaitAlertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.average_call_wait_alert_wrapper;
+      id = R.id.average_call_wait_alert_wrapper;
       LinearLayout averageCallWaitAlertWrapper = ViewBindings.findChildViewById(rootView, id);
       if (averageCallWaitAlertWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calls_waiting_alert_icon;
+      id = R.id.calls_waiting_alert_icon;
       ImageView callsWaitingAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (callsWaitingAlertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calls_waiting_alert_wrapper;
+      id = R.id.calls_waiting_alert_wrapper;
       LinearLayout callsWaitingAlertWrapper = ViewBindings.findChildViewById(rootView, id);
       if (callsWaitingAlertWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_calls_average_wait;
+      id = R.id.waiting_calls_average_wait;
       FuzeTextView waitingCallsAverageWait = ViewBindings.findChildViewById(rootView, id);
       if (waitingCallsAverageWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_calls_list;
+      id = R.id.waiting_calls_list;
       RecyclerView waitingCallsList = ViewBindings.findChildViewById(rootView, id);
       if (waitingCallsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_calls_no_calls;
+      id = R.id.waiting_calls_no_calls;
       FuzeTextView waitingCallsNoCalls = ViewBindings.findChildViewById(rootView, id);
       if (waitingCallsNoCalls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_calls_title;
+      id = R.id.waiting_calls_title;
       FuzeTextView waitingCallsTitle = ViewBindings.findChildViewById(rootView, id);
       if (waitingCallsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_calls_waittime_toggle;
+      id = R.id.waiting_calls_waittime_toggle;
       FuzeTextView waitingCallsWaittimeToggle = ViewBindings.findChildViewById(rootView, id);
       if (waitingCallsWaittimeToggle == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ContactcenterWatchlistEmptyFragmentBinding implements ViewBin
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.add_agents_button;
+      id = R.id.add_agents_button;
       FuzeButton addAgentsButton = ViewBindings.findChildViewById(rootView, id);
       if (addAgentsButton == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ContactcenterWatchlistEmptyFragmentBinding implements ViewBin
       // lookup. It cannot be missing, and id is left unchanged.
       LinearLayout emptyScreen = (LinearLayout) rootView;
 
-      id = R.ViewIds.watchlist_no_agents_title;
+      id = R.id.watchlist_no_agents_title;
       FuzeTextView watchlistNoAgentsTitle = ViewBindings.findChildViewById(rootView, id);
       if (watchlistNoAgentsTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ContactcenterWatchlistPickerItemBinding implements ViewBindin
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.action;
+      id = R.id.action;
       FuzeTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agent_description;
+      id = R.id.agent_description;
       FuzeTextView agentDescription = ViewBindings.findChildViewById(rootView, id);
       if (agentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agent_name;
+      id = R.id.agent_name;
       FuzeTextView agentName = ViewBindings.findChildViewById(rootView, id);
       if (agentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ContactcenterWatchlistPickerItemBinding implements ViewBindin
 
       // The Guideline is required like the visible views. A row layout without it fails here even
       // though a Guideline draws nothing.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ContactcenterYourAgentsEmptyFragmentBinding implements ViewBi
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.agents_subtitle;
+      id = R.id.agents_subtitle;
       TextView agentsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (agentsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agents_title;
+      id = R.id.agents_title;
       TextView agentsTitle = ViewBindings.findChildViewById(rootView, id);
       if (agentsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -119,37 +119,37 @@ public final class ContactcenterYourAgentsFragmentBinding implements ViewBinding
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.action_add_agent;
+      id = R.id.action_add_agent;
       FuzeTextView actionAddAgent = ViewBindings.findChildViewById(rootView, id);
       if (actionAddAgent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agent_card;
+      id = R.id.agent_card;
       CardView agentCard = ViewBindings.findChildViewById(rootView, id);
       if (agentCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agent_number;
+      id = R.id.agent_number;
       FuzeTextView agentNumber = ViewBindings.findChildViewById(rootView, id);
       if (agentNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agent_show_all;
+      id = R.id.agent_show_all;
       FuzeTextView agentShowAll = ViewBindings.findChildViewById(rootView, id);
       if (agentShowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agents_empty;
+      id = R.id.agents_empty;
       FuzeTextView agentsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (agentsEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agents_header;
+      id = R.id.agents_header;
       // Found as a plain View, because its type is left to the nested bind that follows.
       View agentsHeader = ViewBindings.findChildViewById(rootView, id);
       if (agentsHeader == null) {
@@ -157,13 +157,13 @@ public final class ContactcenterYourAgentsFragmentBinding implements ViewBinding
       }
       ContactcenterAgentsHeaderBinding binding_agentsHeader = ContactcenterAgentsHeaderBinding.bind(agentsHeader);
 
-      id = R.ViewIds.agents_recyclerview;
+      id = R.id.agents_recyclerview;
       RecyclerView agentsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (agentsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_screen;
+      id = R.id.empty_screen;
       View emptyScreen = ViewBindings.findChildViewById(rootView, id);
       if (emptyScreen == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class ContactcenterYourAgentsFragmentBinding implements ViewBinding
       // agents_title or image.
       ContactcenterYourAgentsEmptyFragmentBinding binding_emptyScreen = ContactcenterYourAgentsEmptyFragmentBinding.bind(emptyScreen);
 
-      id = R.ViewIds.empty_screen_watchlist;
+      id = R.id.empty_screen_watchlist;
       View emptyScreenWatchlist = ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenWatchlist == null) {
         break missingId;
@@ -181,38 +181,38 @@ public final class ContactcenterYourAgentsFragmentBinding implements ViewBinding
       // emptyScreen field is that same included root.
       ContactcenterWatchlistEmptyFragmentBinding binding_emptyScreenWatchlist = ContactcenterWatchlistEmptyFragmentBinding.bind(emptyScreenWatchlist);
 
-      id = R.ViewIds.pager_bottom;
+      id = R.id.pager_bottom;
       SITPagerView pagerBottom = ViewBindings.findChildViewById(rootView, id);
       if (pagerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_top;
+      id = R.id.pager_top;
       SITPagerView pagerTop = ViewBindings.findChildViewById(rootView, id);
       if (pagerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_section;
+      id = R.id.top_section;
       LinearLayout topSection = ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_section_content;
+      id = R.id.top_section_content;
       View topSectionContent = ViewBindings.findChildViewById(rootView, id);
       if (topSectionContent == null) {
         break missingId;
       }
       ContactcenterAgentsTopsectionBinding binding_topSectionContent = ContactcenterAgentsTopsectionBinding.bind(topSectionContent);
 
-      id = R.ViewIds.top_section_title;
+      id = R.id.top_section_title;
       FuzeTextView topSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (topSectionTitle == null) {
         break missingId;

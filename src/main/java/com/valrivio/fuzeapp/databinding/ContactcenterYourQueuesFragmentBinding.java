@@ -64,13 +64,13 @@ public final class ContactcenterYourQueuesFragmentBinding implements ViewBinding
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.banner_wrapper;
+      id = R.id.banner_wrapper;
       FrameLayout bannerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bannerWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_frag;
+      id = R.id.cc_frag;
       FrameLayout ccFrag = ViewBindings.findChildViewById(rootView, id);
       if (ccFrag == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the contactdetail_card layout. Every field is non-null once built, because
@@ -95,44 +95,44 @@ public final class ContactdetailCardBinding {
     // a resource name. The return inside the block runs only when all seven views are found.
     missingId: {
       id = R.id.address_value;
-      FuzeTextView addressValue = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView addressValue = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressValue == null) {
         break missingId;
       }
 
       id = R.id.call_image;
-      AppCompatImageView callImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView callImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (callImage == null) {
         break missingId;
       }
 
       id = R.id.card_map_imageview;
       AppCompatImageView cardMapImageview =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardMapImageview == null) {
         break missingId;
       }
 
       id = R.id.sms_image;
-      AppCompatImageView smsImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView smsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (smsImage == null) {
         break missingId;
       }
 
       id = R.id.type;
-      FuzeTextView type = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView type = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.value;
-      FuzeTextView value = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView value = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.value_sub;
-      FuzeTextView valueSub = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView valueSub = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueSub == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.valrivio.fuzeapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of this binding is the container passed in, not a view it creates. Every other binding
@@ -57,13 +57,13 @@ public final class ContactsFragmentFastScrollerBinding {
     int id;
     missingId: {
       id = R.id.fastscroller_bubble;
-      TextView fastscrollerBubble = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fastscrollerBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
       id = R.id.fastscroller_handle;
-      ImageView fastscrollerHandle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView fastscrollerHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }

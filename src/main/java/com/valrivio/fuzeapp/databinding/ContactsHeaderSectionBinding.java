@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout. bind casts it and throws ClassCastException otherwise.
@@ -63,7 +63,7 @@ public final class ContactsHeaderSectionBinding {
     int id;
     missingId: {
       id = R.id.section_name;
-      FuzeTextView sectionName = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView sectionName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.CustomCoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContainerActivityBinding {
   @NonNull
@@ -83,19 +83,19 @@ public final class ContainerActivityBinding {
     missingId: {
       id = R.id.content_frame;
       CustomCoordinatorLayout contentFrame =
-          (CustomCoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+          (CustomCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.main_appbarlayout;
-      AppBarLayout mainAppbarlayout = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout mainAppbarlayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainAppbarlayout == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ContainerActivityBinding {
       id = R.id.main_toolbar;
       // The view is looked up as a plain View and then wrapped. Any exception thrown by
       // FuzeToolbarBinding.bind passes through uncaught instead of producing the message below.
-      View mainToolbar = ViewLookup.findChildViewById(rootView, id);
+      View mainToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }

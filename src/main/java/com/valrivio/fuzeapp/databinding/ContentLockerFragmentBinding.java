@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the content_locker_fragment views. All five children are required, and bind throws instead
@@ -85,34 +85,34 @@ public final class ContentLockerFragmentBinding {
     // and id names that lookup.
     missingId: {
       id = R.id.content_locker_add;
-      FuzeTextView contentLockerAdd = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView contentLockerAdd = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentLockerAdd == null) {
         break missingId;
       }
 
       id = R.id.content_locker_cancel_button;
       FuzeTextView contentLockerCancelButton =
-          (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentLockerCancelButton == null) {
         break missingId;
       }
 
       id = R.id.content_locker_header;
       RelativeLayout contentLockerHeader =
-          (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLockerHeader == null) {
         break missingId;
       }
 
       id = R.id.content_locker_list;
-      ListView contentLockerList = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView contentLockerList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (contentLockerList == null) {
         break missingId;
       }
 
       id = R.id.content_locker_search_layout;
       LinearLayout contentLockerSearchLayout =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLockerSearchLayout == null) {
         break missingId;
       }

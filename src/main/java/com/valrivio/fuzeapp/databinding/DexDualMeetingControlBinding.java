@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.FuzeToggleImageButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dex_dual_meeting_control, found once in bind so callers
@@ -155,73 +155,73 @@ public final class DexDualMeetingControlBinding {
     public static DexDualMeetingControlBinding bind(View rootView) {
         int id;
         id = R.id.avatar;
-        ImageView avatar = ChildViews.find(rootView, id);
+        ImageView avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = R.id.btn_audio;
-            FloatingActionButton btnAudio = ChildViews.find(rootView, id);
+            FloatingActionButton btnAudio = ViewBindings.findChildViewById(rootView, id);
             if (btnAudio != null) {
                 id = R.id.btn_exit;
-                FloatingActionButton btnExit = ChildViews.find(rootView, id);
+                FloatingActionButton btnExit = ViewBindings.findChildViewById(rootView, id);
                 if (btnExit != null) {
                     id = R.id.btn_mic;
-                    FuzeToggleImageButton btnMic = ChildViews.find(rootView, id);
+                    FuzeToggleImageButton btnMic = ViewBindings.findChildViewById(rootView, id);
                     if (btnMic != null) {
                         id = R.id.btn_video;
-                        FuzeToggleImageButton btnVideo = ChildViews.find(rootView, id);
+                        FuzeToggleImageButton btnVideo = ViewBindings.findChildViewById(rootView, id);
                         if (btnVideo != null) {
                             id = R.id.button_layout;
-                            LinearLayout buttonLayout = ChildViews.find(rootView, id);
+                            LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
                             if (buttonLayout != null) {
                                 id = R.id.close;
-                                ImageButton close = ChildViews.find(rootView, id);
+                                ImageButton close = ViewBindings.findChildViewById(rootView, id);
                                 if (close != null) {
                                     id = R.id.layout_audio;
-                                    LinearLayout layoutAudio = ChildViews.find(rootView, id);
+                                    LinearLayout layoutAudio = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutAudio != null) {
                                         id = R.id.layout_exit;
-                                        LinearLayout layoutExit = ChildViews.find(rootView, id);
+                                        LinearLayout layoutExit = ViewBindings.findChildViewById(rootView, id);
                                         if (layoutExit != null) {
                                             id = R.id.layout_mic;
-                                            LinearLayout layoutMic = ChildViews.find(rootView, id);
+                                            LinearLayout layoutMic = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutMic != null) {
                                                 id = R.id.layout_vid;
-                                                LinearLayout layoutVid = ChildViews.find(rootView, id);
+                                                LinearLayout layoutVid = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutVid != null) {
                                                     id = R.id.name;
-                                                    FuzeTextView name = ChildViews.find(rootView, id);
+                                                    FuzeTextView name = ViewBindings.findChildViewById(rootView, id);
                                                     if (name != null) {
                                                         id = R.id.popup_container;
-                                                        FrameLayout popupContainer = ChildViews.find(rootView, id);
+                                                        FrameLayout popupContainer = ViewBindings.findChildViewById(rootView, id);
                                                         if (popupContainer != null) {
                                                             id = R.id.popup_view;
-                                                            FrameLayout popupView = ChildViews.find(rootView, id);
+                                                            FrameLayout popupView = ViewBindings.findChildViewById(rootView, id);
                                                             if (popupView != null) {
                                                                 id = R.id.remote_control_meetingId;
-                                                                FuzeTextView remoteControlMeetingId = ChildViews.find(rootView, id);
+                                                                FuzeTextView remoteControlMeetingId = ViewBindings.findChildViewById(rootView, id);
                                                                 if (remoteControlMeetingId != null) {
                                                                     id = R.id.remote_control_name;
-                                                                    FuzeTextView remoteControlName = ChildViews.find(rootView, id);
+                                                                    FuzeTextView remoteControlName = ViewBindings.findChildViewById(rootView, id);
                                                                     if (remoteControlName != null) {
                                                                         id = R.id.speaking_user;
-                                                                        FuzeTextView speakingUser = ChildViews.find(rootView, id);
+                                                                        FuzeTextView speakingUser = ViewBindings.findChildViewById(rootView, id);
                                                                         if (speakingUser != null) {
                                                                             id = R.id.stop_ss;
-                                                                            Button stopSs = ChildViews.find(rootView, id);
+                                                                            Button stopSs = ViewBindings.findChildViewById(rootView, id);
                                                                             if (stopSs != null) {
                                                                                 id = R.id.subtitle;
-                                                                                FuzeTextView subtitle = ChildViews.find(rootView, id);
+                                                                                FuzeTextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (subtitle != null) {
                                                                                     id = R.id.text_audio;
-                                                                                    FuzeTextView textAudio = ChildViews.find(rootView, id);
+                                                                                    FuzeTextView textAudio = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textAudio != null) {
                                                                                         id = R.id.text_exit;
-                                                                                        FuzeTextView textExit = ChildViews.find(rootView, id);
+                                                                                        FuzeTextView textExit = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textExit != null) {
                                                                                             id = R.id.text_mic;
-                                                                                            FuzeTextView textMic = ChildViews.find(rootView, id);
+                                                                                            FuzeTextView textMic = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textMic != null) {
                                                                                                 id = R.id.text_video;
-                                                                                                FuzeTextView textVideo = ChildViews.find(rootView, id);
+                                                                                                FuzeTextView textVideo = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textVideo != null) {
                                                                                                     // Reached only when all 23 lookups returned a view.
                                                                                                     // The cast fails with ClassCastException if rootView

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the seven required views of dial_in_view. bind creates an instance only when all
@@ -76,25 +76,25 @@ public final class DialInViewBinding {
     public static DialInViewBinding bind(View rootView) {
         int id;
         id = R.id.layout_international_numbers;
-        LinearLayout layoutInternationalNumbers = ChildViews.find(rootView, id);
+        LinearLayout layoutInternationalNumbers = ViewBindings.findChildViewById(rootView, id);
         if (layoutInternationalNumbers != null) {
             id = R.id.layout_toll_free_number;
-            LinearLayout layoutTollFreeNumber = ChildViews.find(rootView, id);
+            LinearLayout layoutTollFreeNumber = ViewBindings.findChildViewById(rootView, id);
             if (layoutTollFreeNumber != null) {
                 id = R.id.layout_toll_number;
-                LinearLayout layoutTollNumber = ChildViews.find(rootView, id);
+                LinearLayout layoutTollNumber = ViewBindings.findChildViewById(rootView, id);
                 if (layoutTollNumber != null) {
                     id = R.id.text_international_number;
-                    FuzeTextView textInternationalNumber = ChildViews.find(rootView, id);
+                    FuzeTextView textInternationalNumber = ViewBindings.findChildViewById(rootView, id);
                     if (textInternationalNumber != null) {
                         id = R.id.text_meeting_id;
-                        FuzeTextView textMeetingId = ChildViews.find(rootView, id);
+                        FuzeTextView textMeetingId = ViewBindings.findChildViewById(rootView, id);
                         if (textMeetingId != null) {
                             id = R.id.text_toll_free_number;
-                            FuzeTextView textTollFreeNumber = ChildViews.find(rootView, id);
+                            FuzeTextView textTollFreeNumber = ViewBindings.findChildViewById(rootView, id);
                             if (textTollFreeNumber != null) {
                                 id = R.id.text_toll_number;
-                                FuzeTextView textTollNumber = ChildViews.find(rootView, id);
+                                FuzeTextView textTollNumber = ViewBindings.findChildViewById(rootView, id);
                                 if (textTollNumber != null) {
                                     return new DialInViewBinding((LinearLayout) rootView, layoutInternationalNumbers, layoutTollFreeNumber, layoutTollNumber, textInternationalNumber, textMeetingId, textTollFreeNumber, textTollNumber);
                                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialNumberTextLandBinding {
     private final View rootView;
@@ -43,7 +43,7 @@ public final class DialNumberTextLandBinding {
      */
     public static DialNumberTextLandBinding bind(View rootView) {
         int id = R.id.dial_number_text;
-        FuzeTextView dialNumberText = ChildViews.find(rootView, id);
+        FuzeTextView dialNumberText = ViewBindings.findChildViewById(rootView, id);
         if (dialNumberText != null) {
             return new DialNumberTextLandBinding((View) rootView, dialNumberText);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialT9TextBinding {
     private final View rootView;
@@ -42,7 +42,7 @@ public final class DialT9TextBinding {
      */
     public static DialT9TextBinding bind(View rootView) {
         int id = R.id.dial_t9_text;
-        FuzeTextView dialT9Text = ChildViews.find(rootView, id);
+        FuzeTextView dialT9Text = ViewBindings.findChildViewById(rootView, id);
         if (dialT9Text != null) {
             return new DialT9TextBinding((View) rootView, dialT9Text);
         }

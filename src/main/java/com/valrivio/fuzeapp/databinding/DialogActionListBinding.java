@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the three required views of dialog_action_list. bind creates an instance only when
@@ -62,13 +62,13 @@ public final class DialogActionListBinding {
         int id;
         id = R.id.avatar_list_divider;
         // Declared as a plain View, so any view type carrying this ID satisfies the lookup.
-        View avatarListDivider = ChildViews.find(rootView, id);
+        View avatarListDivider = ViewBindings.findChildViewById(rootView, id);
         if (avatarListDivider != null) {
             id = R.id.avatar_list_icon;
-            ImageView avatarListIcon = ChildViews.find(rootView, id);
+            ImageView avatarListIcon = ViewBindings.findChildViewById(rootView, id);
             if (avatarListIcon != null) {
                 id = R.id.avatar_list_text;
-                FuzeTextView avatarListText = ChildViews.find(rootView, id);
+                FuzeTextView avatarListText = ViewBindings.findChildViewById(rootView, id);
                 if (avatarListText != null) {
                     return new DialogActionListBinding((LinearLayout) rootView, avatarListDivider, avatarListIcon, avatarListText);
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built only through inflate or bind, which reject a layout missing either button.
@@ -58,13 +58,13 @@ public final class DialogActionsBinding {
     // the cast instead.
     missingId: {
       id = R.id.dialog_button_no;
-      FuzeButton dialogButtonNo = (FuzeButton) ViewLookup.findChildView(rootView, id);
+      FuzeButton dialogButtonNo = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonNo == null) {
         break missingId;
       }
 
       id = R.id.dialog_button_yes;
-      FuzeButton dialogButtonYes = (FuzeButton) ViewLookup.findChildView(rootView, id);
+      FuzeButton dialogButtonYes = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonYes == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeRecyclerViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the call button, close icon and profile card pager; bind throws unless all three are
@@ -64,20 +64,20 @@ public final class DialogCallProfileFragmentBinding {
     // in the exception.
     missingId: {
       id = R.id.btn_call;
-      FloatingActionButton btnCall = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.profile_cards;
       FuzeRecyclerViewPager profileCards =
-          (FuzeRecyclerViewPager) ViewLookup.findChildView(rootView, id);
+          (FuzeRecyclerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (profileCards == null) {
         break missingId;
       }

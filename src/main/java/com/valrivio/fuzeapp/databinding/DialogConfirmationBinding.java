@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pairs the confirm button with its message; bind fails unless both exist under a FrameLayout
@@ -58,13 +58,13 @@ public final class DialogConfirmationBinding {
     // A missing confirm_button is reported before the message is even looked up.
     missingId: {
       id = R.id.confirm_button;
-      FuzeButton confirmButton = (FuzeButton) ViewLookup.findChildView(rootView, id);
+      FuzeButton confirmButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirmation_message;
-      FuzeTextView confirmationMessage = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView confirmationMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationMessage == null) {
         break missingId;
       }

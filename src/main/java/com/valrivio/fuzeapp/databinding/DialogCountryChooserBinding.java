@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list, search field with clear button, select button and two separators; bind throws
@@ -76,25 +76,25 @@ public final class DialogCountryChooserBinding {
     // one may reveal another.
     missingId: {
       id = R.id.country_list;
-      RecyclerView countryList = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView countryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
       id = R.id.search_clean_button;
-      ImageButton searchCleanButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton searchCleanButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchCleanButton == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      FuzeEditText searchView = (FuzeEditText) ViewLookup.findChildView(rootView, id);
+      FuzeEditText searchView = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.select;
-      FuzeButton select = (FuzeButton) ViewLookup.findChildView(rootView, id);
+      FuzeButton select = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class DialogCountryChooserBinding {
       id = R.id.separator1;
       // Separators are plain Views, so no cast is needed, but they are still required like the
       // typed children.
-      View separator1 = ViewLookup.findChildView(rootView, id);
+      View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = ViewLookup.findChildView(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }

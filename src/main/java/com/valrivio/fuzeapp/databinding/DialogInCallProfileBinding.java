@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * callProfileActions and divider are null when the inflated layout lacks them; callers must check
@@ -63,7 +63,7 @@ public final class DialogInCallProfileBinding {
     int id;
     missingId: {
       // These lookups set no id, so a failure can never be reported under their names.
-      View callProfileActions = ViewLookup.findChildView(rootView, R.id.call_profile_actions);
+      View callProfileActions = ViewBindings.findChildViewById(rootView, R.id.call_profile_actions);
       CallProfileActionsBinding callProfileActionsBinding;
       if (callProfileActions == null) {
         callProfileActionsBinding = null;
@@ -72,12 +72,12 @@ public final class DialogInCallProfileBinding {
         callProfileActionsBinding = CallProfileActionsBinding.bind(callProfileActions);
       }
 
-      View divider = ViewLookup.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
       // profile_cards is the only required view, so the exception below always names it; id is
       // assigned only here, before the sole break.
       id = R.id.profile_cards;
-      RecyclerViewPager profileCards = (RecyclerViewPager) ViewLookup.findChildView(rootView, id);
+      RecyclerViewPager profileCards = (RecyclerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (profileCards == null) {
         break missingId;
       }

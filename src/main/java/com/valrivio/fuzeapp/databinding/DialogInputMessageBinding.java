@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title, message field and its character counter; bind requires all three.
@@ -62,19 +62,19 @@ public final class DialogInputMessageBinding {
     // char_count_textview is reported even if the message field and title are also absent.
     missingId: {
       id = R.id.char_count_textview;
-      FuzeTextView charCountTextview = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView charCountTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (charCountTextview == null) {
         break missingId;
       }
 
       id = R.id.message_edittext;
-      FuzeEditText messageEdittext = (FuzeEditText) ViewLookup.findChildView(rootView, id);
+      FuzeEditText messageEdittext = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEdittext == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Avatar and name are both required; bind throws if either is missing.
@@ -58,13 +58,13 @@ public final class DialogMeetingAttendeeHeaderBinding {
     // The avatar is checked first, so a layout missing both views reports only avatar.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.name;
-      FuzeTextView name = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView name = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

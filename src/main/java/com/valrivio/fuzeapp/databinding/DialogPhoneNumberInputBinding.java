@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.PhoneNumberInputView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the phone number input with its title and subtitle; all three views are required.
@@ -62,19 +62,19 @@ public final class DialogPhoneNumberInputBinding {
     missingId: {
       id = R.id.phone_number_input;
       PhoneNumberInputView phoneNumberInput =
-          (PhoneNumberInputView) ViewLookup.findChildView(rootView, id);
+          (PhoneNumberInputView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      FuzeTextView subtitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView subtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

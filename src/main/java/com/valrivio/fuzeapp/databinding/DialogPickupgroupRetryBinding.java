@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar and the cancel and try-again labels; all three are required.
@@ -62,19 +62,19 @@ public final class DialogPickupgroupRetryBinding {
     // cancel when both cancel and try_again are absent.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      FuzeTextView cancel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView cancel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      FuzeTextView tryAgain = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView tryAgain = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.RecyclerFastScroller;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialpad_fragment layout. Fields marked Nullable are views that bind()
@@ -121,41 +121,41 @@ public final class DialpadFragmentBinding {
     // first one checked.
     missingId: {
       id = R.id.banner_wrapper;
-      FrameLayout bannerWrapper = ViewFinder.findViewById(rootView, id);
+      FrameLayout bannerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.btn_call;
-      FloatingActionButton btnCall = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.calls_recyclerview;
-      RecyclerView callsRecyclerview = ViewFinder.findViewById(rootView, id);
+      RecyclerView callsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (callsRecyclerview == null) {
         break missingId;
       }
 
       // Optional view. There is no null check, and whatever the lookup returns is stored.
       id = R.id.dialpad_container;
-      LinearLayout dialpadContainer = ViewFinder.findViewById(rootView, id);
+      LinearLayout dialpadContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.dialpad_table;
-      FuzeDialpadView dialpadTable = ViewFinder.findViewById(rootView, id);
+      FuzeDialpadView dialpadTable = ViewBindings.findChildViewById(rootView, id);
       if (dialpadTable == null) {
         break missingId;
       }
 
       id = R.id.digits_container;
-      View digitsContainer = ViewFinder.findViewById(rootView, id);
+      View digitsContainer = ViewBindings.findChildViewById(rootView, id);
       if (digitsContainer == null) {
         break missingId;
       }
 
       id = R.id.digits_container_view;
-      View digitsContainerView = ViewFinder.findViewById(rootView, id);
+      View digitsContainerView = ViewBindings.findChildViewById(rootView, id);
       DialpadNumbersFieldBinding digitsContainerViewBinding = null;
       // Bound only when the view is found. Without it, digitsContainerView stays null and the
       // whole bind does not fail.
@@ -164,22 +164,22 @@ public final class DialpadFragmentBinding {
       }
 
       id = R.id.fastscroller;
-      RecyclerFastScroller fastscroller = ViewFinder.findViewById(rootView, id);
+      RecyclerFastScroller fastscroller = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.filtered_contacts_recyclerview;
-      RecyclerView filteredContactsRecyclerview = ViewFinder.findViewById(rootView, id);
+      RecyclerView filteredContactsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (filteredContactsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.network_banner;
-      FuzeTextView networkBanner = ViewFinder.findViewById(rootView, id);
+      FuzeTextView networkBanner = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.rvHeader;
-      FuzeTextView rvHeader = ViewFinder.findViewById(rootView, id);
+      FuzeTextView rvHeader = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.separator;
-      View separator = ViewFinder.findViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
 
       return new DialpadFragmentBinding(rootView, bannerWrapper, btnCall, callsRecyclerview,
           dialpadContainer, dialpadTable, digitsContainer, digitsContainerViewBinding, fastscroller,

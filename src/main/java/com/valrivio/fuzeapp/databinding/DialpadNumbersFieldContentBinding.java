@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.CutCopyPasteEditText;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialpad_numbers_field_content, which is inflated straight into a parent. That parent then
@@ -68,19 +68,19 @@ public final class DialpadNumbersFieldContentBinding {
     // exception.
     missingId: {
       id = R.id.backspace_btn;
-      ImageButton backspaceBtn = ViewFinder.findViewById(rootView, id);
+      ImageButton backspaceBtn = ViewBindings.findChildViewById(rootView, id);
       if (backspaceBtn == null) {
         break missingId;
       }
 
       id = R.id.close_layout;
-      View closeLayout = ViewFinder.findViewById(rootView, id);
+      View closeLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_number;
-      CutCopyPasteEditText phoneNumber = ViewFinder.findViewById(rootView, id);
+      CutCopyPasteEditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the displayname_status layout. Both text views are required, and the root must be a
@@ -64,13 +64,13 @@ public final class DisplaynameStatusBinding {
     int id;
     missingId: {
       id = R.id.displayname_tpntextview;
-      FuzeTextView displaynameTpntextview = ViewFinder.findViewById(rootView, id);
+      FuzeTextView displaynameTpntextview = ViewBindings.findChildViewById(rootView, id);
       if (displaynameTpntextview == null) {
         break missingId;
       }
 
       id = R.id.subtitle_textview;
-      FuzeTextView subtitleTextview = ViewFinder.findViewById(rootView, id);
+      FuzeTextView subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }

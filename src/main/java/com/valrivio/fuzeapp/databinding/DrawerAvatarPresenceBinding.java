@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds drawer_avatar_presence: four required image views under a ConstraintLayout root.
@@ -74,25 +74,25 @@ public final class DrawerAvatarPresenceBinding {
     // reports only one id.
     missingId: {
       id = R.id.change_avatar;
-      ImageView changeAvatar = ViewFinder.findViewById(rootView, id);
+      ImageView changeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (changeAvatar == null) {
         break missingId;
       }
 
       id = R.id.presence_circle_bg;
-      ImageView presenceCircleBg = ViewFinder.findViewById(rootView, id);
+      ImageView presenceCircleBg = ViewBindings.findChildViewById(rootView, id);
       if (presenceCircleBg == null) {
         break missingId;
       }
 
       id = R.id.presence_imageview;
-      ImageView presenceImageview = ViewFinder.findViewById(rootView, id);
+      ImageView presenceImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceImageview == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = ViewFinder.findViewById(rootView, id);
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds drawer_did_item. Both did and didType are required, under a RelativeLayout root.
@@ -61,13 +61,13 @@ public final class DrawerDidItemBinding {
     // view in the exception.
     missingId: {
       id = R.id.did;
-      FuzeTextView did = ViewFinder.findViewById(rootView, id);
+      FuzeTextView did = ViewBindings.findChildViewById(rootView, id);
       if (did == null) {
         break missingId;
       }
 
       id = R.id.did_type;
-      FuzeTextView didType = ViewFinder.findViewById(rootView, id);
+      FuzeTextView didType = ViewBindings.findChildViewById(rootView, id);
       if (didType == null) {
         break missingId;
       }

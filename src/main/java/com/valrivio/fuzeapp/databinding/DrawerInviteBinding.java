@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds drawer_invite, whose root is also exposed as drawerInvite, so both fields refer to the
@@ -66,7 +66,7 @@ public final class DrawerInviteBinding {
       // This is the only required lookup, so a missing-view exception from this binding always
       // names imageView2.
       id = R.id.imageView2;
-      ImageView imageView2 = ViewFinder.findViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds drawer_menu_content. Every field is required, and drawerPresenceLayout is the root itself,
@@ -111,55 +111,55 @@ public final class DrawerMenuContentBinding {
     // which id is reported when several views are missing.
     missingId: {
       id = R.id.current_status_separator;
-      View currentStatusSeparator = ViewFinder.findViewById(rootView, id);
+      View currentStatusSeparator = ViewBindings.findChildViewById(rootView, id);
       if (currentStatusSeparator == null) {
         break missingId;
       }
 
       id = R.id.current_status_title;
-      FuzeTextView currentStatusTitle = ViewFinder.findViewById(rootView, id);
+      FuzeTextView currentStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.dnd_summary;
-      FuzeTextView dndSummary = ViewFinder.findViewById(rootView, id);
+      FuzeTextView dndSummary = ViewBindings.findChildViewById(rootView, id);
       if (dndSummary == null) {
         break missingId;
       }
 
       id = R.id.dnd_switch;
-      SwitchCompat dndSwitch = ViewFinder.findViewById(rootView, id);
+      SwitchCompat dndSwitch = ViewBindings.findChildViewById(rootView, id);
       if (dndSwitch == null) {
         break missingId;
       }
 
       id = R.id.down_arrow;
-      ImageView downArrow = ViewFinder.findViewById(rootView, id);
+      ImageView downArrow = ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.drawer_clear_imageview;
-      ImageView drawerClearImageview = ViewFinder.findViewById(rootView, id);
+      ImageView drawerClearImageview = ViewBindings.findChildViewById(rootView, id);
       if (drawerClearImageview == null) {
         break missingId;
       }
 
       id = R.id.drawer_edit_imageview;
-      ImageView drawerEditImageview = ViewFinder.findViewById(rootView, id);
+      ImageView drawerEditImageview = ViewBindings.findChildViewById(rootView, id);
       if (drawerEditImageview == null) {
         break missingId;
       }
 
       id = R.id.drawer_edit_text;
-      FuzeEditText drawerEditText = ViewFinder.findViewById(rootView, id);
+      FuzeEditText drawerEditText = ViewBindings.findChildViewById(rootView, id);
       if (drawerEditText == null) {
         break missingId;
       }
 
       id = R.id.drawer_imageview_wrapper;
-      RelativeLayout drawerImageviewWrapper = ViewFinder.findViewById(rootView, id);
+      RelativeLayout drawerImageviewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (drawerImageviewWrapper == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class DrawerMenuContentBinding {
       LinearLayout drawerPresenceLayout = (LinearLayout) rootView;
 
       id = R.id.presence_icon;
-      ImageView presenceIcon = ViewFinder.findViewById(rootView, id);
+      ImageView presenceIcon = ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeSurfaceViewRenderer;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the escalation_fragment layout, so callers can skip per-view
@@ -262,22 +262,22 @@ public final class EscalationFragmentBinding {
     int id;
     // Any break leaves this block, skips the return, and falls through to the throw after it.
     missingId: {
-      id = R.ViewIds.active_meeting_meeting_menu_layout;
+      id = R.id.active_meeting_meeting_menu_layout;
       // Each required lookup first assigns id and then checks for null, in that order. Swapping
       // them would report the wrong view.
-      LinearLayout activeMeetingMeetingMenuLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout activeMeetingMeetingMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeMeetingMeetingMenuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.active_meeting_menu_button;
-      ImageSwitcher activeMeetingMenuButton = (ImageSwitcher) ViewFinder.findChildView(rootView, id);
+      id = R.id.active_meeting_menu_button;
+      ImageSwitcher activeMeetingMenuButton = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (activeMeetingMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_floating_button_layout;
-      View bottomFloatingButtonLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.bottom_floating_button_layout;
+      View bottomFloatingButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomFloatingButtonLayout == null) {
         break missingId;
       }
@@ -285,31 +285,31 @@ public final class EscalationFragmentBinding {
       // than this layout's.
       ActiveMeetingBottomFloatingLayoutBinding binding_bottomFloatingButtonLayout = ActiveMeetingBottomFloatingLayoutBinding.bind(bottomFloatingButtonLayout);
 
-      id = R.ViewIds.button_screen_share_hide;
-      FuzeTextView buttonScreenShareHide = (FuzeTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.button_screen_share_hide;
+      FuzeTextView buttonScreenShareHide = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonScreenShareHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_status_container;
-      FrameLayout callStatusContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.call_status_container;
+      FrameLayout callStatusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (callStatusContainer == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      FrameLayout drawerProfileContainer = (FrameLayout) ViewFinder.findChildView(rootView, R.ViewIds.drawer_profile_container);
+      FrameLayout drawerProfileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.drawer_profile_container);
 
       // The optional lookup just above leaves id unchanged. Making it required means adding both
       // an id assignment and a null check like the others.
-      id = R.ViewIds.escalation_backButton;
-      ImageButton escalationBackButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_backButton;
+      ImageButton escalationBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (escalationBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_options;
-      View escalationOptions = ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_options;
+      View escalationOptions = ViewBindings.findChildViewById(rootView, id);
       if (escalationOptions == null) {
         break missingId;
       }
@@ -317,154 +317,154 @@ public final class EscalationFragmentBinding {
       // ID.
       EscalationRightOptionsLayoutBinding binding_escalationOptions = EscalationRightOptionsLayoutBinding.bind(escalationOptions);
 
-      id = R.ViewIds.escalation_profile_center_title;
-      FuzeTextView escalationProfileCenterTitle = (FuzeTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_profile_center_title;
+      FuzeTextView escalationProfileCenterTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (escalationProfileCenterTitle == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      RelativeLayout escalationRootLayout = (RelativeLayout) ViewFinder.findChildView(rootView, R.ViewIds.escalation_root_layout);
+      RelativeLayout escalationRootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.escalation_root_layout);
 
-      id = R.ViewIds.escalation_subtitle;
-      FuzeTextView escalationSubtitle = (FuzeTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_subtitle;
+      FuzeTextView escalationSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (escalationSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_title;
-      FuzeTextView escalationTitle = (FuzeTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_title;
+      FuzeTextView escalationTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (escalationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_toolbar_layout;
-      RelativeLayout escalationToolbarLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_toolbar_layout;
+      RelativeLayout escalationToolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_toolbar_left_part;
-      LinearLayout escalationToolbarLeftPart = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_toolbar_left_part;
+      LinearLayout escalationToolbarLeftPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarLeftPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_toolbar_right_part;
-      LinearLayout escalationToolbarRightPart = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_toolbar_right_part;
+      LinearLayout escalationToolbarRightPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarRightPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escalation_video_layout;
-      RelativeLayout escalationVideoLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.escalation_video_layout;
+      RelativeLayout escalationVideoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (escalationVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hold_background;
-      ImageView holdBackground = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.hold_background;
+      ImageView holdBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (holdBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hold_layout;
-      FrameLayout holdLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.hold_layout;
+      FrameLayout holdLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (holdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_network_problem;
-      ImageView imageNetworkProblem = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.image_network_problem;
+      ImageView imageNetworkProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageNetworkProblem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_achored_camera_left;
-      ImageView imageViewAchoredCameraLeft = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.image_view_achored_camera_left;
+      ImageView imageViewAchoredCameraLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAchoredCameraLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_achored_camera_right;
-      ImageView imageViewAchoredCameraRight = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.image_view_achored_camera_right;
+      ImageView imageViewAchoredCameraRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAchoredCameraRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_center_camera;
-      ImageView imageViewCenterCamera = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.image_view_center_camera;
+      ImageView imageViewCenterCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewCenterCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_screenshare_camera;
-      ImageView imageViewScreenshareCamera = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.image_view_screenshare_camera;
+      ImageView imageViewScreenshareCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewScreenshareCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_gl_surface_card;
-      CardView localGlSurfaceCard = (CardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.local_gl_surface_card;
+      CardView localGlSurfaceCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_gl_surface_card_container;
-      LinearLayout localGlSurfaceCardContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.local_gl_surface_card_container;
+      LinearLayout localGlSurfaceCardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_gl_surface_view;
+      id = R.id.local_gl_surface_view;
       // Cast to the app's own renderer type. A plain view with this ID fails the cast with
       // ClassCastException, not the missing-view message.
-      FuzeSurfaceViewRenderer localGlSurfaceView = (FuzeSurfaceViewRenderer) ViewFinder.findChildView(rootView, id);
+      FuzeSurfaceViewRenderer localGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_surface_holder_with_ss;
-      FrameLayout localSurfaceHolderWithSs = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.local_surface_holder_with_ss;
+      FrameLayout localSurfaceHolderWithSs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (localSurfaceHolderWithSs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_container;
-      FrameLayout profileContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.profile_container;
+      FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileContainer == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      LinearLayout profileDrawer = (LinearLayout) ViewFinder.findChildView(rootView, R.ViewIds.profile_drawer);
+      LinearLayout profileDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.profile_drawer);
 
-      id = R.ViewIds.remote_gl_surface_view;
-      FuzeSurfaceViewRenderer remoteGlSurfaceView = (FuzeSurfaceViewRenderer) ViewFinder.findChildView(rootView, id);
+      id = R.id.remote_gl_surface_view;
+      FuzeSurfaceViewRenderer remoteGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (remoteGlSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remote_surface_holder;
-      FrameLayout remoteSurfaceHolder = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.remote_surface_holder;
+      FrameLayout remoteSurfaceHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (remoteSurfaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remote_surface_holder_with_ss;
-      FrameLayout remoteSurfaceHolderWithSs = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.remote_surface_holder_with_ss;
+      FrameLayout remoteSurfaceHolderWithSs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (remoteSurfaceHolderWithSs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resume_button;
-      ImageView resumeButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.resume_button;
+      ImageView resumeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resumeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_floating_button_layout;
-      View rightFloatingButtonLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.right_floating_button_layout;
+      View rightFloatingButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightFloatingButtonLayout == null) {
         break missingId;
       }
@@ -472,74 +472,74 @@ public final class EscalationFragmentBinding {
       // other two included layouts.
       ActiveMeetingRightFloatingLayoutBinding binding_rightFloatingButtonLayout = ActiveMeetingRightFloatingLayoutBinding.bind(rightFloatingButtonLayout);
 
-      id = R.ViewIds.screen_share_buttons_layout;
-      LinearLayout screenShareButtonsLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.screen_share_buttons_layout;
+      LinearLayout screenShareButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenShareButtonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_share_pod_container;
-      LinearLayout screenSharePodContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.screen_share_pod_container;
+      LinearLayout screenSharePodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenSharePodContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screenshare_view;
-      LinearLayout screenshareView = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.screenshare_view;
+      LinearLayout screenshareView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenshareView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ss_gl_surface_view;
-      FuzeSurfaceViewRenderer ssGlSurfaceView = (FuzeSurfaceViewRenderer) ViewFinder.findChildView(rootView, id);
+      id = R.id.ss_gl_surface_view;
+      FuzeSurfaceViewRenderer ssGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (ssGlSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ss_gl_surface_view_holder;
-      FrameLayout ssGlSurfaceViewHolder = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ss_gl_surface_view_holder;
+      FrameLayout ssGlSurfaceViewHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ssGlSurfaceViewHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ss_layout;
-      RelativeLayout ssLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ss_layout;
+      RelativeLayout ssLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ssLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_sharing_btn;
-      FuzeButton stopSharingBtn = (FuzeButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.stop_sharing_btn;
+      FuzeButton stopSharingBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (stopSharingBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout_content;
-      LinearLayout toolbarLayoutContent = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar_layout_content;
+      LinearLayout toolbarLayoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text_content;
-      LinearLayout toolbarTextContent = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar_text_content;
+      LinearLayout toolbarTextContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTextContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_avatar;
-      ImageView waitingAvatar = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.waiting_avatar;
+      ImageView waitingAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waitingAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_text;
-      FuzeTextView waitingText = (FuzeTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.waiting_text;
+      FuzeTextView waitingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (waitingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_view;
-      LinearLayout waitingView = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.waiting_view;
+      LinearLayout waitingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four action buttons of escalation_right_options_layout. The root of that
@@ -64,26 +64,26 @@ public final class EscalationRightOptionsLayoutBinding {
   public static EscalationRightOptionsLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dialpad_action;
-      FloatingActionButton dialpadAction = (FloatingActionButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.dialpad_action;
+      FloatingActionButton dialpadAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (dialpadAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_action;
-      FloatingActionButton moreAction = (FloatingActionButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.more_action;
+      FloatingActionButton moreAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_action;
-      FloatingActionButton pauseAction = (FloatingActionButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.pause_action;
+      FloatingActionButton pauseAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (pauseAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_action;
-      FloatingActionButton plusAction = (FloatingActionButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.plus_action;
+      FloatingActionButton plusAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (plusAction == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of expandable_calllog_item; every field is non-null once bind returns.
@@ -57,7 +57,7 @@ public final class ExpandableCalllogItemBinding {
     int id;
     // A break stores the first missing ID and skips later lookups, so only that one is reported.
     missingId: {
-      View calllogItem = ViewFinder.findChildViewById(rootView, R.id.calllog_item);
+      View calllogItem = ViewBindings.findChildViewById(rootView, R.id.calllog_item);
       if (calllogItem == null) {
         id = R.id.calllog_item;
         break missingId;
@@ -66,7 +66,7 @@ public final class ExpandableCalllogItemBinding {
       // bind.
       CalllogItemBinding binding_calllogItem = CalllogItemBinding.bind(calllogItem);
 
-      FuzeTextView expandableCalllogExtraInfo = (FuzeTextView) ViewFinder.findChildViewById(rootView, R.id.expandable_calllog_extra_info);
+      FuzeTextView expandableCalllogExtraInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.expandable_calllog_extra_info);
       if (expandableCalllogExtraInfo == null) {
         id = R.id.expandable_calllog_extra_info;
         break missingId;

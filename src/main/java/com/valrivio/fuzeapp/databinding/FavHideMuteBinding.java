@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fav_hide_mute: the favorite, hide and mute entries, each fetched by ID. Bind fails on
@@ -76,25 +76,25 @@ public final class FavHideMuteBinding {
     // Lookups run in field order. The first null result breaks out with its ID, and later views
     // are not checked.
     missingId: {
-      LinearLayout favorite = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.favorite);
+      LinearLayout favorite = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.favorite);
       if (favorite == null) {
         id = R.id.favorite;
         break missingId;
       }
 
-      ImageView favoriteIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.favorite_icon);
+      ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.favorite_icon);
       if (favoriteIcon == null) {
         id = R.id.favorite_icon;
         break missingId;
       }
 
-      FuzeTextView favoriteLabel = (FuzeTextView) ViewFinder.findChildViewById(rootView, R.id.favorite_label);
+      FuzeTextView favoriteLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.favorite_label);
       if (favoriteLabel == null) {
         id = R.id.favorite_label;
         break missingId;
       }
 
-      LinearLayout hide = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.hide);
+      LinearLayout hide = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.hide);
       if (hide == null) {
         id = R.id.hide;
         break missingId;
@@ -103,19 +103,19 @@ public final class FavHideMuteBinding {
       // The root is itself inboxItemBottomView, so it needs no lookup and cannot be missing.
       LinearLayout inboxItemBottomView = (LinearLayout) rootView;
 
-      LinearLayout mute = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.mute);
+      LinearLayout mute = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mute);
       if (mute == null) {
         id = R.id.mute;
         break missingId;
       }
 
-      ImageView muteIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.mute_icon);
+      ImageView muteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mute_icon);
       if (muteIcon == null) {
         id = R.id.mute_icon;
         break missingId;
       }
 
-      FuzeTextView muteLabel = (FuzeTextView) ViewFinder.findChildViewById(rootView, R.id.mute_label);
+      FuzeTextView muteLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.mute_label);
       if (muteLabel == null) {
         id = R.id.mute_label;
         break missingId;

@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeCircularProgress;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of file_details_activity, rooted in a RelativeLayout; the toolbar is held as its own
@@ -90,7 +90,7 @@ public final class FileDetailsActivityBinding {
     int id;
     // Ten lookups run in field order; the first missing one is reported and the rest are skipped.
     missingId: {
-      View divider = ViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
@@ -98,49 +98,49 @@ public final class FileDetailsActivityBinding {
 
       // Each cast assumes the view with that ID has this class. A different class throws
       // ClassCastException rather than reporting a missing view.
-      FuzeButton downloadButton = (FuzeButton) ViewFinder.findChildViewById(rootView, R.id.download_button);
+      FuzeButton downloadButton = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.download_button);
       if (downloadButton == null) {
         id = R.id.download_button;
         break missingId;
       }
 
-      ImageView downloadIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.download_icon);
+      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.download_icon);
       if (downloadIcon == null) {
         id = R.id.download_icon;
         break missingId;
       }
 
-      RecyclerView fileInfoRecyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.file_info_recyclerview);
+      RecyclerView fileInfoRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.file_info_recyclerview);
       if (fileInfoRecyclerview == null) {
         id = R.id.file_info_recyclerview;
         break missingId;
       }
 
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         id = R.id.image;
         break missingId;
       }
 
-      ConstraintLayout imageLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.image_layout);
+      ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.image_layout);
       if (imageLayout == null) {
         id = R.id.image_layout;
         break missingId;
       }
 
-      FrameLayout loaderContent = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.loader_content);
+      FrameLayout loaderContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.loader_content);
       if (loaderContent == null) {
         id = R.id.loader_content;
         break missingId;
       }
 
-      FuzeCircularProgress progress = (FuzeCircularProgress) ViewFinder.findChildViewById(rootView, R.id.progress);
+      FuzeCircularProgress progress = (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         id = R.id.progress;
         break missingId;
       }
 
-      ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.search_icon);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_icon);
       if (searchIcon == null) {
         id = R.id.search_icon;
         break missingId;
@@ -148,7 +148,7 @@ public final class FileDetailsActivityBinding {
 
       // The toolbar is an included layout. It is found by its ID here and then bound to its own
       // views, whose absence fails inside that bind.
-      View toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A key/value row of file_details_item; both text views are required.
@@ -53,13 +53,13 @@ public final class FileDetailsItemBinding {
     int id;
     // key is checked before value, so if both are absent only key is named in the exception.
     missingId: {
-      FuzeTextView key = (FuzeTextView) ViewFinder.findChildViewById(rootView, R.id.key);
+      FuzeTextView key = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.key);
       if (key == null) {
         id = R.id.key;
         break missingId;
       }
 
-      FuzeTextView value = (FuzeTextView) ViewFinder.findChildViewById(rootView, R.id.value);
+      FuzeTextView value = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.value);
       if (value == null) {
         id = R.id.value;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_main_search: the tabs and view_pager_container, both required.
@@ -54,13 +54,13 @@ public final class FragmentMainSearchBinding {
     int id;
     // searchTabs is looked up first, so when both are missing the error names search_tabs.
     missingId: {
-      TabLayout searchTabs = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.search_tabs);
+      TabLayout searchTabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.search_tabs);
       if (searchTabs == null) {
         id = R.id.search_tabs;
         break missingId;
       }
 
-      FrameLayout viewPagerContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.view_pager_container);
+      FrameLayout viewPagerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.view_pager_container);
       if (viewPagerContainer == null) {
         id = R.id.view_pager_container;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_no_voice_info: a close icon and an OK button, both required.
@@ -54,13 +54,13 @@ public final class FragmentNoVoiceInfoBinding {
     int id;
     // close is checked before okButton; only the first missing ID reaches the exception.
     missingId: {
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.close);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         id = R.id.close;
         break missingId;
       }
 
-      FuzeButton okButton = (FuzeButton) ViewFinder.findChildViewById(rootView, R.id.ok_button);
+      FuzeButton okButton = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.ok_button);
       if (okButton == null) {
         id = R.id.ok_button;
         break missingId;

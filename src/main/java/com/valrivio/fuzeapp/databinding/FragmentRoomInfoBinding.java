@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_room_info; only the close icon is looked up.
@@ -48,7 +48,7 @@ public final class FragmentRoomInfoBinding {
     int id;
     // A single lookup; if close is absent, the break sends its ID to the exception below.
     missingId: {
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.close);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         id = R.id.close;
         break missingId;

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the ftue_microphone_view layout, whose root is a RelativeLayout. All four
@@ -74,27 +74,27 @@ public final class FtueMicrophoneViewBinding {
     int id;
     missingId: {
       id = R.id.allow_button;
-      FuzeButton allowButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      FuzeButton allowButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_microphone_legend;
       FuzeTextView welcomeMicrophoneLegend =
-          (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMicrophoneLegend == null) {
         break missingId;
       }
 
       id = R.id.welcome_microphone_title;
       FuzeTextView welcomeMicrophoneTitle =
-          (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMicrophoneTitle == null) {
         break missingId;
       }

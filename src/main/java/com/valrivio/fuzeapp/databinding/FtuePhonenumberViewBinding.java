@@ -17,7 +17,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.PhoneNumberInputView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the ftue_phonenumber_view layout. bind returns an instance only when all nine
@@ -103,19 +103,19 @@ public final class FtuePhonenumberViewBinding {
       // Lookups run in field order. If several views are missing, only the first one in this order
       // is named in the error.
       id = R.id.bottom_buttons;
-      LinearLayout bottomButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
       id = R.id.change_later_message;
-      FuzeTextView changeLaterMessage = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView changeLaterMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (changeLaterMessage == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      FuzeButton nextButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      FuzeButton nextButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class FtuePhonenumberViewBinding {
       // The view under this id must be declared in the layout as PhoneNumberInputView or a
       // subclass, or this cast throws ClassCastException.
       PhoneNumberInputView phoneNumberInput =
-          (PhoneNumberInputView) ViewFinder.findChildViewById(rootView, id);
+          (PhoneNumberInputView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.phone_title;
-      FuzeTextView phoneTitle = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView phoneTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_spinner;
-      ProgressBar progressSpinner = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class FtuePhonenumberViewBinding {
       // FtueEmergencyViewBinding uses. Renaming either id in one layout alone leaves the other
       // binding on the old constant.
       id = R.id.scroll1;
-      ScrollView scroll1 = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scroll1 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll1 == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_wizard_legend;
-      FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeWizardLegend == null) {
         break missingId;
       }

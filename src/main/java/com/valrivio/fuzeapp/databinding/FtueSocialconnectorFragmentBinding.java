@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the ftue_socialconnector_fragment layout, whose root is a RelativeLayout. bind
@@ -76,25 +76,25 @@ public final class FtueSocialconnectorFragmentBinding {
       id = R.id.connectors_listview;
       // The view under this id must be a ListView or a subclass. A different class throws
       // ClassCastException, not the missing-view error.
-      ListView connectorsListview = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView connectorsListview = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (connectorsListview == null) {
         break missingId;
       }
 
       id = R.id.description;
-      FuzeTextView description = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      FuzeButton nextButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      FuzeButton nextButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

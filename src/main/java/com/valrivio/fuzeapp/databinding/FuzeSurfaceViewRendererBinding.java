@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -65,7 +65,7 @@ public final class FuzeSurfaceViewRendererBinding {
       id = R.id.gesture_detection_view;
       // There is no cast here, so any view class under this id is accepted. Only a missing view
       // fails.
-      View gestureDetectionView = ViewFinder.findChildViewById(rootView, id);
+      View gestureDetectionView = ViewBindings.findChildViewById(rootView, id);
       if (gestureDetectionView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FuzeSurfaceViewRendererBinding {
       id = R.id.surface_view;
       // This view must be a SurfaceViewRenderer or a subclass, or the cast throws
       // ClassCastException instead of the missing-view error.
-      SurfaceViewRenderer surfaceView = (SurfaceViewRenderer) ViewFinder.findChildViewById(rootView, id);
+      SurfaceViewRenderer surfaceView = (SurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }

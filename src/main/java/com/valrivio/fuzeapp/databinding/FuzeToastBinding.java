@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fuze_toast views. bind only builds this once it has found every view, so no
@@ -63,13 +63,13 @@ public final class FuzeToastBinding {
     // id is set before each lookup, so a break leaves it naming the first view that was not found.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.message;
-      FuzeTextView message = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView message = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

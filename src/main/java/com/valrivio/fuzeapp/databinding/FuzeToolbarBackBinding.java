@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fuze_toolbar_back views. The root must be a Toolbar, or the cast in bind
@@ -64,13 +64,13 @@ public final class FuzeToolbarBackBinding {
     // actionbar_title.
     missingId: {
       id = R.id.actionbar_title;
-      FuzeTextView actionbarTitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView actionbarTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

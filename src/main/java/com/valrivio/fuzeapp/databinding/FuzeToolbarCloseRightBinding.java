@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fuze_toolbar_close_right views. It shares the actionbar_title id with the
@@ -63,13 +63,13 @@ public final class FuzeToolbarCloseRightBinding {
     // view. A view with the right id but another type throws ClassCastException instead.
     missingId: {
       id = R.id.actionbar_title;
-      FuzeTextView actionbarTitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView actionbarTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

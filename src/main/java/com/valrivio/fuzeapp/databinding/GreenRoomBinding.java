@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the eighteen required views of green_room. Removing or renaming any of these
@@ -138,61 +138,61 @@ public final class GreenRoomBinding {
     int id;
     missingId: {
       id = R.id.camera_error_layout;
-      LinearLayout cameraErrorLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout cameraErrorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.camera_error_textview;
-      TextView cameraErrorTextview = (TextView) ViewLookup.findChild(rootView, id);
+      TextView cameraErrorTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraErrorTextview == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewLookup.findChild(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.car_mode_layout;
-      LinearLayout carModeLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout carModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (carModeLayout == null) {
         break missingId;
       }
 
       id = R.id.green_room_avatar_profile_imageveiw;
-      ImageView greenRoomAvatarProfileImageveiw = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView greenRoomAvatarProfileImageveiw = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomAvatarProfileImageveiw == null) {
         break missingId;
       }
 
       id = R.id.green_room_content;
-      ScrollView greenRoomContent = (ScrollView) ViewLookup.findChild(rootView, id);
+      ScrollView greenRoomContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomContent == null) {
         break missingId;
       }
 
       id = R.id.green_room_join_meeting_button;
-      LinearLayout greenRoomJoinMeetingButton = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout greenRoomJoinMeetingButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomJoinMeetingButton == null) {
         break missingId;
       }
 
       id = R.id.green_room_join_meeting_text;
-      TextView greenRoomJoinMeetingText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView greenRoomJoinMeetingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomJoinMeetingText == null) {
         break missingId;
       }
 
       id = R.id.green_room_switch_camera_button;
-      ImageView greenRoomSwitchCameraButton = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView greenRoomSwitchCameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomSwitchCameraButton == null) {
         break missingId;
       }
 
       id = R.id.green_room_title;
-      RelativeLayout greenRoomTitle = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout greenRoomTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomTitle == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class GreenRoomBinding {
       id = R.id.green_room_use_video;
       // The layout must declare a Switch or a subclass of it here, or this cast throws
       // ClassCastException.
-      Switch greenRoomUseVideo = (Switch) ViewLookup.findChild(rootView, id);
+      Switch greenRoomUseVideo = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomUseVideo == null) {
         break missingId;
       }
 
       id = R.id.green_room_video_preview_surfaceview;
-      SurfaceView greenRoomVideoPreviewSurfaceview = (SurfaceView) ViewLookup.findChild(rootView, id);
+      SurfaceView greenRoomVideoPreviewSurfaceview = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomVideoPreviewSurfaceview == null) {
         break missingId;
       }
 
       id = R.id.icon_video;
-      ImageView iconVideo = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
       }
@@ -221,25 +221,25 @@ public final class GreenRoomBinding {
       // content frame through android.R.id.tabs and android.R.id.tabcontent, so the layout must
       // keep them. In the error message their names carry the android: package.
       id = android.R.id.tabcontent;
-      FrameLayout tabcontent = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout tabcontent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabcontent == null) {
         break missingId;
       }
 
       id = android.R.id.tabhost;
-      TabHost tabhost = (TabHost) ViewLookup.findChild(rootView, id);
+      TabHost tabhost = (TabHost) ViewBindings.findChildViewById(rootView, id);
       if (tabhost == null) {
         break missingId;
       }
 
       id = android.R.id.tabs;
-      TabWidget tabs = (TabWidget) ViewLookup.findChild(rootView, id);
+      TabWidget tabs = (TabWidget) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.video_preview;
-      TextView videoPreview = (TextView) ViewLookup.findChild(rootView, id);
+      TextView videoPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to green_room_call_me. tabCallMe and getRoot return the same LinearLayout.
@@ -59,7 +59,7 @@ public final class GreenRoomCallMeBinding {
     missingId: {
       // This is the only lookup, so a thrown message can only ever name call_me_phone_number.
       id = R.id.call_me_phone_number;
-      EditText callMePhoneNumber = (EditText) ViewLookup.findChild(rootView, id);
+      EditText callMePhoneNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (callMePhoneNumber == null) {
         break missingId;
       }

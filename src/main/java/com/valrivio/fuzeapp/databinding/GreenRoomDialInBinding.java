@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to green_room_dial_in. tabDialIn is the root itself, so it and getRoot return the
@@ -74,13 +74,13 @@ public final class GreenRoomDialInBinding {
     missingId: {
       // Lookups stop at the first miss. id is updated before each one so the message names it.
       id = R.id.international_number_tv;
-      FuzeTextView internationalNumberTv = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView internationalNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (internationalNumberTv == null) {
         break missingId;
       }
 
       id = R.id.meeting_id_tv;
-      FuzeTextView meetingIdTv = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView meetingIdTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingIdTv == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class GreenRoomDialInBinding {
       // The tab cast above never breaks out. A root of the wrong type throws ClassCastException
       // there, before tool_free_number_tv is looked up.
       id = R.id.tool_free_number_tv;
-      FuzeTextView toolFreeNumberTv = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView toolFreeNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolFreeNumberTv == null) {
         break missingId;
       }
 
       id = R.id.tool_number_tv;
-      FuzeTextView toolNumberTv = (FuzeTextView) ViewLookup.findChild(rootView, id);
+      FuzeTextView toolNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolNumberTv == null) {
         break missingId;
       }

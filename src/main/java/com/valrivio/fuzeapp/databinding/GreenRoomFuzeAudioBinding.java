@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to green_room_fuze_audio: two switches, their icons, and tabVoIP, which is the
@@ -76,25 +76,25 @@ public final class GreenRoomFuzeAudioBinding {
       // The switches are looked up before the icons. If several ids are missing, only the first in
       // this order is reported.
       id = R.id.green_room_mute_mic;
-      Switch greenRoomMuteMic = (Switch) ViewLookup.findChild(rootView, id);
+      Switch greenRoomMuteMic = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomMuteMic == null) {
         break missingId;
       }
 
       id = R.id.green_room_use_audio;
-      Switch greenRoomUseAudio = (Switch) ViewLookup.findChild(rootView, id);
+      Switch greenRoomUseAudio = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (greenRoomUseAudio == null) {
         break missingId;
       }
 
       id = R.id.icon_mic;
-      ImageView iconMic = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconMic == null) {
         break missingId;
       }
 
       id = R.id.icon_use_audio;
-      ImageView iconUseAudio = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconUseAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconUseAudio == null) {
         break missingId;
       }

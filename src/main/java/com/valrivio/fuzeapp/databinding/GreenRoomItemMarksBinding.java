@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the three ImageViews of green_room_item_marks.
@@ -64,19 +64,19 @@ public final class GreenRoomItemMarksBinding {
       // Lookups run one, three, two, in field-name order. With both slide_two and slide_three
       // missing, the message names slide_three.
       id = R.id.slide_one;
-      ImageView slideOne = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView slideOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (slideOne == null) {
         break missingId;
       }
 
       id = R.id.slide_three;
-      ImageView slideThree = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView slideThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (slideThree == null) {
         break missingId;
       }
 
       id = R.id.slide_two;
-      ImageView slideTwo = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView slideTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (slideTwo == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the green_room_pager layout. Each one is looked up once, when the binding is
@@ -59,14 +59,14 @@ public final class GreenRoomPagerBinding {
     // id is set before each lookup. When a lookup returns null, the exception below names that
     // exact view.
     missingId: {
-      id = R.ViewIds.green_room_item_marks;
-      LinearLayout greenRoomItemMarks = ViewFinder.find(rootView, R.ViewIds.green_room_item_marks);
+      id = R.id.green_room_item_marks;
+      LinearLayout greenRoomItemMarks = ViewBindings.findChildViewById(rootView, R.id.green_room_item_marks);
       if (greenRoomItemMarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.green_room_viewpager;
-      ViewPager greenRoomViewpager = ViewFinder.find(rootView, R.ViewIds.green_room_viewpager);
+      id = R.id.green_room_viewpager;
+      ViewPager greenRoomViewpager = ViewBindings.findChildViewById(rootView, R.id.green_room_viewpager);
       if (greenRoomViewpager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds group_members_activity. Its root must be a LinearLayout, because bind casts it and a root
@@ -60,14 +60,14 @@ public final class GroupMembersActivityBinding {
     // Views are checked in field order. The first missing one stops binding, and the views after
     // it are never looked up.
     missingId: {
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

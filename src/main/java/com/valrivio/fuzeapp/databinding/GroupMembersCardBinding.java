@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds group_members_card. The card field and the root are the same LinearLayout object.
@@ -64,20 +64,20 @@ public final class GroupMembersCardBinding {
       // fails here with ClassCastException, before any id is checked.
       LinearLayout card = (LinearLayout) rootView;
 
-      id = R.ViewIds.leave_group;
-      FuzeTextView leaveGroup = ViewFinder.find(rootView, R.ViewIds.leave_group);
+      id = R.id.leave_group;
+      FuzeTextView leaveGroup = ViewBindings.findChildViewById(rootView, R.id.leave_group);
       if (leaveGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participant_number;
-      FuzeTextView participantNumber = ViewFinder.find(rootView, R.ViewIds.participant_number);
+      id = R.id.participant_number;
+      FuzeTextView participantNumber = ViewBindings.findChildViewById(rootView, R.id.participant_number);
       if (participantNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participants_list;
-      RecyclerView participantsList = ViewFinder.find(rootView, R.ViewIds.participants_list);
+      id = R.id.participants_list;
+      RecyclerView participantsList = ViewBindings.findChildViewById(rootView, R.id.participants_list);
       if (participantsList == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds group_resume_card. The root must be a CardView.
@@ -55,14 +55,14 @@ public final class GroupResumeCardBinding {
     // Both views are required. A null lookup means the layout lacks that id, and binding fails
     // instead of returning a partly filled object.
     missingId: {
-      id = R.ViewIds.avatar;
-      AppCompatImageView avatar = ViewFinder.find(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_input;
-      FuzeEditText nameInput = ViewFinder.find(rootView, R.ViewIds.name_input);
+      id = R.id.name_input;
+      FuzeEditText nameInput = ViewBindings.findChildViewById(rootView, R.id.name_input);
       if (nameInput == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds groups_header. contactsGroupDivider is kept as a plain View, so a view of any type with
@@ -62,26 +62,26 @@ public final class GroupsHeaderBinding {
     // Lookups run in the order divider, indicator, subtitle, title. If several views are missing,
     // only the first is reported.
     missingId: {
-      id = R.ViewIds.contactsGroupDivider;
-      View contactsGroupDivider = ViewFinder.find(rootView, R.ViewIds.contactsGroupDivider);
+      id = R.id.contactsGroupDivider;
+      View contactsGroupDivider = ViewBindings.findChildViewById(rootView, R.id.contactsGroupDivider);
       if (contactsGroupDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_indicator;
-      ImageView groupIndicator = ViewFinder.find(rootView, R.ViewIds.group_indicator);
+      id = R.id.group_indicator;
+      ImageView groupIndicator = ViewBindings.findChildViewById(rootView, R.id.group_indicator);
       if (groupIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_subtitle;
-      FuzeTextView groupSubtitle = ViewFinder.find(rootView, R.ViewIds.group_subtitle);
+      id = R.id.group_subtitle;
+      FuzeTextView groupSubtitle = ViewBindings.findChildViewById(rootView, R.id.group_subtitle);
       if (groupSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_title;
-      FuzeTextView groupTitle = ViewFinder.find(rootView, R.ViewIds.group_title);
+      id = R.id.group_title;
+      FuzeTextView groupTitle = ViewBindings.findChildViewById(rootView, R.id.group_title);
       if (groupTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the guest_converation_item layout. The class name matches the layout name, so renaming one
@@ -58,20 +58,20 @@ public final class GuestConverationItemBinding {
     // A null from any lookup means that id is absent from the layout, and binding stops at that
     // view.
     missingId: {
-      id = R.ViewIds.avatar;
-      ImageView avatar = ViewFinder.find(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      FuzeTextView description = ViewFinder.find(rootView, R.ViewIds.description);
+      id = R.id.description;
+      FuzeTextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      FuzeTextView name = ViewFinder.find(rootView, R.ViewIds.name);
+      id = R.id.name;
+      FuzeTextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds guest_conversations_fragment. The toolbar comes from an included layout and is exposed as
@@ -67,35 +67,35 @@ public final class GuestConversationsFragmentBinding {
   public static GuestConversationsFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.next_button;
-      FuzeButton nextButton = ViewFinder.find(rootView, R.ViewIds.next_button);
+      id = R.id.next_button;
+      FuzeButton nextButton = ViewBindings.findChildViewById(rootView, R.id.next_button);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = ViewFinder.find(rootView, R.ViewIds.recyclerview);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit_text;
-      FuzeEditText searchEditText = ViewFinder.find(rootView, R.ViewIds.search_edit_text);
+      id = R.id.search_edit_text;
+      FuzeEditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.search_edit_text);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = ViewFinder.find(rootView, R.ViewIds.title);
+      id = R.id.title;
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The include is found as a plain View and passed to FuzeToolbarBackBinding.bind, which
       // checks the toolbar's own child views. A failure there is thrown from that call, not with
       // the message below.
-      View toolbar = ViewFinder.find(rootView, R.ViewIds.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.PhoneNumberInputView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds guest_details_fragment. All thirteen views, including the included toolbar, are required
@@ -98,83 +98,83 @@ public final class GuestDetailsFragmentBinding {
     // Each id is assigned just before its lookup. The order below is the order in which a missing
     // view gets reported.
     missingId: {
-      id = R.ViewIds.email_edittext;
-      FuzeEditText emailEdittext = ViewFinder.find(rootView, R.ViewIds.email_edittext);
+      id = R.id.email_edittext;
+      FuzeEditText emailEdittext = ViewBindings.findChildViewById(rootView, R.id.email_edittext);
       if (emailEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name;
-      FuzeTextView firstName = ViewFinder.find(rootView, R.ViewIds.first_name);
+      id = R.id.first_name;
+      FuzeTextView firstName = ViewBindings.findChildViewById(rootView, R.id.first_name);
       if (firstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name_edittext;
-      FuzeEditText firstNameEdittext = ViewFinder.find(rootView, R.ViewIds.first_name_edittext);
+      id = R.id.first_name_edittext;
+      FuzeEditText firstNameEdittext = ViewBindings.findChildViewById(rootView, R.id.first_name_edittext);
       if (firstNameEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name;
-      FuzeTextView lastName = ViewFinder.find(rootView, R.ViewIds.last_name);
+      id = R.id.last_name;
+      FuzeTextView lastName = ViewBindings.findChildViewById(rootView, R.id.last_name);
       if (lastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name_edittext;
-      FuzeEditText lastNameEdittext = ViewFinder.find(rootView, R.ViewIds.last_name_edittext);
+      id = R.id.last_name_edittext;
+      FuzeEditText lastNameEdittext = ViewBindings.findChildViewById(rootView, R.id.last_name_edittext);
       if (lastNameEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
-      FuzeButton next = ViewFinder.find(rootView, R.ViewIds.next);
+      id = R.id.next;
+      FuzeButton next = ViewBindings.findChildViewById(rootView, R.id.next);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_layout;
-      FrameLayout nextLayout = ViewFinder.find(rootView, R.ViewIds.next_layout);
+      id = R.id.next_layout;
+      FrameLayout nextLayout = ViewBindings.findChildViewById(rootView, R.id.next_layout);
       if (nextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_input;
-      PhoneNumberInputView phoneNumberInput = ViewFinder.find(rootView, R.ViewIds.phone_number_input);
+      id = R.id.phone_number_input;
+      PhoneNumberInputView phoneNumberInput = ViewBindings.findChildViewById(rootView, R.id.phone_number_input);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_layout;
-      LinearLayout phoneNumberLayout = ViewFinder.find(rootView, R.ViewIds.phone_number_layout);
+      id = R.id.phone_number_layout;
+      LinearLayout phoneNumberLayout = ViewBindings.findChildViewById(rootView, R.id.phone_number_layout);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_from_contacts;
-      FuzeTextView selectFromContacts = ViewFinder.find(rootView, R.ViewIds.select_from_contacts);
+      id = R.id.select_from_contacts;
+      FuzeTextView selectFromContacts = ViewBindings.findChildViewById(rootView, R.id.select_from_contacts);
       if (selectFromContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_invite_to;
-      FuzeTextView sendInviteTo = ViewFinder.find(rootView, R.ViewIds.send_invite_to);
+      id = R.id.send_invite_to;
+      FuzeTextView sendInviteTo = ViewBindings.findChildViewById(rootView, R.id.send_invite_to);
       if (sendInviteTo == null) {
         break missingId;
       }
 
       // singleDivider is typed as View, so any widget with that id passes.
-      id = R.ViewIds.single_divider;
-      View singleDivider = ViewFinder.find(rootView, R.ViewIds.single_divider);
+      id = R.id.single_divider;
+      View singleDivider = ViewBindings.findChildViewById(rootView, R.id.single_divider);
       if (singleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is bound last, so its own child views are checked only after every other view
       // was found.
-      View toolbar = ViewFinder.find(rootView, R.ViewIds.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

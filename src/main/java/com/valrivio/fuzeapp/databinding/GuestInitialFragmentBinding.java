@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.guest_initial_fragment. Instances come only from
@@ -72,25 +72,25 @@ public final class GuestInitialFragmentBinding {
     // On a missing child view, id holds the id of the first one not found.
     int id;
     missingId: {
-      id = R.ViewIds.next;
+      id = R.id.next;
       FuzeButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_layout;
+      id = R.id.next_layout;
       FrameLayout nextLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_divider;
+      id = R.id.single_divider;
       View singleDivider = ViewBindings.findChildViewById(rootView, id);
       if (singleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.guest_meeting_enter_id, rooted at a FrameLayout. Every
@@ -82,31 +82,31 @@ public final class GuestMeetingEnterIdBinding {
     // Lookups run in field order and stop at the first miss. If several views are absent, only the
     // earliest one is named.
     missingId: {
-      id = R.ViewIds.guest_meeting_enter_id_layout;
+      id = R.id.guest_meeting_enter_id_layout;
       LinearLayout guestMeetingEnterIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingEnterIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_meeting_id_edittext;
+      id = R.id.guest_meeting_id_edittext;
       FuzeEditText guestMeetingIdEdittext = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingIdEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_meeting_next_button;
+      id = R.id.guest_meeting_next_button;
       FuzeButton guestMeetingNextButton = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingNextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_id_label;
+      id = R.id.meeting_id_label;
       FuzeTextView meetingIdLabel = ViewBindings.findChildViewById(rootView, id);
       if (meetingIdLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

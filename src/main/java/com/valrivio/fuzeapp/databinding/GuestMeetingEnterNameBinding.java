@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.guest_meeting_enter_name. Only bind() constructs it, which
@@ -72,19 +72,19 @@ public final class GuestMeetingEnterNameBinding {
     // Three lookups in a fixed order. The first null aborts the rest, and id keeps that view's id
     // for the error.
     missingId: {
-      id = R.ViewIds.guest_meeting_enter_name_layout;
+      id = R.id.guest_meeting_enter_name_layout;
       LinearLayout guestMeetingEnterNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingEnterNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_meeting_input_name;
+      id = R.id.guest_meeting_input_name;
       FuzeEditText guestMeetingInputName = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingInputName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_meeting_join_button;
+      id = R.id.guest_meeting_join_button;
       FuzeButton guestMeetingJoinButton = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingJoinButton == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.guest_profile_editor_activity, rooted at a RelativeLayout. It
@@ -118,73 +118,73 @@ public final class GuestProfileEditorActivityBinding {
     missingId: {
       // Twelve lookups run in field order before the toolbar. The first one that returns null
       // stops binding, and id names it in the exception.
-      id = R.ViewIds.add_a_picture_text;
+      id = R.id.add_a_picture_text;
       FuzeTextView addAPictureText = ViewBindings.findChildViewById(rootView, id);
       if (addAPictureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_picture_icon;
+      id = R.id.change_picture_icon;
       ImageView changePictureIcon = ViewBindings.findChildViewById(rootView, id);
       if (changePictureIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_edittext;
+      id = R.id.company_edittext;
       FuzeEditText companyEdittext = ViewBindings.findChildViewById(rootView, id);
       if (companyEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_edittext;
+      id = R.id.email_edittext;
       FuzeTextView emailEdittext = ViewBindings.findChildViewById(rootView, id);
       if (emailEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name;
+      id = R.id.first_name;
       FuzeTextView firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name_edittext;
+      id = R.id.first_name_edittext;
       FuzeEditText firstNameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name;
+      id = R.id.last_name;
       FuzeTextView lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name_edittext;
+      id = R.id.last_name_edittext;
       FuzeEditText lastNameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_edittext;
+      id = R.id.phone_edittext;
       FuzeEditText phoneEdittext = ViewBindings.findChildViewById(rootView, id);
       if (phoneEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_edittext;
+      id = R.id.title_edittext;
       FuzeEditText titleEdittext = ViewBindings.findChildViewById(rootView, id);
       if (titleEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.guest_welcome_fragment. It holds the same views as the initial
@@ -80,31 +80,31 @@ public final class GuestWelcomeFragmentBinding {
     missingId: {
       // invitationMessageEdittext is checked first. If it and later views are all missing, the
       // error names this one.
-      id = R.ViewIds.invitation_message_edittext;
+      id = R.id.invitation_message_edittext;
       FuzeEditText invitationMessageEdittext = ViewBindings.findChildViewById(rootView, id);
       if (invitationMessageEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       FuzeButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_layout;
+      id = R.id.next_layout;
       FrameLayout nextLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_divider;
+      id = R.id.single_divider;
       View singleDivider = ViewBindings.findChildViewById(rootView, id);
       if (singleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

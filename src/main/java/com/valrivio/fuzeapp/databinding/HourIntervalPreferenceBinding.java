@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.hour_interval_preference, rooted at a ConstraintLayout. Six child
@@ -91,19 +91,19 @@ public final class HourIntervalPreferenceBinding {
     int id;
     // Lookups follow field order and stop at the first miss, leaving its id for the error message.
     missingId: {
-      id = R.ViewIds.enable_quiet_hours;
+      id = R.id.enable_quiet_hours;
       SwitchCompat enableQuietHours = ViewBindings.findChildViewById(rootView, id);
       if (enableQuietHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from;
+      id = R.id.from;
       FuzeEditText from = ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_wrapper;
+      id = R.id.from_wrapper;
       TextInputLayout fromWrapper = ViewBindings.findChildViewById(rootView, id);
       if (fromWrapper == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class HourIntervalPreferenceBinding {
 
       // preferenceWrapper needs no lookup and cannot fail, so a missing-view error never names it.
       // A root that is not a ConstraintLayout fails with ClassCastException, not that error.
-      id = R.ViewIds.quiet_hours_title;
+      id = R.id.quiet_hours_title;
       FuzeTextView quietHoursTitle = ViewBindings.findChildViewById(rootView, id);
       if (quietHoursTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to;
+      id = R.id.to;
       FuzeEditText to = ViewBindings.findChildViewById(rootView, id);
       if (to == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_wrapper;
+      id = R.id.to_wrapper;
       TextInputLayout toWrapper = ViewBindings.findChildViewById(rootView, id);
       if (toWrapper == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single header text view in R.layout.image_card, rooted at a CardView.
@@ -58,7 +58,7 @@ public final class ImageCardBinding {
     missingId: {
       // The only required child. If it is absent, bind() throws NullPointerException naming
       // card_header_one_textview.
-      id = R.ViewIds.card_header_one_textview;
+      id = R.id.card_header_one_textview;
       FuzeTextView cardHeaderOneTextview = ViewBindings.findChildViewById(rootView, id);
       if (cardHeaderOneTextview == null) {
         break missingId;

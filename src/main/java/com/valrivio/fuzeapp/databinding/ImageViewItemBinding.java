@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.SquaredImageView;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.image_view_item. Both children must exist, or bind() throws before
@@ -63,13 +63,13 @@ public final class ImageViewItemBinding {
     int id;
     missingId: {
       // Looked up before videoTag. If both are missing, the error names image_view_item.
-      id = R.ViewIds.image_view_item;
+      id = R.id.image_view_item;
       SquaredImageView imageViewItem = ViewBindings.findChildViewById(rootView, id);
       if (imageViewItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_tag;
+      id = R.id.video_tag;
       ImageView videoTag = ViewBindings.findChildViewById(rootView, id);
       if (videoTag == null) {
         break missingId;

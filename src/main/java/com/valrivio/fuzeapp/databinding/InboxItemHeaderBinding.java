@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewChildren;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for inbox_item_header. headerContainer is the root LinearLayout itself, so it and the
@@ -64,8 +64,8 @@ public final class InboxItemHeaderBinding {
     missingId: {
       // A root of any other type fails this cast with ClassCastException before any lookup runs.
       LinearLayout headerContainer = (LinearLayout) rootView;
-      id = R.ViewIds.header_title;
-      FuzeTextView headerTitle = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.header_title;
+      FuzeTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }

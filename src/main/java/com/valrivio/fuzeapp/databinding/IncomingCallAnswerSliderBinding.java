@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.valrivio.fuzeapp.R;
 
-import viewlookup.ViewChildren;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for incoming_call_answer_slider, whose views are added straight into a caller-supplied
@@ -64,20 +64,20 @@ public final class IncomingCallAnswerSliderBinding {
     // Lookups run in this order. The first absent view is the one named in the error, and later
     // views are not searched.
     missingId: {
-      id = R.ViewIds.incoming_call_accept_call;
-      ImageButton incomingCallAcceptCall = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.incoming_call_accept_call;
+      ImageButton incomingCallAcceptCall = ViewBindings.findChildViewById(rootView, id);
       if (incomingCallAcceptCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.incoming_call_reject_call;
-      ImageButton incomingCallRejectCall = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.incoming_call_reject_call;
+      ImageButton incomingCallRejectCall = ViewBindings.findChildViewById(rootView, id);
       if (incomingCallRejectCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.incoming_call_slider_unlock;
-      SeekBar incomingCallSliderUnlock = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.incoming_call_slider_unlock;
+      SeekBar incomingCallSliderUnlock = ViewBindings.findChildViewById(rootView, id);
       if (incomingCallSliderUnlock == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.calls.widget.CallRipple;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewChildren;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for incoming_call_info. Every field is a required view, and incomingCallInfo is the root
@@ -106,32 +106,32 @@ public final class IncomingCallInfoBinding {
     // Each lookup sets id before searching, so after a break id names exactly the first missing
     // view. Views after it are never searched.
     missingId: {
-      id = R.ViewIds.active_call_address;
-      FuzeTextView activeCallAddress = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.active_call_address;
+      FuzeTextView activeCallAddress = ViewBindings.findChildViewById(rootView, id);
       if (activeCallAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_avatar;
-      ImageView callAvatar = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.call_avatar;
+      ImageView callAvatar = ViewBindings.findChildViewById(rootView, id);
       if (callAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_recipient_wrapper;
-      LinearLayout callRecipientWrapper = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.call_recipient_wrapper;
+      LinearLayout callRecipientWrapper = ViewBindings.findChildViewById(rootView, id);
       if (callRecipientWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_subtitle1;
-      FuzeTextView callSubtitle1 = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.call_subtitle1;
+      FuzeTextView callSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (callSubtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_user_title;
-      FuzeTextView callUserTitle = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.call_user_title;
+      FuzeTextView callUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (callUserTitle == null) {
         break missingId;
       }
@@ -140,34 +140,34 @@ public final class IncomingCallInfoBinding {
       // wrong type throws ClassCastException instead of the missing-view error.
       RelativeLayout incomingCallInfo = (RelativeLayout) rootView;
 
-      id = R.ViewIds.incoming_call_text;
-      FuzeTextView incomingCallText = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.incoming_call_text;
+      FuzeTextView incomingCallText = ViewBindings.findChildViewById(rootView, id);
       if (incomingCallText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_group_call_for;
-      FuzeTextView pickupGroupCallFor = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.pickup_group_call_for;
+      FuzeTextView pickupGroupCallFor = ViewBindings.findChildViewById(rootView, id);
       if (pickupGroupCallFor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_group_name;
-      FuzeTextView pickupGroupName = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.pickup_group_name;
+      FuzeTextView pickupGroupName = ViewBindings.findChildViewById(rootView, id);
       if (pickupGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_presence;
-      ImageView recipientPresence = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.recipient_presence;
+      ImageView recipientPresence = ViewBindings.findChildViewById(rootView, id);
       if (recipientPresence == null) {
         break missingId;
       }
 
       // The result is assigned to a CallRipple. A view with this ID but of another class therefore
       // fails with ClassCastException rather than reaching the error below.
-      id = R.ViewIds.ripple_wave;
-      CallRipple rippleWave = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.ripple_wave;
+      CallRipple rippleWave = ViewBindings.findChildViewById(rootView, id);
       if (rippleWave == null) {
         break missingId;
       }

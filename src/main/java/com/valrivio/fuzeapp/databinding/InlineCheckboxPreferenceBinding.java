@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewChildren;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for inline_checkbox_preference. Its two children use framework IDs from android.R, so
@@ -63,13 +63,13 @@ public final class InlineCheckboxPreferenceBinding {
       // The view with android.R.id.title must also be a FuzeTextView. A view of another class with
       // this ID fails the assignment with ClassCastException.
       id = android.R.id.title;
-      FuzeTextView title = ViewChildren.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = ViewChildren.findChildViewById(rootView, id);
+      LinearLayout widgetFrame = ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewChildren;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for instant_meeting_scheduled_fragment. meetingToolbar wraps an included layout in its
@@ -102,46 +102,46 @@ public final class InstantMeetingScheduledFragmentBinding {
     // Lookups run in field order and id always holds the one just searched, so the error names the
     // first absent view.
     missingId: {
-      id = R.ViewIds.attendees;
-      FuzeTextView attendees = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.attendees;
+      FuzeTextView attendees = ViewBindings.findChildViewById(rootView, id);
       if (attendees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join;
-      FuzeButton join = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.join;
+      FuzeButton join = ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_id;
-      FuzeEditText meetingId = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.meeting_id;
+      FuzeEditText meetingId = ViewBindings.findChildViewById(rootView, id);
       if (meetingId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_invite_link;
-      FuzeEditText meetingInviteLink = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.meeting_invite_link;
+      FuzeEditText meetingInviteLink = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_is_ready;
-      FuzeTextView meetingIsReady = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.meeting_is_ready;
+      FuzeTextView meetingIsReady = ViewBindings.findChildViewById(rootView, id);
       if (meetingIsReady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_name;
-      FuzeEditText meetingName = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.meeting_name;
+      FuzeEditText meetingName = ViewBindings.findChildViewById(rootView, id);
       if (meetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_toolbar;
+      id = R.id.meeting_toolbar;
       // This is found as a plain View because only its presence is checked here. Its own children
       // are bound by FuzeToolbarCloseRightBinding.
-      View meetingToolbar = ViewChildren.findChildViewById(rootView, id);
+      View meetingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (meetingToolbar == null) {
         break missingId;
       }
@@ -153,14 +153,14 @@ public final class InstantMeetingScheduledFragmentBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout rootInstantMeetingFragment = (LinearLayout) rootView;
 
-      id = R.ViewIds.root_scroll_view;
-      ScrollView rootScrollView = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.root_scroll_view;
+      ScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_invites;
-      FuzeButton sendInvites = ViewChildren.findChildViewById(rootView, id);
+      id = R.id.send_invites;
+      FuzeButton sendInvites = ViewBindings.findChildViewById(rootView, id);
       if (sendInvites == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.NonSwipeableViewPager;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of join_meeting_activity; bind never builds an instance with a null field.
@@ -63,20 +63,20 @@ public final class JoinMeetingActivityBinding {
     // id always holds the ID last tried, so after a break the message names the first view that
     // came back null.
     missingId: {
-      id = R.ViewIds.guest_meeting_back_button;
-      ImageButton guestMeetingBackButton = (ImageButton) a_2.a(rootView, id);
+      id = R.id.guest_meeting_back_button;
+      ImageButton guestMeetingBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_meeting_close_button;
-      ImageButton guestMeetingCloseButton = (ImageButton) a_2.a(rootView, id);
+      id = R.id.guest_meeting_close_button;
+      ImageButton guestMeetingCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_meeting_view_pager;
-      NonSwipeableViewPager joinMeetingViewPager = (NonSwipeableViewPager) a_2.a(rootView, id);
+      id = R.id.join_meeting_view_pager;
+      NonSwipeableViewPager joinMeetingViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (joinMeetingViewPager == null) {
         break missingId;
       }

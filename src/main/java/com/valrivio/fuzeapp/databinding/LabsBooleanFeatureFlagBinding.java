@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and toggle of labs_boolean_feature_flag; both are non-null once built.
@@ -55,14 +55,14 @@ public final class LabsBooleanFeatureFlagBinding {
     int id;
     // Lookups run in field order; the first null skips the rest and reports its ID.
     missingId: {
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle;
-      SwitchCompat toggle = (SwitchCompat) a_2.a(rootView, id);
+      id = R.id.toggle;
+      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

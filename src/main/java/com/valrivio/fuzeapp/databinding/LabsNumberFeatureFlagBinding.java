@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds title and value of labs_number_feature_flag; neither is null after bind.
@@ -57,14 +57,14 @@ public final class LabsNumberFeatureFlagBinding {
     // If value is missing after title was found, the error names value, since id was reassigned
     // before that lookup.
     missingId: {
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
-      FuzeEditText value = (FuzeEditText) a_2.a(rootView, id);
+      id = R.id.value;
+      FuzeEditText value = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

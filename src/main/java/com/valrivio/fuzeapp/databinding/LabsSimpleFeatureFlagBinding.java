@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds description and title of labs_simple_feature_flag; wrapper and rootView are the same
@@ -58,14 +58,14 @@ public final class LabsSimpleFeatureFlagBinding {
     int id;
     // description is checked before title, so if both are absent the message names description.
     missingId: {
-      id = R.ViewIds.description;
-      FuzeTextView description = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.description;
+      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

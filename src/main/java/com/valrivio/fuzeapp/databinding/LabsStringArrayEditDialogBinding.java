@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel and OK buttons and the values field of labs_string_array_edit_dialog, all
@@ -62,20 +62,20 @@ public final class LabsStringArrayEditDialogBinding {
     int id;
     // Checks run cancel, OK, then values; the message names the first one that came back null.
     missingId: {
-      id = R.ViewIds.alert_dialog_cancel_button;
-      Button alertDialogCancelButton = (Button) a_2.a(rootView, id);
+      id = R.id.alert_dialog_cancel_button;
+      Button alertDialogCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (alertDialogCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_dialog_ok_button;
-      Button alertDialogOkButton = (Button) a_2.a(rootView, id);
+      id = R.id.alert_dialog_ok_button;
+      Button alertDialogOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (alertDialogOkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.values;
-      FuzeEditText values = (FuzeEditText) a_2.a(rootView, id);
+      id = R.id.values;
+      FuzeEditText values = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (values == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single label view of line_title.
@@ -51,8 +51,8 @@ public final class LineTitleBinding {
     int id;
     missingId: {
       // With one lookup, the only possible missing-ID message is for label.
-      id = R.ViewIds.label;
-      FuzeTextView label = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.label;
+      FuzeTextView label = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of loader_animation; all are non-null once bind returns.
@@ -63,26 +63,26 @@ public final class LoaderAnimationBinding {
     // Order is cancel_loader, loader_animation, meeting_id, setting_up_label; the first null one
     // is the ID reported, and later ones are not looked up.
     missingId: {
-      id = R.ViewIds.cancel_loader;
-      FuzeTextView cancelLoader = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.cancel_loader;
+      FuzeTextView cancelLoader = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader_animation;
-      ImageView loaderAnimation = (ImageView) a_2.a(rootView, id);
+      id = R.id.loader_animation;
+      ImageView loaderAnimation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loaderAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_id;
-      FuzeTextView meetingId = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.meeting_id;
+      FuzeTextView meetingId = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_up_label;
-      FuzeTextView settingUpLabel = (FuzeTextView) a_2.a(rootView, id);
+      id = R.id.setting_up_label;
+      FuzeTextView settingUpLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (settingUpLabel == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeCircularProgress;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the circular_progress view of loading_meeting_list_view.
@@ -52,8 +52,8 @@ public final class LoadingMeetingListViewBinding {
     int id;
     // A null from the single lookup skips construction and reports circular_progress by name.
     missingId: {
-      id = R.ViewIds.circular_progress;
-      FuzeCircularProgress circularProgress = (FuzeCircularProgress) a_2.a(rootView, id);
+      id = R.id.circular_progress;
+      FuzeCircularProgress circularProgress = (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the coordinator container of main_activity; the drawer is the root itself.
@@ -53,8 +53,8 @@ public final class MainActivityBinding {
     int id;
     missingId: {
       // coordinator_container is the only view that can be reported missing.
-      id = R.ViewIds.coordinator_container;
-      FrameLayout coordinatorContainer = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.coordinator_container;
+      FrameLayout coordinatorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorContainer == null) {
         break missingId;
       }

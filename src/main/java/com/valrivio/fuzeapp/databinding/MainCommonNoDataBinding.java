@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.R.ViewIds;
+
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the main_common_no_data layout. Instances come only from
@@ -116,28 +116,28 @@ public final class MainCommonNoDataBinding implements ViewBinding {
     // null.
     int id;
     missingId: {
-      id = ViewIds.federation_layout;
+      id = R.id.federation_layout;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-id error.
-      LinearLayout federationLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout federationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (federationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_federation_layout;
-      LinearLayout guestFederationLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_federation_layout;
+      LinearLayout guestFederationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (guestFederationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guest_layout;
-      LinearLayout guestLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_layout;
+      LinearLayout guestLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (guestLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.invite_guest_button;
-      FuzeButton inviteGuestButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.invite_guest_button;
+      FuzeButton inviteGuestButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (inviteGuestButton == null) {
         break missingId;
       }
@@ -147,44 +147,44 @@ public final class MainCommonNoDataBinding implements ViewBinding {
       // error.
       RelativeLayout mainContainerNoData = (RelativeLayout) rootView;
 
-      id = ViewIds.main_img_no_data;
-      ImageView mainImgNoData = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.main_img_no_data;
+      ImageView mainImgNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainImgNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.main_legend_no_data;
-      FuzeTextView mainLegendNoData = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.main_legend_no_data;
+      FuzeTextView mainLegendNoData = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainLegendNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.main_title_no_data;
-      FuzeTextView mainTitleNoData = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.main_title_no_data;
+      FuzeTextView mainTitleNoData = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitleNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.new_contact_button;
-      FuzeButton newContactButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.new_contact_button;
+      FuzeButton newContactButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (newContactButton == null) {
         break missingId;
       }
 
-      id = ViewIds.new_contact_layout;
-      LinearLayout newContactLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.new_contact_layout;
+      LinearLayout newContactLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newContactLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.search_messages_button;
-      FuzeButton searchMessagesButton = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_messages_button;
+      FuzeButton searchMessagesButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (searchMessagesButton == null) {
         break missingId;
       }
 
-      id = ViewIds.send_federation_button;
-      FuzeTextView sendFederationButton = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.send_federation_button;
+      FuzeTextView sendFederationButton = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendFederationButton == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.R.ViewIds;
+
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for main_join_meeting. The root is kept as a plain View because bind never
@@ -94,40 +94,40 @@ public final class MainJoinMeetingBinding implements ViewBinding {
     // names this id.
     int id;
     missingId: {
-      id = ViewIds.btn_go_to_meeting;
-      FuzeButton btnGoToMeeting = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_go_to_meeting;
+      FuzeButton btnGoToMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoToMeeting == null) {
         break missingId;
       }
 
       // optional view, may be absent in some layout variants
-      ImageView ico = (ImageView) ViewFinder.findChildViewById(rootView, ViewIds.ico);
-      id = ViewIds.imageView3;
-      ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ico = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ico);
+      id = R.id.imageView3;
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.meeting_id;
-      FuzeEditText meetingId = (FuzeEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_id;
+      FuzeEditText meetingId = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (meetingId == null) {
         break missingId;
       }
 
-      id = ViewIds.meeting_status;
-      FuzeTextView meetingStatus = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_status;
+      FuzeTextView meetingStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.valid_icon;
-      ImageView validIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.valid_icon;
+      ImageView validIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (validIcon == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.R.ViewIds;
+
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for main_nav_header. The avatar area is exposed as its own nested binding
@@ -100,8 +100,8 @@ public final class MainNavHeaderBinding implements ViewBinding {
     // Set before each required lookup so the exception names the first view that came back null.
     int id;
     missingId: {
-      id = ViewIds.avatar_wrapper;
-      View avatarWrapper = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.avatar_wrapper;
+      View avatarWrapper = ViewBindings.findChildViewById(rootView, id);
       if (avatarWrapper == null) {
         break missingId;
       }
@@ -110,50 +110,50 @@ public final class MainNavHeaderBinding implements ViewBinding {
       // conenction_status and the later ids are checked.
       DrawerAvatarPresenceBinding binding_avatarWrapper = DrawerAvatarPresenceBinding.bind(avatarWrapper);
 
-      id = ViewIds.conenction_status;
-      FuzeTextView conenctionStatus = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.conenction_status;
+      FuzeTextView conenctionStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (conenctionStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.did_selector_toggle;
-      FlexboxLayout didSelectorToggle = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.did_selector_toggle;
+      FlexboxLayout didSelectorToggle = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (didSelectorToggle == null) {
         break missingId;
       }
 
-      id = ViewIds.drawer_user_position;
-      FuzeTextView drawerUserPosition = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.drawer_user_position;
+      FuzeTextView drawerUserPosition = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerUserPosition == null) {
         break missingId;
       }
 
-      id = ViewIds.drawer_user_status;
-      FuzeTextView drawerUserStatus = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.drawer_user_status;
+      FuzeTextView drawerUserStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerUserStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.drawer_username;
-      FuzeTextView drawerUsername = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.drawer_username;
+      FuzeTextView drawerUsername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerUsername == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_guest_profile_button;
-      ImageView editGuestProfileButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edit_guest_profile_button;
+      ImageView editGuestProfileButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editGuestProfileButton == null) {
         break missingId;
       }
 
-      id = ViewIds.environment_label;
-      FuzeTextView environmentLabel = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.environment_label;
+      FuzeTextView environmentLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (environmentLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.multi_did_toggle_icon;
-      ImageView multiDidToggleIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.multi_did_toggle_icon;
+      ImageView multiDidToggleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (multiDidToggleIcon == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.R.ViewIds;
+
 import com.valrivio.fuzeapp.ui.main.drawer.MultiDiDSelectorView;
 import com.google.android.material.navigation.NavigationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for main_navigationview. Its root is itself the NavigationView exposed as
@@ -73,15 +73,15 @@ public final class MainNavigationviewBinding implements ViewBinding {
       // type throws ClassCastException before any missing-id check.
       NavigationView mainNavView = (NavigationView) rootView;
 
-      id = ViewIds.multi_did_selector_view;
+      id = R.id.multi_did_selector_view;
       MultiDiDSelectorView multiDidSelectorView =
-          (MultiDiDSelectorView) ViewFinder.findChildViewById(rootView, id);
+          (MultiDiDSelectorView) ViewBindings.findChildViewById(rootView, id);
       if (multiDidSelectorView == null) {
         break missingId;
       }
 
-      id = ViewIds.nav_background;
-      LinearLayout navBackground = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nav_background;
+      LinearLayout navBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBackground == null) {
         break missingId;
       }

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.R.ViewIds;
+
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for main_rooms. The root is the DrawerLayout, also exposed as drawerLayout. All
@@ -150,53 +150,53 @@ public final class MainRoomsBinding implements ViewBinding {
     // view, and the exception reports it.
     int id;
     missingId: {
-      id = ViewIds.banner_wrapper;
-      FrameLayout bannerWrapper = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.banner_wrapper;
+      FrameLayout bannerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_rooms_call;
-      LinearLayout btnRoomsCall = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_rooms_call;
+      LinearLayout btnRoomsCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCall == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_rooms_call_icon;
-      ImageView btnRoomsCallIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_rooms_call_icon;
+      ImageView btnRoomsCallIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCallIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_rooms_call_label;
-      FuzeButton btnRoomsCallLabel = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_rooms_call_label;
+      FuzeButton btnRoomsCallLabel = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCallLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_rooms_join_meeting;
-      FuzeButton btnRoomsJoinMeeting = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_rooms_join_meeting;
+      FuzeButton btnRoomsJoinMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsJoinMeeting == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_rooms_join_now_meeting;
-      FuzeButton btnRoomsJoinNowMeeting = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_rooms_join_now_meeting;
+      FuzeButton btnRoomsJoinNowMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsJoinNowMeeting == null) {
         break missingId;
       }
 
-      id = ViewIds.button_separator;
+      id = R.id.button_separator;
       // Kept as a plain View with no cast, so any view type under button_separator is accepted.
-      View buttonSeparator = ViewFinder.findChildViewById(rootView, id);
+      View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.call_layout;
+      id = R.id.call_layout;
       // The result must be a ConstraintLayout Group. A different view type here throws
       // ClassCastException, not the missing-id error.
-      Group callLayout = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group callLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
@@ -205,56 +205,56 @@ public final class MainRoomsBinding implements ViewBinding {
       // DrawerLayout throws ClassCastException midway through the lookups.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = ViewIds.meetings_cardview;
-      CardView meetingsCardview = (CardView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.meetings_cardview;
+      CardView meetingsCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsCardview == null) {
         break missingId;
       }
 
-      id = ViewIds.no_upcoming_meetings;
-      FuzeTextView noUpcomingMeetings = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.no_upcoming_meetings;
+      FuzeTextView noUpcomingMeetings = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (noUpcomingMeetings == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.room_meet;
-      FuzeTextView roomMeet = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.room_meet;
+      FuzeTextView roomMeet = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (roomMeet == null) {
         break missingId;
       }
 
-      id = ViewIds.room_meeting_id_wrapper;
-      RelativeLayout roomMeetingIdWrapper = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.room_meeting_id_wrapper;
+      RelativeLayout roomMeetingIdWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomMeetingIdWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.rooms_call;
-      FuzeTextView roomsCall = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rooms_call;
+      FuzeTextView roomsCall = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (roomsCall == null) {
         break missingId;
       }
 
-      id = ViewIds.rooms_meeting_id;
-      FuzeEditText roomsMeetingId = (FuzeEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rooms_meeting_id;
+      FuzeEditText roomsMeetingId = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (roomsMeetingId == null) {
         break missingId;
       }
 
-      id = ViewIds.valid_icon;
-      ImageView validIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.valid_icon;
+      ImageView validIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (validIcon == null) {
         break missingId;
       }

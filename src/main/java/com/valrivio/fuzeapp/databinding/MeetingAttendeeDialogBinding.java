@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every view in R.layout.meeting_attendee_dialog. All fields are final
@@ -202,91 +202,91 @@ public final class MeetingAttendeeDialogBinding {
     // A break leaves this block with id still holding the id of the failed lookup.
     missingId: {
       id = R.id.attendee_name;
-      FuzeTextView attendeeName = ViewFinder.find(rootView, R.id.attendee_name);
+      FuzeTextView attendeeName = ViewBindings.findChildViewById(rootView, R.id.attendee_name);
       if (attendeeName == null) {
         break missingId;
       }
 
       id = R.id.attendee_role_icon;
-      AppCompatImageView attendeeRoleIcon = ViewFinder.find(rootView, R.id.attendee_role_icon);
+      AppCompatImageView attendeeRoleIcon = ViewBindings.findChildViewById(rootView, R.id.attendee_role_icon);
       if (attendeeRoleIcon == null) {
         break missingId;
       }
 
       id = R.id.attendee_subtitle;
-      FuzeTextView attendeeSubtitle = ViewFinder.find(rootView, R.id.attendee_subtitle);
+      FuzeTextView attendeeSubtitle = ViewBindings.findChildViewById(rootView, R.id.attendee_subtitle);
       if (attendeeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView avatarImage = ViewFinder.find(rootView, R.id.avatar_image);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = ViewFinder.find(rootView, R.id.bottom_divider);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.chat_btn;
-      AppCompatImageView chatBtn = ViewFinder.find(rootView, R.id.chat_btn);
+      AppCompatImageView chatBtn = ViewBindings.findChildViewById(rootView, R.id.chat_btn);
       if (chatBtn == null) {
         break missingId;
       }
 
       id = R.id.chat_lbl;
-      FuzeTextView chatLbl = ViewFinder.find(rootView, R.id.chat_lbl);
+      FuzeTextView chatLbl = ViewBindings.findChildViewById(rootView, R.id.chat_lbl);
       if (chatLbl == null) {
         break missingId;
       }
 
       id = R.id.chat_wrapper;
-      Group chatWrapper = ViewFinder.find(rootView, R.id.chat_wrapper);
+      Group chatWrapper = ViewBindings.findChildViewById(rootView, R.id.chat_wrapper);
       if (chatWrapper == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = ViewFinder.find(rootView, R.id.close_btn);
+      AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, R.id.close_btn);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.close_lbl;
-      FuzeTextView closeLbl = ViewFinder.find(rootView, R.id.close_lbl);
+      FuzeTextView closeLbl = ViewBindings.findChildViewById(rootView, R.id.close_lbl);
       if (closeLbl == null) {
         break missingId;
       }
 
       id = R.id.close_wrapper;
-      Group closeWrapper = ViewFinder.find(rootView, R.id.close_wrapper);
+      Group closeWrapper = ViewBindings.findChildViewById(rootView, R.id.close_wrapper);
       if (closeWrapper == null) {
         break missingId;
       }
 
       id = R.id.demote_btn;
-      AppCompatImageView demoteBtn = ViewFinder.find(rootView, R.id.demote_btn);
+      AppCompatImageView demoteBtn = ViewBindings.findChildViewById(rootView, R.id.demote_btn);
       if (demoteBtn == null) {
         break missingId;
       }
 
       id = R.id.demote_lbl;
-      FuzeTextView demoteLbl = ViewFinder.find(rootView, R.id.demote_lbl);
+      FuzeTextView demoteLbl = ViewBindings.findChildViewById(rootView, R.id.demote_lbl);
       if (demoteLbl == null) {
         break missingId;
       }
 
       id = R.id.demote_subtitle;
-      FuzeTextView demoteSubtitle = ViewFinder.find(rootView, R.id.demote_subtitle);
+      FuzeTextView demoteSubtitle = ViewBindings.findChildViewById(rootView, R.id.demote_subtitle);
       if (demoteSubtitle == null) {
         break missingId;
       }
 
       id = R.id.demote_wrapper;
-      Group demoteWrapper = ViewFinder.find(rootView, R.id.demote_wrapper);
+      Group demoteWrapper = ViewBindings.findChildViewById(rootView, R.id.demote_wrapper);
       if (demoteWrapper == null) {
         break missingId;
       }
@@ -296,79 +296,79 @@ public final class MeetingAttendeeDialogBinding {
       ConstraintLayout meetingAttendeeContainer = (ConstraintLayout) rootView;
 
       id = R.id.mute_btn;
-      AppCompatImageView muteBtn = ViewFinder.find(rootView, R.id.mute_btn);
+      AppCompatImageView muteBtn = ViewBindings.findChildViewById(rootView, R.id.mute_btn);
       if (muteBtn == null) {
         break missingId;
       }
 
       id = R.id.mute_lbl;
-      FuzeTextView muteLbl = ViewFinder.find(rootView, R.id.mute_lbl);
+      FuzeTextView muteLbl = ViewBindings.findChildViewById(rootView, R.id.mute_lbl);
       if (muteLbl == null) {
         break missingId;
       }
 
       id = R.id.mute_wrapper;
-      Group muteWrapper = ViewFinder.find(rootView, R.id.mute_wrapper);
+      Group muteWrapper = ViewBindings.findChildViewById(rootView, R.id.mute_wrapper);
       if (muteWrapper == null) {
         break missingId;
       }
 
       id = R.id.name_divider;
-      View nameDivider = ViewFinder.find(rootView, R.id.name_divider);
+      View nameDivider = ViewBindings.findChildViewById(rootView, R.id.name_divider);
       if (nameDivider == null) {
         break missingId;
       }
 
       id = R.id.pod_action_btn;
-      AppCompatImageView podActionBtn = ViewFinder.find(rootView, R.id.pod_action_btn);
+      AppCompatImageView podActionBtn = ViewBindings.findChildViewById(rootView, R.id.pod_action_btn);
       if (podActionBtn == null) {
         break missingId;
       }
 
       id = R.id.pod_action_lbl;
-      FuzeTextView podActionLbl = ViewFinder.find(rootView, R.id.pod_action_lbl);
+      FuzeTextView podActionLbl = ViewBindings.findChildViewById(rootView, R.id.pod_action_lbl);
       if (podActionLbl == null) {
         break missingId;
       }
 
       id = R.id.pod_action_wrapper;
-      Group podActionWrapper = ViewFinder.find(rootView, R.id.pod_action_wrapper);
+      Group podActionWrapper = ViewBindings.findChildViewById(rootView, R.id.pod_action_wrapper);
       if (podActionWrapper == null) {
         break missingId;
       }
 
       id = R.id.pod_pin_btn;
-      AppCompatImageView podPinBtn = ViewFinder.find(rootView, R.id.pod_pin_btn);
+      AppCompatImageView podPinBtn = ViewBindings.findChildViewById(rootView, R.id.pod_pin_btn);
       if (podPinBtn == null) {
         break missingId;
       }
 
       id = R.id.pod_pin_lbl;
-      FuzeTextView podPinLbl = ViewFinder.find(rootView, R.id.pod_pin_lbl);
+      FuzeTextView podPinLbl = ViewBindings.findChildViewById(rootView, R.id.pod_pin_lbl);
       if (podPinLbl == null) {
         break missingId;
       }
 
       id = R.id.pod_pin_wrapper;
-      Group podPinWrapper = ViewFinder.find(rootView, R.id.pod_pin_wrapper);
+      Group podPinWrapper = ViewBindings.findChildViewById(rootView, R.id.pod_pin_wrapper);
       if (podPinWrapper == null) {
         break missingId;
       }
 
       id = R.id.remove_btn;
-      AppCompatImageView removeBtn = ViewFinder.find(rootView, R.id.remove_btn);
+      AppCompatImageView removeBtn = ViewBindings.findChildViewById(rootView, R.id.remove_btn);
       if (removeBtn == null) {
         break missingId;
       }
 
       id = R.id.remove_lbl;
-      FuzeTextView removeLbl = ViewFinder.find(rootView, R.id.remove_lbl);
+      FuzeTextView removeLbl = ViewBindings.findChildViewById(rootView, R.id.remove_lbl);
       if (removeLbl == null) {
         break missingId;
       }
 
       id = R.id.remove_wrapper;
-      Group removeWrapper = ViewFinder.find(rootView, R.id.remove_wrapper);
+      Group removeWrapper = ViewBindings.findChildViewById(rootView, R.id.remove_wrapper);
       if (removeWrapper == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The toolbar is held as its own nested binding rather than as a plain view.
@@ -88,19 +88,19 @@ public final class MeetingInviteFragmentBinding {
     int id;
     missingId: {
       id = R.id.add_people_layout;
-      LinearLayout addPeopleLayout = ViewFinder.find(rootView, R.id.add_people_layout);
+      LinearLayout addPeopleLayout = ViewBindings.findChildViewById(rootView, R.id.add_people_layout);
       if (addPeopleLayout == null) {
         break missingId;
       }
 
       id = R.id.compose_message_contacts_list;
-      RelativeLayout composeMessageContactsList = ViewFinder.find(rootView, R.id.compose_message_contacts_list);
+      RelativeLayout composeMessageContactsList = ViewBindings.findChildViewById(rootView, R.id.compose_message_contacts_list);
       if (composeMessageContactsList == null) {
         break missingId;
       }
 
       id = R.id.meeting_invite_container;
-      RelativeLayout meetingInviteContainer = ViewFinder.find(rootView, R.id.meeting_invite_container);
+      RelativeLayout meetingInviteContainer = ViewBindings.findChildViewById(rootView, R.id.meeting_invite_container);
       if (meetingInviteContainer == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class MeetingInviteFragmentBinding {
       id = R.id.meeting_toolbar;
       // This is fetched as a plain View because it is the root of an included layout, whose
       // children are mapped by FuzeToolbarBackBinding.
-      View meetingToolbar = ViewFinder.find(rootView, R.id.meeting_toolbar);
+      View meetingToolbar = ViewBindings.findChildViewById(rootView, R.id.meeting_toolbar);
       if (meetingToolbar == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class MeetingInviteFragmentBinding {
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
       id = R.id.native_contact;
-      ImageButton nativeContact = ViewFinder.find(rootView, R.id.native_contact);
+      ImageButton nativeContact = ViewBindings.findChildViewById(rootView, R.id.native_contact);
       if (nativeContact == null) {
         break missingId;
       }
 
       id = R.id.tag_view;
-      MultiTagView tagView = ViewFinder.find(rootView, R.id.tag_view);
+      MultiTagView tagView = ViewBindings.findChildViewById(rootView, R.id.tag_view);
       if (tagView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valrivio.fuzeapp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a checkbox, icon and container for each of audio, screenshare and video. The code here
@@ -103,55 +103,55 @@ public final class MeetingIssueTypesBinding {
     // A break jumps past the return with id holding the failed lookup's id.
     missingId: {
       id = R.id.checkbox_audio;
-      CheckBox checkboxAudio = ViewFinder.find(rootView, R.id.checkbox_audio);
+      CheckBox checkboxAudio = ViewBindings.findChildViewById(rootView, R.id.checkbox_audio);
       if (checkboxAudio == null) {
         break missingId;
       }
 
       id = R.id.checkbox_screenshare;
-      CheckBox checkboxScreenshare = ViewFinder.find(rootView, R.id.checkbox_screenshare);
+      CheckBox checkboxScreenshare = ViewBindings.findChildViewById(rootView, R.id.checkbox_screenshare);
       if (checkboxScreenshare == null) {
         break missingId;
       }
 
       id = R.id.checkbox_video;
-      CheckBox checkboxVideo = ViewFinder.find(rootView, R.id.checkbox_video);
+      CheckBox checkboxVideo = ViewBindings.findChildViewById(rootView, R.id.checkbox_video);
       if (checkboxVideo == null) {
         break missingId;
       }
 
       id = R.id.icon_audio;
-      AppCompatImageView iconAudio = ViewFinder.find(rootView, R.id.icon_audio);
+      AppCompatImageView iconAudio = ViewBindings.findChildViewById(rootView, R.id.icon_audio);
       if (iconAudio == null) {
         break missingId;
       }
 
       id = R.id.icon_screenshare;
-      AppCompatImageView iconScreenshare = ViewFinder.find(rootView, R.id.icon_screenshare);
+      AppCompatImageView iconScreenshare = ViewBindings.findChildViewById(rootView, R.id.icon_screenshare);
       if (iconScreenshare == null) {
         break missingId;
       }
 
       id = R.id.icon_video;
-      AppCompatImageView iconVideo = ViewFinder.find(rootView, R.id.icon_video);
+      AppCompatImageView iconVideo = ViewBindings.findChildViewById(rootView, R.id.icon_video);
       if (iconVideo == null) {
         break missingId;
       }
 
       id = R.id.layout_audio;
-      RelativeLayout layoutAudio = ViewFinder.find(rootView, R.id.layout_audio);
+      RelativeLayout layoutAudio = ViewBindings.findChildViewById(rootView, R.id.layout_audio);
       if (layoutAudio == null) {
         break missingId;
       }
 
       id = R.id.layout_screenshare;
-      RelativeLayout layoutScreenshare = ViewFinder.find(rootView, R.id.layout_screenshare);
+      RelativeLayout layoutScreenshare = ViewBindings.findChildViewById(rootView, R.id.layout_screenshare);
       if (layoutScreenshare == null) {
         break missingId;
       }
 
       id = R.id.layout_video;
-      RelativeLayout layoutVideo = ViewFinder.find(rootView, R.id.layout_video);
+      RelativeLayout layoutVideo = ViewBindings.findChildViewById(rootView, R.id.layout_video);
       if (layoutVideo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root doubles as itemContainer, and subtitle_textview is an included layout held as a nested
@@ -85,13 +85,13 @@ public final class MeetingItemBinding {
     int id;
     missingId: {
       id = R.id.adjacent_subtitle_textview;
-      FuzeTextView adjacentSubtitleTextview = ViewFinder.find(rootView, R.id.adjacent_subtitle_textview);
+      FuzeTextView adjacentSubtitleTextview = ViewBindings.findChildViewById(rootView, R.id.adjacent_subtitle_textview);
       if (adjacentSubtitleTextview == null) {
         break missingId;
       }
 
       id = R.id.duration_textview;
-      FuzeTextView durationTextview = ViewFinder.find(rootView, R.id.duration_textview);
+      FuzeTextView durationTextview = ViewBindings.findChildViewById(rootView, R.id.duration_textview);
       if (durationTextview == null) {
         break missingId;
       }
@@ -101,20 +101,20 @@ public final class MeetingItemBinding {
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
       id = R.id.overflow_button;
-      ImageButton overflowButton = ViewFinder.find(rootView, R.id.overflow_button);
+      ImageButton overflowButton = ViewBindings.findChildViewById(rootView, R.id.overflow_button);
       if (overflowButton == null) {
         break missingId;
       }
 
       id = R.id.starttime_textview;
-      FuzeTextView starttimeTextview = ViewFinder.find(rootView, R.id.starttime_textview);
+      FuzeTextView starttimeTextview = ViewBindings.findChildViewById(rootView, R.id.starttime_textview);
       if (starttimeTextview == null) {
         break missingId;
       }
 
       id = R.id.subtitle_textview;
       // This is fetched as a plain View because it is the root of an included layout.
-      View subtitleTextview = ViewFinder.find(rootView, R.id.subtitle_textview);
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, R.id.subtitle_textview);
       if (subtitleTextview == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class MeetingItemBinding {
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
       id = R.id.title_textview;
-      FuzeTextView titleTextview = ViewFinder.find(rootView, R.id.title_textview);
+      FuzeTextView titleTextview = ViewBindings.findChildViewById(rootView, R.id.title_textview);
       if (titleTextview == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.meeting_no_data_for_list_item. Every field is non-null once built,
@@ -115,19 +115,19 @@ public final class MeetingNoDataForListItemBinding {
     // named when several are missing.
     missingId: {
       id = R.id.conect_calendar_layout;
-      LinearLayout conectCalendarLayout = ViewUtils.findChildView(rootView, R.id.conect_calendar_layout);
+      LinearLayout conectCalendarLayout = ViewBindings.findChildViewById(rootView, R.id.conect_calendar_layout);
       if (conectCalendarLayout == null) {
         break missingId;
       }
 
       id = R.id.connect_layout;
-      LinearLayout connectLayout = ViewUtils.findChildView(rootView, R.id.connect_layout);
+      LinearLayout connectLayout = ViewBindings.findChildViewById(rootView, R.id.connect_layout);
       if (connectLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      FrameLayout emptyLayout = ViewUtils.findChildView(rootView, R.id.empty_layout);
+      FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class MeetingNoDataForListItemBinding {
       RelativeLayout mainContainerNoData = (RelativeLayout) rootView;
 
       id = R.id.main_desc_no_data;
-      FuzeTextView mainDescNoData = ViewUtils.findChildView(rootView, R.id.main_desc_no_data);
+      FuzeTextView mainDescNoData = ViewBindings.findChildViewById(rootView, R.id.main_desc_no_data);
       if (mainDescNoData == null) {
         break missingId;
       }
 
       id = R.id.main_header_no_data;
-      FuzeTextView mainHeaderNoData = ViewUtils.findChildView(rootView, R.id.main_header_no_data);
+      FuzeTextView mainHeaderNoData = ViewBindings.findChildViewById(rootView, R.id.main_header_no_data);
       if (mainHeaderNoData == null) {
         break missingId;
       }
 
       id = R.id.main_images_no_layout;
-      LinearLayout mainImagesNoLayout = ViewUtils.findChildView(rootView, R.id.main_images_no_layout);
+      LinearLayout mainImagesNoLayout = ViewBindings.findChildViewById(rootView, R.id.main_images_no_layout);
       if (mainImagesNoLayout == null) {
         break missingId;
       }
 
       id = R.id.main_img_no_data;
-      ImageView mainImgNoData = ViewUtils.findChildView(rootView, R.id.main_img_no_data);
+      ImageView mainImgNoData = ViewBindings.findChildViewById(rootView, R.id.main_img_no_data);
       if (mainImgNoData == null) {
         break missingId;
       }
 
       id = R.id.main_legend_no_data;
-      FuzeTextView mainLegendNoData = ViewUtils.findChildView(rootView, R.id.main_legend_no_data);
+      FuzeTextView mainLegendNoData = ViewBindings.findChildViewById(rootView, R.id.main_legend_no_data);
       if (mainLegendNoData == null) {
         break missingId;
       }
 
       id = R.id.main_link_no_data;
-      FuzeTextView mainLinkNoData = ViewUtils.findChildView(rootView, R.id.main_link_no_data);
+      FuzeTextView mainLinkNoData = ViewBindings.findChildViewById(rootView, R.id.main_link_no_data);
       if (mainLinkNoData == null) {
         break missingId;
       }
 
       id = R.id.main_title_no_data;
-      FuzeTextView mainTitleNoData = ViewUtils.findChildView(rootView, R.id.main_title_no_data);
+      FuzeTextView mainTitleNoData = ViewBindings.findChildViewById(rootView, R.id.main_title_no_data);
       if (mainTitleNoData == null) {
         break missingId;
       }
 
       id = R.id.search_empty_layout;
-      RelativeLayout searchEmptyLayout = ViewUtils.findChildView(rootView, R.id.search_empty_layout);
+      RelativeLayout searchEmptyLayout = ViewBindings.findChildViewById(rootView, R.id.search_empty_layout);
       if (searchEmptyLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.meeting_participant_speaking_view. The root is exposed twice, as
@@ -93,43 +93,43 @@ public final class MeetingParticipantSpeakingViewBinding {
     // in this order is reported.
     missingId: {
       id = R.id.attendee_name;
-      FuzeTextView attendeeName = ViewUtils.findChildView(rootView, R.id.attendee_name);
+      FuzeTextView attendeeName = ViewBindings.findChildViewById(rootView, R.id.attendee_name);
       if (attendeeName == null) {
         break missingId;
       }
 
       id = R.id.attendee_role_icon;
-      AppCompatImageView attendeeRoleIcon = ViewUtils.findChildView(rootView, R.id.attendee_role_icon);
+      AppCompatImageView attendeeRoleIcon = ViewBindings.findChildViewById(rootView, R.id.attendee_role_icon);
       if (attendeeRoleIcon == null) {
         break missingId;
       }
 
       id = R.id.attendee_subtitle;
-      FuzeTextView attendeeSubtitle = ViewUtils.findChildView(rootView, R.id.attendee_subtitle);
+      FuzeTextView attendeeSubtitle = ViewBindings.findChildViewById(rootView, R.id.attendee_subtitle);
       if (attendeeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView avatarImage = ViewUtils.findChildView(rootView, R.id.avatar_image);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      AppCompatImageView camera = ViewUtils.findChildView(rootView, R.id.camera);
+      AppCompatImageView camera = ViewBindings.findChildViewById(rootView, R.id.camera);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.mic_speaking_icon;
-      AppCompatImageView micSpeakingIcon = ViewUtils.findChildView(rootView, R.id.mic_speaking_icon);
+      AppCompatImageView micSpeakingIcon = ViewBindings.findChildViewById(rootView, R.id.mic_speaking_icon);
       if (micSpeakingIcon == null) {
         break missingId;
       }
 
       id = R.id.screenshare;
-      AppCompatImageView screenshare = ViewUtils.findChildView(rootView, R.id.screenshare);
+      AppCompatImageView screenshare = ViewBindings.findChildViewById(rootView, R.id.screenshare);
       if (screenshare == null) {
         break missingId;
       }

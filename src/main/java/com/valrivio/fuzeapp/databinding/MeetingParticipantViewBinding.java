@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.meeting_participant_view. The root appears both as getRoot() and as
@@ -124,37 +124,37 @@ public final class MeetingParticipantViewBinding {
     // this order is named.
     missingId: {
       id = R.id.accept;
-      AppCompatImageView accept = ViewUtils.findChildView(rootView, R.id.accept);
+      AppCompatImageView accept = ViewBindings.findChildViewById(rootView, R.id.accept);
       if (accept == null) {
         break missingId;
       }
 
       id = R.id.attendee_actions_wrapper;
-      LinearLayout attendeeActionsWrapper = ViewUtils.findChildView(rootView, R.id.attendee_actions_wrapper);
+      LinearLayout attendeeActionsWrapper = ViewBindings.findChildViewById(rootView, R.id.attendee_actions_wrapper);
       if (attendeeActionsWrapper == null) {
         break missingId;
       }
 
       id = R.id.attendee_name;
-      FuzeTextView attendeeName = ViewUtils.findChildView(rootView, R.id.attendee_name);
+      FuzeTextView attendeeName = ViewBindings.findChildViewById(rootView, R.id.attendee_name);
       if (attendeeName == null) {
         break missingId;
       }
 
       id = R.id.attendee_role_icon;
-      AppCompatImageView attendeeRoleIcon = ViewUtils.findChildView(rootView, R.id.attendee_role_icon);
+      AppCompatImageView attendeeRoleIcon = ViewBindings.findChildViewById(rootView, R.id.attendee_role_icon);
       if (attendeeRoleIcon == null) {
         break missingId;
       }
 
       id = R.id.attendee_subtitle;
-      FuzeTextView attendeeSubtitle = ViewUtils.findChildView(rootView, R.id.attendee_subtitle);
+      FuzeTextView attendeeSubtitle = ViewBindings.findChildViewById(rootView, R.id.attendee_subtitle);
       if (attendeeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView avatarImage = ViewUtils.findChildView(rootView, R.id.avatar_image);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
       if (avatarImage == null) {
         break missingId;
       }
@@ -162,43 +162,43 @@ public final class MeetingParticipantViewBinding {
       // Barrier is a ConstraintLayout helper, yet it is bound and required like any other child.
       // Removing it from the layout makes bind throw.
       id = R.id.barrier;
-      Barrier barrier = ViewUtils.findChildView(rootView, R.id.barrier);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      AppCompatImageView camera = ViewUtils.findChildView(rootView, R.id.camera);
+      AppCompatImageView camera = ViewBindings.findChildViewById(rootView, R.id.camera);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.deny;
-      AppCompatImageView deny = ViewUtils.findChildView(rootView, R.id.deny);
+      AppCompatImageView deny = ViewBindings.findChildViewById(rootView, R.id.deny);
       if (deny == null) {
         break missingId;
       }
 
       id = R.id.dismiss_flag;
-      LinearLayout dismissFlag = ViewUtils.findChildView(rootView, R.id.dismiss_flag);
+      LinearLayout dismissFlag = ViewBindings.findChildViewById(rootView, R.id.dismiss_flag);
       if (dismissFlag == null) {
         break missingId;
       }
 
       id = R.id.screenshare;
-      AppCompatImageView screenshare = ViewUtils.findChildView(rootView, R.id.screenshare);
+      AppCompatImageView screenshare = ViewBindings.findChildViewById(rootView, R.id.screenshare);
       if (screenshare == null) {
         break missingId;
       }
 
       id = R.id.voice;
-      AppCompatImageView voice = ViewUtils.findChildView(rootView, R.id.voice);
+      AppCompatImageView voice = ViewBindings.findChildViewById(rootView, R.id.voice);
       if (voice == null) {
         break missingId;
       }
 
       id = R.id.waiting_attendee_options_wrapper;
-      LinearLayout waitingAttendeeOptionsWrapper = ViewUtils.findChildView(rootView, R.id.waiting_attendee_options_wrapper);
+      LinearLayout waitingAttendeeOptionsWrapper = ViewBindings.findChildViewById(rootView, R.id.waiting_attendee_options_wrapper);
       if (waitingAttendeeOptionsWrapper == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.meeting_participants_header. Both text views are required, so bind
@@ -63,13 +63,13 @@ public final class MeetingParticipantsHeaderBinding {
     // views are missing, header_button is the one reported.
     missingId: {
       id = R.id.header_button;
-      FuzeTextView headerButton = ViewUtils.findChildView(rootView, R.id.header_button);
+      FuzeTextView headerButton = ViewBindings.findChildViewById(rootView, R.id.header_button);
       if (headerButton == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      FuzeTextView headerTitle = ViewUtils.findChildView(rootView, R.id.header_title);
+      FuzeTextView headerTitle = ViewBindings.findChildViewById(rootView, R.id.header_title);
       if (headerTitle == null) {
         break missingId;
       }

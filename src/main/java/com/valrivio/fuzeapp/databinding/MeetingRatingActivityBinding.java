@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MeetingRatingActivityBinding {
   @NonNull
@@ -144,28 +144,28 @@ public final class MeetingRatingActivityBinding {
     // A null lookup breaks out of this block to the throw below, with id still holding the id that
     // failed. Only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeform;
-      FuzeEditText freeform = (FuzeEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.freeform;
+      FuzeEditText freeform = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (freeform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeform_char_count;
-      FuzeTextView freeformCharCount = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.freeform_char_count;
+      FuzeTextView freeformCharCount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (freeformCharCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_types;
-      View issueTypes = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.issue_types;
+      View issueTypes = ViewBindings.findChildViewById(rootView, id);
       if (issueTypes == null) {
         break missingId;
       }
@@ -173,86 +173,86 @@ public final class MeetingRatingActivityBinding {
       // lookups of this layout run.
       MeetingIssueTypesBinding binding_issueTypes = MeetingIssueTypesBinding.bind(issueTypes);
 
-      id = R.ViewIds.layout_freeform_counter;
-      RelativeLayout layoutFreeformCounter = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_freeform_counter;
+      RelativeLayout layoutFreeformCounter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFreeformCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_now;
-      FuzeButton notNow = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.not_now;
+      FuzeButton notNow = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (notNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_text;
-      FuzeTextView ratingText = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rating_text;
+      FuzeTextView ratingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_audio;
-      RecyclerView recyclerviewAudio = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview_audio;
+      RecyclerView recyclerviewAudio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_screenshare;
-      RecyclerView recyclerviewScreenshare = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview_screenshare;
+      RecyclerView recyclerviewScreenshare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewScreenshare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_video;
-      RecyclerView recyclerviewVideo = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview_video;
+      RecyclerView recyclerviewVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_screen;
-      LinearLayout secondScreen = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.second_screen;
+      LinearLayout secondScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_screen_scrollview;
-      NestedScrollView secondScreenScrollview = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.second_screen_scrollview;
+      NestedScrollView secondScreenScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (secondScreenScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_star_rating;
-      RecyclerView selectedStarRating = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.selected_star_rating;
+      RecyclerView selectedStarRating = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedStarRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
-      FuzeButton submit = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.submit;
+      FuzeButton submit = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_audio;
-      FuzeTextView textAudio = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_audio;
+      FuzeTextView textAudio = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_screenshare;
-      FuzeTextView textScreenshare = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_screenshare;
+      FuzeTextView textScreenshare = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (textScreenshare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_video;
-      FuzeTextView textVideo = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_video;
+      FuzeTextView textVideo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (textVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MeetingRosterFragmentBinding {
   @NonNull
@@ -80,23 +80,23 @@ public final class MeetingRosterFragmentBinding {
       // return the same object. This cast and the one below both require a LinearLayout root.
       LinearLayout meetingRosterBottomSheet = (LinearLayout) rootView;
       // The header views may be absent, so they are not checked.
-      LinearLayout participantsHeader = (LinearLayout) ViewFinder.findChildViewById(rootView,
-          R.ViewIds.participants_header);
-      FuzeTextView participantsHeaderTitle = (FuzeTextView) ViewFinder.findChildViewById(rootView,
-          R.ViewIds.participants_header_title);
-      AppCompatImageView rosterExpandButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView,
-          R.ViewIds.roster_expand_button);
+      LinearLayout participantsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView,
+          R.id.participants_header);
+      FuzeTextView participantsHeaderTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView,
+          R.id.participants_header_title);
+      AppCompatImageView rosterExpandButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+          R.id.roster_expand_button);
 
       // id is assigned only for required lookups, because the header lookups above never take the
       // error path.
-      id = R.ViewIds.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.view_pager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.valrivio.fuzeapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meeting_roster_participants, whose root is a SwipeLayout. If bind is given
@@ -62,14 +62,14 @@ public final class MeetingRosterParticipantsBinding {
     missingId: {
       // The id recyclerview is also used by other layouts. The lookup starts from rootView, so the
       // view found depends on which root is passed in.
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
-      FrameLayout searchView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_view;
+      FrameLayout searchView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

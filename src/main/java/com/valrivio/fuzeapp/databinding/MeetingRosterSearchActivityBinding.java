@@ -18,7 +18,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meeting_roster_search_activity. All eight views are required, and the root
@@ -101,54 +101,54 @@ public final class MeetingRosterSearchActivityBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.copy_url_btn;
-      FuzeButton copyUrlBtn = (FuzeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.copy_url_btn;
+      FuzeButton copyUrlBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (copyUrlBtn == null) {
         break missingId;
       }
 
       // The recyclerview and search_view ids are shared with other layouts. Only views under this
       // rootView are searched.
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_clean_button;
-      ImageButton searchCleanButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_clean_button;
+      ImageButton searchCleanButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchCleanButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_prompt_image;
-      AppCompatImageView searchPromptImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_prompt_image;
+      AppCompatImageView searchPromptImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchPromptImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_prompt_text;
-      FuzeTextView searchPromptText = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_prompt_text;
+      FuzeTextView searchPromptText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchPromptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_prompt_wrapper;
-      Group searchPromptWrapper = (Group) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_prompt_wrapper;
+      Group searchPromptWrapper = (Group) ViewBindings.findChildViewById(rootView, id);
       if (searchPromptWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
-      FuzeEditText searchView = (FuzeEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.search_view;
+      FuzeEditText searchView = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // If the view with id toolbar is not a platform Toolbar, this throws ClassCastException
       // instead of the missing-view error.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

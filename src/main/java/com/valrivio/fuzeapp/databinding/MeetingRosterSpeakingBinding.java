@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meeting_roster_speaking. Every field is required, so bind fails unless the
@@ -77,26 +77,26 @@ public final class MeetingRosterSpeakingBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent, nobody_speaking is reported
       // first.
-      id = R.ViewIds.nobody_speaking;
-      Group nobodySpeaking = (Group) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nobody_speaking;
+      Group nobodySpeaking = (Group) ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeaking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobody_speaking_image;
-      AppCompatImageView nobodySpeakingImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nobody_speaking_image;
+      AppCompatImageView nobodySpeakingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeakingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobody_speaking_text;
-      FuzeTextView nobodySpeakingText = (FuzeTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nobody_speaking_text;
+      FuzeTextView nobodySpeakingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeakingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.meeting_scheduled_fragment, looked up once in
@@ -97,65 +97,65 @@ public final class MeetingScheduledFragmentBinding {
     // missing. Lookups run in id-name order, so when several are missing, only the first in that
     // order is reported.
     missingId: {
-      id = R.ViewIds.attendees;
-      FuzeTextView attendees = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.attendees;
+      FuzeTextView attendees = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (attendees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
-      FuzeTextView date = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.date;
+      FuzeTextView date = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_text;
-      FuzeTextView dateText = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.date_text;
+      FuzeTextView dateText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ends;
-      FuzeTextView ends = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.ends;
+      FuzeTextView ends = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (ends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id;
+      id = R.id.id;
       // Named id_ because id already holds the resource id under check.
-      FuzeTextView id_ = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      FuzeTextView id_ = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_text;
-      FuzeTextView idText = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.id_text;
+      FuzeTextView idText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_invite_link;
+      id = R.id.meeting_invite_link;
       FuzeEditText meetingInviteLink =
-          (FuzeEditText) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_is_scheduled;
+      id = R.id.meeting_is_scheduled;
       FuzeTextView meetingIsScheduled =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingIsScheduled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_name;
-      FuzeTextView meetingName = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_name;
+      FuzeTextView meetingName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_toolbar;
-      View meetingToolbar = ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_toolbar;
+      View meetingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (meetingToolbar == null) {
         break missingId;
       }
@@ -163,20 +163,20 @@ public final class MeetingScheduledFragmentBinding {
       // throws passes straight out, not through the missing-id message below.
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
-      id = R.ViewIds.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.root_scroll_view;
+      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_invites;
-      FuzeButton sendInvites = (FuzeButton) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.send_invites;
+      FuzeButton sendInvites = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (sendInvites == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
-      FuzeTextView time = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.time;
+      FuzeTextView time = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

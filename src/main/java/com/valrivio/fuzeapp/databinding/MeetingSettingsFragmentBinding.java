@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.meeting_settings_fragment, looked up once in bind. The
@@ -100,41 +100,41 @@ public final class MeetingSettingsFragmentBinding {
     // message after the block. Lookups follow id-name order, so if several views are missing, only
     // the first is reported.
     missingId: {
-      id = R.ViewIds.auto_accept;
-      CheckBox autoAccept = (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.auto_accept;
+      CheckBox autoAccept = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (autoAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auto_accept_textview;
+      id = R.id.auto_accept_textview;
       FuzeTextView autoAcceptTextview =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.international_dialin_number_checkbox;
+      id = R.id.international_dialin_number_checkbox;
       CheckBox internationalDialinNumberCheckbox =
-          (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+          (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (internationalDialinNumberCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_settings;
-      FuzeTextView meetingSettings = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_settings;
+      FuzeTextView meetingSettings = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_settings_desc;
+      id = R.id.meeting_settings_desc;
       FuzeTextView meetingSettingsDesc =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingSettingsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_toolbar;
-      View meetingToolbar = ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_toolbar;
+      View meetingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (meetingToolbar == null) {
         break missingId;
       }
@@ -142,45 +142,45 @@ public final class MeetingSettingsFragmentBinding {
       // message.
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
-      id = R.ViewIds.mute_audio_chimes;
-      CheckBox muteAudioChimes = (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.mute_audio_chimes;
+      CheckBox muteAudioChimes = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (muteAudioChimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute_audio_chimes_textview;
+      id = R.id.mute_audio_chimes_textview;
       FuzeTextView muteAudioChimesTextview =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (muteAudioChimesTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
-      FuzeButton next = (FuzeButton) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.next;
+      FuzeButton next = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_layout;
-      FrameLayout nextLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.next_layout;
+      FrameLayout nextLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_checkbox;
-      CheckBox recordCheckbox = (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.record_checkbox;
+      CheckBox recordCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (recordCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.root_scroll_view;
+      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toll_free_number_checkbox;
-      CheckBox tollFreeNumberCheckbox = (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.toll_free_number_checkbox;
+      CheckBox tollFreeNumberCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tollFreeNumberCheckbox == null) {
         break missingId;
       }

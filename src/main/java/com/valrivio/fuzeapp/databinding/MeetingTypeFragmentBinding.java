@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meeting_type_fragment. All five children are required and non-null once
@@ -66,8 +66,8 @@ public final class MeetingTypeFragmentBinding {
     // id tracks the view being looked up, so the message after the block names the one that was
     // missing.
     missingId: {
-      id = R.ViewIds.meeting_toolbar;
-      View meetingToolbar = ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.meeting_toolbar;
+      View meetingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (meetingToolbar == null) {
         break missingId;
       }
@@ -75,27 +75,27 @@ public final class MeetingTypeFragmentBinding {
       // message.
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
-      id = R.ViewIds.next;
-      FuzeButton next = (FuzeButton) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.next;
+      FuzeButton next = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.root_scroll_view;
+      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_meeting_type;
+      id = R.id.select_meeting_type;
       FuzeTextView selectMeetingType =
-          (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectMeetingType == null) {
         break missingId;
       }

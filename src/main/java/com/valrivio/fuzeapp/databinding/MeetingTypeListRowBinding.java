@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of R.layout.meeting_type_list_row. meetingTypeLayout and getRoot() return
@@ -61,20 +61,20 @@ public final class MeetingTypeListRowBinding {
       // The root layout itself serves as the meeting type layout
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.radiobutton;
-      RadioButton radiobutton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.radiobutton;
+      RadioButton radiobutton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radiobutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
-      FuzeTextView subtitle = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.subtitle;
+      FuzeTextView subtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

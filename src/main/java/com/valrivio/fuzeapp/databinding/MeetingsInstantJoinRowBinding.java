@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meetings_instant_join_row. Every field except recyclerview is non-null
@@ -31,7 +31,7 @@ public final class MeetingsInstantJoinRowBinding {
   public final RelativeLayout joinMeeting;
 
   /**
-   * Null when the layout has no view with R.ViewIds.recyclerview, so callers must check before
+   * Null when the layout has no view with R.id.recyclerview, so callers must check before
    * use.
    */
   public final RecyclerView recyclerview;
@@ -70,41 +70,41 @@ public final class MeetingsInstantJoinRowBinding {
     int id;
     // id is set before each required lookup so the message after the block names the missing view.
     missingId: {
-      id = R.ViewIds.create_instant_meeting;
+      id = R.id.create_instant_meeting;
       RelativeLayout createInstantMeeting =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (createInstantMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_meeting_divider;
+      id = R.id.create_meeting_divider;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View createMeetingDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View createMeetingDivider = ViewBindings.findChildViewById(rootView, id);
       if (createMeetingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
-      ImageView imageView3 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageView3;
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_meeting;
-      RelativeLayout joinMeeting = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.join_meeting;
+      RelativeLayout joinMeeting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinMeeting == null) {
         break missingId;
       }
 
       // Optional view: may be absent from this layout
       RecyclerView recyclerview =
-          (RecyclerView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.recyclerview);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
 
       // recyclerview can be null here. It never sets id and never breaks, so its absence raises no
       // exception.

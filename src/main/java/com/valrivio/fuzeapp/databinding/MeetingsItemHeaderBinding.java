@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.meetings_item_header with one required child.
@@ -43,8 +43,8 @@ public final class MeetingsItemHeaderBinding {
   public static MeetingsItemHeaderBinding bind(View rootView) {
     // With a single required view there is no labeled block. A missing header_title throws at
     // once, with its resource name in the message.
-    int id = R.ViewIds.header_title;
-    FuzeTextView headerTitle = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+    int id = R.id.header_title;
+    FuzeTextView headerTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
     if (headerTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.mentions_contacts_header_section. sectionName is non-null once bind
@@ -44,8 +44,8 @@ public final class MentionsContactsHeaderSectionBinding {
   }
 
   public static MentionsContactsHeaderSectionBinding bind(View rootView) {
-    int id = R.ViewIds.section_name;
-    FuzeTextView sectionName = (FuzeTextView) ChildViewFinder.findChildViewById(rootView, id);
+    int id = R.id.section_name;
+    FuzeTextView sectionName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
     if (sectionName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

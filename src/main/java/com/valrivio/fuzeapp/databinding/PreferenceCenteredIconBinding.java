@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrivio.fuzeapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four of the six views use framework IDs from android.R rather than app IDs. Renaming those in
@@ -83,37 +83,37 @@ public final class PreferenceCenteredIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_summary;
-      AppCompatTextView errorSummary = (AppCompatTextView) ViewLookup.findViewById(rootView, id);
+      AppCompatTextView errorSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorSummary == null) {
         break missingId;
       }
 
       id = android.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewLookup.findViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_frame;
-      ConstraintLayout iconFrame = (ConstraintLayout) ViewLookup.findViewById(rootView, id);
+      ConstraintLayout iconFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = android.R.id.summary;
-      AppCompatTextView summary = (AppCompatTextView) ViewLookup.findViewById(rootView, id);
+      AppCompatTextView summary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewLookup.findViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayoutCompat widgetFrame = (LinearLayoutCompat) ViewLookup.findViewById(rootView, id);
+      LinearLayoutCompat widgetFrame = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

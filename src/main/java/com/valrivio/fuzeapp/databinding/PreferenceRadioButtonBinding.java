@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other preference bindings, title and summary here use app IDs (R.id), not framework
@@ -87,31 +87,31 @@ public final class PreferenceRadioButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.info_button;
-      ImageView infoButton = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.radio_button;
-      RadioButton radioButton = (RadioButton) ViewLookup.findViewById(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      FuzeTextView summary = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView summary = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_wrapper;
-      LinearLayout titleWrapper = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout titleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleWrapper == null) {
         break missingId;
       }

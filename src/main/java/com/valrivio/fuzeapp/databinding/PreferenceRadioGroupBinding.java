@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with an options list, a title and a widget frame, all required.
@@ -68,20 +68,20 @@ public final class PreferenceRadioGroupBinding implements ViewBinding {
       // Lookups run in field order, and the first null ends the block with id still set to that
       // view's ID.
       id = R.id.options_recycler_view;
-      RecyclerView optionsRecyclerView = (RecyclerView) ViewLookup.findViewById(rootView, id);
+      RecyclerView optionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRecyclerView == null) {
         break missingId;
       }
 
       // title and widget_frame use framework IDs from android.R, while the list uses an app ID.
       id = android.R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both text views use framework IDs android.R.id.summary and android.R.id.title, and each must be
@@ -62,13 +62,13 @@ public final class PreferenceTitleBinding implements ViewBinding {
     missingId: {
       // summary is checked before title, so if both are absent the error names summary.
       id = android.R.id.summary;
-      FuzeTextView summary = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView summary = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout row with a check image, an icon and a label; all three are required.
@@ -68,19 +68,19 @@ public final class PresenceItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.presence_check_img;
-      ImageView presenceCheckImg = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView presenceCheckImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (presenceCheckImg == null) {
         break missingId;
       }
 
       id = R.id.presence_icon;
-      ImageView presenceIcon = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView presenceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }
 
       id = R.id.presence_label;
-      FuzeTextView presenceLabel = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView presenceLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (presenceLabel == null) {
         break missingId;
       }

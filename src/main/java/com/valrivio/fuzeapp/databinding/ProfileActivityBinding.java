@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.ui.profile.view.ProfileToolbar;
 import com.valrivio.fuzeapp.ui.widget.banner.RichActiveBanner;
 import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPager;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * profileChatContainer and getRoot() are the same RelativeLayout; only the other four views come
@@ -80,7 +80,7 @@ public final class ProfileActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notice_banner_layout;
-      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewLookup.findViewById(rootView, id);
+      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewBindings.findChildViewById(rootView, id);
       if (noticeBannerLayout == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class ProfileActivityBinding implements ViewBinding {
       RelativeLayout profileChatContainer = (RelativeLayout) rootView;
 
       id = R.id.profile_toolbar;
-      ProfileToolbar profileToolbar = (ProfileToolbar) ViewLookup.findViewById(rootView, id);
+      ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, id);
       if (profileToolbar == null) {
         break missingId;
       }
 
       id = R.id.profile_viewpager;
-      FuzeViewPager profileViewpager = (FuzeViewPager) ViewLookup.findViewById(rootView, id);
+      FuzeViewPager profileViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
       if (profileViewpager == null) {
         break missingId;
       }
 
       id = R.id.walkie_talkie_layout_container;
       // The last of the four lookups; all must succeed before the binding is built.
-      FrameLayout walkieTalkieLayoutContainer = (FrameLayout) ViewLookup.findViewById(rootView, id);
+      FrameLayout walkieTalkieLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (walkieTalkieLayoutContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPager;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * profileChatContainer is the root itself, so the binding holds two references to one
@@ -65,7 +65,7 @@ public final class ProfileAndChatBinding implements ViewBinding {
     missingId: {
       // This is the only lookup, so a missing-view error can only name profile_viewpager.
       id = R.id.profile_viewpager;
-      FuzeViewPager profileViewpager = (FuzeViewPager) ViewLookup.findViewById(rootView, id);
+      FuzeViewPager profileViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
       if (profileViewpager == null) {
         break missingId;
       }

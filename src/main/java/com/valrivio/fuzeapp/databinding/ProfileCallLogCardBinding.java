@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CardView root with four FuzeTextView children for date, description, duration and time;
@@ -73,25 +73,25 @@ public final class ProfileCallLogCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.call_log_date;
-      FuzeTextView callLogDate = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView callLogDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (callLogDate == null) {
         break missingId;
       }
 
       id = R.id.call_log_description;
-      FuzeTextView callLogDescription = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView callLogDescription = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (callLogDescription == null) {
         break missingId;
       }
 
       id = R.id.call_log_duration;
-      FuzeTextView callLogDuration = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView callLogDuration = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (callLogDuration == null) {
         break missingId;
       }
 
       id = R.id.call_log_time;
-      FuzeTextView callLogTime = (FuzeTextView) ViewLookup.findViewById(rootView, id);
+      FuzeTextView callLogTime = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (callLogTime == null) {
         break missingId;
       }

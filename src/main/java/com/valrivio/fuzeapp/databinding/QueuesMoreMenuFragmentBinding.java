@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for queues_more_menu_fragment. The constructor is private and only bind calls it, after
@@ -65,32 +65,32 @@ public final class QueuesMoreMenuFragmentBinding {
     // found, checked in field order.
     int id;
     missingId: {
-      id = R.ViewIds.batch_sign_in;
-      LinearLayout batchSignIn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.batch_sign_in;
+      LinearLayout batchSignIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batchSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batch_sign_out;
-      LinearLayout batchSignOut = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.batch_sign_out;
+      LinearLayout batchSignOut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batchSignOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_all_pause_reasons;
-      LinearLayout changeAllPauseReasons = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.change_all_pause_reasons;
+      LinearLayout changeAllPauseReasons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeAllPauseReasons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_all_queues;
-      LinearLayout pauseAllQueues = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.pause_all_queues;
+      LinearLayout pauseAllQueues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pauseAllQueues == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resume_all_queues;
-      LinearLayout resumeAllQueues = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.resume_all_queues;
+      LinearLayout resumeAllQueues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resumeAllQueues == null) {
         break missingId;
       }

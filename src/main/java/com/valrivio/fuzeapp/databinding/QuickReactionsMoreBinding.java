@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quick_reactions_more, with a FrameLayout root and a single required ImageView.
@@ -45,8 +45,8 @@ public final class QuickReactionsMoreBinding {
   public static QuickReactionsMoreBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quick_reply_item. Both child views are required, and bind rejects the layout if
@@ -48,16 +48,16 @@ public final class QuickReplyItemBinding {
   public static QuickReplyItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Kept as a plain View with no cast, so a view of any type under this id is accepted.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // Lookups run in field order. If both views are absent, only divider is reported.
-      id = R.ViewIds.quick_reply_textview;
-      FuzeTextView quickReplyTextview = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.quick_reply_textview;
+      FuzeTextView quickReplyTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (quickReplyTextview == null) {
         break missingId;
       }

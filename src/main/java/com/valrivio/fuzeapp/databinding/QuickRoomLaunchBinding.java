@@ -10,7 +10,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quick_room_launch. The root LinearLayout is private and reached only through
@@ -65,26 +65,26 @@ public final class QuickRoomLaunchBinding {
   public static QuickRoomLaunchBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close;
-      ImageView close = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.close;
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.launch_button;
-      FuzeButton launchButton = (FuzeButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.launch_button;
+      FuzeButton launchButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
       if (launchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_info;
-      ImageView roomInfo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.room_info;
+      ImageView roomInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roomInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_select;
-      FuzeTextView roomSelect = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.room_select;
+      FuzeTextView roomSelect = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (roomSelect == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quiet_mode_banner. Four child views come from lookups, while bannerWrapper is not
@@ -65,8 +65,8 @@ public final class QuietModeBannerBinding {
   public static QuietModeBannerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.banner_dismiss_btn;
-      ImageView bannerDismissBtn = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.banner_dismiss_btn;
+      ImageView bannerDismissBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerDismissBtn == null) {
         break missingId;
       }
@@ -76,20 +76,20 @@ public final class QuietModeBannerBinding {
 
       // The wrapper above takes no lookup and leaves id unchanged. A missing quiet_mode_enable_btn
       // is still reported by its own id, not by banner_dismiss_btn.
-      id = R.ViewIds.quiet_mode_enable_btn;
-      FuzeTextView quietModeEnableBtn = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.quiet_mode_enable_btn;
+      FuzeTextView quietModeEnableBtn = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (quietModeEnableBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quiet_mode_message;
-      FuzeTextView quietModeMessage = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.quiet_mode_message;
+      FuzeTextView quietModeMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (quietModeMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quietmode_banner_image;
-      ImageView quietmodeBannerImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.quietmode_banner_image;
+      ImageView quietmodeBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quietmodeBannerImage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quiet_mode_confirmation_dialog. bind requires all eight child views, including the
@@ -81,53 +81,53 @@ public final class QuietModeConfirmationDialogBinding {
   public static QuietModeConfirmationDialogBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       // The Barrier is required like any other child, so a layout without it fails bind.
-      Barrier barrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_close;
-      ImageView buttonClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.button_close;
+      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_enable;
-      Button buttonEnable = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.button_enable;
+      Button buttonEnable = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_sign_out;
-      Button buttonSignOut = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.button_sign_out;
+      Button buttonSignOut = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSignOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_no_more;
-      CheckBox checkboxNoMore = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.checkbox_no_more;
+      CheckBox checkboxNoMore = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxNoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      FuzeTextView description = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.description;
+      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // Ids such as icon and description are also used by other bindings. Each lookup here is
       // given only this rootView.
-      id = R.ViewIds.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      FuzeTextView title = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quiet_mode_message_preference. All four child views are required.
@@ -64,28 +64,28 @@ public final class QuietModeMessagePreferenceBinding {
   public static QuietModeMessagePreferenceBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.char_limit;
-      FuzeTextView charLimit = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.char_limit;
+      FuzeTextView charLimit = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (charLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_message;
+      id = R.id.custom_message;
       // The view under custom_message must be a FuzeEditText. A view of another type here throws
       // ClassCastException.
-      FuzeEditText customMessage = (FuzeEditText) ViewLookup.findChildViewById(rootView, id);
+      FuzeEditText customMessage = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
       if (customMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      FuzeTextView description = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.description;
+      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      FuzeTextView header = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.header;
+      FuzeTextView header = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for quote_view. All three child views are required, and the root is a ConstraintLayout.
@@ -56,22 +56,22 @@ public final class QuoteViewBinding {
   public static QuoteViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.author;
-      FuzeTextView author = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.author;
+      FuzeTextView author = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       // The resource id is dismissBtn, unlike the snake_case ids beside it. Renaming it in the
       // layout breaks this reference at compile time.
-      id = R.ViewIds.dismissBtn;
-      ImageView dismissBtn = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dismissBtn;
+      ImageView dismissBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quote_text_view;
-      FuzeTextView quoteTextView = (FuzeTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.quote_text_view;
+      FuzeTextView quoteTextView = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (quoteTextView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for radio_button_item_layout. radioButton and text are looked up, while wrapper is not.
@@ -54,14 +54,14 @@ public final class RadioButtonItemLayoutBinding {
   public static RadioButtonItemLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.radio_button;
-      RadioButton radioButton = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.radio_button;
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
-      TextView text = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rating_dialog_activity. The root is a LinearLayout that is also
@@ -75,8 +75,8 @@ public final class RatingDialogActivityBinding {
     // Look up each required child; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.cross;
-      ImageButton cross = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cross;
+      ImageButton cross = ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class RatingDialogActivityBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout ratingDialogRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rating_title_text;
-      FuzeTextView ratingTitleText = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rating_title_text;
+      FuzeTextView ratingTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unselected_star_rating;
-      RecyclerView unselectedStarRating = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.unselected_star_rating;
+      RecyclerView unselectedStarRating = ViewBindings.findChildViewById(rootView, id);
       if (unselectedStarRating == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of R.layout.reacted_list_fragment under a LinearLayout root.
@@ -76,26 +76,26 @@ public final class ReactedListFragmentBinding {
     // Lookups run in field order. When several views are absent, only the first one checked is
     // reported.
     missingId: {
-      id = R.ViewIds.drag_indicator;
-      ImageView dragIndicator = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.drag_indicator;
+      ImageView dragIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dragIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
-      ViewPager pager = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reacted_recyclerview;
-      RecyclerView reactedRecyclerview = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reacted_recyclerview;
+      RecyclerView reactedRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (reactedRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reaction_alias;
-      FuzeTextView reactionAlias = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reaction_alias;
+      FuzeTextView reactionAlias = ViewBindings.findChildViewById(rootView, id);
       if (reactionAlias == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.reactedlist_item: a RelativeLayout root with three required children.
@@ -66,21 +66,21 @@ public final class ReactedlistItemBinding {
     // Look up each required child; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.count;
-      FuzeTextView count = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.count;
+      FuzeTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reaction;
-      FuzeTextView reaction = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reaction;
+      FuzeTextView reaction = ViewBindings.findChildViewById(rootView, id);
       if (reaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected;
+      id = R.id.selected;
       // selected is typed as plain View, so any view class carrying this id is accepted.
-      View selected = ViewLookup.findChildViewById(rootView, id);
+      View selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.reaction_item: a LinearLayout root with count, plusAction and reaction.
@@ -67,22 +67,22 @@ public final class ReactionItemBinding {
     // Look up each required child; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.count;
-      FuzeTextView count = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.count;
+      FuzeTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_action;
-      ImageView plusAction = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.plus_action;
+      ImageView plusAction = ViewBindings.findChildViewById(rootView, id);
       if (plusAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reaction;
+      id = R.id.reaction;
       // The view under this id must be an EmojiAppCompatTextView. Any other type throws
       // ClassCastException on assignment.
-      EmojiAppCompatTextView reaction = ViewLookup.findChildViewById(rootView, id);
+      EmojiAppCompatTextView reaction = ViewBindings.findChildViewById(rootView, id);
       if (reaction == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven required views of R.layout.reaction_picker_fragment under a LinearLayout root.
@@ -91,47 +91,47 @@ public final class ReactionPickerFragmentBinding {
     // Seven lookups run in a fixed order. id is overwritten before each one, so the failure
     // message names the view that was absent.
     missingId: {
-      id = R.ViewIds.categories_recyclerview;
-      RecyclerView categoriesRecyclerview = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.categories_recyclerview;
+      RecyclerView categoriesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_indicator;
-      ImageView dragIndicator = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.drag_indicator;
+      ImageView dragIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dragIndicator == null) {
         break missingId;
       }
 
       // emptyLayout and emptyLayoutIcon are looked up separately, so both ids must be present in
       // the inflated tree.
-      id = R.ViewIds.empty_layout;
-      LinearLayout emptyLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout_icon;
-      ImageView emptyLayoutIcon = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_layout_icon;
+      ImageView emptyLayoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reactions_recyclerview;
-      RecyclerView reactionsRecyclerview = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reactions_recyclerview;
+      RecyclerView reactionsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (reactionsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit_text;
-      FuzeEditText searchEditText = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.search_edit_text;
+      FuzeEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       // searchSpacer is still required. Removing the Space from the layout makes bind throw.
-      id = R.ViewIds.search_spacer;
-      Space searchSpacer = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.search_spacer;
+      Space searchSpacer = ViewBindings.findChildViewById(rootView, id);
       if (searchSpacer == null) {
         break missingId;
       }

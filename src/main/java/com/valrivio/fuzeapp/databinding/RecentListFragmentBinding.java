@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.recent_list_fragment: a RelativeLayout root around one required FrameLayout.
@@ -57,8 +57,8 @@ public final class RecentListFragmentBinding {
     // Look up the required child; break out with its id if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.inbox_data_frame_layout;
-      FrameLayout inboxDataFrameLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.inbox_data_frame_layout;
+      FrameLayout inboxDataFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (inboxDataFrameLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileChatContainer;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileToolbar;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.recent_list_fragment_landscape: a ConstraintLayout root with five required
@@ -80,35 +80,35 @@ public final class RecentListFragmentLandscapeBinding {
     // Look up each required child; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is typed as plain View, so any view class with this id satisfies the lookup.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_chat_container;
+      id = R.id.profile_chat_container;
       // The views under these ids must be a ProfileChatContainer and a ProfileToolbar or their
       // subclasses. Any other type throws ClassCastException on assignment.
-      ProfileChatContainer profileChatContainer = ViewLookup.findChildViewById(rootView, id);
+      ProfileChatContainer profileChatContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileChatContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_toolbar;
-      ProfileToolbar profileToolbar = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.profile_toolbar;
+      ProfileToolbar profileToolbar = ViewBindings.findChildViewById(rootView, id);
       if (profileToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_wrapper;
-      LinearLayout recyclerviewWrapper = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.recyclerview_wrapper;
+      LinearLayout recyclerviewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_banner_container;
-      FrameLayout statusBannerContainer = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.status_banner_container;
+      FrameLayout statusBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusBannerContainer == null) {
         break missingId;
       }

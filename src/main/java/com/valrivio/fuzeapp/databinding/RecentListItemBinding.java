@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recent_list_item layout. The nested *Binding fields wrap child views that
@@ -88,46 +88,46 @@ public final class RecentListItemBinding {
      * order. Reordering the lookups changes which id is reported.
      */
     public static RecentListItemBinding bind(View view) {
-        int i = R.ViewIds.badge_and_mute;
-        View findChildViewById = a_2.a(view, R.ViewIds.badge_and_mute);
+        int i = R.id.badge_and_mute;
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.badge_and_mute);
         if (findChildViewById != null) {
             // The nested bind runs right away. A view missing inside this child fails here with
             // the child's own error, before the later views of this row are checked.
             BadgeAndMuteBinding bind = BadgeAndMuteBinding.bind(findChildViewById);
-            i = R.ViewIds.barrier;
-            Barrier barrier2 = (Barrier) a_2.a(view, R.ViewIds.barrier);
+            i = R.id.barrier;
+            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
             if (barrier2 != null) {
-                i = R.ViewIds.bottom_right_textview;
-                View findChildViewById2 = a_2.a(view, R.ViewIds.bottom_right_textview);
+                i = R.id.bottom_right_textview;
+                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.bottom_right_textview);
                 if (findChildViewById2 != null) {
                     DateTextviewBinding bind2 = DateTextviewBinding.bind(findChildViewById2);
                     // The cast runs only after three lookups succeed. A root that is not a
                     // ConstraintLayout fails with ClassCastException instead of the missing-view
                     // message.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = R.ViewIds.list_image;
-                    View findChildViewById3 = a_2.a(view, R.ViewIds.list_image);
+                    i = R.id.list_image;
+                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.list_image);
                     if (findChildViewById3 != null) {
                         AvatarPresenceBinding bind3 = AvatarPresenceBinding.bind(findChildViewById3);
-                        i = R.ViewIds.message_icon;
-                        ImageView imageView = (ImageView) a_2.a(view, R.ViewIds.message_icon);
+                        i = R.id.message_icon;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.message_icon);
                         if (imageView != null) {
-                            i = R.ViewIds.row_icon;
-                            ImageButton imageButton = (ImageButton) a_2.a(view, R.ViewIds.row_icon);
+                            i = R.id.row_icon;
+                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.row_icon);
                             if (imageButton != null) {
-                                i = R.ViewIds.subtitle_textview;
-                                View findChildViewById4 = a_2.a(view, R.ViewIds.subtitle_textview);
+                                i = R.id.subtitle_textview;
+                                View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.subtitle_textview);
                                 if (findChildViewById4 != null) {
                                     SubtitleTextviewBinding bind4 = SubtitleTextviewBinding.bind(findChildViewById4);
-                                    i = R.ViewIds.title_textview;
-                                    View findChildViewById5 = a_2.a(view, R.ViewIds.title_textview);
+                                    i = R.id.title_textview;
+                                    View findChildViewById5 = ViewBindings.findChildViewById(view, R.id.title_textview);
                                     if (findChildViewById5 != null) {
                                         TitleTextviewBinding bind5 = TitleTextviewBinding.bind(findChildViewById5);
-                                        i = R.ViewIds.video_icon;
-                                        ImageButton imageButton2 = (ImageButton) a_2.a(view, R.ViewIds.video_icon);
+                                        i = R.id.video_icon;
+                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.video_icon);
                                         if (imageButton2 != null) {
-                                            i = R.ViewIds.view_typing_animation;
-                                            SpinKitView spinKitView = (SpinKitView) a_2.a(view, R.ViewIds.view_typing_animation);
+                                            i = R.id.view_typing_animation;
+                                            SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(view, R.id.view_typing_animation);
                                             if (spinKitView != null) {
                                                 return new RecentListItemBinding(constraintLayout, bind, barrier2, bind2, constraintLayout, bind3, imageView, imageButton, bind4, bind5, imageButton2, spinKitView);
                                             }

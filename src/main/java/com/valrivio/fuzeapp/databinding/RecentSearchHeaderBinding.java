@@ -10,7 +10,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecentSearchHeaderBinding {
     private final ConstraintLayout rootView;
@@ -50,11 +50,11 @@ public final class RecentSearchHeaderBinding {
      * missing view. The root is cast only after both are found.
      */
     public static RecentSearchHeaderBinding bind(View view) {
-        int i = R.ViewIds.clear;
-        FuzeButton fuzeButton = (FuzeButton) a_2.a(view, R.ViewIds.clear);
+        int i = R.id.clear;
+        FuzeButton fuzeButton = (FuzeButton) ViewBindings.findChildViewById(view, R.id.clear);
         if (fuzeButton != null) {
-            i = R.ViewIds.title;
-            FuzeTextView fuzeTextView = (FuzeTextView) a_2.a(view, R.ViewIds.title);
+            i = R.id.title;
+            FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.title);
             if (fuzeTextView != null) {
                 return new RecentSearchHeaderBinding((ConstraintLayout) view, fuzeButton, fuzeTextView);
             }

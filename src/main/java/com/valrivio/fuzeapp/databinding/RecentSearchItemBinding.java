@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecentSearchItemBinding {
     private final ConstraintLayout rootView;
@@ -47,12 +47,12 @@ public final class RecentSearchItemBinding {
         // ClassCastException even when text exists. The same instance becomes both rootView and
         // recentSearchRootView.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        FuzeTextView fuzeTextView = (FuzeTextView) a_2.a(view, R.ViewIds.text);
+        FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.text);
         if (fuzeTextView != null) {
             return new RecentSearchItemBinding((ConstraintLayout) view, constraintLayout, fuzeTextView);
         }
         // Only one view is required, so its id goes straight into the message without a tracking
         // variable.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.text)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text)));
     }
 }

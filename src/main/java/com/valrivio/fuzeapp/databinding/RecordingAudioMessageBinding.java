@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -52,14 +52,14 @@ public final class RecordingAudioMessageBinding {
      * so the error names the first missing view.
      */
     public static RecordingAudioMessageBinding bind(View view) {
-        int i = R.ViewIds.agent_action_resume_text;
-        FuzeTextView fuzeTextView = (FuzeTextView) a_2.a(view, R.ViewIds.agent_action_resume_text);
+        int i = R.id.agent_action_resume_text;
+        FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.agent_action_resume_text);
         if (fuzeTextView != null) {
-            i = R.ViewIds.recording_time;
-            Chronometer chronometer = (Chronometer) a_2.a(view, R.ViewIds.recording_time);
+            i = R.id.recording_time;
+            Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(view, R.id.recording_time);
             if (chronometer != null) {
-                i = R.ViewIds.recording_wavebar;
-                ImageView imageView = (ImageView) a_2.a(view, R.ViewIds.recording_wavebar);
+                i = R.id.recording_wavebar;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.recording_wavebar);
                 if (imageView != null) {
                     return new RecordingAudioMessageBinding(view, fuzeTextView, chronometer, imageView);
                 }

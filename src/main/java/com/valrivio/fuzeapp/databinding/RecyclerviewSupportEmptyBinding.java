@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -45,11 +45,11 @@ public final class RecyclerviewSupportEmptyBinding {
      * is missing first.
      */
     public static RecyclerviewSupportEmptyBinding bind(View view) {
-        int i = R.ViewIds.containerRecycler;
-        RelativeLayout relativeLayout = (RelativeLayout) a_2.a(view, R.ViewIds.containerRecycler);
+        int i = R.id.containerRecycler;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.containerRecycler);
         if (relativeLayout != null) {
-            i = R.ViewIds.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(view, R.ViewIds.recyclerview);
+            i = R.id.recyclerview;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 return new RecyclerviewSupportEmptyBinding(view, relativeLayout, recyclerView);
             }

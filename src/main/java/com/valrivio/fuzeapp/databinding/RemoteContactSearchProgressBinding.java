@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class RemoteContactSearchProgressBinding {
     private final LinearLayout rootView;
@@ -60,15 +60,15 @@ public final class RemoteContactSearchProgressBinding {
      * up as ClassCastException only when imageview_retry exists.
      */
     public static RemoteContactSearchProgressBinding bind(View view) {
-        int i = R.ViewIds.imageview_retry;
-        ImageView imageView = (ImageView) a_2.a(view, R.ViewIds.imageview_retry);
+        int i = R.id.imageview_retry;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageview_retry);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            i = R.ViewIds.progressbar_remote_contact_search;
-            ProgressBar progressBar = (ProgressBar) a_2.a(view, R.ViewIds.progressbar_remote_contact_search);
+            i = R.id.progressbar_remote_contact_search;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressbar_remote_contact_search);
             if (progressBar != null) {
-                i = R.ViewIds.textview_remote_contact_search;
-                FuzeTextView fuzeTextView = (FuzeTextView) a_2.a(view, R.ViewIds.textview_remote_contact_search);
+                i = R.id.textview_remote_contact_search;
+                FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.textview_remote_contact_search);
                 if (fuzeTextView != null) {
                     return new RemoteContactSearchProgressBinding(linearLayout, imageView, linearLayout, progressBar, fuzeTextView);
                 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.NonSwipeableViewPager;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for report_problem_activity, which has a single required child, the pager.
@@ -48,10 +48,10 @@ public final class ReportProblemActivityBinding {
      * FrameLayout only after the pager is found.
      */
     public static ReportProblemActivityBinding bind(View view) {
-        NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) a_2.a(view, R.ViewIds.report_problem_view_pager);
+        NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(view, R.id.report_problem_view_pager);
         if (nonSwipeableViewPager != null) {
             return new ReportProblemActivityBinding((FrameLayout) view, nonSwipeableViewPager);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.report_problem_view_pager)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.report_problem_view_pager)));
     }
 }

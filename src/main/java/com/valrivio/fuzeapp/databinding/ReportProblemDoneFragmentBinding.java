@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReportProblemDoneFragmentBinding {
     private final RelativeLayout rootView;
@@ -50,11 +50,11 @@ public final class ReportProblemDoneFragmentBinding {
      * found, so a wrong root type shows as ClassCastException.
      */
     public static ReportProblemDoneFragmentBinding bind(View view) {
-        int i = R.ViewIds.done_image;
-        ImageView imageView = (ImageView) a_2.a(view, R.ViewIds.done_image);
+        int i = R.id.done_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.done_image);
         if (imageView != null) {
-            i = R.ViewIds.report_problem_done_title;
-            FuzeTextView fuzeTextView = (FuzeTextView) a_2.a(view, R.ViewIds.report_problem_done_title);
+            i = R.id.report_problem_done_title;
+            FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.report_problem_done_title);
             if (fuzeTextView != null) {
                 return new ReportProblemDoneFragmentBinding((RelativeLayout) view, imageView, fuzeTextView);
             }

@@ -75,60 +75,60 @@ public final class ReportProblemFragmentBinding {
     int id;
     missingId: {
       // Optional in some layout variants, so no null check.
-      id = com.valrivio.fuzeapp.R.ViewIds.enter_email_text;
+      id = com.valrivio.fuzeapp.R.id.enter_email_text;
       FuzeTextView enterEmailText = ViewBindings.findChildViewById(rootView, id);
 
       // Also unchecked, so giveDetailsText may be null.
-      id = com.valrivio.fuzeapp.R.ViewIds.give_details_text;
+      id = com.valrivio.fuzeapp.R.id.give_details_text;
       FuzeTextView giveDetailsText = ViewBindings.findChildViewById(rootView, id);
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_category_layout;
+      id = com.valrivio.fuzeapp.R.id.report_problem_category_layout;
       LinearLayout reportProblemCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemCategoryLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_category_text;
+      id = com.valrivio.fuzeapp.R.id.report_problem_category_text;
       FuzeTextView reportProblemCategoryText = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemCategoryText == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_details;
+      id = com.valrivio.fuzeapp.R.id.report_problem_details;
       FuzeEditText reportProblemDetails = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemDetails == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_email;
+      id = com.valrivio.fuzeapp.R.id.report_problem_email;
       FuzeEditText reportProblemEmail = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemEmail == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_email_layout;
+      id = com.valrivio.fuzeapp.R.id.report_problem_email_layout;
       LinearLayout reportProblemEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemEmailLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_layout;
+      id = com.valrivio.fuzeapp.R.id.report_problem_layout;
       LinearLayout reportProblemLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.report_problem_send;
+      id = com.valrivio.fuzeapp.R.id.report_problem_send;
       FuzeButton reportProblemSend = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemSend == null) {
         break missingId;
       }
 
       // Unchecked as well, so selectCategoryText may be null.
-      id = com.valrivio.fuzeapp.R.ViewIds.select_category_text;
+      id = com.valrivio.fuzeapp.R.id.select_category_text;
       FuzeTextView selectCategoryText = ViewBindings.findChildViewById(rootView, id);
 
-      id = com.valrivio.fuzeapp.R.ViewIds.tpn_toolbar;
+      id = com.valrivio.fuzeapp.R.id.tpn_toolbar;
       View tpnToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tpnToolbar == null) {
         break missingId;

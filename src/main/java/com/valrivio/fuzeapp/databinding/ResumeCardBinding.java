@@ -108,7 +108,7 @@ public final class ResumeCardBinding {
     // id holds the view being looked up so a missing required one can be reported by name.
     int id;
     missingId: {
-      id = com.valrivio.fuzeapp.R.ViewIds.call_button;
+      id = com.valrivio.fuzeapp.R.id.call_button;
       // The result is cast to the declared type on assignment, so a view with this ID but an
       // unrelated widget class throws ClassCastException instead of producing null.
       AppCompatImageView callButton = ViewBindings.findChildViewById(rootView, id);
@@ -116,50 +116,50 @@ public final class ResumeCardBinding {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.call_button_divider;
+      id = com.valrivio.fuzeapp.R.id.call_button_divider;
       // Dividers are held as plain View, so any widget class with this ID is accepted.
       View callButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (callButtonDivider == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.call_button_layout;
+      id = com.valrivio.fuzeapp.R.id.call_button_layout;
       LinearLayout callButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (callButtonLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_avatar;
+      id = com.valrivio.fuzeapp.R.id.card_avatar;
       AppCompatImageView cardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_name;
+      id = com.valrivio.fuzeapp.R.id.card_name;
       FuzeTextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_name_layout;
+      id = com.valrivio.fuzeapp.R.id.card_name_layout;
       LinearLayout cardNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardNameLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_position;
+      id = com.valrivio.fuzeapp.R.id.card_position;
       FuzeTextView cardPosition = ViewBindings.findChildViewById(rootView, id);
       if (cardPosition == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_roster;
+      id = com.valrivio.fuzeapp.R.id.card_roster;
       FuzeTextView cardRoster = ViewBindings.findChildViewById(rootView, id);
       if (cardRoster == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.chat_button;
+      id = com.valrivio.fuzeapp.R.id.chat_button;
       // chat_button and video_button are text views, while call_button and chat_button_image are
       // image views. A different widget class in the layout would fail the assignment cast.
       FuzeTextView chatButton = ViewBindings.findChildViewById(rootView, id);
@@ -167,73 +167,73 @@ public final class ResumeCardBinding {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.chat_button_divider;
+      id = com.valrivio.fuzeapp.R.id.chat_button_divider;
       View chatButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (chatButtonDivider == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.chat_button_image;
+      id = com.valrivio.fuzeapp.R.id.chat_button_image;
       AppCompatImageView chatButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (chatButtonImage == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.chat_button_layout;
+      id = com.valrivio.fuzeapp.R.id.chat_button_layout;
       LinearLayout chatButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatButtonLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.contact_actions_layout;
+      id = com.valrivio.fuzeapp.R.id.contact_actions_layout;
       LinearLayout contactActionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactActionsLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.manage_contact;
+      id = com.valrivio.fuzeapp.R.id.manage_contact;
       FuzeTextView manageContact = ViewBindings.findChildViewById(rootView, id);
       if (manageContact == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.manage_contact_layout;
+      id = com.valrivio.fuzeapp.R.id.manage_contact_layout;
       LinearLayout manageContactLayout = ViewBindings.findChildViewById(rootView, id);
       if (manageContactLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.quiet_mode_message;
+      id = com.valrivio.fuzeapp.R.id.quiet_mode_message;
       FuzeTextView quietModeMessage = ViewBindings.findChildViewById(rootView, id);
       if (quietModeMessage == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.roster_plus_badge;
+      id = com.valrivio.fuzeapp.R.id.roster_plus_badge;
       FuzeTextView rosterPlusBadge = ViewBindings.findChildViewById(rootView, id);
       if (rosterPlusBadge == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.salesforce_profile;
+      id = com.valrivio.fuzeapp.R.id.salesforce_profile;
       FuzeTextView salesforceProfile = ViewBindings.findChildViewById(rootView, id);
       if (salesforceProfile == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.video_button;
+      id = com.valrivio.fuzeapp.R.id.video_button;
       FuzeTextView videoButton = ViewBindings.findChildViewById(rootView, id);
       if (videoButton == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.video_button_layout;
+      id = com.valrivio.fuzeapp.R.id.video_button_layout;
       LinearLayout videoButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoButtonLayout == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.yelp_provider_view;
+      id = com.valrivio.fuzeapp.R.id.yelp_provider_view;
       FuzeTextView yelpProviderView = ViewBindings.findChildViewById(rootView, id);
       if (yelpProviderView == null) {
         break missingId;

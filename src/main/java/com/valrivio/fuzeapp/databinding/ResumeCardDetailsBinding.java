@@ -43,25 +43,25 @@ public final class ResumeCardDetailsBinding {
     // id holds the view being looked up so a missing required one can be reported by name.
     int id;
     missingId: {
-      id = com.valrivio.fuzeapp.R.ViewIds.card_address;
+      id = com.valrivio.fuzeapp.R.id.card_address;
       FuzeTextView cardAddress = ViewBindings.findChildViewById(rootView, id);
       if (cardAddress == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_company;
+      id = com.valrivio.fuzeapp.R.id.card_company;
       FuzeTextView cardCompany = ViewBindings.findChildViewById(rootView, id);
       if (cardCompany == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_name;
+      id = com.valrivio.fuzeapp.R.id.card_name;
       FuzeTextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_position;
+      id = com.valrivio.fuzeapp.R.id.card_position;
       FuzeTextView cardPosition = ViewBindings.findChildViewById(rootView, id);
       if (cardPosition == null) {
         break missingId;

@@ -40,13 +40,13 @@ public final class ResumeCardPhotoInCallBinding {
     // id holds the view being looked up so a missing required one can be reported by name.
     int id;
     missingId: {
-      id = com.valrivio.fuzeapp.R.ViewIds.card_avatar;
+      id = com.valrivio.fuzeapp.R.id.card_avatar;
       AppCompatImageView cardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.card_photo;
+      id = com.valrivio.fuzeapp.R.id.card_photo;
       AppCompatImageView cardPhoto = ViewBindings.findChildViewById(rootView, id);
       if (cardPhoto == null) {
         break missingId;

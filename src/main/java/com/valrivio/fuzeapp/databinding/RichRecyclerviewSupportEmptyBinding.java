@@ -58,19 +58,19 @@ public final class RichRecyclerviewSupportEmptyBinding {
     // id holds the view being looked up so a missing required one can be reported by name.
     int id;
     missingId: {
-      id = com.valrivio.fuzeapp.R.ViewIds.containerRecycler;
+      id = com.valrivio.fuzeapp.R.id.containerRecycler;
       RelativeLayout containerRecycler = ViewBindings.findChildViewById(rootView, id);
       if (containerRecycler == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.expandable_list;
+      id = com.valrivio.fuzeapp.R.id.expandable_list;
       ExpandableListView expandableList = ViewBindings.findChildViewById(rootView, id);
       if (expandableList == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.fastscroller;
+      id = com.valrivio.fuzeapp.R.id.fastscroller;
       RecyclerFastScroller fastscroller = ViewBindings.findChildViewById(rootView, id);
       if (fastscroller == null) {
         break missingId;
@@ -79,26 +79,26 @@ public final class RichRecyclerviewSupportEmptyBinding {
       // The empty screen is an included layout and is wrapped in its own binding as soon as it is
       // found. An exception from that bind therefore surfaces before filtered_recyclerview and the
       // later IDs are checked.
-      id = com.valrivio.fuzeapp.R.ViewIds.favorite_empty_screen;
+      id = com.valrivio.fuzeapp.R.id.favorite_empty_screen;
       View favoriteEmptyScreen = ViewBindings.findChildViewById(rootView, id);
       if (favoriteEmptyScreen == null) {
         break missingId;
       }
       FavoriteEmptyScreenBinding binding_favoriteEmptyScreen = FavoriteEmptyScreenBinding.bind(favoriteEmptyScreen);
 
-      id = com.valrivio.fuzeapp.R.ViewIds.filtered_recyclerview;
+      id = com.valrivio.fuzeapp.R.id.filtered_recyclerview;
       RecyclerView filteredRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (filteredRecyclerview == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.recyclerview;
+      id = com.valrivio.fuzeapp.R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = com.valrivio.fuzeapp.R.ViewIds.tabs_content;
+      id = com.valrivio.fuzeapp.R.id.tabs_content;
       FrameLayout tabsContent = ViewBindings.findChildViewById(rootView, id);
       if (tabsContent == null) {
         break missingId;

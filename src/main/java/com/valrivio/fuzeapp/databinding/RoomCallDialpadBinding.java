@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.CutCopyPasteEditText;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.room_call_dialpad
@@ -66,8 +66,8 @@ public final class RoomCallDialpadBinding {
         // Each lookup sets id first, so a break leaves id naming the first missing view for the
         // message below.
         missingId: {
-            id = R.ViewIds.dialpad;
-            View dialpad = ViewLookup.findChildView(rootView, id);
+            id = R.id.dialpad;
+            View dialpad = ViewBindings.findChildViewById(rootView, id);
             if (dialpad == null) {
                 break missingId;
             }
@@ -75,9 +75,9 @@ public final class RoomCallDialpadBinding {
             // view.
             CallDialpadTableBinding binding_dialpad = CallDialpadTableBinding.bind(dialpad);
 
-            id = R.ViewIds.phone_number;
+            id = R.id.phone_number;
             CutCopyPasteEditText phoneNumber =
-                (CutCopyPasteEditText) ViewLookup.findChildView(rootView, id);
+                (CutCopyPasteEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneNumber == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.room_item
@@ -66,8 +66,8 @@ public final class RoomItemBinding {
     public static RoomItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.radiobutton;
-            RadioButton radiobutton = (RadioButton) ViewLookup.findChildView(rootView, id);
+            id = R.id.radiobutton;
+            RadioButton radiobutton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radiobutton == null) {
                 break missingId;
             }
@@ -76,14 +76,14 @@ public final class RoomItemBinding {
             // return the same view.
             LinearLayout roomItem = (LinearLayout) rootView;
 
-            id = R.ViewIds.room_location;
-            FuzeTextView roomLocation = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.room_location;
+            FuzeTextView roomLocation = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (roomLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.room_name;
-            FuzeTextView roomName = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.room_name;
+            FuzeTextView roomName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (roomName == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.room_picker_frag
@@ -82,42 +82,42 @@ public final class RoomPickerFragBinding {
     public static RoomPickerFragBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.room_empty;
-            FuzeTextView roomEmpty = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.room_empty;
+            FuzeTextView roomEmpty = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (roomEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.room_recyclerview;
+            id = R.id.room_recyclerview;
             RecyclerView roomRecyclerview =
-                (RecyclerView) ViewLookup.findChildView(rootView, id);
+                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (roomRecyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_edit_text;
-            FuzeEditText searchEditText = (FuzeEditText) ViewLookup.findChildView(rootView, id);
+            id = R.id.search_edit_text;
+            FuzeEditText searchEditText = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_button;
-            FuzeButton selectButton = (FuzeButton) ViewLookup.findChildView(rootView, id);
+            id = R.id.select_button;
+            FuzeButton selectButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
             if (selectButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             // Looked up as a plain View because only the nested binding is kept;
             // FuzeToolbarBackBinding.bind wraps it.
-            View toolbar = ViewLookup.findChildView(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             FuzeToolbarBackBinding binding_toolbar = FuzeToolbarBackBinding.bind(toolbar);
 
-            id = R.ViewIds.top_container;
-            FrameLayout topContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            id = R.id.top_container;
+            FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }

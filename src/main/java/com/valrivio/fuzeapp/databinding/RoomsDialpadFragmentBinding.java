@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeDialpadView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.rooms_dialpad_fragment
@@ -84,45 +84,45 @@ public final class RoomsDialpadFragmentBinding {
     public static RoomsDialpadFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btn_call;
-            FloatingActionButton btnCall = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+            id = R.id.btn_call;
+            FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCall == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.calls_recyclerview;
+            id = R.id.calls_recyclerview;
             RecyclerView callsRecyclerview =
-                (RecyclerView) ViewLookup.findChildView(rootView, id);
+                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (callsRecyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialpad_table;
-            FuzeDialpadView dialpadTable = (FuzeDialpadView) ViewLookup.findChildView(rootView, id);
+            id = R.id.dialpad_table;
+            FuzeDialpadView dialpadTable = (FuzeDialpadView) ViewBindings.findChildViewById(rootView, id);
             if (dialpadTable == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.digits_container;
+            id = R.id.digits_container;
             // digits_container and digits_container_view are distinct IDs; both must be present or
             // bind throws.
-            ConstraintLayout digitsContainer = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+            ConstraintLayout digitsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (digitsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.digits_container_view;
+            id = R.id.digits_container_view;
             // Looked up untyped because only DialpadNumbersFieldBinding keeps it, not this class.
-            View digitsContainerView = ViewLookup.findChildView(rootView, id);
+            View digitsContainerView = ViewBindings.findChildViewById(rootView, id);
             if (digitsContainerView == null) {
                 break missingId;
             }
             DialpadNumbersFieldBinding binding_digitsContainerView =
                 DialpadNumbersFieldBinding.bind(digitsContainerView);
 
-            id = R.ViewIds.filtered_contacts_recyclerview;
+            id = R.id.filtered_contacts_recyclerview;
             RecyclerView filteredContactsRecyclerview =
-                (RecyclerView) ViewLookup.findChildView(rootView, id);
+                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (filteredContactsRecyclerview == null) {
                 break missingId;
             }

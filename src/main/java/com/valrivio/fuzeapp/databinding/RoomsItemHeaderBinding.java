@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.rooms_item_header
@@ -54,8 +54,8 @@ public final class RoomsItemHeaderBinding {
     public static RoomsItemHeaderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.header_title;
-            FuzeTextView headerTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.header_title;
+            FuzeTextView headerTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }

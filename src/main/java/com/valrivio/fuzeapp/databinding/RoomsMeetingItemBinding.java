@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.rooms_meeting_item
@@ -68,29 +68,29 @@ public final class RoomsMeetingItemBinding {
     public static RoomsMeetingItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.join_btn;
+            id = R.id.join_btn;
             // If join_btn exists but is not a FuzeButton, the cast throws ClassCastException
             // instead of the missing-view error.
-            FuzeButton joinBtn = (FuzeButton) ViewLookup.findChildView(rootView, id);
+            FuzeButton joinBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_textview;
-            FuzeTextView nameTextview = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.name_textview;
+            FuzeTextView nameTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle_textview;
+            id = R.id.subtitle_textview;
             FuzeTextView subtitleTextview =
-                (FuzeTextView) ViewLookup.findChildView(rootView, id);
+                (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_textview;
-            FuzeTextView timeTextview = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.time_textview;
+            FuzeTextView timeTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTextview == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.roster_list_fragment
@@ -76,34 +76,34 @@ public final class RosterListFragmentBinding {
     public static RosterListFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.avatar;
-            ImageView avatar = (ImageView) ViewLookup.findChildView(rootView, id);
+            id = R.id.avatar;
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.drag_indicator;
-            ImageView dragIndicator = (ImageView) ViewLookup.findChildView(rootView, id);
+            id = R.id.drag_indicator;
+            ImageView dragIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dragIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontal_line;
+            id = R.id.horizontal_line;
             // horizontalLine is kept as a plain View, so a view of any type under this ID passes.
-            View horizontalLine = ViewLookup.findChildView(rootView, id);
+            View horizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (horizontalLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
-            FuzeTextView name = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.name;
+            FuzeTextView name = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView =
-                (RecyclerView) ViewLookup.findChildView(rootView, id);
+                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.salesforce_incoming_opportunity_card
@@ -74,28 +74,28 @@ public final class SalesforceIncomingOpportunityCardBinding {
     public static SalesforceIncomingOpportunityCardBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.cardview;
+            id = R.id.cardview;
             // A view with ID cardview that is not a CardView fails this cast with
             // ClassCastException, not the missing-view error.
-            CardView cardview = (CardView) ViewLookup.findChildView(rootView, id);
+            CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.opportunity_amount;
-            FuzeTextView opportunityAmount = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.opportunity_amount;
+            FuzeTextView opportunityAmount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (opportunityAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.opportunity_level;
-            FuzeTextView opportunityLevel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.opportunity_level;
+            FuzeTextView opportunityLevel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (opportunityLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.opportunity_name;
-            FuzeTextView opportunityName = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.opportunity_name;
+            FuzeTextView opportunityName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (opportunityName == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 //==========================================================================
 // Databinding wrapper class for R.layout.salesforce_intro_card
@@ -68,20 +68,20 @@ public final class SalesforceIntroCardBinding {
     public static SalesforceIntroCardBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.cardview;
-            CardView cardview = (CardView) ViewLookup.findChildView(rootView, id);
+            id = R.id.cardview;
+            CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.salesforce_swipe_text;
-            FuzeTextView salesforceSwipeText = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.salesforce_swipe_text;
+            FuzeTextView salesforceSwipeText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (salesforceSwipeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.salesforce_title_text;
-            FuzeTextView salesforceTitleText = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+            id = R.id.salesforce_title_text;
+            FuzeTextView salesforceTitleText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (salesforceTitleText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card's root layout and its four text views. They are looked up once in bind, so
@@ -72,25 +72,25 @@ public final class SalesforceOpportunityCardBinding {
     int id;
     missingId: {
       id = R.id.opportunity_amount;
-      FuzeTextView opportunityAmount = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView opportunityAmount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (opportunityAmount == null) {
         break missingId;
       }
 
       id = R.id.opportunity_date;
-      FuzeTextView opportunityDate = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView opportunityDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (opportunityDate == null) {
         break missingId;
       }
 
       id = R.id.opportunity_level;
-      FuzeTextView opportunityLevel = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView opportunityLevel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (opportunityLevel == null) {
         break missingId;
       }
 
       id = R.id.opportunity_name;
-      FuzeTextView opportunityName = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView opportunityName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (opportunityName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.banner.RichActiveBanner;
 import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPager;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the meeting screen's root layout, its view pager and its notice banner.
@@ -70,13 +70,13 @@ public final class ScheduleMeetingActivityBinding {
       RelativeLayout meetingActivityContainer = (RelativeLayout) rootView;
 
       id = R.id.meeting_viewpager;
-      FuzeViewPager meetingViewpager = (FuzeViewPager) ViewLookup.findChildView(rootView, id);
+      FuzeViewPager meetingViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
       if (meetingViewpager == null) {
         break missingId;
       }
 
       id = R.id.notice_banner_layout;
-      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewLookup.findChildView(rootView, id);
+      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewBindings.findChildViewById(rootView, id);
       if (noticeBannerLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a search result card: its text and its image.
@@ -62,13 +62,13 @@ public final class SearchConversationCardBinding {
     missingId: {
       // Lookup order decides which id is reported when several are missing.
       id = R.id.search_conversation_text;
-      FuzeTextView searchConversationText = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView searchConversationText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchConversationText == null) {
         break missingId;
       }
 
       id = R.id.search_image;
-      AppCompatImageView searchImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a custom tab layout holding a single title view.
@@ -58,7 +58,7 @@ public final class SearchCustomTabBinding {
       // tab_title is the only required child, so a missing title is the only way this lookup
       // reports an id.
       id = R.id.tab_title;
-      FuzeTextView tabTitle = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView tabTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }

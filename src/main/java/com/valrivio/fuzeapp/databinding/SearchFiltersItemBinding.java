@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a search filter row: hint, icon and text, with the root exposed twice.
@@ -73,19 +73,19 @@ public final class SearchFiltersItemBinding {
 
       // The three lookups run in order, and the first null decides the reported id.
       id = R.id.hint;
-      FuzeTextView hint = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView hint = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.message_plus_icon;
-      ImageView messagePlusIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView messagePlusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messagePlusIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      FuzeTextView text = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      FuzeTextView text = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a fragment layout whose only required child is the list.
@@ -57,7 +57,7 @@ public final class SearchMeetingFragmentBinding {
       // A view found under this id that is not a RecyclerView fails at the cast with
       // ClassCastException.
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

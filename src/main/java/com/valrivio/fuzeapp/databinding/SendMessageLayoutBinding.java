@@ -19,7 +19,7 @@ import com.valrivio.fuzeapp.ui.ngchat.view.RecordingAudioView;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditTextImeChange;
 import com.valrivio.fuzeapp.ui.widget.audio.FileAudioPlayer;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the message composer: input field, attach buttons, quote preview, recording controls and
@@ -142,13 +142,13 @@ public final class SendMessageLayoutBinding {
     // id tracks the current lookup so the message after the block names the view that was absent.
     missingId: {
       id = R.id.action_button_layout;
-      LinearLayout actionButtonLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout actionButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.base_input_layout;
-      LinearLayout baseInputLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout baseInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseInputLayout == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class SendMessageLayoutBinding {
       ConstraintLayout chatMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.docs;
-      ImageButton docs = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton docs = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (docs == null) {
         break missingId;
       }
 
       id = R.id.file_audio_player;
-      FileAudioPlayer fileAudioPlayer = (FileAudioPlayer) ViewLookup.findChildView(rootView, id);
+      FileAudioPlayer fileAudioPlayer = (FileAudioPlayer) ViewBindings.findChildViewById(rootView, id);
       if (fileAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.media;
-      ImageButton media = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton media = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
       id = R.id.message_input_layout;
-      LinearLayout messageInputLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout messageInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageInputLayout == null) {
         break missingId;
       }
@@ -185,37 +185,37 @@ public final class SendMessageLayoutBinding {
       // A view at this id of another class fails at the cast with ClassCastException, before the
       // null check runs.
       FuzeEditTextImeChange messageInputText =
-          (FuzeEditTextImeChange) ViewLookup.findChildView(rootView, id);
+          (FuzeEditTextImeChange) ViewBindings.findChildViewById(rootView, id);
       if (messageInputText == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageButton more = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton more = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.open_arrow_button;
-      ImageButton openArrowButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton openArrowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (openArrowButton == null) {
         break missingId;
       }
 
       id = R.id.quote_view;
-      QuoteReplyView quoteView = (QuoteReplyView) ViewLookup.findChildView(rootView, id);
+      QuoteReplyView quoteView = (QuoteReplyView) ViewBindings.findChildViewById(rootView, id);
       if (quoteView == null) {
         break missingId;
       }
 
       id = R.id.recordButton;
-      ImageButton recordButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton recordButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.record_button_container;
-      FrameLayout recordButtonContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout recordButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordButtonContainer == null) {
         break missingId;
       }
@@ -224,25 +224,25 @@ public final class SendMessageLayoutBinding {
       // Each lookup is followed by its own null check, so later lookups run only when every
       // earlier view was found.
       RecordingAudioView recordingAudioView =
-          (RecordingAudioView) ViewLookup.findChildView(rootView, id);
+          (RecordingAudioView) ViewBindings.findChildViewById(rootView, id);
       if (recordingAudioView == null) {
         break missingId;
       }
 
       id = R.id.ripple_wave;
-      CallRipple rippleWave = (CallRipple) ViewLookup.findChildView(rootView, id);
+      CallRipple rippleWave = (CallRipple) ViewBindings.findChildViewById(rootView, id);
       if (rippleWave == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      ImageView sendButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView sendButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sendButtonLayout;
-      FrameLayout sendButtonLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout sendButtonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendButtonLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.ui.ngchat.view.PlayerView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.audio.PlayButton;
 
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inflated straight into a caller's parent; the root kept is that parent, not a view

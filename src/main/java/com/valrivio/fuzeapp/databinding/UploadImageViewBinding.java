@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two children of upload_image_view. Each field is set once in the constructor and is
@@ -68,13 +68,13 @@ public final class UploadImageViewBinding {
     int id;
     missingId: {
       id = R.id.preview_image;
-      ImageView previewImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      ImageView remove = ViewFinder.findChildViewById(rootView, id);
+      ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }

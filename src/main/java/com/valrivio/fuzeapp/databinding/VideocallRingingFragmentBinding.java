@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.calls.widget.RippleBackground;
 import com.valrivio.fuzeapp.ui.videocalls.views.CameraSurfaceView;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of videocall_ringing_fragment. All fifteen fields are non-null after bind.
@@ -145,79 +145,79 @@ public final class VideocallRingingFragmentBinding {
     // is named in the exception.
     missingId: {
       id = R.id.camera_surface_view;
-      CameraSurfaceView cameraSurfaceView = ViewFinder.findChildViewById(rootView, id);
+      CameraSurfaceView cameraSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (cameraSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.controls_container;
-      LinearLayout controlsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout controlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.incoming_call_info;
-      LinearLayout incomingCallInfo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout incomingCallInfo = ViewBindings.findChildViewById(rootView, id);
       if (incomingCallInfo == null) {
         break missingId;
       }
 
       id = R.id.ripple_container;
-      LinearLayout rippleContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rippleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rippleContainer == null) {
         break missingId;
       }
 
       id = R.id.ripple_wave;
-      RippleBackground rippleWave = ViewFinder.findChildViewById(rootView, id);
+      RippleBackground rippleWave = ViewBindings.findChildViewById(rootView, id);
       if (rippleWave == null) {
         break missingId;
       }
 
       id = R.id.switch_camera;
-      SwitchCompat switchCamera = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchCamera = ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
       id = R.id.text_camera;
-      FuzeTextView textCamera = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView textCamera = ViewBindings.findChildViewById(rootView, id);
       if (textCamera == null) {
         break missingId;
       }
 
       id = R.id.text_no_answer;
-      FuzeTextView textNoAnswer = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView textNoAnswer = ViewBindings.findChildViewById(rootView, id);
       if (textNoAnswer == null) {
         break missingId;
       }
 
       id = R.id.video_call_avatar;
-      ImageView videoCallAvatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView videoCallAvatar = ViewBindings.findChildViewById(rootView, id);
       if (videoCallAvatar == null) {
         break missingId;
       }
 
       id = R.id.video_call_info_type;
-      FuzeTextView videoCallInfoType = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView videoCallInfoType = ViewBindings.findChildViewById(rootView, id);
       if (videoCallInfoType == null) {
         break missingId;
       }
 
       id = R.id.video_call_subtitle1;
-      FuzeTextView videoCallSubtitle1 = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView videoCallSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (videoCallSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.video_call_user_title;
-      FuzeTextView videoCallUserTitle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView videoCallUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoCallUserTitle == null) {
         break missingId;
       }
 
       id = R.id.videocall_accept;
-      ImageView videocallAccept = ViewFinder.findChildViewById(rootView, id);
+      ImageView videocallAccept = ViewBindings.findChildViewById(rootView, id);
       if (videocallAccept == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class VideocallRingingFragmentBinding {
       RelativeLayout videocallContainer = (RelativeLayout) rootView;
 
       id = R.id.videocall_reject;
-      ImageView videocallReject = ViewFinder.findChildViewById(rootView, id);
+      ImageView videocallReject = ViewBindings.findChildViewById(rootView, id);
       if (videocallReject == null) {
         break missingId;
       }

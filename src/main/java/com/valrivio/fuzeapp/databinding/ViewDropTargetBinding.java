@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_drop_target. dropTarget is the root itself, so dropTarget and
@@ -75,7 +75,7 @@ public final class ViewDropTargetBinding {
     int id;
     missingId: {
       id = R.id.drop_icon;
-      ImageView dropIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView dropIcon = ViewBindings.findChildViewById(rootView, id);
       if (dropIcon == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class ViewDropTargetBinding {
       ConstraintLayout dropTarget = (ConstraintLayout) rootView;
 
       id = R.id.drop_text;
-      FuzeTextView dropText = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView dropText = ViewBindings.findChildViewById(rootView, id);
       if (dropText == null) {
         break missingId;
       }
 
       id = R.id.overlay_view;
       // Kept as a plain View, so callers get no subtype-specific methods through this field.
-      View overlayView = ViewFinder.findChildViewById(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two children of view_unread_items_banner. Both are non-null once bind returns.
@@ -67,13 +67,13 @@ public final class ViewUnreadItemsBannerBinding {
     int id;
     missingId: {
       id = R.id.jump_to_unread_button;
-      ImageView jumpToUnreadButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView jumpToUnreadButton = ViewBindings.findChildViewById(rootView, id);
       if (jumpToUnreadButton == null) {
         break missingId;
       }
 
       id = R.id.jump_to_unread_title;
-      FuzeTextView jumpToUnreadTitle = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView jumpToUnreadTitle = ViewBindings.findChildViewById(rootView, id);
       if (jumpToUnreadTitle == null) {
         break missingId;
       }

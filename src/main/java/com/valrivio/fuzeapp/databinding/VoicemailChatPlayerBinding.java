@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeSeekBarVoicemail;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.audio.AudioOutputsForPlayerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into a caller's parent. There is no separate root:
@@ -74,31 +74,31 @@ public final class VoicemailChatPlayerBinding {
     int id;
     missingId: {
       id = R.id.playerSeek;
-      RelativeLayout playerSeek = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout playerSeek = ViewBindings.findChildViewById(rootView, id);
       if (playerSeek == null) {
         break missingId;
       }
 
       id = R.id.voicemail_button_speaker;
-      AudioOutputsForPlayerView voicemailButtonSpeaker = ViewFinder.findChildViewById(rootView, id);
+      AudioOutputsForPlayerView voicemailButtonSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonSpeaker == null) {
         break missingId;
       }
 
       id = R.id.voicemail_played_time;
-      FuzeTextView voicemailPlayedTime = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView voicemailPlayedTime = ViewBindings.findChildViewById(rootView, id);
       if (voicemailPlayedTime == null) {
         break missingId;
       }
 
       id = R.id.voicemail_seekbar;
-      FuzeSeekBarVoicemail voicemailSeekbar = ViewFinder.findChildViewById(rootView, id);
+      FuzeSeekBarVoicemail voicemailSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (voicemailSeekbar == null) {
         break missingId;
       }
 
       id = R.id.voicemail_total_time;
-      FuzeTextView voicemailTotalTime = ViewFinder.findChildViewById(rootView, id);
+      FuzeTextView voicemailTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (voicemailTotalTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of voicemail_item. Four fields are bindings of included layouts rather than
@@ -97,7 +97,7 @@ public final class VoicemailItemBinding {
       id = R.id.bottom_right_textview;
       // The included layout's root is found by its include id, then handed to that layout's own
       // bind.
-      View bottomRightTextview = ViewFinder.findChildViewById(rootView, id);
+      View bottomRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (bottomRightTextview == null) {
         break missingId;
       }
@@ -110,40 +110,40 @@ public final class VoicemailItemBinding {
       ConstraintLayout inboxItemContainer = (ConstraintLayout) rootView;
 
       id = R.id.info_button;
-      ImageButton infoButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.list_image;
-      View listImage = ViewFinder.findChildViewById(rootView, id);
+      View listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
       AvatarPresenceBinding binding_listImage = AvatarPresenceBinding.bind(listImage);
 
       id = R.id.progress_down_voicemail;
-      ProgressBar progressDownVoicemail = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressDownVoicemail = ViewBindings.findChildViewById(rootView, id);
       if (progressDownVoicemail == null) {
         break missingId;
       }
 
       id = R.id.subtitle_textview;
-      View subtitleTextview = ViewFinder.findChildViewById(rootView, id);
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
       id = R.id.title_textview;
-      View titleTextview = ViewFinder.findChildViewById(rootView, id);
+      View titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }
       TitleTextviewBinding binding_titleTextview = TitleTextviewBinding.bind(titleTextview);
 
       id = R.id.top_right_textview;
-      View topRightTextview = ViewFinder.findChildViewById(rootView, id);
+      View topRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topRightTextview == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.audio.AudioOutputsForPlayerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of voicemail_media_player_layout. mediaPlayerControl is the root itself, so it
@@ -87,25 +87,25 @@ public final class VoicemailMediaPlayerLayoutBinding {
       LinearLayout mediaPlayerControl = (LinearLayout) rootView;
 
       id = R.id.voicemail_button_call;
-      ImageButton voicemailButtonCall = ViewFinder.findChildViewById(rootView, id);
+      ImageButton voicemailButtonCall = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonCall == null) {
         break missingId;
       }
 
       id = R.id.voicemail_button_delete;
-      ImageButton voicemailButtonDelete = ViewFinder.findChildViewById(rootView, id);
+      ImageButton voicemailButtonDelete = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonDelete == null) {
         break missingId;
       }
 
       id = R.id.voicemail_button_message;
-      ImageButton voicemailButtonMessage = ViewFinder.findChildViewById(rootView, id);
+      ImageButton voicemailButtonMessage = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonMessage == null) {
         break missingId;
       }
 
       id = R.id.voicemail_button_speaker;
-      AudioOutputsForPlayerView voicemailButtonSpeaker = ViewFinder.findChildViewById(rootView, id);
+      AudioOutputsForPlayerView voicemailButtonSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonSpeaker == null) {
         break missingId;
       }

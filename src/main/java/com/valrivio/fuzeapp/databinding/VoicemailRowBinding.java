@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the voicemail_row layout. Every field is non-null once bind() returns.
@@ -60,8 +60,8 @@ public final class VoicemailRowBinding {
     int id;
     // Any break skips the return and lands on the throw below.
     missingId: {
-      id = R.ViewIds.container_voicemail_data;
-      View containerVoicemailData = ViewLookup.findChildView(rootView, id);
+      id = R.id.container_voicemail_data;
+      View containerVoicemailData = ViewBindings.findChildViewById(rootView, id);
       if (containerVoicemailData == null) {
         break missingId;
       }
@@ -69,8 +69,8 @@ public final class VoicemailRowBinding {
       // reported first.
       VoicemailItemBinding binding_containerVoicemailData = VoicemailItemBinding.bind(containerVoicemailData);
 
-      id = R.ViewIds.voicemail_separator;
-      View voicemailSeparator = ViewLookup.findChildView(rootView, id);
+      id = R.id.voicemail_separator;
+      View voicemailSeparator = ViewBindings.findChildViewById(rootView, id);
       if (voicemailSeparator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeSeekBarVoicemail;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of voicemail_slider_duration. All fields are non-null once bind() returns.
@@ -87,34 +87,34 @@ public final class VoicemailSliderDurationBinding {
       // object as getRoot(). A root of any other type throws ClassCastException here.
       ConstraintLayout mediaPlayerSeekbar = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.slider_top_textview;
-      FuzeTextView sliderTopTextview = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.slider_top_textview;
+      FuzeTextView sliderTopTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTopTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicemail_button_pause;
-      ImageButton voicemailButtonPause = (ImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.voicemail_button_pause;
+      ImageButton voicemailButtonPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicemail_played_time;
-      FuzeTextView voicemailPlayedTime = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.voicemail_played_time;
+      FuzeTextView voicemailPlayedTime = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (voicemailPlayedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicemail_seekbar;
+      id = R.id.voicemail_seekbar;
       // A view with this id but of another type fails this cast instead of being reported as
       // missing.
-      FuzeSeekBarVoicemail voicemailSeekbar = (FuzeSeekBarVoicemail) ViewLookup.findChildView(rootView, id);
+      FuzeSeekBarVoicemail voicemailSeekbar = (FuzeSeekBarVoicemail) ViewBindings.findChildViewById(rootView, id);
       if (voicemailSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicemail_total_duration;
-      FuzeTextView voicemailTotalDuration = (FuzeTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.voicemail_total_duration;
+      FuzeTextView voicemailTotalDuration = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
       if (voicemailTotalDuration == null) {
         break missingId;
       }

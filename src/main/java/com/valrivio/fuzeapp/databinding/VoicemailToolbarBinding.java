@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single button of voicemail_toolbar. It is non-null once bind() returns.
@@ -56,8 +56,8 @@ public final class VoicemailToolbarBinding {
     int id;
     // The single lookup breaks to the throw on null.
     missingId: {
-      id = R.ViewIds.call_vm_menu_img_btn;
-      ImageButton callVmMenuImgBtn = (ImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.call_vm_menu_img_btn;
+      ImageButton callVmMenuImgBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (callVmMenuImgBtn == null) {
         break missingId;
       }

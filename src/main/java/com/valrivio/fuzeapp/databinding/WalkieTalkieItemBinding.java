@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of walkie_talkie_item. Four of them are wrapped in their own bindings, built by
@@ -90,8 +90,8 @@ public final class WalkieTalkieItemBinding {
     int id;
     // Any break skips the return. The order of lookups decides which missing id is named.
     missingId: {
-      id = R.ViewIds.badge_and_mute;
-      View badgeAndMute = ViewLookup.findChildView(rootView, id);
+      id = R.id.badge_and_mute;
+      View badgeAndMute = ViewBindings.findChildViewById(rootView, id);
       if (badgeAndMute == null) {
         break missingId;
       }
@@ -99,8 +99,8 @@ public final class WalkieTalkieItemBinding {
       // layout is reported before any view missing here.
       BadgeAndMuteBinding binding_badgeAndMute = BadgeAndMuteBinding.bind(badgeAndMute);
 
-      id = R.ViewIds.barrier;
-      Barrier barrier = (Barrier) ViewLookup.findChildView(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -109,35 +109,35 @@ public final class WalkieTalkieItemBinding {
       // getRoot(). The cast throws ClassCastException for any other root type.
       ConstraintLayout inboxItemContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.list_image;
-      View listImage = ViewLookup.findChildView(rootView, id);
+      id = R.id.list_image;
+      View listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
       // Like each nested binding, this one is built right after its own child is found.
       AvatarPresenceBinding binding_listImage = AvatarPresenceBinding.bind(listImage);
 
-      id = R.ViewIds.message_icon;
-      ImageView messageIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.message_icon;
+      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overflow_button;
-      ImageButton overflowButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.overflow_button;
+      ImageButton overflowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (overflowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_textview;
-      View subtitleTextview = ViewLookup.findChildView(rootView, id);
+      id = R.id.subtitle_textview;
+      View subtitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextview == null) {
         break missingId;
       }
       SubtitleTextviewBinding binding_subtitleTextview = SubtitleTextviewBinding.bind(subtitleTextview);
 
-      id = R.ViewIds.title_textview;
-      View titleTextview = ViewLookup.findChildView(rootView, id);
+      id = R.id.title_textview;
+      View titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }

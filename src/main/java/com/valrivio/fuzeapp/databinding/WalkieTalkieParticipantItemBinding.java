@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar and name views of walkie_talkie_participant_item. Both are non-null once bind()
@@ -62,14 +62,14 @@ public final class WalkieTalkieParticipantItemBinding {
     int id;
     // The avatar is checked first, so when both are missing only participant_avatar is named.
     missingId: {
-      id = R.ViewIds.participant_avatar;
-      ImageView participantAvatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.participant_avatar;
+      ImageView participantAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participant_name;
-      TextView participantName = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.participant_name;
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }

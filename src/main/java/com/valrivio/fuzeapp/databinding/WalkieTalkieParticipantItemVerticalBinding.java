@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same ids as WalkieTalkieParticipantItemBinding, but the root of
@@ -63,14 +63,14 @@ public final class WalkieTalkieParticipantItemVerticalBinding {
     int id;
     // participant_avatar is looked up first, so it is the one named when both are missing.
     missingId: {
-      id = R.ViewIds.participant_avatar;
-      ImageView participantAvatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.participant_avatar;
+      ImageView participantAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participant_name;
-      TextView participantName = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.participant_name;
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }

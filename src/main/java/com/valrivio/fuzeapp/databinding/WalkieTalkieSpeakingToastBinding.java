@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root field is a ConstraintLayout child found by id. It is distinct from the FrameLayout that
@@ -66,22 +66,22 @@ public final class WalkieTalkieSpeakingToastBinding {
     // On a missing view, id holds the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
-      ImageView avatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
-      TextView message = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       // This is looked up like any other child. Unlike in the other bindings, this "root" is not
       // the root view itself.
-      id = R.ViewIds.root;
-      ConstraintLayout root = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.root;
+      ConstraintLayout root = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }

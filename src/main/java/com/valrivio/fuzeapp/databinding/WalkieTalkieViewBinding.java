@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.audio.AudioOutputsForPlayerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the walkie_talkie_view layout. Only bind creates instances, and
@@ -204,127 +204,127 @@ public final class WalkieTalkieViewBinding {
       // Lookups run in a fixed order. When several views are missing, only the first in this order
       // is reported.
       id = R.id.back_button;
-      ImageButton backButton = ViewLookup.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.empty_layout_icon;
-      ImageView emptyLayoutIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView emptyLayoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutIcon == null) {
         break missingId;
       }
 
       id = R.id.expand_arrow;
-      ImageFilterView expandArrow = ViewLookup.findChildViewById(rootView, id);
+      ImageFilterView expandArrow = ViewBindings.findChildViewById(rootView, id);
       if (expandArrow == null) {
         break missingId;
       }
 
       id = R.id.no_results_layout;
-      LinearLayout noResultsLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout noResultsLayout = ViewBindings.findChildViewById(rootView, id);
       if (noResultsLayout == null) {
         break missingId;
       }
 
       id = R.id.output_select;
-      AudioOutputsForPlayerView outputSelect = ViewLookup.findChildViewById(rootView, id);
+      AudioOutputsForPlayerView outputSelect = ViewBindings.findChildViewById(rootView, id);
       if (outputSelect == null) {
         break missingId;
       }
 
       id = R.id.record_button;
-      ImageButton recordButton = ViewLookup.findChildViewById(rootView, id);
+      ImageButton recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.record_hint;
-      FuzeTextView recordHint = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView recordHint = ViewBindings.findChildViewById(rootView, id);
       if (recordHint == null) {
         break missingId;
       }
 
       id = R.id.record_view;
-      Group recordView = ViewLookup.findChildViewById(rootView, id);
+      Group recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
       id = R.id.recording_timer;
-      Chronometer recordingTimer = ViewLookup.findChildViewById(rootView, id);
+      Chronometer recordingTimer = ViewBindings.findChildViewById(rootView, id);
       if (recordingTimer == null) {
         break missingId;
       }
 
       id = R.id.ripple_container;
-      LinearLayout rippleContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout rippleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rippleContainer == null) {
         break missingId;
       }
 
       id = R.id.ripple_wave;
-      RippleBackground rippleWave = ViewLookup.findChildViewById(rootView, id);
+      RippleBackground rippleWave = ViewBindings.findChildViewById(rootView, id);
       if (rippleWave == null) {
         break missingId;
       }
 
       id = R.id.rv_participants;
-      RecyclerView rvParticipants = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvParticipants = ViewBindings.findChildViewById(rootView, id);
       if (rvParticipants == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      FuzeEditText searchView = ViewLookup.findChildViewById(rootView, id);
+      FuzeEditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.speaking_avatar;
-      ImageView speakingAvatar = ViewLookup.findChildViewById(rootView, id);
+      ImageView speakingAvatar = ViewBindings.findChildViewById(rootView, id);
       if (speakingAvatar == null) {
         break missingId;
       }
 
       id = R.id.speaking_container;
-      RelativeLayout speakingContainer = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout speakingContainer = ViewBindings.findChildViewById(rootView, id);
       if (speakingContainer == null) {
         break missingId;
       }
 
       id = R.id.speaking_name;
-      FuzeTextView speakingName = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView speakingName = ViewBindings.findChildViewById(rootView, id);
       if (speakingName == null) {
         break missingId;
       }
 
       id = R.id.speaking_ripple;
-      CallRipple speakingRipple = ViewLookup.findChildViewById(rootView, id);
+      CallRipple speakingRipple = ViewBindings.findChildViewById(rootView, id);
       if (speakingRipple == null) {
         break missingId;
       }
 
       id = R.id.speaking_view;
-      Group speakingView = ViewLookup.findChildViewById(rootView, id);
+      Group speakingView = ViewBindings.findChildViewById(rootView, id);
       if (speakingView == null) {
         break missingId;
       }
 
       id = R.id.trash_button;
-      ImageView trashButton = ViewLookup.findChildViewById(rootView, id);
+      ImageView trashButton = ViewBindings.findChildViewById(rootView, id);
       if (trashButton == null) {
         break missingId;
       }
 
       id = R.id.turn_off_wt;
-      ImageButton turnOffWt = ViewLookup.findChildViewById(rootView, id);
+      ImageButton turnOffWt = ViewBindings.findChildViewById(rootView, id);
       if (turnOffWt == null) {
         break missingId;
       }
 
       id = R.id.walkietalkie_motion_view;
-      MotionLayout walkietalkieMotionView = ViewLookup.findChildViewById(rootView, id);
+      MotionLayout walkietalkieMotionView = ViewBindings.findChildViewById(rootView, id);
       if (walkietalkieMotionView == null) {
         break missingId;
       }
@@ -332,25 +332,25 @@ public final class WalkieTalkieViewBinding {
       // Despite its name, this is not what getRoot returns. getRoot's view is a CoordinatorLayout,
       // so this MotionLayout is always a different object.
       id = R.id.walkietalkie_root_view;
-      MotionLayout walkietalkieRootView = ViewLookup.findChildViewById(rootView, id);
+      MotionLayout walkietalkieRootView = ViewBindings.findChildViewById(rootView, id);
       if (walkietalkieRootView == null) {
         break missingId;
       }
 
       id = R.id.wt_showall;
-      FuzeTextView wtShowall = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView wtShowall = ViewBindings.findChildViewById(rootView, id);
       if (wtShowall == null) {
         break missingId;
       }
 
       id = R.id.wt_status;
-      FuzeTextView wtStatus = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView wtStatus = ViewBindings.findChildViewById(rootView, id);
       if (wtStatus == null) {
         break missingId;
       }
 
       id = R.id.wt_swipe_cancel;
-      FuzeTextView wtSwipeCancel = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView wtSwipeCancel = ViewBindings.findChildViewById(rootView, id);
       if (wtSwipeCancel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.ProfileImageHoldAware;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the warm_transfer_toolbar layout. Only bind creates instances.
@@ -110,49 +110,49 @@ public final class WarmTransferToolbarBinding {
     // found.
     missingId: {
       id = R.id.transfer_button;
-      LinearLayout transferButton = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout transferButton = ViewBindings.findChildViewById(rootView, id);
       if (transferButton == null) {
         break missingId;
       }
 
       id = R.id.transfer_text;
-      FuzeTextView transferText = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView transferText = ViewBindings.findChildViewById(rootView, id);
       if (transferText == null) {
         break missingId;
       }
 
       id = R.id.warm_chosen_call_indicator_from;
-      LinearLayout warmChosenCallIndicatorFrom = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout warmChosenCallIndicatorFrom = ViewBindings.findChildViewById(rootView, id);
       if (warmChosenCallIndicatorFrom == null) {
         break missingId;
       }
 
       id = R.id.warm_chosen_call_indicator_to;
-      LinearLayout warmChosenCallIndicatorTo = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout warmChosenCallIndicatorTo = ViewBindings.findChildViewById(rootView, id);
       if (warmChosenCallIndicatorTo == null) {
         break missingId;
       }
 
       id = R.id.warm_profile_display_name_from;
-      FuzeTextView warmProfileDisplayNameFrom = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView warmProfileDisplayNameFrom = ViewBindings.findChildViewById(rootView, id);
       if (warmProfileDisplayNameFrom == null) {
         break missingId;
       }
 
       id = R.id.warm_profile_display_name_to;
-      FuzeTextView warmProfileDisplayNameTo = ViewLookup.findChildViewById(rootView, id);
+      FuzeTextView warmProfileDisplayNameTo = ViewBindings.findChildViewById(rootView, id);
       if (warmProfileDisplayNameTo == null) {
         break missingId;
       }
 
       id = R.id.warm_profile_picture_from;
-      ProfileImageHoldAware warmProfilePictureFrom = ViewLookup.findChildViewById(rootView, id);
+      ProfileImageHoldAware warmProfilePictureFrom = ViewBindings.findChildViewById(rootView, id);
       if (warmProfilePictureFrom == null) {
         break missingId;
       }
 
       id = R.id.warm_profile_picture_to;
-      ProfileImageHoldAware warmProfilePictureTo = ViewLookup.findChildViewById(rootView, id);
+      ProfileImageHoldAware warmProfilePictureTo = ViewBindings.findChildViewById(rootView, id);
       if (warmProfilePictureTo == null) {
         break missingId;
       }

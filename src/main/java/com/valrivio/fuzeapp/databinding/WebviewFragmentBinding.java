@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.valrivio.fuzeapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the webview_fragment layout. Only bind creates instances, after
@@ -90,37 +90,37 @@ public final class WebviewFragmentBinding {
     // Any break skips the return and reaches the throw, with id naming the view not found.
     missingId: {
       id = R.id.loading_image;
-      ImageView loadingImage = ViewLookup.findChildViewById(rootView, id);
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.webview_fragment_cancel;
-      TextView webviewFragmentCancel = ViewLookup.findChildViewById(rootView, id);
+      TextView webviewFragmentCancel = ViewBindings.findChildViewById(rootView, id);
       if (webviewFragmentCancel == null) {
         break missingId;
       }
 
       id = R.id.webview_fragment_main;
-      RelativeLayout webviewFragmentMain = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout webviewFragmentMain = ViewBindings.findChildViewById(rootView, id);
       if (webviewFragmentMain == null) {
         break missingId;
       }
 
       id = R.id.webview_fragment_name;
-      TextView webviewFragmentName = ViewLookup.findChildViewById(rootView, id);
+      TextView webviewFragmentName = ViewBindings.findChildViewById(rootView, id);
       if (webviewFragmentName == null) {
         break missingId;
       }
 
       id = R.id.webview_fragment_title;
-      RelativeLayout webviewFragmentTitle = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout webviewFragmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (webviewFragmentTitle == null) {
         break missingId;
       }
 
       id = R.id.webview_fragment_webview;
-      WebView webviewFragmentWebview = ViewLookup.findChildViewById(rootView, id);
+      WebView webviewFragmentWebview = ViewBindings.findChildViewById(rootView, id);
       if (webviewFragmentWebview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the welcome_skip_button layout. The root must be a FrameLayout containing a
@@ -63,7 +63,7 @@ public final class WelcomeSkipButtonBinding {
     int id;
     missingId: {
       id = R.id.button_skip;
-      FuzeButton buttonSkip = ViewLookup.findChildViewById(rootView, id);
+      FuzeButton buttonSkip = ViewBindings.findChildViewById(rootView, id);
       if (buttonSkip == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeDots;
 import com.valrivio.fuzeapp.ui.widget.viewpager.WrapContentHeightViewPager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the welcomescreen_fragment layout. The root must be a LinearLayout holding the
@@ -77,19 +77,19 @@ public final class WelcomescreenFragmentBinding {
     // view.
     missingId: {
       id = R.id.content;
-      FrameLayout content = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dots;
-      FuzeDots dots = ViewLookup.findChildViewById(rootView, id);
+      FuzeDots dots = ViewBindings.findChildViewById(rootView, id);
       if (dots == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      WrapContentHeightViewPager viewPager = ViewLookup.findChildViewById(rootView, id);
+      WrapContentHeightViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.NonSwipeableViewPager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the welcomewizard_activity layout. The root must be a FrameLayout containing
@@ -64,7 +64,7 @@ public final class WelcomewizardActivityBinding {
     int id;
     missingId: {
       id = R.id.welcome_wizard_view_pager;
-      NonSwipeableViewPager welcomeWizardViewPager = ViewLookup.findChildViewById(rootView, id);
+      NonSwipeableViewPager welcomeWizardViewPager = ViewBindings.findChildViewById(rootView, id);
       if (welcomeWizardViewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of welcomewizard_login_done under a ScrollView root. Every
@@ -65,25 +65,25 @@ public final class WelcomewizardLoginDoneBinding {
         // the first view that was not found.
         missingId: {
             id = R.id.done_image;
-            ImageView doneImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView doneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (doneImage == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_done_text;
-            FuzeTextView welcomeLoginDoneText = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView welcomeLoginDoneText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginDoneText == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_done_title;
-            FuzeTextView welcomeLoginDoneTitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView welcomeLoginDoneTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginDoneTitle == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_progress_spinner;
-            ProgressBar welcomeLoginProgressSpinner = (ProgressBar) ViewLookup.findChild(rootView, id);
+            ProgressBar welcomeLoginProgressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginProgressSpinner == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of welcomewizard_login_fragment. root and scrollView are the same
@@ -114,43 +114,43 @@ public final class WelcomewizardLoginFragmentBinding {
             id = R.id.buffer_view;
             // Kept as a plain View with no cast, so a view of any type under buffer_view is
             // accepted.
-            View bufferView = ViewLookup.findChild(rootView, id);
+            View bufferView = ViewBindings.findChildViewById(rootView, id);
             if (bufferView == null) {
                 break missingId;
             }
 
             id = R.id.button_barrier;
-            Barrier buttonBarrier = (Barrier) ViewLookup.findChild(rootView, id);
+            Barrier buttonBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (buttonBarrier == null) {
                 break missingId;
             }
 
             id = R.id.environment_label;
-            FuzeTextView environmentLabel = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView environmentLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (environmentLabel == null) {
                 break missingId;
             }
 
             id = R.id.forgotusername;
-            FuzeTextView forgotusername = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView forgotusername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (forgotusername == null) {
                 break missingId;
             }
 
             id = R.id.invalid_credentials;
-            FuzeTextView invalidCredentials = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView invalidCredentials = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (invalidCredentials == null) {
                 break missingId;
             }
 
             id = R.id.join_meeting;
-            LinearLayout joinMeeting = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout joinMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (joinMeeting == null) {
                 break missingId;
             }
 
             id = R.id.progress_spinner;
-            ProgressBar progressSpinner = (ProgressBar) ViewLookup.findChild(rootView, id);
+            ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }
@@ -160,49 +160,49 @@ public final class WelcomewizardLoginFragmentBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = R.id.sign_in_title;
-            FuzeTextView signInTitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView signInTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (signInTitle == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_legend;
-            FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardLegend == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_logo;
-            ImageView welcomeWizardLogo = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView welcomeWizardLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardLogo == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_password;
-            FuzeEditText welcomeWizardPassword = (FuzeEditText) ViewLookup.findChild(rootView, id);
+            FuzeEditText welcomeWizardPassword = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardPassword == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_password_legend;
-            FuzeTextView welcomeWizardPasswordLegend = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView welcomeWizardPasswordLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardPasswordLegend == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_username_email;
-            FuzeEditText welcomeWizardUsernameEmail = (FuzeEditText) ViewLookup.findChild(rootView, id);
+            FuzeEditText welcomeWizardUsernameEmail = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardUsernameEmail == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_username_layout;
-            ConstraintLayout welcomeWizardUsernameLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout welcomeWizardUsernameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardUsernameLayout == null) {
                 break missingId;
             }
 
             id = R.id.wizard_button_next;
-            FuzeButton wizardButtonNext = (FuzeButton) ViewLookup.findChild(rootView, id);
+            FuzeButton wizardButtonNext = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
             if (wizardButtonNext == null) {
                 break missingId;
             }

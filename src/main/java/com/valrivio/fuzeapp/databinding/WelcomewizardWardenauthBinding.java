@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valrivio.fuzeapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds welcomewizard_wardenauth: a FrameLayout root holding a single required LinearLayout.
@@ -53,7 +53,7 @@ public final class WelcomewizardWardenauthBinding {
             // If warden_auth_not_supported is absent, the break skips the cast of rootView. The
             // error then names the missing ID rather than a type mismatch.
             id = R.id.warden_auth_not_supported;
-            LinearLayout wardenAuthNotSupported = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout wardenAuthNotSupported = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (wardenAuthNotSupported == null) {
                 break missingId;
             }

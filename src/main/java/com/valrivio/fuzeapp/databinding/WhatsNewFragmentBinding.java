@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds whats_new_fragment: a LinearLayout root with a drag indicator and the news list, both
@@ -55,13 +55,13 @@ public final class WhatsNewFragmentBinding {
             // drag_indicator is checked before news_recyclerview. When both are absent, only
             // drag_indicator appears in the exception message.
             id = R.id.drag_indicator;
-            ImageView dragIndicator = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView dragIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dragIndicator == null) {
                 break missingId;
             }
 
             id = R.id.news_recyclerview;
-            RecyclerView newsRecyclerview = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView newsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (newsRecyclerview == null) {
                 break missingId;
             }

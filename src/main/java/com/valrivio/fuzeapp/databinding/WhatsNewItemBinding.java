@@ -11,7 +11,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one whats_new_item row: a ConstraintLayout root with image, title, subtitle, "new" label
@@ -71,31 +71,31 @@ public final class WhatsNewItemBinding {
             id = R.id.item_image;
             // The cast requires item_image to be a ShapeableImageView. A plain ImageView under
             // that ID throws ClassCastException instead of the missing-view error.
-            ShapeableImageView itemImage = (ShapeableImageView) ViewLookup.findChild(rootView, id);
+            ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.item_subtitle;
-            FuzeTextView itemSubtitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView itemSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.item_title;
-            FuzeTextView itemTitle = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView itemTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;
             }
 
             id = R.id.learn_more_button;
-            FuzeButton learnMoreButton = (FuzeButton) ViewLookup.findChild(rootView, id);
+            FuzeButton learnMoreButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
             if (learnMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.new_textview;
-            FuzeTextView newTextview = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView newTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (newTextview == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds whisper_mode_banner. calllogItemRoot is the root ConstraintLayout itself, and chatButton
@@ -69,26 +69,26 @@ public final class WhisperModeBannerBinding {
             id = R.id.chat_button;
             // Only the presence of chat_button is checked here. Its own child views are left to
             // BadgeWhisperModeBinding.bind, which runs before the remaining lookups.
-            View chatButton = ViewLookup.findChild(rootView, id);
+            View chatButton = ViewBindings.findChildViewById(rootView, id);
             if (chatButton == null) {
                 break missingId;
             }
             BadgeWhisperModeBinding binding_chatButton = BadgeWhisperModeBinding.bind(chatButton);
 
             id = R.id.whisper_mode_profile_picture;
-            ImageView whisperModeProfilePicture = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView whisperModeProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (whisperModeProfilePicture == null) {
                 break missingId;
             }
 
             id = R.id.whisper_mode_subtitle_textview;
-            FuzeTextView whisperModeSubtitleTextview = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView whisperModeSubtitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (whisperModeSubtitleTextview == null) {
                 break missingId;
             }
 
             id = R.id.whisper_mode_title_textview;
-            FuzeTextView whisperModeTitleTextview = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView whisperModeTitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (whisperModeTitleTextview == null) {
                 break missingId;
             }

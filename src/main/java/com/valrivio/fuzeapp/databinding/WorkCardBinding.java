@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds work_card: three text views plus card_title_textview, which is bound through its own
@@ -59,19 +59,19 @@ public final class WorkCardBinding {
         int id;
         missingId: {
             id = R.id.card_company;
-            FuzeTextView cardCompany = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView cardCompany = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardCompany == null) {
                 break missingId;
             }
 
             id = R.id.card_date_textview;
-            FuzeTextView cardDateTextview = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView cardDateTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardDateTextview == null) {
                 break missingId;
             }
 
             id = R.id.card_position;
-            FuzeTextView cardPosition = (FuzeTextView) ViewLookup.findChild(rootView, id);
+            FuzeTextView cardPosition = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardPosition == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class WorkCardBinding {
             id = R.id.card_title_textview;
             // Looked up as a plain View with no cast, because it is handed on whole to
             // CardTitleTextviewBinding.bind rather than used directly.
-            View cardTitleTextview = ViewLookup.findChild(rootView, id);
+            View cardTitleTextview = ViewBindings.findChildViewById(rootView, id);
             if (cardTitleTextview == null) {
                 break missingId;
             }

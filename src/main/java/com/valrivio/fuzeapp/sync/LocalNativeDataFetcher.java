@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import binder.NGItemBinder;
+import com.google.common.base.Objects;
 
 public class LocalNativeDataFetcher {
 
@@ -178,7 +178,7 @@ public class LocalNativeDataFetcher {
                 return true;
             }
         } catch (NumberFormatException e) {
-            if (!NGItemBinder.areEqual(dbRawContact.getOriginVersion(), contact.getOriginVersion())) {
+            if (!Objects.equal(dbRawContact.getOriginVersion(), contact.getOriginVersion())) {
                 return true;
             }
         }

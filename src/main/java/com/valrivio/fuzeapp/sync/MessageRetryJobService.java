@@ -18,9 +18,9 @@ import com.valrivio.fuzeapp.domain.model.messaging.NGMessageQueue;
 import com.valrivio.fuzeapp.domain.response.ChatResponse;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MessageRetryJobService extends JobService {
     private final static LogUtils logger = LogUtils.getInstance();
@@ -75,10 +75,10 @@ public class MessageRetryJobService extends JobService {
             return false;
         }
         final NGMessageQueue queued = FuzeMessageQueue.getInstance().getFirst();
-        NetworkManager.getInstance().getChatService().createMessage(queued.getConversationId(), queued.getMessage(), queued.getId(), new d_2<ChatResponse<Message>>() {
+        NetworkManager.getInstance().getChatService().createMessage(queued.getConversationId(), queued.getMessage(), queued.getId(), new Callback<ChatResponse<Message>>() {
             @Override
-            public void onResponse(b_2<ChatResponse<Message>> call, r_2<ChatResponse<Message>> response) {
-                if (response.f()) {
+            public void onResponse(Call<ChatResponse<Message>> call, Response<ChatResponse<Message>> response) {
+                if (response.isSuccessful()) {
                     FuzeConversation conversation = FuzeManager.getInstance().getFuzeConversationsManager().getConversationById(queued.getConversationId());
                     if (conversation != null) {
                         NGChatItem chatItem = conversation.getFakeItemById(queued.getId());
@@ -93,7 +93,7 @@ public class MessageRetryJobService extends JobService {
             }
 
             @Override
-            public void onFailure(b_2<ChatResponse<Message>> call, Throwable t) {
+            public void onFailure(Call<ChatResponse<Message>> call, Throwable t) {
                 jobFinished(jobParameters, true);
             }
         });

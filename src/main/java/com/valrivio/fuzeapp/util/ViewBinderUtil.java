@@ -300,7 +300,7 @@ public class ViewBinderUtil {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.search_custom_tab, parent, false);
 			convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		FuzeTextView tabTitle = (FuzeTextView) convertView.findViewById(R.ViewIds.tab_title);
+		FuzeTextView tabTitle = (FuzeTextView) convertView.findViewById(R.id.tab_title);
 		// A board type not listed here leaves the title text unchanged, including text from a
 		// reused view.
 		if (BoardType.PEOPLE == boardType) {

@@ -50,7 +50,7 @@ public class AnchorCallDialog extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_anchor, UiUtil.getParent(this), false);
-        FuzeButton yesButton = (FuzeButton) view.findViewById(R.ViewIds.dialog_button_yes);
+        FuzeButton yesButton = (FuzeButton) view.findViewById(R.id.dialog_button_yes);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class AnchorCallDialog extends Activity {
                 AnchorCallDialog.this.finish();
             }
         });
-        FuzeButton noButton = (FuzeButton) view.findViewById(R.ViewIds.dialog_button_no);
+        FuzeButton noButton = (FuzeButton) view.findViewById(R.id.dialog_button_no);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

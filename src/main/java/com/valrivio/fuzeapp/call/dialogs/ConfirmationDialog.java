@@ -75,8 +75,8 @@ public class ConfirmationDialog extends Activity {
         materialDialog = FuzeMaterialDialog.with(this, R.layout.dialog_confirmation);
         View view = materialDialog.getRootView();
 
-        TextView message = (FuzeTextView) view.findViewById(R.ViewIds.confirmation_message);
-        Button yesButton = (Button) view.findViewById(R.ViewIds.confirm_button);
+        TextView message = (FuzeTextView) view.findViewById(R.id.confirmation_message);
+        Button yesButton = (Button) view.findViewById(R.id.confirm_button);
 
         // If the intent has no extras, getExtras() is null and this throws. createIntent always
         // adds the message.

@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.util.IntentUtils;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
 
-import contactcache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;
@@ -112,7 +112,7 @@ public class ContactLoaderHelper {
                     try {
                         // The key is authorID.hashCode(), so authorID must not be null. For
                         // example, "abc" gives 97·31² + 98·31 + 99 = 96354.
-                        final CachedContactSummary contact = ContactCache.getInstance().fetchContactsSummaryCached().get(authorID.hashCode());
+                        final CachedContactSummary contact = ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(authorID.hashCode());
                         if (contact != null) {
                             fillNameView(authorID, typeChat, timestamp, contact, userNameView, isGroup, isPhoneConversation, fromApplication);
                             loadAvatar(contact, imageView);
@@ -231,7 +231,7 @@ public class ContactLoaderHelper {
             }
             // An empty id is not cached, but the placeholder is still returned.
             if (!TextUtils.isEmpty(id)) {
-                ContactCache.getInstance().put(id.hashCode(), contact);
+                ContactsCacheManager.getInstance().put(id.hashCode(), contact);
             }
             return contact;
         }

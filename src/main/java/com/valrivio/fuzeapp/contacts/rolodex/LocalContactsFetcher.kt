@@ -32,7 +32,7 @@ class LocalContactsFetcher(val context: Context) {
                 null,
                 ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER + "=? "
                         + " AND " + ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP + ">=?",
-                arrayOf("1", SettingManager.instance.globalSettings.lastSuccessfulLocalDataSyncTimestamp.toString()),
+                arrayOf("1", SettingManager.getInstance().globalSettings.lastSuccessfulLocalDataSyncTimestamp.toString()),
                 null)
         if (cur != null) {
             if (cur.count > 0) {
@@ -87,7 +87,7 @@ class LocalContactsFetcher(val context: Context) {
                             phoneCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) ?: continue
                     val phone = Phone()
                     phone.original = phoneNumber
-                    val countryCode = SettingManager.instance.globalSettings.countryCode
+                    val countryCode = SettingManager.getInstance().globalSettings.countryCode
                     var valid = false
                     // The number is parsed against the user's stored country code. On success,
                     // countryCode and the national number are kept.

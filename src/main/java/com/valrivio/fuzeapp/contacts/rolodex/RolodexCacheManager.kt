@@ -16,7 +16,7 @@ import java.util.concurrent.Future
  * share one entry. The array is loaded on a background thread.
  */
 object RolodexCacheManager:ContactsCacheManager{
-    private val log = LogUtils.instance
+    private val log = LogUtils.getInstance()
     private const val TAG = "RolodexCacheManager"
 
     override fun init() {

@@ -25,7 +25,7 @@ object RoomsContactFetcher {
     fun fetchRoomContacts(query: String?, callback: RoomContactsCallback) {
         // The callback always receives a cursor. A failure or a missing body gives a cursor with
         // the header item and no rows.
-        NetworkManager.instance.rolodexService.get(query, object : Callback<FuzeResponse<List<RolodexContact>>> {
+        NetworkManager.getInstance().rolodexService.get(query, object : Callback<FuzeResponse<List<RolodexContact>>> {
             override fun onResponse(call: Call<FuzeResponse<List<RolodexContact>>>, response: Response<FuzeResponse<List<RolodexContact>>>) {
                 callback.onRoomsLoaded(buildCursor(query, response.body()?.data ?: emptyList()))
             }
@@ -84,7 +84,7 @@ object RoomsContactFetcher {
                     it.name?.fullName,
                     it.email?.getOrNull(0)?.address,  // email
                     it.picture?.smallUrl,  // imageUrl
-                    FuzeGsonUtil.instance.toJson(it.contactRoster?.map { cr -> cr.rosterName }), // group
+                    FuzeGsonUtil.getInstance().toJson(it.contactRoster?.map { cr -> cr.rosterName }), // group
                     "", // localMessagingId
                     "null",
                     "0",

@@ -24,7 +24,7 @@ class UploadLocalContactsWorker(appContext: Context, workerParams: WorkerParamet
 
     override suspend fun doWork(): Result {
         coroutineScope {
-            val contactList = FuzeGsonUtil.instance.fromJsonList(inputData.getString("contacts"), RolodexContact::class.java) as List<RolodexContact>
+            val contactList = FuzeGsonUtil.getInstance().fromJsonList(inputData.getString("contacts"), RolodexContact::class.java) as List<RolodexContact>
             log.info(TAG, "Uploading " + contactList.size + " contacts to Rolodex")
             ContactUploadHelper.addContacts(contactList, object : ContactUploadHelper.Callback {
                 override fun onContactsAdded(contacts: List<RolodexContact>) {
@@ -42,7 +42,7 @@ class UploadLocalContactsWorker(appContext: Context, workerParams: WorkerParamet
     }
 
     companion object {
-        private val log = LogUtils.instance
+        private val log = LogUtils.getInstance()
         private const val TAG = "UploadLocalContactsWorker"
         fun upload(contacts: List<RolodexContact>) {
             log.info(TAG, "Scheduling uploading " + contacts.size + " contacts to Rolodex")

@@ -2,8 +2,8 @@ package com.valrivio.fuzeapp.data.net;
 
 import com.valrivio.fuzeapp.domain.model.externalsource.ExternalSourcesResponse;
 
-import rc.GET;
-import rc.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import retrofit2.Call;
 

@@ -21,15 +21,15 @@ import com.valrivio.fuzeapp.domain.response.ConversationsResponse;
 
 import okhttp3.ResponseBody;
 
-import rc.Body;
-import rc.DELETE;
-import rc.GET;
-import rc.Headers;
-import rc.Header;
-import rc.POST;
-import rc.Path;
-import rc.PATCH;
-import rc.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.PATCH;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

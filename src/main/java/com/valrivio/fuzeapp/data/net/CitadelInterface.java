@@ -5,19 +5,19 @@ import com.valrivio.fuzeapp.domain.model.citadel.ping.CitadelPingBody;
 import com.valrivio.fuzeapp.domain.model.citadel.user.Device;
 import com.valrivio.fuzeapp.domain.model.citadel.voicemail.VoicemailsHistory;
 import com.valrivio.fuzeapp.domain.response.FuzeResponse;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
-import rc.Body;
-import rc.DELETE;
-import rc.GET;
-import rc.Headers;
-import rc.Path;
-import rc.PUT;
-import rc.POST;
-import rc.Query;
-import rc.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import retrofit2.Call;
 
@@ -34,7 +34,7 @@ public interface CitadelInterface {
     Call<FuzeResponse<Boolean>> doPing(@Path("deviceId") String deviceId, @Body CitadelPingBody body);
 
     @GET("users/me/devices/{deviceId}/options")
-    Call<FuzeResponse<m_2>> getOptions(@Path("deviceId") String deviceId);
+    Call<FuzeResponse<JsonObject>> getOptions(@Path("deviceId") String deviceId);
 
     /**
      * Pages voicemails by revision: minRevision, sortOrder and limit are all query values.

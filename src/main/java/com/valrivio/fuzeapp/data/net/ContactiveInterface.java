@@ -15,15 +15,15 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import rc.Body;
-import rc.DELETE;
-import rc.Field;
-import rc.FormUrlEncoded;
-import rc.GET;
-import rc.Headers;
-import rc.Path;
-import rc.POST;
-import rc.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

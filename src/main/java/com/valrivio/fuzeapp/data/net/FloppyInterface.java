@@ -5,12 +5,12 @@ import com.valrivio.fuzeapp.domain.model.meetings.attendees.MeetingAttendeeRespo
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import rc.Body;
-import rc.GET;
-import rc.Headers;
-import rc.Path;
-import rc.PUT;
-import rc.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 import retrofit2.Call;
 

@@ -2,8 +2,8 @@ package com.valrivio.fuzeapp.data.net;
 
 import com.valrivio.fuzeapp.domain.model.maps.GeocodingResult;
 
-import rc.GET;
-import rc.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

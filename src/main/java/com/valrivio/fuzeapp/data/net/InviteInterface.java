@@ -4,9 +4,9 @@ import com.valrivio.fuzeapp.domain.model.invite.invite.Invitation;
 import com.valrivio.fuzeapp.domain.model.invite.invite.InviteRequest;
 import com.valrivio.fuzeapp.domain.response.FuzeResponse;
 
-import rc.Body;
-import rc.Headers;
-import rc.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 

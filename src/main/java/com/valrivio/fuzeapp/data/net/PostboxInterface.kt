@@ -6,12 +6,12 @@ import com.valrivio.fuzeapp.domain.model.postbox.PostboxNotification
 import com.valrivio.fuzeapp.domain.model.postbox.PostboxSubscriber
 import com.valrivio.fuzeapp.domain.model.postbox.PostboxSubscription
 import com.valrivio.fuzeapp.domain.response.FuzeResponse
-import com.google.gson.k_2
-import rc.Body
-import rc.DELETE
-import rc.GET
-import rc.Path
-import rc.POST
+import com.google.gson.JsonElement
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
 import com.valrivio.fuzeapp.domain.model.chat.message.Call
 
 /**
@@ -30,7 +30,7 @@ interface PostboxInterface {
      * subscriber id.
      */
     @POST("/api/v1/subscribers/clientId:{id}/subscriptions")
-    fun createSubscription(@Path("id") clientId: String, @Body postboxSubscription: PostboxSubscription): Call<FuzeResponse<k_2>>
+    fun createSubscription(@Path("id") clientId: String, @Body postboxSubscription: PostboxSubscription): Call<FuzeResponse<JsonElement>>
 
     /**
      * Sends several subscriptions in one request and gets the resulting list back.

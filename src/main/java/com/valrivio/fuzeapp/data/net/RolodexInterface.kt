@@ -6,13 +6,13 @@ import com.valrivio.fuzeapp.domain.model.rolodex.RolodexOrganizationUser
 import com.valrivio.fuzeapp.domain.model.rolodex.RolodexResponse
 import com.valrivio.fuzeapp.domain.response.FuzeResponse
 import okhttp3.RequestBody
-import rc.Body
-import rc.DELETE
-import rc.GET
-import rc.Headers
-import rc.POST
-import rc.Path
-import rc.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.valrivio.fuzeapp.domain.model.chat.message.Call
 
 /**

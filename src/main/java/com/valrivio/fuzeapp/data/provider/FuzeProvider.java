@@ -1370,8 +1370,8 @@ public class FuzeProvider extends ContentProvider
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        // Queries use getReadableDatabase_2, while all writes use getWritableDatabase.
-        final SQLiteDatabase db = database.getReadableDatabase_2();
+        // Queries use getReadableDatabase, while all writes use getWritableDatabase.
+        final SQLiteDatabase db = database.getReadableDatabase();
         final int match = uriMatcher.match(uri);
         // The start time is only taken when logging is on, and the logged duration is only
         // computed in that case.

@@ -190,7 +190,7 @@ public final class CitadelDataServiceInterface extends BaseDataService<CitadelIn
     }
 
     @Override
-    public FuzeResponse<com.google.gson.m_2> getOptions() throws IOException {
+    public FuzeResponse<com.google.gson.JsonObject> getOptions() throws IOException {
         return getService()
                 .getOptions(settingManager.getCitadelAccountConfig().getCitadelDeviceId())
                 .execute()

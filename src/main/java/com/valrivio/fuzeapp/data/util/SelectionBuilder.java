@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.k_2;
+import com.google.common.collect.Maps;
 
 import io.requery.android.database.sqlite.SQLiteDatabase;
 
@@ -24,7 +24,7 @@ public class SelectionBuilder {
    private String table = null;
    private ArrayList<String> selectionArgs = Lists.newArrayList();
    private StringBuilder selection = new StringBuilder();
-   private Map<String, String> projectionMap = k_2.a();
+   private Map<String, String> projectionMap = Maps.newHashMap();
    private boolean debug;
    private String groupColumns = null;
    private String havingClause = null;

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * models UC response status
@@ -8,13 +8,13 @@ import json.JsonName;
 
 public class MeetingsUCResponse {
 
-    @JsonName("status")
+    @SerializedName("status")
     private int mCode;
 
-    @JsonName("msg")
+    @SerializedName("msg")
     private String mMessage;
 
-    @JsonName("key")
+    @SerializedName("key")
     private String mKey;
 
     public final int getCode() {

@@ -5,7 +5,7 @@ import com.valrivio.fuzeapp.domain.model.citadel.ping.CitadelPingBody;
 import com.valrivio.fuzeapp.domain.model.citadel.user.Device;
 import com.valrivio.fuzeapp.domain.model.citadel.voicemail.VoicemailsHistory;
 import com.valrivio.fuzeapp.domain.response.FuzeResponse;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public interface CitadelServiceInterface {
 
     FuzeResponse<Boolean> deleteVoicemail(long id) throws IOException;
 
-    FuzeResponse<m_2> getOptions() throws IOException;
+    FuzeResponse<JsonObject> getOptions() throws IOException;
 
     FuzeResponse<Device> auth(Device device) throws IOException;
 

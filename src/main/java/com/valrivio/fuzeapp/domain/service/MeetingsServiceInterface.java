@@ -22,7 +22,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import rc.a_2;
+import retrofit2.http.Body;
 
 import retrofit2.Callback;
 
@@ -73,7 +73,7 @@ public interface MeetingsServiceInterface extends BaseServiceInterface {
      */
     void getContent(int conferenceSessionId, Callback<ContentResponse> callback);
 
-    void createUpload(@a_2 Map<String, Object> data, Callback<UploadResponse> callback);
+    void createUpload(@Body Map<String, Object> data, Callback<UploadResponse> callback);
 
     void getEditor(Callback<Editor> callback);
 

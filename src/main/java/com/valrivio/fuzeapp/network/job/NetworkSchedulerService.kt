@@ -26,7 +26,7 @@ class NetworkSchedulerService: JobService(), ConnectivityReceiverListener {
     }
 
     companion object {
-        val LOGGER = LogUtils.instance
+        val LOGGER = LogUtils.getInstance()
         val TAG = NetworkSchedulerService::class.java.simpleName
     }
 

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -173,7 +173,7 @@ public class FilesSearchRecyclerAdapter extends RecyclerView.Adapter<FilesSearch
             }
         }
         // The info line is set only when the author is found in the contact cache.
-        CachedContactSummary contactSummary = ContactCache.getInstance().getContactByKey(item.getAuthor());
+        CachedContactSummary contactSummary = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
         if (contactSummary != null) {
             holder.mInfo.setText(contactSummary.getDisplayName() + " - " + new SimpleDateFormat("MMMM dd yyyy").format(new Date(item.getTimestamp())));
         }

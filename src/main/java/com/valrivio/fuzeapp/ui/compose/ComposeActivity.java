@@ -42,7 +42,7 @@ public class ComposeActivity extends ProfileAwareActivity implements ComposeMess
   private static final String logTag = LogUtils.makeLogTag(ComposeActivity.class);
   private static final LogUtils logger = LogUtils.getInstance();
   private ProfileContact profileContact;
-  @BindView(R.ViewIds.profile_toolbar)
+  @BindView(R.id.profile_toolbar)
   ProfileToolbar mToolbar;
   private ComposeMessageFragment composeFragment;
 
@@ -201,7 +201,7 @@ public class ComposeActivity extends ProfileAwareActivity implements ComposeMess
   @Override public void onResume() {
     super.onResume();
     // The fragment and its listener are looked up again on each resume.
-    composeFragment = (ComposeMessageFragment) getSupportFragmentManager().i0(R.ViewIds.compose_fragment);
+    composeFragment = (ComposeMessageFragment) getSupportFragmentManager().i0(R.id.compose_fragment);
     composeFragment.setListener(this);
   }
 

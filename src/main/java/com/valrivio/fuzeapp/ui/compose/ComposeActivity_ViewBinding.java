@@ -21,7 +21,7 @@ public class ComposeActivity_ViewBinding implements Unbinder {
   public ComposeActivity_ViewBinding(ComposeActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.profile_toolbar, "field 'mToolbar'", ProfileToolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.profile_toolbar, "field 'mToolbar'", ProfileToolbar.class);
   }
 
   /**

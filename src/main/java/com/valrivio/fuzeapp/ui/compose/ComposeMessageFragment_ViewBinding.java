@@ -41,10 +41,10 @@ public class ComposeMessageFragment_ViewBinding implements Unbinder {
   public ComposeMessageFragment_ViewBinding(final ComposeMessageFragment target, View source) {
     this.target = target;
 
-    target.mComposeMessageContainer = Utils.findRequiredViewAsType(source, R.ViewIds.compose_message_container, "field 'mComposeMessageContainer'", FrameLayout.class);
-    target.mStartChattingContent = Utils.findRequiredViewAsType(source, R.ViewIds.start_chatting_content, "field 'mStartChattingContent'", LinearLayout.class);
-    View startButton = Utils.findRequiredView(source, R.ViewIds.start_button, "field 'startButton' and method 'onShareImageClick'");
-    target.startButton = Utils.castView(startButton, R.ViewIds.start_button, "field 'startButton'", FuzeTextView.class);
+    target.mComposeMessageContainer = Utils.findRequiredViewAsType(source, R.id.compose_message_container, "field 'mComposeMessageContainer'", FrameLayout.class);
+    target.mStartChattingContent = Utils.findRequiredViewAsType(source, R.id.start_chatting_content, "field 'mStartChattingContent'", LinearLayout.class);
+    View startButton = Utils.findRequiredView(source, R.id.start_button, "field 'startButton' and method 'onShareImageClick'");
+    target.startButton = Utils.castView(startButton, R.id.start_button, "field 'startButton'", FuzeTextView.class);
     startButtonView = startButton;
     // Debounced listeners ignore further clicks until the main looper runs again, so a quick
     // double tap triggers one action.
@@ -53,10 +53,10 @@ public class ComposeMessageFragment_ViewBinding implements Unbinder {
         target.onShareImageClick();
       }
     });
-    target.existentConversationLayout = Utils.findRequiredView(source, R.ViewIds.existent_conv, "field 'existentConversationLayout'");
-    target.existentConvRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.existent_conv_recyclerview, "field 'existentConvRecyclerview'", RecyclerView.class);
-    View addContact = Utils.findRequiredView(source, R.ViewIds.add_contact, "field 'mAddContact' and method 'onAddContactClick'");
-    target.mAddContact = Utils.castView(addContact, R.ViewIds.add_contact, "field 'mAddContact'", ImageView.class);
+    target.existentConversationLayout = Utils.findRequiredView(source, R.id.existent_conv, "field 'existentConversationLayout'");
+    target.existentConvRecyclerview = Utils.findRequiredViewAsType(source, R.id.existent_conv_recyclerview, "field 'existentConvRecyclerview'", RecyclerView.class);
+    View addContact = Utils.findRequiredView(source, R.id.add_contact, "field 'mAddContact' and method 'onAddContactClick'");
+    target.mAddContact = Utils.castView(addContact, R.id.add_contact, "field 'mAddContact'", ImageView.class);
     addContactView = addContact;
     addContact.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ComposeMessageFragment_ViewBinding implements Unbinder {
       }
     });
     // Two separate rows start a group conversation, each through its own handler.
-    View newConversation = Utils.findRequiredView(source, R.ViewIds.new_conversation, "field 'newConversationRow' and method 'createNewGroupConversation'");
+    View newConversation = Utils.findRequiredView(source, R.id.new_conversation, "field 'newConversationRow' and method 'createNewGroupConversation'");
     target.newConversationRow = newConversation;
     newConversationView = newConversation;
     newConversation.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ComposeMessageFragment_ViewBinding implements Unbinder {
         target.createNewGroupConversation();
       }
     });
-    View newConversation2 = Utils.findRequiredView(source, R.ViewIds.new_conversation2, "field 'mNewChatConversation' and method 'createNewGroupConversation2'");
+    View newConversation2 = Utils.findRequiredView(source, R.id.new_conversation2, "field 'mNewChatConversation' and method 'createNewGroupConversation2'");
     target.mNewChatConversation = newConversation2;
     newChatConversationView = newConversation2;
     newConversation2.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,12 +80,12 @@ public class ComposeMessageFragment_ViewBinding implements Unbinder {
         target.createNewGroupConversation2();
       }
     });
-    target.mInputLayout = Utils.findRequiredViewAsType(source, R.ViewIds.chat_message_layout, "field 'mInputLayout'", ConstraintLayout.class);
-    target.mMessageInput = Utils.findRequiredViewAsType(source, R.ViewIds.messageInputText, "field 'mMessageInput'", FuzeEditText.class);
-    target.mOpenArrowButton = Utils.findRequiredViewAsType(source, R.ViewIds.open_arrow_button, "field 'mOpenArrowButton'", ImageButton.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.chat_message_layout, "field 'mInputLayout'", ConstraintLayout.class);
+    target.mMessageInput = Utils.findRequiredViewAsType(source, R.id.messageInputText, "field 'mMessageInput'", FuzeEditText.class);
+    target.mOpenArrowButton = Utils.findRequiredViewAsType(source, R.id.open_arrow_button, "field 'mOpenArrowButton'", ImageButton.class);
     // The send button has no field in the fragment; it is stored here only so unbind can detach
     // it.
-    View sendButton = Utils.findRequiredView(source, R.ViewIds.sendButton, "method 'onSendButtonClick'");
+    View sendButton = Utils.findRequiredView(source, R.id.sendButton, "method 'onSendButtonClick'");
     sendButtonView = sendButton;
     sendButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

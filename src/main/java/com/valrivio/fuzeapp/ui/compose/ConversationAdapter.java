@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import contactcache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Lists conversations using the contact_item row layout. A click reports the conversation's id to
@@ -70,7 +70,7 @@ class ConversationAdapter extends RecyclerView.Adapter {
           // The summary cache is keyed by participantId.hashCode(). If the lookup fails it is
           // logged and that participant is left out of the title.
           contactSummary =
-              (CachedContactSummary) ContactCache.getInstance().fetchContactsSummaryCached().get(participantId.hashCode());
+              (CachedContactSummary) ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(participantId.hashCode());
         } catch (ExecutionException | InterruptedException e) {
           logger.error(tag, "Error reading contactSummary" + e);
         }

@@ -36,7 +36,7 @@ public class TopicGroupCreationActivity extends BaseActivity {
 		if(fragment == null)
 			fragment = TopicGroupCreationFragment.newInstance(imageUri,"");
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-		fragmentTransaction.t(R.ViewIds.fragment_container, fragment, TopicGroupCreationFragment.class.getSimpleName());
+		fragmentTransaction.t(R.id.fragment_container, fragment, TopicGroupCreationFragment.class.getSimpleName());
 		fragmentTransaction.i();
 	}
 
@@ -66,7 +66,7 @@ public class TopicGroupCreationActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Fragment fragment = getSupportFragmentManager().i0(R.ViewIds.fragment_container);
+		Fragment fragment = getSupportFragmentManager().i0(R.id.fragment_container);
 		if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -33,10 +33,10 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 public class TopicGroupCreationFragment extends Fragment implements ImagePickerHelper.ImagePickerCallback {
   public static final String NAME_EXTRA = "name";
 
-  @BindView(R.ViewIds.avatar) ImageView avatar;
-  @BindView(R.ViewIds.characters_counter) FuzeTextView charCountTextView;
-  @BindView(R.ViewIds.group_name) FuzeEditText groupNameEditText;
-  @BindView(R.ViewIds.start_button) FuzeTextView startButton;
+  @BindView(R.id.avatar) ImageView avatar;
+  @BindView(R.id.characters_counter) FuzeTextView charCountTextView;
+  @BindView(R.id.group_name) FuzeEditText groupNameEditText;
+  @BindView(R.id.start_button) FuzeTextView startButton;
 
   private ImagePickerHelper imagePickerHelper;
   private StartListener startListener;
@@ -96,7 +96,7 @@ public class TopicGroupCreationFragment extends Fragment implements ImagePickerH
     }
   }
 
-  @OnClick(R.ViewIds.avatar) public void onAvatarClicked() {
+  @OnClick(R.id.avatar) public void onAvatarClicked() {
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class TopicGroupCreationFragment extends Fragment implements ImagePickerH
    * Also fires for the setText calls in onCreateView, so restored or prefilled names update the
    * counter too.
    */
-  @OnTextChanged(R.ViewIds.group_name) public void onEditTextChanged(Editable groupName) {
+  @OnTextChanged(R.id.group_name) public void onEditTextChanged(Editable groupName) {
     updateCharCounter(groupName.length());
 
     if (startListener != null)
@@ -176,7 +176,7 @@ public class TopicGroupCreationFragment extends Fragment implements ImagePickerH
 
   }
 
-  @OnClick(R.ViewIds.start_button) public void onStartClicked() {
+  @OnClick(R.id.start_button) public void onStartClicked() {
     // Surrounding spaces are trimmed, so a name of only spaces arrives as an empty string.
     String groupName = groupNameEditText.getText().toString().trim();
 

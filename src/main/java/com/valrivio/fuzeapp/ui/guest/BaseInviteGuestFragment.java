@@ -23,7 +23,7 @@ public class BaseInviteGuestFragment extends Fragment {
 
     InviteGuestFragmentInterface host;
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     @Override
@@ -44,9 +44,9 @@ public class BaseInviteGuestFragment extends Fragment {
      * FuzeTextView and a backButton view.
      */
     protected void setupToolbar(boolean showExit) {
-        FuzeTextView toolbarActionBarView = (FuzeTextView) mToolbar.findViewById(R.ViewIds.actionbar_title);
+        FuzeTextView toolbarActionBarView = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
         toolbarActionBarView.setText(getActivity().getResources().getText(R.string.guest_capabilities_screen_title));
-        mToolbar.findViewById(R.ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
+        mToolbar.findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ public class BaseInviteGuestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The toolbar is required, so binding throws if the layout lacks that id.
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

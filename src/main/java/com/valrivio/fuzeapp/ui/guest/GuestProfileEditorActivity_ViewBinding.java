@@ -33,17 +33,17 @@ public final class GuestProfileEditorActivity_ViewBinding implements Unbinder {
 
     // Optional lookup: the field is null if the id is absent, so the activity must handle null for
     // each optional field.
-    target.mToolbar = Utils.findOptionalViewAsType(source, R.ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.firstNameEditText = Utils.findOptionalViewAsType(source, R.ViewIds.first_name_edittext, "field 'firstNameEditText'", FuzeEditText.class);
-    target.lastNameEditText = Utils.findOptionalViewAsType(source, R.ViewIds.last_name_edittext, "field 'lastNameEditText'", FuzeEditText.class);
-    target.companyEditText = Utils.findOptionalViewAsType(source, R.ViewIds.company_edittext, "field 'companyEditText'", FuzeEditText.class);
-    target.titleEditText = Utils.findOptionalViewAsType(source, R.ViewIds.title_edittext, "field 'titleEditText'", FuzeEditText.class);
-    target.phoneEditText = Utils.findOptionalViewAsType(source, R.ViewIds.phone_edittext, "field 'phoneEditText'", FuzeEditText.class);
-    target.emailTextView = Utils.findOptionalViewAsType(source, R.ViewIds.email_edittext, "field 'emailTextView'", FuzeTextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.firstNameEditText = Utils.findOptionalViewAsType(source, R.id.first_name_edittext, "field 'firstNameEditText'", FuzeEditText.class);
+    target.lastNameEditText = Utils.findOptionalViewAsType(source, R.id.last_name_edittext, "field 'lastNameEditText'", FuzeEditText.class);
+    target.companyEditText = Utils.findOptionalViewAsType(source, R.id.company_edittext, "field 'companyEditText'", FuzeEditText.class);
+    target.titleEditText = Utils.findOptionalViewAsType(source, R.id.title_edittext, "field 'titleEditText'", FuzeEditText.class);
+    target.phoneEditText = Utils.findOptionalViewAsType(source, R.id.phone_edittext, "field 'phoneEditText'", FuzeEditText.class);
+    target.emailTextView = Utils.findOptionalViewAsType(source, R.id.email_edittext, "field 'emailTextView'", FuzeTextView.class);
     // Required: throws if the avatar id is missing. The same view is both the mProfilePicture
     // field and the click target.
-    View view = Utils.findRequiredView(source, R.ViewIds.avatar, "method 'onProfilePictureClick'");
-    target.mProfilePicture = Utils.castView(view, R.ViewIds.avatar, "field 'mProfilePicture'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.avatar, "method 'onProfilePictureClick'");
+    target.mProfilePicture = Utils.castView(view, R.id.avatar, "field 'mProfilePicture'", ImageView.class);
     avatarView = view;
     // Debouncing drops clicks that follow too closely, so onProfilePictureClick does not run twice
     // for one tap.
@@ -53,8 +53,8 @@ public final class GuestProfileEditorActivity_ViewBinding implements Unbinder {
         target.onProfilePictureClick();
       }
     });
-    target.firstNameTextView = Utils.findOptionalViewAsType(source, R.ViewIds.first_name, "field 'firstNameTextView'", FuzeTextView.class);
-    target.lastNameTextView = Utils.findOptionalViewAsType(source, R.ViewIds.last_name, "field 'lastNameTextView'", FuzeTextView.class);
+    target.firstNameTextView = Utils.findOptionalViewAsType(source, R.id.first_name, "field 'firstNameTextView'", FuzeTextView.class);
+    target.lastNameTextView = Utils.findOptionalViewAsType(source, R.id.last_name, "field 'lastNameTextView'", FuzeTextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class InboxFragment_ViewBinding implements Unbinder {
   public InboxFragment_ViewBinding(InboxFragment target, View source) {
     this.target = target;
 
-    target.loadingView = Utils.findRequiredView(source, R.ViewIds.loading, "field 'loadingView'");
-    target.mStatusBannerContainer = Utils.findOptionalViewAsType(source, R.ViewIds.status_banner_container, "field 'mStatusBannerContainer'", ViewGroup.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    target.mStatusBannerContainer = Utils.findOptionalViewAsType(source, R.id.status_banner_container, "field 'mStatusBannerContainer'", ViewGroup.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import com.valrivio.fuzeapp.util.mixpanels.MixPanelManager;
 import com.valrivio.fuzemeeting.applayer.model.Application;
 import com.squareup.otto.Subscribe;
 
-import dialog.DialogBuilder;
+import android.app.AlertDialog;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -77,12 +77,12 @@ public final class LogoutManager implements CleanDataTask.CleanDataListener {
         GlobalSettings globalSettings = SettingManager.getInstance().getGlobalSettings();
 
         View checkBoxView = View.inflate(context, R.layout.checkbox_container, null);
-        CheckBox confirmCheckBox = checkBoxView.findViewById(R.ViewIds.checkbox);
+        CheckBox confirmCheckBox = checkBoxView.findViewById(R.id.checkbox);
         confirmCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> saveDontShowWarning(globalSettings, buttonView, isChecked));
         confirmCheckBox.setText(context.getString(R.string.incall_poor_network_voip_always_option));
         confirmCheckBox.setChecked(globalSettings.getDontShowLogoutWarningAnymore());
 
-        new DialogBuilder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(dialogTitle)
                 .setMessage(dialogMessage)
                 .setView(checkBoxView)

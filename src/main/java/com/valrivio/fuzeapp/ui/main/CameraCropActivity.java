@@ -45,7 +45,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag(CameraCropActivity.class);
 
-    @BindView(R.ViewIds.cropImage) CropImageView mCropImage;
+    @BindView(R.id.cropImage) CropImageView mCropImage;
 
     /**
      * Static, and holds the activity only weakly, so a running save does not keep a destroyed
@@ -203,7 +203,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
                 finish();
                 return true;
             // Starts an asynchronous crop; the result arrives in onCropImageComplete.
-            case R.ViewIds.main_action_crop:
+            case R.id.main_action_crop:
                 cropImage();
                 return true;
             default:

@@ -9,7 +9,7 @@ import com.canhub.cropper.CropImageView;
 import com.valrivio.fuzeapp.R;
 
 /**
- * Assigns mCropImage from the view tree. Construction fails if R.ViewIds.cropImage is missing or
+ * Assigns mCropImage from the view tree. Construction fails if R.id.cropImage is missing or
  * is not a CropImageView.
  */
 public class CameraCropActivity_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class CameraCropActivity_ViewBinding implements Unbinder {
   public CameraCropActivity_ViewBinding(CameraCropActivity target, View source) {
     this.target = target;
 
-    target.mCropImage = Utils.findRequiredViewAsType(source, R.ViewIds.cropImage, "field 'mCropImage'", CropImageView.class);
+    target.mCropImage = Utils.findRequiredViewAsType(source, R.id.cropImage, "field 'mCropImage'", CropImageView.class);
   }
 
   @Override

@@ -65,9 +65,9 @@ public abstract class FuzeActionListAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.dialog_action_list, null);
             holder = new ActionViewHolder();
 
-            holder.textView = convertView.findViewById(R.ViewIds.avatar_list_text);
-            holder.iconView = convertView.findViewById(R.ViewIds.avatar_list_icon);
-            holder.dividerView = convertView.findViewById(R.ViewIds.avatar_list_divider);
+            holder.textView = convertView.findViewById(R.id.avatar_list_text);
+            holder.iconView = convertView.findViewById(R.id.avatar_list_icon);
+            holder.dividerView = convertView.findViewById(R.id.avatar_list_divider);
 
             convertView.setTag(holder);
 

@@ -25,9 +25,9 @@ public final class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.main_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mNavView = Utils.findRequiredViewAsType(source, R.ViewIds.main_nav_view, "field 'mNavView'", NavigationView.class);
-    target.mCoordinatorContainer = Utils.findRequiredViewAsType(source, R.ViewIds.coordinator_container, "field 'mCoordinatorContainer'", FrameLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mNavView = Utils.findRequiredViewAsType(source, R.id.main_nav_view, "field 'mNavView'", NavigationView.class);
+    target.mCoordinatorContainer = Utils.findRequiredViewAsType(source, R.id.coordinator_container, "field 'mCoordinatorContainer'", FrameLayout.class);
   }
 
   @Override

@@ -33,9 +33,9 @@ public class GuestMeetingEnterNameFragment extends Fragment {
         void onJoinClicked(String name);
     }
 
-    @BindView(R.ViewIds.guest_meeting_join_button)
+    @BindView(R.id.guest_meeting_join_button)
     FuzeButton mJoinButton;
-    @BindView(R.ViewIds.guest_meeting_input_name)
+    @BindView(R.id.guest_meeting_input_name)
     FuzeEditText mInputName;
 
     private GuestMeetingEnterNameFragmentListener listener;
@@ -126,7 +126,7 @@ public class GuestMeetingEnterNameFragment extends Fragment {
         }
     }
 
-    @OnClick(R.ViewIds.guest_meeting_join_button)
+    @OnClick(R.id.guest_meeting_join_button)
     public final void onJoinClicked(View v) {
         UiUtil.hideInputMethod(mInputName);
         listener.onJoinClicked(mInputName.getText().toString());
@@ -135,12 +135,12 @@ public class GuestMeetingEnterNameFragment extends Fragment {
     /**
      * Runs after every edit, including the setText made by prefillName.
      */
-    @OnTextChanged(value = R.ViewIds.guest_meeting_input_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.guest_meeting_input_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public final void onMeetingNameTextChanged(CharSequence text) {
         updateJoinButton(text.toString().trim());
     }
 
-    @OnClick(R.ViewIds.guest_meeting_enter_name_layout)
+    @OnClick(R.id.guest_meeting_enter_name_layout)
     public final void onLayoutClicked(View v) {
         UiUtil.hideInputMethod(mInputName);
     }

@@ -31,8 +31,8 @@ public class GuestMeetingEnterNameFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails if the layout lacks this id. The description string names the
         // field and method in that error.
-        view = Utils.findRequiredView(source, R.ViewIds.guest_meeting_join_button, "field 'mJoinButton' and method 'onJoinClicked'");
-        target.mJoinButton = Utils.castView(view, R.ViewIds.guest_meeting_join_button, "field 'mJoinButton'", FuzeButton.class);
+        view = Utils.findRequiredView(source, R.id.guest_meeting_join_button, "field 'mJoinButton' and method 'onJoinClicked'");
+        target.mJoinButton = Utils.castView(view, R.id.guest_meeting_join_button, "field 'mJoinButton'", FuzeButton.class);
         joinButtonView = view;
         // Debounced, so a rapid double tap calls onJoinClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class GuestMeetingEnterNameFragment_ViewBinding implements Unbinder {
                 target.onJoinClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.guest_meeting_input_name, "field 'mInputName' and method 'onMeetingNameTextChanged'");
-        target.mInputName = Utils.castView(view, R.ViewIds.guest_meeting_input_name, "field 'mInputName'", FuzeEditText.class);
+        view = Utils.findRequiredView(source, R.id.guest_meeting_input_name, "field 'mInputName' and method 'onMeetingNameTextChanged'");
+        target.mInputName = Utils.castView(view, R.id.guest_meeting_input_name, "field 'mInputName'", FuzeEditText.class);
         inputNameView = view;
         // Only afterTextChanged forwards to the fragment; the other two callbacks do nothing.
         inputNameTextWatcher = new TextWatcher() {
@@ -62,7 +62,7 @@ public class GuestMeetingEnterNameFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(inputNameTextWatcher);
-        view = Utils.findRequiredView(source, R.ViewIds.guest_meeting_enter_name_layout, "method 'onLayoutClicked'");
+        view = Utils.findRequiredView(source, R.id.guest_meeting_enter_name_layout, "method 'onLayoutClicked'");
         layoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,13 +40,13 @@ import com.squareup.otto.Subscribe;
  */
 public class JoinMeetingDialog extends FuzeMaterialDialog {
 
-    @BindView(R.ViewIds.meeting_id)
+    @BindView(R.id.meeting_id)
     FuzeEditText mMeetingIDEditText;
-    @BindView(R.ViewIds.btn_go_to_meeting)
+    @BindView(R.id.btn_go_to_meeting)
     Button goToMeetingButton;
-    @BindView(R.ViewIds.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.valid_icon)
+    @BindView(R.id.valid_icon)
     ImageView validIco;
 
     private Activity activity;
@@ -133,7 +133,7 @@ public class JoinMeetingDialog extends FuzeMaterialDialog {
         }
     }
 
-    @OnClick(R.ViewIds.btn_go_to_meeting)
+    @OnClick(R.id.btn_go_to_meeting)
     public void onGoToMeetingClicked(final View view) {
         UiUtil.hideInputMethod(mMeetingIDEditText);
         mMeetingIDEditText.requestFocus();
@@ -235,15 +235,15 @@ public class JoinMeetingDialog extends FuzeMaterialDialog {
     private void handleFocusChange(View view, boolean hasFocus) {
         // On landscape phones the icon is hidden while the meeting id field has focus
         if (UiUtil.isInLandscape(activity) && UiUtil.isPhone()) {
-            if (activity.findViewById(R.ViewIds.ico) != null) {
-                activity.findViewById(R.ViewIds.ico).setVisibility(hasFocus ? View.GONE : View.VISIBLE);
+            if (activity.findViewById(R.id.ico) != null) {
+                activity.findViewById(R.id.ico).setVisibility(hasFocus ? View.GONE : View.VISIBLE);
             }
         }
     }
 
     private void updateIconVisibility() {
-        if (mMeetingIDEditText != null && UiUtil.isInLandscape(activity) && activity.findViewById(R.ViewIds.ico) != null) {
-            View ico = (activity.findViewById(R.ViewIds.ico));
+        if (mMeetingIDEditText != null && UiUtil.isInLandscape(activity) && activity.findViewById(R.id.ico) != null) {
+            View ico = (activity.findViewById(R.id.ico));
             // The icon is hidden only on phones in landscape while the keyboard is shown.
             int currentVisibility = (UiUtil.isKeyboardShown(mMeetingIDEditText.getRootView()) && UiUtil.isPhone() ? View.GONE : View.VISIBLE);
             ico.setVisibility(currentVisibility);

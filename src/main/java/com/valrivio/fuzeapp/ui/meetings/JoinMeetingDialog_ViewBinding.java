@@ -28,11 +28,11 @@ public class JoinMeetingDialog_ViewBinding extends FuzeMaterialDialog_ViewBindin
         // Looks up and casts in one step. Only the go-to-meeting button gets a listener, so only
         // its view is kept for unbind.
         dialog.mMeetingIDEditText = Utils.findRequiredViewAsType(
-                source, R.ViewIds.meeting_id, "field 'mMeetingIDEditText'", FuzeEditText.class);
+                source, R.id.meeting_id, "field 'mMeetingIDEditText'", FuzeEditText.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.btn_go_to_meeting, "field 'goToMeetingButton' and method 'onGoToMeetingClicked'");
-        dialog.goToMeetingButton = Utils.castView(view, R.ViewIds.btn_go_to_meeting, "field 'goToMeetingButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_go_to_meeting, "field 'goToMeetingButton' and method 'onGoToMeetingClicked'");
+        dialog.goToMeetingButton = Utils.castView(view, R.id.btn_go_to_meeting, "field 'goToMeetingButton'", Button.class);
         goToMeetingButtonView = view;
         // Debounced, so a rapid double tap calls onGoToMeetingClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +43,10 @@ public class JoinMeetingDialog_ViewBinding extends FuzeMaterialDialog_ViewBindin
         });
 
         dialog.progressBar = Utils.findRequiredViewAsType(
-                source, R.ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+                source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 
         dialog.validIco = Utils.findRequiredViewAsType(
-                source, R.ViewIds.valid_icon, "field 'validIco'", ImageView.class);
+                source, R.id.valid_icon, "field 'validIco'", ImageView.class);
     }
 
     @Override

@@ -34,15 +34,15 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
   }
 
   public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-    @BindView(R.ViewIds.message_action_image)
+    @BindView(R.id.message_action_image)
     ImageView imageView;
-    @BindView(R.ViewIds.message_action_text)
+    @BindView(R.id.message_action_text)
     FuzeTextView textView;
-    @BindView(R.ViewIds.message_action_title)
+    @BindView(R.id.message_action_title)
     FuzeTextView titleView;
-    @BindView(R.ViewIds.message_action_check)
+    @BindView(R.id.message_action_check)
     ImageView checkmark;
-    @BindView(R.ViewIds.message_root_layout)
+    @BindView(R.id.message_root_layout)
     RelativeLayout rootLayout;
     private BottomSheetAdapter adapter;
 
@@ -164,7 +164,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
           .inflate(R.layout.message_action_row, parent, false);
     // The color is applied once when the view is created, not on each bind.
     if (textColor != ResourceUtils.getColor(context, R.color.transparent)) {
-      FuzeTextView tv  =  v.findViewById(R.ViewIds.message_action_text);
+      FuzeTextView tv  =  v.findViewById(R.id.message_action_text);
       tv.setTextColor(textColor);
     }
     return new ItemHolder(v, this);

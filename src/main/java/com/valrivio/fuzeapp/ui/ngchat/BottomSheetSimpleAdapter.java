@@ -37,8 +37,8 @@ public class BottomSheetSimpleAdapter extends RecyclerView.Adapter<BottomSheetSi
                 this.adapter = adapter;
 
                 // Views are looked up directly here rather than through a generated binding.
-                textView  =  itemView.findViewById(R.ViewIds.message_action_text);
-                rootLayout = itemView.findViewById(R.ViewIds.root_layout);
+                textView  =  itemView.findViewById(R.id.message_action_text);
+                rootLayout = itemView.findViewById(R.id.root_layout);
             }
 
             public void bind(String text){
@@ -107,11 +107,11 @@ public class BottomSheetSimpleAdapter extends RecyclerView.Adapter<BottomSheetSi
             // A text color equal to transparent, or a background equal to bottom_sheet_generic_bg,
             // keeps the layout's own color.
             if (textColor != ResourceUtils.getColor(context, R.color.transparent)) {
-                FuzeTextView tv  =  v.findViewById(R.ViewIds.message_action_text);
+                FuzeTextView tv  =  v.findViewById(R.id.message_action_text);
                 tv.setTextColor(textColor);
             }
             if (backgroundColor != ResourceUtils.getColor(context, R.color.bottom_sheet_generic_bg)) {
-                LinearLayout ll = v.findViewById(R.ViewIds.root_layout);
+                LinearLayout ll = v.findViewById(R.id.root_layout);
                 ll.setBackgroundColor(backgroundColor);
             }
             return new ItemHolder(v, this);

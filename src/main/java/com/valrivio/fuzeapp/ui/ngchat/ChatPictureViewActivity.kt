@@ -32,7 +32,7 @@ import com.valrivio.fuzeapp.util.UiUtil
 import com.valrivio.fuzeapp.util.image.ImageLoader
 import com.github.chrisbanes.photoview.PhotoView
 
-import v4.ZoomAttacher
+import com.github.chrisbanes.photoview.PhotoViewAttacher
 
 class ChatPictureViewActivity : BaseActivity() {
 	@JvmField
@@ -51,7 +51,7 @@ class ChatPictureViewActivity : BaseActivity() {
 	@BindView(R.id.content_view)
 	var mContentView: HaulerView? = null
 
-	private var zoomHelper: ZoomAttacher? = null
+	private var zoomHelper: PhotoViewAttacher? = null
 	/**
 	 * Bound to the main looper so the show and hide runnables run on the UI thread.
 	 */
@@ -76,7 +76,7 @@ class ChatPictureViewActivity : BaseActivity() {
         // Runs after the initial image is loaded, so a downloaded copy overwrites the preview and
         // filePath.
         downloadImage()
-        zoomHelper = ZoomAttacher(mImageView).apply {
+        zoomHelper = PhotoViewAttacher(mImageView).apply {
             setOnViewTapListener { view, x, y ->  onPhotoTap(view, x, y) }
         }
         mContentView?.setOnDragDismissedListener(object : OnDragDismissedListener {
@@ -145,7 +145,7 @@ class ChatPictureViewActivity : BaseActivity() {
 	private fun hideUi() {
 		// Hide the action bar
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
 		uiVisible = false
 		handler.removeCallbacks(showActionBarRunnable)
 		// The system bars are hidden UI_ANIMATION_DELAY (300 ms) after the action bar call.
@@ -178,17 +178,17 @@ class ChatPictureViewActivity : BaseActivity() {
 
 	private fun showActionBar() {
 		val actionBar = supportActionBar
-		actionBar?.v()
+		actionBar?.show()
 	}
 
 	private fun setupToolbar() {
 		setSupportActionBar(mToolbar)
 		var actionBar = supportActionBar
-		actionBar?.p(true)
+		actionBar?.setDisplayShowHomeEnabled(true)
 		actionBar = supportActionBar
-		actionBar?.n(true)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar = supportActionBar
-        actionBar?.t("")
+        actionBar?.setTitle("")
 	}
 
     /**

@@ -28,10 +28,10 @@ public final class ChatPictureViewActivity_ViewBinding implements Unbinder {
   public ChatPictureViewActivity_ViewBinding(ChatPictureViewActivity target, View source) {
     this.target = target;
 
-    target.mContentView = Utils.findOptionalViewAsType(source, R.ViewIds.content_view, "field 'mContentView'", HaulerView.class);
-    target.mImageView = Utils.findOptionalViewAsType(source, R.ViewIds.chat_view_photo, "field 'mImageView'", PhotoView.class);
-    target.mToolbar = Utils.findOptionalViewAsType(source, R.ViewIds.chat_view_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mProgressBar = Utils.findOptionalViewAsType(source, R.ViewIds.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mContentView = Utils.findOptionalViewAsType(source, R.id.content_view, "field 'mContentView'", HaulerView.class);
+    target.mImageView = Utils.findOptionalViewAsType(source, R.id.chat_view_photo, "field 'mImageView'", PhotoView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.chat_view_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

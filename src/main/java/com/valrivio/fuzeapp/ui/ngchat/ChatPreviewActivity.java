@@ -49,10 +49,10 @@ public class ChatPreviewActivity extends PresenceAwareActivity implements ChatPr
   private NGChatPreviewRecyclerAdapter adapter;
   private LinearLayoutManager layoutManager;
 
-  @BindView(R.ViewIds.chat_search_recyclerview)
+  @BindView(R.id.chat_search_recyclerview)
   RecyclerView mChatPreviewRecyclerView;
 
-  @BindView(R.ViewIds.profile_toolbar) ProfileToolbar mToolbar;
+  @BindView(R.id.profile_toolbar) ProfileToolbar mToolbar;
 
   private ChatPreviewPresenter presenter;
   private String conversationId;
@@ -222,7 +222,7 @@ public class ChatPreviewActivity extends PresenceAwareActivity implements ChatPr
     return false;
   }
 
-  @OnClick(R.ViewIds.go_to_conversation)
+  @OnClick(R.id.go_to_conversation)
   public void onGoToConvesation() {
     String kind = null;
     String destinationId = null;

@@ -28,10 +28,10 @@ public class ChatPreviewActivity_ViewBinding implements Unbinder {
   public ChatPreviewActivity_ViewBinding(final ChatPreviewActivity target, View source) {
     this.target = target;
 
-    target.mChatPreviewRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.chat_search_recyclerview, "field 'mChatPreviewRecyclerView'", RecyclerView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.profile_toolbar, "field 'mToolbar'", ProfileToolbar.class);
+    target.mChatPreviewRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_search_recyclerview, "field 'mChatPreviewRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.profile_toolbar, "field 'mToolbar'", ProfileToolbar.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.go_to_conversation, "method 'onGoToConvesation'");
+    view = Utils.findRequiredView(source, R.id.go_to_conversation, "method 'onGoToConvesation'");
     goToConversationView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

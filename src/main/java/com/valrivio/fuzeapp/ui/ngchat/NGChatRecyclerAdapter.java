@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
-import stickyheaders.StickyHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.base.FuzeApplication;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public abstract class NGChatRecyclerAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements StickyHeadersAdapter<RecyclerView.ViewHolder>, NGBaseViewHolderBinder.NGBinderListener {
+        implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, NGBaseViewHolderBinder.NGBinderListener {
 
     private final ViewHolderFactory viewHolderFactory;
     final List<BaseViewHolderBinder<NGChatItem>> binders;
@@ -111,7 +111,7 @@ public abstract class NGChatRecyclerAdapter
             }
 
             @Override
-            public boolean f(NGChatItem oldItem, NGChatItem newItem) {
+            public boolean areItemsTheSame(NGChatItem oldItem, NGChatItem newItem) {
                 // Items match only when both ids are non-null and equal. An item with a null id
                 // never matches anything, not even itself.
                 if (oldItem.getId() != null && newItem.getId() != null) {
@@ -122,22 +122,22 @@ public abstract class NGChatRecyclerAdapter
             }
 
             @Override
-            public boolean e(NGChatItem oldItem, NGChatItem newItem) {
+            public boolean areContentsTheSame(NGChatItem oldItem, NGChatItem newItem) {
                 return true;
             }
 
             @Override
-            public void b(int position, int count) {
+            public void onInserted(int position, int count) {
                 notifyItemRangeInserted(position, count);
             }
 
             @Override
-            public void c(int position, int count) {
+            public void onRemoved(int position, int count) {
                 notifyItemRangeRemoved(position, count);
             }
 
             @Override
-            public void a(int fromPosition, int toPosition) {
+            public void onMoved(int fromPosition, int toPosition) {
                 notifyItemMoved(fromPosition, toPosition);
             }
         });
@@ -164,8 +164,8 @@ public abstract class NGChatRecyclerAdapter
         // unread item in the list.
         if (newMessagesPosition >= 0 && !isNewMessagesSeparatorVisible()) {
             int unread = 0;
-            for (int i = 0; i < items.p(); i++) {
-                if (isUnread(items.j(i))) {
+            for (int i = 0; i < items.size(); i++) {
+                if (isUnread(items.get(i))) {
                     unread++;
                 }
             }
@@ -179,13 +179,13 @@ public abstract class NGChatRecyclerAdapter
     private void updateNewMessagesPosition() {
         // Reset first so an empty list, or no match, leaves no separator.
         newMessagesPosition = -1;
-        if (items == null || items.p() == 0) {
+        if (items == null || items.size() == 0) {
             return;
         }
 
         // Stops at the separator or at the first read item. Because of the sort order, everything
         // after a read item is older and cannot be unread.
-        for (int i = 0; i < items.p(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             if (shouldShowNewMessagesSeparator(i)) {
                 newMessagesPosition = i;
                 break;
@@ -246,7 +246,7 @@ public abstract class NGChatRecyclerAdapter
         final NGChatItem item = getItem(position);
         if (item != null) {
             LinearLayout header = (LinearLayout) holder.itemView;
-            TextView textView = header.findViewById(R.ViewIds.chatDateText);
+            TextView textView = header.findViewById(R.id.chatDateText);
             String sDateHeader = DateStringsUtil
                     .formatHumanChatDateHeader(FuzeApplication.getContext(), item.getTimestamp());
             textView.setText(sDateHeader);
@@ -302,9 +302,9 @@ public abstract class NGChatRecyclerAdapter
             return;
         }
 
-        items.d();
-        items.a(itemList);
-        items.g();
+        items.beginBatchedUpdates();
+        items.addAll(itemList);
+        items.endBatchedUpdates();
     }
 
     public boolean allowVideoCall() {
@@ -312,7 +312,7 @@ public abstract class NGChatRecyclerAdapter
     }
 
     public void clear() {
-        items.e();
+        items.clear();
     }
 
     public void clearIdPlayingAudio() {
@@ -351,16 +351,16 @@ public abstract class NGChatRecyclerAdapter
     public NGChatItem getItem(int position) {
         // Out-of-range positions return null instead of throwing. Lookups at position + 1 rely on
         // this.
-        if (position < 0 || position > items.p() - 1) {
+        if (position < 0 || position > items.size() - 1) {
             return null;
         }
 
-        return items.j(position);
+        return items.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return items.p();
+        return items.size();
     }
 
     @Override
@@ -473,9 +473,9 @@ public abstract class NGChatRecyclerAdapter
 
         LinearLayout headerLayout = (LinearLayout) holder.itemView;
         View timeHeaderLayout = headerLayout
-                .findViewById(R.ViewIds.time_header_layout);
+                .findViewById(R.id.time_header_layout);
         View newMessageHeaderLayout = headerLayout
-                .findViewById(R.ViewIds.new_message_layout);
+                .findViewById(R.id.new_message_layout);
 
         final boolean isLastItemOfDay = isLastItemOfDay(position);
         final boolean isNewMessagePosition = newMessagesPosition == position;
@@ -583,21 +583,21 @@ public abstract class NGChatRecyclerAdapter
     }
 
     public int removeItem(NGChatItem item) {
-        // Only a non-negative index from items.k removes anything. That index is returned as is.
-        int position = items.k(item);
+        // Only a non-negative index from items.indexOf removes anything. That index is returned as is.
+        int position = items.indexOf(item);
         if (position >= 0) {
-            items.n(position);
+            items.removeItemAt(position);
         }
 
         return position;
     }
 
     public void removeItemById(String clientId) {
-        for (int i = 0; i < items.p(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             // Expects every item checked before the match to have a non-null id. Only the first
             // match is removed.
-            if (items.j(i).getId().equals(clientId)) {
-                items.n(i);
+            if (items.get(i).getId().equals(clientId)) {
+                items.removeItemAt(i);
                 break;
             }
         }
@@ -641,7 +641,7 @@ public abstract class NGChatRecyclerAdapter
 
         // The separator sits on the oldest unread item. That is an unread item whose older
         // neighbour is read, or the last position if it is unread.
-        if (position + 1 < items.p()) {
+        if (position + 1 < items.size()) {
             if (newMessagesSeparatorTime == -1) {
                 if (!isUnread(getItem(position + 1)) && isUnread(item)) {
                     newMessagesSeparatorTime = item.getTimestamp();
@@ -649,7 +649,7 @@ public abstract class NGChatRecyclerAdapter
                     return true;
                 }
             }
-        } else if (position + 1 >= items.p() && newMessagesSeparatorTime == -1) {
+        } else if (position + 1 >= items.size() && newMessagesSeparatorTime == -1) {
             if (isUnread(item)) {
                 newMessagesSeparatorTime = item.getTimestamp();
 

@@ -47,8 +47,8 @@ public class QuickReplyAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.quick_reply_item, parent, false);
             viewHolder = new ViewHolder();
 
-            viewHolder.textView = convertView.findViewById(R.ViewIds.quick_reply_textview);
-            viewHolder.divider = convertView.findViewById(R.ViewIds.divider);
+            viewHolder.textView = convertView.findViewById(R.id.quick_reply_textview);
+            viewHolder.divider = convertView.findViewById(R.id.divider);
 
             convertView.setTag(viewHolder);
         } else {

@@ -36,7 +36,7 @@ public class SelectSMSDialogFragment extends DialogFragment implements SelectSMS
     }
 
     private void setupNumberList(View view) {
-        final ListView numberList = view.findViewById(R.ViewIds.select_sms_number_list);
+        final ListView numberList = view.findViewById(R.id.select_sms_number_list);
         // Resource 0 is passed because the adapter inflates its own row layout in getView instead
         // of using ArrayAdapter's.
         adapter = new SelectSMSNumberAdapter(getActivity(), 0, numbers, types, selectedNumber, this);
@@ -44,7 +44,7 @@ public class SelectSMSDialogFragment extends DialogFragment implements SelectSMS
     }
 
     private void setupToolbar(View view) {
-        final Toolbar toolbar = view.findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setTitle(getActivity().getString(R.string.select_sms_number));
         toolbar.setNavigationIcon(R.drawable.cross);

@@ -48,14 +48,14 @@ public class SelectSMSNumberAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call, and convertView is not used.
         final View view = inflater.inflate(R.layout.sms_number_item, parent, false);
 
-        FuzeTextView rowNumber = view.findViewById(R.ViewIds.row_number);
+        FuzeTextView rowNumber = view.findViewById(R.id.row_number);
         rowNumber.setText(PhoneUtils.formatPhoneNumber(numbers[position]));
         FuzeTextViewUtils.setTypeface(rowNumber, FuzeTypefaceManager.obtainTypeface(getContext(), isSelected ? 3 : 0));
 
-        ImageView checkmark = view.findViewById(R.ViewIds.checkmark);
+        ImageView checkmark = view.findViewById(R.id.checkmark);
         checkmark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
-        FuzeTextView rowType = view.findViewById(R.ViewIds.row_type);
+        FuzeTextView rowType = view.findViewById(R.id.row_type);
         rowType.setText(types[position]);
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -34,35 +34,35 @@ public class TextFormatInfoController {
     private TextFormatter textFormatter;
     private BottomSheetBehavior sheetBehavior;
 
-    @BindView(R.ViewIds.fragment_text_format_info)
+    @BindView(R.id.fragment_text_format_info)
     ConstraintLayout mFragmentTextFormatInfo;
-    @BindView(R.ViewIds.bold_example)
+    @BindView(R.id.bold_example)
     FuzeTextView boldExample;
-    @BindView(R.ViewIds.bold_info)
+    @BindView(R.id.bold_info)
     FuzeTextView boldInfo;
-    @BindView(R.ViewIds.italics_example)
+    @BindView(R.id.italics_example)
     FuzeTextView italicExample;
-    @BindView(R.ViewIds.italics_info)
+    @BindView(R.id.italics_info)
     FuzeTextView italicInfo;
-    @BindView(R.ViewIds.strikethrough_example)
+    @BindView(R.id.strikethrough_example)
     FuzeTextView strikethroughExample;
-    @BindView(R.ViewIds.strikethrough_info)
+    @BindView(R.id.strikethrough_info)
     FuzeTextView strikethroughInfo;
-    @BindView(R.ViewIds.quote_example_wrapper)
+    @BindView(R.id.quote_example_wrapper)
     LinearLayout quoteExampleWrapper;
-    @BindView(R.ViewIds.quote_info)
+    @BindView(R.id.quote_info)
     FuzeTextView quoteInfo;
-    @BindView(R.ViewIds.code_example_wrapper)
+    @BindView(R.id.code_example_wrapper)
     LinearLayout codeExampleWrapper;
-    @BindView(R.ViewIds.code_info)
+    @BindView(R.id.code_info)
     FuzeTextView codeInfo;
-    @BindView(R.ViewIds.preformatted_example_wrapper)
+    @BindView(R.id.preformatted_example_wrapper)
     LinearLayout preformattedExampleWrapper;
-    @BindView(R.ViewIds.preformatted_info)
+    @BindView(R.id.preformatted_info)
     FuzeTextView preformattedInfo;
-    @BindView(R.ViewIds.hide_guide)
+    @BindView(R.id.hide_guide)
     CheckBox hideGuideCheckbox;
-    @BindView(R.ViewIds.button_close)
+    @BindView(R.id.button_close)
     View buttonClose;
 
     public TextFormatInfoController(Context context, View view) {

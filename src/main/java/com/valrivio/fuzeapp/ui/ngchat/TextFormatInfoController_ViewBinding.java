@@ -24,21 +24,21 @@ public class TextFormatInfoController_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException if the id is missing from source or the view has
     // the wrong class. The quoted field name goes into that message.
-    target.mFragmentTextFormatInfo = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_text_format_info, "field 'mFragmentTextFormatInfo'", ConstraintLayout.class);
-    target.buttonClose = Utils.findRequiredView(source, R.ViewIds.button_close, "field 'buttonClose'");
-    target.boldExample = Utils.findRequiredViewAsType(source, R.ViewIds.bold_example, "field 'boldExample'", FuzeTextView.class);
-    target.boldInfo = Utils.findRequiredViewAsType(source, R.ViewIds.bold_info, "field 'boldInfo'", FuzeTextView.class);
-    target.italicExample = Utils.findRequiredViewAsType(source, R.ViewIds.italics_example, "field 'italicExample'", FuzeTextView.class);
-    target.italicInfo = Utils.findRequiredViewAsType(source, R.ViewIds.italics_info, "field 'italicInfo'", FuzeTextView.class);
-    target.strikethroughExample = Utils.findRequiredViewAsType(source, R.ViewIds.strikethrough_example, "field 'strikethroughExample'", FuzeTextView.class);
-    target.strikethroughInfo = Utils.findRequiredViewAsType(source, R.ViewIds.strikethrough_info, "field 'strikethroughInfo'", FuzeTextView.class);
-    target.quoteExampleWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.quote_example_wrapper, "field 'quoteExampleWrapper'", LinearLayout.class);
-    target.quoteInfo = Utils.findRequiredViewAsType(source, R.ViewIds.quote_info, "field 'quoteInfo'", FuzeTextView.class);
-    target.codeExampleWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.code_example_wrapper, "field 'codeExampleWrapper'", LinearLayout.class);
-    target.codeInfo = Utils.findRequiredViewAsType(source, R.ViewIds.code_info, "field 'codeInfo'", FuzeTextView.class);
-    target.preformattedExampleWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.preformatted_example_wrapper, "field 'preformattedExampleWrapper'", LinearLayout.class);
-    target.preformattedInfo = Utils.findRequiredViewAsType(source, R.ViewIds.preformatted_info, "field 'preformattedInfo'", FuzeTextView.class);
-    target.hideGuideCheckbox = Utils.findRequiredViewAsType(source, R.ViewIds.hide_guide, "field 'hideGuideCheckbox'", CheckBox.class);
+    target.mFragmentTextFormatInfo = Utils.findRequiredViewAsType(source, R.id.fragment_text_format_info, "field 'mFragmentTextFormatInfo'", ConstraintLayout.class);
+    target.buttonClose = Utils.findRequiredView(source, R.id.button_close, "field 'buttonClose'");
+    target.boldExample = Utils.findRequiredViewAsType(source, R.id.bold_example, "field 'boldExample'", FuzeTextView.class);
+    target.boldInfo = Utils.findRequiredViewAsType(source, R.id.bold_info, "field 'boldInfo'", FuzeTextView.class);
+    target.italicExample = Utils.findRequiredViewAsType(source, R.id.italics_example, "field 'italicExample'", FuzeTextView.class);
+    target.italicInfo = Utils.findRequiredViewAsType(source, R.id.italics_info, "field 'italicInfo'", FuzeTextView.class);
+    target.strikethroughExample = Utils.findRequiredViewAsType(source, R.id.strikethrough_example, "field 'strikethroughExample'", FuzeTextView.class);
+    target.strikethroughInfo = Utils.findRequiredViewAsType(source, R.id.strikethrough_info, "field 'strikethroughInfo'", FuzeTextView.class);
+    target.quoteExampleWrapper = Utils.findRequiredViewAsType(source, R.id.quote_example_wrapper, "field 'quoteExampleWrapper'", LinearLayout.class);
+    target.quoteInfo = Utils.findRequiredViewAsType(source, R.id.quote_info, "field 'quoteInfo'", FuzeTextView.class);
+    target.codeExampleWrapper = Utils.findRequiredViewAsType(source, R.id.code_example_wrapper, "field 'codeExampleWrapper'", LinearLayout.class);
+    target.codeInfo = Utils.findRequiredViewAsType(source, R.id.code_info, "field 'codeInfo'", FuzeTextView.class);
+    target.preformattedExampleWrapper = Utils.findRequiredViewAsType(source, R.id.preformatted_example_wrapper, "field 'preformattedExampleWrapper'", LinearLayout.class);
+    target.preformattedInfo = Utils.findRequiredViewAsType(source, R.id.preformatted_info, "field 'preformattedInfo'", FuzeTextView.class);
+    target.hideGuideCheckbox = Utils.findRequiredViewAsType(source, R.id.hide_guide, "field 'hideGuideCheckbox'", CheckBox.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.ui.queues
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.util.ResourceUtils
 
@@ -10,7 +10,7 @@ import com.valrivio.fuzeapp.util.ResourceUtils
  * The page count is fixed by the flag given at construction, so a change in sign-in state needs a
  * new adapter.
  */
-class QueuesViewPagerAdapter(fm: FragmentManager, isUserSignedInToAnyQueue: Boolean) : w_2(fm, 1) {
+class QueuesViewPagerAdapter(fm: FragmentManager, isUserSignedInToAnyQueue: Boolean) : FragmentPagerAdapter(fm, 1) {
 
     companion object {
         const val ALL_QUEUES = 0

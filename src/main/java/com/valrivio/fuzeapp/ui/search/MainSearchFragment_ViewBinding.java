@@ -19,8 +19,8 @@ public final class MainSearchFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails at bind time if either view id is missing from the layout or has a different type.
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.search_tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPagerContainer = Utils.findRequiredViewAsType(source, R.ViewIds.view_pager_container, "field 'viewPagerContainer'", FrameLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.search_tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPagerContainer = Utils.findRequiredViewAsType(source, R.id.view_pager_container, "field 'viewPagerContainer'", FrameLayout.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class AddMeetingPinFragment extends DialogFragment {
     private Callback callback;
 
     private void submitPin() {
-        AppCompatEditText numberInput = (FuzeEditText) getView().findViewById(R.ViewIds.number_input);
+        AppCompatEditText numberInput = (FuzeEditText) getView().findViewById(R.id.number_input);
         String pin = numberInput.getText().toString().trim();
         // Only PINs of exactly four characters after trimming pass, and digits are not checked
         // here. " 1234 " passes as "1234"; "123" shows the error.
@@ -58,7 +58,7 @@ public class AddMeetingPinFragment extends DialogFragment {
     }
 
     private void setupToolbar(View view) {
-        Toolbar toolbar = view.findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getActivity().getString(R.string.lkid_host_pin));
         toolbar.setNavigationIcon(R.drawable.close_button);
         toolbar.setTitleTextColor(ResourceUtils.getColor(getActivity(), R.color.white));
@@ -71,7 +71,7 @@ public class AddMeetingPinFragment extends DialogFragment {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.ViewIds.action_save) {
+                if (item.getItemId() == R.id.action_save) {
                     submitPin();
                 }
                 // Every menu click is reported as handled, not just save.
@@ -96,9 +96,9 @@ public class AddMeetingPinFragment extends DialogFragment {
         View ret = inflater.inflate(R.layout.add_new_pin, container, false);
         setHasOptionsMenu(false);
         setupToolbar(ret);
-        FuzeTextView tv = ret.findViewById(R.ViewIds.number_description);
+        FuzeTextView tv = ret.findViewById(R.id.number_description);
         tv.setText(R.string.settings_host_pin_desc);
-        FuzeEditText et = ret.findViewById(R.ViewIds.number_input);
+        FuzeEditText et = ret.findViewById(R.id.number_input);
         // Prefills the stored meeting PIN so the user edits the current value.
         et.setText(SettingManager.getInstance().getGlobalSettings().getMeetingPin());
         return ret;

@@ -50,10 +50,10 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
             LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag("AddNewNumberDialogFragment");
 
-    @BindView(R.ViewIds.phone_number_input)
+    @BindView(R.id.phone_number_input)
     PhoneNumberInputView mPhoneNumberInputView;
 
-    @BindView(R.ViewIds.new_number_toolbar)
+    @BindView(R.id.new_number_toolbar)
     Toolbar mToolbar;
 
     private Unbinder unbinder;
@@ -92,15 +92,15 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
      * item.
      */
     private void disableSaveAction() {
-        MenuItem saveAction = mToolbar.getMenu().findItem(R.ViewIds.action_save);
+        MenuItem saveAction = mToolbar.getMenu().findItem(R.id.action_save);
         saveAction.setEnabled(false);
-        mToolbar.findViewById(R.ViewIds.action_save).setAlpha(0.5F);
+        mToolbar.findViewById(R.id.action_save).setAlpha(0.5F);
     }
 
     private void enableSaveAction() {
-        MenuItem saveAction = mToolbar.getMenu().findItem(R.ViewIds.action_save);
+        MenuItem saveAction = mToolbar.getMenu().findItem(R.id.action_save);
         saveAction.setEnabled(true);
-        mToolbar.findViewById(R.ViewIds.action_save).setAlpha(1.0F);
+        mToolbar.findViewById(R.id.action_save).setAlpha(1.0F);
     }
 
     public void setCallback(Callback callback) {
@@ -302,7 +302,7 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
     }
 
     private boolean onToolbarMenuItemClick(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.action_save) {
+        if (item.getItemId() == R.id.action_save) {
             submitNumber();
         }
         return true;
@@ -326,9 +326,9 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
     }
 
     private void setupToolbar(View view) {
-        ((FuzeTextView)mToolbar.findViewById(R.ViewIds.actionbar_title))
+        ((FuzeTextView)mToolbar.findViewById(R.id.actionbar_title))
                 .setText(getActivity().getString(R.string.lkid_add_new_number));
-        ImageButton backButton = mToolbar.findViewById(R.ViewIds.backButton);
+        ImageButton backButton = mToolbar.findViewById(R.id.backButton);
         backButton.setImageResource(R.drawable.close_button);
         backButton.setOnClickListener(this::closeDialog);
         mToolbar.setTitle("");

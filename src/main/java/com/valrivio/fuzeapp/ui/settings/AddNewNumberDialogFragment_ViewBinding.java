@@ -20,8 +20,8 @@ public class AddNewNumberDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails at bind time if either view id is missing from the layout or has a different type.
-        target.mPhoneNumberInputView = Utils.findRequiredViewAsType(source, R.ViewIds.phone_number_input, "field 'mPhoneNumberInputView'", PhoneNumberInputView.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.new_number_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mPhoneNumberInputView = Utils.findRequiredViewAsType(source, R.id.phone_number_input, "field 'mPhoneNumberInputView'", PhoneNumberInputView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.new_number_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.valrivio.fuzeapp.ui.widget.LogsViewer;
  */
 public class LogsSettingsFragment extends Fragment {
 
-    @BindView(R.ViewIds.logs_view)
+    @BindView(R.id.logs_view)
     protected LogsViewer mLogsView;
 
     @Override
@@ -45,7 +45,7 @@ public class LogsSettingsFragment extends Fragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The refresh item reloads the logs. Any other item falls through to the default handling.
-        if (item.getItemId() == R.ViewIds.action_refresh) {
+        if (item.getItemId() == R.id.action_refresh) {
             mLogsView.refresh();
             return true;
         }

@@ -18,7 +18,7 @@ public class LogsSettingsFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // Throws if the layout has no view with this id, or if that view is of another type.
-    fragment.mLogsView = Utils.findRequiredViewAsType(source, R.ViewIds.logs_view, "field 'mLogsView'", LogsViewer.class);
+    fragment.mLogsView = Utils.findRequiredViewAsType(source, R.id.logs_view, "field 'mLogsView'", LogsViewer.class);
   }
 
   @Override

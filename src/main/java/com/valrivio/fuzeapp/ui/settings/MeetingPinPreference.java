@@ -94,9 +94,9 @@ public class MeetingPinPreference extends Preference implements AddMeetingPinFra
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // Views are looked up again on each bind because the row view may be recycled.
-        titleView = holder.itemView.findViewById(R.ViewIds.number_preference_title);
-        summaryView = holder.itemView.findViewById(R.ViewIds.number_preference_summary);
-        pinView = holder.itemView.findViewById(R.ViewIds.number_preference_number);
+        titleView = holder.itemView.findViewById(R.id.number_preference_title);
+        summaryView = holder.itemView.findViewById(R.id.number_preference_summary);
+        pinView = holder.itemView.findViewById(R.id.number_preference_number);
 
         titleView.setText(getTitle());
         summaryView.setText(R.string.fuzeloc_settingsmeetings_hostpindetails);

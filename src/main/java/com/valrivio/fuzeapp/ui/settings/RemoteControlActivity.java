@@ -46,23 +46,23 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag("RemoteControlActivity");
 
-    @BindView(R.ViewIds.remote_control_meetingId) FuzeTextView mMeetingIdTextView;
-    @BindView(R.ViewIds.remote_control_name) FuzeTextView mMeetingNameTextView;
-    @BindView(R.ViewIds.remote_meeting_control_layout) LinearLayout mControlViewLayout;
-    @BindView(R.ViewIds.remote_meeting_enter_id_layout) LinearLayout mJoinMeetingLayout;
-    @BindView(R.ViewIds.remote_syncing_control_layout) LinearLayout mLoadingViewLayout;
-    @BindView(R.ViewIds.remote_meeting_id_edittext) FuzeEditText mInputID;
-    @BindView(R.ViewIds.remote_control_timer) FuzeTextView mTimer;
-    @BindView(R.ViewIds.remote_control_mute_text) FuzeTextView mMuteText;
-    @BindView(R.ViewIds.remote_control_audio_text) FuzeTextView mAudioText;
-    @BindView(R.ViewIds.remote_control_video_text) FuzeTextView mVideoText;
-    @BindView(R.ViewIds.remote_meeting_next_button) FuzeButton mNextButton;
-    @BindView(R.ViewIds.remote_control_mute_btn) FuzeToggleImageButton mMuteButton;
-    @BindView(R.ViewIds.remote_control_audio_btn) FuzeToggleImageButton mAudioButton;
-    @BindView(R.ViewIds.remote_control_video_btn) FuzeToggleImageButton mVideoButton;
-    @BindView(R.ViewIds.remote_control_mute_layout) LinearLayout mMuteLayout;
-    @BindView(R.ViewIds.remote_control_video_layout) LinearLayout mVideoLayout;
-    @BindView(R.ViewIds.remote_progress_bar) ProgressBar mProgressBar;
+    @BindView(R.id.remote_control_meetingId) FuzeTextView mMeetingIdTextView;
+    @BindView(R.id.remote_control_name) FuzeTextView mMeetingNameTextView;
+    @BindView(R.id.remote_meeting_control_layout) LinearLayout mControlViewLayout;
+    @BindView(R.id.remote_meeting_enter_id_layout) LinearLayout mJoinMeetingLayout;
+    @BindView(R.id.remote_syncing_control_layout) LinearLayout mLoadingViewLayout;
+    @BindView(R.id.remote_meeting_id_edittext) FuzeEditText mInputID;
+    @BindView(R.id.remote_control_timer) FuzeTextView mTimer;
+    @BindView(R.id.remote_control_mute_text) FuzeTextView mMuteText;
+    @BindView(R.id.remote_control_audio_text) FuzeTextView mAudioText;
+    @BindView(R.id.remote_control_video_text) FuzeTextView mVideoText;
+    @BindView(R.id.remote_meeting_next_button) FuzeButton mNextButton;
+    @BindView(R.id.remote_control_mute_btn) FuzeToggleImageButton mMuteButton;
+    @BindView(R.id.remote_control_audio_btn) FuzeToggleImageButton mAudioButton;
+    @BindView(R.id.remote_control_video_btn) FuzeToggleImageButton mVideoButton;
+    @BindView(R.id.remote_control_mute_layout) LinearLayout mMuteLayout;
+    @BindView(R.id.remote_control_video_layout) LinearLayout mVideoLayout;
+    @BindView(R.id.remote_progress_bar) ProgressBar mProgressBar;
 
 
     private final static Gson gson = new Gson();
@@ -185,7 +185,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
         }
     }
 
-    @OnClick(R.ViewIds.remote_control_audio_btn)
+    @OnClick(R.id.remote_control_audio_btn)
     public void audioClicked() {
         // The toggle handlers change only the buttons. currentState keeps the last pushed values
         // until the next state event redraws the screen.
@@ -210,7 +210,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
         }
     }
 
-    @OnClick(R.ViewIds.remote_control_exit_btn)
+    @OnClick(R.id.remote_control_exit_btn)
     public void meetingExit() {
         FuzeManager
                 .getInstance()
@@ -218,7 +218,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
                 .sendControllerCommand("meetingExit", null, false);
     }
 
-    @OnClick(R.ViewIds.remote_control_video_btn)
+    @OnClick(R.id.remote_control_video_btn)
     public void meetingVideoOn() {
         if (currentState.videoOn) {
             FuzeManager
@@ -237,7 +237,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
         }
     }
 
-    @OnClick(R.ViewIds.remote_control_mute_btn)
+    @OnClick(R.id.remote_control_mute_btn)
     public void muteClicked() {
         if (currentState.muted) {
             FuzeManager
@@ -304,17 +304,17 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
         BusProvider.getInstance().unregister(this);
     }
 
-    @OnClick(R.ViewIds.remote_meeting_controller_layout)
+    @OnClick(R.id.remote_meeting_controller_layout)
     public final void onLayoutClicked(View view) {
         UiUtil.hideInputMethod(mInputID);
     }
 
-    @OnTextChanged(value = R.ViewIds.remote_meeting_id_edittext, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.remote_meeting_id_edittext, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public final void onMeetingIDTextChanged(CharSequence s) {
         updateNextButton(s.toString().trim());
     }
 
-    @OnClick(R.ViewIds.remote_meeting_next_button)
+    @OnClick(R.id.remote_meeting_next_button)
     public final void onNextClicked(View view) {
         String meetingId = mInputID.getText().toString().trim();
 
@@ -329,7 +329,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Requests the current state; the reply arrives later as a RemoteControlEvent.
-            case R.ViewIds.action_refresh:
+            case R.id.action_refresh:
                 FuzeManager
                         .getInstance()
                         .getNotificationsManager()

@@ -60,8 +60,8 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.remote_meeting_next_button, "field 'mNextButton' and method 'onNextClicked'");
-    target.mNextButton = Utils.castView(view, R.ViewIds.remote_meeting_next_button, "field 'mNextButton'", FuzeButton.class);
+    view = Utils.findRequiredView(source, R.id.remote_meeting_next_button, "field 'mNextButton' and method 'onNextClicked'");
+    target.mNextButton = Utils.castView(view, R.id.remote_meeting_next_button, "field 'mNextButton'", FuzeButton.class);
     nextButtonView = view;
     // Debounced: a tap that arrives before the previous click's post has run is dropped, so the
     // handler does not fire twice.
@@ -71,8 +71,8 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
         target.onNextClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.remote_meeting_id_edittext, "field 'mInputID' and method 'onMeetingIDTextChanged'");
-    target.mInputID = Utils.castView(view, R.ViewIds.remote_meeting_id_edittext, "field 'mInputID'", FuzeEditText.class);
+    view = Utils.findRequiredView(source, R.id.remote_meeting_id_edittext, "field 'mInputID' and method 'onMeetingIDTextChanged'");
+    target.mInputID = Utils.castView(view, R.id.remote_meeting_id_edittext, "field 'mInputID'", FuzeEditText.class);
     inputIdView = view;
     // Only afterTextChanged forwards. It runs on every change to the text, including changes made
     // in code.
@@ -94,11 +94,11 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(inputIdTextWatcher);
     // Views without handlers are only cast and stored. A wrong view type in the layout throws
     // here.
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.remote_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mMeetingIdTextView = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_meetingId, "field 'mMeetingIdTextView'", FuzeTextView.class);
-    target.mMeetingNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_name, "field 'mMeetingNameTextView'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.remote_control_mute_btn, "field 'mMuteButton' and method 'muteClicked'");
-    target.mMuteButton = Utils.castView(view, R.ViewIds.remote_control_mute_btn, "field 'mMuteButton'", FuzeToggleImageButton.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.remote_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mMeetingIdTextView = Utils.findRequiredViewAsType(source, R.id.remote_control_meetingId, "field 'mMeetingIdTextView'", FuzeTextView.class);
+    target.mMeetingNameTextView = Utils.findRequiredViewAsType(source, R.id.remote_control_name, "field 'mMeetingNameTextView'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.remote_control_mute_btn, "field 'mMuteButton' and method 'muteClicked'");
+    target.mMuteButton = Utils.castView(view, R.id.remote_control_mute_btn, "field 'mMuteButton'", FuzeToggleImageButton.class);
     muteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
         target.muteClicked();
       }
     });
-    target.mMuteText = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_mute_text, "field 'mMuteText'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.remote_control_audio_btn, "field 'mAudioButton' and method 'audioClicked'");
-    target.mAudioButton = Utils.castView(view, R.ViewIds.remote_control_audio_btn, "field 'mAudioButton'", FuzeToggleImageButton.class);
+    target.mMuteText = Utils.findRequiredViewAsType(source, R.id.remote_control_mute_text, "field 'mMuteText'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.remote_control_audio_btn, "field 'mAudioButton' and method 'audioClicked'");
+    target.mAudioButton = Utils.castView(view, R.id.remote_control_audio_btn, "field 'mAudioButton'", FuzeToggleImageButton.class);
     audioButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,9 +116,9 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
         target.audioClicked();
       }
     });
-    target.mAudioText = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_audio_text, "field 'mAudioText'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.remote_control_video_btn, "field 'mVideoButton' and method 'meetingVideoOn'");
-    target.mVideoButton = Utils.castView(view, R.ViewIds.remote_control_video_btn, "field 'mVideoButton'", FuzeToggleImageButton.class);
+    target.mAudioText = Utils.findRequiredViewAsType(source, R.id.remote_control_audio_text, "field 'mAudioText'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.remote_control_video_btn, "field 'mVideoButton' and method 'meetingVideoOn'");
+    target.mVideoButton = Utils.castView(view, R.id.remote_control_video_btn, "field 'mVideoButton'", FuzeToggleImageButton.class);
     videoButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,10 +126,10 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
         target.meetingVideoOn();
       }
     });
-    target.mVideoText = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_video_text, "field 'mVideoText'", FuzeTextView.class);
-    target.mTimer = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_timer, "field 'mTimer'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.remote_meeting_enter_id_layout, "field 'mJoinMeetingLayout' and method 'onLayoutClicked'");
-    target.mJoinMeetingLayout = Utils.castView(view, R.ViewIds.remote_meeting_enter_id_layout, "field 'mJoinMeetingLayout'", LinearLayout.class);
+    target.mVideoText = Utils.findRequiredViewAsType(source, R.id.remote_control_video_text, "field 'mVideoText'", FuzeTextView.class);
+    target.mTimer = Utils.findRequiredViewAsType(source, R.id.remote_control_timer, "field 'mTimer'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.remote_meeting_enter_id_layout, "field 'mJoinMeetingLayout' and method 'onLayoutClicked'");
+    target.mJoinMeetingLayout = Utils.castView(view, R.id.remote_meeting_enter_id_layout, "field 'mJoinMeetingLayout'", LinearLayout.class);
     joinMeetingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,13 +137,13 @@ public final class RemoteControlActivity_ViewBinding implements Unbinder {
         target.onLayoutClicked(clicked);
       }
     });
-    target.mControlViewLayout = Utils.findRequiredViewAsType(source, R.ViewIds.remote_meeting_control_layout, "field 'mControlViewLayout'", LinearLayout.class);
-    target.mLoadingViewLayout = Utils.findRequiredViewAsType(source, R.ViewIds.remote_syncing_control_layout, "field 'mLoadingViewLayout'", LinearLayout.class);
-    target.mMuteLayout = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_mute_layout, "field 'mMuteLayout'", LinearLayout.class);
-    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.ViewIds.remote_control_video_layout, "field 'mVideoLayout'", LinearLayout.class);
+    target.mControlViewLayout = Utils.findRequiredViewAsType(source, R.id.remote_meeting_control_layout, "field 'mControlViewLayout'", LinearLayout.class);
+    target.mLoadingViewLayout = Utils.findRequiredViewAsType(source, R.id.remote_syncing_control_layout, "field 'mLoadingViewLayout'", LinearLayout.class);
+    target.mMuteLayout = Utils.findRequiredViewAsType(source, R.id.remote_control_mute_layout, "field 'mMuteLayout'", LinearLayout.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.remote_control_video_layout, "field 'mVideoLayout'", LinearLayout.class);
     // Only a handler is bound here. The activity gets no field for this button, and the view is
     // kept just so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.remote_control_exit_btn, "method 'meetingExit'");
+    view = Utils.findRequiredView(source, R.id.remote_control_exit_btn, "method 'meetingExit'");
     exitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
   public static final int NUM_PAGES = 2;
   public static final int REPORT_PROBLEM_PAGE = 0;
   public static final int DONE_PAGE = 1;
-  @BindView(R.ViewIds.report_problem_view_pager)
+  @BindView(R.id.report_problem_view_pager)
   NonSwipeableViewPager mViewPager;
   private ReportProblemFragment mProblemFragment;
   private ReportProblemDoneFragment mDoneFragment;
@@ -129,7 +129,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
     }
   }
 
-  private class ReportProblemPagerAdapter extends w_2 {
+  private class ReportProblemPagerAdapter extends FragmentPagerAdapter {
 
     ReportProblemPagerAdapter(FragmentManager fm) {
       super(fm);

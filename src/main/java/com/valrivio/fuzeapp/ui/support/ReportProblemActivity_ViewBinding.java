@@ -22,7 +22,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
   public ReportProblemActivity_ViewBinding(ReportProblemActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.report_problem_view_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.report_problem_view_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
   }
 
   @Override

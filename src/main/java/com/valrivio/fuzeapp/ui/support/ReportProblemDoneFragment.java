@@ -25,7 +25,7 @@ public class ReportProblemDoneFragment extends Fragment {
   private static final LogUtils logger = LogUtils.getInstance();
   private static final String logTag = LogUtils.makeLogTag(ReportProblemDoneFragment.class);
 
-  @BindView(R.ViewIds.done_image)
+  @BindView(R.id.done_image)
   ImageView mImageAnim;
   private Handler handler = new Handler();
   private Listener listener;

@@ -16,7 +16,7 @@ public class ReportProblemDoneFragment_ViewBinding implements Unbinder {
 
     // done_image must be an ImageView. unbind clears it, so mImageAnim stays null from
     // onDestroyView until the view is created again.
-    target.mImageAnim = Utils.findRequiredViewAsType(source, R.ViewIds.done_image, "field 'mImageAnim'", ImageView.class);
+    target.mImageAnim = Utils.findRequiredViewAsType(source, R.id.done_image, "field 'mImageAnim'", ImageView.class);
   }
 
   @Override

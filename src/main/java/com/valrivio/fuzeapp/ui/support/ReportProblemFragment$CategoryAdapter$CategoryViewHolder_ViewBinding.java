@@ -19,8 +19,8 @@ public class ReportProblemFragment$CategoryAdapter$CategoryViewHolder_ViewBindin
       ReportProblemFragment.CategoryAdapter.CategoryViewHolder target, View source) {
     this.target = target;
 
-    target.category = Utils.findRequiredViewAsType(source, R.ViewIds.category_name, "field 'category'", TextView.class);
-    target.check = Utils.findRequiredViewAsType(source, R.ViewIds.category_check, "field 'check'", ImageView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'category'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.category_check, "field 'check'", ImageView.class);
   }
 
   @Override

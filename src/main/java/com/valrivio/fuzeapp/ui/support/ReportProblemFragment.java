@@ -71,14 +71,14 @@ public class ReportProblemFragment extends Fragment {
     private int selectedCategoryIndex = -1;
     private Unbinder unbinder;
 
-    @BindView(R.ViewIds.report_problem_layout) LinearLayout mLayout;
-    @BindView(R.ViewIds.tpn_toolbar) Toolbar mToolbar;
-    @BindView(R.ViewIds.report_problem_email) FuzeEditText mEmail;
-    @BindView(R.ViewIds.report_problem_email_layout) View emailSectionView;
-    @BindView(R.ViewIds.report_problem_details) FuzeEditText mDetailsText;
-    @BindView(R.ViewIds.report_problem_send) FuzeButton mSend;
-    @BindView(R.ViewIds.report_problem_category_layout) LinearLayout mCategoryLayout;
-    @BindView(R.ViewIds.report_problem_category_text) FuzeTextView mCategoryText;
+    @BindView(R.id.report_problem_layout) LinearLayout mLayout;
+    @BindView(R.id.tpn_toolbar) Toolbar mToolbar;
+    @BindView(R.id.report_problem_email) FuzeEditText mEmail;
+    @BindView(R.id.report_problem_email_layout) View emailSectionView;
+    @BindView(R.id.report_problem_details) FuzeEditText mDetailsText;
+    @BindView(R.id.report_problem_send) FuzeButton mSend;
+    @BindView(R.id.report_problem_category_layout) LinearLayout mCategoryLayout;
+    @BindView(R.id.report_problem_category_text) FuzeTextView mCategoryText;
 
     private void setSendButtonEnabled(boolean enabled) {
         if (enabled) {
@@ -101,7 +101,7 @@ public class ReportProblemFragment extends Fragment {
         // Stops the parent from taking the gesture while the details field is touched, so the
         // field can scroll its own text. Interception is allowed again on ACTION_UP.
         mDetailsText.setOnTouchListener((View v, MotionEvent event) -> {
-            if (v.getId() == R.ViewIds.report_problem_details) {
+            if (v.getId() == R.id.report_problem_details) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
 
                 // Masking drops the pointer-index bits, so multi-touch variants of an action still
@@ -201,7 +201,7 @@ public class ReportProblemFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        ((ImageButton) mToolbar.findViewById(R.ViewIds.backButton))
+        ((ImageButton) mToolbar.findViewById(R.id.backButton))
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +214,7 @@ public class ReportProblemFragment extends Fragment {
             .getDimension(R.dimen.settings_toolbar_height));
         mToolbar.getLayoutParams().height = (int) getResources()
             .getDimension(R.dimen.settings_toolbar_height);
-        FuzeTextView toolbarText = (FuzeTextView) mToolbar.findViewById(R.ViewIds.actionbar_title);
+        FuzeTextView toolbarText = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
         toolbarText.setText(getResources().getText(R.string.lkid_help_menu_send_feedback));
     }
 
@@ -232,25 +232,25 @@ public class ReportProblemFragment extends Fragment {
     /**
      * All three watchers run the same full check. The changed text s is not used by it.
      */
-    @OnTextChanged(value = R.ViewIds.report_problem_category_text,
+    @OnTextChanged(value = R.id.report_problem_category_text,
         callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     final void onAfterCategoryTextChanged(CharSequence s) {
         updateSendButtonState(s);
     }
 
-    @OnTextChanged(value = R.ViewIds.report_problem_details,
+    @OnTextChanged(value = R.id.report_problem_details,
         callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     final void onAfterDetailsTextChanged(CharSequence s) {
         updateSendButtonState(s);
     }
 
-    @OnTextChanged(value = R.ViewIds.report_problem_email,
+    @OnTextChanged(value = R.id.report_problem_email,
         callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     final void onAfterEmailTextChanged(CharSequence s) {
         updateSendButtonState(s);
     }
 
-    @OnClick(R.ViewIds.report_problem_category_layout)
+    @OnClick(R.id.report_problem_category_layout)
     void onCategoryClicked(View view) {
         // A new popup is built on each click from the current categories. Positions match category
         // indices.
@@ -267,7 +267,7 @@ public class ReportProblemFragment extends Fragment {
         categoryDropDown.show();
     }
 
-    @OnClick(R.ViewIds.report_problem_send)
+    @OnClick(R.id.report_problem_send)
     void onSendClicked(View view) {
         // Disabled first, so a second tap or an IME Done cannot send the same report twice.
         mSend.setEnabled(false);
@@ -413,8 +413,8 @@ public class ReportProblemFragment extends Fragment {
 
         class CategoryViewHolder {
 
-            @BindView(R.ViewIds.category_name) TextView category;
-            @BindView(R.ViewIds.category_check) ImageView check;
+            @BindView(R.id.category_name) TextView category;
+            @BindView(R.id.category_check) ImageView check;
 
             CategoryViewHolder(final View view) {
                 ButterKnife.bind(this, view);

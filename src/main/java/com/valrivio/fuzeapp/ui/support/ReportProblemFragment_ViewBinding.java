@@ -45,10 +45,10 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup here is required: a missing view or wrong type throws at bind time.
-    target.mLayout = Utils.findRequiredViewAsType(source, R.ViewIds.report_problem_layout, "field 'mLayout'", LinearLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tpn_toolbar, "field 'mToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem_email, "field 'mEmail' and method 'onAfterEmailTextChanged'");
-    target.mEmail = Utils.castView(view, R.ViewIds.report_problem_email, "field 'mEmail'", FuzeEditText.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.report_problem_layout, "field 'mLayout'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tpn_toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.report_problem_email, "field 'mEmail' and method 'onAfterEmailTextChanged'");
+    target.mEmail = Utils.castView(view, R.id.report_problem_email, "field 'mEmail'", FuzeEditText.class);
     emailView = view;
     // Only afterTextChanged forwards to the fragment. The other two callbacks are deliberately
     // empty.
@@ -67,8 +67,8 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(emailTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem_details, "field 'mDetailsText' and method 'onAfterDetailsTextChanged'");
-    target.mDetailsText = Utils.castView(view, R.ViewIds.report_problem_details, "field 'mDetailsText'", FuzeEditText.class);
+    view = Utils.findRequiredView(source, R.id.report_problem_details, "field 'mDetailsText' and method 'onAfterDetailsTextChanged'");
+    target.mDetailsText = Utils.castView(view, R.id.report_problem_details, "field 'mDetailsText'", FuzeEditText.class);
     detailsView = view;
     detailsTextWatcher = new TextWatcher() {
       @Override
@@ -85,8 +85,8 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(detailsTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem_send, "field 'mSend' and method 'onSendClicked'");
-    target.mSend = Utils.castView(view, R.ViewIds.report_problem_send, "field 'mSend'", FuzeButton.class);
+    view = Utils.findRequiredView(source, R.id.report_problem_send, "field 'mSend' and method 'onSendClicked'");
+    target.mSend = Utils.castView(view, R.id.report_problem_send, "field 'mSend'", FuzeButton.class);
     sendView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, in addition
     // to the fragment disabling send.
@@ -96,8 +96,8 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
         target.onSendClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem_category_layout, "field 'mCategoryLayout' and method 'onCategoryClicked'");
-    target.mCategoryLayout = Utils.castView(view, R.ViewIds.report_problem_category_layout, "field 'mCategoryLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.report_problem_category_layout, "field 'mCategoryLayout' and method 'onCategoryClicked'");
+    target.mCategoryLayout = Utils.castView(view, R.id.report_problem_category_layout, "field 'mCategoryLayout'", LinearLayout.class);
     categoryLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
         target.onCategoryClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem_category_text, "field 'mCategoryText' and method 'onAfterCategoryTextChanged'");
-    target.mCategoryText = Utils.castView(view, R.ViewIds.report_problem_category_text, "field 'mCategoryText'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.report_problem_category_text, "field 'mCategoryText' and method 'onAfterCategoryTextChanged'");
+    target.mCategoryText = Utils.castView(view, R.id.report_problem_category_text, "field 'mCategoryText'", FuzeTextView.class);
     categoryTextView = view;
     categoryTextWatcher = new TextWatcher() {
       @Override
@@ -124,7 +124,7 @@ public class ReportProblemFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(categoryTextWatcher);
     // The email section only gets a field binding, with no listener, so unbind just nulls it.
-    target.emailSectionView = Utils.findRequiredView(source, R.ViewIds.report_problem_email_layout, "field 'emailSectionView'");
+    target.emailSectionView = Utils.findRequiredView(source, R.id.report_problem_email_layout, "field 'emailSectionView'");
   }
 
   @Override

@@ -15,8 +15,8 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class SupportActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.actionbar_title) FuzeTextView titleView;
-    @BindView(R.ViewIds.backButton) View backButton;
+    @BindView(R.id.actionbar_title) FuzeTextView titleView;
+    @BindView(R.id.backButton) View backButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

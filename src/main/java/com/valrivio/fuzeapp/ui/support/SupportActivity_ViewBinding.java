@@ -21,8 +21,8 @@ public class SupportActivity_ViewBinding implements Unbinder {
   public SupportActivity_ViewBinding(SupportActivity target, View source) {
     this.target = target;
 
-    target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_title, "field 'titleView'", FuzeTextView.class);
-    target.backButton = Utils.findRequiredView(source, R.ViewIds.backButton, "field 'backButton'");
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.actionbar_title, "field 'titleView'", FuzeTextView.class);
+    target.backButton = Utils.findRequiredView(source, R.id.backButton, "field 'backButton'");
   }
 
   @Override

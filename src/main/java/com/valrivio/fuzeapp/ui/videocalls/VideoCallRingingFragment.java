@@ -67,31 +67,31 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag(VideoCallRingingFragment.class);
 
-    @BindView(R.ViewIds.videocall_container)
+    @BindView(R.id.videocall_container)
     RelativeLayout mVideoCallContainer;
 
-    @BindView(R.ViewIds.videocall_reject)
+    @BindView(R.id.videocall_reject)
     ImageView mButtonRejectVideoCall;
-    @BindView(R.ViewIds.videocall_accept)
+    @BindView(R.id.videocall_accept)
     ImageView mButtonAcceptVideoCall;
 
-    @BindView(R.ViewIds.ripple_wave)
+    @BindView(R.id.ripple_wave)
     RippleBackground mRippleWave;
-    @BindView(R.ViewIds.incoming_call_info)
+    @BindView(R.id.incoming_call_info)
     LinearLayout mIncomingCallInfo;
-    @BindView(R.ViewIds.camera_surface_view)
+    @BindView(R.id.camera_surface_view)
     CameraSurfaceView mCameraSurfaceView;
-    @BindView(R.ViewIds.text_camera)
+    @BindView(R.id.text_camera)
     FuzeTextView mTextCamera;
-    @BindView(R.ViewIds.switch_camera)
+    @BindView(R.id.switch_camera)
     SwitchCompat mCameraSwitch;
-    @BindView(R.ViewIds.video_call_info_type)
+    @BindView(R.id.video_call_info_type)
     FuzeTextView mVideoCallInfoType;
-    @BindView(R.ViewIds.ripple_container)
+    @BindView(R.id.ripple_container)
     LinearLayout mRippleContainer;
-    @BindView(R.ViewIds.controls_container)
+    @BindView(R.id.controls_container)
     LinearLayout mControlsContainer;
-    @BindView(R.ViewIds.text_no_answer)
+    @BindView(R.id.text_no_answer)
     FuzeTextView mTextShowNoAnswer;
 
     private Activity activity;
@@ -374,7 +374,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
         logger.info(logTag, "IncomingVideoCallFragment onDestroyView finished");
     }
 
-    @OnClick(R.ViewIds.videocall_accept)
+    @OnClick(R.id.videocall_accept)
     public void onVideoCallAccept() {
         // The active meeting is a different Meeting type, and its id is compared with this call's
         // meeting id.
@@ -398,7 +398,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
         listener.acceptVideoCall(meeting.getMeetingId(), meeting.getInstanceId(), true, true, cameraOn, isGroup());
     }
 
-    @OnClick(R.ViewIds.videocall_reject)
+    @OnClick(R.id.videocall_reject)
     public void onVideoCallReject() {
         listener.declineVideoCall(meeting.getMeetingId(), meeting.getInstanceId());
     }
@@ -436,7 +436,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
      * Checking only asks for permission, and the preview starts in the grant callback. The icon
      * follows the switch either way.
      */
-    @OnCheckedChanged(R.ViewIds.switch_camera)
+    @OnCheckedChanged(R.id.switch_camera)
     public void onCameraSwitch(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             requestCameraPermission();

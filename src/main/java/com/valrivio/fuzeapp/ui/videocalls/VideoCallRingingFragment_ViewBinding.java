@@ -34,9 +34,9 @@ public final class VideoCallRingingFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = finder;
 
-    finder.mVideoCallContainer = Utils.findRequiredViewAsType(source, R.ViewIds.videocall_container, "field 'mVideoCallContainer'", RelativeLayout.class);
-    View rejectButton = Utils.findRequiredView(source, R.ViewIds.videocall_reject, "field 'mButtonRejectVideoCall' and method 'onVideoCallReject'");
-    finder.mButtonRejectVideoCall = Utils.castView(rejectButton, R.ViewIds.videocall_reject, "field 'mButtonRejectVideoCall'", ImageView.class);
+    finder.mVideoCallContainer = Utils.findRequiredViewAsType(source, R.id.videocall_container, "field 'mVideoCallContainer'", RelativeLayout.class);
+    View rejectButton = Utils.findRequiredView(source, R.id.videocall_reject, "field 'mButtonRejectVideoCall' and method 'onVideoCallReject'");
+    finder.mButtonRejectVideoCall = Utils.castView(rejectButton, R.id.videocall_reject, "field 'mButtonRejectVideoCall'", ImageView.class);
     rejectButtonView = rejectButton;
     // The debouncing listener drops repeated clicks arriving before the main thread's next pass,
     // so a double tap cannot decline twice.
@@ -46,8 +46,8 @@ public final class VideoCallRingingFragment_ViewBinding implements Unbinder {
         finder.onVideoCallReject();
       }
     });
-    View acceptButton = Utils.findRequiredView(source, R.ViewIds.videocall_accept, "field 'mButtonAcceptVideoCall' and method 'onVideoCallAccept'");
-    finder.mButtonAcceptVideoCall = Utils.castView(acceptButton, R.ViewIds.videocall_accept, "field 'mButtonAcceptVideoCall'", ImageView.class);
+    View acceptButton = Utils.findRequiredView(source, R.id.videocall_accept, "field 'mButtonAcceptVideoCall' and method 'onVideoCallAccept'");
+    finder.mButtonAcceptVideoCall = Utils.castView(acceptButton, R.id.videocall_accept, "field 'mButtonAcceptVideoCall'", ImageView.class);
     acceptButtonView = acceptButton;
     // Debounced for the same reason, so a double tap cannot send two accepts.
     acceptButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,12 +56,12 @@ public final class VideoCallRingingFragment_ViewBinding implements Unbinder {
         finder.onVideoCallAccept();
       }
     });
-    finder.mRippleWave = Utils.findRequiredViewAsType(source, R.ViewIds.ripple_wave, "field 'mRippleWave'", RippleBackground.class);
-    finder.mIncomingCallInfo = Utils.findRequiredViewAsType(source, R.ViewIds.incoming_call_info, "field 'mIncomingCallInfo'", LinearLayout.class);
-    finder.mCameraSurfaceView = Utils.findRequiredViewAsType(source, R.ViewIds.camera_surface_view, "field 'mCameraSurfaceView'", CameraSurfaceView.class);
-    finder.mTextCamera = Utils.findRequiredViewAsType(source, R.ViewIds.text_camera, "field 'mTextCamera'", FuzeTextView.class);
-    View cameraSwitch = Utils.findRequiredView(source, R.ViewIds.switch_camera, "field 'mCameraSwitch' and method 'onCameraSwitch'");
-    finder.mCameraSwitch = Utils.castView(cameraSwitch, R.ViewIds.switch_camera, "field 'mCameraSwitch'", SwitchCompat.class);
+    finder.mRippleWave = Utils.findRequiredViewAsType(source, R.id.ripple_wave, "field 'mRippleWave'", RippleBackground.class);
+    finder.mIncomingCallInfo = Utils.findRequiredViewAsType(source, R.id.incoming_call_info, "field 'mIncomingCallInfo'", LinearLayout.class);
+    finder.mCameraSurfaceView = Utils.findRequiredViewAsType(source, R.id.camera_surface_view, "field 'mCameraSurfaceView'", CameraSurfaceView.class);
+    finder.mTextCamera = Utils.findRequiredViewAsType(source, R.id.text_camera, "field 'mTextCamera'", FuzeTextView.class);
+    View cameraSwitch = Utils.findRequiredView(source, R.id.switch_camera, "field 'mCameraSwitch' and method 'onCameraSwitch'");
+    finder.mCameraSwitch = Utils.castView(cameraSwitch, R.id.switch_camera, "field 'mCameraSwitch'", SwitchCompat.class);
     cameraSwitchView = cameraSwitch;
     ((CompoundButton) cameraSwitch).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -69,10 +69,10 @@ public final class VideoCallRingingFragment_ViewBinding implements Unbinder {
         finder.onCameraSwitch(button, isChecked);
       }
     });
-    finder.mVideoCallInfoType = Utils.findRequiredViewAsType(source, R.ViewIds.video_call_info_type, "field 'mVideoCallInfoType'", FuzeTextView.class);
-    finder.mRippleContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ripple_container, "field 'mRippleContainer'", LinearLayout.class);
-    finder.mControlsContainer = Utils.findRequiredViewAsType(source, R.ViewIds.controls_container, "field 'mControlsContainer'", LinearLayout.class);
-    finder.mTextShowNoAnswer = Utils.findRequiredViewAsType(source, R.ViewIds.text_no_answer, "field 'mTextShowNoAnswer'", FuzeTextView.class);
+    finder.mVideoCallInfoType = Utils.findRequiredViewAsType(source, R.id.video_call_info_type, "field 'mVideoCallInfoType'", FuzeTextView.class);
+    finder.mRippleContainer = Utils.findRequiredViewAsType(source, R.id.ripple_container, "field 'mRippleContainer'", LinearLayout.class);
+    finder.mControlsContainer = Utils.findRequiredViewAsType(source, R.id.controls_container, "field 'mControlsContainer'", LinearLayout.class);
+    finder.mTextShowNoAnswer = Utils.findRequiredViewAsType(source, R.id.text_no_answer, "field 'mTextShowNoAnswer'", FuzeTextView.class);
   }
 
   /**

@@ -69,67 +69,67 @@ final class VoicemailHolderAdapter extends NGItemBinder {
     // Shared across all holders: whether the current playback was paused
     private static boolean paused;
 
-    @BindView(R.ViewIds.presence_imageview)
+    @BindView(R.id.presence_imageview)
     ImageView presenceView;
 
-    @BindView(R.ViewIds.profile_picture)
+    @BindView(R.id.profile_picture)
     protected ImageView profileView;
 
-    @BindView(R.ViewIds.title_textview)
+    @BindView(R.id.title_textview)
     FuzeTextView displaNameView;
 
-    @BindView(R.ViewIds.subtitle_textview)
+    @BindView(R.id.subtitle_textview)
     FuzeTextView subtitleView;
 
-    @BindView(R.ViewIds.top_right_textview)
+    @BindView(R.id.top_right_textview)
     FuzeTextView dateView;
 
-    @BindView(R.ViewIds.info_button)
+    @BindView(R.id.info_button)
     View newBadge;
 
-    @BindView(R.ViewIds.bottom_right_textview)
+    @BindView(R.id.bottom_right_textview)
     FuzeTextView voicemailDurationView;
 
-    @BindView(R.ViewIds.voicemail_played_time)
+    @BindView(R.id.voicemail_played_time)
     FuzeTextView playedTimeView;
 
-    @BindView(R.ViewIds.voicemail_total_duration)
+    @BindView(R.id.voicemail_total_duration)
     FuzeTextView totalTimeView;
 
-    @BindView(R.ViewIds.voicemail_seekbar)
+    @BindView(R.id.voicemail_seekbar)
     FuzeSeekBarVoicemail seekBarView;
 
-    @BindView(R.ViewIds.slider_top_textview)
+    @BindView(R.id.slider_top_textview)
     FuzeTextView sliderTopTextView;
 
-    @BindView(R.ViewIds.voicemail_button_speaker)
+    @BindView(R.id.voicemail_button_speaker)
     AudioOutputsForPlayerView speakerImageButton;
 
-    @BindView(R.ViewIds.voicemail_button_pause)
+    @BindView(R.id.voicemail_button_pause)
     ImageButton pauseImageButton;
 
-    @BindView(R.ViewIds.voicemail_button_delete)
+    @BindView(R.id.voicemail_button_delete)
     ImageButton deleteImageButton;
 
-    @BindView(R.ViewIds.voicemail_button_message)
+    @BindView(R.id.voicemail_button_message)
     ImageButton messageImageButton;
 
-    @BindView(R.ViewIds.voicemail_button_call)
+    @BindView(R.id.voicemail_button_call)
     ImageButton callImageButton;
 
-    @BindView(R.ViewIds.voicemail_separator)
+    @BindView(R.id.voicemail_separator)
     View mVoicemailSeparator;
 
-    @BindView(R.ViewIds.container_voicemail_data)
+    @BindView(R.id.container_voicemail_data)
     ViewGroup containerVoiceData;
 
-    @BindView(R.ViewIds.media_player_seekbar)
+    @BindView(R.id.media_player_seekbar)
     ViewGroup mediaPlayerSeekbar;
 
-    @BindView(R.ViewIds.media_player_control)
+    @BindView(R.id.media_player_control)
     ViewGroup mediaPlayerControl;
 
-    @BindView(R.ViewIds.progress_down_voicemail)
+    @BindView(R.id.progress_down_voicemail)
     ProgressBar mProgressVoicemail;
 
     VoicemailHolderAdapter(View view, NGItemCallback itemCallback, Context context,
@@ -152,7 +152,7 @@ final class VoicemailHolderAdapter extends NGItemBinder {
      * Collapses and stops playback before leaving, so audio does not keep playing behind the
      * profile screen.
      */
-    @OnClick(R.ViewIds.info_button)
+    @OnClick(R.id.info_button)
     void openProfileActivity() {
         if (recyclerAdapter.isExpand()) {
             collapse();

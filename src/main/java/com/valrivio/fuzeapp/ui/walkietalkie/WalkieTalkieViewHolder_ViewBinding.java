@@ -23,10 +23,10 @@ public final class WalkieTalkieViewHolder_ViewBinding extends BaseContactViewHol
 
     this.target = target;
 
-    target.inboxItemContainer = Utils.findOptionalViewAsType(source, R.ViewIds.inbox_item_container, "field 'inboxItemContainer'", ViewGroup.class);
-    target.overflowButton = Utils.findOptionalViewAsType(source, R.ViewIds.overflow_button, "field 'overflowButton'", ImageButton.class);
-    target.badgeView = Utils.findOptionalViewAsType(source, R.ViewIds.badge_circle, "field 'badgeView'", FuzeTextView.class);
-    target.state = Utils.findOptionalViewAsType(source, R.ViewIds.state, "field 'state'", ImageView.class);
+    target.inboxItemContainer = Utils.findOptionalViewAsType(source, R.id.inbox_item_container, "field 'inboxItemContainer'", ViewGroup.class);
+    target.overflowButton = Utils.findOptionalViewAsType(source, R.id.overflow_button, "field 'overflowButton'", ImageButton.class);
+    target.badgeView = Utils.findOptionalViewAsType(source, R.id.badge_circle, "field 'badgeView'", FuzeTextView.class);
+    target.state = Utils.findOptionalViewAsType(source, R.id.state, "field 'state'", ImageView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 public final class SplashScreenActivity extends PresenceAwareActivity
 {
-	@BindView(R.ViewIds.splash_logo)
+	@BindView(R.id.splash_logo)
 	AppCompatImageView mSplashLogo;
 
 	// Time in milliseconds to delay wizard screen.

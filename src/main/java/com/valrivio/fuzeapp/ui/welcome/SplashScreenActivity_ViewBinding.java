@@ -23,7 +23,7 @@ public final class SplashScreenActivity_ViewBinding implements Unbinder {
   public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
     this.target = target;
 
-    target.mSplashLogo = Utils.findRequiredViewAsType(source, R.ViewIds.splash_logo, "field 'mSplashLogo'", AppCompatImageView.class);
+    target.mSplashLogo = Utils.findRequiredViewAsType(source, R.id.splash_logo, "field 'mSplashLogo'", AppCompatImageView.class);
   }
 
   @Override

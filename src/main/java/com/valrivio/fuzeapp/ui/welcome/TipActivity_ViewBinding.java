@@ -26,7 +26,7 @@ public class TipActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required view: a layout without done_button fails at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.done_button, "method 'onDoneClick'");
+    view = Utils.findRequiredView(source, R.id.done_button, "method 'onDoneClick'");
     doneButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

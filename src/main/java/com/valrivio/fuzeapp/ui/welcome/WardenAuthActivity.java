@@ -45,9 +45,9 @@ public class WardenAuthActivity extends BaseActivity {
     public static final String USER_ACCOUNT_NAME = "user_account_name";
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag("WardenAuthActivity");
-    @BindView(R.ViewIds.welcome_wizard_toolbar)
+    @BindView(R.id.welcome_wizard_toolbar)
     Toolbar mToolbar;
-    @BindView(R.ViewIds.warden_auth_not_supported)
+    @BindView(R.id.warden_auth_not_supported)
     LinearLayout mLayoutWardenNotSupport;
     private String userAccountName;
     private ProgressDialog progressDialog;

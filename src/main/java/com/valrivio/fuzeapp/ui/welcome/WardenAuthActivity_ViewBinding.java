@@ -20,8 +20,8 @@ public class WardenAuthActivity_ViewBinding implements Unbinder {
     public WardenAuthActivity_ViewBinding(WardenAuthActivity target, View source) {
         this.target = target;
 
-        target.mLayoutWardenNotSupport = Utils.findRequiredViewAsType(source, R.ViewIds.warden_auth_not_supported, "field 'mLayoutWardenNotSupport'", LinearLayout.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.welcome_wizard_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mLayoutWardenNotSupport = Utils.findRequiredViewAsType(source, R.id.warden_auth_not_supported, "field 'mLayoutWardenNotSupport'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.welcome_wizard_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -597,7 +597,7 @@ public final class WelcomeWizardActivity
         }
     }
 
-    private class WelcomePagerAdapter extends w_2 {
+    private class WelcomePagerAdapter extends FragmentPagerAdapter {
 
         WelcomePagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);

@@ -17,9 +17,9 @@ public final class WhatsNewPresenter_ViewBinding implements Unbinder {
 
     // Plain lookup that does not check anything, so dragIndicator is null when the layout lacks
     // it.
-    target.dragIndicator = source.findViewById(R.ViewIds.drag_indicator);
+    target.dragIndicator = source.findViewById(R.id.drag_indicator);
     // Optional lookup: null when the layout has no such view.
-    target.whatsNewRecyclerView = Utils.findOptionalViewAsType(source, R.ViewIds.news_recyclerview, "field 'whatsNewRecyclerView'", RecyclerView.class);
+    target.whatsNewRecyclerView = Utils.findOptionalViewAsType(source, R.id.news_recyclerview, "field 'whatsNewRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -36,40 +36,40 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
  */
 public class FuzeDialpadView extends RelativeLayout {
 
-    @BindView(R.ViewIds.one)
+    @BindView(R.id.one)
     protected View mOne;
 
-    @BindView(R.ViewIds.two)
+    @BindView(R.id.two)
     protected View mTwo;
 
-    @BindView(R.ViewIds.three)
+    @BindView(R.id.three)
     protected View mThree;
 
-    @BindView(R.ViewIds.four)
+    @BindView(R.id.four)
     protected View mFour;
 
-    @BindView(R.ViewIds.five)
+    @BindView(R.id.five)
     protected View mFive;
 
-    @BindView(R.ViewIds.six)
+    @BindView(R.id.six)
     protected View mSix;
 
-    @BindView(R.ViewIds.seven)
+    @BindView(R.id.seven)
     protected View mSeven;
 
-    @BindView(R.ViewIds.eight)
+    @BindView(R.id.eight)
     protected View mEight;
 
-    @BindView(R.ViewIds.nine)
+    @BindView(R.id.nine)
     protected View mNine;
 
-    @BindView(R.ViewIds.zero)
+    @BindView(R.id.zero)
     protected View mZero;
 
-    @BindView(R.ViewIds.star)
+    @BindView(R.id.star)
     protected View mStar;
 
-    @BindView(R.ViewIds.pound)
+    @BindView(R.id.pound)
     protected View mPound;
 
     protected ImageButton mBackspaceButton;
@@ -474,53 +474,53 @@ public class FuzeDialpadView extends RelativeLayout {
      * only looked up there.
      */
     public void hookUpDialPadButtons() {
-        ((TextView)mOne.findViewById(R.ViewIds.dial_number_text)).setText(R.string.one);
-        mOne.findViewById(R.ViewIds.dial_t9_text).setVisibility(View.GONE);
+        ((TextView)mOne.findViewById(R.id.dial_number_text)).setText(R.string.one);
+        mOne.findViewById(R.id.dial_t9_text).setVisibility(View.GONE);
         mOne.setOnClickListener(this::onOneClick);
         RealWearUtils.setRwContentDescription(mOne, R.string.one);
 
-        ((TextView)mTwo.findViewById(R.ViewIds.dial_number_text)).setText(R.string.two);
-        ((TextView)mTwo.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.abc);
+        ((TextView)mTwo.findViewById(R.id.dial_number_text)).setText(R.string.two);
+        ((TextView)mTwo.findViewById(R.id.dial_t9_text)).setText(R.string.abc);
         mTwo.setOnClickListener(this::onTwoClick);
         RealWearUtils.setRwContentDescription(mTwo, R.string.two);
 
-        ((TextView)mThree.findViewById(R.ViewIds.dial_number_text)).setText(R.string.three);
-        ((TextView)mThree.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.def);
+        ((TextView)mThree.findViewById(R.id.dial_number_text)).setText(R.string.three);
+        ((TextView)mThree.findViewById(R.id.dial_t9_text)).setText(R.string.def);
         mThree.setOnClickListener(this::onThreeClick);
         RealWearUtils.setRwContentDescription(mThree, R.string.three);
 
-        ((TextView)mFour.findViewById(R.ViewIds.dial_number_text)).setText(R.string.four);
-        ((TextView)mFour.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.ghi);
+        ((TextView)mFour.findViewById(R.id.dial_number_text)).setText(R.string.four);
+        ((TextView)mFour.findViewById(R.id.dial_t9_text)).setText(R.string.ghi);
         mFour.setOnClickListener(this::onFourClick);
         RealWearUtils.setRwContentDescription(mFour, R.string.four);
 
-        ((TextView)mFive.findViewById(R.ViewIds.dial_number_text)).setText(R.string.five);
-        ((TextView)mFive.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.jkl);
+        ((TextView)mFive.findViewById(R.id.dial_number_text)).setText(R.string.five);
+        ((TextView)mFive.findViewById(R.id.dial_t9_text)).setText(R.string.jkl);
         mFive.setOnClickListener(this::onFiveClick);
         RealWearUtils.setRwContentDescription(mFive, R.string.five);
 
-        ((TextView)mSix.findViewById(R.ViewIds.dial_number_text)).setText(R.string.six);
-        ((TextView)mSix.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.mno);
+        ((TextView)mSix.findViewById(R.id.dial_number_text)).setText(R.string.six);
+        ((TextView)mSix.findViewById(R.id.dial_t9_text)).setText(R.string.mno);
         mSix.setOnClickListener(this::onSixClick);
         RealWearUtils.setRwContentDescription(mSix, R.string.six);
 
-        ((TextView)mSeven.findViewById(R.ViewIds.dial_number_text)).setText(R.string.seven);
-        ((TextView)mSeven.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.pqrs);
+        ((TextView)mSeven.findViewById(R.id.dial_number_text)).setText(R.string.seven);
+        ((TextView)mSeven.findViewById(R.id.dial_t9_text)).setText(R.string.pqrs);
         mSeven.setOnClickListener(this::onSevenClick);
         RealWearUtils.setRwContentDescription(mSeven, R.string.seven);
 
-        ((TextView)mEight.findViewById(R.ViewIds.dial_number_text)).setText(R.string.eight);
-        ((TextView)mEight.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.tuv);
+        ((TextView)mEight.findViewById(R.id.dial_number_text)).setText(R.string.eight);
+        ((TextView)mEight.findViewById(R.id.dial_t9_text)).setText(R.string.tuv);
         mEight.setOnClickListener(this::onEightClick);
         RealWearUtils.setRwContentDescription(mEight, R.string.eight);
 
-        ((TextView)mNine.findViewById(R.ViewIds.dial_number_text)).setText(R.string.nine);
-        ((TextView)mNine.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.wxyz);
+        ((TextView)mNine.findViewById(R.id.dial_number_text)).setText(R.string.nine);
+        ((TextView)mNine.findViewById(R.id.dial_t9_text)).setText(R.string.wxyz);
         mNine.setOnClickListener(this::onNineClick);
         RealWearUtils.setRwContentDescription(mNine, R.string.nine);
 
-        ((TextView)mZero.findViewById(R.ViewIds.dial_number_text)).setText(R.string.zero);
-        ((TextView)mZero.findViewById(R.ViewIds.dial_t9_text)).setText(R.string.plus);
+        ((TextView)mZero.findViewById(R.id.dial_number_text)).setText(R.string.zero);
+        ((TextView)mZero.findViewById(R.id.dial_t9_text)).setText(R.string.plus);
         mZero.setOnClickListener(this::onZeroClick);
         RealWearUtils.setRwContentDescription(mOne, R.string.one);
 
@@ -621,9 +621,9 @@ public class FuzeDialpadView extends RelativeLayout {
     public void setDigitContainer(View container) {
         digitContainer = container;
 
-        phoneNumberEditText = digitContainer.findViewById(R.ViewIds.phone_number);
-        mBackspaceButton = digitContainer.findViewById(R.ViewIds.backspace_btn);
-        closeLayout = digitContainer.findViewById(R.ViewIds.close_layout);
+        phoneNumberEditText = digitContainer.findViewById(R.id.phone_number);
+        mBackspaceButton = digitContainer.findViewById(R.id.backspace_btn);
+        closeLayout = digitContainer.findViewById(R.id.close_layout);
 
         // The soft keyboard is suppressed here and in onTouchPhoneNumber, so input comes only from
         // the dialpad buttons and paste.

@@ -25,18 +25,18 @@ public class FuzeDialpadView_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the layout lacks the ID, so every layout returned by getViewId
     // must contain all twelve buttons.
-    target.mOne = Utils.findRequiredView(source, R.ViewIds.one, "field 'mOne'");
-    target.mTwo = Utils.findRequiredView(source, R.ViewIds.two, "field 'mTwo'");
-    target.mThree = Utils.findRequiredView(source, R.ViewIds.three, "field 'mThree'");
-    target.mFour = Utils.findRequiredView(source, R.ViewIds.four, "field 'mFour'");
-    target.mFive = Utils.findRequiredView(source, R.ViewIds.five, "field 'mFive'");
-    target.mSix = Utils.findRequiredView(source, R.ViewIds.six, "field 'mSix'");
-    target.mSeven = Utils.findRequiredView(source, R.ViewIds.seven, "field 'mSeven'");
-    target.mEight = Utils.findRequiredView(source, R.ViewIds.eight, "field 'mEight'");
-    target.mNine = Utils.findRequiredView(source, R.ViewIds.nine, "field 'mNine'");
-    target.mZero = Utils.findRequiredView(source, R.ViewIds.zero, "field 'mZero'");
-    target.mStar = Utils.findRequiredView(source, R.ViewIds.star, "field 'mStar'");
-    target.mPound = Utils.findRequiredView(source, R.ViewIds.pound, "field 'mPound'");
+    target.mOne = Utils.findRequiredView(source, R.id.one, "field 'mOne'");
+    target.mTwo = Utils.findRequiredView(source, R.id.two, "field 'mTwo'");
+    target.mThree = Utils.findRequiredView(source, R.id.three, "field 'mThree'");
+    target.mFour = Utils.findRequiredView(source, R.id.four, "field 'mFour'");
+    target.mFive = Utils.findRequiredView(source, R.id.five, "field 'mFive'");
+    target.mSix = Utils.findRequiredView(source, R.id.six, "field 'mSix'");
+    target.mSeven = Utils.findRequiredView(source, R.id.seven, "field 'mSeven'");
+    target.mEight = Utils.findRequiredView(source, R.id.eight, "field 'mEight'");
+    target.mNine = Utils.findRequiredView(source, R.id.nine, "field 'mNine'");
+    target.mZero = Utils.findRequiredView(source, R.id.zero, "field 'mZero'");
+    target.mStar = Utils.findRequiredView(source, R.id.star, "field 'mStar'");
+    target.mPound = Utils.findRequiredView(source, R.id.pound, "field 'mPound'");
   }
 
   @Override

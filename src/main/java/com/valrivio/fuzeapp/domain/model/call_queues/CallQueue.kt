@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.domain.model.call_queues
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.controller.FuzeManager
 import com.valrivio.fuzeapp.util.ResourceUtils
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 
@@ -25,7 +25,7 @@ class CallQueue(
         val timezone: String,
         var queueStats: QueueStats,
         val membershipType: String,
-        @JsonField("peers")
+        @SerializedName("peers")
         var agents: List<Agent>?,
     ) : Serializable {
 

@@ -7,8 +7,8 @@ import com.valrivio.fuzeapp.domain.model.fuzecc.CCAlert
  * Identity and links go to BaseSynapseModel; alert data sits in attributes.
  */
 data class CallQueueAlert(
-    override val _id: String,
-    override val _type: String,
-    override val _links: BaseSynapseModel.Links?,
+    val _id: String,
+    val _type: String,
+    val _links: BaseSynapseModel.Links?,
     val attributes: CCAlert
 ) : BaseSynapseModel(_id, _type, _links)

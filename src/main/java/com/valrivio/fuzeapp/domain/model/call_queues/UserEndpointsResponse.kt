@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.call_queues
 
-import h9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserEndpointsResponse(
     val attributes: UserEndpoints
@@ -16,7 +16,7 @@ data class UserEndpointsResponse(
         val description: String,
         val model: String,
         val deviceDescription: String,
-        @c_2("lines") val peers: List<Peer>
+        @SerializedName("lines") val peers: List<Peer>
     ) {
         data class Peer(
             val peerId: Long,

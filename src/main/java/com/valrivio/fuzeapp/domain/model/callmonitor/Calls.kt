@@ -10,9 +10,9 @@ import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil
 import java.io.Serializable
 
 data class Calls (
-    override val _id: String,
-    override val _type: String,
-    override val _links: BaseSynapseModel.Links?,
+    val _id: String,
+    val _type: String,
+    val _links: BaseSynapseModel.Links?,
     val attributes: Attributes
 ) : BaseSynapseModel(_id, _type, _links) {
 

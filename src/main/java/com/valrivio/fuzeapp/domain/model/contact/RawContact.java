@@ -15,12 +15,12 @@ import com.valrivio.fuzeapp.domain.model.contact.content.rating.Rating;
 import com.valrivio.fuzeapp.domain.model.contact.content.work.Work;
 import com.valrivio.fuzeapp.domain.model.externalsource.Weight;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-import util.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Identity is the origin triple: originName, originItemId and originAccount. equals and hashCode
@@ -134,7 +134,7 @@ public class RawContact implements Serializable {
         RawContact rawContact = (RawContact) obj;
         // Only the three origin fields decide equality. Two records with different ids, names or
         // content compare equal here.
-        if (!NGItemBinder.areEqual(this.originName, rawContact.originName) || !NGItemBinder.areEqual(this.originItemId, rawContact.originItemId) || !NGItemBinder.areEqual(this.originAccount, rawContact.originAccount)) {
+        if (!Objects.equal(this.originName, rawContact.originName) || !Objects.equal(this.originItemId, rawContact.originItemId) || !Objects.equal(this.originAccount, rawContact.originAccount)) {
             return false;
         }
         return true;
@@ -296,7 +296,7 @@ public class RawContact implements Serializable {
     public final int hashCode() {
         // This must hash the same fields that equals compares. ContactRelationsCached uses this
         // value as its origin key.
-        return NGItemBinder.hash(this.originName, this.originItemId, this.originAccount);
+        return Objects.hashCode(this.originName, this.originItemId, this.originAccount);
     }
 
     public final boolean isCached() {

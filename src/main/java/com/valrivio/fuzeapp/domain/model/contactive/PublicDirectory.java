@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.contactive;
 
 import com.valrivio.fuzeapp.domain.model.contact.RawContact;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class PublicDirectory {
     /**
      * The field name differs from its accessors isSpam and setIsSpam.
      */
-    @c_2("isSpam")
+    @SerializedName("isSpam")
     private boolean isSpamValue;
     private String key;
     private ArrayList<RawContact> origins;

@@ -1,15 +1,15 @@
 package com.valrivio.fuzeapp.domain.model.contactive;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Renaming a constant leaves its paired string unchanged.
  */
 public enum SearchStatus {
-    @c_2("timedOut")
+    @SerializedName("timedOut")
     TIMED_OUT,
-    @c_2("completed")
+    @SerializedName("completed")
     COMPLETED,
-    @c_2("failed")
+    @SerializedName("failed")
     FAILED
 }

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.contactive;
 
-import r7.g_2;
+import com.google.common.base.Objects;
 
 public class Service {
     private boolean active;
@@ -28,7 +28,7 @@ public class Service {
                 return false;
             }
             Service other = (Service) obj;
-            return g_2.a(this.serviceId, other.serviceId);
+            return Objects.equal(this.serviceId, other.serviceId);
         }
         return false;
     }
@@ -70,7 +70,7 @@ public class Service {
      */
     @Override
     public final int hashCode() {
-        return g_2.b(this.serviceId);
+        return Objects.hashCode(this.serviceId);
     }
 
     public final boolean isActive() {

@@ -1,22 +1,22 @@
 package com.valrivio.fuzeapp.domain.model.escalation;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Capability {
 
-    @c_2("audio")
+    @SerializedName("audio")
     private boolean audio;
 
-    @c_2("sdpPlanB")
+    @SerializedName("sdpPlanB")
     private Boolean sdpPlanB;
 
-    @c_2("sdpUnifiedPlan")
+    @SerializedName("sdpUnifiedPlan")
     private boolean sdpUnifiedPlan;
 
-    @c_2("ss")
+    @SerializedName("ss")
     private boolean ss;
 
-    @c_2("video")
+    @SerializedName("video")
     private boolean video;
 
     /**

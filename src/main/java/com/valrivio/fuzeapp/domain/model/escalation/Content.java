@@ -1,16 +1,16 @@
 package com.valrivio.fuzeapp.domain.model.escalation;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an event type with a payload whose type T the caller chooses.
  */
 public class Content<T> {
 
-    @c_2("data")
+    @SerializedName("data")
     private T mData;
 
-    @c_2("event")
+    @SerializedName("event")
     private EventType mEventType;
 
     public final T getData() {

@@ -1,13 +1,13 @@
 package com.valrivio.fuzeapp.domain.model.escalation;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated strings match the constant names exactly.
  */
 public enum MediaState {
-    @c_2("CALLING")
+    @SerializedName("CALLING")
     CALLING,
-    @c_2("INIT")
+    @SerializedName("INIT")
     INIT
 }

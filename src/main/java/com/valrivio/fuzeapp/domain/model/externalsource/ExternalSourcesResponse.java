@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.externalsource;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class ExternalSourcesResponse {
     private int revision;
-    @c_2("sources")
+    @SerializedName("sources")
     private Map<String, ExternalSource> externalSources = new HashMap<>();
 
     public final Map<String, ExternalSource> getExternalSources() {

@@ -1,30 +1,30 @@
 package com.valrivio.fuzeapp.domain.model.medusa;
 
 import com.valrivio.fuzeapp.domain.model.chat.EventType;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pushed event. Numeric ids read 0 when absent; path, sender, type and content may be null.
  */
 public class Event {
-    @c_2("content")
-    private k_2 mContent;
-    @c_2("event")
+    @SerializedName("content")
+    private JsonElement mContent;
+    @SerializedName("event")
     private EventType mEventType;
-    @c_2("notificationId")
+    @SerializedName("notificationId")
     private long mNotificationId;
-    @c_2("path")
+    @SerializedName("path")
     private String mPath;
-    @c_2("sender")
+    @SerializedName("sender")
     private String mSender;
-    @c_2("senderId")
+    @SerializedName("senderId")
     private long mSenderId;
-    @c_2("subscriptionId")
+    @SerializedName("subscriptionId")
     private long mSubscriptionId;
 
-    public final k_2 getContent() {
+    public final JsonElement getContent() {
         return this.mContent;
     }
 
@@ -52,7 +52,7 @@ public class Event {
         return this.mSubscriptionId;
     }
 
-    public final void setContent(k_2 content) {
+    public final void setContent(JsonElement content) {
         this.mContent = content;
     }
 

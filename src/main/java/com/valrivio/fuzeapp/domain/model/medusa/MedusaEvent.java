@@ -1,16 +1,16 @@
 package com.valrivio.fuzeapp.domain.model.medusa;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope pairing a channel id and message id with the nested event, which may be null.
  */
 public class MedusaEvent {
-    @c_2("channelId")
+    @SerializedName("channelId")
     private String mChannelId;
-    @c_2("event")
+    @SerializedName("event")
     private Event mEvent;
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
 
     public final String getChannelId() {

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload metadata with no setters. Numbers read 0 and uploadStatus null when values are absent.
@@ -21,11 +21,11 @@ public class ContentResponse {
      * value untouched.
      */
     public enum UploadStatus {
-        @c_2("InProgress")
+        @SerializedName("InProgress")
         InProgress,
-        @c_2("UploadCompleted")
+        @SerializedName("UploadCompleted")
         UploadCompleted,
-        @c_2("UploadFailed")
+        @SerializedName("UploadFailed")
         UploadFailed
     }
 

@@ -1,12 +1,12 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one download address; null when absent.
  */
 public class DownloadUrl {
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     String mDownloadUrl;
 
     public String getDownloadUrl() {

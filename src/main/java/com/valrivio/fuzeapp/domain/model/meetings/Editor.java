@@ -1,12 +1,12 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one editor address; null when absent.
  */
 public class Editor {
-    @c_2("url")
+    @SerializedName("url")
     private String mUrl;
 
     public String getUrl() {

@@ -1,18 +1,18 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ttl reads 0 when absent.
  */
 public class IceServerConfig {
-    @c_2("credential")
+    @SerializedName("credential")
     private String mCredential;
-    @c_2("ttl")
+    @SerializedName("ttl")
     private long mTTL;
-    @c_2("urls")
+    @SerializedName("urls")
     private String[] mUrls;
-    @c_2("username")
+    @SerializedName("username")
     private String mUsername;
 
     public final String getCredential() {

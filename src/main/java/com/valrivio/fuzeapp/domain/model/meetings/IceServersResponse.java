@@ -1,12 +1,12 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * May return null when no servers were given; the array is not copied.
  */
 public class IceServersResponse {
-    @c_2("iceServers")
+    @SerializedName("iceServers")
     private IceServerConfig[] mIceServerConfigs;
 
     public IceServerConfig[] getIceServerConfigs() {

@@ -1,9 +1,9 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 public class InternationalNumbers {
-    m_2 international_numbers;
+    JsonObject international_numbers;
 
     /**
      * Field names are snake_case. Renaming them changes the names a reflection-based mapper looks
@@ -32,7 +32,7 @@ public class InternationalNumbers {
         }
     }
 
-    public m_2 getInternationalNumbers() {
+    public JsonObject getInternationalNumbers() {
         return this.international_numbers;
     }
 }

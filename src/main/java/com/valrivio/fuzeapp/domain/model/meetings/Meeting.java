@@ -7,41 +7,41 @@ import com.valrivio.fuzeapp.ui.meetings.SSfCMapping;
 import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils;
 import com.valrivio.fuzeapp.util.StringUtils;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-import m3.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Meeting model, filled either by field mapping or by convertApplayerModel.
  */
 public class Meeting {
-    @c_2("active_instance_id")
+    @SerializedName("active_instance_id")
     private long mActiveInstanceId;
-    @c_2("calendar_link")
+    @SerializedName("calendar_link")
     private String mCalendarLink;
-    @c_2("end_time")
+    @SerializedName("end_time")
     private Date mEndTime;
-    @c_2("join_url")
+    @SerializedName("join_url")
     private String mExternalJoinUrl;
-    @c_2("provider")
+    @SerializedName("provider")
     private String mExternalProvider;
-    @c_2("id")
+    @SerializedName("id")
     private long mId;
-    @c_2("instance_id")
+    @SerializedName("instance_id")
     private long mInstanceId;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Date mStartTime;
-    @c_2("subject")
+    @SerializedName("subject")
     private String mSubject;
-    @c_2("toll_free_number")
+    @SerializedName("toll_free_number")
     private String mTollFreeNumber;
-    @c_2("toll_number")
+    @SerializedName("toll_number")
     private String mTollNumber;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private Date mUpdateTime;
     private CachedContactSummary ssfcContact;
     private boolean isScreenShareOnly = false;
@@ -66,7 +66,7 @@ public class Meeting {
         boolean screenShareOnly = ssfCMeetingContactId != null;
         this.isScreenShareOnly = screenShareOnly;
         // Fall back to a placeholder contact when the chat contact is not cached
-        if (screenShareOnly && (this.ssfcContact = ContactCache.getInstance().getContactByKey(ssfCMeetingContactId)) == null) {
+        if (screenShareOnly && (this.ssfcContact = ContactsCacheManager.getInstance().getContactByKey(ssfCMeetingContactId)) == null) {
             CachedContactSummary cachedContactSummary = new CachedContactSummary();
             this.ssfcContact = cachedContactSummary;
             // A display name is taken from the second attendee only when there are exactly two;
@@ -176,9 +176,9 @@ public class Meeting {
     public int hashCode() {
         long instanceId = this.mInstanceId;
         if (instanceId > 0) {
-            NGItemBinder.hash(instanceId);
+            Objects.hashCode(instanceId);
         }
-        return NGItemBinder.hash(this.mId, this.mStartTime, this.mSubject);
+        return Objects.hashCode(this.mId, this.mStartTime, this.mSubject);
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant order matters: getSerializedName switches on ordinal.
  */
 public enum Mode {
-    @c_2("O")
+    @SerializedName("O")
     OPEN,
-    @c_2("R")
+    @SerializedName("R")
     PRIVATE,
-    @c_2("W")
+    @SerializedName("W")
     LARGE;
 
     /**

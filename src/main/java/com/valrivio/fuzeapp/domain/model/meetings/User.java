@@ -1,13 +1,13 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class User
 {
-  @c_2("preferences")
+  @SerializedName("preferences")
   private Preferences mPreferences;
 
-  @c_2("audio_context")
+  @SerializedName("audio_context")
   private AudioContext mAudioContext;
 
   public AudioContext getAudioContext() {
@@ -24,16 +24,16 @@ public class User
    */
   public class AudioContext
   {
-    @c_2("moderator_pin")
+    @SerializedName("moderator_pin")
     String mPin;
 
-    @c_2("toll_number")
+    @SerializedName("toll_number")
     String mTollNumber;
 
-    @c_2("tollfree_number")
+    @SerializedName("tollfree_number")
     String mTollFreeNumber;
 
-    @c_2("numbers_url")
+    @SerializedName("numbers_url")
     String mNumbersUrl;
 
     public String getNumbersUrl() {
@@ -59,22 +59,22 @@ public class User
    */
   public class Preferences
   {
-    @c_2("meeting_defaults")
+    @SerializedName("meeting_defaults")
     private MeetingDefaults mMeetingDefaults;
 
     /**
      * Primitive flags read false whenever they were never filled.
      */
-    @c_2("call_me")
+    @SerializedName("call_me")
     private boolean mCallMe;
 
-    @c_2("dial_in")
+    @SerializedName("dial_in")
     private boolean mDialIn;
 
-    @c_2("lock_tool_free")
+    @SerializedName("lock_tool_free")
     private boolean mLockToolFree;
 
-    @c_2("host_delegated")
+    @SerializedName("host_delegated")
     private boolean mHostDelegated;
 
     public final MeetingDefaults getMeetingDefaults()
@@ -107,16 +107,16 @@ public class User
       /**
        * Not used by getDefaultByMode, which takes its mode as an argument instead.
        */
-      @c_2("mode")
+      @SerializedName("mode")
       private Mode mMode;
 
-      @c_2("webinar")
+      @SerializedName("webinar")
       private MeetingConfig mWebinar;
 
-      @c_2("open")
+      @SerializedName("open")
       private MeetingConfig mOpen;
 
-      @c_2("closed")
+      @SerializedName("closed")
       private MeetingConfig mClosed;
 
       public final MeetingConfig getClosed()
@@ -160,25 +160,25 @@ public class User
        */
       public class MeetingConfig
       {
-        @c_2("mute_on_entry")
+        @SerializedName("mute_on_entry")
         private boolean mMuteOnEntry;
 
-        @c_2("auto_record")
+        @SerializedName("auto_record")
         private boolean mAutoRecord;
 
-        @c_2("audio_chimes")
+        @SerializedName("audio_chimes")
         private boolean mAudioChimes;
 
-        @c_2("auto_accept")
+        @SerializedName("auto_accept")
         private boolean mAutoAccept;
 
-        @c_2("voip")
+        @SerializedName("voip")
         private boolean mVoip;
 
-        @c_2("international_dial")
+        @SerializedName("international_dial")
         private boolean mInternationalDial;
 
-        @c_2("tollfree")
+        @SerializedName("tollfree")
         private boolean mTollFree;
 
         public final boolean isAudioAcceptEnabled()

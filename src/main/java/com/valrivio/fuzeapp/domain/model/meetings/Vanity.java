@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.meetings;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,32 +9,32 @@ import java.util.Date;
  */
 public class Vanity
 {
-  @c_2("corp_id")
+  @SerializedName("corp_id")
   private long mCorpId;
 
-  @c_2("meeting_id")
+  @SerializedName("meeting_id")
   private long mMeetingId;
 
-  @c_2("user_id")
+  @SerializedName("user_id")
   private long mUserId;
 
-  @c_2("name")
+  @SerializedName("name")
   private String mName;
 
-  @c_2("url")
+  @SerializedName("url")
   private String mUrl;
 
-  @c_2("id")
+  @SerializedName("id")
   private long mId;
 
   /**
    * The setters store the given Date and the getters return that same object, so a caller mutating
    * it changes this Vanity too.
    */
-  @c_2("startTime")
+  @SerializedName("startTime")
   private Date mStartTime;
 
-  @c_2("endTime")
+  @SerializedName("endTime")
   private Date mEndTime;
 
   public final long getCorpId()

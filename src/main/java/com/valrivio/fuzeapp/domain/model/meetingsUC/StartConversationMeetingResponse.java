@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.meetingsUC;
 
 import com.valrivio.fuzeapp.domain.response.MeetingsUCResponse;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO representing the start conversation meeting response.
@@ -13,13 +13,13 @@ public class StartConversationMeetingResponse
   /**
    * Both ids are primitive longs, so a missing value reads as 0 rather than null.
    */
-  @c_2("instanceId")
+  @SerializedName("instanceId")
   private long mInstanceId;
 
-  @c_2("meetingId")
+  @SerializedName("meetingId")
   private long mMeetingId;
 
-  @c_2("attendeeName")
+  @SerializedName("attendeeName")
   private String mAttendeeName;
 
   public final String getAttendeeName() {

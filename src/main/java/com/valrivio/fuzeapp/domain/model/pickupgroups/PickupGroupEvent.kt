@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.pickupgroups
 
-import h9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class PickupGroupEvent(
@@ -26,9 +26,9 @@ data class PickupGroupEvent(
     }
 
     enum class RingState {
-        @c_2("RING_START")
+        @SerializedName("RING_START")
         RING_START,
-        @c_2("RING_STOP")
+        @SerializedName("RING_STOP")
         RING_STOP
     }
 }

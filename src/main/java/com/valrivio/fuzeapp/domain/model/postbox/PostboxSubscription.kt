@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.postbox
 
-import h9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PostboxSubscription(
     val sender: String,
@@ -33,9 +33,9 @@ data class PostboxSubscription(
         val settings: Settings
     ) {
         enum class Priority {
-            @c_2(value = "normal")
+            @SerializedName(value = "normal")
             NORMAL,
-            @c_2(value =  "high")
+            @SerializedName(value =  "high")
             HIGH
         }
 

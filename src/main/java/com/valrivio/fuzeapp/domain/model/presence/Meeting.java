@@ -1,16 +1,16 @@
 package com.valrivio.fuzeapp.domain.model.presence;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Meeting
 {
   /**
    * Ids here are strings, unlike the long ids in the meetings models; null until set.
    */
-  @c_2("id")
+  @SerializedName("id")
   private String mId;
 
-  @c_2("instanceId")
+  @SerializedName("instanceId")
   private String mInstanceId;
 
   public final String getId()

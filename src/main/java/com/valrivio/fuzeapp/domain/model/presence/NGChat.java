@@ -1,12 +1,12 @@
 package com.valrivio.fuzeapp.domain.model.presence;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NGChat {
     /**
      * The only state here; stays null until set.
      */
-    @c_2("writingTo")
+    @SerializedName("writingTo")
     private String mWritingTo;
 
     public final String getWritingTo()

@@ -3,41 +3,41 @@ package com.valrivio.fuzeapp.domain.model.presence;
 import com.valrivio.fuzeapp.domain.model.presence.type.Reason;
 import com.valrivio.fuzeapp.domain.model.presence.type.Status;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Presence
 {
-  @c_2("entityId")
+  @SerializedName("entityId")
   private String mEntityId;
 
-  @c_2("status")
+  @SerializedName("status")
   private Status mStatus;
 
-  @c_2("description")
+  @SerializedName("description")
   private String mDescription;
 
-  @c_2("quietMode")
+  @SerializedName("quietMode")
   private QuietMode mQuietMode;
 
-  @c_2("quietMessage")
+  @SerializedName("quietMessage")
   private String mQuietMessage;
 
-  @c_2("reason")
+  @SerializedName("reason")
   private Reason mReason;
 
-  @c_2("timezone")
+  @SerializedName("timezone")
   private String mTimezone;
 
   /**
    * Marked transient, so default Java serialization skips it.
    */
-  @c_2("updateAt")
+  @SerializedName("updateAt")
   private transient String mUpdateAt;
 
-  @c_2("doNotDisturb")
+  @SerializedName("doNotDisturb")
   private Boolean mDoNotDisturb;
 
   /**

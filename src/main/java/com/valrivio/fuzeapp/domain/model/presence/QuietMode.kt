@@ -1,17 +1,17 @@
 package com.valrivio.fuzeapp.domain.model.presence
 
-import h9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class QuietMode(
     val messageEnabled: Boolean? = null,
     val message: String? = null,
-    @c_2("daysEnabled")
+    @SerializedName("daysEnabled")
     val quietDaysEnabled: Boolean? = null,
-    @c_2("days")
+    @SerializedName("days")
     val quietDays: List<String>? = null,
-    @c_2("hoursEnabled")
+    @SerializedName("hoursEnabled")
     val quietHoursEnabled: Boolean? = null,
-    @c_2("hours")
+    @SerializedName("hours")
     val quietHours: QuietModeHours? = null,
 ) {
 

@@ -2,60 +2,60 @@ package com.valrivio.fuzeapp.domain.model.presence;
 
 import com.valrivio.fuzeapp.domain.model.presence.type.Kind;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Session
 {
-  @c_2("entityId")
+  @SerializedName("entityId")
   private String mEntityId;
 
   /**
    * Primitive longs, including the timestamps below, read 0 when never set.
    */
-  @c_2("heartbeat")
+  @SerializedName("heartbeat")
   private long mHeartbeat;
 
-  @c_2("id")
+  @SerializedName("id")
   private String mId;
 
-  @c_2("inactiveDuration")
+  @SerializedName("inactiveDuration")
   private long mInativityDuration;
 
-  @c_2("kind")
+  @SerializedName("kind")
   private Kind mKind;
 
-  @c_2("originRequester")
+  @SerializedName("originRequester")
   private String mOriginRequester;
 
-  @c_2("originVersion")
+  @SerializedName("originVersion")
   private String mOriginVersion;
 
   /**
    * Marked transient, so default Java serialization skips expiresAt, startedAt and updatedAt even
    * though each is annotated.
    */
-  @c_2("expiresAt")
+  @SerializedName("expiresAt")
   private transient long mExpiresAt;
 
-  @c_2("startedAt")
+  @SerializedName("startedAt")
   private transient long mStartedAt;
 
-  @c_2("updatedAt")
+  @SerializedName("updatedAt")
   private transient long mUpdatedAt;
 
   /**
    * Nested objects stay null when absent; no getter substitutes a default.
    */
-  @c_2("meeting")
+  @SerializedName("meeting")
   private Meeting mMeeting;
 
   /**
    * Presence falls back to OFFLINE for its own status, but this field itself may still be null.
    */
-  @c_2("presence")
+  @SerializedName("presence")
   private Presence mPresence;
 
-  @c_2("chat")
+  @SerializedName("chat")
   private NGChat mNGChat;
 
   public final String getEntityId()

@@ -3,13 +3,13 @@ package com.valrivio.fuzeapp.domain.model.warden;
 import com.valrivio.fuzeapp.domain.type.warden.Mode;
 import com.valrivio.fuzeapp.domain.type.warden.OriginName;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * warden request option keys
  */
 public class WardenOptions {
-    @JsonName("options")
+    @SerializedName("options")
     private WardenOption[] wardenOptionsValue;
 
     /**

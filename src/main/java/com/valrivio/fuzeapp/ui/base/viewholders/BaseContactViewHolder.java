@@ -17,16 +17,16 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class BaseContactViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.profile_picture)
+    @BindView(R.id.profile_picture)
     public ImageView profileView;
 
-    @BindView(R.ViewIds.presence_imageview)
+    @BindView(R.id.presence_imageview)
     public ImageView presenceView;
 
-    @BindView(R.ViewIds.title_textview)
+    @BindView(R.id.title_textview)
     public FuzeTextView displayNameView;
 
-    @BindView(R.ViewIds.subtitle_textview)
+    @BindView(R.id.subtitle_textview)
     public FuzeTextView displayGroupMessageView;
 
     public BaseContactViewHolder(View itemView) {

@@ -18,10 +18,10 @@ public class BaseContactViewHolder_ViewBinding implements Unbinder {
   public BaseContactViewHolder_ViewBinding(BaseContactViewHolder target, View source) {
     this.target = target;
 
-    target.profileView = Utils.findOptionalViewAsType(source, R.ViewIds.profile_picture, "field 'profileView'", ImageView.class);
-    target.presenceView = Utils.findOptionalViewAsType(source, R.ViewIds.presence_imageview, "field 'presenceView'", ImageView.class);
-    target.displayNameView = Utils.findOptionalViewAsType(source, R.ViewIds.title_textview, "field 'displayNameView'", FuzeTextView.class);
-    target.displayGroupMessageView = Utils.findOptionalViewAsType(source, R.ViewIds.subtitle_textview, "field 'displayGroupMessageView'", FuzeTextView.class);
+    target.profileView = Utils.findOptionalViewAsType(source, R.id.profile_picture, "field 'profileView'", ImageView.class);
+    target.presenceView = Utils.findOptionalViewAsType(source, R.id.presence_imageview, "field 'presenceView'", ImageView.class);
+    target.displayNameView = Utils.findOptionalViewAsType(source, R.id.title_textview, "field 'displayNameView'", FuzeTextView.class);
+    target.displayGroupMessageView = Utils.findOptionalViewAsType(source, R.id.subtitle_textview, "field 'displayGroupMessageView'", FuzeTextView.class);
   }
 
   /**

@@ -18,8 +18,8 @@ public class ExpandableCallLogRecyclerAdapter$CallLogButtonsViewHolder_ViewBindi
     this.target = target;
 
     // Both buttons are required, so inflating a layout without either id throws here.
-    target.mButonSortCalls = Utils.findRequiredViewAsType(source, R.ViewIds.calllogs_button_sort_calls, "field 'mButonSortCalls'", FuzeButton.class);
-    target.mButtonSortMissedCalls = Utils.findRequiredViewAsType(source, R.ViewIds.calllogs_button_sort_missed_calls, "field 'mButtonSortMissedCalls'", FuzeButton.class);
+    target.mButonSortCalls = Utils.findRequiredViewAsType(source, R.id.calllogs_button_sort_calls, "field 'mButonSortCalls'", FuzeButton.class);
+    target.mButtonSortMissedCalls = Utils.findRequiredViewAsType(source, R.id.calllogs_button_sort_missed_calls, "field 'mButtonSortMissedCalls'", FuzeButton.class);
   }
 
   /**

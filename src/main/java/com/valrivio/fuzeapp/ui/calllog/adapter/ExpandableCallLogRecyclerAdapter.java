@@ -42,10 +42,10 @@ public final class ExpandableCallLogRecyclerAdapter extends CallLogRecyclerAdapt
 	 */
 	public static class CallLogButtonsViewHolder extends CallLogViewHolder {
 
-		@BindView(R.ViewIds.calllogs_button_sort_calls)
+		@BindView(R.id.calllogs_button_sort_calls)
 		protected FuzeButton mButonSortCalls;
 
-		@BindView(R.ViewIds.calllogs_button_sort_missed_calls)
+		@BindView(R.id.calllogs_button_sort_missed_calls)
 		protected FuzeButton mButtonSortMissedCalls;
 
 		public CallLogButtonsViewHolder(final View view) {

@@ -44,7 +44,7 @@ class ExpandableCallLogViewHolder extends CallLogViewHolder {
         this.trackingEnabled = trackingEnabled;
 	}
 
-	@OnClick(R.ViewIds.expandable_calllog_item_root)
+	@OnClick(R.id.expandable_calllog_item_root)
     void callUser() {
 		final String phoneNumber = getCallLogItem().getPhoneNumber();
         // Empty and private numbers do nothing at all, with no tracking, dialog or event.
@@ -75,7 +75,7 @@ class ExpandableCallLogViewHolder extends CallLogViewHolder {
         }
 	}
 
-	@OnClick(R.ViewIds.info_click_layout)
+	@OnClick(R.id.info_click_layout)
     void openProfileTab() {
 		// The keyboard is hidden even when the number is private and nothing else happens.
 		UiUtil.hideInputMethod(itemView);

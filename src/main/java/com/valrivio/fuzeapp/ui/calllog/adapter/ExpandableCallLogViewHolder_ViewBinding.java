@@ -22,7 +22,7 @@ public class ExpandableCallLogViewHolder_ViewBinding extends CallLogViewHolder_V
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.expandable_calllog_item_root, "method 'callUser'");
+    view = Utils.findRequiredView(source, R.id.expandable_calllog_item_root, "method 'callUser'");
     itemRootView = view;
     // A debouncing listener drops taps that arrive in quick succession, so a double tap cannot
     // place two calls.
@@ -33,7 +33,7 @@ public class ExpandableCallLogViewHolder_ViewBinding extends CallLogViewHolder_V
       }
     });
     // Required lookup: a layout without info_click_layout throws at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.info_click_layout, "method 'openProfileTab'");
+    view = Utils.findRequiredView(source, R.id.info_click_layout, "method 'openProfileTab'");
     infoClickLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

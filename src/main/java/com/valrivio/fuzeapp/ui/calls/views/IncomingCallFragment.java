@@ -54,7 +54,7 @@ public class IncomingCallFragment
     protected static final LogUtils LOGGER = LogUtils.getInstance();
 
     // UI stuff
-    @BindView(R.ViewIds.incoming_call_did_info)
+    @BindView(R.id.incoming_call_did_info)
     TextView mIncomingCallDidInfo;
 
     // State

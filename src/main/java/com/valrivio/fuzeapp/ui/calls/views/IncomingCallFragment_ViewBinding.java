@@ -18,7 +18,7 @@ public class IncomingCallFragment_ViewBinding implements Unbinder {
   public IncomingCallFragment_ViewBinding(IncomingCallFragment target, View source) {
     this.target = target;
 
-    target.mIncomingCallDidInfo = Utils.findRequiredViewAsType(source, R.ViewIds.incoming_call_did_info, "field 'mIncomingCallDidInfo'", TextView.class);
+    target.mIncomingCallDidInfo = Utils.findRequiredViewAsType(source, R.id.incoming_call_did_info, "field 'mIncomingCallDidInfo'", TextView.class);
   }
 
   @Override

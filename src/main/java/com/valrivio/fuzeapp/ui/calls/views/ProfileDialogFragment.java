@@ -26,7 +26,7 @@ public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
 
     public static final String PROFILE_DIALOG_TAG = "profile_dialog";
 
-    @BindView(R.ViewIds.profile_cards)
+    @BindView(R.id.profile_cards)
     FuzeRecyclerViewPager mRecyclerView;
 
     private ProfileDialogCallback callback;
@@ -44,7 +44,7 @@ public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
         return profileDialogFragment;
     }
 
-    @OnClick(R.ViewIds.close)
+    @OnClick(R.id.close)
     public final void close() {
         dismiss();
     }
@@ -68,7 +68,7 @@ public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
     /**
      * Does nothing until setOnStopCallListener has supplied a callback.
      */
-    @OnClick(R.ViewIds.btn_call)
+    @OnClick(R.id.btn_call)
     public final void onStopCallClicked() {
         if (callback != null) {
             callback.onStopCallClicked();

@@ -24,8 +24,8 @@ public class ProfileDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_cards, "field 'mRecyclerView'", FuzeRecyclerViewPager.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_call, "method 'onStopCallClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.profile_cards, "field 'mRecyclerView'", FuzeRecyclerViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_call, "method 'onStopCallClicked'");
     btnCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class ProfileDialogFragment_ViewBinding implements Unbinder {
         target.onStopCallClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,19 +46,19 @@ public class ProfileDialogInCallFragment extends FuzeFullScreenDialogFragment {
   private static final String logTag = LogUtils.makeLogTag("ProfileDialogInCallFragment");
   private Context context;
 
-  @BindView(R.ViewIds.profile_picture)
+  @BindView(R.id.profile_picture)
   ImageView mProfileImage;
 
-  @BindView(R.ViewIds.profile_display_name)
+  @BindView(R.id.profile_display_name)
   FuzeTextView mDisplayName;
 
-  @BindView(R.ViewIds.active_call_hold_btn)
+  @BindView(R.id.active_call_hold_btn)
   FuzeToggleImageButton mHoldButton;
 
-  @BindView(R.ViewIds.hold_btn_text)
+  @BindView(R.id.hold_btn_text)
   FuzeTextView mHoldButtonText;
 
-  @BindView(R.ViewIds.profile_cards)
+  @BindView(R.id.profile_cards)
   RecyclerViewPager mRecyclerView;
 
   private ImageLoader imageLoader;
@@ -78,7 +78,7 @@ public class ProfileDialogInCallFragment extends FuzeFullScreenDialogFragment {
     return fragment;
   }
 
-  @OnClick(R.ViewIds.close)
+  @OnClick(R.id.close)
   void close() {
     dismiss();
   }
@@ -88,7 +88,7 @@ public class ProfileDialogInCallFragment extends FuzeFullScreenDialogFragment {
     ProfileActivity.showChat(this.getContext(), profile);
   }
 
-  @OnClick(R.ViewIds.chat_from_call_btn)
+  @OnClick(R.id.chat_from_call_btn)
   void onChatBtnClicked() {
     openChat();
   }
@@ -149,19 +149,19 @@ public class ProfileDialogInCallFragment extends FuzeFullScreenDialogFragment {
     return view;
   }
 
-  @OnClick(R.ViewIds.profile_picture)
+  @OnClick(R.id.profile_picture)
   void onProfileImageClicked() {
     openChat();
   }
 
-  @OnClick(R.ViewIds.active_call_hold_btn)
+  @OnClick(R.id.active_call_hold_btn)
   void toggleHold() {
     // Asks for the opposite of the current state. The UI changes only when onToggleHoldSuccess
     // reports back.
     holdInteractor.setHold(!callData.isOnHold()).postInMain();
   }
 
-  @OnClick(R.ViewIds.remove_from_conf_btn)
+  @OnClick(R.id.remove_from_conf_btn)
   void removeFromConf() {
     // A profile with no names falls back to the call's name or number in both strings. Otherwise
     // the title uses the first name and the message uses the full name.

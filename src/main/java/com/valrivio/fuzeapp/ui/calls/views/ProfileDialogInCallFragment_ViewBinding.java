@@ -30,8 +30,8 @@ public class ProfileDialogInCallFragment_ViewBinding implements Unbinder {
 
     View view;
     // Every view bound here is required, so a layout missing any of these ids fails binding.
-    view = Utils.findRequiredView(source, R.ViewIds.profile_picture, "field 'mProfileImage' and method 'onProfileImageClicked'");
-    fragment.mProfileImage = Utils.castView(view, R.ViewIds.profile_picture, "field 'mProfileImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_picture, "field 'mProfileImage' and method 'onProfileImageClicked'");
+    fragment.mProfileImage = Utils.castView(view, R.id.profile_picture, "field 'mProfileImage'", ImageView.class);
     profileImageView = view;
     // A debounced listener stops a rapid double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class ProfileDialogInCallFragment_ViewBinding implements Unbinder {
         fragment.onProfileImageClicked();
       }
     });
-    fragment.mDisplayName = Utils.findRequiredViewAsType(source, R.ViewIds.profile_display_name, "field 'mDisplayName'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_hold_btn, "field 'mHoldButton' and method 'toggleHold'");
-    fragment.mHoldButton = Utils.castView(view, R.ViewIds.active_call_hold_btn, "field 'mHoldButton'", FuzeToggleImageButton.class);
+    fragment.mDisplayName = Utils.findRequiredViewAsType(source, R.id.profile_display_name, "field 'mDisplayName'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.active_call_hold_btn, "field 'mHoldButton' and method 'toggleHold'");
+    fragment.mHoldButton = Utils.castView(view, R.id.active_call_hold_btn, "field 'mHoldButton'", FuzeToggleImageButton.class);
     holdButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class ProfileDialogInCallFragment_ViewBinding implements Unbinder {
         fragment.toggleHold();
       }
     });
-    fragment.mHoldButtonText = Utils.findRequiredViewAsType(source, R.ViewIds.hold_btn_text, "field 'mHoldButtonText'", FuzeTextView.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_cards, "field 'mRecyclerView'", RecyclerViewPager.class);
-    view = Utils.findRequiredView(source, R.ViewIds.close, "method 'close'");
+    fragment.mHoldButtonText = Utils.findRequiredViewAsType(source, R.id.hold_btn_text, "field 'mHoldButtonText'", FuzeTextView.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.profile_cards, "field 'mRecyclerView'", RecyclerViewPager.class);
+    view = Utils.findRequiredView(source, R.id.close, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ProfileDialogInCallFragment_ViewBinding implements Unbinder {
         fragment.close();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.chat_from_call_btn, "method 'onChatBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.chat_from_call_btn, "method 'onChatBtnClicked'");
     chatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ProfileDialogInCallFragment_ViewBinding implements Unbinder {
         fragment.onChatBtnClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.remove_from_conf_btn, "method 'removeFromConf'");
+    view = Utils.findRequiredView(source, R.id.remove_from_conf_btn, "method 'removeFromConf'");
     removeFromConfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public final class SingleActiveCallFragment extends ActiveCallFragment {
    * configuration changes.
    */
   private boolean callRecommendationShown;
-  @BindView(R.ViewIds.btn_call)
+  @BindView(R.id.btn_call)
   FloatingActionButton mCallBtn;
 
   /**

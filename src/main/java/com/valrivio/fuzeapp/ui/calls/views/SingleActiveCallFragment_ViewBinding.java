@@ -19,7 +19,7 @@ public final class SingleActiveCallFragment_ViewBinding extends ActiveCallFragme
 
     this.target = target;
 
-    target.mCallBtn = Utils.findRequiredViewAsType(source, R.ViewIds.btn_call, "field 'mCallBtn'", FloatingActionButton.class);
+    target.mCallBtn = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'mCallBtn'", FloatingActionButton.class);
   }
 
   @Override

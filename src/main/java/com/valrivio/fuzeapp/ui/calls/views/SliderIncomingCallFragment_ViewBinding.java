@@ -22,12 +22,12 @@ public final class SliderIncomingCallFragment_ViewBinding extends IncomingCallFr
 
     this.target = target;
 
-    target.mImageMoveLeft = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_move_left, "field 'mImageMoveLeft'", LinearLayout.class);
-    target.mImageMoveRight = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_move_right, "field 'mImageMoveRight'", LinearLayout.class);
-    target.mButtonRejectCall = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_call_reject_call, "field 'mButtonRejectCall'", ImageButton.class);
-    target.mButtonAcceptCall = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_call_accept_call, "field 'mButtonAcceptCall'", ImageButton.class);
-    target.mSliderUnlock = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_call_slider_unlock, "field 'mSliderUnlock'", SeekBar.class);
-    target.mRippleWave = Utils.findOptionalViewAsType(source, R.ViewIds.ripple_wave, "field 'mRippleWave'", CallRipple.class);
+    target.mImageMoveLeft = Utils.findOptionalViewAsType(source, R.id.incoming_move_left, "field 'mImageMoveLeft'", LinearLayout.class);
+    target.mImageMoveRight = Utils.findOptionalViewAsType(source, R.id.incoming_move_right, "field 'mImageMoveRight'", LinearLayout.class);
+    target.mButtonRejectCall = Utils.findOptionalViewAsType(source, R.id.incoming_call_reject_call, "field 'mButtonRejectCall'", ImageButton.class);
+    target.mButtonAcceptCall = Utils.findOptionalViewAsType(source, R.id.incoming_call_accept_call, "field 'mButtonAcceptCall'", ImageButton.class);
+    target.mSliderUnlock = Utils.findOptionalViewAsType(source, R.id.incoming_call_slider_unlock, "field 'mSliderUnlock'", SeekBar.class);
+    target.mRippleWave = Utils.findOptionalViewAsType(source, R.id.ripple_wave, "field 'mRippleWave'", CallRipple.class);
   }
 
   @Override

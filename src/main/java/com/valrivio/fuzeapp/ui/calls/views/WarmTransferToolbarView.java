@@ -42,22 +42,22 @@ public class WarmTransferToolbarView extends LinearLayout {
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String tag = WarmTransferToolbarView.class.getSimpleName();
 
-    @BindView(R.ViewIds.warm_profile_picture_from)
+    @BindView(R.id.warm_profile_picture_from)
     ProfileImageHoldAware mAvatarFromView;
-    @BindView(R.ViewIds.warm_profile_display_name_from)
+    @BindView(R.id.warm_profile_display_name_from)
     FuzeTextView mUserNameFromTextView;
 
-    @BindView(R.ViewIds.warm_profile_picture_to)
+    @BindView(R.id.warm_profile_picture_to)
     ProfileImageHoldAware mAvatarToView;
-    @BindView(R.ViewIds.warm_profile_display_name_to)
+    @BindView(R.id.warm_profile_display_name_to)
     FuzeTextView mUserNameToTextView;
 
-    @BindView(R.ViewIds.warm_chosen_call_indicator_from)
+    @BindView(R.id.warm_chosen_call_indicator_from)
     View mWarmIndicatorFrom;
-    @BindView(R.ViewIds.warm_chosen_call_indicator_to)
+    @BindView(R.id.warm_chosen_call_indicator_to)
     View mWarmIndicatorTo;
 
-    @BindView(R.ViewIds.transfer_text)
+    @BindView(R.id.transfer_text)
     FuzeTextView mTransferText;
 
 
@@ -130,7 +130,7 @@ public class WarmTransferToolbarView extends LinearLayout {
         return profileContactsMap.get(getToCallData().getId());
     }
 
-    @OnClick(R.ViewIds.warm_profile_picture_from)
+    @OnClick(R.id.warm_profile_picture_from)
     public void onFromCallClick() {
 
         final CallData callData = getFromCallData();
@@ -142,7 +142,7 @@ public class WarmTransferToolbarView extends LinearLayout {
         CallUtil.bringCallActivityToForeground(getContext(), callData.getId(), true);
     }
 
-    @OnClick(R.ViewIds.warm_profile_picture_to)
+    @OnClick(R.id.warm_profile_picture_to)
     public void onToCallClick() {
 
         final CallData callData = getToCallData();
@@ -200,7 +200,7 @@ public class WarmTransferToolbarView extends LinearLayout {
      * Transfer button pressed
      *
      */
-    @OnClick(R.ViewIds.transfer_button)
+    @OnClick(R.id.transfer_button)
     public void transfer() {
 
         // When the SIP account is not registered, a press is ignored and nothing is logged.

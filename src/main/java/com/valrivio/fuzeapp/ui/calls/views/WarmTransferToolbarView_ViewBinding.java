@@ -36,8 +36,8 @@ public class WarmTransferToolbarView_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing. The description names both the field and the method so the
     // error message says what depended on it.
-    view = Utils.findRequiredView(source, R.ViewIds.warm_profile_picture_from, "field 'mAvatarFromView' and method 'onFromCallClick'");
-    target.mAvatarFromView = Utils.castView(view, R.ViewIds.warm_profile_picture_from, "field 'mAvatarFromView'", ProfileImageHoldAware.class);
+    view = Utils.findRequiredView(source, R.id.warm_profile_picture_from, "field 'mAvatarFromView' and method 'onFromCallClick'");
+    target.mAvatarFromView = Utils.castView(view, R.id.warm_profile_picture_from, "field 'mAvatarFromView'", ProfileImageHoldAware.class);
     // The clicked view is kept so unbind() can detach its listener.
     fromAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class WarmTransferToolbarView_ViewBinding implements Unbinder {
         target.onFromCallClick();
       }
     });
-    target.mUserNameFromTextView = Utils.findRequiredViewAsType(source, R.ViewIds.warm_profile_display_name_from, "field 'mUserNameFromTextView'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.warm_profile_picture_to, "field 'mAvatarToView' and method 'onToCallClick'");
-    target.mAvatarToView = Utils.castView(view, R.ViewIds.warm_profile_picture_to, "field 'mAvatarToView'", ProfileImageHoldAware.class);
+    target.mUserNameFromTextView = Utils.findRequiredViewAsType(source, R.id.warm_profile_display_name_from, "field 'mUserNameFromTextView'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.warm_profile_picture_to, "field 'mAvatarToView' and method 'onToCallClick'");
+    target.mAvatarToView = Utils.castView(view, R.id.warm_profile_picture_to, "field 'mAvatarToView'", ProfileImageHoldAware.class);
     toAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class WarmTransferToolbarView_ViewBinding implements Unbinder {
         target.onToCallClick();
       }
     });
-    target.mUserNameToTextView = Utils.findRequiredViewAsType(source, R.ViewIds.warm_profile_display_name_to, "field 'mUserNameToTextView'", FuzeTextView.class);
-    target.mWarmIndicatorFrom = Utils.findRequiredView(source, R.ViewIds.warm_chosen_call_indicator_from, "field 'mWarmIndicatorFrom'");
-    target.mWarmIndicatorTo = Utils.findRequiredView(source, R.ViewIds.warm_chosen_call_indicator_to, "field 'mWarmIndicatorTo'");
-    target.mTransferText = Utils.findRequiredViewAsType(source, R.ViewIds.transfer_text, "field 'mTransferText'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.transfer_button, "method 'transfer'");
+    target.mUserNameToTextView = Utils.findRequiredViewAsType(source, R.id.warm_profile_display_name_to, "field 'mUserNameToTextView'", FuzeTextView.class);
+    target.mWarmIndicatorFrom = Utils.findRequiredView(source, R.id.warm_chosen_call_indicator_from, "field 'mWarmIndicatorFrom'");
+    target.mWarmIndicatorTo = Utils.findRequiredView(source, R.id.warm_chosen_call_indicator_to, "field 'mWarmIndicatorTo'");
+    target.mTransferText = Utils.findRequiredViewAsType(source, R.id.transfer_text, "field 'mTransferText'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.transfer_button, "method 'transfer'");
     transferButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

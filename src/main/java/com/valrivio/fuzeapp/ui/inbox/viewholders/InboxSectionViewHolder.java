@@ -12,10 +12,10 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 
 public class InboxSectionViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     public FuzeTextView headerTextView;
 
-    @BindView(R.ViewIds.header_container)
+    @BindView(R.id.header_container)
     public View headerContainer;
 
 

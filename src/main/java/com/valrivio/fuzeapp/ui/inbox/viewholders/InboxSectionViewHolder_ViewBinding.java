@@ -16,8 +16,8 @@ public class InboxSectionViewHolder_ViewBinding implements Unbinder {
 
         // Required lookup that throws when the id is missing or is not a FuzeTextView.
         // header_container below uses plain findViewById, so it stays null when absent.
-        holder.headerTextView = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTextView'", FuzeTextView.class);
-        holder.headerContainer = source.findViewById(R.ViewIds.header_container);
+        holder.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTextView'", FuzeTextView.class);
+        holder.headerContainer = source.findViewById(R.id.header_container);
     }
 
     @Override

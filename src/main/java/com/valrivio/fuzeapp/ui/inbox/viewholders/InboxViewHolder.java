@@ -21,40 +21,40 @@ import com.github.ybq.android.spinkit.SpinKitView;
  */
 public abstract class InboxViewHolder extends SwipeAwareHolder {
 
-    @BindView(R.ViewIds.view_typing_animation)
+    @BindView(R.id.view_typing_animation)
     public SpinKitView mTypingView;
 
-    @BindView(R.ViewIds.row_icon)
+    @BindView(R.id.row_icon)
     public ImageButton mCallIconLayout;
 
-    @BindView(R.ViewIds.video_icon)
+    @BindView(R.id.video_icon)
     public ImageButton mVideoIconLayout;
 
-    @BindView(R.ViewIds.badge_circle)
+    @BindView(R.id.badge_circle)
     public FuzeTextView badgeView;
 
-    @BindView(R.ViewIds.state)
+    @BindView(R.id.state)
     public ImageView state;
 
-    @BindView(R.ViewIds.bottom_right_textview)
+    @BindView(R.id.bottom_right_textview)
     public FuzeTextView dateView;
 
-    @BindView(R.ViewIds.inbox_item_container)
+    @BindView(R.id.inbox_item_container)
     public ViewGroup inboxItemContainer;
 
-    @BindView(R.ViewIds.inbox_item_bottom_view)
+    @BindView(R.id.inbox_item_bottom_view)
     LinearLayout inboxBottomView;
 
-    @BindView(R.ViewIds.inbox_item_swipe_layout)
+    @BindView(R.id.inbox_item_swipe_layout)
     public SwipeLayout inboxSwipeLayout;
 
-    @BindView(R.ViewIds.favorite)
+    @BindView(R.id.favorite)
     public View favoriteButton;
 
-    @BindView(R.ViewIds.mute)
+    @BindView(R.id.mute)
     public View muteButton;
 
-    @BindView(R.ViewIds.hide)
+    @BindView(R.id.hide)
     public View hideButton;
 
     /**

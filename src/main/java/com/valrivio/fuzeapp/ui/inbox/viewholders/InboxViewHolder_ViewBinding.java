@@ -28,19 +28,19 @@ public class InboxViewHolder_ViewBinding extends ContactSubtitleViewHolder_ViewB
 
         // All lookups here are optional. A missing id leaves the field null instead of failing,
         // which is why InboxViewHolder null-checks every view before use.
-        viewHolder.mTypingView = Utils.findOptionalViewAsType(source, R.ViewIds.view_typing_animation, "field 'mTypingView'", SpinKitView.class);
-        viewHolder.mCallIconLayout = Utils.findOptionalViewAsType(source, R.ViewIds.row_icon, "field 'mCallIconLayout'", ImageButton.class);
-        viewHolder.mVideoIconLayout = Utils.findOptionalViewAsType(source, R.ViewIds.video_icon, "field 'mVideoIconLayout'", ImageButton.class);
-        viewHolder.badgeView = Utils.findOptionalViewAsType(source, R.ViewIds.badge_circle, "field 'badgeView'", FuzeTextView.class);
-        viewHolder.state = Utils.findOptionalViewAsType(source, R.ViewIds.state, "field 'state'", ImageView.class);
-        viewHolder.dateView = Utils.findOptionalViewAsType(source, R.ViewIds.bottom_right_textview, "field 'dateView'", FuzeTextView.class);
-        viewHolder.inboxItemContainer = Utils.findOptionalViewAsType(source, R.ViewIds.inbox_item_container, "field 'inboxItemContainer'", ViewGroup.class);
-        viewHolder.inboxBottomView = Utils.findOptionalViewAsType(source, R.ViewIds.inbox_item_bottom_view, "field 'inboxBottomView'", LinearLayout.class);
-        viewHolder.inboxSwipeLayout = Utils.findOptionalViewAsType(source, R.ViewIds.inbox_item_swipe_layout, "field 'inboxSwipeLayout'", SwipeLayout.class);
+        viewHolder.mTypingView = Utils.findOptionalViewAsType(source, R.id.view_typing_animation, "field 'mTypingView'", SpinKitView.class);
+        viewHolder.mCallIconLayout = Utils.findOptionalViewAsType(source, R.id.row_icon, "field 'mCallIconLayout'", ImageButton.class);
+        viewHolder.mVideoIconLayout = Utils.findOptionalViewAsType(source, R.id.video_icon, "field 'mVideoIconLayout'", ImageButton.class);
+        viewHolder.badgeView = Utils.findOptionalViewAsType(source, R.id.badge_circle, "field 'badgeView'", FuzeTextView.class);
+        viewHolder.state = Utils.findOptionalViewAsType(source, R.id.state, "field 'state'", ImageView.class);
+        viewHolder.dateView = Utils.findOptionalViewAsType(source, R.id.bottom_right_textview, "field 'dateView'", FuzeTextView.class);
+        viewHolder.inboxItemContainer = Utils.findOptionalViewAsType(source, R.id.inbox_item_container, "field 'inboxItemContainer'", ViewGroup.class);
+        viewHolder.inboxBottomView = Utils.findOptionalViewAsType(source, R.id.inbox_item_bottom_view, "field 'inboxBottomView'", LinearLayout.class);
+        viewHolder.inboxSwipeLayout = Utils.findOptionalViewAsType(source, R.id.inbox_item_swipe_layout, "field 'inboxSwipeLayout'", SwipeLayout.class);
         // These three use findViewById directly, with no type check, and are null when absent.
-        viewHolder.favoriteButton = source.findViewById(R.ViewIds.favorite);
-        viewHolder.muteButton = source.findViewById(R.ViewIds.mute);
-        viewHolder.hideButton = source.findViewById(R.ViewIds.hide);
+        viewHolder.favoriteButton = source.findViewById(R.id.favorite);
+        viewHolder.muteButton = source.findViewById(R.id.mute);
+        viewHolder.hideButton = source.findViewById(R.id.hide);
     }
 
     @Override

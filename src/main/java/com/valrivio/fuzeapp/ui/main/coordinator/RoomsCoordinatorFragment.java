@@ -30,7 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class RoomsCoordinatorFragment extends CoordinatorFragment {
 
     private RoomsAppBarController appBarController2;
-    @BindView(R.ViewIds.bottomnav) BottomNavigationView mBottomNavigationView;
+    @BindView(R.id.bottomnav) BottomNavigationView mBottomNavigationView;
 
     @Override
     protected AppBarController createAppBarController(Toolbar toolbar) {

@@ -16,9 +16,9 @@ public class RoomsCoordinatorFragment_ViewBinding extends CoordinatorFragment_Vi
 
         this.target = target;
 
-        // The bottom navigation view is required; a layout without R.ViewIds.bottomnav fails at
+        // The bottom navigation view is required; a layout without R.id.bottomnav fails at
         // bind time.
-        target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomnav, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottomnav, "field 'mBottomNavigationView'", BottomNavigationView.class);
     }
 
     @Override

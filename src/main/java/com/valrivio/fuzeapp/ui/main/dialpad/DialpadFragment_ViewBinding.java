@@ -26,18 +26,18 @@ public class DialpadFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
     // A required lookup throws if the id is missing or the view has another type. The quoted field
     // name is used in that error message.
-    fragment.mCallsRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.calls_recyclerview, "field 'mCallsRecyclerView'", RecyclerView.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filtered_contacts_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mCallsRecyclerView = Utils.findRequiredViewAsType(source, R.id.calls_recyclerview, "field 'mCallsRecyclerView'", RecyclerView.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.filtered_contacts_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     // An optional lookup leaves the field null when the layout lacks the id. The container,
     // banner, fast scroller, header text and banner wrapper can therefore be null.
-    fragment.mDialpadContainer = Utils.findOptionalViewAsType(source, R.ViewIds.dialpad_container, "field 'mDialpadContainer'", ViewGroup.class);
-    fragment.digitsContainerView = Utils.findRequiredView(source, R.ViewIds.digits_container, "field 'digitsContainerView'");
-    fragment.mDialpadTable = Utils.findRequiredViewAsType(source, R.ViewIds.dialpad_table, "field 'mDialpadTable'", FuzeDialpadView.class);
-    fragment.mFab = Utils.findRequiredViewAsType(source, R.ViewIds.btn_call, "field 'mFab'", FloatingActionButton.class);
-    fragment.mNetworkBanner = Utils.findOptionalViewAsType(source, R.ViewIds.network_banner, "field 'mNetworkBanner'", FuzeTextView.class);
-    fragment.mFastScroller = Utils.findOptionalViewAsType(source, R.ViewIds.fastscroller, "field 'mFastScroller'", RecyclerFastScroller.class);
-    fragment.mRVHeaderText = Utils.findOptionalViewAsType(source, R.ViewIds.rvHeader, "field 'mRVHeaderText'", FuzeTextView.class);
-    fragment.mBannerWrapper = Utils.findOptionalViewAsType(source, R.ViewIds.banner_wrapper, "field 'mBannerWrapper'", FrameLayout.class);
+    fragment.mDialpadContainer = Utils.findOptionalViewAsType(source, R.id.dialpad_container, "field 'mDialpadContainer'", ViewGroup.class);
+    fragment.digitsContainerView = Utils.findRequiredView(source, R.id.digits_container, "field 'digitsContainerView'");
+    fragment.mDialpadTable = Utils.findRequiredViewAsType(source, R.id.dialpad_table, "field 'mDialpadTable'", FuzeDialpadView.class);
+    fragment.mFab = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'mFab'", FloatingActionButton.class);
+    fragment.mNetworkBanner = Utils.findOptionalViewAsType(source, R.id.network_banner, "field 'mNetworkBanner'", FuzeTextView.class);
+    fragment.mFastScroller = Utils.findOptionalViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", RecyclerFastScroller.class);
+    fragment.mRVHeaderText = Utils.findOptionalViewAsType(source, R.id.rvHeader, "field 'mRVHeaderText'", FuzeTextView.class);
+    fragment.mBannerWrapper = Utils.findOptionalViewAsType(source, R.id.banner_wrapper, "field 'mBannerWrapper'", FrameLayout.class);
   }
 
   @Override

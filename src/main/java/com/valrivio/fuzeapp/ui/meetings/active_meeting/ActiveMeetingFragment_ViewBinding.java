@@ -48,8 +48,8 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 		// The same view serves as both the mImageShowHideBottomPods field and the onUpDownArrow
 		// click target. It is found once, cast for the field, and the untyped reference is kept so
 		// unbind can remove its listener.
-		view = Utils.findRequiredView(source, R.ViewIds.image_show_hide_bottom_pods, "field 'mImageShowHideBottomPods' and method 'onUpDownArrow'");
-		fragment.mImageShowHideBottomPods = Utils.castView(view, R.ViewIds.image_show_hide_bottom_pods, "field 'mImageShowHideBottomPods'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.image_show_hide_bottom_pods, "field 'mImageShowHideBottomPods' and method 'onUpDownArrow'");
+		fragment.mImageShowHideBottomPods = Utils.castView(view, R.id.image_show_hide_bottom_pods, "field 'mImageShowHideBottomPods'", ImageView.class);
 		imageShowHideBottomPodsView = view;
 		// DebouncingOnClickListener drops a second click that arrives before the first is
 		// processed. This keeps a fast double tap from calling the handler twice.
@@ -59,30 +59,30 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onUpDownArrow();
 			}
 		});
-		fragment.mContentActiveMeeting = Utils.findRequiredViewAsType(source, R.ViewIds.content_active_meeting, "field 'mContentActiveMeeting'", LinearLayout.class);
-		fragment.mUnreadBadge = Utils.findRequiredViewAsType(source, R.ViewIds.badge_circle, "field 'mUnreadBadge'", FuzeTextView.class);
-		fragment.mActiveMeetingFragmentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.active_meeting_layout, "field 'mActiveMeetingFragmentLayout'", RelativeLayout.class);
-		fragment.mActiveMeetingFragmentContainer = Utils.findRequiredViewAsType(source, R.ViewIds.active_meeting_fragment_container, "field 'mActiveMeetingFragmentContainer'", FrameLayout.class);
-		fragment.mBtnAudio = Utils.findRequiredViewAsType(source, R.ViewIds.btn_audio, "field 'mBtnAudio'", FloatingActionButton.class);
-		fragment.mBtnMic = Utils.findRequiredViewAsType(source, R.ViewIds.btn_mic, "field 'mBtnMic'", FloatingActionButton.class);
-		fragment.mBtnVideo = Utils.findRequiredViewAsType(source, R.ViewIds.btn_video, "field 'mBtnVideo'", FloatingActionButton.class);
-		fragment.mBtnExit = Utils.findRequiredViewAsType(source, R.ViewIds.btn_exit, "field 'mBtnExit'", FloatingActionButton.class);
-		fragment.mBtnAudio2 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_audio2, "field 'mBtnAudio2'", FloatingActionButton.class);
-		fragment.mBtnMic2 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_mic2, "field 'mBtnMic2'", FloatingActionButton.class);
-		fragment.mBtnVideo2 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_video2, "field 'mBtnVideo2'", FloatingActionButton.class);
-		fragment.mBtnExit2 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_exit2, "field 'mBtnExit2'", FloatingActionButton.class);
+		fragment.mContentActiveMeeting = Utils.findRequiredViewAsType(source, R.id.content_active_meeting, "field 'mContentActiveMeeting'", LinearLayout.class);
+		fragment.mUnreadBadge = Utils.findRequiredViewAsType(source, R.id.badge_circle, "field 'mUnreadBadge'", FuzeTextView.class);
+		fragment.mActiveMeetingFragmentLayout = Utils.findRequiredViewAsType(source, R.id.active_meeting_layout, "field 'mActiveMeetingFragmentLayout'", RelativeLayout.class);
+		fragment.mActiveMeetingFragmentContainer = Utils.findRequiredViewAsType(source, R.id.active_meeting_fragment_container, "field 'mActiveMeetingFragmentContainer'", FrameLayout.class);
+		fragment.mBtnAudio = Utils.findRequiredViewAsType(source, R.id.btn_audio, "field 'mBtnAudio'", FloatingActionButton.class);
+		fragment.mBtnMic = Utils.findRequiredViewAsType(source, R.id.btn_mic, "field 'mBtnMic'", FloatingActionButton.class);
+		fragment.mBtnVideo = Utils.findRequiredViewAsType(source, R.id.btn_video, "field 'mBtnVideo'", FloatingActionButton.class);
+		fragment.mBtnExit = Utils.findRequiredViewAsType(source, R.id.btn_exit, "field 'mBtnExit'", FloatingActionButton.class);
+		fragment.mBtnAudio2 = Utils.findRequiredViewAsType(source, R.id.btn_audio2, "field 'mBtnAudio2'", FloatingActionButton.class);
+		fragment.mBtnMic2 = Utils.findRequiredViewAsType(source, R.id.btn_mic2, "field 'mBtnMic2'", FloatingActionButton.class);
+		fragment.mBtnVideo2 = Utils.findRequiredViewAsType(source, R.id.btn_video2, "field 'mBtnVideo2'", FloatingActionButton.class);
+		fragment.mBtnExit2 = Utils.findRequiredViewAsType(source, R.id.btn_exit2, "field 'mBtnExit2'", FloatingActionButton.class);
 		// mChatSSFC, mChatSSFC2, mLayoutMic, mBottomFloatingButtonLayout, mPortraitGap, mViewTop
 		// and mScreenShareView are bound as plain View with no cast. They accept any view type.
-		fragment.mChatSSFC = Utils.findRequiredView(source, R.ViewIds.btn_ssfc_wrapper, "field 'mChatSSFC'");
-		fragment.mChatSSFC2 = Utils.findRequiredView(source, R.ViewIds.btn_ssfc_wrapper2, "field 'mChatSSFC2'");
-		fragment.mChatSSFCBadge = Utils.findRequiredViewAsType(source, R.ViewIds.ssfc_badge_circle, "field 'mChatSSFCBadge'", FuzeTextView.class);
-		fragment.mChatSSFCBadge2 = Utils.findRequiredViewAsType(source, R.ViewIds.ssfc_badge_circle2, "field 'mChatSSFCBadge2'", FuzeTextView.class);
-		fragment.mLayoutMic = Utils.findRequiredView(source, R.ViewIds.layout_mic, "field 'mLayoutMic'");
-		fragment.mLayoutVid = Utils.findRequiredViewAsType(source, R.ViewIds.layout_vid, "field 'mLayoutVid'", LinearLayout.class);
-		fragment.mLayoutExit = Utils.findRequiredViewAsType(source, R.ViewIds.layout_exit, "field 'mLayoutExit'", LinearLayout.class);
-		fragment.mLayoutAudio = Utils.findRequiredViewAsType(source, R.ViewIds.layout_audio, "field 'mLayoutAudio'", LinearLayout.class);
-		view = Utils.findRequiredView(source, R.ViewIds.flipper_layout, "field 'mFlipperLayout' and method 'onRecordTitleClick'");
-		fragment.mFlipperLayout = Utils.castView(view, R.ViewIds.flipper_layout, "field 'mFlipperLayout'", LinearLayout.class);
+		fragment.mChatSSFC = Utils.findRequiredView(source, R.id.btn_ssfc_wrapper, "field 'mChatSSFC'");
+		fragment.mChatSSFC2 = Utils.findRequiredView(source, R.id.btn_ssfc_wrapper2, "field 'mChatSSFC2'");
+		fragment.mChatSSFCBadge = Utils.findRequiredViewAsType(source, R.id.ssfc_badge_circle, "field 'mChatSSFCBadge'", FuzeTextView.class);
+		fragment.mChatSSFCBadge2 = Utils.findRequiredViewAsType(source, R.id.ssfc_badge_circle2, "field 'mChatSSFCBadge2'", FuzeTextView.class);
+		fragment.mLayoutMic = Utils.findRequiredView(source, R.id.layout_mic, "field 'mLayoutMic'");
+		fragment.mLayoutVid = Utils.findRequiredViewAsType(source, R.id.layout_vid, "field 'mLayoutVid'", LinearLayout.class);
+		fragment.mLayoutExit = Utils.findRequiredViewAsType(source, R.id.layout_exit, "field 'mLayoutExit'", LinearLayout.class);
+		fragment.mLayoutAudio = Utils.findRequiredViewAsType(source, R.id.layout_audio, "field 'mLayoutAudio'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.flipper_layout, "field 'mFlipperLayout' and method 'onRecordTitleClick'");
+		fragment.mFlipperLayout = Utils.castView(view, R.id.flipper_layout, "field 'mFlipperLayout'", LinearLayout.class);
 		flipperLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -90,10 +90,10 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onRecordTitleClick();
 			}
 		});
-		fragment.mLayoutLandscapeRecording = Utils.findRequiredViewAsType(source, R.ViewIds.layout_landscape_recording, "field 'mLayoutLandscapeRecording'", LinearLayout.class);
-		fragment.mViewFlipper = Utils.findRequiredViewAsType(source, R.ViewIds.recording_flipper, "field 'mViewFlipper'", ViewFlipper.class);
-		view = Utils.findRequiredView(source, R.ViewIds.active_meeting_meeting_menu_layout, "field 'mMeetingMenuLayout' and method 'onMenu'");
-		fragment.mMeetingMenuLayout = Utils.castView(view, R.ViewIds.active_meeting_meeting_menu_layout, "field 'mMeetingMenuLayout'", LinearLayout.class);
+		fragment.mLayoutLandscapeRecording = Utils.findRequiredViewAsType(source, R.id.layout_landscape_recording, "field 'mLayoutLandscapeRecording'", LinearLayout.class);
+		fragment.mViewFlipper = Utils.findRequiredViewAsType(source, R.id.recording_flipper, "field 'mViewFlipper'", ViewFlipper.class);
+		view = Utils.findRequiredView(source, R.id.active_meeting_meeting_menu_layout, "field 'mMeetingMenuLayout' and method 'onMenu'");
+		fragment.mMeetingMenuLayout = Utils.castView(view, R.id.active_meeting_meeting_menu_layout, "field 'mMeetingMenuLayout'", LinearLayout.class);
 		meetingMenuLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -101,12 +101,12 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onMenu();
 			}
 		});
-		fragment.mBottomFloatingButtonLayout = Utils.findRequiredView(source, R.ViewIds.bottom_floating_button_layout, "field 'mBottomFloatingButtonLayout'");
-		fragment.mRightFloatingButtonLayout = Utils.findRequiredViewAsType(source, R.ViewIds.right_floating_button_layout, "field 'mRightFloatingButtonLayout'", LinearLayout.class);
-		fragment.mFrameLayoutGap = Utils.findRequiredViewAsType(source, R.ViewIds.framelayout_gap, "field 'mFrameLayoutGap'", FrameLayout.class);
-		fragment.mFullScreenFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.full_screen_framelayout, "field 'mFullScreenFrameLayout'", FrameLayout.class);
-		view = Utils.findRequiredView(source, R.ViewIds.meeting_title, "field 'mTextMeetingTitle' and method 'onTitleClick'");
-		fragment.mTextMeetingTitle = Utils.castView(view, R.ViewIds.meeting_title, "field 'mTextMeetingTitle'", TextView.class);
+		fragment.mBottomFloatingButtonLayout = Utils.findRequiredView(source, R.id.bottom_floating_button_layout, "field 'mBottomFloatingButtonLayout'");
+		fragment.mRightFloatingButtonLayout = Utils.findRequiredViewAsType(source, R.id.right_floating_button_layout, "field 'mRightFloatingButtonLayout'", LinearLayout.class);
+		fragment.mFrameLayoutGap = Utils.findRequiredViewAsType(source, R.id.framelayout_gap, "field 'mFrameLayoutGap'", FrameLayout.class);
+		fragment.mFullScreenFrameLayout = Utils.findRequiredViewAsType(source, R.id.full_screen_framelayout, "field 'mFullScreenFrameLayout'", FrameLayout.class);
+		view = Utils.findRequiredView(source, R.id.meeting_title, "field 'mTextMeetingTitle' and method 'onTitleClick'");
+		fragment.mTextMeetingTitle = Utils.castView(view, R.id.meeting_title, "field 'mTextMeetingTitle'", TextView.class);
 		meetingTitleView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -114,10 +114,10 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onTitleClick();
 			}
 		});
-		fragment.duration = Utils.findRequiredViewAsType(source, R.ViewIds.ssfc_time, "field 'duration'", Chronometer.class);
+		fragment.duration = Utils.findRequiredViewAsType(source, R.id.ssfc_time, "field 'duration'", Chronometer.class);
 		// This view and the car mode view below are stored in the fragment uncast, so the layout
 		// may use any View subclass for them.
-		view = Utils.findRequiredView(source, R.ViewIds.new_messages, "field 'mNewLegacyMessagesView' and method 'onLegacyChatNotificationClick'");
+		view = Utils.findRequiredView(source, R.id.new_messages, "field 'mNewLegacyMessagesView' and method 'onLegacyChatNotificationClick'");
 		fragment.mNewLegacyMessagesView = view;
 		newLegacyMessagesView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,7 +126,7 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onLegacyChatNotificationClick();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.active_meeting_car_mode_layout, "field 'mCarModeButton' and method 'onCarMenuButton'");
+		view = Utils.findRequiredView(source, R.id.active_meeting_car_mode_layout, "field 'mCarModeButton' and method 'onCarMenuButton'");
 		fragment.mCarModeButton = view;
 		carModeButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -135,8 +135,8 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onCarMenuButton();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.backButton, "field 'mBackButton' and method 'onBackPressed'");
-		fragment.mBackButton = Utils.castView(view, R.ViewIds.backButton, "field 'mBackButton'", ImageButton.class);
+		view = Utils.findRequiredView(source, R.id.backButton, "field 'mBackButton' and method 'onBackPressed'");
+		fragment.mBackButton = Utils.castView(view, R.id.backButton, "field 'mBackButton'", ImageButton.class);
 		backButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -144,18 +144,18 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 				fragment.onBackPressed();
 			}
 		});
-		fragment.mTitleToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.title_layout, "field 'mTitleToolbarLayout'", RelativeLayout.class);
-		fragment.mPortraitGap = Utils.findRequiredView(source, R.ViewIds.portrait_gap, "field 'mPortraitGap'");
-		fragment.mViewTop = Utils.findRequiredView(source, R.ViewIds.view_top, "field 'mViewTop'");
-		fragment.mImageNetworkProblem = Utils.findRequiredViewAsType(source, R.ViewIds.image_network_problem, "field 'mImageNetworkProblem'", ImageView.class);
-		fragment.mScreenShareView = Utils.findRequiredView(source, R.ViewIds.screenshare_view, "field 'mScreenShareView'");
+		fragment.mTitleToolbarLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleToolbarLayout'", RelativeLayout.class);
+		fragment.mPortraitGap = Utils.findRequiredView(source, R.id.portrait_gap, "field 'mPortraitGap'");
+		fragment.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
+		fragment.mImageNetworkProblem = Utils.findRequiredViewAsType(source, R.id.image_network_problem, "field 'mImageNetworkProblem'", ImageView.class);
+		fragment.mScreenShareView = Utils.findRequiredView(source, R.id.screenshare_view, "field 'mScreenShareView'");
 		// Unlike every other lookup here, this uses plain findViewById, so mSSFCBanner is left
 		// null when the layout lacks ssfc_banner instead of failing the bind. Code reading this
 		// field must handle null.
-		fragment.mSSFCBanner = source.findViewById(R.ViewIds.ssfc_banner);
+		fragment.mSSFCBanner = source.findViewById(R.id.ssfc_banner);
 		// btn_ssfc binds only a method, not a field, so the fragment has no reference to it. Only
 		// ssfcButtonView holds it, for unbind.
-		view = Utils.findRequiredView(source, R.ViewIds.btn_ssfc, "method 'onSSFChatButtonClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_ssfc, "method 'onSSFChatButtonClicked'");
 		ssfcButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -165,7 +165,7 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 		});
 		// The second chat button calls the same handler as btn_ssfc. Either button opens the same
 		// chat action.
-		view = Utils.findRequiredView(source, R.ViewIds.btn_ssfc2, "method 'onSSFChatButtonClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_ssfc2, "method 'onSSFChatButtonClicked'");
 		ssfcButton2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -175,7 +175,7 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 		});
 		// stop_sharing_btn is method-only as well, and must exist in every layout used with this
 		// fragment even when nothing is being shared.
-		view = Utils.findRequiredView(source, R.ViewIds.stop_sharing_btn, "method 'stopScreenShare'");
+		view = Utils.findRequiredView(source, R.id.stop_sharing_btn, "method 'stopScreenShare'");
 		stopSharingButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -32,79 +32,79 @@ import java.util.TimerTask;
  */
 public class ActiveMeetingMenuFragment extends Fragment {
 
-    @BindView(R.ViewIds.divider_screenshare)
+    @BindView(R.id.divider_screenshare)
     View mDividerScreenShare;
-    @BindView(R.ViewIds.image_view_screenshare)
+    @BindView(R.id.image_view_screenshare)
     ImageView mImageScreenShare;
-    @BindView(R.ViewIds.layout_screenshare)
+    @BindView(R.id.layout_screenshare)
     LinearLayout mLayoutScreenShare;
-    @BindView(R.ViewIds.text_screenshare)
+    @BindView(R.id.text_screenshare)
     FuzeTextView mTextScreenShareText;
 
-    @BindView(R.ViewIds.layout_stop_screenshare)
+    @BindView(R.id.layout_stop_screenshare)
     LinearLayout mLayoutStopScreenShare;
-    @BindView(R.ViewIds.image_view_stop_screenshare)
+    @BindView(R.id.image_view_stop_screenshare)
     ImageView mImageStopScreenShare;
-    @BindView(R.ViewIds.text_stop_screenshare)
+    @BindView(R.id.text_stop_screenshare)
     FuzeTextView mTextStopScreenShareText;
-    @BindView(R.ViewIds.image_flag)
+    @BindView(R.id.image_flag)
     ImageView mImageFlag;
-    @BindView(R.ViewIds.text_flag)
+    @BindView(R.id.text_flag)
     FuzeTextView mTextFlag;
     private boolean flagRaised;
 
-    @BindView(R.ViewIds.image_record)
+    @BindView(R.id.image_record)
     ImageView mImageRecord;
-    @BindView(R.ViewIds.text_record)
+    @BindView(R.id.text_record)
     FuzeTextView mTextRecord;
-    @BindView(R.ViewIds.layout_record)
+    @BindView(R.id.layout_record)
     LinearLayout mLayoutRecord;
-    @BindView(R.ViewIds.record_divider)
+    @BindView(R.id.record_divider)
     View mDividerRecord;
     private boolean recordAvailable;
     private boolean recording;
     private Timer recordingTimer;
 
-    @BindView(R.ViewIds.layout_content)
+    @BindView(R.id.layout_content)
     LinearLayout mLayoutContent;
-    @BindView(R.ViewIds.layout_stop_content)
+    @BindView(R.id.layout_stop_content)
     View mStopContentShareView;
 
-    @BindView(R.ViewIds.divider_invite_participants)
+    @BindView(R.id.divider_invite_participants)
     View mDividerInviteParticipants;
-    @BindView(R.ViewIds.invite)
+    @BindView(R.id.invite)
     LinearLayout mLayoutInviteParticipants;
-    @BindView(R.ViewIds.image_disable_video)
+    @BindView(R.id.image_disable_video)
     ImageView mImageDisableVideo;
-    @BindView(R.ViewIds.text_disable_video)
+    @BindView(R.id.text_disable_video)
     FuzeTextView mTextDisableVideo;
-    @BindView(R.ViewIds.layout_admin)
+    @BindView(R.id.layout_admin)
     LinearLayout mAdminLayout;
 
-    @BindView(R.ViewIds.divider_participants)
+    @BindView(R.id.divider_participants)
     View mDividerParticipants;
-    @BindView(R.ViewIds.meeting_participants)
+    @BindView(R.id.meeting_participants)
     LinearLayout mMeetingParticipants;
 
-    @BindView(R.ViewIds.image_scene_mode)
+    @BindView(R.id.image_scene_mode)
     ImageView mImageSceneMode;
-    @BindView(R.ViewIds.text_scene_mode)
+    @BindView(R.id.text_scene_mode)
     FuzeTextView mTextSceneMode;
 
-    @BindView(R.ViewIds.image_auto_accept)
+    @BindView(R.id.image_auto_accept)
     ImageView mImageAutoAccept;
-    @BindView(R.ViewIds.text_auto_accept_guest)
+    @BindView(R.id.text_auto_accept_guest)
     FuzeTextView mTextAutoAcceptGuest;
 
-    @BindView(R.ViewIds.divider_chat)
+    @BindView(R.id.divider_chat)
     View mDividerChat;
-    @BindView(R.ViewIds.chat_row)
+    @BindView(R.id.chat_row)
     LinearLayout mLayoutChat;
 
-    @BindView(R.ViewIds.content_divider)
+    @BindView(R.id.content_divider)
     View mDividerContent;
 
-    @BindView(R.ViewIds.dex_mode)
+    @BindView(R.id.dex_mode)
     View mDexModeController;
 
     private boolean videoEnabled;
@@ -119,9 +119,9 @@ public class ActiveMeetingMenuFragment extends Fragment {
 
     public Activity mActivity;
 
-    @BindView(R.ViewIds.report_problem)
+    @BindView(R.id.report_problem)
     LinearLayout mReportProblem;
-    @BindView(R.ViewIds.report_problem_divider)
+    @BindView(R.id.report_problem_divider)
     View mReportProblemDivider;
 
     public static final String TAG = "ActiveMeetingMenuDialogFragment";

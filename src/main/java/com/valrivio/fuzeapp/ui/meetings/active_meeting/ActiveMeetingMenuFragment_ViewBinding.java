@@ -68,17 +68,17 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageDisableVideo = Utils.findRequiredViewAsType(source, R.ViewIds.image_disable_video, "field 'mImageDisableVideo'", ImageView.class);
-    target.mTextDisableVideo = Utils.findRequiredViewAsType(source, R.ViewIds.text_disable_video, "field 'mTextDisableVideo'", FuzeTextView.class);
-    target.mImageSceneMode = Utils.findRequiredViewAsType(source, R.ViewIds.image_scene_mode, "field 'mImageSceneMode'", ImageView.class);
-    target.mTextSceneMode = Utils.findRequiredViewAsType(source, R.ViewIds.text_scene_mode, "field 'mTextSceneMode'", FuzeTextView.class);
-    target.mTextFlag = Utils.findRequiredViewAsType(source, R.ViewIds.text_flag, "field 'mTextFlag'", FuzeTextView.class);
-    target.mImageFlag = Utils.findRequiredViewAsType(source, R.ViewIds.image_flag, "field 'mImageFlag'", ImageView.class);
-    target.mImageRecord = Utils.findRequiredViewAsType(source, R.ViewIds.image_record, "field 'mImageRecord'", ImageView.class);
-    target.mTextRecord = Utils.findRequiredViewAsType(source, R.ViewIds.text_record, "field 'mTextRecord'", FuzeTextView.class);
-    target.mAdminLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_admin, "field 'mAdminLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.report_problem, "field 'mReportProblem' and method 'onReportProblem'");
-    target.mReportProblem = Utils.castView(view, R.ViewIds.report_problem, "field 'mReportProblem'", LinearLayout.class);
+    target.mImageDisableVideo = Utils.findRequiredViewAsType(source, R.id.image_disable_video, "field 'mImageDisableVideo'", ImageView.class);
+    target.mTextDisableVideo = Utils.findRequiredViewAsType(source, R.id.text_disable_video, "field 'mTextDisableVideo'", FuzeTextView.class);
+    target.mImageSceneMode = Utils.findRequiredViewAsType(source, R.id.image_scene_mode, "field 'mImageSceneMode'", ImageView.class);
+    target.mTextSceneMode = Utils.findRequiredViewAsType(source, R.id.text_scene_mode, "field 'mTextSceneMode'", FuzeTextView.class);
+    target.mTextFlag = Utils.findRequiredViewAsType(source, R.id.text_flag, "field 'mTextFlag'", FuzeTextView.class);
+    target.mImageFlag = Utils.findRequiredViewAsType(source, R.id.image_flag, "field 'mImageFlag'", ImageView.class);
+    target.mImageRecord = Utils.findRequiredViewAsType(source, R.id.image_record, "field 'mImageRecord'", ImageView.class);
+    target.mTextRecord = Utils.findRequiredViewAsType(source, R.id.text_record, "field 'mTextRecord'", FuzeTextView.class);
+    target.mAdminLayout = Utils.findRequiredViewAsType(source, R.id.layout_admin, "field 'mAdminLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.report_problem, "field 'mReportProblem' and method 'onReportProblem'");
+    target.mReportProblem = Utils.castView(view, R.id.report_problem, "field 'mReportProblem'", LinearLayout.class);
     viewReportProblem = view;
     // DebouncingOnClickListener drops clicks arriving before the next frame, and the guard is
     // shared by all such listeners, so two rows tapped together fire only one handler.
@@ -88,10 +88,10 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onReportProblem();
       }
     });
-    target.mReportProblemDivider = Utils.findRequiredView(source, R.ViewIds.report_problem_divider, "field 'mReportProblemDivider'");
-    target.mTextAutoAcceptGuest = Utils.findRequiredViewAsType(source, R.ViewIds.text_auto_accept_guest, "field 'mTextAutoAcceptGuest'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_record, "field 'mLayoutRecord' and method 'onRecord'");
-    target.mLayoutRecord = Utils.castView(view, R.ViewIds.layout_record, "field 'mLayoutRecord'", LinearLayout.class);
+    target.mReportProblemDivider = Utils.findRequiredView(source, R.id.report_problem_divider, "field 'mReportProblemDivider'");
+    target.mTextAutoAcceptGuest = Utils.findRequiredViewAsType(source, R.id.text_auto_accept_guest, "field 'mTextAutoAcceptGuest'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_record, "field 'mLayoutRecord' and method 'onRecord'");
+    target.mLayoutRecord = Utils.castView(view, R.id.layout_record, "field 'mLayoutRecord'", LinearLayout.class);
     viewLayoutRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onRecord();
       }
     });
-    target.mDividerRecord = Utils.findRequiredView(source, R.ViewIds.record_divider, "field 'mDividerRecord'");
-    view = Utils.findRequiredView(source, R.ViewIds.layout_content, "field 'mLayoutContent' and method 'onContent'");
-    target.mLayoutContent = Utils.castView(view, R.ViewIds.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mDividerRecord = Utils.findRequiredView(source, R.id.record_divider, "field 'mDividerRecord'");
+    view = Utils.findRequiredView(source, R.id.layout_content, "field 'mLayoutContent' and method 'onContent'");
+    target.mLayoutContent = Utils.castView(view, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
     viewLayoutContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onContent();
       }
     });
-    target.mDividerContent = Utils.findRequiredView(source, R.ViewIds.content_divider, "field 'mDividerContent'");
-    view = Utils.findRequiredView(source, R.ViewIds.invite, "field 'mLayoutInviteParticipants' and method 'onInvite'");
-    target.mLayoutInviteParticipants = Utils.castView(view, R.ViewIds.invite, "field 'mLayoutInviteParticipants'", LinearLayout.class);
+    target.mDividerContent = Utils.findRequiredView(source, R.id.content_divider, "field 'mDividerContent'");
+    view = Utils.findRequiredView(source, R.id.invite, "field 'mLayoutInviteParticipants' and method 'onInvite'");
+    target.mLayoutInviteParticipants = Utils.castView(view, R.id.invite, "field 'mLayoutInviteParticipants'", LinearLayout.class);
     viewInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,9 +119,9 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onInvite(v);
       }
     });
-    target.mDividerInviteParticipants = Utils.findRequiredView(source, R.ViewIds.divider_invite_participants, "field 'mDividerInviteParticipants'");
-    view = Utils.findRequiredView(source, R.ViewIds.meeting_participants, "field 'mMeetingParticipants' and method 'onMeetingParticipants'");
-    target.mMeetingParticipants = Utils.castView(view, R.ViewIds.meeting_participants, "field 'mMeetingParticipants'", LinearLayout.class);
+    target.mDividerInviteParticipants = Utils.findRequiredView(source, R.id.divider_invite_participants, "field 'mDividerInviteParticipants'");
+    view = Utils.findRequiredView(source, R.id.meeting_participants, "field 'mMeetingParticipants' and method 'onMeetingParticipants'");
+    target.mMeetingParticipants = Utils.castView(view, R.id.meeting_participants, "field 'mMeetingParticipants'", LinearLayout.class);
     viewMeetingParticipants = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onMeetingParticipants(v);
       }
     });
-    target.mDividerParticipants = Utils.findRequiredView(source, R.ViewIds.divider_participants, "field 'mDividerParticipants'");
-    view = Utils.findRequiredView(source, R.ViewIds.chat_row, "field 'mLayoutChat' and method 'onChat'");
-    target.mLayoutChat = Utils.castView(view, R.ViewIds.chat_row, "field 'mLayoutChat'", LinearLayout.class);
+    target.mDividerParticipants = Utils.findRequiredView(source, R.id.divider_participants, "field 'mDividerParticipants'");
+    view = Utils.findRequiredView(source, R.id.chat_row, "field 'mLayoutChat' and method 'onChat'");
+    target.mLayoutChat = Utils.castView(view, R.id.chat_row, "field 'mLayoutChat'", LinearLayout.class);
     viewChatRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,9 +139,9 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onChat(v);
       }
     });
-    target.mDividerChat = Utils.findRequiredView(source, R.ViewIds.divider_chat, "field 'mDividerChat'");
-    view = Utils.findRequiredView(source, R.ViewIds.raise_flag, "field 'mLayoutRaiseFlag' and method 'onFlag'");
-    target.mLayoutRaiseFlag = Utils.castView(view, R.ViewIds.raise_flag, "field 'mLayoutRaiseFlag'", LinearLayout.class);
+    target.mDividerChat = Utils.findRequiredView(source, R.id.divider_chat, "field 'mDividerChat'");
+    view = Utils.findRequiredView(source, R.id.raise_flag, "field 'mLayoutRaiseFlag' and method 'onFlag'");
+    target.mLayoutRaiseFlag = Utils.castView(view, R.id.raise_flag, "field 'mLayoutRaiseFlag'", LinearLayout.class);
     viewRaiseFlag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,11 +149,11 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onFlag();
       }
     });
-    target.mDividerRaiseFlag = Utils.findRequiredView(source, R.ViewIds.divider_raise_flag, "field 'mDividerRaiseFlag'");
-    target.mImageAutoAccept = Utils.findRequiredViewAsType(source, R.ViewIds.image_auto_accept, "field 'mImageAutoAccept'", ImageView.class);
-    target.mDividerScreenShare = Utils.findRequiredView(source, R.ViewIds.divider_screenshare, "field 'mDividerScreenShare'");
-    view = Utils.findRequiredView(source, R.ViewIds.layout_screenshare, "field 'mLayoutScreenShare' and method 'onScreenShare'");
-    target.mLayoutScreenShare = Utils.castView(view, R.ViewIds.layout_screenshare, "field 'mLayoutScreenShare'", LinearLayout.class);
+    target.mDividerRaiseFlag = Utils.findRequiredView(source, R.id.divider_raise_flag, "field 'mDividerRaiseFlag'");
+    target.mImageAutoAccept = Utils.findRequiredViewAsType(source, R.id.image_auto_accept, "field 'mImageAutoAccept'", ImageView.class);
+    target.mDividerScreenShare = Utils.findRequiredView(source, R.id.divider_screenshare, "field 'mDividerScreenShare'");
+    view = Utils.findRequiredView(source, R.id.layout_screenshare, "field 'mLayoutScreenShare' and method 'onScreenShare'");
+    target.mLayoutScreenShare = Utils.castView(view, R.id.layout_screenshare, "field 'mLayoutScreenShare'", LinearLayout.class);
     viewLayoutScreenShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onScreenShare();
       }
     });
-    target.mTextScreenShareText = Utils.findRequiredViewAsType(source, R.ViewIds.text_screenshare, "field 'mTextScreenShareText'", FuzeTextView.class);
-    target.mImageScreenShare = Utils.findRequiredViewAsType(source, R.ViewIds.image_view_screenshare, "field 'mImageScreenShare'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_stop_screenshare, "field 'mLayoutStopScreenShare' and method 'onStopScreenShare'");
-    target.mLayoutStopScreenShare = Utils.castView(view, R.ViewIds.layout_stop_screenshare, "field 'mLayoutStopScreenShare'", LinearLayout.class);
+    target.mTextScreenShareText = Utils.findRequiredViewAsType(source, R.id.text_screenshare, "field 'mTextScreenShareText'", FuzeTextView.class);
+    target.mImageScreenShare = Utils.findRequiredViewAsType(source, R.id.image_view_screenshare, "field 'mImageScreenShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_stop_screenshare, "field 'mLayoutStopScreenShare' and method 'onStopScreenShare'");
+    target.mLayoutStopScreenShare = Utils.castView(view, R.id.layout_stop_screenshare, "field 'mLayoutStopScreenShare'", LinearLayout.class);
     viewLayoutStopScreenShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,10 +172,10 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onStopScreenShare();
       }
     });
-    target.mTextStopScreenShareText = Utils.findRequiredViewAsType(source, R.ViewIds.text_stop_screenshare, "field 'mTextStopScreenShareText'", FuzeTextView.class);
-    target.mImageStopScreenShare = Utils.findRequiredViewAsType(source, R.ViewIds.image_view_stop_screenshare, "field 'mImageStopScreenShare'", ImageView.class);
+    target.mTextStopScreenShareText = Utils.findRequiredViewAsType(source, R.id.text_stop_screenshare, "field 'mTextStopScreenShareText'", FuzeTextView.class);
+    target.mImageStopScreenShare = Utils.findRequiredViewAsType(source, R.id.image_view_stop_screenshare, "field 'mImageStopScreenShare'", ImageView.class);
     // Bound as a plain View with no cast, so the layout may use any view type for this id.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_stop_content, "field 'mStopContentShareView' and method 'onStopContent'");
+    view = Utils.findRequiredView(source, R.id.layout_stop_content, "field 'mStopContentShareView' and method 'onStopContent'");
     target.mStopContentShareView = view;
     viewLayoutStopContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -185,10 +185,10 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
       }
     });
     // Held only as a field with no click handler; the type is unchecked here as well.
-    target.mDexModeController = Utils.findRequiredView(source, R.ViewIds.dex_mode, "field 'mDexModeController'");
+    target.mDexModeController = Utils.findRequiredView(source, R.id.dex_mode, "field 'mDexModeController'");
     // From here on the views have a click handler but no field on the target; they are still kept
     // here so unbind() can clear their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.auto_accept_guest, "method 'onAutoAcceptGuest'");
+    view = Utils.findRequiredView(source, R.id.auto_accept_guest, "method 'onAutoAcceptGuest'");
     viewAutoAcceptGuest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onAutoAcceptGuest();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_lower_all_flags, "method 'onLowerAllFlags'");
+    view = Utils.findRequiredView(source, R.id.layout_lower_all_flags, "method 'onLowerAllFlags'");
     viewLowerAllFlags = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onLowerAllFlags();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_row, "method 'onNotes'");
+    view = Utils.findRequiredView(source, R.id.notes_row, "method 'onNotes'");
     viewNotesRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onNotes(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.scene_mode, "method 'onSceneMode'");
+    view = Utils.findRequiredView(source, R.id.scene_mode, "method 'onSceneMode'");
     viewSceneMode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onSceneMode();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.disable_video, "method 'onDisableVideo'");
+    view = Utils.findRequiredView(source, R.id.disable_video, "method 'onDisableVideo'");
     viewDisableVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onDisableVideo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_mute_all, "method 'onMuteAll'");
+    view = Utils.findRequiredView(source, R.id.layout_mute_all, "method 'onMuteAll'");
     viewMuteAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onMuteAll();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onClose'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +244,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onClose(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.help_row, "method 'onHelpClicked'");
+    view = Utils.findRequiredView(source, R.id.help_row, "method 'onHelpClicked'");
     viewHelpRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +252,7 @@ public class ActiveMeetingMenuFragment_ViewBinding implements Unbinder {
         target.onHelpClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.launch_room, "method 'onLaunchRoomClicked'");
+    view = Utils.findRequiredView(source, R.id.launch_room, "method 'onLaunchRoomClicked'");
     viewLaunchRoom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

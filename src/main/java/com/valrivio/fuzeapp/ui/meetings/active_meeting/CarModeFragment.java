@@ -22,14 +22,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class CarModeFragment extends Fragment {
   private Callback callback;
-  @BindView(R.ViewIds.textview_is_speaking) FuzeTextView mTextCarModeSpeaking;
-  @BindView(R.ViewIds.btn_exit_car_mode) LinearLayout mBtnExitCarMode;
-  @BindView(R.ViewIds.car_mode_text_audio) FuzeTextView mCarModeTextAudio;
-  @BindView(R.ViewIds.text_audio) FuzeTextView mTextAudio;
-  @BindView(R.ViewIds.layout_car_mode_audio) LinearLayout mLayoutCarModeAudio;
-  @BindView(R.ViewIds.btn_car_mode_audio) FloatingActionButton mBtnAudio;
-  @BindView(R.ViewIds.btn_car_mode_hangup) FloatingActionButton mBtnExit;
-  @BindView(R.ViewIds.image_audio) ImageView mImageMicState;
+  @BindView(R.id.textview_is_speaking) FuzeTextView mTextCarModeSpeaking;
+  @BindView(R.id.btn_exit_car_mode) LinearLayout mBtnExitCarMode;
+  @BindView(R.id.car_mode_text_audio) FuzeTextView mCarModeTextAudio;
+  @BindView(R.id.text_audio) FuzeTextView mTextAudio;
+  @BindView(R.id.layout_car_mode_audio) LinearLayout mLayoutCarModeAudio;
+  @BindView(R.id.btn_car_mode_audio) FloatingActionButton mBtnAudio;
+  @BindView(R.id.btn_car_mode_hangup) FloatingActionButton mBtnExit;
+  @BindView(R.id.image_audio) ImageView mImageMicState;
   private String speakingText;
   private boolean isMuted;
   private MicState micState;
@@ -112,11 +112,11 @@ public class CarModeFragment extends Fragment {
     callback.exitCarMode();
   }
 
-  @OnClick(R.ViewIds.btn_car_mode_audio) void onCarModeAudio() {
+  @OnClick(R.id.btn_car_mode_audio) void onCarModeAudio() {
     callback.onCarModeAudio();
   }
 
-  @OnClick(R.ViewIds.btn_car_mode_hangup) void onCarModeHangup() {
+  @OnClick(R.id.btn_car_mode_hangup) void onCarModeHangup() {
     callback.onCarModeHangup();
   }
 
@@ -144,11 +144,11 @@ public class CarModeFragment extends Fragment {
     return view;
   }
 
-  @OnClick(R.ViewIds.btn_exit_car_mode) void onExitCarModeClick() {
+  @OnClick(R.id.btn_exit_car_mode) void onExitCarModeClick() {
     callback.exitCarMode();
   }
 
-  @OnClick(R.ViewIds.image_audio) void onImageAudioClick() {
+  @OnClick(R.id.image_audio) void onImageAudioClick() {
     // Passes the state last read in updateMicState, not a fresh one from the callback.
     callback.toggleMicState(micState);
   }

@@ -63,11 +63,11 @@ public class ContentLockerFragment extends Fragment implements View.OnClickListe
 
 	//region Protected
 	protected void initUi(View rootView) {
-		_listView = (ListView) rootView.findViewById(R.ViewIds.content_locker_list);
-		_addButton = (TextView) rootView.findViewById(R.ViewIds.content_locker_add);
+		_listView = (ListView) rootView.findViewById(R.id.content_locker_list);
+		_addButton = (TextView) rootView.findViewById(R.id.content_locker_add);
 
-		rootView.findViewById(R.ViewIds.content_locker_cancel_button).setOnClickListener(this);
-		rootView.findViewById(R.ViewIds.content_locker_add).setOnClickListener(this);
+		rootView.findViewById(R.id.content_locker_cancel_button).setOnClickListener(this);
+		rootView.findViewById(R.id.content_locker_add).setOnClickListener(this);
 	}
 
 	protected void serviceStarted(boolean isStarted) {
@@ -87,9 +87,9 @@ public class ContentLockerFragment extends Fragment implements View.OnClickListe
 	//region OnClickListener
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.ViewIds.content_locker_cancel_button) {
+		if (v.getId() == R.id.content_locker_cancel_button) {
 			_delegate.onContentLockerCancel();
-		} else if (v.getId() == R.ViewIds.content_locker_add) {
+		} else if (v.getId() == R.id.content_locker_add) {
 			_delegate.onContentLockerAddItems(_selectedItems);
 		}
 	}

@@ -59,7 +59,7 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 		// constructor.
 		final View rootView = inflater.inflate(R.layout.content_fragment_list_row, this, addNullRoot);
 
-		TextView titleTextView = (TextView) rootView.findViewById(R.ViewIds.add_content_row_title);
+		TextView titleTextView = (TextView) rootView.findViewById(R.id.add_content_row_title);
 		titleTextView.setText(fileName);
 
 		// The icon type is the text after the last dot, so "report.pdf" gives "pdf". Because
@@ -71,27 +71,27 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 			ext = ext.substring(dotPos + 1);
 		}
 		Bitmap contentImage = BitmapUtils.getFileBmpByType(_activity.getResources(), ext);
-		ImageView contentImageView = (ImageView) rootView.findViewById(R.ViewIds.add_contnet_row_icon);
+		ImageView contentImageView = (ImageView) rootView.findViewById(R.id.add_contnet_row_icon);
 		contentImageView.setImageBitmap(contentImage);
 
-		_subtitleTextView = (TextView) rootView.findViewById(R.ViewIds.add_content_row_subtitle);
+		_subtitleTextView = (TextView) rootView.findViewById(R.id.add_content_row_subtitle);
 		bindFileInfo();
 
-		_checkBox = ((CheckBox) rootView.findViewById(R.ViewIds.add_content_row_select));
+		_checkBox = ((CheckBox) rootView.findViewById(R.id.add_content_row_select));
 		_checkBox.setChecked(selected);
 
-		final LinearLayout frontView = (LinearLayout) rootView.findViewById(R.ViewIds.add_content_row_front_layout);
+		final LinearLayout frontView = (LinearLayout) rootView.findViewById(R.id.add_content_row_front_layout);
 		frontView.setOnClickListener(this);
 		// The front layout takes the full display width, so it fills the row inside the horizontal
 		// scroll view.
 		frontView.setLayoutParams(new LinearLayout.LayoutParams(getLayoutWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
 
-		(rootView.findViewById(R.ViewIds.add_content_row_delete)).setVisibility(View.GONE);
+		(rootView.findViewById(R.id.add_content_row_delete)).setVisibility(View.GONE);
 
 		_checkBox.setVisibility(View.VISIBLE);
 		_checkBox.setOnClickListener(this);
 
-		final HorizontalScrollView scrollView = (HorizontalScrollView) rootView.findViewById(R.ViewIds.add_content_row);
+		final HorizontalScrollView scrollView = (HorizontalScrollView) rootView.findViewById(R.id.add_content_row);
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -149,10 +149,10 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 	public void onClick(View view) {
 		// A tap on the body flips the checkbox here. A tap on the checkbox has already flipped it,
 		// so that path only notifies.
-		if (view.getId() == R.ViewIds.add_content_row_front_layout) {
+		if (view.getId() == R.id.add_content_row_front_layout) {
 			_checkBox.setChecked(!_checkBox.isChecked());
 			notifyDelegate();
-		} else if (view.getId() == R.ViewIds.add_content_row_select) {
+		} else if (view.getId() == R.id.add_content_row_select) {
 			notifyDelegate();
 		}
 	}

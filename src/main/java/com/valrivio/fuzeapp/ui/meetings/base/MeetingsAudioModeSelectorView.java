@@ -23,52 +23,52 @@ import com.valrivio.fuzeapp.util.ResourceUtils;
  * description. audioMode stays null until setMode or a click picks one.
  */
 public class MeetingsAudioModeSelectorView extends LinearLayout {
-	@BindView(R.ViewIds.voip_radio_button)
+	@BindView(R.id.voip_radio_button)
 	RadioButton voipRadioButton;
 
-	@BindView(R.ViewIds.callme_radio_button)
+	@BindView(R.id.callme_radio_button)
 	RadioButton callMeRadioButton;
 
-	@BindView(R.ViewIds.dialin_radio_button)
+	@BindView(R.id.dialin_radio_button)
 	RadioButton dialInRadioButton;
 
-	@BindView(R.ViewIds.no_voice_radio_button)
+	@BindView(R.id.no_voice_radio_button)
 	RadioButton noVoiceRadioButton;
 
-	@BindView(R.ViewIds.voip_option)
+	@BindView(R.id.voip_option)
 	View voipModeView;
 
-	@BindView(R.ViewIds.callme_option)
+	@BindView(R.id.callme_option)
 	View callMeModeView;
 
-	@BindView(R.ViewIds.dialin_option)
+	@BindView(R.id.dialin_option)
 	View dialInModeView;
 
-	@BindView(R.ViewIds.no_voice_option)
+	@BindView(R.id.no_voice_option)
 	View noVoiceModeView;
 
-	@BindView(R.ViewIds.dialin_title)
+	@BindView(R.id.dialin_title)
 	FuzeTextView dialInTitle;
 
-	@BindView(R.ViewIds.dialin_desc)
+	@BindView(R.id.dialin_desc)
 	FuzeTextView dialInDescription;
 
-	@BindView(R.ViewIds.call_me_title)
+	@BindView(R.id.call_me_title)
 	FuzeTextView callMeTitle;
 
-	@BindView(R.ViewIds.call_me_desc)
+	@BindView(R.id.call_me_desc)
 	FuzeTextView callMeDescription;
 
-	@BindView(R.ViewIds.voip_title)
+	@BindView(R.id.voip_title)
 	FuzeTextView voipTitle;
 
-	@BindView(R.ViewIds.voip_desc)
+	@BindView(R.id.voip_desc)
 	FuzeTextView voipDescription;
 
-	@BindView(R.ViewIds.no_voice_title)
+	@BindView(R.id.no_voice_title)
 	FuzeTextView noVoiceTitle;
 
-	@BindView(R.ViewIds.no_voice_desc)
+	@BindView(R.id.no_voice_desc)
 	FuzeTextView noVoiceDescription;
 
 	private RadioButton[] radioButtons;
@@ -166,7 +166,7 @@ public class MeetingsAudioModeSelectorView extends LinearLayout {
 		return audioMode;
 	}
 
-	@OnClick(R.ViewIds.callme_option)
+	@OnClick(R.id.callme_option)
 	public void onCallMeClicked() {
 		setChecked(callMeModeView);
 		setChecked(callMeRadioButton);
@@ -175,7 +175,7 @@ public class MeetingsAudioModeSelectorView extends LinearLayout {
 		updateTextColors();
 	}
 
-	@OnClick(R.ViewIds.dialin_option)
+	@OnClick(R.id.dialin_option)
 	public void onDialInClicked() {
 		setChecked(dialInModeView);
 		setChecked(dialInRadioButton);
@@ -183,7 +183,7 @@ public class MeetingsAudioModeSelectorView extends LinearLayout {
 		updateTextColors();
 	}
 
-	@OnClick(R.ViewIds.no_voice_option)
+	@OnClick(R.id.no_voice_option)
 	public void onNoVoiceClicked() {
 		setChecked(noVoiceModeView);
 		setChecked(noVoiceRadioButton);
@@ -191,7 +191,7 @@ public class MeetingsAudioModeSelectorView extends LinearLayout {
 		updateTextColors();
 	}
 
-	@OnClick(R.ViewIds.no_voice_title)
+	@OnClick(R.id.no_voice_title)
 	public void onNoVoiceInfoClicked() {
 		// Needs setActivity for its fragment manager. Until that is called, a tap on the title
 		// does nothing.
@@ -203,7 +203,7 @@ public class MeetingsAudioModeSelectorView extends LinearLayout {
 		fragment.show(activity.getSupportFragmentManager(), CommonFullBottomSheetDialogFragment.class.getSimpleName());
 	}
 
-	@OnClick(R.ViewIds.voip_option)
+	@OnClick(R.id.voip_option)
 	public void onVoipClicked() {
 		setChecked(voipModeView);
 		setChecked(voipRadioButton);

@@ -28,11 +28,11 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 		View view;
 		// Fails if the id is absent or the view has a different type. The quoted text names the
 		// field in that error.
-		target.voipRadioButton = Utils.findRequiredViewAsType(source, R.ViewIds.voip_radio_button, "field 'voipRadioButton'", RadioButton.class);
-		target.callMeRadioButton = Utils.findRequiredViewAsType(source, R.ViewIds.callme_radio_button, "field 'callMeRadioButton'", RadioButton.class);
-		target.dialInRadioButton = Utils.findRequiredViewAsType(source, R.ViewIds.dialin_radio_button, "field 'dialInRadioButton'", RadioButton.class);
-		target.noVoiceRadioButton = Utils.findRequiredViewAsType(source, R.ViewIds.no_voice_radio_button, "field 'noVoiceRadioButton'", RadioButton.class);
-		view = Utils.findRequiredView(source, R.ViewIds.voip_option, "field 'voipModeView' and method 'onVoipClicked'");
+		target.voipRadioButton = Utils.findRequiredViewAsType(source, R.id.voip_radio_button, "field 'voipRadioButton'", RadioButton.class);
+		target.callMeRadioButton = Utils.findRequiredViewAsType(source, R.id.callme_radio_button, "field 'callMeRadioButton'", RadioButton.class);
+		target.dialInRadioButton = Utils.findRequiredViewAsType(source, R.id.dialin_radio_button, "field 'dialInRadioButton'", RadioButton.class);
+		target.noVoiceRadioButton = Utils.findRequiredViewAsType(source, R.id.no_voice_radio_button, "field 'noVoiceRadioButton'", RadioButton.class);
+		view = Utils.findRequiredView(source, R.id.voip_option, "field 'voipModeView' and method 'onVoipClicked'");
 		target.voipModeView = view;
 		// Kept here as well, because unbind nulls the target's fields before detaching the
 		// listeners.
@@ -45,7 +45,7 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 				target.onVoipClicked();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.callme_option, "field 'callMeModeView' and method 'onCallMeClicked'");
+		view = Utils.findRequiredView(source, R.id.callme_option, "field 'callMeModeView' and method 'onCallMeClicked'");
 		target.callMeModeView = view;
 		callMeOptionView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 				target.onCallMeClicked();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.dialin_option, "field 'dialInModeView' and method 'onDialInClicked'");
+		view = Utils.findRequiredView(source, R.id.dialin_option, "field 'dialInModeView' and method 'onDialInClicked'");
 		target.dialInModeView = view;
 		dialInOptionView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 				target.onDialInClicked();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.no_voice_option, "field 'noVoiceModeView' and method 'onNoVoiceClicked'");
+		view = Utils.findRequiredView(source, R.id.no_voice_option, "field 'noVoiceModeView' and method 'onNoVoiceClicked'");
 		target.noVoiceModeView = view;
 		noVoiceOptionView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,16 +72,16 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 				target.onNoVoiceClicked();
 			}
 		});
-		target.dialInTitle = Utils.findRequiredViewAsType(source, R.ViewIds.dialin_title, "field 'dialInTitle'", FuzeTextView.class);
-		target.dialInDescription = Utils.findRequiredViewAsType(source, R.ViewIds.dialin_desc, "field 'dialInDescription'", FuzeTextView.class);
-		target.callMeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.call_me_title, "field 'callMeTitle'", FuzeTextView.class);
-		target.callMeDescription = Utils.findRequiredViewAsType(source, R.ViewIds.call_me_desc, "field 'callMeDescription'", FuzeTextView.class);
-		target.voipTitle = Utils.findRequiredViewAsType(source, R.ViewIds.voip_title, "field 'voipTitle'", FuzeTextView.class);
-		target.voipDescription = Utils.findRequiredViewAsType(source, R.ViewIds.voip_desc, "field 'voipDescription'", FuzeTextView.class);
+		target.dialInTitle = Utils.findRequiredViewAsType(source, R.id.dialin_title, "field 'dialInTitle'", FuzeTextView.class);
+		target.dialInDescription = Utils.findRequiredViewAsType(source, R.id.dialin_desc, "field 'dialInDescription'", FuzeTextView.class);
+		target.callMeTitle = Utils.findRequiredViewAsType(source, R.id.call_me_title, "field 'callMeTitle'", FuzeTextView.class);
+		target.callMeDescription = Utils.findRequiredViewAsType(source, R.id.call_me_desc, "field 'callMeDescription'", FuzeTextView.class);
+		target.voipTitle = Utils.findRequiredViewAsType(source, R.id.voip_title, "field 'voipTitle'", FuzeTextView.class);
+		target.voipDescription = Utils.findRequiredViewAsType(source, R.id.voip_desc, "field 'voipDescription'", FuzeTextView.class);
 		// This view backs both a field and a click method, so it is found once and then cast for
 		// the field.
-		view = Utils.findRequiredView(source, R.ViewIds.no_voice_title, "field 'noVoiceTitle' and method 'onNoVoiceInfoClicked'");
-		target.noVoiceTitle = Utils.castView(view, R.ViewIds.no_voice_title, "field 'noVoiceTitle'", FuzeTextView.class);
+		view = Utils.findRequiredView(source, R.id.no_voice_title, "field 'noVoiceTitle' and method 'onNoVoiceInfoClicked'");
+		target.noVoiceTitle = Utils.castView(view, R.id.no_voice_title, "field 'noVoiceTitle'", FuzeTextView.class);
 		noVoiceTitleView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -89,7 +89,7 @@ public class MeetingsAudioModeSelectorView_ViewBinding implements Unbinder {
 				target.onNoVoiceInfoClicked();
 			}
 		});
-		target.noVoiceDescription = Utils.findRequiredViewAsType(source, R.ViewIds.no_voice_desc, "field 'noVoiceDescription'", FuzeTextView.class);
+		target.noVoiceDescription = Utils.findRequiredViewAsType(source, R.id.no_voice_desc, "field 'noVoiceDescription'", FuzeTextView.class);
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class MeetingInviteFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRootLayout = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_invite_container, "field 'mRootLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.native_contact, "method 'onNativeContactClick'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.meeting_invite_container, "field 'mRootLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.native_contact, "method 'onNativeContactClick'");
     // Kept only so unbind() can detach the listener, since the fragment has no field for this
     // view.
     nativeContactView = view;

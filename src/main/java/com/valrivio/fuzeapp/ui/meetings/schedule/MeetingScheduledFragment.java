@@ -36,15 +36,15 @@ import org.joda.time.format.DateTimeFormat;
  */
 public class MeetingScheduledFragment extends Fragment {
 
-  @BindView(R.ViewIds.attendees) FuzeTextView mInvitationsText;
-  @BindView(R.ViewIds.meeting_name) FuzeTextView mMeetingNameText;
-  @BindView(R.ViewIds.id) FuzeTextView mId;
-  @BindView(R.ViewIds.date) FuzeTextView mDate;
-  @BindView(R.ViewIds.time) FuzeTextView mTime;
-  @BindView(R.ViewIds.ends) FuzeTextView mEnds;
-  @BindView(R.ViewIds.meeting_invite_link) FuzeEditText mInviteLink;
-  @BindView(R.ViewIds.send_invites) FuzeButton mSendInvites;
-  @BindView(R.ViewIds.meeting_toolbar) Toolbar mToolbar;
+  @BindView(R.id.attendees) FuzeTextView mInvitationsText;
+  @BindView(R.id.meeting_name) FuzeTextView mMeetingNameText;
+  @BindView(R.id.id) FuzeTextView mId;
+  @BindView(R.id.date) FuzeTextView mDate;
+  @BindView(R.id.time) FuzeTextView mTime;
+  @BindView(R.id.ends) FuzeTextView mEnds;
+  @BindView(R.id.meeting_invite_link) FuzeEditText mInviteLink;
+  @BindView(R.id.send_invites) FuzeButton mSendInvites;
+  @BindView(R.id.meeting_toolbar) Toolbar mToolbar;
 
   private Unbinder unbinder;
 
@@ -105,7 +105,7 @@ public class MeetingScheduledFragment extends Fragment {
    * Tapping the link field shares the link instead of editing it. It does nothing until a meeting
    * has been shown.
    */
-  @OnClick(R.ViewIds.meeting_invite_link) public void onMeetingInviteLinkClick() {
+  @OnClick(R.id.meeting_invite_link) public void onMeetingInviteLinkClick() {
     if (this.meeting == null) {
       return;
     }
@@ -144,7 +144,7 @@ public class MeetingScheduledFragment extends Fragment {
     }
   }
 
-  @OnClick(R.ViewIds.send_invites) void onSendInvites() {
+  @OnClick(R.id.send_invites) void onSendInvites() {
     listener.onSendInvites();
   }
 
@@ -192,9 +192,9 @@ public class MeetingScheduledFragment extends Fragment {
    * this screen.
    */
   private void setupToolbar() {
-    final FuzeTextView actionBarTitle = mToolbar.findViewById(R.ViewIds.actionbar_title);
+    final FuzeTextView actionBarTitle = mToolbar.findViewById(R.id.actionbar_title);
     actionBarTitle.setText(getActivity().getResources().getText(R.string.lkid_new_meeting));
-    ImageButton closeButton = mToolbar.findViewById(R.ViewIds.backButton);
+    ImageButton closeButton = mToolbar.findViewById(R.id.backButton);
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         getActivity().finish();

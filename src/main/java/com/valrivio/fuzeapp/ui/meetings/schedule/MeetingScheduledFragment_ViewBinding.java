@@ -28,17 +28,17 @@ public class MeetingScheduledFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mMeetingNameText = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_name, "field 'mMeetingNameText'", FuzeTextView.class);
-    target.mId = Utils.findRequiredViewAsType(source, R.ViewIds.id, "field 'mId'", FuzeTextView.class);
-    target.mDate = Utils.findRequiredViewAsType(source, R.ViewIds.date, "field 'mDate'", FuzeTextView.class);
-    target.mTime = Utils.findRequiredViewAsType(source, R.ViewIds.time, "field 'mTime'", FuzeTextView.class);
-    target.mEnds = Utils.findRequiredViewAsType(source, R.ViewIds.ends, "field 'mEnds'", FuzeTextView.class);
-    target.mInvitationsText = Utils.findRequiredViewAsType(source, R.ViewIds.attendees, "field 'mInvitationsText'", FuzeTextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mMeetingNameText = Utils.findRequiredViewAsType(source, R.id.meeting_name, "field 'mMeetingNameText'", FuzeTextView.class);
+    target.mId = Utils.findRequiredViewAsType(source, R.id.id, "field 'mId'", FuzeTextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", FuzeTextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", FuzeTextView.class);
+    target.mEnds = Utils.findRequiredViewAsType(source, R.id.ends, "field 'mEnds'", FuzeTextView.class);
+    target.mInvitationsText = Utils.findRequiredViewAsType(source, R.id.attendees, "field 'mInvitationsText'", FuzeTextView.class);
     // One lookup serves both the field and the click handler. The description names both, so a
     // failure message points at each use.
-    view = Utils.findRequiredView(source, R.ViewIds.meeting_invite_link, "field 'mInviteLink' and method 'onMeetingInviteLinkClick'");
-    target.mInviteLink = Utils.castView(view, R.ViewIds.meeting_invite_link, "field 'mInviteLink'", FuzeEditText.class);
+    view = Utils.findRequiredView(source, R.id.meeting_invite_link, "field 'mInviteLink' and method 'onMeetingInviteLinkClick'");
+    target.mInviteLink = Utils.castView(view, R.id.meeting_invite_link, "field 'mInviteLink'", FuzeEditText.class);
     // Kept so unbind() can detach the listener after the fragment's field is cleared.
     inviteLinkView = view;
     // The debouncing listener drops a click that arrives while a previous one is still pending, so
@@ -49,8 +49,8 @@ public class MeetingScheduledFragment_ViewBinding implements Unbinder {
         target.onMeetingInviteLinkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.send_invites, "field 'mSendInvites' and method 'onSendInvites'");
-    target.mSendInvites = Utils.castView(view, R.ViewIds.send_invites, "field 'mSendInvites'", FuzeButton.class);
+    view = Utils.findRequiredView(source, R.id.send_invites, "field 'mSendInvites' and method 'onSendInvites'");
+    target.mSendInvites = Utils.castView(view, R.id.send_invites, "field 'mSendInvites'", FuzeButton.class);
     sendInvitesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,19 +32,19 @@ import com.valrivio.fuzeapp.util.StringUtils;
  */
 public class MeetingSettingsFragment extends Fragment {
 
-  @BindView(R.ViewIds.meeting_settings) FuzeTextView mMeetingSettings;
-  @BindView(R.ViewIds.meeting_toolbar) Toolbar mToolbar;
-  @BindView(R.ViewIds.next) FuzeButton mNext;
+  @BindView(R.id.meeting_settings) FuzeTextView mMeetingSettings;
+  @BindView(R.id.meeting_toolbar) Toolbar mToolbar;
+  @BindView(R.id.next) FuzeButton mNext;
 
-  @BindView(R.ViewIds.record_checkbox) CheckBox mRecord;
-  @BindView(R.ViewIds.toll_free_number_checkbox) CheckBox mTollFree;
-  @BindView(R.ViewIds.international_dialin_number_checkbox) CheckBox mInternationalDialIn;
+  @BindView(R.id.record_checkbox) CheckBox mRecord;
+  @BindView(R.id.toll_free_number_checkbox) CheckBox mTollFree;
+  @BindView(R.id.international_dialin_number_checkbox) CheckBox mInternationalDialIn;
 
-  @BindView(R.ViewIds.auto_accept) CheckBox mAutoAccept;
-  @BindView(R.ViewIds.mute_audio_chimes) CheckBox mMuteAudioChimes;
+  @BindView(R.id.auto_accept) CheckBox mAutoAccept;
+  @BindView(R.id.mute_audio_chimes) CheckBox mMuteAudioChimes;
 
-  @BindView(R.ViewIds.mute_audio_chimes_textview) FuzeTextView mMuteAudioChimesTextView;
-  @BindView(R.ViewIds.auto_accept_textview) FuzeTextView mAutoAcceptTextView;
+  @BindView(R.id.mute_audio_chimes_textview) FuzeTextView mMuteAudioChimesTextView;
+  @BindView(R.id.auto_accept_textview) FuzeTextView mAutoAcceptTextView;
 
   private Unbinder unbinder;
 
@@ -131,16 +131,16 @@ public class MeetingSettingsFragment extends Fragment {
   /**
    * Sends the current checkbox states, including the locked values a LARGE meeting forces.
    */
-  @OnClick(R.ViewIds.next) void onNext() {
+  @OnClick(R.id.next) void onNext() {
     listener.onMeetingSettingsClick(
         mRecord.isChecked(), mTollFree.isChecked(), mInternationalDialIn.isChecked(),
         mAutoAccept.isChecked(), mMuteAudioChimes.isChecked());
   }
 
   private void setupToolbar() {
-    final FuzeTextView actionBarTitle = mToolbar.findViewById(R.ViewIds.actionbar_title);
+    final FuzeTextView actionBarTitle = mToolbar.findViewById(R.id.actionbar_title);
     actionBarTitle.setText(getActivity().getResources().getText(R.string.lkid_new_meeting));
-    ImageButton backButton = mToolbar.findViewById(R.ViewIds.backButton);
+    ImageButton backButton = mToolbar.findViewById(R.id.backButton);
     backButton.setImageResource(R.drawable.ic_arrow_back);
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -26,12 +26,12 @@ public class MeetingSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMeetingSettings = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_settings, "field 'mMeetingSettings'", FuzeTextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mMeetingSettings = Utils.findRequiredViewAsType(source, R.id.meeting_settings, "field 'mMeetingSettings'", FuzeTextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.meeting_toolbar, "field 'mToolbar'", Toolbar.class);
     // One lookup serves both the mNext field and onNext(), and the description names both for
     // error messages.
-    view = Utils.findRequiredView(source, R.ViewIds.next, "field 'mNext' and method 'onNext'");
-    target.mNext = Utils.castView(view, R.ViewIds.next, "field 'mNext'", FuzeButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'onNext'");
+    target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", FuzeButton.class);
     nextView = view;
     // A click arriving while a previous one is still pending is dropped, so one tap reports
     // settings once.
@@ -43,13 +43,13 @@ public class MeetingSettingsFragment_ViewBinding implements Unbinder {
     });
     // All remaining lookups finish before the constructor returns, so their order after the click
     // wiring does not matter.
-    target.mRecord = Utils.findRequiredViewAsType(source, R.ViewIds.record_checkbox, "field 'mRecord'", CheckBox.class);
-    target.mTollFree = Utils.findRequiredViewAsType(source, R.ViewIds.toll_free_number_checkbox, "field 'mTollFree'", CheckBox.class);
-    target.mInternationalDialIn = Utils.findRequiredViewAsType(source, R.ViewIds.international_dialin_number_checkbox, "field 'mInternationalDialIn'", CheckBox.class);
-    target.mAutoAccept = Utils.findRequiredViewAsType(source, R.ViewIds.auto_accept, "field 'mAutoAccept'", CheckBox.class);
-    target.mMuteAudioChimes = Utils.findRequiredViewAsType(source, R.ViewIds.mute_audio_chimes, "field 'mMuteAudioChimes'", CheckBox.class);
-    target.mMuteAudioChimesTextView = Utils.findRequiredViewAsType(source, R.ViewIds.mute_audio_chimes_textview, "field 'mMuteAudioChimesTextView'", FuzeTextView.class);
-    target.mAutoAcceptTextView = Utils.findRequiredViewAsType(source, R.ViewIds.auto_accept_textview, "field 'mAutoAcceptTextView'", FuzeTextView.class);
+    target.mRecord = Utils.findRequiredViewAsType(source, R.id.record_checkbox, "field 'mRecord'", CheckBox.class);
+    target.mTollFree = Utils.findRequiredViewAsType(source, R.id.toll_free_number_checkbox, "field 'mTollFree'", CheckBox.class);
+    target.mInternationalDialIn = Utils.findRequiredViewAsType(source, R.id.international_dialin_number_checkbox, "field 'mInternationalDialIn'", CheckBox.class);
+    target.mAutoAccept = Utils.findRequiredViewAsType(source, R.id.auto_accept, "field 'mAutoAccept'", CheckBox.class);
+    target.mMuteAudioChimes = Utils.findRequiredViewAsType(source, R.id.mute_audio_chimes, "field 'mMuteAudioChimes'", CheckBox.class);
+    target.mMuteAudioChimesTextView = Utils.findRequiredViewAsType(source, R.id.mute_audio_chimes_textview, "field 'mMuteAudioChimesTextView'", FuzeTextView.class);
+    target.mAutoAcceptTextView = Utils.findRequiredViewAsType(source, R.id.auto_accept_textview, "field 'mAutoAcceptTextView'", FuzeTextView.class);
   }
 
   @Override

@@ -29,7 +29,6 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import contactcache.ContactCache;
 
 /**
  * Binds system notices in a chat (invite, kick, leave, rename, pending) as one line of text. The
@@ -55,7 +54,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
         if (NGChatUtil.isNGUserEntityId(item.getAuthor())) {
             return !TextUtils.isEmpty(item.getMessage().getRename().getPrevious()) ? StringUtils.getFormattedStringApplayer(R.string.lkid_you_renamed_the_group, item.getMessage().getRename().getPrevious(), item.getMessage().getRename().getName()) : StringUtils.getFormattedStringApplayer(R.string.lkid_you_named_the_group, item.getMessage().getRename().getName());
         } else {
-            CachedContactSummary contact = ContactCache.getManager().getContactByKey(item.getAuthor());
+            CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
             String displayName = FuzeApplication.getContext().getString(R.string.lkid_contacttype_unknown);
             if (null != contact && !TextUtils.isEmpty(contact.getDisplayName()))
                 displayName = contact.getDisplayName();
@@ -89,7 +88,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
 
         List<String> names = new ArrayList<String>();
 
-        ContactsCacheManager contactsCacheManager = ContactCache.getManager();
+        ContactsCacheManager contactsCacheManager = ContactsCacheManager.getInstance();
 
         // With no kicked or invited ids, a single unknown-contact name is added so the joined list
         // is never empty.
@@ -144,7 +143,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
                 imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, userAccountConfig.getPictureUriString(), userAccountConfig.getDisplayName(), "", false);
             } else {
                 message = StringUtils.getFormattedStringApplayer(conversation.isGroup() ? R.string.guest_inline_message_joined_group : R.string.guest_inline_message_joined_fuze, names.get(0));
-                CachedContactSummary contact = ContactCache.getManager().getContactByKey(kickedInvitedUsers.get(0));
+                CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(kickedInvitedUsers.get(0));
                 if (null != contact) {
                     imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, contact.getPicture(), contact.getDisplayName(), null, false);
                 } else {
@@ -200,7 +199,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
             UserAccountConfig userAccountConfig = SettingManager.getInstance().getUserAccountConfig();
             imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, userAccountConfig.getPictureUriString(), userAccountConfig.getDisplayName(), "", false);
         } else {
-            contactBuddy = ContactCache.getManager().getContactByKey(item.getAuthor());
+            contactBuddy = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
             if (null != contactBuddy) {
                 imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, contactBuddy.getPicture(), contactBuddy.getDisplayName(), null, false);
             }

@@ -54,7 +54,7 @@ import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper;
 
 import java.util.Collections;
 
-import contactcache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import org.joda.time.DateTime;
 
@@ -449,7 +449,7 @@ public class NGChatEventViewHolderBinder extends NGBaseViewHolderBinder implemen
                                     if (NGChatUtil.isNGUserEntityId(call.getCallFlow().getAnsweredByEntity())) {
                                         answeredUser = ResourceUtils.getString(R.string.you);
                                     } else {
-                                        CachedContactSummary answeredByUser = ContactCache.getInstance()
+                                        CachedContactSummary answeredByUser = ContactsCacheManager.getInstance()
                                                 .getContactByKey(call.getCallFlow().getAnsweredByEntity());
                                         if (answeredByUser != null) {
                                             answeredUser = answeredByUser.getDisplayName();

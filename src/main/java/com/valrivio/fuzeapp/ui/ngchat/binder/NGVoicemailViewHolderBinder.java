@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import contactcache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Binds voicemail items on top of the shared audio player binder. It also receives the holder's
@@ -96,7 +96,7 @@ public class NGVoicemailViewHolderBinder extends AudioPlayerViewHolderBinder imp
         final FuzeBottomSheetDialog dialog = new FuzeBottomSheetDialog(getContext());
         final List<BottomSheetAdapterItem> bottomSheetItems = new ArrayList<>();
 
-        CachedContactSummary contact = ContactCache.getInstance().getContactByKey(item.getAuthor());
+        CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
         String authorName = null;
         if (contact != null && !TextUtils.isEmpty(contact.getDisplayName())){
             authorName = contact.getDisplayName();

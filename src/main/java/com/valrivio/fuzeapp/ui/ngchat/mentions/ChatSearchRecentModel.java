@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.ui.ngchat.mentions;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.g_2;
+import com.google.common.base.Objects;
 
 public class ChatSearchRecentModel {
 
@@ -91,11 +91,11 @@ public class ChatSearchRecentModel {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         ChatSearchRecentModel that = (ChatSearchRecentModel) obj;
-        return g_2.a(input, that.input);
+        return Objects.equal(input, that.input);
     }
 
     @Override
     public int hashCode() {
-        return g_2.b(input);
+        return Objects.hashCode(input);
     }
 }

@@ -52,7 +52,7 @@ import com.valrivio.fuzeapp.util.UiUtil;
 import com.google.common.collect.Lists;
 import com.squareup.otto.Subscribe;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -482,7 +482,7 @@ public class MentionsEditTextController implements FuzeEditText.FuzeEditTextList
                         continue;
                     }
 
-                    CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(participant);
+                    CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(participant);
 
                     if (cachedContactSummary != null) {
                         contacts.add(new PairEntry<>(cachedContactSummary.getNGAccount(), cachedContactSummary));
@@ -491,7 +491,7 @@ public class MentionsEditTextController implements FuzeEditText.FuzeEditTextList
             }
         } else {
             for (Participant participant : conversation.getParticipants()) {
-                CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(participant.getEntityId());
+                CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(participant.getEntityId());
 
                 if (cachedContactSummary != null && cachedContactSummary.getDisplayName() != null &&
                         (TextUtils.isEmpty(filter) || cachedContactSummary.getDisplayName().toLowerCase().contains(filter.toLowerCase()))) {

@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Tracks who is typing or recording in one conversation and builds the status line. Each list
@@ -137,7 +137,7 @@ public class NGChatActivePeople {
         if (isAnyoneWriting()) {
             try {
                 for (String s : writingUsers) {
-                    CachedContactSummary contact = (CachedContactSummary) ContactCache.getInstance()
+                    CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
                         writingString.add(StringUtils.getFirstWord(contact.getDisplayName()));
@@ -151,7 +151,7 @@ public class NGChatActivePeople {
         if (isAnyoneRecording()) {
             try {
                 for (String s : recordingUsers) {
-                    CachedContactSummary contact = (CachedContactSummary) ContactCache.getInstance()
+                    CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
                         recordingString.add(StringUtils.getFirstWord(contact.getDisplayName()));

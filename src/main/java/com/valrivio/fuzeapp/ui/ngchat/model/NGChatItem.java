@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import binding.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Chat item wrapping a {@link Message} or a locally created fake message, with optional
@@ -58,7 +58,7 @@ public final class NGChatItem<T> {
 
         // Equality and hashCode depend only on getId(), so items with the same ID are equal
         // whatever their content or fake state.
-        return NGItemBinder.equal(getId(), item.getId());
+        return Objects.equal(getId(), item.getId());
 
     }
 
@@ -369,7 +369,7 @@ public final class NGChatItem<T> {
 
     @Override
     public int hashCode() {
-        return NGItemBinder.hashOf(getId());
+        return Objects.hashCode(getId());
     }
 
     /**

@@ -26,9 +26,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
-import text.ListJoiner;
+import com.google.common.base.Joiner;
 
 /**
  * Static helpers for chat entity keys (the "user_", "phone_", "ext_" and "jid_" prefixes),
@@ -185,7 +185,7 @@ public final class NGChatUtil {
             } else {
                 displayName = ResourceUtils.getString(R.string.lkid_unknown);
             }
-            CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(entityId);
+            CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(entityId);
             if (cachedContactSummary == null) {
                 cachedContactSummary = new CachedContactSummary();
                 cachedContactSummary.setDisplayName(displayName);
@@ -216,7 +216,7 @@ public final class NGChatUtil {
             // Added after sorting, so the "you" string is always last.
             splitContactsNames.add(FuzeApplication.getContext().getString(R.string.you));
 
-            return ListJoiner.withSeparator(", ").ignoreNulls().join(splitContactsNames);
+            return Joiner.on(", ").skipNulls().join(splitContactsNames);
         } else {
             return conversation.getName();
         }
@@ -239,7 +239,7 @@ public final class NGChatUtil {
             // the lookup skips that participant instead of aborting the title.
             for (String key : conversation.getParticipantsIds()) {
                 try {
-                    participantsList.add(StringUtils.getFirstWord(((CachedContactSummary) ContactCache.getInstance()
+                    participantsList.add(StringUtils.getFirstWord(((CachedContactSummary) ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(key.hashCode())).getDisplayName()));
                 } catch (Exception e) {
                     // ignore and continue
@@ -250,7 +250,7 @@ public final class NGChatUtil {
             if (!generateOnly) {
                 participantsList.add(ResourceUtils.getString(R.string.you));
             }
-            return ListJoiner.withSeparator(", ").ignoreNulls().join(participantsList);
+            return Joiner.on(", ").skipNulls().join(participantsList);
         }
     }
 
@@ -316,7 +316,7 @@ public final class NGChatUtil {
         for (String key : fuzeConversation.getParticipantsIds()) {
             if (!NGChatUtil.getNGUserEntityId().equals(key)) {
                 try {
-                    ret = (CachedContactSummary) ContactCache.getInstance().fetchContactsSummaryCached().get(key.hashCode());
+                    ret = (CachedContactSummary) ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(key.hashCode());
                 } catch (Exception e) {
                     // ignore and continue
                     e.printStackTrace();
@@ -331,7 +331,7 @@ public final class NGChatUtil {
             return ResourceUtils.getString(R.string.you);
         }
 
-        CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(entityId);
+        CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(entityId);
         // Falls back to the raw entity id when the contact is not cached.
         return cachedContactSummary != null ? cachedContactSummary.getDisplayName() : entityId;
     }
@@ -342,7 +342,7 @@ public final class NGChatUtil {
     public static boolean isAnyUserIdGuest(List<String> participantIds) {
         boolean result = false;
         for (String id : participantIds) {
-            CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(id);
+            CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(id);
             if (cachedContactSummary != null) {
                 result = cachedContactSummary.isGuest();
                 if (result) {

@@ -57,11 +57,11 @@ public class ChatMoreOptionsAdapter extends ArrayAdapter<String>
         // builds a fresh row.
         convertView = inflater.inflate(R.layout.chat_action_item, parent, false);
 
-        TextView title = (FuzeTextView) convertView.findViewById(R.ViewIds.title_text);
-        ImageView icon = convertView.findViewById(R.ViewIds.row_icon);
+        TextView title = (FuzeTextView) convertView.findViewById(R.id.title_text);
+        ImageView icon = convertView.findViewById(R.id.row_icon);
         title.setText(option.label);
         // Only the first row shows its divider.
-        convertView.findViewById(R.ViewIds.row_divider).setVisibility(
+        convertView.findViewById(R.id.row_divider).setVisibility(
             position == 0 ? View.VISIBLE : View.GONE);
 
         // An iconResId of 0 means "no icon", and the layout's own image stays as it is.

@@ -26,16 +26,16 @@ import com.valrivio.fuzeapp.util.UiUtil;
  */
 public class PlayerView extends RelativeLayout implements AudioOutputsWidgetBase.AudioOutputCallback
 {
-    @BindView(R.ViewIds.voicemail_seekbar)
+    @BindView(R.id.voicemail_seekbar)
     FuzeSeekBarVoicemail fuzeSeekBarVoicemail;
 
-    @BindView(R.ViewIds.voicemail_played_time)
+    @BindView(R.id.voicemail_played_time)
     public FuzeTextView playedTimeTextView;
 
-    @BindView(R.ViewIds.voicemail_total_time)
+    @BindView(R.id.voicemail_total_time)
     public FuzeTextView maxTimeTextView;
 
-    @BindView(R.ViewIds.voicemail_button_speaker)
+    @BindView(R.id.voicemail_button_speaker)
     public AudioOutputsForPlayerView audioOutputsWidget;
 
 

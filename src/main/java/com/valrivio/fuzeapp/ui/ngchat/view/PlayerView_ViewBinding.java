@@ -26,10 +26,10 @@ public class PlayerView_ViewBinding implements Unbinder
 
         // Each lookup fails if the view is missing or has another type; the quoted field name is
         // used in that error.
-        target.fuzeSeekBarVoicemail = Utils.findRequiredViewAsType(source, R.ViewIds.voicemail_seekbar, "field 'fuzeSeekBarVoicemail'", FuzeSeekBarVoicemail.class);
-        target.playedTimeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.voicemail_played_time, "field 'playedTimeTextView'", FuzeTextView.class);
-        target.maxTimeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.voicemail_total_time, "field 'maxTimeTextView'", FuzeTextView.class);
-        target.audioOutputsWidget = Utils.findRequiredViewAsType(source, R.ViewIds.voicemail_button_speaker, "field 'audioOutputsWidget'", AudioOutputsForPlayerView.class);
+        target.fuzeSeekBarVoicemail = Utils.findRequiredViewAsType(source, R.id.voicemail_seekbar, "field 'fuzeSeekBarVoicemail'", FuzeSeekBarVoicemail.class);
+        target.playedTimeTextView = Utils.findRequiredViewAsType(source, R.id.voicemail_played_time, "field 'playedTimeTextView'", FuzeTextView.class);
+        target.maxTimeTextView = Utils.findRequiredViewAsType(source, R.id.voicemail_total_time, "field 'maxTimeTextView'", FuzeTextView.class);
+        target.audioOutputsWidget = Utils.findRequiredViewAsType(source, R.id.voicemail_button_speaker, "field 'audioOutputsWidget'", AudioOutputsForPlayerView.class);
     }
 
     @Override

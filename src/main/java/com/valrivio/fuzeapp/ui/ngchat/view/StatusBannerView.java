@@ -22,12 +22,12 @@ import butterknife.ButterKnife;
 
 import com.valrivio.fuzeapp.R;
 
-import f0.y_2;
+import androidx.core.view.ViewCompat;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import s0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Banner whose showing and dismissal go through SnackbarManager, which always refers to this
@@ -43,11 +43,11 @@ public final class StatusBannerView extends LinearLayout
     public static final int STATUS_BANNER_PROGRESS = 100;
     public static final int TIME_SHOW_INDETERMINATE_PROGRESS = 5000;
 
-    @BindView(R.ViewIds.chat_banner_status_action)
+    @BindView(R.id.chat_banner_status_action)
     Button mActionView;
-    @BindView(R.ViewIds.chat_banner_status_text)
+    @BindView(R.id.chat_banner_status_text)
     TextView mMessageView;
-    @BindView(R.ViewIds.chat_banner_progress)
+    @BindView(R.id.chat_banner_progress)
     ProgressBar mProgressView;
 
     private Context context;
@@ -133,7 +133,7 @@ public final class StatusBannerView extends LinearLayout
     private void animateIn()
     {
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_top);
-        slideIn.setInterpolator(new b_2());
+        slideIn.setInterpolator(new FastOutSlowInInterpolator());
         slideIn.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -166,7 +166,7 @@ public final class StatusBannerView extends LinearLayout
     private void animateOut(final int event)
     {
         Animation slideOut = AnimationUtils.loadAnimation(context, R.anim.slide_out_top);
-        slideOut.setInterpolator(new b_2());
+        slideOut.setInterpolator(new FastOutSlowInInterpolator());
         slideOut.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -242,9 +242,9 @@ public final class StatusBannerView extends LinearLayout
      */
     private void setViewPadding(View view, int top, int bottom)
     {
-        if (y_2.X(view))
+        if (ViewCompat.isPaddingRelative(view))
         {
-            y_2.D0(view, y_2.I(view), top, y_2.H(view), bottom);
+            ViewCompat.setPaddingRelative(view, ViewCompat.getPaddingStart(view), top, ViewCompat.getPaddingEnd(view), bottom);
         }
         else
         {
@@ -457,11 +457,11 @@ public final class StatusBannerView extends LinearLayout
     }
 
     /**
-     * Nothing is shown unless y_2.V returns true for this view.
+     * Nothing is shown unless ViewCompat.isLaidOut returns true for this view.
      */
     public void showView()
     {
-        if (y_2.V(this))
+        if (ViewCompat.isLaidOut(this))
         {
             animateIn();
         }

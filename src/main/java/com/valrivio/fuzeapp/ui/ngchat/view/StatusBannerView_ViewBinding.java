@@ -20,9 +20,9 @@ public final class StatusBannerView_ViewBinding implements Unbinder {
   public StatusBannerView_ViewBinding(StatusBannerView target, View source) {
     this.target = target;
 
-    target.mMessageView = Utils.findRequiredViewAsType(source, R.ViewIds.chat_banner_status_text, "field 'mMessageView'", TextView.class);
-    target.mActionView = Utils.findRequiredViewAsType(source, R.ViewIds.chat_banner_status_action, "field 'mActionView'", Button.class);
-    target.mProgressView = Utils.findRequiredViewAsType(source, R.ViewIds.chat_banner_progress, "field 'mProgressView'", ProgressBar.class);
+    target.mMessageView = Utils.findRequiredViewAsType(source, R.id.chat_banner_status_text, "field 'mMessageView'", TextView.class);
+    target.mActionView = Utils.findRequiredViewAsType(source, R.id.chat_banner_status_action, "field 'mActionView'", Button.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.chat_banner_progress, "field 'mProgressView'", ProgressBar.class);
   }
 
   @Override

@@ -57,31 +57,31 @@ import java.util.List;
  */
 public class ProfileToolbar extends RelativeLayout {
 
-    @BindView(R.ViewIds.backButton)
+    @BindView(R.id.backButton)
     ImageButton mBackButton;
-    @BindView(R.ViewIds.toolbar_presence)
+    @BindView(R.id.toolbar_presence)
     ImageView mPresenceView;
-    @BindView(R.ViewIds.profile_picture)
+    @BindView(R.id.profile_picture)
     ImageView mProfileAvatar;
-    @BindView(R.ViewIds.actionbar_chevron)
+    @BindView(R.id.actionbar_chevron)
     ImageView mTitleChevron;
-    @BindView(R.ViewIds.title_container)
+    @BindView(R.id.title_container)
     ViewGroup mTitleContainer;
-    @BindView(R.ViewIds.actionbar_title)
+    @BindView(R.id.actionbar_title)
     FuzeTextView mTitle;
-    @BindView(R.ViewIds.actionbar_subtitle)
+    @BindView(R.id.actionbar_subtitle)
     FuzeTextView mSubtitle;
-    @BindView(R.ViewIds.profile_call_icon)
+    @BindView(R.id.profile_call_icon)
     View mCallButton;
-    @BindView(R.ViewIds.profile_video_call_icon)
+    @BindView(R.id.profile_video_call_icon)
     View mVideoButton;
-    @BindView(R.ViewIds.profile_plus_icon)
+    @BindView(R.id.profile_plus_icon)
     View mAddButton;
-    @BindView(R.ViewIds.profile_edit_icon)
+    @BindView(R.id.profile_edit_icon)
     View mEditButton;
-    @BindView(R.ViewIds.profile_overflow_button)
+    @BindView(R.id.profile_overflow_button)
     View mOverflowButton;
-    @BindView(R.ViewIds.profile_overlay)
+    @BindView(R.id.profile_overlay)
     View mOverlay;
 
     private ValueAnimator colorAnimator;
@@ -254,7 +254,7 @@ public class ProfileToolbar extends RelativeLayout {
         BottomSheetIconAdapter adapter = new BottomSheetIconAdapter(items, listener, !ThemeUtils.isNightMode(context));
         // The context must be an Activity, or this cast throws ClassCastException.
         View bottomsheetView = ((Activity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_main, null);
-        RecyclerView recyclerView = bottomsheetView.findViewById(R.ViewIds.recyclerView);
+        RecyclerView recyclerView = bottomsheetView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

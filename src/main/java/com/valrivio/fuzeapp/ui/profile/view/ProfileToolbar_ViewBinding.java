@@ -28,19 +28,19 @@ public class ProfileToolbar_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or of the wrong type; the description names
         // the field in that error.
-        target.mBackButton = Utils.findRequiredViewAsType(source, R.ViewIds.backButton, "field 'mBackButton'", ImageButton.class);
-        target.mPresenceView = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_presence, "field 'mPresenceView'", ImageView.class);
-        target.mProfileAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.profile_picture, "field 'mProfileAvatar'", ImageView.class);
-        target.mTitleChevron = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_chevron, "field 'mTitleChevron'", ImageView.class);
-        target.mTitleContainer = Utils.findRequiredViewAsType(source, R.ViewIds.title_container, "field 'mTitleContainer'", ViewGroup.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_title, "field 'mTitle'", FuzeTextView.class);
-        target.mSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_subtitle, "field 'mSubtitle'", FuzeTextView.class);
-        target.mCallButton = Utils.findRequiredView(source, R.ViewIds.profile_call_icon, "field 'mCallButton'");
-        target.mVideoButton = Utils.findRequiredView(source, R.ViewIds.profile_video_call_icon, "field 'mVideoButton'");
-        target.mAddButton = Utils.findRequiredView(source, R.ViewIds.profile_plus_icon, "field 'mAddButton'");
-        target.mEditButton = Utils.findRequiredView(source, R.ViewIds.profile_edit_icon, "field 'mEditButton'");
-        target.mOverflowButton = Utils.findRequiredView(source, R.ViewIds.profile_overflow_button, "field 'mOverflowButton'");
-        target.mOverlay = Utils.findRequiredView(source, R.ViewIds.profile_overlay, "field 'mOverlay'");
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'mBackButton'", ImageButton.class);
+        target.mPresenceView = Utils.findRequiredViewAsType(source, R.id.toolbar_presence, "field 'mPresenceView'", ImageView.class);
+        target.mProfileAvatar = Utils.findRequiredViewAsType(source, R.id.profile_picture, "field 'mProfileAvatar'", ImageView.class);
+        target.mTitleChevron = Utils.findRequiredViewAsType(source, R.id.actionbar_chevron, "field 'mTitleChevron'", ImageView.class);
+        target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'mTitleContainer'", ViewGroup.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.actionbar_title, "field 'mTitle'", FuzeTextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.actionbar_subtitle, "field 'mSubtitle'", FuzeTextView.class);
+        target.mCallButton = Utils.findRequiredView(source, R.id.profile_call_icon, "field 'mCallButton'");
+        target.mVideoButton = Utils.findRequiredView(source, R.id.profile_video_call_icon, "field 'mVideoButton'");
+        target.mAddButton = Utils.findRequiredView(source, R.id.profile_plus_icon, "field 'mAddButton'");
+        target.mEditButton = Utils.findRequiredView(source, R.id.profile_edit_icon, "field 'mEditButton'");
+        target.mOverflowButton = Utils.findRequiredView(source, R.id.profile_overflow_button, "field 'mOverflowButton'");
+        target.mOverlay = Utils.findRequiredView(source, R.id.profile_overlay, "field 'mOverlay'");
     }
 
     @Override

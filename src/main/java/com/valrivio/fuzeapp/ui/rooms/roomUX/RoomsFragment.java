@@ -60,24 +60,24 @@ import java.util.concurrent.TimeUnit;
 public class RoomsFragment extends Fragment implements MeetingListEmptyDecorator
 {
 
-	@BindView( R.ViewIds.recyclerView )
+	@BindView( R.id.recyclerView )
 	RecyclerView mRecyclerView;
-	@BindView( R.ViewIds.rooms_meeting_id )
+	@BindView( R.id.rooms_meeting_id )
 	FuzeEditText mFuzeEdit;
-	@BindView( R.ViewIds.progress_bar )
+	@BindView( R.id.progress_bar )
 	ProgressBar progressBar;
-	@BindView( R.ViewIds.valid_icon )
+	@BindView( R.id.valid_icon )
 	ImageView validIco;
-	@BindView( R.ViewIds.btn_rooms_join_meeting )
+	@BindView( R.id.btn_rooms_join_meeting )
 	FuzeButton mJoinButton;
-	@BindView( R.ViewIds.no_upcoming_meetings )
+	@BindView( R.id.no_upcoming_meetings )
 	FuzeTextView mNoUpcomingMeetingsView;
-	@BindView( R.ViewIds.drawer_layout )
+	@BindView( R.id.drawer_layout )
 	DrawerLayout mDrawerLayout;
-	@BindView( R.ViewIds.call_layout )
+	@BindView( R.id.call_layout )
 	View mCallLayout;
 
-	@BindView( R.ViewIds.banner_wrapper )
+	@BindView( R.id.banner_wrapper )
 	FrameLayout mBannerWrapper;
 
 	private StatusBannerHelper statusBannerHelper;
@@ -248,18 +248,18 @@ public class RoomsFragment extends Fragment implements MeetingListEmptyDecorator
 		}
 	}
 
-	@OnClick( {R.ViewIds.btn_rooms_call, R.ViewIds.btn_rooms_call_icon, R.ViewIds.btn_rooms_call_label} )
+	@OnClick( {R.id.btn_rooms_call, R.id.btn_rooms_call_icon, R.id.btn_rooms_call_label} )
 	public void onCallClick() {
 		mDrawerLayout.openDrawer(Gravity.RIGHT);
 	}
 
-	@OnClick( R.ViewIds.btn_rooms_join_now_meeting)
+	@OnClick( R.id.btn_rooms_join_now_meeting)
 	public void onClickInstantMeeting()
 	{
 		InstantMeetingActivity.openActivity( getActivity());
 	}
 
-	@OnClick( R.ViewIds.btn_rooms_join_meeting)
+	@OnClick( R.id.btn_rooms_join_meeting)
 	public void onClickJoinMeeting()
 	{
 		validateMeeting();
@@ -329,7 +329,7 @@ public class RoomsFragment extends Fragment implements MeetingListEmptyDecorator
 			{
 				super.onDrawerClosed(drawerView);
 				mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-				Fragment dialpadFragment = getChildFragmentManager().findFragmentById( R.ViewIds.dialpad_frag);
+				Fragment dialpadFragment = getChildFragmentManager().findFragmentById( R.id.dialpad_frag);
 				if ( dialpadFragment instanceof RoomsDialpadFragment)
 				{
 					((RoomsDialpadFragment)dialpadFragment).resetPhoneNumber();

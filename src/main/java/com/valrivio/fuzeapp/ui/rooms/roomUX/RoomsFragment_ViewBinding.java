@@ -41,12 +41,12 @@ public class RoomsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mFuzeEdit = Utils.findRequiredViewAsType(source, R.ViewIds.rooms_meeting_id, "field 'mFuzeEdit'", FuzeEditText.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.validIco = Utils.findRequiredViewAsType(source, R.ViewIds.valid_icon, "field 'validIco'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_rooms_join_meeting, "field 'mJoinButton' and method 'onClickJoinMeeting'");
-    target.mJoinButton = Utils.castView(view, R.ViewIds.btn_rooms_join_meeting, "field 'mJoinButton'", FuzeButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFuzeEdit = Utils.findRequiredViewAsType(source, R.id.rooms_meeting_id, "field 'mFuzeEdit'", FuzeEditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.validIco = Utils.findRequiredViewAsType(source, R.id.valid_icon, "field 'validIco'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_rooms_join_meeting, "field 'mJoinButton' and method 'onClickJoinMeeting'");
+    target.mJoinButton = Utils.castView(view, R.id.btn_rooms_join_meeting, "field 'mJoinButton'", FuzeButton.class);
     joinMeetingView = view;
     // A debouncing listener, so a rapid double tap does not start two validations.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,11 +55,11 @@ public class RoomsFragment_ViewBinding implements Unbinder {
         target.onClickJoinMeeting();
       }
     });
-    target.mNoUpcomingMeetingsView = Utils.findRequiredViewAsType(source, R.ViewIds.no_upcoming_meetings, "field 'mNoUpcomingMeetingsView'", FuzeTextView.class);
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mCallLayout = Utils.findRequiredView(source, R.ViewIds.call_layout, "field 'mCallLayout'");
-    target.mBannerWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.banner_wrapper, "field 'mBannerWrapper'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_rooms_join_now_meeting, "method 'onClickInstantMeeting'");
+    target.mNoUpcomingMeetingsView = Utils.findRequiredViewAsType(source, R.id.no_upcoming_meetings, "field 'mNoUpcomingMeetingsView'", FuzeTextView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mCallLayout = Utils.findRequiredView(source, R.id.call_layout, "field 'mCallLayout'");
+    target.mBannerWrapper = Utils.findRequiredViewAsType(source, R.id.banner_wrapper, "field 'mBannerWrapper'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_rooms_join_now_meeting, "method 'onClickInstantMeeting'");
     instantMeetingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RoomsFragment_ViewBinding implements Unbinder {
     });
     // The call button, its icon and its label all route to onCallClick, which opens the dialpad
     // drawer.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_rooms_call, "method 'onCallClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rooms_call, "method 'onCallClick'");
     callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class RoomsFragment_ViewBinding implements Unbinder {
         target.onCallClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_rooms_call_icon, "method 'onCallClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rooms_call_icon, "method 'onCallClick'");
     callIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class RoomsFragment_ViewBinding implements Unbinder {
         target.onCallClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_rooms_call_label, "method 'onCallClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rooms_call_label, "method 'onCallClick'");
     callLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

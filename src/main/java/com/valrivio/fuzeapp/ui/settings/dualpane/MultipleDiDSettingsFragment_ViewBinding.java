@@ -19,7 +19,7 @@ public final class MultipleDiDSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or is not a RecyclerView.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.did_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.did_recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public final class BooleanFlagViewHolder_ViewBinding implements Unbinder {
   public BooleanFlagViewHolder_ViewBinding(BooleanFlagViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", FuzeTextView.class);
-    target.toggle = Utils.findRequiredViewAsType(source, R.ViewIds.toggle, "field 'toggle'", SwitchCompat.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FuzeTextView.class);
+    target.toggle = Utils.findRequiredViewAsType(source, R.id.toggle, "field 'toggle'", SwitchCompat.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public final class FeatureFlagLabsActivity_ViewBinding implements Unbinder {
   public FeatureFlagLabsActivity_ViewBinding(final FeatureFlagLabsActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.save, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'save'");
     saveButton = view;
     // The debouncing listener drops a click that comes right after another, so one double tap does
     // not run save or resetToDefaults twice.
@@ -39,7 +39,7 @@ public final class FeatureFlagLabsActivity_ViewBinding implements Unbinder {
         target.save();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.reset, "method 'resetToDefaults'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'resetToDefaults'");
     resetButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

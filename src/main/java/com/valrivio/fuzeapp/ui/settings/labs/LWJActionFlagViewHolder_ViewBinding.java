@@ -16,8 +16,8 @@ public final class LWJActionFlagViewHolder_ViewBinding implements Unbinder {
 
     // title must be a FuzeTextView. wrapper is bound as a plain View, so any view type with that
     // id is accepted. A missing id throws here.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", FuzeTextView.class);
-    target.wrapper = Utils.findRequiredView(source, R.ViewIds.wrapper, "field 'wrapper'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FuzeTextView.class);
+    target.wrapper = Utils.findRequiredView(source, R.id.wrapper, "field 'wrapper'");
   }
 
   @Override

@@ -17,8 +17,8 @@ public final class NumberFlagViewHolder_ViewBinding implements Unbinder {
 
     // value must be a FuzeEditText and title a FuzeTextView, or binding throws. Calling unbind a
     // second time throws because target is cleared first.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", FuzeTextView.class);
-    target.value = Utils.findRequiredViewAsType(source, R.ViewIds.value, "field 'value'", FuzeEditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FuzeTextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", FuzeEditText.class);
   }
 
   @Override

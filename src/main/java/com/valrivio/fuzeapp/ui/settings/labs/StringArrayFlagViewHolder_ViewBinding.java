@@ -16,8 +16,8 @@ public final class StringArrayFlagViewHolder_ViewBinding implements Unbinder {
 
     // title must be a FuzeTextView. wrapper is a plain View, so any view with that id is accepted.
     // A missing id throws during construction.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", FuzeTextView.class);
-    target.wrapper = Utils.findRequiredView(source, R.ViewIds.wrapper, "field 'wrapper'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FuzeTextView.class);
+    target.wrapper = Utils.findRequiredView(source, R.id.wrapper, "field 'wrapper'");
   }
 
   @Override

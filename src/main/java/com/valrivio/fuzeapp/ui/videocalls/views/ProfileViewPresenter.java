@@ -33,16 +33,16 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
  * contact profile.
  */
 public class ProfileViewPresenter {
-    @BindView(R.ViewIds.video_call_info_type)
+    @BindView(R.id.video_call_info_type)
     public FuzeTextView mVideoCallInfoType;
 
-    @BindView(R.ViewIds.video_call_user_title)
+    @BindView(R.id.video_call_user_title)
     public FuzeTextView mContactTitle;
 
-    @BindView(R.ViewIds.video_call_subtitle1)
+    @BindView(R.id.video_call_subtitle1)
     public FuzeTextView mSubtitle1;
 
-    @BindView(R.ViewIds.video_call_avatar)
+    @BindView(R.id.video_call_avatar)
     public ImageView mContactAvatar;
 
     private final Activity activity;

@@ -18,10 +18,10 @@ public class ProfileViewPresenter_ViewBinding implements Unbinder {
   public ProfileViewPresenter_ViewBinding(ProfileViewPresenter target, View source) {
     this.target = target;
 
-    target.mVideoCallInfoType = Utils.findOptionalViewAsType(source, R.ViewIds.video_call_info_type, "field 'mVideoCallInfoType'", FuzeTextView.class);
-    target.mContactTitle = Utils.findOptionalViewAsType(source, R.ViewIds.video_call_user_title, "field 'mContactTitle'", FuzeTextView.class);
-    target.mSubtitle1 = Utils.findOptionalViewAsType(source, R.ViewIds.video_call_subtitle1, "field 'mSubtitle1'", FuzeTextView.class);
-    target.mContactAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.video_call_avatar, "field 'mContactAvatar'", ImageView.class);
+    target.mVideoCallInfoType = Utils.findOptionalViewAsType(source, R.id.video_call_info_type, "field 'mVideoCallInfoType'", FuzeTextView.class);
+    target.mContactTitle = Utils.findOptionalViewAsType(source, R.id.video_call_user_title, "field 'mContactTitle'", FuzeTextView.class);
+    target.mSubtitle1 = Utils.findOptionalViewAsType(source, R.id.video_call_subtitle1, "field 'mSubtitle1'", FuzeTextView.class);
+    target.mContactAvatar = Utils.findOptionalViewAsType(source, R.id.video_call_avatar, "field 'mContactAvatar'", ImageView.class);
   }
 
   /**

@@ -52,8 +52,8 @@ import java.util.Map;
  */
 public class SocialConnectorWebView extends BaseActivity {
 
-  @BindView(R.ViewIds.webview) public WebView mWebView;
-  @BindView(R.ViewIds.tpn_toolbar) public Toolbar mToolbar;
+  @BindView(R.id.webview) public WebView mWebView;
+  @BindView(R.id.tpn_toolbar) public Toolbar mToolbar;
 
   private static final LogUtils logger = LogUtils.getInstance();
   private static final String logTag = LogUtils.makeLogTag(SocialConnectorWebView.class);
@@ -127,8 +127,8 @@ public class SocialConnectorWebView extends BaseActivity {
     View dialogView =
         LayoutInflater.from(this).inflate(R.layout.dialog_confirmation, parent, false);
 
-    FuzeTextView messageText = (FuzeTextView) dialogView.findViewById(R.ViewIds.confirmation_message);
-    Button confirmButton = (Button) dialogView.findViewById(R.ViewIds.confirm_button);
+    FuzeTextView messageText = (FuzeTextView) dialogView.findViewById(R.id.confirmation_message);
+    Button confirmButton = (Button) dialogView.findViewById(R.id.confirm_button);
     messageText.setText(message);
     confirmButton.setOnClickListener(this::onConfirmClicked);
     MaterialDialog dialog =

@@ -24,9 +24,9 @@ public class SocialConnectorWebView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if the view is missing or has the wrong type.
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.webview, "field 'mWebView'",
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'",
         WebView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tpn_toolbar, "field 'mToolbar'",
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tpn_toolbar, "field 'mToolbar'",
         Toolbar.class);
   }
 

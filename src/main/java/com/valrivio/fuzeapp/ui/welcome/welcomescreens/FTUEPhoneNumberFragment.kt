@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.util.SdkUtils
 import com.valrivio.fuzeapp.util.hide
 import com.valrivio.fuzeapp.util.show
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelManager
-import inputmethod.InputMethodUtils
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class FTUEPhoneNumberFragment :
@@ -195,7 +195,7 @@ class FTUEPhoneNumberFragment :
 
     private fun startLoading() {
         val activity = requireActivity()
-        InputMethodUtils.hideKeyboard(activity)
+        activity?.let { UIUtil.hideKeyboard(it) }
         with(binding) {
             progressSpinner.show()
             nextButton.isEnabled = false

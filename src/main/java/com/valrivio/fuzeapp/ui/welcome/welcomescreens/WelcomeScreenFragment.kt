@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.util.FlavorUtils
 import com.valrivio.fuzeapp.util.SdkUtils
 import com.valrivio.fuzeapp.util.UiUtil
 
-import extensions.hidekeyboard
+import com.valrivio.fuzeapp.util.hidekeyboard
 
 /**
  * Hosts the first-run steps. The pager only shows one illustration per step, and the step's own
@@ -77,7 +77,7 @@ class WelcomeScreenFragment : Fragment() {
     private val binding: WelcomescreenFragmentBinding get() = _binding!!
 
     private fun hasPermission(permission: String): Boolean {
-        return b_2.a(FuzeApplication.getContext(), permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(FuzeApplication.getContext(), permission) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun keyboard(numbers: Boolean) {

@@ -40,10 +40,10 @@ import java.util.List;
  */
 public final class RichActiveBanner extends FrameLayout
 {
-    @BindView(R.ViewIds.active_calls_recyclerview)
+    @BindView(R.id.active_calls_recyclerview)
     RecyclerView mActiveCallList;
 
-    @BindView(R.ViewIds.simple_banner)
+    @BindView(R.id.simple_banner)
     SimpleBannerContent mSimpleBanner;
 
     private int lightColor;

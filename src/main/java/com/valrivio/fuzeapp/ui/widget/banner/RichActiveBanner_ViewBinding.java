@@ -22,8 +22,8 @@ public final class RichActiveBanner_ViewBinding implements Unbinder {
   public RichActiveBanner_ViewBinding(RichActiveBanner target, View source) {
     this.target = target;
 
-    target.mActiveCallList = Utils.findRequiredViewAsType(source, R.ViewIds.active_calls_recyclerview, "field 'mActiveCallList'", RecyclerView.class);
-    target.mSimpleBanner = Utils.findRequiredViewAsType(source, R.ViewIds.simple_banner, "field 'mSimpleBanner'", SimpleBannerContent.class);
+    target.mActiveCallList = Utils.findRequiredViewAsType(source, R.id.active_calls_recyclerview, "field 'mActiveCallList'", RecyclerView.class);
+    target.mSimpleBanner = Utils.findRequiredViewAsType(source, R.id.simple_banner, "field 'mSimpleBanner'", SimpleBannerContent.class);
   }
 
   @Override

@@ -29,16 +29,16 @@ import com.valrivio.fuzeapp.util.StringUtils;
  * is set.
  */
 public class SimpleBannerContent extends LinearLayout implements View.OnClickListener {
-    @BindView(R.ViewIds.noticeBannerName)
+    @BindView(R.id.noticeBannerName)
     TextView mName;
 
-    @BindView(R.ViewIds.noticeBannerNameSuffix)
+    @BindView(R.id.noticeBannerNameSuffix)
     TextView mSuffix;
 
-    @BindView(R.ViewIds.noticeBannerTime)
+    @BindView(R.id.noticeBannerTime)
     Chronometer mTime;
 
-    @BindView(R.ViewIds.noticeBannerNetwork)
+    @BindView(R.id.noticeBannerNetwork)
     TextView mNetwork;
 
     /**

@@ -23,10 +23,10 @@ public class SimpleBannerContent_ViewBinding implements Unbinder {
   public SimpleBannerContent_ViewBinding(SimpleBannerContent target, View source) {
     this.target = target;
 
-    target.mName = Utils.findRequiredViewAsType(source, R.ViewIds.noticeBannerName, "field 'mName'", TextView.class);
-    target.mSuffix = Utils.findRequiredViewAsType(source, R.ViewIds.noticeBannerNameSuffix, "field 'mSuffix'", TextView.class);
-    target.mTime = Utils.findRequiredViewAsType(source, R.ViewIds.noticeBannerTime, "field 'mTime'", Chronometer.class);
-    target.mNetwork = Utils.findRequiredViewAsType(source, R.ViewIds.noticeBannerNetwork, "field 'mNetwork'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.noticeBannerName, "field 'mName'", TextView.class);
+    target.mSuffix = Utils.findRequiredViewAsType(source, R.id.noticeBannerNameSuffix, "field 'mSuffix'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.noticeBannerTime, "field 'mTime'", Chronometer.class);
+    target.mNetwork = Utils.findRequiredViewAsType(source, R.id.noticeBannerNetwork, "field 'mNetwork'", TextView.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ import com.valrivio.fuzeapp.util.UiUtil;
  */
 public class TpnBannerView extends RelativeLayout {
 
-    @BindView(R.ViewIds.container)               View mContainer;
-    @BindView(R.ViewIds.banner_textview)         FuzeTextView mBannerTextView;
-    @BindView(R.ViewIds.banner_textimage)        ImageView mBannerTextImage;
-    @BindView(R.ViewIds.banner_action_btn)       FuzeTextView mBannerHideBtn;
-    @BindView(R.ViewIds.banner_img_container)ViewGroup mBannerImgContainer;
+    @BindView(R.id.container)               View mContainer;
+    @BindView(R.id.banner_textview)         FuzeTextView mBannerTextView;
+    @BindView(R.id.banner_textimage)        ImageView mBannerTextImage;
+    @BindView(R.id.banner_action_btn)       FuzeTextView mBannerHideBtn;
+    @BindView(R.id.banner_img_container)ViewGroup mBannerImgContainer;
 
     FuzeCircularProgress progressBar;
 
@@ -159,12 +159,12 @@ public class TpnBannerView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick(R.ViewIds.container)
+    @OnClick(R.id.container)
     public void onContainerClicked(View view) {
         notifyActionButtonClick();
     }
 
-    @OnClick(R.ViewIds.banner_action_btn)
+    @OnClick(R.id.banner_action_btn)
     public void onActionClicked(View view) {
         notifyActionButtonClick();
     }

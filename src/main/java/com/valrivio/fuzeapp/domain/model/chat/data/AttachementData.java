@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.chat.data;
 
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Attachment;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * message.Attachment.
  */
 public class AttachementData {
-  @c_2("attachments")
+  @SerializedName("attachments")
   private List<Attachment> mAttachments;
-  @c_2("previousAttachments")
+  @SerializedName("previousAttachments")
   private List<Attachment> mPreviousAttachments;
 
   public List<Attachment> getAttachments() {

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.chat.data;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * both.
  */
 public class ConfirmationRequest {
-  @c_2("count")
+  @SerializedName("count")
   private int mCount;
-  @c_2("pagination")
+  @SerializedName("pagination")
   private Pagination mPagination;
-  @c_2("restore")
+  @SerializedName("restore")
   private Restore mRestore;
 
   public int getCount() {
@@ -29,9 +29,9 @@ public class ConfirmationRequest {
   }
 
   public static class Pagination {
-    @c_2("limit")
+    @SerializedName("limit")
     int mLimit;
-    @c_2("nextCursor")
+    @SerializedName("nextCursor")
     String mNextCursor;
 
     public int getLimit() {
@@ -44,7 +44,7 @@ public class ConfirmationRequest {
   }
 
   public static class Restore {
-    @c_2("ids")
+    @SerializedName("ids")
     private List<String> mIds;
 
     public List<String> getIds() {

@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.domain.model.chat.data;
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Unread;
 import com.valrivio.fuzeapp.domain.model.chat.message.Message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -12,13 +12,13 @@ import java.util.Date;
  * activity time.
  */
 public class PreviewData {
-  @c_2("lastActiveAt")
+  @SerializedName("lastActiveAt")
   private Date mLastActiveAt;
-  @c_2("preview")
+  @SerializedName("preview")
   private Message mPreview;
-  @c_2("previousPreview")
+  @SerializedName("previousPreview")
   private Message mPreviousPreview;
-  @c_2("unread")
+  @SerializedName("unread")
   private Unread mUnread;
 
   /**

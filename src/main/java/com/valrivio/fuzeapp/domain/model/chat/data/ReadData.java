@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.chat.data;
 
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Unread;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,11 +10,11 @@ import java.util.Date;
  * Pairs the new read time with the one it replaced, plus the resulting unread state.
  */
 public class ReadData {
-  @c_2("previousReadAt")
+  @SerializedName("previousReadAt")
   private Date mPreviousReadAt;
-  @c_2("readAt")
+  @SerializedName("readAt")
   private Date mReadAt;
-  @c_2("unread")
+  @SerializedName("unread")
   Unread mUnread;
 
   public Date getPreviousReadAt() {

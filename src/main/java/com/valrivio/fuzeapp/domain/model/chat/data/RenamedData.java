@@ -1,15 +1,15 @@
 package com.valrivio.fuzeapp.domain.model.chat.data;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the new name together with the name it replaced.
  */
 public class RenamedData {
 
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("previousName")
+    @SerializedName("previousName")
     private String mPreviousName;
 
     public String getName() {

@@ -4,7 +4,7 @@ import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallState;
 import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallType;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -16,29 +16,29 @@ import java.util.concurrent.TimeUnit;
  */
 public class Call {
 
-    @c_2("answeredByEntity")
+    @SerializedName("answeredByEntity")
     private Call.AnserwedByEntity mAnsweredByEntity;
-    @c_2("answeredElsewhere")
+    @SerializedName("answeredElsewhere")
     private boolean mAnsweredElsewhere;
-    @c_2("callFlow")
+    @SerializedName("callFlow")
     private CallFlow mCallFlow;
-    @c_2("xChannelData")
+    @SerializedName("xChannelData")
     private ChannelData mChannelData;
-    @c_2("dialedNumber")
+    @SerializedName("dialedNumber")
     private String mDialedNumber;
-    @c_2("from")
+    @SerializedName("from")
     private FromToPhoneNumber mFrom;
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
-    @c_2("monitoring")
+    @SerializedName("monitoring")
     private Monitoring mMonitoring;
-    @c_2("screenPopUrl")
+    @SerializedName("screenPopUrl")
     private String mScreenPopUrl;
-    @c_2("states")
+    @SerializedName("states")
     private State[] mStates;
-    @c_2("to")
+    @SerializedName("to")
     private FromToPhoneNumber mTo;
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private Date mUpdatedAt;
     private String mTransferredName;
     private String mTransferredNumber;

@@ -1,17 +1,17 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One endpoint of a call. Call passes entityId to isNGUserEntityId to decide direction and which
  * side to display.
  */
 public class FromToPhoneNumber {
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("number")
+    @SerializedName("number")
     private String mNumber;
-    @c_2("entityId")
+    @SerializedName("entityId")
     private String mEntityId;
 
     public final String getEntityId() {

@@ -1,9 +1,9 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Invite {
-    @c_2("entityIds")
+    @SerializedName("entityIds")
     private String[] mEntities;
 
     public final String[] getEntities() {

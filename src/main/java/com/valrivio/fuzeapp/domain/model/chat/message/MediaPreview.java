@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class MediaPreview {
   String description;
   List<Media> images;
 
-  @c_2("documentType")
+  @SerializedName("documentType")
   PreviewType previewType;
 
   String siteName;
@@ -127,6 +127,6 @@ public class MediaPreview {
    * constants, not ordinals.
    */
   public enum PreviewType {
-    @c_2("3") EXPAND_IMAGE, @c_2("2") EXPAND_VIDEO, @c_2("1") EXPAND_LINK_IMAGE_BIG, @c_2("0") EXPAND_LINK_IMAGE_SMALL
+    @SerializedName("3") EXPAND_IMAGE, @SerializedName("2") EXPAND_VIDEO, @SerializedName("1") EXPAND_LINK_IMAGE_BIG, @SerializedName("0") EXPAND_LINK_IMAGE_SMALL
   }
 }

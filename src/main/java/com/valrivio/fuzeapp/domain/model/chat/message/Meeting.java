@@ -4,7 +4,7 @@ import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallState;
 import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallType;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,31 +14,31 @@ import java.util.Date;
  * originating entity.
  */
 public class Meeting implements Serializable {
-    @c_2("endTime")
+    @SerializedName("endTime")
     private Date mEndTime;
-    @c_2("entityStatus")
+    @SerializedName("entityStatus")
     private EntityStatus mEntityStatus;
-    @c_2("instanceId")
+    @SerializedName("instanceId")
     private long mInstanceId;
-    @c_2("isScreenShareOnly")
+    @SerializedName("isScreenShareOnly")
     private boolean mIsScreenShareOnly;
-    @c_2("meetingId")
+    @SerializedName("meetingId")
     private long mMeetingId;
-    @c_2("meetingStatus")
+    @SerializedName("meetingStatus")
     private Meeting.MeetingStatus mMeetingStatus;
-    @c_2("participantCount")
+    @SerializedName("participantCount")
     private int mParticipantCount;
-    @c_2("participantInMeetingCount")
+    @SerializedName("participantInMeetingCount")
     private int mParticipantInMeetingCount;
-    @c_2("participantJoinedCount")
+    @SerializedName("participantJoinedCount")
     private int mParticipantJoinedCount;
-    @c_2("startTime")
+    @SerializedName("startTime")
     private Date mStartTime;
-    @c_2("starterAuthSessionId")
+    @SerializedName("starterAuthSessionId")
     private String mStarterAuthSessionId;
-    @c_2("starterId")
+    @SerializedName("starterId")
     private String mStarterId;
-    @c_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     /**
@@ -156,28 +156,28 @@ public class Meeting implements Serializable {
     }
 
     public enum EntityStatus {
-        @c_2("waiting")
+        @SerializedName("waiting")
         WAITING,
-        @c_2("ringing")
+        @SerializedName("ringing")
         RINGING,
-        @c_2("joined")
+        @SerializedName("joined")
         JOINED,
-        @c_2("exited")
+        @SerializedName("exited")
         EXITED,
-        @c_2("rejected")
+        @SerializedName("rejected")
         REJECTED,
-        @c_2("missed")
+        @SerializedName("missed")
         MISSED
     }
 
     public enum MeetingStatus {
-        @c_2("created")
+        @SerializedName("created")
         CREATED,
-        @c_2("started")
+        @SerializedName("started")
         STARTED,
-        @c_2("ended")
+        @SerializedName("ended")
         ENDED,
-        @c_2("missed")
+        @SerializedName("missed")
         MISSED
     }
 }

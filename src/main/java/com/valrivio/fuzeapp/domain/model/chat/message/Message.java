@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.valrivio.fuzeapp.util.FuzeGsonUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -16,56 +16,56 @@ import java.util.List;
  */
 public class Message {
 
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
-    @c_2("clientMessageId")
+    @SerializedName("clientMessageId")
     private String mClientMessageId;
-    @c_2("conversationId")
+    @SerializedName("conversationId")
     private String mConversationId;
-    @c_2("kind")
+    @SerializedName("kind")
     private MessageKind mKind;
-    @c_2("postedAt")
+    @SerializedName("postedAt")
     private Date mPostedAt;
-    @c_2("editedAt")
+    @SerializedName("editedAt")
     private Date mEditedAt;
-    @c_2("fromApplication")
+    @SerializedName("fromApplication")
     private boolean mFromApplication;
-    @c_2("authorId")
+    @SerializedName("authorId")
     private String mAuthorId;
-    @c_2("authorName")
+    @SerializedName("authorName")
     private String mAuthorName;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String mAvatarUrl;
-    @c_2("content")
+    @SerializedName("content")
     private String mContent;
-    @c_2("highlightedContent")
+    @SerializedName("highlightedContent")
     private String mHighlightedContent;
-    @c_2("upload")
+    @SerializedName("upload")
     private List<Upload> mUpload;
     /**
      * Unlike the fields around it, this one carries no annotation. It is set only through
      * setMediaPreview.
      */
     private MediaPreview mMediaPreview;
-    @c_2("kick")
+    @SerializedName("kick")
     private Kick mKick;
-    @c_2("invite")
+    @SerializedName("invite")
     private Invite mInvite;
-    @c_2("rename")
+    @SerializedName("rename")
     private Rename mRename;
-    @c_2("meeting")
+    @SerializedName("meeting")
     private Meeting mMeeting;
-    @c_2("pending")
+    @SerializedName("pending")
     private Pending mPending;
-    @c_2("call")
+    @SerializedName("call")
     private Call mCall;
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<Attachment> mAttachments;
-    @c_2("error")
+    @SerializedName("error")
     private String mError;
-    @c_2("tags")
+    @SerializedName("tags")
     private List<Tag> tags;
-    @c_2("reactions")
+    @SerializedName("reactions")
     private List<Reaction> reactions;
 
 

@@ -1,23 +1,23 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum MessageKind {
-    @c_2("message")
+    @SerializedName("message")
     MESSAGE,
-    @c_2("upload")
+    @SerializedName("upload")
     UPLOAD,
-    @c_2("call")
+    @SerializedName("call")
     CALL,
-    @c_2("kick")
+    @SerializedName("kick")
     KICK,
-    @c_2("invite")
+    @SerializedName("invite")
     INVITE,
-    @c_2("rename")
+    @SerializedName("rename")
     RENAME,
-    @c_2("meeting")
+    @SerializedName("meeting")
     MEETING,
-    @c_2("pending")
+    @SerializedName("pending")
     PENDING,
     UKNOWN;
 

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Pending {
 
-    @c_2("names")
+    @SerializedName("names")
     private List<String> mNames;
 
     public List<String> getNames() {

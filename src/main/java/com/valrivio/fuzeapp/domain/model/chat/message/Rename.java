@@ -1,15 +1,15 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a name and a previous value. Either may be null, since nothing checks them.
  */
 public class Rename {
 
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("previous")
+    @SerializedName("previous")
     private String mPrevious;
 
     public final String getName() {

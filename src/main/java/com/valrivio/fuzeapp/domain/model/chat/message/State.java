@@ -1,16 +1,16 @@
 package com.valrivio.fuzeapp.domain.model.chat.message;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class State {
 
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
-    @c_2("name")
+    @SerializedName("name")
     private StateType mType;
-    @c_2("at")
+    @SerializedName("at")
     private Date mAt;
 
     public final Date getAt() {

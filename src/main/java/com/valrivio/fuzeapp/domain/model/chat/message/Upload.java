@@ -3,25 +3,25 @@ package com.valrivio.fuzeapp.domain.model.chat.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Upload implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("ext")
+    @SerializedName("ext")
     private String mExt;
-    @c_2("size")
+    @SerializedName("size")
     private long mSize;
-    @c_2("height")
+    @SerializedName("height")
     private int mHeight;
-    @c_2("width")
+    @SerializedName("width")
     private int mWidth;
-    @c_2("color")
+    @SerializedName("color")
     private String mColor;
-    @c_2("duration")
+    @SerializedName("duration")
     private int mDuration;
 
     public final String getId() {

@@ -2,17 +2,17 @@ package com.valrivio.fuzeapp.domain.model.chat.request;
 
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Kind;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversation {
 
-    @c_2("invites")
+    @SerializedName("invites")
     private String[] mInvites;
 
-    @c_2("kind")
+    @SerializedName("kind")
     private Kind mKind;
 
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
 
     public final String[] getInvites() {

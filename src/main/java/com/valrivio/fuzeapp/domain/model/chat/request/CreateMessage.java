@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.domain.model.chat.request;
 import com.valrivio.fuzeapp.domain.model.chat.message.MessageKind;
 import com.valrivio.fuzeapp.domain.model.chat.message.Upload;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class CreateMessage {
 
-    @c_2("clientMessageId")
+    @SerializedName("clientMessageId")
     private String mClientMessageId;
 
-    @c_2("content")
+    @SerializedName("content")
     private String mContent;
 
-    @c_2("kind")
+    @SerializedName("kind")
     private MessageKind mKind;
 
-    @c_2("upload")
+    @SerializedName("upload")
     private List<Upload> upload;
 
     public final String getContent() {

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.chat.request;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inside this class, Upload means the empty nested type below. So setUpload(Upload) overloads the
@@ -8,16 +8,16 @@ import h9.c_2;
  */
 public class CreateUpload extends CreateMessage {
 
-    @c_2("content")
+    @SerializedName("content")
     private String mContent;
 
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     private String mConversationId;
 
-    @c_2("requestId")
+    @SerializedName("requestId")
     private String mRequestId;
 
-    @c_2("upload")
+    @SerializedName("upload")
     private Upload mUpload;
 
     public final String getConversationId() {

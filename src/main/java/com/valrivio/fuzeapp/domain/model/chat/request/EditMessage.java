@@ -1,13 +1,13 @@
 package com.valrivio.fuzeapp.domain.model.chat.request;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Edit request that carries only the new content.
  */
 public class EditMessage {
 
-    @c_2("content")
+    @SerializedName("content")
     private String mContent;
 
     public final String getContent() {

@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.citadel.options;
 
 import java.util.regex.Pattern;
 
-import r7.g_2;
+import com.google.common.base.Objects;
 
 /**
  * Pairs a regex with one of the rule letters below plus a parameter. ruleChar is never checked
@@ -36,7 +36,7 @@ public class CallRule {
         }
         if (obj != null && getClass() == obj.getClass()) {
             CallRule callRule = (CallRule) obj;
-            if (!g_2.a(Character.valueOf(this.ruleChar), Character.valueOf(callRule.ruleChar)) || !g_2.a(this.regexpression, callRule.regexpression)) {
+            if (!Objects.equal(Character.valueOf(this.ruleChar), Character.valueOf(callRule.ruleChar)) || !Objects.equal(this.regexpression, callRule.regexpression)) {
                 return false;
             }
             return true;
@@ -66,7 +66,7 @@ public class CallRule {
      */
     @Override
     public final int hashCode() {
-        return g_2.b(this.regexpression, Character.valueOf(this.ruleChar));
+        return Objects.hashCode(this.regexpression, Character.valueOf(this.ruleChar));
     }
 
     public final void setParameter(String parameter) {

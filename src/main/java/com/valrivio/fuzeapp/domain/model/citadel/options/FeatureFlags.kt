@@ -163,11 +163,11 @@ class FeatureFlags {
                 val featureFlags = FeatureFlags().apply {
                     // TLS and base URLs come from the SIP and global settings; every other flag
                     // comes from the Citadel account config.
-                    val sipAccountConfig = SettingManager.instance.sipAccountConfig
+                    val sipAccountConfig = SettingManager.getInstance().sipAccountConfig
                     isDisableTLS = sipAccountConfig.isTLSDisabled
-                    baseUrls = SettingManager.instance.globalSettings.baseUrls
+                    baseUrls = SettingManager.getInstance().globalSettings.baseUrls
 
-                    val settings: CitadelAccountConfig = SettingManager.instance.citadelAccountConfig
+                    val settings: CitadelAccountConfig = SettingManager.getInstance().citadelAccountConfig
                     // Both durations are widened to Long to match the millisecond fields, e.g.
                     // 20000 ms is 20 seconds.
                     callQualityRatingMinCallDuration =

@@ -1,13 +1,13 @@
 package com.valrivio.fuzeapp.domain.model.citadel.options;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's annotation value is lowercase, unlike its Java name.
  */
 public enum InvitePolicy {
-    @c_2("all")
+    @SerializedName("all")
     ALL,
-    @c_2("none")
+    @SerializedName("none")
     NONE;
 }

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.citadel.outgoing;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class OutgoingCall {
 

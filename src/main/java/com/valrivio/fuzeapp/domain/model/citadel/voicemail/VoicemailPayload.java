@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.domain.model.citadel.voicemail;
 
 import com.valrivio.fuzeapp.domain.model.citadel.BasePayload;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VoicemailPayload extends BasePayload {
     /**

@@ -9,7 +9,7 @@ import com.google.common.collect.ComparisonChain;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Contact address carrying a WeightField weight. Ordering uses weight and the one-line form.
@@ -57,7 +57,7 @@ public class Address extends WeightField implements Comparable<Address> {
 
         Address address = (Address) o;
 
-        if (!NGItemBinder.equal(getWeight(), address.getWeight())) return false;
+        if (!Objects.equal(getWeight(), address.getWeight())) return false;
         if (Float.compare(address.latitude, latitude) != 0) return false;
         if (Float.compare(address.longitude, longitude) != 0) return false;
         if (address1 != null ? !address1.equals(address.address1) : address.address1 != null)

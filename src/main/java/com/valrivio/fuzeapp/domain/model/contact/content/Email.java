@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.valrivio.fuzeapp.domain.type.contact.EmailType;
 
-import h9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * The identity of an email is the domain plus account parsed from the address, not the raw string.
@@ -57,7 +57,7 @@ public class Email implements Comparable<Email>, Serializable {
             o.setAddress(o.getAddress());
         }
 
-        if (!NGItemBinder.equal(getDomain(), o.getDomain())) {
+        if (!Objects.equal(getDomain(), o.getDomain())) {
             if (FB_DOMAIN.equalsIgnoreCase(getDomain())) {
                 return 1;
             } else if (FB_DOMAIN.equalsIgnoreCase(o.getDomain())) {
@@ -88,7 +88,7 @@ public class Email implements Comparable<Email>, Serializable {
         }
 
 
-        return NGItemBinder.equal(domain, email.domain) && NGItemBinder.equal(account, email.account);
+        return Objects.equal(domain, email.domain) && Objects.equal(account, email.account);
 
     }
 
@@ -110,7 +110,7 @@ public class Email implements Comparable<Email>, Serializable {
             // re-derive domain and account from the address
             setAddress(getAddress());
         }
-        return NGItemBinder.hash(domain, account);
+        return Objects.hashCode(domain, account);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.common.collect.ComparisonChain;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Person name with a weight. Prefix and suffix are stored but ignored by equals, hashCode and
@@ -50,7 +50,7 @@ public class Name extends WeightField implements Comparable<Name> {
 
         Name name = (Name) o;
 
-        if (!NGItemBinder.equal(getWeight(), name.getWeight())) {
+        if (!Objects.equal(getWeight(), name.getWeight())) {
             return false;
         }
 
@@ -65,9 +65,9 @@ public class Name extends WeightField implements Comparable<Name> {
      * differs from "Ann" even though getFullName trims both.
      */
     public final boolean equalsNameString(Name name) {
-        return NGItemBinder.equal(firstName, name.firstName)
-                && NGItemBinder.equal(middleName, name.middleName)
-                && NGItemBinder.equal(lastName, name.lastName);
+        return Objects.equal(firstName, name.firstName)
+                && Objects.equal(middleName, name.middleName)
+                && Objects.equal(lastName, name.lastName);
     }
 
     public final String getFirstName() {
@@ -147,7 +147,7 @@ public class Name extends WeightField implements Comparable<Name> {
 
     @Override
     public final int hashCode() {
-        return NGItemBinder.hash(firstName, middleName, lastName);
+        return Objects.hashCode(firstName, middleName, lastName);
     }
 
     public final void setFirstName(final String firstName) {

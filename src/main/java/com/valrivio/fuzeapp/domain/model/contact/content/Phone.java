@@ -8,7 +8,7 @@ import com.valrivio.fuzeapp.domain.type.contact.PhoneType;
 
 import java.io.Serializable;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * The identity of a phone is the original string as matched by PhoneNumberUtils.compare, which
@@ -126,7 +126,7 @@ public class Phone extends WeightPinnableField implements Comparable<Phone>, Ser
     public final int hashCode() {
         String normalized = PhoneNumberUtils.getStrippedReversed(String.valueOf(original));
         if (!TextUtils.isEmpty(normalized)) {
-            return NGItemBinder.hash(normalized.substring(0, (normalized.length() < 7) ? normalized.length() - 1 : 7));
+            return Objects.hashCode(normalized.substring(0, (normalized.length() < 7) ? normalized.length() - 1 : 7));
         }
         else {
             // An empty stripped number falls back to the parent's hashCode.

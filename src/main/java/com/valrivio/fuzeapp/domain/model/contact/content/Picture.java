@@ -6,7 +6,7 @@ import com.valrivio.fuzeapp.domain.model.contact.content.common.WeightPinnableFi
 
 import java.io.Serializable;
 
-import r7.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * The identity of a picture is the raw smallUrl field, not the fallback value that getSmallUrl
@@ -51,7 +51,7 @@ public class Picture extends WeightPinnableField implements Comparable<Picture>,
             return 1;
         }
 
-        return NGItemBinder.equal(smallUrl, another.smallUrl) ? 0 : 1;
+        return Objects.equal(smallUrl, another.smallUrl) ? 0 : 1;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class Picture extends WeightPinnableField implements Comparable<Picture>,
         if (o == null || getClass() != o.getClass()) return false;
 
         Picture picture = (Picture) o;
-        return NGItemBinder.equal(smallUrl, picture.smallUrl);
+        return Objects.equal(smallUrl, picture.smallUrl);
     }
 
     /**
@@ -80,7 +80,7 @@ public class Picture extends WeightPinnableField implements Comparable<Picture>,
 
     @Override
     public final int hashCode() {
-        return NGItemBinder.hash(smallUrl);
+        return Objects.hashCode(smallUrl);
     }
 
     public final void setLargeUrl(String largeUrl) {

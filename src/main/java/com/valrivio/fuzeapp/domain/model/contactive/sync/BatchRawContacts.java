@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.contactive.sync;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class BatchRawContacts {
 
-    @c_2("uploads")
+    @SerializedName("uploads")
     private List<ItemUpload> batch = new ArrayList<ItemUpload>();
 
     private int deviceId;

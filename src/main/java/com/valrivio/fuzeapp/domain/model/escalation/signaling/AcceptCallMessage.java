@@ -6,11 +6,11 @@ import com.valrivio.fuzeapp.controller.FuzeP2PManager;
 import com.valrivio.fuzeapp.domain.model.escalation.CallState;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AcceptCallMessage extends SignalingMessage {
 
-    @c_2("participants")
+    @SerializedName("participants")
     private String[][] mParticipants;
 
     public AcceptCallMessage() {

@@ -2,23 +2,23 @@ package com.valrivio.fuzeapp.domain.model.escalation.signaling;
 
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AnswerMessage extends SignalingMessage {
 
-    @c_2("audioStreamId")
+    @SerializedName("audioStreamId")
     private String mAudioStreamId;
 
-    @c_2("cameraStreamId")
+    @SerializedName("cameraStreamId")
     private String mCameraStreamId;
 
-    @c_2("screenStreamId")
+    @SerializedName("screenStreamId")
     private String mScreenStreamId;
 
-    @c_2("sessionDescription")
+    @SerializedName("sessionDescription")
     private SessionDescription mSessionDescription;
 
-    @c_2("isHeld")
+    @SerializedName("isHeld")
     private boolean isHeld;
 
     public AnswerMessage() {
@@ -66,10 +66,10 @@ public class AnswerMessage extends SignalingMessage {
      */
     public class SessionDescription {
 
-        @c_2("sdp")
+        @SerializedName("sdp")
         private String mSdp;
 
-        @c_2("type")
+        @SerializedName("type")
         private String mType = "answer";
 
         public String getSdp() {

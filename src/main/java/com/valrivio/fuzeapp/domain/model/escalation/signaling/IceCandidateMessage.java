@@ -2,13 +2,13 @@ package com.valrivio.fuzeapp.domain.model.escalation.signaling;
 
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.webrtc.IceCandidate;
 
 public class IceCandidateMessage extends SignalingMessage {
 
-    @c_2("candidate")
+    @SerializedName("candidate")
     private Candidate mCandidate;
 
     public IceCandidateMessage() {
@@ -43,16 +43,16 @@ public class IceCandidateMessage extends SignalingMessage {
      */
     public class Candidate {
 
-        @c_2("candidate")
+        @SerializedName("candidate")
         private String mCandidate;
 
-        @c_2("sdpMLineIndex")
+        @SerializedName("sdpMLineIndex")
         private int mSdpMLineIndex;
 
-        @c_2("sdpMid")
+        @SerializedName("sdpMid")
         private String mSdpMid;
 
-        @c_2("usernameFragment")
+        @SerializedName("usernameFragment")
         private String mUsernameFragment;
 
         public String getCandidate() {

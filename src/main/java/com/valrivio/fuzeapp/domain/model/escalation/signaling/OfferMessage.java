@@ -2,26 +2,26 @@ package com.valrivio.fuzeapp.domain.model.escalation.signaling;
 
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferMessage extends SignalingMessage {
 
-    @c_2("isHeld")
+    @SerializedName("isHeld")
     private boolean isHeld;
 
-    @c_2("isUpdate")
+    @SerializedName("isUpdate")
     private boolean isUpdate;
 
-    @c_2("audioStreamId")
+    @SerializedName("audioStreamId")
     private String mAudioStreamId;
 
-    @c_2("cameraStreamId")
+    @SerializedName("cameraStreamId")
     private String mCameraStreamId;
 
-    @c_2("screenStreamId")
+    @SerializedName("screenStreamId")
     private String mScreenStreamId;
 
-    @c_2("sessionDescription")
+    @SerializedName("sessionDescription")
     private SessionDescription mSessionDescription;
 
     public OfferMessage() {
@@ -90,10 +90,10 @@ public class OfferMessage extends SignalingMessage {
      */
     public class SessionDescription {
 
-        @c_2("sdp")
+        @SerializedName("sdp")
         private String mSdp;
 
-        @c_2("type")
+        @SerializedName("type")
         private String mType = "offer";
 
         public String getSdp() {

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.escalation.signaling;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -12,25 +12,25 @@ public class SignalingMessage {
      */
     private static long lastId = 1;
 
-    @c_2("callId")
+    @SerializedName("callId")
     private String mCallId;
 
     /**
      * The date is stamped when the object is built, not when it is sent.
      */
-    @c_2("date")
+    @SerializedName("date")
     private Date mDate = new Date();
 
-    @c_2("from")
+    @SerializedName("from")
     private String mFrom;
 
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
 
-    @c_2("to")
+    @SerializedName("to")
     private String mTo;
 
-    @c_2("type")
+    @SerializedName("type")
     private SignalingMessageType mType;
 
     public SignalingMessage() {

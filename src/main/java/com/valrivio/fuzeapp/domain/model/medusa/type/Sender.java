@@ -1,21 +1,21 @@
 package com.valrivio.fuzeapp.domain.model.medusa.type;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString returns the wire value, not the constant name. For example, NGPresenceAPI prints
  * "ngpresence-api", while valueOf("ngpresence-api") throws because valueOf matches names only.
  */
 public enum Sender {
-    @c_2("ngpresence-api")
+    @SerializedName("ngpresence-api")
     NGPresenceAPI("ngpresence-api"),
-    @c_2("ngchat-v2-api")
+    @SerializedName("ngchat-v2-api")
     NGChatV2API("ngchat-v2-api"),
-    @c_2("floppy")
+    @SerializedName("floppy")
     Floppy("floppy"),
-    @c_2("core-uc")
+    @SerializedName("core-uc")
     CoreUC("core-uc"),
-    @c_2("synapse")
+    @SerializedName("synapse")
     Synapse("synapse");
     
     private String value;

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.presence.type;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type for representing presence kind
@@ -9,8 +9,8 @@ public enum Kind {
     /**
      * The lowercase JSON names "device" and "service" map to these constants.
      */
-    @JsonName("device")
+    @SerializedName("device")
     DEVICE,
-    @JsonName("service")
+    @SerializedName("service")
     SERVICE
 }

@@ -1,14 +1,14 @@
 package com.valrivio.fuzeapp.domain.model.presence.type;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type for representing status reason
  */
 public enum Reason {
-    @JsonName("meeting")
+    @SerializedName("meeting")
     MEETING("meeting"),
-    @JsonName("call")
+    @SerializedName("call")
     CALL("call"),
     IDLE("idle"),
     SCREENSHARE("screenShareFromChat"),

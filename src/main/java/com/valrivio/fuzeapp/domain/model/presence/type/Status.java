@@ -1,25 +1,25 @@
 package com.valrivio.fuzeapp.domain.model.presence.type;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type for representing status
  */
 public enum Status {
-    @JsonName("available")
+    @SerializedName("available")
     AVAILABLE,
-    @JsonName("away")
+    @SerializedName("away")
     AWAY,
-    @JsonName("busy")
+    @SerializedName("busy")
     BUSY,
     /**
      * OUT_OF_OFFICE has the JSON name "out", unlike the others, whose names match their constants
      * in lowercase.
      */
-    @JsonName("out")
+    @SerializedName("out")
     OUT_OF_OFFICE,
-    @JsonName("offline")
+    @SerializedName("offline")
     OFFLINE,
-    @JsonName("quiet")
+    @SerializedName("quiet")
     QUIET
 }

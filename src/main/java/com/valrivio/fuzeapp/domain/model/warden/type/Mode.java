@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.warden.type;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * warden mode type
@@ -9,9 +9,9 @@ public enum Mode {
     /**
      * Each constant's JSON name is its lowercase form.
      */
-    @JsonName("basic")
+    @SerializedName("basic")
     BASIC,
 
-    @JsonName("delegated")
+    @SerializedName("delegated")
     DELEGATED
 }

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.warden.type;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * warden origin name type
@@ -9,9 +9,9 @@ public enum OriginName {
     /**
      * Each constant's JSON name is its lowercase form.
      */
-    @JsonName("portal")
+    @SerializedName("portal")
     PORTAL,
 
-    @JsonName("okta")
+    @SerializedName("okta")
     OKTA
 }

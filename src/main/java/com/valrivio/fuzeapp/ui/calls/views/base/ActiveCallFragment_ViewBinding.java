@@ -48,13 +48,13 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
 
     View view;
     // Returns null instead of throwing when the current layout does not contain this id.
-    target.mCallInfoContainer = Utils.findOptionalViewAsType(source, R.ViewIds.call_info_container, "field 'mCallInfoContainer'", LinearLayout.class);
-    target.mActiveCallControllerContainer = Utils.findOptionalViewAsType(source, R.ViewIds.active_call_controller_container, "field 'mActiveCallControllerContainer'", LinearLayout.class);
-    target.mProfileContainerInCall = Utils.findRequiredViewAsType(source, R.ViewIds.profile_view_container_in_call, "field 'mProfileContainerInCall'", FrameLayout.class);
+    target.mCallInfoContainer = Utils.findOptionalViewAsType(source, R.id.call_info_container, "field 'mCallInfoContainer'", LinearLayout.class);
+    target.mActiveCallControllerContainer = Utils.findOptionalViewAsType(source, R.id.active_call_controller_container, "field 'mActiveCallControllerContainer'", LinearLayout.class);
+    target.mProfileContainerInCall = Utils.findRequiredViewAsType(source, R.id.profile_view_container_in_call, "field 'mProfileContainerInCall'", FrameLayout.class);
     // A required view that is also a click target. The same view object becomes the field and
     // receives the listener, and it is kept for unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_mute_btn, "field 'mButtonMute' and method 'toggleMute'");
-    target.mButtonMute = Utils.castView(view, R.ViewIds.active_call_mute_btn, "field 'mButtonMute'", FuzeToggleImageButton.class);
+    view = Utils.findRequiredView(source, R.id.active_call_mute_btn, "field 'mButtonMute' and method 'toggleMute'");
+    target.mButtonMute = Utils.castView(view, R.id.active_call_mute_btn, "field 'mButtonMute'", FuzeToggleImageButton.class);
     muteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.toggleMute();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_hold_btn, "field 'mButtonHold' and method 'toggleHold'");
-    target.mButtonHold = Utils.castView(view, R.ViewIds.active_call_hold_btn, "field 'mButtonHold'", FuzeToggleImageButton.class);
+    view = Utils.findRequiredView(source, R.id.active_call_hold_btn, "field 'mButtonHold' and method 'toggleHold'");
+    target.mButtonHold = Utils.castView(view, R.id.active_call_hold_btn, "field 'mButtonHold'", FuzeToggleImageButton.class);
     holdButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.toggleHold();
       }
     });
-    target.mButtonHoldLabel = Utils.findOptionalViewAsType(source, R.ViewIds.active_call_hold_btn_label, "field 'mButtonHoldLabel'", FuzeTextView.class);
-    target.mButtonMuteLabel = Utils.findOptionalViewAsType(source, R.ViewIds.active_call_mute_btn_label, "field 'mButtonMuteLabel'", FuzeTextView.class);
-    target.mButtonSpeaker = Utils.findRequiredViewAsType(source, R.ViewIds.active_call_audio_output_btn, "field 'mButtonSpeaker'", AutomaticAudioOutputsWidget.class);
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_video, "field 'mButtonVideo' and method 'onVideoCallClicked'");
-    target.mButtonVideo = Utils.castView(view, R.ViewIds.active_call_video, "field 'mButtonVideo'", FuzeToggleImageButton.class);
+    target.mButtonHoldLabel = Utils.findOptionalViewAsType(source, R.id.active_call_hold_btn_label, "field 'mButtonHoldLabel'", FuzeTextView.class);
+    target.mButtonMuteLabel = Utils.findOptionalViewAsType(source, R.id.active_call_mute_btn_label, "field 'mButtonMuteLabel'", FuzeTextView.class);
+    target.mButtonSpeaker = Utils.findRequiredViewAsType(source, R.id.active_call_audio_output_btn, "field 'mButtonSpeaker'", AutomaticAudioOutputsWidget.class);
+    view = Utils.findRequiredView(source, R.id.active_call_video, "field 'mButtonVideo' and method 'onVideoCallClicked'");
+    target.mButtonVideo = Utils.castView(view, R.id.active_call_video, "field 'mButtonVideo'", FuzeToggleImageButton.class);
     videoButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.onVideoCallClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_dialer_btn, "field 'mButtonDialer' and method 'onDialPadClicked'");
-    target.mButtonDialer = Utils.castView(view, R.ViewIds.active_call_dialer_btn, "field 'mButtonDialer'", FuzeToggleImageButton.class);
+    view = Utils.findRequiredView(source, R.id.active_call_dialer_btn, "field 'mButtonDialer' and method 'onDialPadClicked'");
+    target.mButtonDialer = Utils.castView(view, R.id.active_call_dialer_btn, "field 'mButtonDialer'", FuzeToggleImageButton.class);
     dialerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.onDialPadClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.active_call_overflow_btn, "field 'mButtonOverflow' and method 'moreCallOptions'");
-    target.mButtonOverflow = Utils.castView(view, R.ViewIds.active_call_overflow_btn, "field 'mButtonOverflow'", FuzeToggleImageButton.class);
+    view = Utils.findRequiredView(source, R.id.active_call_overflow_btn, "field 'mButtonOverflow' and method 'moreCallOptions'");
+    target.mButtonOverflow = Utils.castView(view, R.id.active_call_overflow_btn, "field 'mButtonOverflow'", FuzeToggleImageButton.class);
     overflowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,25 +101,25 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.moreCallOptions();
       }
     });
-    target.mOverFlowLabel = Utils.findOptionalViewAsType(source, R.ViewIds.active_call_overflow_btn_label, "field 'mOverFlowLabel'", FuzeTextView.class);
-    target.mCallNetwork = Utils.findRequiredViewAsType(source, R.ViewIds.call_network, "field 'mCallNetwork'", TextView.class);
-    target.mCallStatusContainer = Utils.findRequiredViewAsType(source, R.ViewIds.call_status_container, "field 'mCallStatusContainer'", FrameLayout.class);
-    target.mActiveCallList = Utils.findRequiredViewAsType(source, R.ViewIds.active_calls_recyclerview, "field 'mActiveCallList'", RecyclerView.class);
-    target.mButton = Utils.findRequiredViewAsType(source, R.ViewIds.btn_call, "field 'mButton'", FloatingActionButton.class);
-    target.mButton2 = Utils.findOptionalViewAsType(source, R.ViewIds.btn_call_2, "field 'mButton2'", FloatingActionButton.class);
+    target.mOverFlowLabel = Utils.findOptionalViewAsType(source, R.id.active_call_overflow_btn_label, "field 'mOverFlowLabel'", FuzeTextView.class);
+    target.mCallNetwork = Utils.findRequiredViewAsType(source, R.id.call_network, "field 'mCallNetwork'", TextView.class);
+    target.mCallStatusContainer = Utils.findRequiredViewAsType(source, R.id.call_status_container, "field 'mCallStatusContainer'", FrameLayout.class);
+    target.mActiveCallList = Utils.findRequiredViewAsType(source, R.id.active_calls_recyclerview, "field 'mActiveCallList'", RecyclerView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'mButton'", FloatingActionButton.class);
+    target.mButton2 = Utils.findOptionalViewAsType(source, R.id.btn_call_2, "field 'mButton2'", FloatingActionButton.class);
     // Plain findViewById performs no type check and yields null when the id is absent. The same
     // applies to mProfileDrawer and mDrawerProfileContainer.
-    target.mButtonRow2 = source.findViewById(R.ViewIds.button_row_2);
-    target.mFrameLayoutContainer = Utils.findRequiredViewAsType(source, R.ViewIds.framelayout_container, "field 'mFrameLayoutContainer'", FrameLayout.class);
-    target.mActiveCallContainer = Utils.findRequiredView(source, R.ViewIds.active_call_container, "field 'mActiveCallContainer'");
-    target.mEscalationFragmentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.escalation_fragment_layout, "field 'mEscalationFragmentLayout'", FrameLayout.class);
+    target.mButtonRow2 = source.findViewById(R.id.button_row_2);
+    target.mFrameLayoutContainer = Utils.findRequiredViewAsType(source, R.id.framelayout_container, "field 'mFrameLayoutContainer'", FrameLayout.class);
+    target.mActiveCallContainer = Utils.findRequiredView(source, R.id.active_call_container, "field 'mActiveCallContainer'");
+    target.mEscalationFragmentLayout = Utils.findRequiredViewAsType(source, R.id.escalation_fragment_layout, "field 'mEscalationFragmentLayout'", FrameLayout.class);
     // Required, so every layout used with this fragment must include the warm transfer toolbar.
-    target.mWarmTransferToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.warm_transfer_toolbar, "field 'mWarmTransferToolbar'", WarmTransferToolbarView.class);
-    target.mProfileDrawer = source.findViewById(R.ViewIds.profile_drawer);
-    target.mDrawerProfileContainer = source.findViewById(R.ViewIds.drawer_profile_container);
-    target.mCallingWithInfo = Utils.findOptionalViewAsType(source, R.ViewIds.calling_with_info, "field 'mCallingWithInfo'", FuzeTextView.class);
+    target.mWarmTransferToolbar = Utils.findRequiredViewAsType(source, R.id.warm_transfer_toolbar, "field 'mWarmTransferToolbar'", WarmTransferToolbarView.class);
+    target.mProfileDrawer = source.findViewById(R.id.profile_drawer);
+    target.mDrawerProfileContainer = source.findViewById(R.id.drawer_profile_container);
+    target.mCallingWithInfo = Utils.findOptionalViewAsType(source, R.id.calling_with_info, "field 'mCallingWithInfo'", FuzeTextView.class);
     // The back button is kept as a plain View, so no cast is made and any view type is accepted.
-    view = Utils.findRequiredView(source, R.ViewIds.backButton, "field 'mBackButton' and method 'onBackArrowPressed'");
+    view = Utils.findRequiredView(source, R.id.backButton, "field 'mBackButton' and method 'onBackArrowPressed'");
     target.mBackButton = view;
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -128,13 +128,13 @@ public class ActiveCallFragment_ViewBinding implements Unbinder {
         target.onBackArrowPressed();
       }
     });
-    target.mWhisperModeBanner = Utils.findRequiredView(source, R.ViewIds.whisper_mode_banner, "field 'mWhisperModeBanner'");
-    target.mWhisperModeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.whisper_mode_title_textview, "field 'mWhisperModeTitle'", FuzeTextView.class);
-    target.mWhisperModeSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.whisper_mode_subtitle_textview, "field 'mWhisperModeSubtitle'", FuzeTextView.class);
-    target.mWhisperModeProfilePicture = Utils.findRequiredViewAsType(source, R.ViewIds.whisper_mode_profile_picture, "field 'mWhisperModeProfilePicture'", ImageView.class);
-    target.mWhisperModeBadge = Utils.findRequiredViewAsType(source, R.ViewIds.whisper_mode_badge, "field 'mWhisperModeBadge'", FuzeTextView.class);
+    target.mWhisperModeBanner = Utils.findRequiredView(source, R.id.whisper_mode_banner, "field 'mWhisperModeBanner'");
+    target.mWhisperModeTitle = Utils.findRequiredViewAsType(source, R.id.whisper_mode_title_textview, "field 'mWhisperModeTitle'", FuzeTextView.class);
+    target.mWhisperModeSubtitle = Utils.findRequiredViewAsType(source, R.id.whisper_mode_subtitle_textview, "field 'mWhisperModeSubtitle'", FuzeTextView.class);
+    target.mWhisperModeProfilePicture = Utils.findRequiredViewAsType(source, R.id.whisper_mode_profile_picture, "field 'mWhisperModeProfilePicture'", ImageView.class);
+    target.mWhisperModeBadge = Utils.findRequiredViewAsType(source, R.id.whisper_mode_badge, "field 'mWhisperModeBadge'", FuzeTextView.class);
     // Bound without a click handler here, so its clicks must be wired elsewhere.
-    target.mChatButton = Utils.findRequiredView(source, R.ViewIds.chat_button, "field 'mChatButton'");
+    target.mChatButton = Utils.findRequiredView(source, R.id.chat_button, "field 'mChatButton'");
   }
 
   /**

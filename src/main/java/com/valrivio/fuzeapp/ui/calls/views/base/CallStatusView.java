@@ -21,7 +21,7 @@ public class CallStatusView extends LinearLayout {
 
     private Context context;
 
-    @BindView(R.ViewIds.network_status)
+    @BindView(R.id.network_status)
     ImageView mNetworkStatus;
 
     /**

@@ -21,7 +21,7 @@ public class CallStatusView_ViewBinding implements Unbinder {
   public CallStatusView_ViewBinding(CallStatusView target, View source) {
     this.target = target;
 
-    target.mNetworkStatus = Utils.findRequiredViewAsType(source, R.ViewIds.network_status, "field 'mNetworkStatus'", ImageView.class);
+    target.mNetworkStatus = Utils.findRequiredViewAsType(source, R.id.network_status, "field 'mNetworkStatus'", ImageView.class);
   }
 
   @Override

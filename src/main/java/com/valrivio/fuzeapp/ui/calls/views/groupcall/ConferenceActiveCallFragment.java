@@ -32,7 +32,7 @@ import java.util.List;
 public final class ConferenceActiveCallFragment extends ActiveCallFragment {
     private static final LogUtils LOGGER = LogUtils.getInstance();
     private static final String LOG_TAG = LogUtils.makeLogTag("ConferenceActiveCallFragment");
-    @BindView(R.ViewIds.btn_call)
+    @BindView(R.id.btn_call)
     FloatingActionButton mCallBtn;
     private ConferenceCallViewModel conferenceCallViewModel;
 

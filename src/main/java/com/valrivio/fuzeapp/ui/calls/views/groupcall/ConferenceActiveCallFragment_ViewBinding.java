@@ -18,7 +18,7 @@ public final class ConferenceActiveCallFragment_ViewBinding extends ActiveCallFr
         super(target, source);
         this.target = target;
 
-        target.mCallBtn = Utils.findRequiredViewAsType(source, R.ViewIds.btn_call, "field 'mCallBtn'", FloatingActionButton.class);
+        target.mCallBtn = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'mCallBtn'", FloatingActionButton.class);
     }
 
     @Override

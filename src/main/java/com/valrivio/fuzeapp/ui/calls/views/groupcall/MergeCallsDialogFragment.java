@@ -37,11 +37,11 @@ public final class MergeCallsDialogFragment extends BaseCallDialogFragment imple
     private MergeCallsRecyclerAdapter adapter;
     private Unbinder unbinder;
 
-    @BindView(R.ViewIds.merge_list)
+    @BindView(R.id.merge_list)
     RecyclerView mMergeList;
-    @BindView(R.ViewIds.merge_all_btn)
+    @BindView(R.id.merge_all_btn)
     FuzeButton mMergeAllBtn;
-    @BindView(R.ViewIds.merge_selected_btn)
+    @BindView(R.id.merge_selected_btn)
     FuzeButton mMergeSelectedBtn;
 
     public static MergeCallsDialogFragment newInstance(List<CallData> calls, Map<Integer, ProfileContact> profileContacts) {
@@ -99,7 +99,7 @@ public final class MergeCallsDialogFragment extends BaseCallDialogFragment imple
         unbinder.unbind();
     }
 
-    @OnClick(R.ViewIds.merge_all_btn)
+    @OnClick(R.id.merge_all_btn)
     protected final void onMergeAllClicked() {
         // Does nothing if every call has ended meanwhile.
         if (calls != null && !calls.isEmpty()) {
@@ -109,7 +109,7 @@ public final class MergeCallsDialogFragment extends BaseCallDialogFragment imple
         }
     }
 
-    @OnClick(R.ViewIds.merge_selected_btn)
+    @OnClick(R.id.merge_selected_btn)
     protected final void onMergeSelectedClicked() {
         final List<CallData> selectedCalls = adapter.selectedCallList();
         if (!selectedCalls.isEmpty()) {

@@ -26,10 +26,10 @@ public final class MergeCallsDialogFragment_ViewBinding extends BaseCallDialogFr
         super(target, source);
         this.target = target;
 
-        target.mMergeList = Utils.findRequiredViewAsType(source, R.ViewIds.merge_list, "field 'mMergeList'", RecyclerView.class);
+        target.mMergeList = Utils.findRequiredViewAsType(source, R.id.merge_list, "field 'mMergeList'", RecyclerView.class);
 
-        View mergeAllView = Utils.findRequiredView(source, R.ViewIds.merge_all_btn, "field 'mMergeAllBtn' and method 'onMergeAllClicked'");
-        target.mMergeAllBtn = Utils.castView(mergeAllView, R.ViewIds.merge_all_btn, "field 'mMergeAllBtn'", FuzeButton.class);
+        View mergeAllView = Utils.findRequiredView(source, R.id.merge_all_btn, "field 'mMergeAllBtn' and method 'onMergeAllClicked'");
+        target.mMergeAllBtn = Utils.castView(mergeAllView, R.id.merge_all_btn, "field 'mMergeAllBtn'", FuzeButton.class);
         // Kept so unbind can detach the listener.
         this.mergeAllView = mergeAllView;
         mergeAllView.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public final class MergeCallsDialogFragment_ViewBinding extends BaseCallDialogFr
             }
         });
 
-        View mergeSelectedView = Utils.findRequiredView(source, R.ViewIds.merge_selected_btn, "field 'mMergeSelectedBtn' and method 'onMergeSelectedClicked'");
-        target.mMergeSelectedBtn = Utils.castView(mergeSelectedView, R.ViewIds.merge_selected_btn, "field 'mMergeSelectedBtn'", FuzeButton.class);
+        View mergeSelectedView = Utils.findRequiredView(source, R.id.merge_selected_btn, "field 'mMergeSelectedBtn' and method 'onMergeSelectedClicked'");
+        target.mMergeSelectedBtn = Utils.castView(mergeSelectedView, R.id.merge_selected_btn, "field 'mMergeSelectedBtn'", FuzeButton.class);
         this.mergeSelectedView = mergeSelectedView;
         mergeSelectedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

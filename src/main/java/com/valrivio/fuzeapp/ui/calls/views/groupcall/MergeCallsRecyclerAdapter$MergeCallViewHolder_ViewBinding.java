@@ -21,16 +21,16 @@ public class MergeCallsRecyclerAdapter$MergeCallViewHolder_ViewBinding implement
         this.target = target;
 
         target.displayNameView = Utils
-                .findRequiredViewAsType(source, R.ViewIds.displayname_tpntextview, "field 'displayNameView'",
+                .findRequiredViewAsType(source, R.id.displayname_tpntextview, "field 'displayNameView'",
                         FuzeTextView.class);
         target.subtitleTextView = Utils
-                .findRequiredViewAsType(source, R.ViewIds.message_tpntextview, "field 'subtitleTextView'",
+                .findRequiredViewAsType(source, R.id.message_tpntextview, "field 'subtitleTextView'",
                         FuzeTextView.class);
         target.profileView = Utils
-                .findRequiredViewAsType(source, R.ViewIds.profile_picture, "field 'profileView'",
+                .findRequiredViewAsType(source, R.id.profile_picture, "field 'profileView'",
                         ImageView.class);
         target.actionButton = Utils
-                .findRequiredViewAsType(source, R.ViewIds.select_image, "field 'actionButton'",
+                .findRequiredViewAsType(source, R.id.select_image, "field 'actionButton'",
                         ImageView.class);
     }
 

@@ -91,13 +91,13 @@ final class MergeCallsRecyclerAdapter extends BaseCallDataAdapter<MergeCallsRecy
 
     class MergeCallViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.displayname_tpntextview)
+        @BindView(R.id.displayname_tpntextview)
         FuzeTextView displayNameView;
-        @BindView(R.ViewIds.message_tpntextview)
+        @BindView(R.id.message_tpntextview)
         FuzeTextView subtitleTextView;
-        @BindView(R.ViewIds.profile_picture)
+        @BindView(R.id.profile_picture)
         ImageView profileView;
-        @BindView(R.ViewIds.select_image)
+        @BindView(R.id.select_image)
         ImageView actionButton;
 
         MergeCallViewHolder(final View itemView) {

@@ -37,11 +37,11 @@ import java.util.Map;
  */
 public final class ProfileViewInConferenceCall extends ProfileViewInCall implements ProfileViewInConferenceRecyclerViewAdapter.OnProfileViewClickListener {
 
-    @BindView(R.ViewIds.profile_view_in_conference_recyclerview)
+    @BindView(R.id.profile_view_in_conference_recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.conference_title)
+    @BindView(R.id.conference_title)
     FuzeTextView mConferenceTitle;
-    @BindView(R.ViewIds.call_duration)
+    @BindView(R.id.call_duration)
     TextView mCallDurationTextView;
     private ArrayList<Integer> callIds;
     private ProfileViewInConferenceRecyclerViewAdapter adapter;

@@ -27,9 +27,9 @@ public final class ProfileViewInConferenceCall_ViewBinding implements Unbinder {
 
     // Every lookup is required, so a layout without one of these ids, or with another view type
     // there, fails at bind time.
-    target.mConferenceTitle = Utils.findRequiredViewAsType(source, R.ViewIds.conference_title, "field 'mConferenceTitle'", FuzeTextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_view_in_conference_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCallDurationTextView = Utils.findRequiredViewAsType(source, R.ViewIds.call_duration, "field 'mCallDurationTextView'", TextView.class);
+    target.mConferenceTitle = Utils.findRequiredViewAsType(source, R.id.conference_title, "field 'mConferenceTitle'", FuzeTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.profile_view_in_conference_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCallDurationTextView = Utils.findRequiredViewAsType(source, R.id.call_duration, "field 'mCallDurationTextView'", TextView.class);
   }
 
   @Override

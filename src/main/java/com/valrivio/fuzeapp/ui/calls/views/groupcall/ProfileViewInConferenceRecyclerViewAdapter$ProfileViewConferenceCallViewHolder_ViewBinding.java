@@ -19,8 +19,8 @@ public class ProfileViewInConferenceRecyclerViewAdapter$ProfileViewConferenceCal
     this.target = target;
 
     // Both ids are required, so a missing view or a wrong type fails when the holder is created.
-    target.profileImageContainer = Utils.findRequiredViewAsType(source, R.ViewIds.profile_picture, "field 'profileImageContainer'", ProfileImageHoldAware.class);
-    target.userNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_display_name, "field 'userNameTextView'", FuzeTextView.class);
+    target.profileImageContainer = Utils.findRequiredViewAsType(source, R.id.profile_picture, "field 'profileImageContainer'", ProfileImageHoldAware.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.profile_display_name, "field 'userNameTextView'", FuzeTextView.class);
   }
 
   @Override

@@ -63,10 +63,10 @@ final class ProfileViewInConferenceRecyclerViewAdapter extends BaseCallDataAdapt
 
     class ProfileViewConferenceCallViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.profile_display_name)
+        @BindView(R.id.profile_display_name)
         public FuzeTextView userNameTextView;
 
-        @BindView(R.ViewIds.profile_picture)
+        @BindView(R.id.profile_picture)
         ProfileImageHoldAware profileImageContainer;
 
         ProfileViewConferenceCallViewHolder(View itemView) {

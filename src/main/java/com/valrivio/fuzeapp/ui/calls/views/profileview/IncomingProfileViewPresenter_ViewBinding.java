@@ -23,11 +23,11 @@ public final class IncomingProfileViewPresenter_ViewBinding extends ProfileViewP
 
     // All lookups here are optional. A layout without an id leaves that field null, so callers
     // must check for null.
-    target.callerMightBeText = Utils.findOptionalViewAsType(source, R.ViewIds.caller_might_be_text, "field 'callerMightBeText'", FuzeTextView.class);
-    target.rippleBackground = Utils.findOptionalViewAsType(source, R.ViewIds.ripple_wave, "field 'rippleBackground'", CallRipple.class);
-    target.incomingCallText = Utils.findOptionalViewAsType(source, R.ViewIds.incoming_call_text, "field 'incomingCallText'", FuzeTextView.class);
-    target.ignoreText = Utils.findOptionalViewAsType(source, R.ViewIds.ignore_text, "field 'ignoreText'", FuzeTextView.class);
-    target.answerText = Utils.findOptionalViewAsType(source, R.ViewIds.answer_text, "field 'answerText'", FuzeTextView.class);
+    target.callerMightBeText = Utils.findOptionalViewAsType(source, R.id.caller_might_be_text, "field 'callerMightBeText'", FuzeTextView.class);
+    target.rippleBackground = Utils.findOptionalViewAsType(source, R.id.ripple_wave, "field 'rippleBackground'", CallRipple.class);
+    target.incomingCallText = Utils.findOptionalViewAsType(source, R.id.incoming_call_text, "field 'incomingCallText'", FuzeTextView.class);
+    target.ignoreText = Utils.findOptionalViewAsType(source, R.id.ignore_text, "field 'ignoreText'", FuzeTextView.class);
+    target.answerText = Utils.findOptionalViewAsType(source, R.id.answer_text, "field 'answerText'", FuzeTextView.class);
   }
 
   @Override

@@ -34,11 +34,11 @@ public final class ProfileViewInCallMonitor_ViewBinding implements Unbinder {
     View view;
     // The avatar and name views are optional and may stay null. The two wrappers below are
     // required.
-    target.mDirectReportAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.direct_report_avatar, "field 'mDirectReportAvatar'", ProfileImageCallAware.class);
-    target.mDirectReportNameTextView = Utils.findOptionalViewAsType(source, R.ViewIds.direct_report_title, "field 'mDirectReportNameTextView'", FuzeTextView.class);
-    target.mUserAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.user_avatar, "field 'mUserAvatar'", ProfileImageCallAware.class);
-    target.mUserNameTextView = Utils.findOptionalViewAsType(source, R.ViewIds.user_title, "field 'mUserNameTextView'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.direct_report_wrapper, "method 'onDirectReportsClicked'");
+    target.mDirectReportAvatar = Utils.findOptionalViewAsType(source, R.id.direct_report_avatar, "field 'mDirectReportAvatar'", ProfileImageCallAware.class);
+    target.mDirectReportNameTextView = Utils.findOptionalViewAsType(source, R.id.direct_report_title, "field 'mDirectReportNameTextView'", FuzeTextView.class);
+    target.mUserAvatar = Utils.findOptionalViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", ProfileImageCallAware.class);
+    target.mUserNameTextView = Utils.findOptionalViewAsType(source, R.id.user_title, "field 'mUserNameTextView'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.direct_report_wrapper, "method 'onDirectReportsClicked'");
     directReportWrapperView = view;
     // The debounced listener turns rapid repeated taps into a single handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public final class ProfileViewInCallMonitor_ViewBinding implements Unbinder {
         target.onDirectReportsClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.user_wrapper, "method 'onUserClicked'");
+    view = Utils.findRequiredView(source, R.id.user_wrapper, "method 'onUserClicked'");
     userWrapperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,18 +45,18 @@ import cache.ContactCache;
  */
 public final class ProfileViewInSingleCall extends ProfileViewInCall {
 
-  @BindView(R.ViewIds.call_duration)
+  @BindView(R.id.call_duration)
   TextView mCallDurationTextView;
-  @BindView(R.ViewIds.ripple_wave)
+  @BindView(R.id.ripple_wave)
   CallRipple mRippleWave;
-  @BindView(R.ViewIds.status)
+  @BindView(R.id.status)
   FuzeTextView mStatusTextView;
-  @BindView(R.ViewIds.pickup_group_call_for)
+  @BindView(R.id.pickup_group_call_for)
   FuzeTextView mPickgroupCallFor;
-  @BindView(R.ViewIds.profile_cards)
+  @BindView(R.id.profile_cards)
   RecyclerViewPager mProfileCards;
 
-  @BindView(R.ViewIds.avatar_container)
+  @BindView(R.id.avatar_container)
   ViewGroup mAvatarContainer;
 
   private final ProfileViewPresenter presenter;
@@ -134,7 +134,7 @@ public final class ProfileViewInSingleCall extends ProfileViewInCall {
         return true;
     }
 
-  @OnClick({R.ViewIds.call_info_button, R.ViewIds.profile_picture})
+  @OnClick({R.id.call_info_button, R.id.profile_picture})
   public void onProfileClicked() {
       handleProfileAvatarClicked();
   }

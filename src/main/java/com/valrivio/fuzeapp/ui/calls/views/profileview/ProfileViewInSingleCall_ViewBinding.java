@@ -37,13 +37,13 @@ public final class ProfileViewInSingleCall_ViewBinding implements Unbinder {
     View view;
     // All six fields are required. A layout missing any of these ids, or holding another type
     // there, fails during ButterKnife.bind in the view's constructor.
-    target.mAvatarContainer = Utils.findRequiredViewAsType(source, R.ViewIds.avatar_container, "field 'mAvatarContainer'", ViewGroup.class);
-    target.mProfileCards = Utils.findRequiredViewAsType(source, R.ViewIds.profile_cards, "field 'mProfileCards'", RecyclerViewPager.class);
-    target.mCallDurationTextView = Utils.findRequiredViewAsType(source, R.ViewIds.call_duration, "field 'mCallDurationTextView'", TextView.class);
-    target.mRippleWave = Utils.findRequiredViewAsType(source, R.ViewIds.ripple_wave, "field 'mRippleWave'", CallRipple.class);
-    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.ViewIds.status, "field 'mStatusTextView'", FuzeTextView.class);
-    target.mPickgroupCallFor = Utils.findRequiredViewAsType(source, R.ViewIds.pickup_group_call_for, "field 'mPickgroupCallFor'", FuzeTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.profile_picture, "method 'onProfileClicked'");
+    target.mAvatarContainer = Utils.findRequiredViewAsType(source, R.id.avatar_container, "field 'mAvatarContainer'", ViewGroup.class);
+    target.mProfileCards = Utils.findRequiredViewAsType(source, R.id.profile_cards, "field 'mProfileCards'", RecyclerViewPager.class);
+    target.mCallDurationTextView = Utils.findRequiredViewAsType(source, R.id.call_duration, "field 'mCallDurationTextView'", TextView.class);
+    target.mRippleWave = Utils.findRequiredViewAsType(source, R.id.ripple_wave, "field 'mRippleWave'", CallRipple.class);
+    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatusTextView'", FuzeTextView.class);
+    target.mPickgroupCallFor = Utils.findRequiredViewAsType(source, R.id.pickup_group_call_for, "field 'mPickgroupCallFor'", FuzeTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_picture, "method 'onProfileClicked'");
     // Both click views are kept so unbind can detach their listeners.
     profilePictureView = view;
     // Debounced, so quick repeated taps open the profile only once.
@@ -55,7 +55,7 @@ public final class ProfileViewInSingleCall_ViewBinding implements Unbinder {
     });
     // The second view goes to the same handler, so both taps pass through the contact checks in
     // handleProfileAvatarClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.call_info_button, "method 'onProfileClicked'");
+    view = Utils.findRequiredView(source, R.id.call_info_button, "method 'onProfileClicked'");
     callInfoButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -293,11 +293,11 @@ public abstract class AppBarController {
         toolbar.setContentInsetsAbsolute(0, 0);
         decorateActionBar(appCompatActivity.getSupportActionBar());
 
-        middleContainer = (ViewGroup) customToolbar.findViewById(R.ViewIds.toolbar_middle_container);
-        boardContainer = customToolbar.findViewById(R.ViewIds.toolbar_board_container);
-        searchBar = customToolbar.findViewById(R.ViewIds.toolbar_search_expanded);
-        titleToolbar = (FuzeTextView) customToolbar.findViewById(R.ViewIds.toolbar_board_title);
-        editTextToolBar = (FuzeEditText) customToolbar.findViewById(R.ViewIds.toolbar_search_view);
+        middleContainer = (ViewGroup) customToolbar.findViewById(R.id.toolbar_middle_container);
+        boardContainer = customToolbar.findViewById(R.id.toolbar_board_container);
+        searchBar = customToolbar.findViewById(R.id.toolbar_search_expanded);
+        titleToolbar = (FuzeTextView) customToolbar.findViewById(R.id.toolbar_board_title);
+        editTextToolBar = (FuzeEditText) customToolbar.findViewById(R.id.toolbar_search_view);
         // The search field is optional in the layout. The back button, clean button and title
         // below are not, since they are used without null checks.
         if (editTextToolBar != null) {
@@ -320,10 +320,10 @@ public abstract class AppBarController {
                 }
             });
         }
-        backButton = customToolbar.findViewById(R.ViewIds.toolbar_search_back_button);
+        backButton = customToolbar.findViewById(R.id.toolbar_search_back_button);
         backButton.setOnClickListener(this::onBackButtonClick);
 
-        cleanButton = customToolbar.findViewById(R.ViewIds.toolbar_search_clean_button);
+        cleanButton = customToolbar.findViewById(R.id.toolbar_search_clean_button);
         cleanButton.setOnClickListener(this::onCleanButtonClick);
         cleanButton.setVisibility(View.GONE);
 

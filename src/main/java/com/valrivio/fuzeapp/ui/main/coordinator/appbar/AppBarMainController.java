@@ -85,9 +85,9 @@ public class AppBarMainController extends AppBarController {
 
     @Override
     protected void onPostSetupToolbar(View toolbar) {
-        presenceIcon = (ImageView) toolbar.findViewById(R.ViewIds.toolbar_presence);
+        presenceIcon = (ImageView) toolbar.findViewById(R.id.toolbar_presence);
 
-        composeMessageButton = (ImageButton) toolbar.findViewById(R.ViewIds.toolbar_board_compose_message);
+        composeMessageButton = (ImageButton) toolbar.findViewById(R.id.toolbar_board_compose_message);
 
         // The compose button is optional in the toolbar layout.
         if (composeMessageButton != null) {
@@ -98,7 +98,7 @@ public class AppBarMainController extends AppBarController {
         changePresenceStatus(PresenceUtil.getPresenceStatus());
 
 
-        drawerOpenButton = toolbar.findViewById(R.ViewIds.toolbar_board_drawer_button);
+        drawerOpenButton = toolbar.findViewById(R.id.toolbar_board_drawer_button);
         // The drawer button must exist in the layout; it is used without a null check.
         drawerOpenButton.setOnClickListener(this::onHomeClick);
     }

@@ -49,13 +49,13 @@ public class AppBarWithVoiceController extends AppBarMainController {
     private View createVoicemailToolbar(int titleId, boolean showCallVmButton, boolean isScreenLandscape) {
         View voicemailToolbar = getAppCompatActivity().getLayoutInflater().inflate(R.layout.voicemail_toolbar, getMiddleContainer(), false);
 
-        FuzeTextView voicemailTitle = (FuzeTextView) voicemailToolbar.findViewById(R.ViewIds.actionbar_title);
+        FuzeTextView voicemailTitle = (FuzeTextView) voicemailToolbar.findViewById(R.id.actionbar_title);
         voicemailTitle.setText(getAppCompatActivity().getResources().getText(titleId));
         // INVISIBLE keeps the title's space while hiding it in landscape when the call button is
         // shown.
         voicemailTitle.setVisibility((isScreenLandscape && showCallVmButton) ? View.INVISIBLE : View.VISIBLE);
 
-        View callVmButton = voicemailToolbar.findViewById(R.ViewIds.call_vm_menu_img_btn);
+        View callVmButton = voicemailToolbar.findViewById(R.id.call_vm_menu_img_btn);
         if (showCallVmButton) {
             callVmButton.setOnClickListener(AppBarWithVoiceController::dialVoicemail);
         } else {

@@ -17,8 +17,8 @@ public final class RoomsAppBarController_ViewBinding implements Unbinder {
   public RoomsAppBarController_ViewBinding(RoomsAppBarController target, View source) {
     this.target = target;
 
-    target.mRoomsRightLayout = Utils.findRequiredView(source, R.ViewIds.rooms_right_layout, "field 'mRoomsRightLayout'");
-    target.mRoomDid = Utils.findRequiredViewAsType(source, R.ViewIds.room_did, "field 'mRoomDid'", FuzeTextView.class);
+    target.mRoomsRightLayout = Utils.findRequiredView(source, R.id.rooms_right_layout, "field 'mRoomsRightLayout'");
+    target.mRoomDid = Utils.findRequiredViewAsType(source, R.id.room_did, "field 'mRoomDid'", FuzeTextView.class);
   }
 
   @Override

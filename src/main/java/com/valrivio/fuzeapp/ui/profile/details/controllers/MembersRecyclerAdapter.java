@@ -43,7 +43,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import contactcache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Rows run: an optional "add member" row at position 0, then the members in sorted order, then an
@@ -178,7 +178,7 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
             } else {
                 // Passing this as the callback means a lookup that completes later arrives in
                 // onResult.
-                cachedContactSummary = ContactCache.getInstance().getContactByKey(id, true, this);
+                cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(id, true, this);
 
                 if (cachedContactSummary != null) {
                     // Covers both null and empty, leaving the account non-null for later checks.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.controller.FuzeConversation;
@@ -47,7 +47,7 @@ public class SingleProfileRecyclerViewAdapter extends ProfileRecyclerViewAdapter
         this(null, context, profileContact, cardContext, isLandSplitScreen, conversation, isCircularSystemeContacts, null);
     }
 
-    public SingleProfileRecyclerViewAdapter(n_2 fragmentManager, Context context, ProfileContact profileContact, CardContext cardContext, boolean isLandSplitScreen,
+    public SingleProfileRecyclerViewAdapter(FragmentManager fragmentManager, Context context, ProfileContact profileContact, CardContext cardContext, boolean isLandSplitScreen,
                                             FuzeConversation conversation) {
         this(fragmentManager, context, profileContact, cardContext, isLandSplitScreen, conversation, false, null);
     }
@@ -55,7 +55,7 @@ public class SingleProfileRecyclerViewAdapter extends ProfileRecyclerViewAdapter
     /**
      * Every public constructor ends here.
      */
-    private SingleProfileRecyclerViewAdapter(n_2 fragmentManager, Context context,
+    private SingleProfileRecyclerViewAdapter(FragmentManager fragmentManager, Context context,
                                              ProfileContact profileContact, CardContext cardContext, boolean isLandSplitScreen,
                                              FuzeConversation conversation, boolean isCircularSystemeContacts, ProfileCallViewModel callViewModelInput) {
         super();

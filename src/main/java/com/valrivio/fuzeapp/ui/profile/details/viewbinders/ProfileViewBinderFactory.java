@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.ui.profile.details.viewbinders;
 
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.valrivio.fuzeapp.capabilities.UserCapabilities;
 import com.valrivio.fuzeapp.controller.FuzeConversation;
@@ -28,7 +28,7 @@ public final class ProfileViewBinderFactory {
 
     public static List<ProfileBaseViewHolderBinder> createViewBinders(Context context, ProfileRecyclerViewAdapter adapter,
                                                                       ProfileContact profileContact, CardContext cardContext,
-                                                                      n_2 fragmentManager,
+                                                                      FragmentManager fragmentManager,
                                                                       boolean hideManageContact,
                                                                       FuzeConversation conversation, boolean hideActionButtons,
                                                                       ProfileCallViewModel callViewModel) {

@@ -16,15 +16,15 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class AddressCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_map_imageview)
+    @BindView(R.id.card_map_imageview)
     public ImageView cardMapImageView;
-    @BindView(R.ViewIds.card_title_textview)
+    @BindView(R.id.card_title_textview)
     public FuzeTextView titleTextView;
-    @BindView(R.ViewIds.card_address_textview)
+    @BindView(R.id.card_address_textview)
     public FuzeTextView addressTextView;
-    @BindView(R.ViewIds.card_city_textview)
+    @BindView(R.id.card_city_textview)
     public FuzeTextView cityTextView;
-    @BindView(R.ViewIds.card_country_textview)
+    @BindView(R.id.card_country_textview)
     public FuzeTextView countryTextView;
 
     public AddressCardViewHolder(View itemView) {

@@ -19,11 +19,11 @@ public class AddressCardViewHolder_ViewBinding implements Unbinder {
 	public AddressCardViewHolder_ViewBinding(AddressCardViewHolder target, View source) {
 		this.target = target;
 
-		target.titleTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
-		target.addressTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_address_textview, "field 'addressTextView'", FuzeTextView.class);
-		target.cityTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_city_textview, "field 'cityTextView'", FuzeTextView.class);
-		target.countryTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_country_textview, "field 'countryTextView'", FuzeTextView.class);
-		target.cardMapImageView = Utils.findRequiredViewAsType(source, R.ViewIds.card_map_imageview, "field 'cardMapImageView'", ImageView.class);
+		target.titleTextView = Utils.findRequiredViewAsType(source, R.id.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
+		target.addressTextView = Utils.findRequiredViewAsType(source, R.id.card_address_textview, "field 'addressTextView'", FuzeTextView.class);
+		target.cityTextView = Utils.findRequiredViewAsType(source, R.id.card_city_textview, "field 'cityTextView'", FuzeTextView.class);
+		target.countryTextView = Utils.findRequiredViewAsType(source, R.id.card_country_textview, "field 'countryTextView'", FuzeTextView.class);
+		target.cardMapImageView = Utils.findRequiredViewAsType(source, R.id.card_map_imageview, "field 'cardMapImageView'", ImageView.class);
 	}
 
 	@Override

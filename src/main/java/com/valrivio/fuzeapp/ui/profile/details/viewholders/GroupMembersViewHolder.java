@@ -17,13 +17,13 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class GroupMembersViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.participant_number)
+    @BindView(R.id.participant_number)
     public FuzeTextView participantNumberTextView;
 
-    @BindView(R.ViewIds.participants_list)
+    @BindView(R.id.participants_list)
     public RecyclerView participantListRecyclerView;
 
-    @BindView(R.ViewIds.leave_group)
+    @BindView(R.id.leave_group)
     public FuzeTextView leaveGroupButton;
 
     public GroupMembersViewHolder(View itemView) {

@@ -20,9 +20,9 @@ public class GroupMembersViewHolder_ViewBinding implements Unbinder {
 	public GroupMembersViewHolder_ViewBinding(GroupMembersViewHolder target, View source) {
 		this.target = target;
 
-		target.participantNumberTextView = Utils.findRequiredViewAsType(source, R.ViewIds.participant_number, "field 'participantNumberTextView'", FuzeTextView.class);
-		target.participantListRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.participants_list, "field 'participantListRecyclerView'", RecyclerView.class);
-		target.leaveGroupButton = Utils.findRequiredViewAsType(source, R.ViewIds.leave_group, "field 'leaveGroupButton'", FuzeTextView.class);
+		target.participantNumberTextView = Utils.findRequiredViewAsType(source, R.id.participant_number, "field 'participantNumberTextView'", FuzeTextView.class);
+		target.participantListRecyclerView = Utils.findRequiredViewAsType(source, R.id.participants_list, "field 'participantListRecyclerView'", RecyclerView.class);
+		target.leaveGroupButton = Utils.findRequiredViewAsType(source, R.id.leave_group, "field 'leaveGroupButton'", FuzeTextView.class);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
  */
 public class GroupResumeViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.avatar)
+    @BindView(R.id.avatar)
     public ImageView cardAvatar;
 
-    @BindView(R.ViewIds.name_input)
+    @BindView(R.id.name_input)
     public FuzeEditText conversationName;
 
     public GroupResumeViewHolder(View itemView) {

@@ -19,8 +19,8 @@ public class GroupResumeViewHolder_ViewBinding implements Unbinder {
 	public GroupResumeViewHolder_ViewBinding(GroupResumeViewHolder target, View source) {
 		this.target = target;
 
-		target.cardAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.avatar, "field 'cardAvatar'", ImageView.class);
-		target.conversationName = Utils.findOptionalViewAsType(source, R.ViewIds.name_input, "field 'conversationName'", FuzeEditText.class);
+		target.cardAvatar = Utils.findOptionalViewAsType(source, R.id.avatar, "field 'cardAvatar'", ImageView.class);
+		target.conversationName = Utils.findOptionalViewAsType(source, R.id.name_input, "field 'conversationName'", FuzeEditText.class);
 	}
 
 	@Override

@@ -16,13 +16,13 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class ImageCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_photo)
+    @BindView(R.id.card_photo)
     public ImageView cardPhoto;
 
-    @BindView(R.ViewIds.card_title_textview)
+    @BindView(R.id.card_title_textview)
     public FuzeTextView titleTextView;
 
-    @BindView(R.ViewIds.card_header_one_textview)
+    @BindView(R.id.card_header_one_textview)
     public FuzeTextView headerOne;
 
     public ImageCardViewHolder(View itemView) {

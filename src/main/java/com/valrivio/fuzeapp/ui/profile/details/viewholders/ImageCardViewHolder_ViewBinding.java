@@ -19,9 +19,9 @@ public class ImageCardViewHolder_ViewBinding implements Unbinder {
 	public ImageCardViewHolder_ViewBinding(ImageCardViewHolder target, View source) {
 		this.target = target;
 
-		target.cardPhoto = Utils.findOptionalViewAsType(source, R.ViewIds.card_photo, "field 'cardPhoto'", ImageView.class);
-		target.titleTextView = Utils.findOptionalViewAsType(source, R.ViewIds.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
-		target.headerOne = Utils.findOptionalViewAsType(source, R.ViewIds.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
+		target.cardPhoto = Utils.findOptionalViewAsType(source, R.id.card_photo, "field 'cardPhoto'", ImageView.class);
+		target.titleTextView = Utils.findOptionalViewAsType(source, R.id.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
+		target.headerOne = Utils.findOptionalViewAsType(source, R.id.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
 	}
 
 	@Override

@@ -17,10 +17,10 @@ import com.valrivio.fuzeapp.ui.widget.DotIndicatorView;
  */
 public class PagerCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     public ViewPager viewPager;
 
-    @BindView(R.ViewIds.dots)
+    @BindView(R.id.dots)
     public DotIndicatorView dotIndicatorView;
 
 

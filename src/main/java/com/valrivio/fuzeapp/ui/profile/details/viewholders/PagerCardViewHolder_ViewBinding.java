@@ -18,8 +18,8 @@ public class PagerCardViewHolder_ViewBinding implements Unbinder {
 
 		// The pager is required and throws if absent. The dot indicator is optional and stays null
 		// when the layout has none.
-		target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'viewPager'", ViewPager.class);
-		target.dotIndicatorView = Utils.findOptionalViewAsType(source, R.ViewIds.dots, "field 'dotIndicatorView'", DotIndicatorView.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+		target.dotIndicatorView = Utils.findOptionalViewAsType(source, R.id.dots, "field 'dotIndicatorView'", DotIndicatorView.class);
 	}
 
 	@Override

@@ -15,13 +15,13 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class PersistentMeetingViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.title_id)
+    @BindView(R.id.title_id)
     public FuzeTextView title;
 
-    @BindView(R.ViewIds.start_meeting)
+    @BindView(R.id.start_meeting)
     public FuzeTextView startMeetingButton;
 
-    @BindView(R.ViewIds.copy_meeting)
+    @BindView(R.id.copy_meeting)
     public FuzeTextView copyMeetingButton;
 
     public PersistentMeetingViewHolder(View itemView) {

@@ -18,9 +18,9 @@ public class PersistentMeetingViewHolder_ViewBinding implements Unbinder {
 	public PersistentMeetingViewHolder_ViewBinding(PersistentMeetingViewHolder target, View source) {
 		this.target = target;
 
-		target.title = Utils.findOptionalViewAsType(source, R.ViewIds.title_id, "field 'title'", FuzeTextView.class);
-		target.startMeetingButton = Utils.findOptionalViewAsType(source, R.ViewIds.start_meeting, "field 'startMeetingButton'", FuzeTextView.class);
-		target.copyMeetingButton = Utils.findOptionalViewAsType(source, R.ViewIds.copy_meeting, "field 'copyMeetingButton'", FuzeTextView.class);
+		target.title = Utils.findOptionalViewAsType(source, R.id.title_id, "field 'title'", FuzeTextView.class);
+		target.startMeetingButton = Utils.findOptionalViewAsType(source, R.id.start_meeting, "field 'startMeetingButton'", FuzeTextView.class);
+		target.copyMeetingButton = Utils.findOptionalViewAsType(source, R.id.copy_meeting, "field 'copyMeetingButton'", FuzeTextView.class);
 	}
 
 	@Override

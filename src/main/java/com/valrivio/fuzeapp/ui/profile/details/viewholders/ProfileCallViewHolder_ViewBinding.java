@@ -22,10 +22,10 @@ public final class ProfileCallViewHolder_ViewBinding implements Unbinder {
   public ProfileCallViewHolder_ViewBinding(ProfileCallViewHolder target, View source) {
     this.target = target;
 
-    target.callLogDate = Utils.findRequiredViewAsType(source, R.ViewIds.call_log_date, "field 'callLogDate'", FuzeTextView.class);
-    target.callLogTime = Utils.findRequiredViewAsType(source, R.ViewIds.call_log_time, "field 'callLogTime'", FuzeTextView.class);
-    target.callLogDescription = Utils.findRequiredViewAsType(source, R.ViewIds.call_log_description, "field 'callLogDescription'", FuzeTextView.class);
-    target.callLogDuration = Utils.findRequiredViewAsType(source, R.ViewIds.call_log_duration, "field 'callLogDuration'", FuzeTextView.class);
+    target.callLogDate = Utils.findRequiredViewAsType(source, R.id.call_log_date, "field 'callLogDate'", FuzeTextView.class);
+    target.callLogTime = Utils.findRequiredViewAsType(source, R.id.call_log_time, "field 'callLogTime'", FuzeTextView.class);
+    target.callLogDescription = Utils.findRequiredViewAsType(source, R.id.call_log_description, "field 'callLogDescription'", FuzeTextView.class);
+    target.callLogDuration = Utils.findRequiredViewAsType(source, R.id.call_log_duration, "field 'callLogDuration'", FuzeTextView.class);
   }
 
   @Override

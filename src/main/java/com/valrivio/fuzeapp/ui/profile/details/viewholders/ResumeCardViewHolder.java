@@ -17,57 +17,57 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class ResumeCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_name_layout)
+    @BindView(R.id.card_name_layout)
     public LinearLayout cardNameLayout;
-    @BindView(R.ViewIds.card_name)
+    @BindView(R.id.card_name)
     public FuzeTextView cardName;
-    @BindView(R.ViewIds.card_position)
+    @BindView(R.id.card_position)
     public FuzeTextView cardPosition;
-    @BindView(R.ViewIds.card_photo)
+    @BindView(R.id.card_photo)
     public ImageView cardPhoto;
-    @BindView(R.ViewIds.card_avatar)
+    @BindView(R.id.card_avatar)
     public ImageView cardAvatar;
-    @BindView(R.ViewIds.quiet_mode_message)
+    @BindView(R.id.quiet_mode_message)
     public FuzeTextView quietModeMessage;
 
-    @BindView(R.ViewIds.card_address)
+    @BindView(R.id.card_address)
     public FuzeTextView cardAddress;
-    @BindView(R.ViewIds.card_roster)
+    @BindView(R.id.card_roster)
     public FuzeTextView cardRoster;
-    @BindView(R.ViewIds.roster_plus_badge)
+    @BindView(R.id.roster_plus_badge)
     public FuzeTextView cardRosterPlusBtn;
-    @BindView(R.ViewIds.chat_button_layout)
+    @BindView(R.id.chat_button_layout)
     public View chatButtonLayout;
     /**
      * chatButton binds chat_button_image and chatButtonText binds chat_button, so these field
      * names do not match their ids.
      */
-    @BindView(R.ViewIds.chat_button_image)
+    @BindView(R.id.chat_button_image)
     public ImageView chatButton;
     /**
      * videoButton holds the whole video button layout, not an image view as callButton does.
      */
-    @BindView(R.ViewIds.video_button_layout)
+    @BindView(R.id.video_button_layout)
     public View videoButton;
-    @BindView(R.ViewIds.chat_button)
+    @BindView(R.id.chat_button)
     public FuzeTextView chatButtonText;
-    @BindView(R.ViewIds.chat_button_divider)
+    @BindView(R.id.chat_button_divider)
     public View chatButtonDivider;
-    @BindView(R.ViewIds.call_button_divider)
+    @BindView(R.id.call_button_divider)
     public View callButtonDivider;
-    @BindView(R.ViewIds.call_button)
+    @BindView(R.id.call_button)
     public ImageView callButton;
-    @BindView(R.ViewIds.call_button_layout)
+    @BindView(R.id.call_button_layout)
     public View callButtonLayout;
-    @BindView(R.ViewIds.salesforce_profile)
+    @BindView(R.id.salesforce_profile)
     public FuzeTextView salesforceProfile;
-    @BindView(R.ViewIds.yelp_provider_view)
+    @BindView(R.id.yelp_provider_view)
     public FuzeTextView yelpProviderView;
-    @BindView(R.ViewIds.manage_contact_layout)
+    @BindView(R.id.manage_contact_layout)
     public LinearLayout manageContactLayout;
-    @BindView(R.ViewIds.manage_contact)
+    @BindView(R.id.manage_contact)
     public FuzeTextView manageContactText;
-    @BindView(R.ViewIds.contact_actions_layout)
+    @BindView(R.id.contact_actions_layout)
     public View contactActionsLayout;
 
     public ResumeCardViewHolder(View itemView) {

@@ -22,30 +22,30 @@ public class ResumeCardViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup here is optional. An ID absent from this layout leaves its field null instead of
     // failing, so the holder has to null-check these views. A view of the wrong type still throws.
-    target.cardAvatar = Utils.findOptionalViewAsType(source, R.ViewIds.card_avatar, "field 'cardAvatar'", ImageView.class);
-    target.cardName = Utils.findOptionalViewAsType(source, R.ViewIds.card_name, "field 'cardName'", FuzeTextView.class);
-    target.cardPosition = Utils.findOptionalViewAsType(source, R.ViewIds.card_position, "field 'cardPosition'", FuzeTextView.class);
-    target.cardAddress = Utils.findOptionalViewAsType(source, R.ViewIds.card_address, "field 'cardAddress'", FuzeTextView.class);
-    target.cardPhoto = Utils.findOptionalViewAsType(source, R.ViewIds.card_photo, "field 'cardPhoto'", ImageView.class);
-    target.manageContactLayout = Utils.findOptionalViewAsType(source, R.ViewIds.manage_contact_layout, "field 'manageContactLayout'", LinearLayout.class);
-    target.manageContactText = Utils.findOptionalViewAsType(source, R.ViewIds.manage_contact, "field 'manageContactText'", FuzeTextView.class);
-    target.cardNameLayout = Utils.findOptionalViewAsType(source, R.ViewIds.card_name_layout, "field 'cardNameLayout'", LinearLayout.class);
-    target.salesforceProfile = Utils.findOptionalViewAsType(source, R.ViewIds.salesforce_profile, "field 'salesforceProfile'", FuzeTextView.class);
-    target.yelpProviderView = Utils.findOptionalViewAsType(source, R.ViewIds.yelp_provider_view, "field 'yelpProviderView'", FuzeTextView.class);
+    target.cardAvatar = Utils.findOptionalViewAsType(source, R.id.card_avatar, "field 'cardAvatar'", ImageView.class);
+    target.cardName = Utils.findOptionalViewAsType(source, R.id.card_name, "field 'cardName'", FuzeTextView.class);
+    target.cardPosition = Utils.findOptionalViewAsType(source, R.id.card_position, "field 'cardPosition'", FuzeTextView.class);
+    target.cardAddress = Utils.findOptionalViewAsType(source, R.id.card_address, "field 'cardAddress'", FuzeTextView.class);
+    target.cardPhoto = Utils.findOptionalViewAsType(source, R.id.card_photo, "field 'cardPhoto'", ImageView.class);
+    target.manageContactLayout = Utils.findOptionalViewAsType(source, R.id.manage_contact_layout, "field 'manageContactLayout'", LinearLayout.class);
+    target.manageContactText = Utils.findOptionalViewAsType(source, R.id.manage_contact, "field 'manageContactText'", FuzeTextView.class);
+    target.cardNameLayout = Utils.findOptionalViewAsType(source, R.id.card_name_layout, "field 'cardNameLayout'", LinearLayout.class);
+    target.salesforceProfile = Utils.findOptionalViewAsType(source, R.id.salesforce_profile, "field 'salesforceProfile'", FuzeTextView.class);
+    target.yelpProviderView = Utils.findOptionalViewAsType(source, R.id.yelp_provider_view, "field 'yelpProviderView'", FuzeTextView.class);
     // These fields take a bare View, so plain findViewById is used with no cast. A missing ID also
     // yields null here.
-    target.chatButtonLayout = source.findViewById(R.ViewIds.chat_button_layout);
-    target.chatButton = Utils.findOptionalViewAsType(source, R.ViewIds.chat_button_image, "field 'chatButton'", ImageView.class);
-    target.chatButtonText = Utils.findOptionalViewAsType(source, R.ViewIds.chat_button, "field 'chatButtonText'", FuzeTextView.class);
-    target.callButtonLayout = source.findViewById(R.ViewIds.call_button_layout);
-    target.callButton = Utils.findOptionalViewAsType(source, R.ViewIds.call_button, "field 'callButton'", ImageView.class);
-    target.videoButton = source.findViewById(R.ViewIds.video_button_layout);
-    target.chatButtonDivider = source.findViewById(R.ViewIds.chat_button_divider);
-    target.callButtonDivider = source.findViewById(R.ViewIds.call_button_divider);
-    target.quietModeMessage = Utils.findOptionalViewAsType(source, R.ViewIds.quiet_mode_message, "field 'quietModeMessage'", FuzeTextView.class);
-    target.contactActionsLayout = source.findViewById(R.ViewIds.contact_actions_layout);
-    target.cardRoster = Utils.findOptionalViewAsType(source, R.ViewIds.card_roster, "field 'cardRoster'", FuzeTextView.class);
-    target.cardRosterPlusBtn = Utils.findOptionalViewAsType(source, R.ViewIds.roster_plus_badge, "field 'cardRosterPlusBtn'", FuzeTextView.class);
+    target.chatButtonLayout = source.findViewById(R.id.chat_button_layout);
+    target.chatButton = Utils.findOptionalViewAsType(source, R.id.chat_button_image, "field 'chatButton'", ImageView.class);
+    target.chatButtonText = Utils.findOptionalViewAsType(source, R.id.chat_button, "field 'chatButtonText'", FuzeTextView.class);
+    target.callButtonLayout = source.findViewById(R.id.call_button_layout);
+    target.callButton = Utils.findOptionalViewAsType(source, R.id.call_button, "field 'callButton'", ImageView.class);
+    target.videoButton = source.findViewById(R.id.video_button_layout);
+    target.chatButtonDivider = source.findViewById(R.id.chat_button_divider);
+    target.callButtonDivider = source.findViewById(R.id.call_button_divider);
+    target.quietModeMessage = Utils.findOptionalViewAsType(source, R.id.quiet_mode_message, "field 'quietModeMessage'", FuzeTextView.class);
+    target.contactActionsLayout = source.findViewById(R.id.contact_actions_layout);
+    target.cardRoster = Utils.findOptionalViewAsType(source, R.id.card_roster, "field 'cardRoster'", FuzeTextView.class);
+    target.cardRosterPlusBtn = Utils.findOptionalViewAsType(source, R.id.roster_plus_badge, "field 'cardRosterPlusBtn'", FuzeTextView.class);
   }
 
   @Override

@@ -20,13 +20,13 @@ public class SalesforceIntroCardViewHolder extends BaseViewHolder {
 
     private CardContext cardContext;
 
-    @BindView(R.ViewIds.salesforce_title_text)
+    @BindView(R.id.salesforce_title_text)
     public FuzeTextView mTitleText;
 
-    @BindView(R.ViewIds.salesforce_swipe_text)
+    @BindView(R.id.salesforce_swipe_text)
     public FuzeTextView mSwipeText;
 
-    @BindView(R.ViewIds.cardview)
+    @BindView(R.id.cardview)
     public CardView mCardView;
 
     /**

@@ -19,9 +19,9 @@ public class SalesforceIntroCardViewHolder_ViewBinding implements Unbinder {
 
     // All three lookups are optional, so a layout lacking one of these IDs leaves that field null.
     // mCardView uses the shared cardview ID.
-    target.mTitleText = Utils.findOptionalViewAsType(source, R.ViewIds.salesforce_title_text, "field 'mTitleText'", FuzeTextView.class);
-    target.mSwipeText = Utils.findOptionalViewAsType(source, R.ViewIds.salesforce_swipe_text, "field 'mSwipeText'", FuzeTextView.class);
-    target.mCardView = Utils.findOptionalViewAsType(source, R.ViewIds.cardview, "field 'mCardView'", CardView.class);
+    target.mTitleText = Utils.findOptionalViewAsType(source, R.id.salesforce_title_text, "field 'mTitleText'", FuzeTextView.class);
+    target.mSwipeText = Utils.findOptionalViewAsType(source, R.id.salesforce_swipe_text, "field 'mSwipeText'", FuzeTextView.class);
+    target.mCardView = Utils.findOptionalViewAsType(source, R.id.cardview, "field 'mCardView'", CardView.class);
   }
 
   @Override

@@ -20,16 +20,16 @@ public class SalesforceOpportunityCardViewHolder extends BaseViewHolder {
 
     private CardContext cardContext;
 
-    @BindView(R.ViewIds.opportunity_name)
+    @BindView(R.id.opportunity_name)
     public FuzeTextView mOpportunityName;
 
-    @BindView(R.ViewIds.opportunity_level)
+    @BindView(R.id.opportunity_level)
     public FuzeTextView mOpportunityLevel;
 
-    @BindView(R.ViewIds.opportunity_amount)
+    @BindView(R.id.opportunity_amount)
     public FuzeTextView mOpportunityAmount;
 
-    @BindView(R.ViewIds.cardview)
+    @BindView(R.id.cardview)
     public CardView mCardView;
 
     /**

@@ -19,10 +19,10 @@ public class SalesforceOpportunityCardViewHolder_ViewBinding implements Unbinder
 
     // These are optional lookups: any of the four IDs missing from the layout gives a null field.
     // A view of the wrong type still throws.
-    target.mOpportunityName = Utils.findOptionalViewAsType(source, R.ViewIds.opportunity_name, "field 'mOpportunityName'", FuzeTextView.class);
-    target.mOpportunityLevel = Utils.findOptionalViewAsType(source, R.ViewIds.opportunity_level, "field 'mOpportunityLevel'", FuzeTextView.class);
-    target.mOpportunityAmount = Utils.findOptionalViewAsType(source, R.ViewIds.opportunity_amount, "field 'mOpportunityAmount'", FuzeTextView.class);
-    target.mCardView = Utils.findOptionalViewAsType(source, R.ViewIds.cardview, "field 'mCardView'", CardView.class);
+    target.mOpportunityName = Utils.findOptionalViewAsType(source, R.id.opportunity_name, "field 'mOpportunityName'", FuzeTextView.class);
+    target.mOpportunityLevel = Utils.findOptionalViewAsType(source, R.id.opportunity_level, "field 'mOpportunityLevel'", FuzeTextView.class);
+    target.mOpportunityAmount = Utils.findOptionalViewAsType(source, R.id.opportunity_amount, "field 'mOpportunityAmount'", FuzeTextView.class);
+    target.mCardView = Utils.findOptionalViewAsType(source, R.id.cardview, "field 'mCardView'", CardView.class);
   }
 
   @Override

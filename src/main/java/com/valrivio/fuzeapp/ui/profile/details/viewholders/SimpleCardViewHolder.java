@@ -15,10 +15,10 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class SimpleCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_title_textview)
+    @BindView(R.id.card_title_textview)
     public FuzeTextView titleTextView;
 
-    @BindView(R.ViewIds.card_header_one_textview)
+    @BindView(R.id.card_header_one_textview)
     public FuzeTextView headerOne;
 
     public SimpleCardViewHolder(View itemView) {

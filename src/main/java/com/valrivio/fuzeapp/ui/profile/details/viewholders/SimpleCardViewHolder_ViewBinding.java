@@ -16,8 +16,8 @@ public class SimpleCardViewHolder_ViewBinding implements Unbinder {
 
     // Both lookups are optional, so a layout without either view leaves that field null rather
     // than throwing.
-    target.titleTextView = Utils.findOptionalViewAsType(source, R.ViewIds.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
-    target.headerOne = Utils.findOptionalViewAsType(source, R.ViewIds.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
+    target.headerOne = Utils.findOptionalViewAsType(source, R.id.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
   }
 
   @Override

@@ -15,13 +15,13 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class SimpleDatedCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_title_textview)
+    @BindView(R.id.card_title_textview)
     public FuzeTextView titleTextView;
 
-    @BindView(R.ViewIds.card_date_textview)
+    @BindView(R.id.card_date_textview)
     public FuzeTextView dateTextView;
 
-    @BindView(R.ViewIds.card_header_one_textview)
+    @BindView(R.id.card_header_one_textview)
     public FuzeTextView headerOne;
 
     public SimpleDatedCardViewHolder(View itemView) {

@@ -16,9 +16,9 @@ public class SimpleDatedCardViewHolder_ViewBinding implements Unbinder {
 
     // These are optional lookups. The title, date or header field is null when its ID is absent
     // from the inflated layout.
-    target.titleTextView = Utils.findOptionalViewAsType(source, R.ViewIds.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
-    target.dateTextView = Utils.findOptionalViewAsType(source, R.ViewIds.card_date_textview, "field 'dateTextView'", FuzeTextView.class);
-    target.headerOne = Utils.findOptionalViewAsType(source, R.ViewIds.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
+    target.dateTextView = Utils.findOptionalViewAsType(source, R.id.card_date_textview, "field 'dateTextView'", FuzeTextView.class);
+    target.headerOne = Utils.findOptionalViewAsType(source, R.id.card_header_one_textview, "field 'headerOne'", FuzeTextView.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
  */
 public class SimpleListCardViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.card_title_textview)
+    @BindView(R.id.card_title_textview)
     public FuzeTextView titleTextView;
 
-    @BindView(R.ViewIds.card_list)
+    @BindView(R.id.card_list)
     public LinearLayout listView;
 
     public SimpleListCardViewHolder(View itemView) {

@@ -17,8 +17,8 @@ public class SimpleListCardViewHolder_ViewBinding implements Unbinder {
 
     // Unlike the other card bindings, both views are required here. A layout lacking either ID
     // makes this constructor throw instead of leaving a null field.
-    target.titleTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.card_list, "field 'listView'", LinearLayout.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.card_title_textview, "field 'titleTextView'", FuzeTextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.card_list, "field 'listView'", LinearLayout.class);
   }
 
   @Override

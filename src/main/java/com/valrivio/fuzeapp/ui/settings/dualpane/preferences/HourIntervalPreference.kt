@@ -28,7 +28,7 @@ import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.otto.Subscribe
-import viewgroup.ViewGroupHelper
+import android.transition.TransitionManager
 import org.joda.time.LocalTime
 
 /**
@@ -68,7 +68,7 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
         // The view fields are rebound on each bind and always point at the latest item view.
         holder?.itemView?.let { ButterKnife.bind(this, it) }
         wrapper = holder?.itemView as? ConstraintLayout
-        (wrapper?.parent as? ViewGroup)?.let { ViewGroupHelper.configure(it) }
+        (wrapper?.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         holder?.itemView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.app_details_bg))
         refreshQuietHours()
         holder?.apply {

@@ -31,9 +31,9 @@ public final class HourIntervalPreference_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switchCompat = Utils.findRequiredViewAsType(source, R.ViewIds.enable_quiet_hours, "field 'switchCompat'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, R.ViewIds.from, "field 'from' and method 'onFromClicked'");
-    target.from = Utils.castView(view, R.ViewIds.from, "field 'from'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.enable_quiet_hours, "field 'switchCompat'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.from, "field 'from' and method 'onFromClicked'");
+    target.from = Utils.castView(view, R.id.from, "field 'from'", TextView.class);
     fromView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public final class HourIntervalPreference_ViewBinding implements Unbinder {
         target.onFromClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.to, "field 'to' and method 'onToClicked'");
-    target.to = Utils.castView(view, R.ViewIds.to, "field 'to'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.to, "field 'to' and method 'onToClicked'");
+    target.to = Utils.castView(view, R.id.to, "field 'to'", TextView.class);
     toView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public final class HourIntervalPreference_ViewBinding implements Unbinder {
     });
     // The wrapper shares onFromClicked with the from field, so a tap on either runs the same
     // handler.
-    view = Utils.findRequiredView(source, R.ViewIds.from_wrapper, "field 'fromWrapper' and method 'onFromClicked'");
-    target.fromWrapper = Utils.castView(view, R.ViewIds.from_wrapper, "field 'fromWrapper'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.from_wrapper, "field 'fromWrapper' and method 'onFromClicked'");
+    target.fromWrapper = Utils.castView(view, R.id.from_wrapper, "field 'fromWrapper'", TextInputLayout.class);
     fromWrapperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public final class HourIntervalPreference_ViewBinding implements Unbinder {
       }
     });
     // The end time uses the same pairing: to and toWrapper both call onToClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.to_wrapper, "field 'toWrapper' and method 'onToClicked'");
-    target.toWrapper = Utils.castView(view, R.ViewIds.to_wrapper, "field 'toWrapper'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.to_wrapper, "field 'toWrapper' and method 'onToClicked'");
+    target.toWrapper = Utils.castView(view, R.id.to_wrapper, "field 'toWrapper'", TextInputLayout.class);
     toWrapperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

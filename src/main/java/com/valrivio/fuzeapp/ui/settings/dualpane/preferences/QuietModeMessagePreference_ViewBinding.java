@@ -19,9 +19,9 @@ public final class QuietModeMessagePreference_ViewBinding implements Unbinder {
   public QuietModeMessagePreference_ViewBinding(QuietModeMessagePreference target, View source) {
     this.target = target;
 
-    target.customMessage = Utils.findRequiredViewAsType(source, R.ViewIds.custom_message, "field 'customMessage'", FuzeEditText.class);
-    target.characterCounter = Utils.findRequiredViewAsType(source, R.ViewIds.char_limit, "field 'characterCounter'", FuzeTextView.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.description, "field 'description'", FuzeTextView.class);
+    target.customMessage = Utils.findRequiredViewAsType(source, R.id.custom_message, "field 'customMessage'", FuzeEditText.class);
+    target.characterCounter = Utils.findRequiredViewAsType(source, R.id.char_limit, "field 'characterCounter'", FuzeTextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", FuzeTextView.class);
   }
 
   /**

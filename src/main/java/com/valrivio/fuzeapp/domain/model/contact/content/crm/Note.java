@@ -5,7 +5,7 @@ import com.google.common.collect.ComparisonChain;
 
 import java.io.Serializable;
 
-import util.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Equality and hash use only the origin field id, while ordering uses creation date. A compareTo
@@ -49,7 +49,7 @@ public class Note extends BaseField implements Comparable<Note>, Serializable
         }
 
         Note note = (Note) o;
-        return NGItemBinder.equal(getOriginFieldId(), note.getOriginFieldId());
+        return Objects.equal(getOriginFieldId(), note.getOriginFieldId());
     }
 
     public final String getBody()
@@ -70,7 +70,7 @@ public class Note extends BaseField implements Comparable<Note>, Serializable
     @Override
     public final int hashCode()
     {
-        return NGItemBinder.hash(getOriginFieldId());
+        return Objects.hashCode(getOriginFieldId());
     }
 
     public final void setBody(String body)

@@ -5,7 +5,7 @@ import com.google.common.collect.ComparisonChain;
 
 import java.io.Serializable;
 
-import util.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Same scheme as Note. equals and hashCode use the origin field id, and ordering uses close date.
@@ -50,7 +50,7 @@ public class Opportunity extends BaseField implements Comparable<Opportunity>, S
         }
 
         Opportunity that = (Opportunity) o;
-        return NGItemBinder.equal(getOriginFieldId(), that.getOriginFieldId());
+        return Objects.equal(getOriginFieldId(), that.getOriginFieldId());
     }
 
     public final float getAmount()
@@ -91,7 +91,7 @@ public class Opportunity extends BaseField implements Comparable<Opportunity>, S
     @Override
     public final int hashCode()
     {
-        return NGItemBinder.hash(getOriginFieldId());
+        return Objects.hashCode(getOriginFieldId());
     }
 
     public final void setAmount(float amount)

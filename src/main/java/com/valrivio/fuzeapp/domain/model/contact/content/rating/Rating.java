@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.contact.content.rating;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.valrivio.fuzeapp.domain.model.contact.content.common.WeightBaseField;
 import com.google.common.collect.ComparisonChain;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import util.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * equals and hashCode use the raw company and position fields. compareTo uses the getters, which
@@ -131,8 +131,8 @@ public class Work extends WeightBaseField implements Comparable<Work>, Serializa
 
         Work work = (Work) o;
         // Null and "" count as different, and the company-info fallback is ignored.
-        return NGItemBinder.equal(company, work.company)
-                && NGItemBinder.equal(position, work.position);
+        return Objects.equal(company, work.company)
+                && Objects.equal(position, work.position);
     }
 
     public final String getAlias()
@@ -211,7 +211,7 @@ public class Work extends WeightBaseField implements Comparable<Work>, Serializa
     @Override
     public final int hashCode()
     {
-        return NGItemBinder.hash(company, position);
+        return Objects.hashCode(company, position);
     }
 
     public final boolean isActive()

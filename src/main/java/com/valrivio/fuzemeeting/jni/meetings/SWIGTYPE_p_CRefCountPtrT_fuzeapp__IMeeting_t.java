@@ -1,0 +1,20 @@
+package com.valrivio.fuzemeeting.jni.meetings;
+
+/**
+ * Holds a native address; with no finalizer or delete here, dropping it frees nothing native.
+ */
+public class SWIGTYPE_p_CRefCountPtrT_fuzeapp__IMeeting_t {
+  private transient long cPtr;
+
+  protected SWIGTYPE_p_CRefCountPtrT_fuzeapp__IMeeting_t() {
+    this.cPtr = 0;
+  }
+
+  protected SWIGTYPE_p_CRefCountPtrT_fuzeapp__IMeeting_t(long cPtr, boolean futureUse) {
+    this.cPtr = cPtr;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_CRefCountPtrT_fuzeapp__IMeeting_t obj) {
+    return (obj == null) ? 0 : obj.cPtr;
+  }
+}
