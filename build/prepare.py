@@ -14,7 +14,7 @@ import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-JETIFY = ('library-0.4.3', 'library-1.4.2', 'recyclerview-multiselect')  # stickyheaders, materialprogressbar, multiselect
+JETIFY = ('library-0.4.3', 'library-1.4.2', 'recyclerview-multiselect', 'recyclerviewpager', 'core-0.8.6.2')  # stickyheaders, materialprogressbar, multiselect, pager, material-dialogs
 
 
 def excluded_patterns():

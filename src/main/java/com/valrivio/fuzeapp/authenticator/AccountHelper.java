@@ -200,7 +200,7 @@ public final class AccountHelper {
         final Bundle bundle = new Bundle();
         // Set first so the returned bundle and AccountManager receive the same token.
         cachedToken = data.getGrant().getToken();
-        bundle.putString(AccountManager.KEY_AUTHACCOUNT, username);
+        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, username);
         bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, ACCOUNT_TYPE);
         bundle.putString(AccountManager.KEY_AUTHTOKEN, cachedToken);
 

@@ -119,7 +119,7 @@ final class FuzeAuthenticator extends AbstractAccountAuthenticator {
         // we've got it if not empty
         if (!TextUtils.isEmpty(authToken)) {
             final Bundle result = new Bundle();
-            result.putString(AccountManager.KEY_AUTHACCOUNT, account.name);
+            result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
             result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
             result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
             return result;

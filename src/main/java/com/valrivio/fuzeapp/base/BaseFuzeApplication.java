@@ -44,17 +44,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Locale;
 
-import appcallbacks.ContextCallbacks;
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+import androidx.emoji.text.EmojiCompat;
 
-import billing.BillingClientUtil;
+import com.google.android.gms.tasks.Task;
 
-import binding.NGItemBinder;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
-import cache.ContactCache;
-
-import callbackregistry.CallbackRegistry;
-
-import imageloading.ViewTagTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * The order of steps in onCreate matters, because later singletons read settings and services set
@@ -66,16 +63,16 @@ public class BaseFuzeApplication extends Application {
     private static final String logTag = LogUtils.makeLogTag(FuzeApplication.class);
 
     private void registerCallbacks() {
-        CallbackRegistry.register(new ContextCallbacks(getApplicationContext()));
+        EmojiCompat.init(new BundledEmojiCompatConfig(getApplicationContext()));
     }
 
     /**
      * The token is saved only when the task succeeded. The log records only whether a token
      * arrived, not the token.
      */
-    private static void saveFcmToken(NGItemBinder task) {
+    private static void saveFcmToken(Task<String> task) {
         if (task.isSuccessful()) {
-            String fcmToken = (String) task.getResult();
+            String fcmToken = task.getResult();
             SettingManager.getInstance().getPostBoxAccountConfig().setPostBoxFCMToken(fcmToken);
             logger.info(logTag, "FCM Registration Token received: " + !TextUtils.isEmpty(fcmToken));
         }
@@ -113,7 +110,7 @@ public class BaseFuzeApplication extends Application {
         // Reset on every process start.
         GlobalSettings.getInstance().setAsActiveDeviceForCallsNotified(false);
 
-        FirebaseMessaging.l().o().c(BaseFuzeApplication::saveFcmToken);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(BaseFuzeApplication::saveFcmToken);
         FirebaseCrashlytics.getInstance().setUserId(NGChatUtil.getNGUserEntityId());
         LogUtils.getInstance().init();
 
@@ -156,7 +153,7 @@ public class BaseFuzeApplication extends Application {
         BillingClientUtil.getInstance(sApplication);
         FuzeManager.getInstance().init(this);
         loadApplayer();
-        ContactCache.getInstance().init();
+        ContactsCacheManager.getInstance().init();
 
         String phoneLanguage = Locale.getDefault().getLanguage();
         String userLanguage = SettingManager.getInstance().getGlobalSettings().getLanguage();
@@ -179,7 +176,7 @@ public class BaseFuzeApplication extends Application {
         MixPanelManager.initialize(getApplicationContext());
 
         // register the view tag id reserved for image loading
-        ViewTagTarget.setTagId(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
 
         BillingClientUtil.getInstance(sApplication);
 

@@ -66,7 +66,7 @@ class CallRatingsCached private constructor(context: Context) {
     }
 
     private fun deleteExpiredRatings() {
-        val dbAsyncHandler = DbAsyncHandler(FuzeApplication.getContext().contentResolver, null)
+        val dbAsyncHandler = DbAsyncHandler<Any?>(FuzeApplication.getContext().contentResolver, null)
         val deleteQuery = "rating_timestamp < ?"
         // The random token only tags the async delete; completion is not awaited.
         dbAsyncHandler.startDelete(SecureRandom().nextInt(), null, FuzeContract.CallRatings.CONTENT_URI, deleteQuery, arrayOf(thresholdTime.toString()))
@@ -92,7 +92,7 @@ class CallRatingsCached private constructor(context: Context) {
         } else {
             mCachedCallRatings.put(cr.callId!!.hashCode(), cr)
         }
-        val dbAsyncHandler = DbAsyncHandler(FuzeApplication.getContext().contentResolver, null)
+        val dbAsyncHandler = DbAsyncHandler<Any?>(FuzeApplication.getContext().contentResolver, null)
         val cv = ContentValues()
         cv.put("call_id", cr.callId)
         cv.put("call_rating", cr.rating)

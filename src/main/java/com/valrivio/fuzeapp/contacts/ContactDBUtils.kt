@@ -82,18 +82,18 @@ object ContactDBUtils {
         val contact = CachedContactSummary()
         contact.displayName = cursor.getString(cursor.getColumnIndex("contact_displayname"))
         contact.picture = cursor.getString(cursor.getColumnIndex("contact_picture"))
-        contact.setNGAccount(cursor.getString(cursor.getColumnIndex("contact_messaging_ng_account")))
+        contact.NGAccount = cursor.getString(cursor.getColumnIndex("contact_messaging_ng_account"))
         // The projection lists the qualified name "contacts._id", so the column may not be exposed
         // as "_id"; contactId then keeps its default.
         if (cursor.getColumnIndex("_id") != -1) {
             contact.contactId = cursor.getLong(cursor.getColumnIndex("_id"))
         }
         contact.phoneNumber = cursor.getString(cursor.getColumnIndex("contact_phone"))
-        contact.group = cursor.getString(cursor.getColumnIndex("contact_group"))
+        contact.setGroup(cursor.getString(cursor.getColumnIndex("contact_group")))
         // Integer flags: only 1 means true, and any other value reads as false.
-        contact.setGuest(cursor.getInt(cursor.getColumnIndex("contact_guest")) == 1)
+        contact.isGuest = cursor.getInt(cursor.getColumnIndex("contact_guest")) == 1
         contact.company = cursor.getString(cursor.getColumnIndex("contact_company"))
-        contact.setDeleted(cursor.getInt(cursor.getColumnIndex("contact_deleted")) == 1)
+        contact.deleted = cursor.getInt(cursor.getColumnIndex("contact_deleted")) == 1
         return contact
     }
 

@@ -12,8 +12,8 @@ import java.util.concurrent.ExecutionException
  */
 interface ContactsCacheManager {
     fun init()
-    fun getContactByKey(key: String): CachedContactSummary
-    fun getContactByKey(key: String, fallbackToAPI: Boolean, callback: ContactiveCacheManager.ContactSummaryManagerCallback): CachedContactSummary
+    fun getContactByKey(key: String): CachedContactSummary?
+    fun getContactByKey(key: String, fallbackToAPI: Boolean, callback: ContactiveCacheManager.ContactSummaryManagerCallback?): CachedContactSummary?
     fun reset()
     @Throws(ExecutionException::class, InterruptedException::class)
     fun fetchContactsSummaryCached(): SparseArray<CachedContactSummary>?

@@ -731,7 +731,7 @@ public class FuzeConversation {
 			retryDelay = 250;
 			FuzeManager.getInstance()
 					   .getFuzeConversationsManager()
-					   .requestMessagesPage(getId(), null, confirmationRequest.getPagination()
+					   .loadRecentMessages(getId(), null, confirmationRequest.getPagination()
 															.getNextCursor());
 		} else if (retryDelay <= 20000) {
 			// Exponential backoff while no next cursor is known. Waits run 500, 1000, 2000, 4000,

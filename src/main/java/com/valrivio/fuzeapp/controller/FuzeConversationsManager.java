@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -222,7 +222,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
      */
     public int getUnreadConversationsCount() {
         String[] selectionArgs = {"0"};
-        return (int) FuzeDatabase.getInstance().getReadableDb()
+        return (int) FuzeDatabase.getInstance().getReadableDatabase()
                 .queryNumEntries("ng_inbox_contacts_v2", "history_info14 != 1 AND history_info13 > ? ", selectionArgs);
     }
 
@@ -386,7 +386,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
     public void onContactSyncDoneEvent(ContactSyncDoneEvent event) {
         // The contact cache is reset before cached conversations are refreshed, so the refresh
         // reads new contact data.
-        ContactCache.getInstance().reset();
+        ContactsCacheManager.getInstance().reset();
         cachedConversations.refresh(mConversations);
         refreshData();
     }

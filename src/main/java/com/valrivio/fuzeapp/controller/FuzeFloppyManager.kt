@@ -30,7 +30,7 @@ public class FuzeFloppyManager {
         val dataService = NetworkManager.getInstance().floppyService
         // The token can only be inspected on a BaseDataService; for any other service it is
         // refreshed unconditionally. A blank token counts as missing.
-        if (dataService is BaseDataService) {
+        if (dataService is BaseDataService<*>) {
             val token = dataService.tokenProvider?.getToken()
             if (token == null || token.isBlank()) {
                 //Need to refresh token
@@ -132,7 +132,7 @@ public class FuzeFloppyManager {
     fun subscribeToMeetingAttendeesEvents(tenantName: String, instanceId: String) {
         //Before subscribe validate Token first
         val dataService = NetworkManager.getInstance().floppyService
-        if (dataService is BaseDataService) {
+        if (dataService is BaseDataService<*>) {
             val token = dataService.tokenProvider?.getToken()
             if (token == null || token.isBlank()) {
                 FuzeManager.getInstance().updateTokenFromApplayer()

@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.fcm.manager.FuzeNotificationManager;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SessionDescription;
 import org.webrtc.SoftwareVideoDecoderFactory;
 import org.webrtc.SoftwareVideoEncoderFactory;
-import org.webrtc.g_2;
+import org.webrtc.EglBase;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -260,7 +260,7 @@ public class FuzeP2PManager {
                 body = new Capability(true, true, true);
                 break;
             case CAPABILITIES_ACK:
-                body = new m_2();
+                body = new JsonObject();
                 break;
             case SMEDIA:
                 body = capability; // offer/answer/ice-candidate/call/hangup etc..
@@ -616,7 +616,7 @@ public class FuzeP2PManager {
         if (this.peerConnectionFactory == null) {
 
             // Root EGL Base
-            this.rootEglBase = g_2.b();
+            this.rootEglBase = EglBase.create();
 
             // Initialize Peer Connection Factory
             PeerConnectionFactory.InitializationOptions initializationOptions =

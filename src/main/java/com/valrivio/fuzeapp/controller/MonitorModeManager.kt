@@ -131,16 +131,16 @@ class MonitorModeManager {
     fun getCalls(userId: String) {
         synapseService.getCalls(
             userId,
-            object : Callback<FuzeResponse<*>> {
+            object : Callback<FuzeResponse<List<Calls>>> {
                 override fun onFailure(
-                    call: Call<FuzeResponse<*>>,
+                    call: Call<FuzeResponse<List<Calls>>>,
                     t: Throwable,
                 ) {
                 }
 
                 override fun onResponse(
-                    call: Call<FuzeResponse<*>>,
-                    response: Response<FuzeResponse<*>>,
+                    call: Call<FuzeResponse<List<Calls>>>,
+                    response: Response<FuzeResponse<List<Calls>>>,
                 ) {
                     if (response.isSuccessful) {
                         val calls = response.body()?.data as List<Calls>?
@@ -156,7 +156,7 @@ class MonitorModeManager {
                             activeCalls.value?.let { updatedCalls.addAll(it) }
                             // Disconnected entries are dropped from both the fetched and the known
                             // calls.
-                            updatedCalls.removeAll { !it.attributes.isCallConnected }
+                            updatedCalls.removeAll { !it.attributes.isCallConnected() }
                             activeCalls.postValue(updatedCalls)
                         }
                         // The user's call events are subscribed on every successful response, even
@@ -312,7 +312,7 @@ class MonitorModeManager {
         if (!isCallQueue) {
             synapseService.startMonitoring(
                 callId,
-                FuzeNotificationsManagerV2.clientId,
+                FuzeNotificationsManagerV2.getClientId(),
                 "sip:${SettingManager.getInstance().sipAccountConfig.selectedSipAccount.username}",
                 mode.toString(),
                 object : Callback<FuzeResponse<CallMonitoringResponse>> {
@@ -349,7 +349,7 @@ class MonitorModeManager {
             synapseService.startMonitoringOnQueue(
                 queueId,
                 callId,
-                FuzeNotificationsManagerV2.clientId,
+                FuzeNotificationsManagerV2.getClientId(),
                 "sip:${SettingManager.getInstance().sipAccountConfig.selectedSipAccount.username}",
                 mode.toString(),
                 object : Callback<FuzeResponse<CallMonitoringResponse>> {
@@ -414,7 +414,7 @@ class MonitorModeManager {
             synapseService.switchMonitorMode(
                 callId,
                 toMixPanelEvent(monitorMode),
-                FuzeNotificationsManagerV2.clientId,
+                FuzeNotificationsManagerV2.getClientId(),
                 object : Callback<FuzeResponse<CallMonitoringResponse>> {
                     override fun onFailure(
                         call: Call<FuzeResponse<CallMonitoringResponse>>,
@@ -445,7 +445,7 @@ class MonitorModeManager {
                 queueName,
                 callId,
                 toMixPanelEvent(monitorMode),
-                FuzeNotificationsManagerV2.clientId,
+                FuzeNotificationsManagerV2.getClientId(),
                 object : Callback<FuzeResponse<CallMonitoringResponse>> {
                     override fun onFailure(
                         call: Call<FuzeResponse<CallMonitoringResponse>>,

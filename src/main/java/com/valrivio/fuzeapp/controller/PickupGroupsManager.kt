@@ -116,7 +116,7 @@ class PickupGroupsManager{
     fun getDelegates():List<PickupGroup>{
         val delegatesList = mutableListOf<PickupGroup>()
         pickupGroups?.forEach {
-            if(it.isDelegate){
+            if(it.isDelegate()){
                 delegatesList.add(it)
             }
         }
@@ -159,13 +159,13 @@ class PickupGroupsManager{
         val enabled = SettingManager.getInstance().citadelAccountConfig.isPickupGroupsEnabled
         if(!enabled)
             return false
-        return pickupGroups?.firstOrNull { it.isDelegate } != null
+        return pickupGroups?.firstOrNull { it.isDelegate() } != null
     }
     val isMember:Boolean get(){
         val enabled = SettingManager.getInstance().citadelAccountConfig.isPickupGroupsEnabled
         if(!enabled)
             return false
-        return pickupGroups?.firstOrNull { it.isMember } != null
+        return pickupGroups?.firstOrNull { it.isMember() } != null
     }
 
     /**
@@ -174,7 +174,7 @@ class PickupGroupsManager{
     fun getMember(): PickupGroup? {
         var pickupGroup:PickupGroup? = null
         pickupGroups?.forEach { it ->
-            if(pickupGroup == null && it.isMember){
+            if(pickupGroup == null && it.isMember()){
                 pickupGroup = it
             }
         }

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 /**
  * Service that receives a new FCM token, stores it and subscribes for notifications
  */
-class FuzeFirebaseMessagingService : FirebaseMessagingService() {
+open class FuzeFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
 

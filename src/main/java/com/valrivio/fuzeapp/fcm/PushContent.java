@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.fcm;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of the push "content" field. The listener may replace type according to sender and

@@ -1,8 +1,8 @@
 package com.valrivio.fuzeapp.fcm;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import common.NGItemBinder;
+import com.google.common.base.Objects;
 
 public class RawEventItem {
 
@@ -29,8 +29,8 @@ public class RawEventItem {
         if (obj == null || getClass() != obj.getClass())
             return false;
         RawEventItem that = (RawEventItem) obj;
-        return NGItemBinder.equal(startTime, that.startTime)
-                && NGItemBinder.equal(itemId, that.itemId);
+        return Objects.equal(startTime, that.startTime)
+                && Objects.equal(itemId, that.itemId);
     }
 
     public String getDescription() {
@@ -47,6 +47,6 @@ public class RawEventItem {
 
     @Override
     public final int hashCode() {
-        return NGItemBinder.hash(startTime, itemId);
+        return Objects.hashCode(startTime, itemId);
     }
 }

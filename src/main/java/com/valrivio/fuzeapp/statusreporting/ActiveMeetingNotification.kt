@@ -16,7 +16,7 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
 
     init {
 
-        builder.n(context.getString(R.string.fuzeloc_generic_activemeeting))
+        builder.setContentTitle(context.getString(R.string.fuzeloc_generic_activemeeting))
 
         // Keeps only the text before the first '?', e.g. "123456?pwd=x" becomes "123456". Without
         // a '?' the whole name is kept.
@@ -30,13 +30,13 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
             format = com.valrivio.fuzemeeting.applayer.model.Application().fetchFormattedMeeting(format)
         }
 
-        builder.m(format)
+        builder.setContentText(format)
 
-        builder.l(createActionIntent(OPEN_KEY))
+        builder.setContentIntent(createActionIntent(OPEN_KEY))
 
-        builder.F(R.drawable.logo_white)
+        builder.setSmallIcon(R.drawable.logo_white)
 
-        builder.h(false)
+        builder.setAutoCancel(false)
         setAlertOnce(true)
     }
 
@@ -51,7 +51,7 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
 
     @SuppressLint("RestrictedApi")
     fun NotificationCompat.Builder.clearActions() {
-        b.clear()
+        mActions.clear()
     }
 
     override fun show() {
@@ -59,7 +59,7 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
     }
 
     fun update(isMuted: Boolean, showAction: Boolean) {
-        builder.d()
+        builder.clearActions()
 
         // The label shows the action a tap will perform, so a muted meeting shows "unmute".
         if (showAction) {

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import com.valrivio.fuzeapp.base.FuzeApplication;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sends the message notification once the avatar load ends. Success and failure both post, so a
  * failed image never drops the notification.
  */
-class AvatarTarget extends ImageTarget<Bitmap> {
+class AvatarTarget extends CustomTarget<Bitmap> {
 
     final AvatarTask task;
 
@@ -23,9 +23,9 @@ class AvatarTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         task.builder.setLargeIcon(resource);
-        FireMessagesNotification.getNotificationManager(task.notification).notify(task.notificationId, task.builder.c());
+        FireMessagesNotification.getNotificationManager(task.notification).notify(task.notificationId, task.builder.build());
     }
 
     /**
@@ -42,6 +42,6 @@ class AvatarTarget extends ImageTarget<Bitmap> {
         // Restores the default icon, then still posts.
         task.builder.setLargeIcon(BitmapFactory.decodeResource(FuzeApplication.getContext()
                 .getResources(),task.iconRes));
-        FireMessagesNotification.getNotificationManager(task.notification).notify(task.notificationId, task.builder.c());
+        FireMessagesNotification.getNotificationManager(task.notification).notify(task.notificationId, task.builder.build());
     }
 }

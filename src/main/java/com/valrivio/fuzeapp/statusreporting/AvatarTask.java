@@ -35,7 +35,7 @@ class AvatarTask implements Runnable {
         if (!TextUtils.isEmpty(text)) {
             FireMessagesNotification.getImageLoader(notification).loadNotificationAvatarBitmap(text, new AvatarTarget(this));
         } else {
-            FireMessagesNotification.getNotificationManager(notification).notify(notificationId, builder.c());
+            FireMessagesNotification.getNotificationManager(notification).notify(notificationId, builder.build());
         }
     }
 }

@@ -33,11 +33,11 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 
 import java.util.List;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Notification for one call id. It owns the ringtone, the volume-key silencing and the avatar
@@ -101,7 +101,7 @@ public class BaseCallNotification
     private void presentNotification(boolean silent)
     {
 
-        Notification notification = normalNotificationBuilder.c();
+        Notification notification = normalNotificationBuilder.build();
 
         if (notification.fullScreenIntent == null)
         {
@@ -140,7 +140,7 @@ public class BaseCallNotification
         String prefix = (call != null) ? ((BaseSipCallData) call).getPrefix() : "";
 
         String number = getCallNumber();
-        CachedContactSummary contact = ContactCache.getInstance().getContactByKey(number);
+        CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(number);
         if (contact != null && !TextUtils.isEmpty(contact.getDisplayName()))
         {
             return prefix + contact.getDisplayName();
@@ -156,7 +156,7 @@ public class BaseCallNotification
      */
     public void execute()
     {
-        getNotificationManager().notify(notificationId, normalNotificationBuilder.c());
+        getNotificationManager().notify(notificationId, normalNotificationBuilder.build());
     }
     
     /**
@@ -230,16 +230,16 @@ public class BaseCallNotification
 
     private void loadAvatar(String number)
     {
-        CachedContactSummary contact = ContactCache.getInstance().getContactByKey(number);
+        CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(number);
         // With no contact or no picture, the notification stays as first shown.
         if (contact == null || TextUtils.isEmpty(contact.getPicture()))
         {
             return;
         }
-        imageLoader.loadNotificationAvatarBitmap(contact.getPicture(), new LoadTarget<Bitmap>()
+        imageLoader.loadNotificationAvatarBitmap(contact.getPicture(), new CustomTarget<Bitmap>()
         {
             @Override
-            public void onResourceReady(Bitmap resource, LoadTransition<? super Bitmap> transition)
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
             {
                 // RemoteViews are changed and the notification reposted on the main thread.
                 ExecuteUtils.execInMainThread(() -> applyBitmap(resource));
@@ -318,18 +318,18 @@ public class BaseCallNotification
         if (names.size() != 0 && !TextUtils.isEmpty(names.get(0).getFullName()))
         {
             final String name = contact.getNames().get(0).getFullName();
-            normalNotificationBuilder.n(name);
+            normalNotificationBuilder.setContentTitle(name);
         }
 
-        imageLoader.loadNotificationAvatarBitmap(url, new LoadTarget<Bitmap>()
+        imageLoader.loadNotificationAvatarBitmap(url, new CustomTarget<Bitmap>()
         {
             @Override
-            public void onResourceReady(Bitmap bitmap, LoadTransition<? super Bitmap> glideAnimation)
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation)
             {
                 normalNotificationBuilder.setLargeIcon(bitmap);
                 // Reposts under the same id, replacing the shown notification without
                 // presentNotification's checks or ringtone.
-                notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.c());
+                notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.build());
             }
 
             @Override
@@ -337,7 +337,7 @@ public class BaseCallNotification
             {
                 super.onLoadFailed(errorDrawable);
                 normalNotificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
-                notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.c());
+                notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.build());
             }
 
             @Override
@@ -361,14 +361,14 @@ public class BaseCallNotification
 
             if(call.isConferenceCall())
             {
-                normalNotificationBuilder.n(context.getString(R.string.conference_call));
+                normalNotificationBuilder.setContentTitle(context.getString(R.string.conference_call));
             }
         }
 
         // A contact passed for a different call id is ignored.
         if (contact == null || aCallId != this.callId)
         {
-            normalNotificationBuilder.n(getDisplayName());
+            normalNotificationBuilder.setContentTitle(getDisplayName());
         }
         else
         {
@@ -381,20 +381,20 @@ public class BaseCallNotification
             if (names.size() != 0 && !TextUtils.isEmpty(names.get(0).getFullName()))
             {
                 final String name = contact.getNames().get(0).getFullName();
-                normalNotificationBuilder.n(name);
+                normalNotificationBuilder.setContentTitle(name);
             }
             else
             {
-                normalNotificationBuilder.n(getDisplayName());
+                normalNotificationBuilder.setContentTitle(getDisplayName());
             }
 
-            imageLoader.loadNotificationAvatarBitmap(url, new LoadTarget<Bitmap>()
+            imageLoader.loadNotificationAvatarBitmap(url, new CustomTarget<Bitmap>()
             {
                 @Override
-                public void onResourceReady(Bitmap bitmap, LoadTransition<? super Bitmap> glideAnimation)
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation)
                 {
                     normalNotificationBuilder.setLargeIcon(bitmap);
-                    notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.c());
+                    notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.build());
                 }
 
                 @Override
@@ -402,7 +402,7 @@ public class BaseCallNotification
                 {
                     super.onLoadFailed(errorDrawable);
                     normalNotificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
-                    notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.c());
+                    notificationManager.notify(getNotificationId(BaseCallNotification.this), normalNotificationBuilder.build());
                 }
 
                 @Override

@@ -55,11 +55,11 @@ public class BaseNotification extends NotificationsConditions {
     }
 
     final void setAlertOnce(boolean alert) {
-        this.builder.A(alert);
+        this.builder.setOngoing(alert);
     }
 
     public Notification getNotification() {
-        return this.builder.c();
+        return this.builder.build();
     }
 
     public void show() {

@@ -14,8 +14,8 @@ import com.valrivio.fuzeapp.data.util.LogUtils
 import com.valrivio.fuzeapp.domain.model.pickupgroups.PickupGroupEvent
 import com.valrivio.fuzeapp.statusreporting.helpers.DismissFallbackHelper
 import com.valrivio.fuzeapp.util.image.ImageLoader
-import y2.c_2
-import z2.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * callId defaults to -1 when built through with().
@@ -33,16 +33,16 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
         remoteViews = RemoteViews(context.packageName, R.layout.call_answered_elsewhere_notification)
 
         normalNotificationBuilder = NotificationUtil.createBackgroundNotificationBuilder()
-        normalNotificationBuilder.F(R.drawable.notification_call)
+        normalNotificationBuilder.setSmallIcon(R.drawable.notification_call)
 
-        normalNotificationBuilder.I(context.getString(R.string.fuze_recents_call_status_incoming_call))
-        normalNotificationBuilder.h(false)
-        normalNotificationBuilder.i("call")
-        normalNotificationBuilder.C(NotificationCompat.PRIORITY_MAX)
+        normalNotificationBuilder.setTicker(context.getString(R.string.fuze_recents_call_status_incoming_call))
+        normalNotificationBuilder.setAutoCancel(false)
+        normalNotificationBuilder.setCategory("call")
+        normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
 
-        normalNotificationBuilder.p(remoteViews)
-        normalNotificationBuilder.o(remoteViews)
-        normalNotificationBuilder.A(true)
+        normalNotificationBuilder.setCustomContentView(remoteViews)
+        normalNotificationBuilder.setCustomBigContentView(remoteViews)
+        normalNotificationBuilder.setOngoing(true)
     }
 
     private fun loadContactAvatarAndNotify() {
@@ -54,7 +54,7 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
         val cachedContact = ContactsCacheManager.getInstance().getContactByKey(pickupGroup.callerIdNumber)
         if (cachedContact != null && !TextUtils.isEmpty(cachedContact.picture)) {
             // The notification is posted only after the image load finishes or fails.
-            imageLoader.loadNotificationAvatarBitmap(cachedContact.picture, object : c_2<Bitmap>() {
+            imageLoader.loadNotificationAvatarBitmap(cachedContact.picture, object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
@@ -66,7 +66,7 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
                     postNotification()
                 }
 
-                override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     remoteViews.setImageViewBitmap(R.id.profile_icon, resource)
                     postNotification()
                 }
@@ -81,7 +81,7 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
     private fun postNotification() {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
-        notificationManager.notify(ID, normalNotificationBuilder.c())
+        notificationManager.notify(ID, normalNotificationBuilder.build())
         // Registered only after notify(), so the helper tracks an ID that is actually showing.
         DismissFallbackHelper.getInstance().add(ID)
     }
@@ -99,7 +99,7 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
         private val TAG = CallAnsweredElsewhereNotification::class.simpleName
         private const val ID = 14
 
-        private val logger = LogUtils.instance
+        private val logger = LogUtils.getInstance()
 
         @JvmStatic
         fun clear() {

@@ -20,10 +20,10 @@ public class DexDualModeNotification extends BaseNotification
         // true selects the silent builder variant.
         super(context, NOTIFICATION_ID, true);
 
-        getBuilder().n(ResourceUtils.getString(R.string.notif_dual_mode_controller));
-        getBuilder().m(ResourceUtils.getString(R.string.notif_dual_mode_controller_subtitle));
-        getBuilder().l(createDualModePendingIntent());
-        getBuilder().F(R.drawable.logo_white);
+        getBuilder().setContentTitle(ResourceUtils.getString(R.string.notif_dual_mode_controller));
+        getBuilder().setContentText(ResourceUtils.getString(R.string.notif_dual_mode_controller_subtitle));
+        getBuilder().setContentIntent(createDualModePendingIntent());
+        getBuilder().setSmallIcon(R.drawable.logo_white);
         setAlertOnce(true);
     }
 

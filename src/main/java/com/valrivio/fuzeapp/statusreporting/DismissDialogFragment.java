@@ -69,8 +69,8 @@ public class DismissDialogFragment extends DialogFragment implements Serializabl
     @Override
     public void show(FragmentManager manager, String tag)
     {
-        FragmentTransaction ft = manager.m();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 }

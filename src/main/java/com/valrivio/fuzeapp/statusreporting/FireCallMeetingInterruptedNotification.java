@@ -15,9 +15,9 @@ public class FireCallMeetingInterruptedNotification extends BaseNotification
         // them together.
         super(context, 8);
 
-        this.getBuilder().n(context.getString(R.string.mobileapp_name));
-        this.getBuilder().m(context.getString(R.string.lkid_calls_meetings_interrupted_message));
-        this.getBuilder().l(IntentUtils.bringActivityToTheFront(context, MainActivity.class, 8));
+        this.getBuilder().setContentTitle(context.getString(R.string.mobileapp_name));
+        this.getBuilder().setContentText(context.getString(R.string.lkid_calls_meetings_interrupted_message));
+        this.getBuilder().setContentIntent(IntentUtils.bringActivityToTheFront(context, MainActivity.class, 8));
     }
 
     /**

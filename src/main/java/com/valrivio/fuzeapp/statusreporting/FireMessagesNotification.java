@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cache.ContactCache;
 
 /**
  * Builds the single chat notification, id 5695, that sums up every conversation with pending
@@ -81,7 +80,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
 
     private FireMessagesNotification(FuzeConversation conversation, Message message, boolean silentNotification){
         this.silent = silentNotification;
-        contactsCache = ContactCache.getManager();
+        contactsCache = ContactsCacheManager.getInstance();
         notificationManager = NotificationManagerCompat.from(FuzeApplication.getContext());
         imageLoader = new ImageLoader(FuzeApplication.getContext());
         mNotificationItems = new SparseArray<>();
@@ -108,7 +107,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
 
     private FireMessagesNotification(Message message, boolean update){
         isUpdate = update;
-        contactsCache = ContactCache.getManager();
+        contactsCache = ContactsCacheManager.getInstance();
         notificationManager = NotificationManagerCompat.from(FuzeApplication.getContext());
         imageLoader = new ImageLoader(FuzeApplication.getContext());
         mNotificationItems = new SparseArray<>();
@@ -236,7 +235,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
 
         return new NotificationCompat.Action.Builder(R.drawable.i_m_input_send_icon, replyLabel,
                 buildReplyIntent(notificationItem))
-                .addRemoteInput(remoteInput).d(true).build();
+                .addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
     }
 
     /**
@@ -348,7 +347,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
         // The break comes after the add, so up to 7 lines are added (max runs from 0 to 6).
         int max = 0;
         for (MessageLine line : messageLines) {
-            style.h(mNotificationItems.size() > 1
+            style.addLine(mNotificationItems.size() > 1
                             ? MessageLine.getStyledText(line)
                             : MessageLine.getPlainText(line));
             if (max > 5) {
@@ -356,7 +355,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
             }
             max++;
         }
-        style.j(title);
+        style.setSummaryText(title);
         String bigTitle = ResourceUtils.getString(R.string.mobileapp_name);
         String url = "";
         int icon = R.drawable.icon;
@@ -376,7 +375,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 icon = ImageLoader.getResourceForGroups(item.getSummary().getConversationId());
             }
         }
-        style.i(bigTitle);
+        style.setBigContentTitle(bigTitle);
 
         // && binds tighter than ||. So every update uses the silent channel, and otherwise the
         // silent channel is used only when the app is not in the background and a call or meeting
@@ -397,11 +396,11 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(FuzeApplication.getContext(), channelId)
                 .setStyle(style)
-                .v(true)
+                .setGroupSummary(true)
                 .setSound(!isUpdate && !muteSound ? soundUri : null)
-                .h(true)
-                .F(R.drawable.notification_newmessage)
-                .q(4);
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.notification_newmessage)
+                .setDefaults(4);
 
         if(mNotificationItems.size() == 1){
             int index = mNotificationItems.keyAt(0);
@@ -417,27 +416,27 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 description = "(" + notificationItem.getCount() + ") " + lastMessageText;
             }
 
-            builder.n(bigTitle);
-            builder.m(description);
-            builder.v(groupConv);
-            builder.l(buildContentIntent(notificationItem));
+            builder.setContentTitle(bigTitle);
+            builder.setContentText(description);
+            builder.setGroupSummary(groupConv);
+            builder.setContentIntent(buildContentIntent(notificationItem));
 
-            builder.L(notificationItem.getTimestamp());
+            builder.setWhen(notificationItem.getTimestamp());
 
-            builder.b(buildReplyAction(notificationItem));
+            builder.addAction(buildReplyAction(notificationItem));
 
             // The mute action is added only for group conversations.
             if (NGChatUtil.isGroupConversation(notificationItem.getConversation().getConversation().getKind())) {
                 PendingIntent pendingIntent = buildMuteIntent(notificationItem);
-                builder.a(R.drawable.mute, ResourceUtils.getString(R.string.lkid_mute), pendingIntent);
+                builder.addAction(R.drawable.mute, ResourceUtils.getString(R.string.lkid_mute), pendingIntent);
             }
         }else{
-            builder.n(ResourceUtils.getString(R.string.mobileapp_name));
-            builder.m(title);
-            builder.v(true);
+            builder.setContentTitle(ResourceUtils.getString(R.string.mobileapp_name));
+            builder.setContentText(title);
+            builder.setGroupSummary(true);
             // Several conversations open the conversations tab rather than one chat. 5695 is
             // passed as the notification id.
-            builder.l(IntentUtils.openAppInTab(FuzeApplication.getContext(),
+            builder.setContentIntent(IntentUtils.openAppInTab(FuzeApplication.getContext(),
                     "conversations",
                     5695));
         }
@@ -532,12 +531,12 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
             final String toDownload, int defaultIcon) {
         // The default large icon is set before posting, so a notification sent without a loaded
         // avatar still has an icon.
-        builder.k(ResourceUtils.getColor(FuzeApplication.getContext(),
+        builder.setColor(ResourceUtils.getColor(FuzeApplication.getContext(),
                                          R.color.fuze_darker_purple_plus));
         builder.setLargeIcon(BitmapFactory.decodeResource(FuzeApplication.getContext().getResources(), defaultIcon));
 
-        builder.C(isUpdate ? -1 : 1);
-        builder.r(buildDeleteIntent());
+        builder.setPriority(isUpdate ? -1 : 1);
+        builder.setDeleteIntent(buildDeleteIntent());
 
         Handler uiHandler = new Handler(Looper.getMainLooper());
         // AvatarTask runs on the main looper. It posts either at once or after the avatar load

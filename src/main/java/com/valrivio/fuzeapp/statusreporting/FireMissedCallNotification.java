@@ -23,9 +23,9 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 
 import java.util.List;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Posts missed calls under its own id, 6000, apart from the message notification. One builder is
@@ -45,7 +45,7 @@ public class FireMissedCallNotification extends NotificationsConditions {
     public FireMissedCallNotification(Context context){
         this.context = context;
         this.builder = NotificationUtil.createChatNotificationBuilder();
-        builder.i("msg");
+        builder.setCategory("msg");
         imageLoader = new ImageLoader(this.context);
     }
 
@@ -107,16 +107,16 @@ public class FireMissedCallNotification extends NotificationsConditions {
         // contacts list each name in bold and open the calls tab.
         if(allSameContact(unreadMessages)){
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
-                    .h(firstMessage.getContactName());
+                    .bigText(firstMessage.getContactName());
             builder.setStyle(style)
-                    .m(firstMessage.getContactName())
-                    .F(R.drawable.notification_missed_call)
-                    .n(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
+                    .setContentText(firstMessage.getContactName())
+                    .setSmallIcon(R.drawable.notification_missed_call)
+                    .setContentTitle(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
                             unreadMessages.size()))
-                    .u(NOTIFICATION_GROUP)
-                    .z(unreadMessages.size())
-                    .h(true)
-                    .l(buildContentIntent(unreadMessages.get(0)));
+                    .setGroup(NOTIFICATION_GROUP)
+                    .setNumber(unreadMessages.size())
+                    .setAutoCancel(true)
+                    .setContentIntent(buildContentIntent(unreadMessages.get(0)));
         }else{
             NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             for(UnreadMessage message : unreadMessages){
@@ -125,19 +125,19 @@ public class FireMissedCallNotification extends NotificationsConditions {
                         0,
                         message.getContactName().length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.h(styledConversationName);
+                style.addLine(styledConversationName);
             }
-            style.i(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
+            style.setBigContentTitle(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
                     unreadMessages.size()));
-            builder.n(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
+            builder.setContentTitle(StringUtils.getPlurals(R.plurals.num_missed_calls, unreadMessages.size(),
                     unreadMessages.size()))
-            .F(R.drawable.notification_missed_call)
-                    .u(NOTIFICATION_GROUP)
+            .setSmallIcon(R.drawable.notification_missed_call)
+                    .setGroup(NOTIFICATION_GROUP)
             .setStyle(style)
-            .v(true)
-                    .h(true)
-                    .z(unreadMessages.size())
-            .l(IntentUtils.openAppInTab(
+            .setGroupSummary(true)
+                    .setAutoCancel(true)
+                    .setNumber(unreadMessages.size())
+            .setContentIntent(IntentUtils.openAppInTab(
                     context,
                     "calls",
                     NOTIFICATION_ID));
@@ -152,14 +152,14 @@ public class FireMissedCallNotification extends NotificationsConditions {
      */
     private void loadAvatarAndNotify(String contactPicture){
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder.k(context.getResources().getColor(R.color.fuze_darker_purple_plus));
+        builder.setColor(context.getResources().getColor(R.color.fuze_darker_purple_plus));
         // A default icon is set first so the builder never posts without a large icon.
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
-        imageLoader.loadNotificationAvatarBitmap(contactPicture, new ImageTarget<Bitmap>() {
+        imageLoader.loadNotificationAvatarBitmap(contactPicture, new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 builder.setLargeIcon(resource);
-                manager.notify(NOTIFICATION_ID, builder.c());
+                manager.notify(NOTIFICATION_ID, builder.build());
             }
 
             @Override
@@ -172,18 +172,18 @@ public class FireMissedCallNotification extends NotificationsConditions {
                 super.onLoadFailed(errorDrawable);
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.notification_contact_icon_bg));
-                manager.notify(NOTIFICATION_ID, builder.c());
+                manager.notify(NOTIFICATION_ID, builder.build());
             }
 
         });
     }
 
     private void showSingleNotification(UnreadMessage unreadMessage){
-         builder.m(unreadMessage.getContactName())
-                .F(R.drawable.notification_missed_call)
-                .n(StringUtils.getPlurals(R.plurals.num_missed_calls, 1, 1))
-                .h(true)
-                .l(buildContentIntent(unreadMessage));
+         builder.setContentText(unreadMessage.getContactName())
+                .setSmallIcon(R.drawable.notification_missed_call)
+                .setContentTitle(StringUtils.getPlurals(R.plurals.num_missed_calls, 1, 1))
+                .setAutoCancel(true)
+                .setContentIntent(buildContentIntent(unreadMessage));
         loadAvatarAndNotify(unreadMessage.getContactPicture());
     }
 

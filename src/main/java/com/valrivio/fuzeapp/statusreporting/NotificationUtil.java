@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import cache.ContactCache;
 
-import r7.f_2;
+import com.google.common.base.Joiner;
 
 public final class NotificationUtil {
 
@@ -88,22 +87,22 @@ public final class NotificationUtil {
 
         switch (notificationType) {
             case 1:
-                normalNotificationBuilder.F(R.drawable.notification_missed_call);
+                normalNotificationBuilder.setSmallIcon(R.drawable.notification_missed_call);
                 break;
             case 2:
-                normalNotificationBuilder.F(R.drawable.notification_voicemail);
+                normalNotificationBuilder.setSmallIcon(R.drawable.notification_voicemail);
                 break;
             case 3:
-                normalNotificationBuilder.F(R.drawable.notification_call);
+                normalNotificationBuilder.setSmallIcon(R.drawable.notification_call);
                 break;
             case 4:
-                normalNotificationBuilder.F(R.drawable.notification_video);
+                normalNotificationBuilder.setSmallIcon(R.drawable.notification_video);
                 break;
         }
-        normalNotificationBuilder.h(true);
+        normalNotificationBuilder.setAutoCancel(true);
         normalNotificationBuilder
-                .k(context.getResources().getColor(R.color.fuze_darker_purple_plus));
-        normalNotificationBuilder.B(true);
+                .setColor(context.getResources().getColor(R.color.fuze_darker_purple_plus));
+        normalNotificationBuilder.setOnlyAlertOnce(true);
 
         return normalNotificationBuilder;
     }
@@ -113,10 +112,10 @@ public final class NotificationUtil {
 
         NotificationCompat.Builder chatNotificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID_CHAT);
 
-        chatNotificationBuilder.F(android.R.drawable.ic_dialog_alert);
-        chatNotificationBuilder.h(true);
-        chatNotificationBuilder.k(FuzeApplication.getContext().getResources().getColor(R.color.fuze_darker_purple_plus));
-        chatNotificationBuilder.q(7);
+        chatNotificationBuilder.setSmallIcon(android.R.drawable.ic_dialog_alert);
+        chatNotificationBuilder.setAutoCancel(true);
+        chatNotificationBuilder.setColor(FuzeApplication.getContext().getResources().getColor(R.color.fuze_darker_purple_plus));
+        chatNotificationBuilder.setDefaults(7);
 
         return chatNotificationBuilder;
     }
@@ -125,8 +124,8 @@ public final class NotificationUtil {
         final Context context = FuzeApplication.getContext();
 
         NotificationCompat.Builder backgroundNotificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID_BACKGROUND);
-        backgroundNotificationBuilder.F(R.drawable.notification_call);
-        backgroundNotificationBuilder.k(FuzeApplication.getContext().getResources().getColor(R.color.fuze_darker_purple_plus));
+        backgroundNotificationBuilder.setSmallIcon(R.drawable.notification_call);
+        backgroundNotificationBuilder.setColor(FuzeApplication.getContext().getResources().getColor(R.color.fuze_darker_purple_plus));
 
         return backgroundNotificationBuilder;
     }
@@ -151,7 +150,7 @@ public final class NotificationUtil {
     protected static void resolveContacts(List<FuzeConversation> conversations,
             final ResolveContactsCallback callback) {
 
-        final ContactsCacheManager cacheManager = ContactCache.getInstance();
+        final ContactsCacheManager cacheManager = ContactsCacheManager.getInstance();
         final HashMap<String, CachedContactSummary> resultMap = new HashMap<>();
 
         for (final FuzeConversation conversation : conversations) {
@@ -181,8 +180,8 @@ public final class NotificationUtil {
 
                 // Override display name with participant's when conversation's is empty.
                 resolvedContactSummary.setDisplayName(
-                        TextUtils.isEmpty(conversation.getName()) ? f_2.f(", ").g()
-                                .d(firstNamesList) : conversation.getName());
+                        TextUtils.isEmpty(conversation.getName()) ? Joiner.on(", ").skipNulls()
+                                .join(firstNamesList) : conversation.getName());
 
                 resultMap.put(conversation.getId(), resolvedContactSummary);
 

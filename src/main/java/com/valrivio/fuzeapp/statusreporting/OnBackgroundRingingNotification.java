@@ -65,14 +65,14 @@ public class OnBackgroundRingingNotification extends BaseCallNotification {
         remoteViews.setViewVisibility(R.id.button_neutral, View.GONE);
 
         normalNotificationBuilder = NotificationUtil.createBackgroundNotificationBuilder();
-        normalNotificationBuilder.F(R.drawable.notification_call);
-        normalNotificationBuilder.I(ringingStr);
-        normalNotificationBuilder.h(false);
-        normalNotificationBuilder.i(NotificationCompat.CATEGORY_CALL);
-        normalNotificationBuilder.C(NotificationCompat.PRIORITY_MAX);
-        normalNotificationBuilder.p(remoteViews);
-        normalNotificationBuilder.o(remoteViews);
-        normalNotificationBuilder.A(true);
+        normalNotificationBuilder.setSmallIcon(R.drawable.notification_call);
+        normalNotificationBuilder.setTicker(ringingStr);
+        normalNotificationBuilder.setAutoCancel(false);
+        normalNotificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+        normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        normalNotificationBuilder.setCustomContentView(remoteViews);
+        normalNotificationBuilder.setCustomBigContentView(remoteViews);
+        normalNotificationBuilder.setOngoing(true);
         normalNotificationBuilder.setFullScreenIntent(buildCallPendingIntent(callId, false), true);
 
         // listen to actions
@@ -95,7 +95,7 @@ public class OnBackgroundRingingNotification extends BaseCallNotification {
             instance.tearDown();
             instance = null;
         }
-        cancel(ONBACKGROUND_RINGING_NOTIFICATION);
+        BaseNotification.cancel(ONBACKGROUND_RINGING_NOTIFICATION);
     }
 
     public static OnBackgroundRingingNotification getInstance() {

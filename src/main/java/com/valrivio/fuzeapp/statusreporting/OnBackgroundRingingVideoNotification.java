@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -33,7 +34,7 @@ import com.valrivio.fuzeapp.util.SdkUtils;
 import com.valrivio.fuzeapp.util.StringUtils;
 import com.squareup.otto.Subscribe;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +57,7 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
             sInstance = null;
         }
 
-        cancel(9);
+        BaseNotification.cancel(9);
     }
 
     @Override
@@ -151,15 +152,15 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
 
         // Build the notification
         normalNotificationBuilder = NotificationUtil.createBackgroundNotificationBuilder();
-        normalNotificationBuilder.F(R.drawable.notification_call);
-        normalNotificationBuilder.I(messageString);
-        normalNotificationBuilder.h(false);
-        normalNotificationBuilder.i(NotificationCompat.CATEGORY_CALL);
-        normalNotificationBuilder.C(2);
-        normalNotificationBuilder.p(remoteViews);
-        normalNotificationBuilder.o(remoteViews);
-        normalNotificationBuilder.A(true);
-        normalNotificationBuilder.t(createContentIntent(meeting, isGroup, conversation, false, null), true);
+        normalNotificationBuilder.setSmallIcon(R.drawable.notification_call);
+        normalNotificationBuilder.setTicker(messageString);
+        normalNotificationBuilder.setAutoCancel(false);
+        normalNotificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+        normalNotificationBuilder.setPriority(2);
+        normalNotificationBuilder.setCustomContentView(remoteViews);
+        normalNotificationBuilder.setCustomBigContentView(remoteViews);
+        normalNotificationBuilder.setOngoing(true);
+        normalNotificationBuilder.setFullScreenIntent(createContentIntent(meeting, isGroup, conversation, false, null), true);
 
         // Set up receiver for button pushes
         IntentFilter intentFilters = new IntentFilter();
@@ -169,7 +170,11 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
         intentFilters.addAction("ACCEPT_VIDEO");
 
         receiver = new CallActionReceiver();
-        ContextCompat.registerReceiver(context, receiver, intentFilters, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilters, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilters);
+        }
 
         WalkieTalkieInteractor.pauseService(FuzeApplication.getContext());
 
@@ -224,7 +229,7 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
     private String getNotificationText(Meeting meeting, boolean isGroup) {
         String messageString;
         if (!NGChatUtil.isNGUserEntityId(meeting.getStarterId())) {
-            CachedContactSummary cachedContact = ContactCache.getInstance().getContactByKey(meeting.getStarterId());
+            CachedContactSummary cachedContact = ContactsCacheManager.getInstance().getContactByKey(meeting.getStarterId());
             if (cachedContact != null) {
                 messageString = StringUtils.getFormattedStringApplayer(R.string.video_call_incoming_to_group, cachedContact.getDisplayName());
             } else {

@@ -18,14 +18,14 @@ public class OnCallNotification extends BaseCallNotification {
 
         // Initialize the builder with our information
         String messageString = context.getString(R.string.call_notification_message);
-        normalNotificationBuilder.n(getPhoneNumberDisplay());
-        normalNotificationBuilder.m(messageString);
-        normalNotificationBuilder.I(messageString);
-        normalNotificationBuilder.h(false);
+        normalNotificationBuilder.setContentTitle(getPhoneNumberDisplay());
+        normalNotificationBuilder.setContentText(messageString);
+        normalNotificationBuilder.setTicker(messageString);
+        normalNotificationBuilder.setAutoCancel(false);
 
-        normalNotificationBuilder.a(R.drawable.hangup, context
+        normalNotificationBuilder.addAction(R.drawable.hangup, context
                 .getString(R.string.call_notification_hang_up), createHangupIntent());
-        normalNotificationBuilder.l(getOpenPendingIntent());
+        normalNotificationBuilder.setContentIntent(getOpenPendingIntent());
     }
 
     public static void clear() {
@@ -41,9 +41,8 @@ public class OnCallNotification extends BaseCallNotification {
         return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
-    @Override
     public Notification getNotification() {
-        return normalNotificationBuilder.c();
+        return normalNotificationBuilder.build();
     }
 
 }

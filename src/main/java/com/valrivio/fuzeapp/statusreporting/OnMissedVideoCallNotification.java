@@ -22,7 +22,7 @@ import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.util.IntentUtils;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
 
-import y2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 public class OnMissedVideoCallNotification extends NotificationsConditions{
 
@@ -34,7 +34,7 @@ public class OnMissedVideoCallNotification extends NotificationsConditions{
         this.context = context;
         this.imageLoader = new ImageLoader(context);
         this.builder = NotificationUtil.createChatNotificationBuilder();
-        this.builder.i(NotificationCompat.CATEGORY_MESSAGE);
+        this.builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
     }
 
     private PendingIntent createContentIntent(final FuzeConversation conversation) {
@@ -58,22 +58,22 @@ public class OnMissedVideoCallNotification extends NotificationsConditions{
 
     public void show(FuzeConversation conversation) {
         this.builder
-                .m(NGChatUtil.getConversationName(conversation.getConversation()))
-                .F(R.drawable.notification_missed_call)
-                .n(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
-                .h(true)
-                .l(createContentIntent(conversation));
+                .setContentText(NGChatUtil.getConversationName(conversation.getConversation()))
+                .setSmallIcon(R.drawable.notification_missed_call)
+                .setContentTitle(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
+                .setAutoCancel(true)
+                .setContentIntent(createContentIntent(conversation));
 
         loadAvatarAndNotify("", conversation.getId());
     }
 
     public void show(ProfileContactViewModel viewModel, ProfileContact contact) {
         this.builder
-                .m(viewModel.getDisplayName())
-                .F(R.drawable.notification_missed_call)
-                .n(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
-                .h(true)
-                .l(createContactChatIntent(viewModel, (contact != null) ? contact.getContactId() : -1));
+                .setContentText(viewModel.getDisplayName())
+                .setSmallIcon(R.drawable.notification_missed_call)
+                .setContentTitle(context.getString(R.string.fuzeloc_meetinginvite_videocallmissed))
+                .setAutoCancel(true)
+                .setContentIntent(createContactChatIntent(viewModel, (contact != null) ? contact.getContactId() : -1));
 
         String url = (contact != null && contact.getPictures() != null && contact.getPictures().size() != 0)
                 ? ((Picture) contact.getPictures().get(0)).getLargeUrl()
@@ -85,22 +85,22 @@ public class OnMissedVideoCallNotification extends NotificationsConditions{
 
     private void loadAvatarAndNotify(String url, String groupId) {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        this.builder.k(context.getResources().getColor(R.color.fuze_darker_purple_plus));
-        this.builder.w(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_contact_icon_bg));
+        this.builder.setColor(context.getResources().getColor(R.color.fuze_darker_purple_plus));
+        this.builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_contact_icon_bg));
 
-        c_2<Bitmap> target = new c_2<Bitmap>() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                builder.w(bitmap);
-                notificationManager.notify(10, builder.c());
+                builder.setLargeIcon(bitmap);
+                notificationManager.notify(10, builder.build());
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                builder.w(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
-                notificationManager.notify(10, builder.c());
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_contact_icon_bg));
+                notificationManager.notify(10, builder.build());
             }
 
             @Override

@@ -9,12 +9,12 @@ class OnRingingNotification private constructor(callId: Int) : BaseCallNotificat
 
     init {
         val statusText = context.getString(R.string.fuze_recents_call_status_incoming_call)
-        normalNotificationBuilder.n(phoneNumberDisplay)
-        normalNotificationBuilder.m(statusText)
-        normalNotificationBuilder.I(statusText)
-        normalNotificationBuilder.h(false)
-        normalNotificationBuilder.q(2)
-        normalNotificationBuilder.C(0)
+        normalNotificationBuilder.setContentTitle(phoneNumberDisplay)
+        normalNotificationBuilder.setContentText(statusText)
+        normalNotificationBuilder.setTicker(statusText)
+        normalNotificationBuilder.setAutoCancel(false)
+        normalNotificationBuilder.setDefaults(2)
+        normalNotificationBuilder.setPriority(0)
 
         normalNotificationBuilder.addAction(
                 R.drawable.hangup,
@@ -26,7 +26,7 @@ class OnRingingNotification private constructor(callId: Int) : BaseCallNotificat
                 context.getString(R.string.kanswer),
                 createAcceptIntent(callId))
 
-        normalNotificationBuilder.l(openPendingIntent)
+        normalNotificationBuilder.setContentIntent(openPendingIntent)
     }
 
     /**

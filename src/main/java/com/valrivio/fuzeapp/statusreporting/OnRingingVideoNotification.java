@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.ui.videocalls.VideoCallActivity;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 import com.valrivio.fuzeapp.util.StringUtils;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 public class OnRingingVideoNotification extends BaseCallNotification {
 
@@ -28,7 +28,7 @@ public class OnRingingVideoNotification extends BaseCallNotification {
     public static final String INTENT_INSTANCE_ID = "instance_id";
 
     public void clear() {
-        OnRingingVideoNotification.cancel(8);
+        BaseNotification.cancel(8);
     }
 
     @Override
@@ -47,18 +47,18 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         String messageString = getNotificationText(meeting, isGroup);
 
         // Create the builders
-        this.normalNotificationBuilder.n(meeting.getTitle());
-        this.normalNotificationBuilder.m(messageString);
-        this.normalNotificationBuilder.I(messageString);
-        this.normalNotificationBuilder.h(false);
+        this.normalNotificationBuilder.setContentTitle(meeting.getTitle());
+        this.normalNotificationBuilder.setContentText(messageString);
+        this.normalNotificationBuilder.setTicker(messageString);
+        this.normalNotificationBuilder.setAutoCancel(false);
 
-        this.normalNotificationBuilder.q(NotificationCompat.PRIORITY_MAX);
-        this.normalNotificationBuilder.C(NotificationCompat.VISIBILITY_PRIVATE);
+        this.normalNotificationBuilder.setDefaults(NotificationCompat.PRIORITY_MAX);
+        this.normalNotificationBuilder.setPriority(NotificationCompat.VISIBILITY_PRIVATE);
         if (NGChatUtil.isNGUserEntityId((meeting.getStarterId()))) {
-            this.normalNotificationBuilder.a(R.drawable.hangup, context.getString(R.string.call_notification_hang_up), createHangupIntent(meeting.getMeetingId(), meeting.getInstanceId()));
+            this.normalNotificationBuilder.addAction(R.drawable.hangup, context.getString(R.string.call_notification_hang_up), createHangupIntent(meeting.getMeetingId(), meeting.getInstanceId()));
         } else {
-            this.normalNotificationBuilder.a(R.drawable.hangup, context.getString(R.string.kdecline), createDeclineIntent(meeting.getMeetingId(), meeting.getInstanceId()));
-            this.normalNotificationBuilder.a(R.drawable.call_answer_button, context.getString(R.string.kanswer), createAcceptIntent(meeting.getMeetingId(), meeting.getInstanceId()));
+            this.normalNotificationBuilder.addAction(R.drawable.hangup, context.getString(R.string.kdecline), createDeclineIntent(meeting.getMeetingId(), meeting.getInstanceId()));
+            this.normalNotificationBuilder.addAction(R.drawable.call_answer_button, context.getString(R.string.kanswer), createAcceptIntent(meeting.getMeetingId(), meeting.getInstanceId()));
         }
 
         Intent callActivityIntent = new Intent(context, com.valrivio.fuzeapp.ui.videocalls.VideoCallActivity.class);
@@ -66,7 +66,7 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         callActivityIntent.putExtra(BRING_IT_UP, true);
         PendingIntent bringItUpIntent = PendingIntent.getActivity(context, 8, callActivityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        this.normalNotificationBuilder.l(bringItUpIntent);
+        this.normalNotificationBuilder.setContentIntent(bringItUpIntent);
     }
 
     public static OnRingingVideoNotification getInstance(Meeting meeting, boolean isGroup) {
@@ -99,7 +99,7 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         if (!NGChatUtil.isNGUserEntityId(meeting.getStarterId())) {
             if (isGroup) {
                 final String senderId = meeting.getStarterId();
-                final CachedContactSummary cachedContact = ContactCache.getInstance().getContactByKey(senderId);
+                final CachedContactSummary cachedContact = ContactsCacheManager.getInstance().getContactByKey(senderId);
                 final String senderName = (cachedContact != null) ? cachedContact.getDisplayName() : "";
                 messageString = StringUtils.getFormattedStringApplayer(R.string.video_call_incoming_to_group,senderName);
             }

@@ -25,16 +25,16 @@ public class ScreenShareNotification extends BaseNotification {
 
     @Override
     public Notification getNotification() {
-        return getBuilder().c();
+        return getBuilder().build();
     }
 
     private ScreenShareNotification(Context context, int callId) {
         super(context, NOTIFICATION_ID, true);
 
-        getBuilder().n(context.getString(R.string.lkid_performance_screen_share));
-        getBuilder().m(context.getString(R.string.fuzeloc_tap_to_stop_ss));
-        getBuilder().l(createStopIntent(callId));
-        getBuilder().F(R.drawable.screenshare_white);
+        getBuilder().setContentTitle(context.getString(R.string.lkid_performance_screen_share));
+        getBuilder().setContentText(context.getString(R.string.fuzeloc_tap_to_stop_ss));
+        getBuilder().setContentIntent(createStopIntent(callId));
+        getBuilder().setSmallIcon(R.drawable.screenshare_white);
 
         setAlertOnce(true);
     }

@@ -64,10 +64,10 @@ object Toaster {
             Type.FAILURE -> R.drawable.faiture_state
             Type.OTHER -> R.drawable.icon
         }
-        toastView.findViewById<ImageView>(R.id.icon).setImageResource(imageResId)
+        toastView.findViewById<ImageView>(R.id.icon)!!.setImageResource(imageResId)
 
         // set the toast's text
-        toastView.findViewById<FuzeTextView>(R.id.message).apply {
+        toastView.findViewById<FuzeTextView>(R.id.message)!!.apply {
             text = message
         }
 

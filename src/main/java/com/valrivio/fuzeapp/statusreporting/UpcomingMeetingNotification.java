@@ -25,12 +25,12 @@ public class UpcomingMeetingNotification extends BaseNotification {
 		final String contentTickerTitle = meetingLink + " (" + StringUtils
 				.getFormattedStringApplayer(R.string.lkid_tap_to_join) + ")";
 
-		getBuilder().n(contentTitle);
-		getBuilder().I(contentTitle);
-		getBuilder().m(contentTickerTitle);
-		getBuilder().h(true);
-		getBuilder().C(0);
-		getBuilder().F(R.drawable.notification_newmessage);
+		getBuilder().setContentTitle(contentTitle);
+		getBuilder().setTicker(contentTitle);
+		getBuilder().setContentText(contentTickerTitle);
+		getBuilder().setAutoCancel(true);
+		getBuilder().setPriority(0);
+		getBuilder().setSmallIcon(R.drawable.notification_newmessage);
 
 		PendingIntent pendingIntent;
 
@@ -45,7 +45,7 @@ public class UpcomingMeetingNotification extends BaseNotification {
 		// FLAG_UPDATE_CURRENT refreshes its extras if a matching one already exists.
 		PendingIntent contentIntent = PendingIntent.getActivity(getContext(), meeketingHashCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		getBuilder().l(contentIntent);
+		getBuilder().setContentIntent(contentIntent);
 	}
 
 	/**

@@ -28,16 +28,16 @@ public class UploadingNotification {
 		uploadedCount = uploaded;
 
 		builder = NotificationUtil.createSilentNotificationBuilder(0);
-		builder.m(totalCount == 1 ? ResourceUtils.getString(R.string.upload_notif_uploading) :
+		builder.setContentText(totalCount == 1 ? ResourceUtils.getString(R.string.upload_notif_uploading) :
 				  StringUtils.getFormattedStringApplayer(R.string.upload_notif_progress, uploadedCount, totalCount))
-			   .n(message)
-			   .l(null)
-			   .F(android.R.drawable.stat_sys_upload)
+			   .setContentTitle(message)
+			   .setContentIntent(null)
+			   .setSmallIcon(android.R.drawable.stat_sys_upload)
 			   .setProgress(100, 0, true)
-			   .A(true);
+			   .setOngoing(true);
 
 		NotificationManager nm = (NotificationManager) FuzeApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(NOTIFICATION_ID, builder.c());
+		nm.notify(NOTIFICATION_ID, builder.build());
 	}
 
 	public static void cancel() {
@@ -50,12 +50,12 @@ public class UploadingNotification {
 	 * when more than one file was queued.
 	 */
 	public void setCanceled() {
-		builder.A(false)
-			   .F(android.R.drawable.stat_sys_upload_done)
+		builder.setOngoing(false)
+			   .setSmallIcon(android.R.drawable.stat_sys_upload_done)
 			   .setProgress(0, 0, false)
-			   .m(ResourceUtils.getString(R.string.chat_call_canceled));
+			   .setContentText(ResourceUtils.getString(R.string.chat_call_canceled));
 		if (totalCount > 1)
-			builder.n(StringUtils.getFormattedStringApplayer(R.string.upload_notif_files, totalCount));
+			builder.setContentTitle(StringUtils.getFormattedStringApplayer(R.string.upload_notif_files, totalCount));
 		show();
 	}
 
@@ -66,17 +66,17 @@ public class UploadingNotification {
 	public void setComplete(int failures) {
 		String title = failures == 0 ? ResourceUtils.getString(R.string.upload_notif_complete) :
 				StringUtils.getFormattedStringApplayer(R.string.upload_notif_complete_failures, failures);
-		builder.A(false)
-			   .F(android.R.drawable.stat_sys_upload_done)
+		builder.setOngoing(false)
+			   .setSmallIcon(android.R.drawable.stat_sys_upload_done)
 			   .setProgress(0, 0, false)
-			   .m(title);
+			   .setContentText(title);
 		if (totalCount > 1)
-			builder.n(StringUtils.getFormattedStringApplayer(R.string.upload_notif_files, totalCount));
+			builder.setContentTitle(StringUtils.getFormattedStringApplayer(R.string.upload_notif_files, totalCount));
 		show();
 	}
 
 	public void show() {
 		NotificationManager nm = (NotificationManager) FuzeApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(NOTIFICATION_ID, builder.c());
+		nm.notify(NOTIFICATION_ID, builder.build());
 	}
 }

@@ -8,20 +8,20 @@ import com.valrivio.fuzeapp.R
 class WalkieTalkieNotification constructor(context: Context, conversationName: String) : BaseNotification(context, Static.NOTIFICATION_ID, true) {
 
     init {
-        builder.n(conversationName)
-        builder.m(context.getString(R.string.ptt_wt_mode_on))
-        builder.l(createPendingIntent(OPEN_CONVERSATION))
-        builder.F(R.drawable.logo_white)
-        builder.h(false)
-        builder.a(0, context.getString(R.string.ptt_turn_off_wt_mode), createPendingIntent(TURN_OFF_KEY))
-        alertOnce = true
+        builder.setContentTitle(conversationName)
+        builder.setContentText(context.getString(R.string.ptt_wt_mode_on))
+        builder.setContentIntent(createPendingIntent(OPEN_CONVERSATION))
+        builder.setSmallIcon(R.drawable.logo_white)
+        builder.setAutoCancel(false)
+        builder.addAction(0, context.getString(R.string.ptt_turn_off_wt_mode), createPendingIntent(TURN_OFF_KEY))
+        setAlertOnce(true)
     }
 
     /**
      * Re-posts under the same ID, so the existing notification is updated in place.
      */
     fun updateContentText(text: String) {
-        builder.m(text)
+        builder.setContentText(text)
         show()
     }
 

@@ -70,19 +70,19 @@ public class LocalNativeDataFetcher {
                             phone.setPhoneNumberFormatted(PhoneUtils.formatPhoneNumber(phone.getOriginal()));
                             try {
                                 if (phoneNumberUtil
-                                                .K(phone.getOriginal(),
+                                                .isPossibleNumber(phone.getOriginal(),
                                                 SettingManager.getInstance().getGlobalSettings().getCountryCode())) {
                                     try {
-                                        Phonenumber.PhoneNumber newPhone = phoneNumberUtil.a0(phone.getOriginal(), SettingManager.getInstance().getGlobalSettings().getCountryCode());
-                                        phone.setCountryCode(newPhone.c());
-                                        phone.setNormalized(newPhone.f());
+                                        Phonenumber.PhoneNumber newPhone = phoneNumberUtil.parse(phone.getOriginal(), SettingManager.getInstance().getGlobalSettings().getCountryCode());
+                                        phone.setCountryCode(newPhone.getCountryCode());
+                                        phone.setNormalized(newPhone.getNationalNumber());
                                     } catch (NumberParseException e) {
-                                        phone.setNormalized(Long.parseLong(PhoneNumberUtil.Y(phone.getOriginal())));
+                                        phone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(phone.getOriginal())));
                                         phone.setCountryCode(0);
                                     }
 
                                 } else {
-                                    phone.setNormalized(Long.parseLong(PhoneNumberUtil.Y(phone.getOriginal())));
+                                    phone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(phone.getOriginal())));
                                     phone.setCountryCode(0);
                                 }
                                 phone.setType(FuzeDataType.convertPhoneTypeFromNative(c.getInt(8)));

@@ -42,7 +42,7 @@ object RolodexDataFetcher : CoroutineScope {
         if (response != null) {
             val organizationUser = response.data
             if (organizationUser != null) {
-                SettingManager.getInstance().userOrganizationsConfig.setOrganizationUser(organizationUser)
+                SettingManager.getInstance().userOrganizationsConfig.organizationUser = organizationUser
             }
         }
     }

@@ -55,11 +55,11 @@ public abstract class CallOrShowChoiceUseCase {
 
         // Lists the phones; the user's choice is handled in onPhoneItemChosen.
         new MaterialDialog.Builder(context)
-                .S(title)
-                .T(ResourceUtils.getColor(context, R.color.generic_text_color))
-                .a(adapter, (materialDialog, view, i, charSequence) -> onPhoneItemChosen(contact, adapter, materialDialog, view, i, charSequence))
-                .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                .Q();
+                .title(title)
+                .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
+                .adapter(adapter, (materialDialog, view, i, charSequence) -> onPhoneItemChosen(contact, adapter, materialDialog, view, i, charSequence))
+                .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                .show();
       } else {
         // With a single phone no dialog is shown.
         onPhoneNumberChosen(contact.getPhones().get(0).getOriginal());

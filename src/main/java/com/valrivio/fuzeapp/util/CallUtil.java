@@ -56,7 +56,6 @@ import com.valrivio.fuzeapp.ui.widget.dialog.FuzePhoneNumberInputDialog;
 import com.valrivio.fuzeapp.ui.widget.dialog.OkCancelBaseDialog;
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper;
 
-import contactcache.ContactCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -396,13 +395,13 @@ public final class CallUtil {
             new ProfilePhoneListAdapter(context, phones, presenceUser);
 
         new MaterialDialog.Builder(context)
-            .S(title)
-            .p(ContextCompat.f(context, R.drawable.callscall))
-            .U(GravityEnum.START)
-            .T(ResourceUtils.getColor(context, R.color.generic_text_color))
-            .a(adapter, (dialog, view, which, text) -> onPhoneDialogItemClicked(phones, displayName, adapter,
+            .title(title)
+            .icon(ContextCompat.getDrawable(context, R.drawable.callscall))
+            .titleGravity(GravityEnum.START)
+            .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
+            .adapter(adapter, (dialog, view, which, text) -> onPhoneDialogItemClicked(phones, displayName, adapter,
                 dialog, view, which, text))
-            .c(ResourceUtils.getColor(context, R.color.pop_up_color)).Q();
+            .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color)).show();
     }
 
     public static void onTransferCallToPhoneNumber(final int callId, final String phoneNumber, boolean switchToCarrier) {
@@ -442,7 +441,7 @@ public final class CallUtil {
     }
 
     public static void showCallTransferredSnackbar(String fromPhoneNumber, String toPhoneNumber) {
-        final ContactsCacheManager cache = ContactCache.getContactsCacheManager();
+        final ContactsCacheManager cache = ContactsCacheManager.getInstance();
         final CachedContactSummary summaryFrom = cache.getContactByKey(fromPhoneNumber);
         String firstNameFrom = null;
         if (summaryFrom != null && !TextUtils.isEmpty(summaryFrom.getDisplayName())) {
@@ -475,13 +474,13 @@ public final class CallUtil {
      */
     public static ArrayList<CallRating> cleanCallRatings(ArrayList<CallRating> mCallRatings) {
         ArrayList<CallRating> ratingsToClean;
-        BaseDateTime toRemoveDate = new DateTime().H(2);
+        BaseDateTime toRemoveDate = new DateTime().minusHours(2);
         if (mCallRatings != null) {
             ratingsToClean = new ArrayList<>();
             for (CallRating rating : mCallRatings) {
                 // Matches are collected first and removed afterwards, because removing from the
                 // list while iterating it would throw.
-                if (rating.getTimestamp() < toRemoveDate.f()) {
+                if (rating.getTimestamp() < toRemoveDate.getMillis()) {
                     ratingsToClean.add(rating);
                 }
             }

@@ -277,12 +277,12 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
     public final void showProgressDialog() {
         // The callback given to e routes to onProgressDialogCancelled, which cancels the task.
         progressDialog = new MaterialDialog.Builder(activityRef.get())
-                .i(R.string.acquiring_log_progress_dialog_message)
-                .b(false)
+                .content(R.string.acquiring_log_progress_dialog_message)
+                .autoDismiss(false)
                 .progress(true, 0)
-                .f(true)
-                .c(ResourceUtils.getColor(activityRef.get(), R.color.pop_up_color))
-                .e(dialog -> onProgressDialogCancelled(dialog))
-                .Q();
+                .cancelable(true)
+                .backgroundColor(ResourceUtils.getColor(activityRef.get(), R.color.pop_up_color))
+                .cancelListener(dialog -> onProgressDialogCancelled(dialog))
+                .show();
     }
 }

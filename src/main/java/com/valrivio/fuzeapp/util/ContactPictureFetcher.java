@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.valrivio.fuzeapp.domain.model.contact.CachedContactSummary;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Runs on an AsyncTask worker. It looks up the contact's picture in the cache off the main thread,
@@ -30,7 +30,7 @@ class ContactPictureFetcher implements Runnable
     @Override
     public void run()
     {
-        CachedContactSummary contact = ContactCache.getInstance().getContactByKey(contactKey);
+        CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(contactKey);
         // With no cached contact or an empty picture, nothing is posted and the shortcut keeps its
         // default avatar.
         if (contact != null && !TextUtils.isEmpty(contact.getPicture()))

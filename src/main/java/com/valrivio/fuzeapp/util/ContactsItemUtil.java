@@ -9,7 +9,7 @@ import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
 import java.util.List;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 public class ContactsItemUtil {
     private ContactsItemUtil() {
@@ -21,7 +21,7 @@ public class ContactsItemUtil {
      * has an entry.
      */
     public static ContactsItem getContactsItemFromNgAccount(String ngAccount) {
-        CachedContactSummary summary = ContactCache.getInstance().getContactByKey(ngAccount);
+        CachedContactSummary summary = ContactsCacheManager.getInstance().getContactByKey(ngAccount);
         ContactsItem item = new ContactsItem();
         item.setNGAccount(ngAccount);
         if (summary != null) {

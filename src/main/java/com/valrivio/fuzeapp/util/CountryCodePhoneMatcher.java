@@ -15,7 +15,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import java.util.ArrayList;
 import java.util.List;
 
-import m9.a_2;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 /**
  * One shared instance, created on the first getInstance call. The country data is loaded when it
@@ -100,11 +100,11 @@ public final class CountryCodePhoneMatcher {
      */
     public String numberToGeoDescription(final String phone, final String countryCode) {
         String description;
-        a_2 pnp = a_2.d();
+        PhoneNumberOfflineGeocoder pnp = PhoneNumberOfflineGeocoder.getInstance();
         try {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-            Phonenumber.PhoneNumber numProto = phoneUtil.a0(phone, getInstance().countryCodeToISO(String.valueOf(countryCode)));
-            description = pnp.b(numProto, LanguageUtils.getLocale());
+            Phonenumber.PhoneNumber numProto = phoneUtil.parse(phone, getInstance().countryCodeToISO(String.valueOf(countryCode)));
+            description = pnp.getDescriptionForNumber(numProto, LanguageUtils.getLocale());
         } catch (NumberParseException e) {
             description = null;
             logger.debug(logTag, "Exception parsing phone number: " + e.getMessage());

@@ -231,9 +231,9 @@ public final class DateStringsUtil {
         long minutes = millis / 60L;
         Locale locale = LanguageUtils.getLocale();
         if (minutes < 60L) {
-            return String.format(locale, "%02d:%02d", period.e(), period.f());
+            return String.format(locale, "%02d:%02d", period.getMinutes(), period.getSeconds());
         }
-        return String.format(locale, "%02d:%02d:%02d", period.c(), period.e(), period.f());
+        return String.format(locale, "%02d:%02d:%02d", period.getHours(), period.getMinutes(), period.getSeconds());
     }
 
     public static String formatHumanChatDateHeader(Context context, long timestamp) {
@@ -285,15 +285,15 @@ public final class DateStringsUtil {
     }
 
     public static DateTime getDateTimeAt(int year, int month, int day, int hour, int minute, int second, int millis) {
-        return new DateTime().b0(year).Y(month).S(day).U(hour).X(minute).Z(second).W(millis);
+        return new DateTime().withYear(year).withMonthOfYear(month).withDayOfMonth(day).withHourOfDay(hour).withMinuteOfHour(minute).withSecondOfMinute(second).withMillisOfSecond(millis);
     }
 
     public static int getDay(long timestamp) {
-        return Days.u(new LocalDate(System.currentTimeMillis(), timeZone).u(), new LocalDate(timestamp, timeZone).u()).x();
+        return Days.daysBetween(new LocalDate(System.currentTimeMillis(), timeZone).toDateTimeAtStartOfDay(), new LocalDate(timestamp, timeZone).toDateTimeAtStartOfDay()).getDays();
     }
 
     public static int getDayAbs(long timestamp) {
-        return Math.abs(Days.u(new LocalDate(System.currentTimeMillis(), timeZone).u(), new LocalDate(timestamp, timeZone).u()).x());
+        return Math.abs(Days.daysBetween(new LocalDate(System.currentTimeMillis(), timeZone).toDateTimeAtStartOfDay(), new LocalDate(timestamp, timeZone).toDateTimeAtStartOfDay()).getDays());
     }
 
     public static String getDayOfWeek(long timestamp, String format) {

@@ -113,13 +113,13 @@ public abstract class EmailOrShowChoiceUseCase {
                 // An effectively final copy so the lambda can capture it.
                 String finalProfileName = profileName;
                 new MaterialDialog.Builder(context)
-                        .S(title)
-                        .T(ResourceUtils.getColor(context, R.color.generic_text_color))
-                        .a(profileEmailListAdapter, (dialog, itemView, which, text) -> {
+                        .title(title)
+                        .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
+                        .adapter(profileEmailListAdapter, (dialog, itemView, which, text) -> {
                             onEmailItemClicked(contact, finalProfileName, profileEmailListAdapter, dialog, itemView, which, text);
                         })
-                        .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                        .Q();
+                        .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                        .show();
 
             } else {
                 List<Email> emailList = contact.getEmails();

@@ -35,7 +35,7 @@ public final class EmailUtils {
       context.startActivity(intent);
     } catch (ActivityNotFoundException e) {
       logger.debug(logTag, "No activity found to handle Intent " + e);
-      Snackbar.make(view, context.getString(R.string.error_intent_send_email), 0).R();
+      Snackbar.make(view, context.getString(R.string.error_intent_send_email), 0).show();
     }
   }
 }

@@ -23,15 +23,15 @@ public class FragmentUtil
     public static void hideFragment(FragmentManager fm, Fragment fragment)
     {
         FragmentTransaction ft = fm.beginTransaction();
-        ft.p(fragment);
-        ft.i();
+        ft.hide(fragment);
+        ft.commit();
     }
 
     public static void hideFragmentAllowingStateLoss(FragmentManager fm, Fragment fragment)
     {
         FragmentTransaction ft = fm.beginTransaction();
-        ft.p(fragment);
-        ft.j();
+        ft.hide(fragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -78,60 +78,60 @@ public class FragmentUtil
         {
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             logger.debug(logTag, "The fragment: " + fragment.getClass().getName() + " is being removed with allowing state loss");
-            fragmentTransaction.r(fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     public static void replaceFragmentAllowingStateLoss(FragmentManager fm, int container, Fragment fragment)
     {
-        if (fm.H0())
+        if (fm.isStateSaved())
         {
             return;
         }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fm.f0();// forces all the sync fragment operations to be completed on the same time the function is invoked
-        fragmentTransaction.s(container, fragment);
-        fragmentTransaction.j();
+        fm.executePendingTransactions();// forces all the sync fragment operations to be completed on the same time the function is invoked
+        fragmentTransaction.replace(container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void showFragment(FragmentManager fm, int container, Fragment fragment, String tag)
     {
-        if (fm.H0())
+        if (fm.isStateSaved())
         {
             return;
         }
         FragmentTransaction fragmentTransaction = fm.beginTransaction(); //fm is a FragmentManager instance
-        fm.f0();// forces all the sync fragment operations to be completed on the same time the function is invoked
+        fm.executePendingTransactions();// forces all the sync fragment operations to be completed on the same time the function is invoked
         // The add step is queued only the first time. Adding a fragment that is already added
         // throws, so later calls only apply the show step.
         if (!fragment.isAdded())
         {
             logger.debug(logTag, "The fragment: " + fragment.getClass().getName() + " with tag: " + tag + " is now going to be added");
-            fragmentTransaction.c(container, fragment, tag);
+            fragmentTransaction.add(container, fragment, tag);
         }
         logger.debug(logTag, "Show fragment: " + fragment.getClass().getName() + " with tag: " + tag);
-        fragmentTransaction.x(fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     public static void showFragmentAllowingStateLoss(FragmentManager fm, int container, Fragment fragment, String tag)
     {
         // A null fragment is ignored here, while showFragment calls isAdded() on it directly.
-        if (null == fragment || fm.H0())
+        if (null == fragment || fm.isStateSaved())
         {
             return;
         }
         FragmentTransaction fragmentTransaction = fm.beginTransaction(); //fm is a FragmentManager instance
-        fm.f0();// forces all the sync fragment operations to be completed on the same time the function is invoked
+        fm.executePendingTransactions();// forces all the sync fragment operations to be completed on the same time the function is invoked
         if (!fragment.isAdded())
         {
             logger.debug(logTag, "The fragment: " + fragment.getClass().getName() + " with tag: " + tag + " is now going to be added");
-            fragmentTransaction.c(container, fragment, tag);
+            fragmentTransaction.add(container, fragment, tag);
         }
 
         logger.debug(logTag, "Show allowing state loss fragment: " + fragment.getClass().getName() + " with tag: " + tag);
-        fragmentTransaction.x(fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -95,14 +95,14 @@ public class FuzeEmojiUtils extends EmojiParser
         List<AliasCandidate> candidates = FuzeEmojiUtils.getAliasCandidates2(input);
         for (AliasCandidate candidate : candidates)
         {
-            Emoji emoji = EmojiManager.c(candidate.alias);
+            Emoji emoji = EmojiManager.getForAlias(candidate.alias);
             if (emoji != null)
             {
                 // An alias carrying a modifier on an emoji without Fitzpatrick support is left as
                 // plain text.
                 if (emoji.supportsFitzpatrick() || (!emoji.supportsFitzpatrick() && (candidate.fitzpatrick == null)))
                 {
-                    String emojiUnicode = emoji.e();
+                    String emojiUnicode = emoji.getUnicode();
                     if (candidate.fitzpatrick != null)
                     {
                         emojiUnicode += candidate.fitzpatrick.unicode;
@@ -115,8 +115,8 @@ public class FuzeEmojiUtils extends EmojiParser
         // table, not with the input.
         for (Emoji emoji : EmojiManager.getAll())
         {
-            result = result.replace(emoji.c(), emoji.e());
-            result = result.replace(emoji.b(), emoji.e());
+            result = result.replace(emoji.getHtmlHexadecimal(), emoji.getUnicode());
+            result = result.replace(emoji.getHtmlDecimal(), emoji.getUnicode());
         }
         return result;
     }
@@ -138,7 +138,7 @@ public class FuzeEmojiUtils extends EmojiParser
             this.position = position;
             this.fullString = fullString;
             this.alias = alias;
-            this.fitzpatrick = fitzpatrick == null ? null : Fitzpatrick.d(fitzpatrick);
+            this.fitzpatrick = fitzpatrick == null ? null : Fitzpatrick.fitzpatrickFromType(fitzpatrick);
         }
     }
 }

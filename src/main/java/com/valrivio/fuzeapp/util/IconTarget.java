@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import y2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import z2.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded avatar and pushes it into the launcher shortcut built by
  * buildContactShortcuts.
  */
 @TargetApi(Build.VERSION_CODES.N_MR1)
-class IconTarget extends c_2<Bitmap>
+class IconTarget extends CustomTarget<Bitmap>
 {
     final PictureLoadTask pictureLoadTask;
 
@@ -46,7 +46,7 @@ class IconTarget extends c_2<Bitmap>
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition)
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
     {
         Icon pic = Icon.createWithBitmap(resource);
         pictureLoadTask.fetcher.builder.setIcon(pic);

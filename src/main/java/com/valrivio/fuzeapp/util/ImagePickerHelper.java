@@ -208,7 +208,7 @@ public class ImagePickerHelper implements PermissionsManager.PermissionsManagerL
         AvatarChangeActionListAdaper avatarChangeListAdapter = new AvatarChangeActionListAdaper(context);
         new MaterialDialog.Builder(context).adapter(avatarChangeListAdapter,
                 this::onPickOptionSelected)
-                .c(ResourceUtils.getColor(R.color.pop_up_color))
-                .Q();
+                .backgroundColor(ResourceUtils.getColor(R.color.pop_up_color))
+                .show();
     }
 }

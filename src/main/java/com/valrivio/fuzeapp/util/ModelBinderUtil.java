@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Binds the model, building real UI items.
@@ -248,7 +248,7 @@ public class ModelBinderUtil
                         // The cache is keyed by the author id's hashCode. An empty id looks up key
                         // 0.
                         int hashCode = !TextUtils.isEmpty(ngModel.getAuthorId())  ? ngModel.getAuthorId().hashCode() : 0;
-                        Map<Integer, CachedContactSummary> cachedNamesObjectHashMap = ContactCache.getInstance().fetchContactsSummaryCached();
+                        Map<Integer, CachedContactSummary> cachedNamesObjectHashMap = ContactsCacheManager.getInstance().fetchContactsSummaryCached();
                         CachedContactSummary cachedContactSummary = cachedNamesObjectHashMap.get(hashCode);
 
                         if (cachedContactSummary != null)

@@ -1,8 +1,8 @@
 package com.valrivio.fuzeapp.util
 
-import a2.a_2
-import a2.c_2
-import a2.d_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 
 import android.content.Context
 
@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 object PlayStoreReferralHelper {
     private val logger = LogUtils.getInstance()
     private val logTag = LogUtils.makeLogTag(PlayStoreReferralHelper::class.java)
-    private var referrerClient: a_2? = null
+    private var referrerClient: InstallReferrerClient? = null
 
     @JvmStatic
     fun checkForMeetingInInstallLink(context: Context, listener: OnMeetingReferral) {
@@ -25,16 +25,16 @@ object PlayStoreReferralHelper {
         if (SettingManager.getInstance().globalSettings.referralChecked) return
         logger.info(logTag, "Connecting to the install referrer service")
         SettingManager.getInstance().globalSettings.referralChecked = true
-        referrerClient = a_2.d(context).a()
-        referrerClient?.e(object : c_2 {
+        referrerClient = InstallReferrerClient.newBuilder(context).build()
+        referrerClient?.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 when (responseCode) {
                     0 -> {
                         // Connection established.
                         // This info is available only via Google Play Store referral
                         // It uses an API to access the info.
-                        val response: d_2? = referrerClient?.b()
-                        val installReferrer: String? = response?.a()
+                        val response: ReferrerDetails? = referrerClient?.installReferrer
+                        val installReferrer: String? = response?.installReferrer
                         if (installReferrer != null) {
                             // The referral contains the meeting id.
                             checkUrlForMeetingId(
@@ -44,24 +44,24 @@ object PlayStoreReferralHelper {
                                 logTag, "Referral URL detected: $installReferrer"
                             ) // breakpoint this line to validate the referral url
                         }
-                        referrerClient?.a()
+                        referrerClient?.endConnection()
                     }
                     2 -> {
                         // API not available in the current Play Store app.
                         logger.error(logTag, "Referral API not available")
-                        referrerClient?.a()
+                        referrerClient?.endConnection()
                     }
                     1 -> {
                         // Connection couldn't be established.
                         logger.error(logTag, "Unable to connect to the install referrer service")
-                        referrerClient?.a()
+                        referrerClient?.endConnection()
                     }
                 }
             }
 
             override fun onInstallReferrerServiceDisconnected() {
                 logger.error(logTag, "Unable to connect to the install referrer service")
-                referrerClient?.a()
+                referrerClient?.endConnection()
             }
         })
     }

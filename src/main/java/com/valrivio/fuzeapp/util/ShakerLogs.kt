@@ -112,7 +112,7 @@ class ShakerLogs(
         // finished.
         val activity = activityRef.get()!!
 
-        val rootView = activity.findViewById<View>(android.R.id.content).rootView
+        val rootView = activity.findViewById<View>(android.R.id.content)!!.rootView
         // The file name must match the "Screenshot.png" URI appended in CollectLogsTask.
         val settingsFile = File(AppLayerUtils.getCachePath(activityRef.get()), "Screenshot.png")
         if (SdkUtils.hasOreo()) {
@@ -254,7 +254,7 @@ class ShakerLogs(
             takeScreenshot(object : ScreenshotCallback {
                 override fun onScreenShotDone() {
                     // The collected log URIs come first, with the screenshot URI appended last.
-                    val attachmentURI = task.getAttachmentURI(logs?.settingsLogs)
+                    val attachmentURI = task.getAttachmentURI(logs?.settingsFile)
                     m.shareLogs(
                         attachmentURI + Uri.parse(
                             CollectLogTask.CONTENT_PROVIDER_PREFIX + "Screenshot.png"

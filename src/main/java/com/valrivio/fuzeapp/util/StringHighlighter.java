@@ -68,7 +68,7 @@ public final class StringHighlighter {
                         original = full;
 
                         // Without a matching substring, the highlight runs from the first match to the end
-                        full = PhoneNumberUtil.W(full);
+                        full = PhoneNumberUtil.normalizeDiallableCharsOnly(full);
 
                         if (full.contains(query)) {
                             beginHighlight = full.indexOf(query);
@@ -80,7 +80,7 @@ public final class StringHighlighter {
                             // end.
                             for (int i = beginHighlight; i < original.length(); i++) {
                                 for (int j = i + query.length(); j <= original.length(); j++) {
-                                    String converted = PhoneNumberUtil.W(original.substring(i, j));
+                                    String converted = PhoneNumberUtil.normalizeDiallableCharsOnly(original.substring(i, j));
 
                                     if (converted.equalsIgnoreCase(query)) {
                                         beginHighlight = i;
@@ -105,7 +105,7 @@ public final class StringHighlighter {
                         String stripedFull = PhoneNumberUtils.convertKeypadLettersToDigits(full).replace(" ", "");
                         // 0 and 1 are removed from the query because they carry no letters on the
                         // keypad.
-                        query = PhoneNumberUtil.Y(query.replaceAll("[01]", ""));
+                        query = PhoneNumberUtil.normalizeDigitsOnly(query.replaceAll("[01]", ""));
 
                         if (PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).contains(query)) {
                             beginHighlight = PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).indexOf(query);
@@ -246,14 +246,14 @@ public final class StringHighlighter {
                         original = full;
 
                         // Without a matching substring, the highlight runs from the first match to the end
-                        full = PhoneNumberUtil.W(full);
+                        full = PhoneNumberUtil.normalizeDiallableCharsOnly(full);
                         if (full.contains(query)) {
                             beginHighlight = full.indexOf(query);
                             endHighlight = original.length() - 1;
 
                             for (int i = beginHighlight; i < original.length(); i++) {
                                 for (int j = i + query.length(); j <= original.length(); j++) {
-                                    String converted = PhoneNumberUtil.W(original.substring(i, j));
+                                    String converted = PhoneNumberUtil.normalizeDiallableCharsOnly(original.substring(i, j));
 
                                     if (converted.equalsIgnoreCase(query)) {
                                         beginHighlight = i;
@@ -274,7 +274,7 @@ public final class StringHighlighter {
 
                     case T9:
                         String stripedFull = PhoneNumberUtils.convertKeypadLettersToDigits(full).replace(" ", "");
-                        query = PhoneNumberUtil.Y(query.replaceAll("[01]", ""));
+                        query = PhoneNumberUtil.normalizeDigitsOnly(query.replaceAll("[01]", ""));
 
                         if (PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).contains(query)) {
                             beginHighlight = PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).indexOf(query);

@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Hours;
 import org.joda.time.Minutes;
 
-import joining.SeparatorJoiner;
+import com.google.common.base.Joiner;
 
 public class StringUtils {
     /**
@@ -108,7 +108,7 @@ public class StringUtils {
                 strings.add(str.trim());
             }
         }
-        return SeparatorJoiner.withSeparator(" ").join(strings);
+        return Joiner.on(" ").join(strings);
     }
 
     /**

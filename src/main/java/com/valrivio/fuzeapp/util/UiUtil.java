@@ -612,13 +612,13 @@ public final class UiUtil {
   public static void setGroupName(final Context context, final NameCallback nameCallback) {
     // The entered text is passed to nameCallback through invokeNameCallback.
     new MaterialDialog.Builder(context)
-        .T(ResourceUtils.getColor(context, R.color.generic_text_color))
-        .R(R.string.lkid_name_this_group)
-        .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-        .k(ResourceUtils.getColor(context, R.color.generic_text_color))
-        .s(1, 25)
-        .r(null, null, false, (dialog, input) -> invokeNameCallback(nameCallback, dialog, input))
-        .Q();
+        .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
+        .title(R.string.lkid_name_this_group)
+        .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+        .contentColor(ResourceUtils.getColor(context, R.color.generic_text_color))
+        .inputRange(1, 25)
+        .input(null, null, false, (dialog, input) -> invokeNameCallback(nameCallback, dialog, input))
+        .show();
   }
 
   /**
@@ -773,10 +773,10 @@ public final class UiUtil {
    * @param context        Context required to access resources
    */
   public static void showGenericErrorDialog(final Context context) {
-    new MaterialDialog.Builder(context).j(context.getString(R.string.lkid_e_failed))
-        .O(context.getString(R.string.lkid_ok))
-        .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-        .Q();
+    new MaterialDialog.Builder(context).content(context.getString(R.string.lkid_e_failed))
+        .positiveText(context.getString(R.string.lkid_ok))
+        .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+        .show();
   }
 
   /**
@@ -799,10 +799,10 @@ public final class UiUtil {
    * @param context Context required to access resources
    */
   public static void showNoNetworkDialog(final Context context) {
-    new MaterialDialog.Builder(context).j(context.getString(R.string.dnd_no_network_dialog))
-        .O(context.getString(R.string.lkid_ok))
-        .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-        .Q();
+    new MaterialDialog.Builder(context).content(context.getString(R.string.dnd_no_network_dialog))
+        .positiveText(context.getString(R.string.lkid_ok))
+        .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+        .show();
   }
 
   /**

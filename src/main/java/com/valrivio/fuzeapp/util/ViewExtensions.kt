@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 private fun setListenerOnReferencedViews(group: Group, listener: View.OnClickListener) {
     for (id in group.referencedIds) {
         group.rootView
-            .findViewById<View>(id)
+            .findViewById<View>(id)!!
             .setOnClickListener(listener)
     }
 }

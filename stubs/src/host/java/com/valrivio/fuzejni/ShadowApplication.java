@@ -9,10 +9,11 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.Application (see FuzeJni). There is one
- * application, so its state is kept under FuzeJni.APPLICATION whatever Java object calls. A sign-in
- * (signInWithWardenToken or signin) moves SignedOut to SigningIn at once and to SignedIn on the main
- * thread; signOut moves to SigningOut and then SignedOut. Each change sends PropertiesChanged with
- * the SignInState flag to the subscribed sinks. Nothing is sent to any server.
+ * application, so its state is kept under FuzeJni.APPLICATION whatever Java object calls. A
+ * sign-in (signInWithWardenToken or signin) moves SignedOut to SigningIn at once and to SignedIn
+ * on the main thread; signOut moves to SigningOut and then SignedOut. Each change sends
+ * PropertiesChanged with the SignInState flag to the subscribed sinks. Nothing is sent to any
+ * server.
  */
 @Implements(value = Application.class, isInAndroidSdk = false)
 public class ShadowApplication {

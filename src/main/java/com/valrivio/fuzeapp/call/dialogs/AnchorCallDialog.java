@@ -70,8 +70,8 @@ public class AnchorCallDialog extends Activity {
 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(view, true)
-                .b(false)
-                .d();
+                .autoDismiss(false)
+                .build();
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(this, android.R.color.transparent)));
         dialog.setCanceledOnTouchOutside(false);

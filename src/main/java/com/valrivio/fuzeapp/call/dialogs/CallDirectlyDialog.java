@@ -69,8 +69,8 @@ public class CallDirectlyDialog extends Activity {
 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(view, true)
-                .b(false)
-                .d();
+                .autoDismiss(false)
+                .build();
 
         // A transparent window background leaves only the custom view's own styling visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(this, android.R.color.transparent)));

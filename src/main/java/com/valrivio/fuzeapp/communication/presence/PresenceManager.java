@@ -619,7 +619,7 @@ public final class PresenceManager {
 					session = null;
 					operationType = null;
 					clearStoredSession();
-					setPresence(Status.AVAILABLE, null);
+					setPresence(com.valrivio.fuzeapp.domain.model.presence.type.Status.AVAILABLE, null);
 				}
 				// A failed delete still notifies the delete listener, unless the reset above
 				// cleared operationType.

@@ -50,7 +50,7 @@ object ContactFetcherHelper : CoroutineScope {
     init {
         // The dispatcher runs start() through this runnable after fetchEntities calls
         // addToDispacher.
-        dispatcher.runnable = startRunnable
+        dispatcher.setRunnable(startRunnable)
     }
 
     /**
@@ -124,7 +124,7 @@ object ContactFetcherHelper : CoroutineScope {
 
     private fun start() {
         // Nothing is launched while no uncached entity is queued.
-        if (entityMap.isEmpty) return
+        if (entityMap.isEmpty()) return
 
         try {
             this.launch {
@@ -208,7 +208,7 @@ object ContactFetcherHelper : CoroutineScope {
                         val rolodexResponse = RolodexResponse.ContactResponse()
                         val results = RolodexResponse.ContactResponse.ContactResults()
                         results.contact = contact
-                        rolodexResponse.results = listOf(results)
+                        rolodexResponse.results = mutableListOf(results)
 
                         list.add(rolodexResponse)
                         // The cache is keyed by the hash of ngChatId, so all contacts without one
@@ -227,7 +227,7 @@ object ContactFetcherHelper : CoroutineScope {
 
             val cacheableItems = phoneEntities.chunked(15)
             for (phoneList in cacheableItems) {
-                val response = rolodexService["phones", phoneList.joinToString(separator = ",")]
+                val response = rolodexService.get("phones", phoneList.joinToString(separator = ","))
                     ?: continue
                 saveToDb(response.data!!)
             }
@@ -250,7 +250,7 @@ object ContactFetcherHelper : CoroutineScope {
                     val rolodexResponse = RolodexResponse.ContactResponse()
                     val results = RolodexResponse.ContactResponse.ContactResults()
                     results.contact = contact
-                    rolodexResponse.results = listOf(results)
+                    rolodexResponse.results = mutableListOf(results)
 
                     list.add(rolodexResponse)
                     ContactsCacheManager.getInstance().put(

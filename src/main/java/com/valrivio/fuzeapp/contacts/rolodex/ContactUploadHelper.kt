@@ -30,7 +30,7 @@ object ContactUploadHelper: CoroutineScope {
             get() = scope.coroutineContext
 
     interface Callback{
-        fun onContactsAdded(contacts: List<RolodexContact?>)
+        fun onContactsAdded(contacts: List<RolodexContact>)
         fun onFailure()
     }
 
@@ -74,7 +74,7 @@ object ContactUploadHelper: CoroutineScope {
     suspend fun createDevice(id: String): Long = withContext(Dispatchers.IO) {
         val r = rolodexService.addDevice(
             NGChatUtil.getNGUserEntityIdWithoutPrefix(), RolodexDevice(
-                clientId = id, manufacturer = "android"
+                clientId = id, deviceType = "android"
             )
         )
         // Returns the server deviceId on success, 0 when the body or deviceId is missing, and -1
@@ -135,7 +135,7 @@ object ContactUploadHelper: CoroutineScope {
                         deleteDeviceContacts()
                     }
                     delay(10000)
-                    val contacts = localContactsFetcher.contacts
+                    val contacts = localContactsFetcher.getContacts()
                     if (contacts.isNotEmpty()) {
                         // Uploads go out in batches of 15. For example, 40 contacts become batches
                         // of 15, 15 and 10.

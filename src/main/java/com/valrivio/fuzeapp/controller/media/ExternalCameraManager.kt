@@ -21,7 +21,7 @@ import com.serenegiant.usb.UVCCamera
 import java.nio.ByteBuffer
 
 import org.webrtc.SurfaceTextureHelper
-import org.webrtc.g_2
+import org.webrtc.EglBase
 
 /**
  * Tracks one USB video camera: system broadcasts drive discovery and permission, USBMonitor
@@ -214,7 +214,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
     fun connect() {
         // The surface texture must exist before permission is requested, because the open that
         // follows the grant looks for it.
-        surfaceTexture = SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", g_2.b().eglBaseContext).surfaceTexture
+        surfaceTexture = SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().eglBaseContext).surfaceTexture
         usbMonitor.requestPermission(attachedDevice)
     }
 
@@ -251,7 +251,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
         val devices = usbManager.deviceList
         for (device in devices.values) {
             LOGGER.info(logTag, "USB ${device.deviceName} id ${device.deviceId} connected and it has deviceClass: ${device.deviceClass}, subclass: ${device.deviceSubclass}")
-            if (isUsbVideoCamera(device)) {
+            if (device.isUsbVideoCamera()) {
                 started = true
                 LOGGER.info(logTag, "send request permission for ${device.deviceName}")
                 usbManager.requestPermission(device, permissionIntent)

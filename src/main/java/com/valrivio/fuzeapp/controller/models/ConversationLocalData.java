@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.controller.models;
 import com.valrivio.fuzeapp.util.FuzeGsonUtil;
 import com.google.gson.Gson;
 
-import binder.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Local per-conversation flags, round-tripped as JSON through the shared Gson instance.
@@ -15,7 +15,7 @@ public class ConversationLocalData {
 
 
     public static ConversationLocalData getFromJson(String json) {
-        Gson gson = FuzeGsonUtil.getInstance();
+        FuzeGsonUtil gson = FuzeGsonUtil.getInstance();
         return gson.fromJson(json, ConversationLocalData.class);
     }
 
@@ -38,7 +38,7 @@ public class ConversationLocalData {
     @Override
     public int hashCode() {
         // Hashes the same single field as equals, keeping the two consistent.
-        int result = NGItemBinder.hash(guestWarningShown);
+        int result = Objects.hashCode(guestWarningShown);
         return result;
     }
 
@@ -55,7 +55,7 @@ public class ConversationLocalData {
     }
 
     public String toJson() {
-        Gson gson = FuzeGsonUtil.getInstance();
+        FuzeGsonUtil gson = FuzeGsonUtil.getInstance();
         return gson.toJson(this);
     }
 

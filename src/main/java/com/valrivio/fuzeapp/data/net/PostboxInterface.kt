@@ -12,7 +12,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.POST
-import com.valrivio.fuzeapp.domain.model.chat.message.Call
+import retrofit2.Call
 
 /**
  * Postbox endpoints. Every call returns a deferred Call that the caller must execute.

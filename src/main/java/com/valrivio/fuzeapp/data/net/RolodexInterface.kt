@@ -13,11 +13,10 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import com.valrivio.fuzeapp.domain.model.chat.message.Call
+import retrofit2.Call
 
 /**
- * Rolodex endpoints. Most return types are nullable at each level, so callers must null-check the
- * Call, the response and its payload.
+ * Rolodex endpoints.
  */
 interface RolodexInterface {
 
@@ -26,7 +25,7 @@ interface RolodexInterface {
      * URL path.
      */
     @GET("resolution/contacts/{type}/{query}")
-    operator fun get(@Path("type") type : String, @Path("query") query : String): Call<FuzeResponse<List<RolodexResponse.ContactResponse>>>
+    operator fun get(@Path("type") type : String?, @Path("query") query : String?): Call<FuzeResponse<List<RolodexResponse.ContactResponse>>>
 
     /**
      * Posts the full RolodexContact to the contact entry under the user's own organization
@@ -36,7 +35,7 @@ interface RolodexInterface {
     fun updateGuestContact(
         @Path("userId") userId: String,
         @Body body: RolodexContact
-    ): Call<FuzeResponse<RolodexContact?>?>?
+    ): Call<FuzeResponse<RolodexContact>>
 
     @Headers(
         "Content-Type: application/octet-stream",
@@ -47,69 +46,69 @@ interface RolodexInterface {
      * RequestBody must already hold the image bytes.
      */
     @POST("organizations/mine/contacts/{userId}/pictures")
-    fun uploadPicture(@Path("userId") userId: String?, @Body rawPic: RequestBody?): Call<FuzeResponse<Any?>?>?
+    fun uploadPicture(@Path("userId") userId: String?, @Body rawPic: RequestBody?): Call<FuzeResponse<Any>>
 
 
     @GET("organizations/{organizationKey}/contacts/{query}")
     fun getFromOrganization(
         @Path("organizationKey") organizationKey: String,
-        @Path("query") query: String
-    ): Call<FuzeResponse<List<RolodexContact>>>?
+        @Path("query") query: String?
+    ): Call<FuzeResponse<List<RolodexContact>>>
 
     @GET("organizations/{organizationKey}/user/{userId}")
     fun getOrganizationUser(
         @Path("organizationKey") organizationKey: String,
         @Path("userId") userId: String
-    ): Call<FuzeResponse<RolodexOrganizationUser?>?>?
+    ): Call<FuzeResponse<RolodexOrganizationUser>>
 
     @GET("users/{userId}/devices/{deviceId}")
-    fun getDevice(@Path("userId") userId: String?, @Path("deviceId") deviceId: Long): Call<FuzeResponse<RolodexDevice?>?>?
+    fun getDevice(@Path("userId") userId: String?, @Path("deviceId") deviceId: Long): Call<FuzeResponse<RolodexDevice>>
 
     @GET("organizations/{organizationKey}/users/{userId}/sources/contacts/search")
     fun search(
         @Path("organizationKey") organizationKey: String,
         @Path("userId") userId: String,
-        @Query("q") query: String
-    ): Call<FuzeResponse<RolodexResponse?>?>?
+        @Query("q") query: String?
+    ): Call<FuzeResponse<RolodexResponse>>
 
     @POST("users/{userId}/devices/{deviceId}/contacts")
     fun uploadContact(
         @Path("userId") userId: String,
         @Path("deviceId") deviceId: Long,
         @Body body: List<RolodexContact>
-    ): Call<FuzeResponse<List<RolodexContact?>?>?>?
+    ): Call<FuzeResponse<List<RolodexContact>>>
 
 
     @DELETE("users/{userId}/devices/{deviceId}/contacts")
     fun deleteDeviceContacts(
         @Path("userId") userId: String?,
         @Path("deviceId") deviceId: Long
-    ): Call<FuzeResponse<Any?>?>?
+    ): Call<FuzeResponse<Any>>
 
 
     @DELETE("users/{userId}/devices/{deviceId}")
     fun deleteDevice(
         @Path("userId") userId: String?,
         @Path("deviceId") deviceId: Long
-    ): Call<FuzeResponse<RolodexDevice?>?>?
+    ): Call<FuzeResponse<RolodexDevice>>
 
 
     @POST("users/{userId}/devices")
     fun addDevice(
         @Path("userId") userId: String?, @Body rolodexDevice: RolodexDevice
-    ): Call<FuzeResponse<RolodexDevice?>?>?
+    ): Call<FuzeResponse<RolodexDevice>>
 
     @DELETE("users/{userId}/devices/{deviceId}/contact/{contactId}")
     fun deleteContact(
         @Path("userId") userId: String?, @Path("deviceId") deviceId: Long, @Path(
             "contactId"
         ) contactId: Long
-    ): Call<FuzeResponse<Boolean?>?>?
+    ): Call<FuzeResponse<Boolean>>
 
     @DELETE("users/{userId}/services/{serviceId}")
     fun deleteService(
         @Path("userId") userId: String?,
         @Path("serviceId") deviceId: Long
-    ): Call<FuzeResponse<Any?>?>?
+    ): Call<FuzeResponse<Any>>
 
 }

@@ -397,7 +397,7 @@ public final class GlobalSettings extends TransientSettings {
 
           // The locale country is passed in with the stored number. Any exception is logged and
           // leaves countryCode empty, so the locale fallback below still applies.
-          countryCode = phoneUtil.D(phoneUtil.a0(preferences.getString("mobileNumber", null), getLocaleCountry()));
+          countryCode = phoneUtil.getRegionCodeForNumber(phoneUtil.parse(preferences.getString("mobileNumber", null), getLocaleCountry()));
         } catch (Exception e) {
           logger.error(logTag, "Error getting Country Code: Parse phone number", e);
         }

@@ -68,8 +68,8 @@ class RolodexDataService(endPoint: String, tokenProvider: TokenProvider) :
      * "mine" and "me" are passed as path values that select the current user's organization and
      * user record.
      */
-    override val myOrganizationUser: FuzeResponse<RolodexOrganizationUser>?
-        get() = getOrganizationUser("mine", "me")
+    override fun getMyOrganizationUser(): FuzeResponse<RolodexOrganizationUser>? =
+        getOrganizationUser("mine", "me")
     //endregion User profile
 
     //region Upload

@@ -28,10 +28,10 @@ public final class ParserUtils {
         try {
             // Uses the country code from global settings, which must exist. A NumberParseException
             // leaves phone null, so the number is reported invalid.
-            phone = phoneNumberUtil.a0(phoneNumber, SettingManager.getInstance().getGlobalSettings().getCountryCode());
+            phone = phoneNumberUtil.parse(phoneNumber, SettingManager.getInstance().getGlobalSettings().getCountryCode());
         } catch (NumberParseException e) {
             e.printStackTrace();
         }
-        return phone != null && phoneNumberUtil.J(phone);
+        return phone != null && phoneNumberUtil.isPossibleNumber(phone);
     }
 }

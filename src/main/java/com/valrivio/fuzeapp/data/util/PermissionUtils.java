@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.data.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionUtils {
 
@@ -15,7 +15,7 @@ public final class PermissionUtils {
      */
     public static boolean arePermissionsGranted(Context context, String... permissions) {
         for (String it : permissions) {
-            if (b_2.a(context, it) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -23,6 +23,6 @@ public final class PermissionUtils {
     }
 
     public static boolean isPermissionGranted(Context context, String permission) {
-        return b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.valrivio.fuzeapp.communication.ActivityLifecycleMonitor;
 import com.karumi.dexter.Dexter;
@@ -78,7 +78,7 @@ public class PermissionsManager implements PermissionListener, MultiplePermissio
                                       SinglePermissionListener listener) {
         // If the permission is already granted, the callback fires at once and no request is made.
         // Otherwise it fires later, and only on grant. A denial never reaches this listener.
-        if (b_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             listener.onSinglePermissionGranted();
         }else {
             final PermissionsManager checkPermission = new PermissionsManager(activity);

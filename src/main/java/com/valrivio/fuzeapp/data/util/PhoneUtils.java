@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import geocoding.NumberGeocoder;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 /**
  * Utility methods related to phone numbers.
@@ -153,7 +153,7 @@ public final class PhoneUtils {
                     return null;
                 }
             }
-            Phonenumber.PhoneNumber number = phoneNumberUtil.a0(phoneNumber, countryCode);
+            Phonenumber.PhoneNumber number = phoneNumberUtil.parse(phoneNumber, countryCode);
             formattedNumber =
                     phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
         }
@@ -173,7 +173,7 @@ public final class PhoneUtils {
         int result;
         Phonenumber.PhoneNumber phoneNumber = PhoneUtils.getPhoneNumberObject(number);
         if (phoneNumber != null) {
-            result = phoneNumber.c();
+            result = phoneNumber.getCountryCode();
         }
         else {
             // -1 whenever getPhoneNumberObject returns null.
@@ -235,8 +235,8 @@ public final class PhoneUtils {
      */
     public static String getDeviceCountryCode(Context context) {
         Phonenumber.PhoneNumber devicePhoneNumber = PhoneUtils.getDevicePhoneNumber(context);
-        if (devicePhoneNumber != null && devicePhoneNumber.c() >= 0) {
-            return String.valueOf(devicePhoneNumber.c());
+        if (devicePhoneNumber != null && devicePhoneNumber.getCountryCode() >= 0) {
+            return String.valueOf(devicePhoneNumber.getCountryCode());
         } else {
             SettingManager settingManager = SettingManager.getInstance();
             return settingManager.getGlobalSettings().getCountryCode();
@@ -259,7 +259,7 @@ public final class PhoneUtils {
         String endPointMobileNumber = PhoneUtils.readMobileNumberFromDevice(context);
         Phonenumber.PhoneNumber number = getDevicePhoneNumber(context);
         if (number != null) {
-            return String.valueOf(number.f());
+            return String.valueOf(number.getNationalNumber());
         }
         return PhoneUtils.formatPhoneNumberToE164(endPointMobileNumber,
                 SettingManager.getInstance().getGlobalSettings().getCountryCode());
@@ -302,9 +302,9 @@ public final class PhoneUtils {
                 region = SettingManager.getInstance().getGlobalSettings().getCountryCode();
             }
             Phonenumber.PhoneNumber phoneNumber =
-                    phoneNumberUtil.a0(number, region);
+                    phoneNumberUtil.parse(number, region);
             formattedNumber = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
-            if (!phoneNumberUtil.J(phoneNumber)) {
+            if (!phoneNumberUtil.isPossibleNumber(phoneNumber)) {
                 formattedNumber = null;
             }
         }
@@ -322,11 +322,11 @@ public final class PhoneUtils {
 
         try {
             // Parse the String into PhoneNumber object.
-            phoneNumber = phoneUtil.a0(number, "");
-            String nationalFormat = phoneUtil.D(phoneNumber);
+            phoneNumber = phoneUtil.parse(number, "");
+            String nationalFormat = phoneUtil.getRegionCodeForNumber(phoneNumber);
 
             // Describe the number's location in the language of the default locale.
-            NumberGeocoder prefixMapper = NumberGeocoder.getInstance();
+            PhoneNumberOfflineGeocoder prefixMapper = PhoneNumberOfflineGeocoder.getInstance();
 
             String location = prefixMapper.getDescriptionForNumber(phoneNumber, Locale.getDefault());
             // The result has the shape "location, nationalFormat". "" is returned if parsing
@@ -367,7 +367,7 @@ public final class PhoneUtils {
         Phonenumber.PhoneNumber phoneNumber = null;
         try {
             // Parse failures are logged at info level and give null.
-            phoneNumber = phoneNumberUtil.a0(number, "");
+            phoneNumber = phoneNumberUtil.parse(number, "");
         }
         catch (NumberParseException e) {
             logger.info(logTag, "NumberParseException was thrown when getting the " +
@@ -558,8 +558,8 @@ public final class PhoneUtils {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try {
             Phonenumber.PhoneNumber number =
-                    phoneNumberUtil.a0(phoneNumber, null);
-            canonicalNumber = phoneNumberUtil.D(number);
+                    phoneNumberUtil.parse(phoneNumber, null);
+            canonicalNumber = phoneNumberUtil.getRegionCodeForNumber(number);
         }
         catch (NumberParseException e) {
             canonicalNumber = null;

@@ -6,50 +6,51 @@ import com.valrivio.fuzeapp.domain.model.rolodex.RolodexOrganizationUser
 import com.valrivio.fuzeapp.domain.model.rolodex.RolodexResponse
 import com.valrivio.fuzeapp.domain.response.FuzeResponse
 import okhttp3.RequestBody
-import com.valrivio.fuzeapp.domain.model.chat.message.Call
+import retrofit2.Response
 import retrofit2.Callback
 import java.io.IOException
 
 /**
- * Call in the return types below is the imported chat.message.Call, not retrofit2.Call.
+ * The synchronous calls give the response body, null when the call failed, or the whole
+ * retrofit Response.
  */
 interface RolodexServiceInterface {
 
-    fun get(tenantKey: String, callback: Callback<FuzeResponse<List<RolodexContact>>>)
+    fun get(tenantKey: String?, callback: Callback<FuzeResponse<List<RolodexContact>>>)
     /**
      * This overload returns the response directly, unlike the callback overloads, so the caller
      * waits for the result.
      */
-    fun get(type: String, query: String): FuzeResponse<List<RolodexResponse.ContactResponse>>
-    fun get(type: String, query: String, callback: Callback<FuzeResponse<List<RolodexResponse.ContactResponse>>>)
-    fun getFromOrganization(tenantKey: String, query: String): FuzeResponse<List<RolodexContact>>
+    fun get(type: String?, query: String?): FuzeResponse<List<RolodexResponse.ContactResponse>>?
+    fun get(type: String?, query: String?, callback: Callback<FuzeResponse<List<RolodexResponse.ContactResponse>>>)
+    fun getFromOrganization(tenantKey: String, query: String?): FuzeResponse<List<RolodexContact>>?
 
-    fun getOrganizationUser(tenantKey: String, userId: String): FuzeResponse<RolodexOrganizationUser>
+    fun getOrganizationUser(tenantKey: String, userId: String): FuzeResponse<RolodexOrganizationUser>?
     /**
      * Takes no tenantKey or userId, unlike getOrganizationUser.
      */
-    fun getMyOrganizationUser(): FuzeResponse<RolodexOrganizationUser>
+    fun getMyOrganizationUser(): FuzeResponse<RolodexOrganizationUser>?
 
-    fun search(query: String, callback: Callback<FuzeResponse<RolodexResponse>>)
-
-    @Throws(IOException::class)
-    fun updateGuestContact(userId: String, contact: RolodexContact): Call<FuzeResponse<RolodexContact>>
-    fun uploadContact(userId: String, deviceId: Long, body: List<RolodexContact>): Call<FuzeResponse<List<RolodexContact>>>
-    fun deleteDeviceContacts(userId: String, deviceId: Long): Call<FuzeResponse<Any>>
-    fun deleteContact(userId: String, deviceId: Long, contactId: Long): Call<FuzeResponse<Boolean>>
-    fun uploadPicture(userId: String, requestBody: RequestBody): Call<FuzeResponse<Any>>
-    fun addDevice(userId: String, rolodexDevice: RolodexDevice): Call<FuzeResponse<RolodexDevice>>
-    @Throws(IOException::class)
-    fun getDevice(userId: String, deviceId: Long): Call<FuzeResponse<RolodexDevice>>
-    @Throws(IOException::class)
-    fun deleteDevice(userId: String, deviceId: Long): Call<FuzeResponse<RolodexDevice>>
+    fun search(query: String?, callback: Callback<FuzeResponse<RolodexResponse>>)
 
     @Throws(IOException::class)
-    fun deleteService(userId: String, serviceId: Long): Call<FuzeResponse<Any>>
+    fun updateGuestContact(userId: String, contact: RolodexContact): Response<FuzeResponse<RolodexContact>>
+    fun uploadContact(userId: String, deviceId: Long, body: List<RolodexContact>): Response<FuzeResponse<List<RolodexContact>>>
+    fun deleteDeviceContacts(userId: String, deviceId: Long): Response<FuzeResponse<Any>>
+    fun deleteContact(userId: String, deviceId: Long, contactId: Long): Response<FuzeResponse<Boolean>>
+    fun uploadPicture(userId: String, requestBody: RequestBody): Response<FuzeResponse<Any>>
+    fun addDevice(userId: String, rolodexDevice: RolodexDevice): Response<FuzeResponse<RolodexDevice>>
+    @Throws(IOException::class)
+    fun getDevice(userId: String, deviceId: Long): Response<FuzeResponse<RolodexDevice>>
+    @Throws(IOException::class)
+    fun deleteDevice(userId: String, deviceId: Long): Response<FuzeResponse<RolodexDevice>>
+
+    @Throws(IOException::class)
+    fun deleteService(userId: String, serviceId: Long): Response<FuzeResponse<Any>>
     /**
      * There is no userId here, unlike deleteService; only serviceId names the target.
      */
     @Throws(IOException::class)
-    fun deleteMyService(serviceId: Long): Call<FuzeResponse<Any>>
+    fun deleteMyService(serviceId: Long): Response<FuzeResponse<Any>>
 
 }

@@ -142,7 +142,7 @@ interface SynapseServiceInterface {
     fun changeAgentPriority(userId: String,
                           agentId: String,
                           priority: Int,
-                          callback: Callback<FuzeResponse<Any?>>)
+                          callback: Callback<FuzeResponse<Any>>)
 
     /**
      * Queue variant of startMonitoring; queueId is added as the second argument, ahead of agentId

@@ -37,7 +37,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
          * and pickup call status all use this id.
          */
         fun getClientId() =
-            SettingManager.getInstance().wardenAccountConfig.wardenId + "-" + UserUtils.getAndroidId(
+            SettingManager.getInstance().wardenAccountConfig.wardenId.toString() + "-" + UserUtils.getAndroidId(
                 FuzeApplication.getContext()
             ) + "-fcm"
     }
@@ -146,16 +146,16 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
         batchSubscriptionInProgress = true
         NetworkManager.getInstance().postboxService.createBatchSubscription(getClientId(),
             list,
-            object : Callback<Any> {
+            object : Callback<FuzeResponse<List<PostboxSubscription>>> {
 
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+                override fun onFailure(call: Call<FuzeResponse<List<PostboxSubscription>>>, t: Throwable) {
                     logger.debug(logTag, "subscription failed:...")
                     batchSubscriptionInProgress = false
                 }
 
                 override fun onResponse(
-                    call: Call<Any>,
-                    response: Response<Any>
+                    call: Call<FuzeResponse<List<PostboxSubscription>>>,
+                    response: Response<FuzeResponse<List<PostboxSubscription>>>
                 ) {
                     if (response.isSuccessful) {
                         // Any successful batch response is cast to a list of subscriptions.
@@ -226,14 +226,14 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
                 addIfAbsent(
                     subscribes,
                     PostboxSubscription(
-                        PostboxSender.NGCHAT_V2.codeString, paths.getChatSubscriptionPath(),
+                        PostboxSender.NGCHAT_V2.codeString, paths.chatSubscriptionPath,
                         ttl = TimeUnit.DAYS.toMillis(1), priority = PostboxSubscription.Fcm.Priority.HIGH
                     )
                 )
 
 
 
-                val voipSubscriptionPaths = paths.getVoipPushSubscriptionPaths()
+                val voipSubscriptionPaths = paths.voipPushSubscriptionPaths
 
                 // An empty list only logs; no call pushes are subscribed.
                 if (voipSubscriptionPaths.isNotEmpty()) {
@@ -258,7 +258,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
                     subscribes,
                     PostboxSubscription(
                         PostboxSender.PRESENCE.codeString,
-                        path = paths.dndSubscriptionPath,
+                        path = paths.dNDSubscriptionPath,
                         ttl = TimeUnit.DAYS.toMillis(1)
                     )
                 )
@@ -324,7 +324,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
                 // enabled; one per delegated group plus one call status subscription for this
                 // client.
                 if (pickupGroupsManager.isDelegate && UserCapabilities.isPickupGroupEnabledByUserAndFF()) {
-                    for (pickupGroup in pickupGroupsManager.delegates) {
+                    for (pickupGroup in pickupGroupsManager.getDelegates()) {
                         addIfAbsent(
                             subscribes, PostboxSubscription(
                                 PostboxSender.SYNAPSE.codeString,
@@ -547,7 +547,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
         // Uses the same condition as subscribing; groups no longer listed as delegates are not
         // unsubscribed here.
         if (pickupGroupsManager.isDelegate && UserCapabilities.isPickupGroupEnabledByUserAndFF()) {
-            for (pickupGroup in pickupGroupsManager.delegates) {
+            for (pickupGroup in pickupGroupsManager.getDelegates()) {
                 unsubscribePath(
                     PostboxSubscription(
                         PostboxSender.SYNAPSE.codeString,

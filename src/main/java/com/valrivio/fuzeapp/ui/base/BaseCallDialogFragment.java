@@ -38,15 +38,16 @@ public abstract class BaseCallDialogFragment extends DialogFragment {
     private Unbinder baseUnbinder;
 
     /**
-     * Adds the dialog's own views to the content layout; runs once the base views are bound.
+     * Adds the dialog's own views to the content layout, below the title and search field.
      */
     protected abstract void onDecorateContent(LinearLayout content);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.call_dialog_fragment, container, false);
+        // The content is decorated before binding, so the subclass's bound views exist by then.
+        onDecorateContent((LinearLayout) view.findViewById(R.id.call_dialog_container));
         baseUnbinder = ButterKnife.bind(this, view);
-        onDecorateContent(mContent);
         return view;
     }
 

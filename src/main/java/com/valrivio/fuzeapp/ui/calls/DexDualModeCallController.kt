@@ -117,9 +117,8 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
         }
     }
 
-    override fun getLayout(): Int {
-        return R.layout.dex_dual_call_control
-    }
+    override val layout: Int
+        get() = R.layout.dex_dual_call_control
 
     /**
      * Removing the views leaves the container empty, so the next popup does not stack on the old
@@ -185,7 +184,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
                 val displayName = if (profileContact2!!.names.size > 0) profileContact2!!.names[0].fullName else ResourceUtils.getString(R.string.lkid_unknown)
                 val avatarUrl = if (profileContact2!!.pictures.size > 0) profileContact2!!.pictures[0].largeUrl else ""
                 mNameTextView!!.text = displayName
-                mImageLoader!!.loadImageViewAvatar(mAvatarImageView, avatarUrl, displayName, null as Drawable?, false)
+                mImageLoader!!.loadImageViewAvatar(mAvatarImageView, avatarUrl, displayName, null as String?, false)
             }
         }
     }
@@ -207,7 +206,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
      * set before the stored icon, properties, profile, video flag and camera state are replayed
      * onto the new views.
      */
-    override fun onViewBinded(contentView: View?) {
+    override fun onViewBinded(contentView: View) {
         if (contentView != null) {
             ButterKnife.bind(this, contentView)
             bound = true

@@ -119,7 +119,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     hint = context.getString(R.string.fuzeloc_chat_search_filters_before_suggestion);
                     // The date is kept in milliseconds for the callback and shown as a zero-padded
                     // year-month-day term.
-                    defaultDate = new DateTime().G(30).getMillis();
+                    defaultDate = new DateTime().minusDays(30).getMillis();
                     defaultTerm = DateTimeFormat.forPattern("yyyy-MM-dd").print(defaultDate);
                     break;
                 case AFTER:
@@ -127,7 +127,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 default:
                     label = "after:";
                     hint = context.getString(R.string.fuzeloc_chat_search_filters_after_suggestion);
-                    defaultDate = new DateTime().G(30).getMillis();
+                    defaultDate = new DateTime().minusDays(30).getMillis();
                     defaultTerm = DateTimeFormat.forPattern("yyyy-MM-dd").print(defaultDate);
                     break;
                 case IN:

@@ -551,8 +551,8 @@ public class AddMembersFragment extends BaseComposeSearchFragment implements Lis
 
             // Attach the fragment
             (!mAddMembersFragment.isAdded()
-                    ? getSupportFragmentManager().m().b(android.R.id.content, mAddMembersFragment)
-                    : getSupportFragmentManager().m().x(mAddMembersFragment)).i();
+                    ? getSupportFragmentManager().beginTransaction().add(android.R.id.content, mAddMembersFragment)
+                    : getSupportFragmentManager().beginTransaction().show(mAddMembersFragment)).commit();
         }
 
         @Override protected void onSaveInstanceState(Bundle outState)

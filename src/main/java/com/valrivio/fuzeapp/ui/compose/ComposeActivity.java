@@ -201,7 +201,7 @@ public class ComposeActivity extends ProfileAwareActivity implements ComposeMess
   @Override public void onResume() {
     super.onResume();
     // The fragment and its listener are looked up again on each resume.
-    composeFragment = (ComposeMessageFragment) getSupportFragmentManager().i0(R.id.compose_fragment);
+    composeFragment = (ComposeMessageFragment) getSupportFragmentManager().findFragmentById(R.id.compose_fragment);
     composeFragment.setListener(this);
   }
 

@@ -320,7 +320,7 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
     }
 
     private void restartLoader() {
-        getLoaderManager().g(0, null, ComposeMessageFragment.this);
+        getLoaderManager().restartLoader(0, null, ComposeMessageFragment.this);
     }
 
     /**
@@ -469,10 +469,10 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
 
     private void showChatFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.s(R.id.chat_fragment_container, chatFragment);
+        transaction.replace(R.id.chat_fragment_container, chatFragment);
         // Added to the back stack so Back returns to the contact list.
         transaction.addToBackStack(null);
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -538,7 +538,7 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
 
         updateStartButton();
         if (aShouldRestartLoader) {
-            getLoaderManager().g(0, null, ComposeMessageFragment.this);
+            getLoaderManager().restartLoader(0, null, ComposeMessageFragment.this);
         }
     }
 
@@ -706,11 +706,11 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
         }
 
         new MaterialDialog.Builder(getActivity())
-                .R(R.string.guest_invite_or_send_message)
+                .title(R.string.guest_invite_or_send_message)
                 .adapter(adapter, (dialog, view, which, text) -> onGuestOptionSelected(adapter, aGuestDetails, dialog, view, which, text))
-                .n(this::onGuestDialogDismissed)
-                .c(ResourceUtils.getColor(mActivity, R.color.pop_up_color))
-                .Q();
+                .dismissListener(this::onGuestDialogDismissed)
+                .backgroundColor(ResourceUtils.getColor(mActivity, R.color.pop_up_color))
+                .show();
     }
 
     private void showInvalidError() {
@@ -948,7 +948,7 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
             }
             multiTagView.updateTags(contactNames);
         }
-        getLoaderManager().e(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         // Posted so the extras are loaded after the view work already queued.
         mComposeMessageContainer.post(this::loadParticipantsFromExtras);
     }

@@ -32,12 +32,12 @@ public class TopicGroupCreationActivity extends BaseActivity {
 	 * not editing one.
 	 */
 	private void addTopicGroupFragment() {
-		Fragment fragment = getSupportFragmentManager().j0(TopicGroupCreationFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(TopicGroupCreationFragment.class.getSimpleName());
 		if(fragment == null)
 			fragment = TopicGroupCreationFragment.newInstance(imageUri,"");
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-		fragmentTransaction.t(R.id.fragment_container, fragment, TopicGroupCreationFragment.class.getSimpleName());
-		fragmentTransaction.i();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.fragment_container, fragment, TopicGroupCreationFragment.class.getSimpleName());
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class TopicGroupCreationActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Fragment fragment = getSupportFragmentManager().i0(R.id.fragment_container);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -108,9 +108,9 @@ public class TopicGroupCreationActivity extends BaseActivity {
 		}
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().t(TextUtils.join(", ", names));
-			getSupportActionBar().n(true);
-			getSupportActionBar().p(true);
+			getSupportActionBar().setTitle(TextUtils.join(", ", names));
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 }

@@ -38,7 +38,7 @@ class ContactDepartmentsAdapter(val context: Context) : BaseExpandableListAdapte
     val mImageLoader = ImageLoader(context)
 
     private var presenceCache: NGPresenceCache = NGPresenceCache.getInstance()
-    private var presenceFifoCache = PresenceFIFOCache<ContactsItem>(20)
+    private var presenceFifoCache = PresenceFIFOCache(20)
 
     private val textFormatter = TextFormatter(context)
     private var searchQuery: String = ""
@@ -80,7 +80,7 @@ class ContactDepartmentsAdapter(val context: Context) : BaseExpandableListAdapte
         val departmentsMap = HashMap<String, Department>()
         for (contact in contacts) {
             val contactItem = ContactsItem().apply {
-                this.nGAccount = contact.ngChatId
+                this.ngAccount = contact.ngChatId
                 this.displayName = contact.name?.fullName
                 this.phoneNumberFormatted = contact.phoneNumber
                 this.description = contact.phoneNumber
@@ -128,9 +128,9 @@ class ContactDepartmentsAdapter(val context: Context) : BaseExpandableListAdapte
         val groupSize = getChildrenCount(groupPosition)
         // Plural by default, for example "3 contacts". Exactly one child gives "1 contact". Both
         // words are lowercased with Locale.ROOT.
-        var contact = ResourceUtils.getString(R.string.kcontacts).toLowerCase(Locale.ROOT)
+        var contact = ResourceUtils.getString(R.string.kcontacts).lowercase(Locale.ROOT)
         if (groupSize == 1) {
-            contact = ResourceUtils.getString(R.string.kcontact).toLowerCase(Locale.ROOT)
+            contact = ResourceUtils.getString(R.string.kcontact).lowercase(Locale.ROOT)
         }
         val subtitleText = "$groupSize $contact"
         // Colors only the leading count in the subtitle.

@@ -9,29 +9,29 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import headercache.HeaderProvider;
-import headercache.HeaderViewCache;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderViewCache;
 
-import headerorientation.LinearLayoutOrientationProvider;
-import headerorientation.OrientationProvider;
+import com.timehop.stickyheadersrecyclerview.util.LinearLayoutOrientationProvider;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 
-import headerrender.HeaderRenderer;
+import com.timehop.stickyheadersrecyclerview.rendering.HeaderRenderer;
 
-import headersize.DimensionCalculator;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
 
-import stickyheaders.HeaderPositionCalculator;
-import stickyheaders.StickyHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.HeaderPositionCalculator;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.base.FuzeItemDecorator;
 
 /**
- * Draws sticky headers in a RecyclerView using a {@link StickyHeadersAdapter}.
+ * Draws sticky headers in a RecyclerView using a {@link StickyRecyclerHeadersAdapter}.
  * The drawing of the headers is managed by the {@link HeaderRenderer}.
  */
 public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
 
-    private final StickyHeadersAdapter adapter;
+    private final StickyRecyclerHeadersAdapter adapter;
     private final HeaderProvider headerViewProvider;
     private final DimensionCalculator headerMeasurer;
     private final HeaderRenderer headerDrawer;
@@ -53,14 +53,14 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
      * Default setup for a LinearLayoutManager. The chained constructors below hand one orientation
      * provider and one header cache to every helper.
      */
-    public ContactsGroupStickyDecorator(StickyHeadersAdapter adapter, Drawable divider) {
+    public ContactsGroupStickyDecorator(StickyRecyclerHeadersAdapter adapter, Drawable divider) {
         this(adapter,
                 new LinearLayoutOrientationProvider(),
                 new DimensionCalculator(),
                 divider);
     }
 
-    private ContactsGroupStickyDecorator(StickyHeadersAdapter adapter,
+    private ContactsGroupStickyDecorator(StickyRecyclerHeadersAdapter adapter,
                                             OrientationProvider positionHelper,
                                             DimensionCalculator headerMeasurer,
                                             Drawable divider) {
@@ -72,7 +72,7 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
     /**
      * The position calculator measures the same cached header views that are later drawn.
      */
-    private ContactsGroupStickyDecorator(StickyHeadersAdapter adapter,
+    private ContactsGroupStickyDecorator(StickyRecyclerHeadersAdapter adapter,
                                             OrientationProvider positionHelper,
                                             DimensionCalculator headerMeasurer,
                                             HeaderRenderer headerDrawer,
@@ -83,7 +83,7 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
                 divider);
     }
 
-    private ContactsGroupStickyDecorator(StickyHeadersAdapter adapter,
+    private ContactsGroupStickyDecorator(StickyRecyclerHeadersAdapter adapter,
                                             HeaderRenderer headerDrawer,
                                             OrientationProvider positionHelper,
                                             DimensionCalculator headerMeasurer,

@@ -40,7 +40,7 @@ class ContactsSimpleRecyclerAdapter constructor(context: Context) : RecyclerView
         if (NGChatUtil.isNGUserEntityId(cacheKey)) {
             item.displayName = SettingManager.getInstance().userAccountConfig.displayName + " (" + ResourceUtils.getString(R.string.you) + ")"
             item.picture = SettingManager.getInstance().userAccountConfig.pictureUriString
-            item.nGAccount = NGChatUtil.getNGUserEntityId()
+            item.ngAccount = NGChatUtil.getNGUserEntityId()
         } else {
             val contactsSummary = contactsSummaryManager.getContactByKey(contactsIDs!![position])
 
@@ -48,7 +48,7 @@ class ContactsSimpleRecyclerAdapter constructor(context: Context) : RecyclerView
             if (contactsSummary != null) {
                 item.displayName = contactsSummary.displayName
                 item.picture = contactsSummary.picture
-                item.nGAccount = contactsSummary.nGAccount
+                item.ngAccount = contactsSummary.getNGAccount()
             }
         }
 

@@ -233,28 +233,28 @@ public class DialpadContactsRecyclerAdapter extends SearchableContactsRecyclerAd
 
     private void showEmergencyDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .R(R.string.fuzeloc_emergencydisclaimer_title)
-                .c(ResourceUtils.getColor(R.color.app_bg))
-                .G(R.string.lkid_cancel)
-                .E(ResourceUtils.getColor(R.color.generic_description_color))
-                .J((materialDialog, dialogAction) -> onDismissClick(materialDialog, dialogAction));
+                .title(R.string.fuzeloc_emergencydisclaimer_title)
+                .backgroundColor(ResourceUtils.getColor(R.color.app_bg))
+                .neutralText(R.string.lkid_cancel)
+                .neutralColor(ResourceUtils.getColor(R.color.generic_description_color))
+                .onNeutral((materialDialog, dialogAction) -> onDismissClick(materialDialog, dialogAction));
 
         // The SMS option is added only when native SMS is available, and the description text
         // differs to match. The call option is always added.
         if (SMSUtils.isNativeSmsAvailable(context)) {
-            builder.i(R.string.e911_sms_description_with_sim);
-            builder.C(R.string.e911_send_sms)
-                    .A(ResourceUtils.getColor(R.color.blue))
-                    .I((materialDialog, dialogAction) -> onSendSmsConfirm(materialDialog, dialogAction))
+            builder.content(R.string.e911_sms_description_with_sim);
+            builder.negativeText(R.string.e911_send_sms)
+                    .negativeColor(ResourceUtils.getColor(R.color.blue))
+                    .onNegative((materialDialog, dialogAction) -> onSendSmsConfirm(materialDialog, dialogAction))
                     ;
         } else {
-            builder.i(R.string.e911_sms_description_without_sim);
+            builder.content(R.string.e911_sms_description_without_sim);
         }
 
-        builder.N(R.string.lkid_call)
-                .L(ResourceUtils.getColor(R.color.blue))
-                .K((materialDialog, dialogAction) -> onCallConfirm(materialDialog, dialogAction))
-                .Q();
+        builder.positiveText(R.string.lkid_call)
+                .positiveColor(ResourceUtils.getColor(R.color.blue))
+                .onPositive((materialDialog, dialogAction) -> onCallConfirm(materialDialog, dialogAction))
+                .show();
     }
 
     /**

@@ -33,7 +33,7 @@ public class MainContactsFragment extends ContactsFragment{
         }
 
         if (getGroupsAdapter() != null) {
-            GroupsRecyclerAdapter groupsAdapter = getGroupsAdapter();
+            ContactGroupChildrenAdapter groupsAdapter = getGroupsAdapter();
             if (groupsAdapter.visibleListContainsPresence(evt.getPresenceUser())) {
                 // The groups list is refreshed in full rather than per visible item.
                 groupsAdapter.notifyDataSetChanged();

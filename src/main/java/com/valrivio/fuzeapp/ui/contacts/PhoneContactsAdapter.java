@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.base.FuzeApplication;
@@ -27,7 +27,7 @@ import com.valrivio.fuzeapp.util.ViewBinderUtil;
  * Adapter for phone contacts, with section headers and a fast-scroll bubble.
  */
 class PhoneContactsAdapter extends ContactsRecyclerAdapterBase<ContactGroupViewHolder>
-    implements b_2<RecyclerView.ViewHolder>, RecyclerFastScroller.BubbleTextGetter {
+    implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, RecyclerFastScroller.BubbleTextGetter {
 
 
   private TextFormatter textFormatter;

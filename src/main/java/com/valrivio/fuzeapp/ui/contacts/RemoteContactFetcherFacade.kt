@@ -341,7 +341,7 @@ class RemoteContactFetcherFacade {
         // This list is sorted but still holds deleted and non-IM contacts that have no cursor row,
         // so its positions do not match the cursor's rows.
         callback.onContactsReady(cursor, rolodexComposite)
-        buildTimeOutMessage(data.sourcesStatus)?.let(callback::onTimeOutString)
+        buildTimeOutMessage(data.getSourcesStatus())?.let(callback::onTimeOutString)
     }
 
     /**

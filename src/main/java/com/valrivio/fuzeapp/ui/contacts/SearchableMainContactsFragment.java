@@ -52,7 +52,7 @@ import com.valrivio.fuzeapp.util.StringUtils;
 
 import com.squareup.otto.Subscribe;
 
-import headers.ContactsHeaderDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -619,7 +619,7 @@ public final class SearchableMainContactsFragment extends MainContactsFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        final ContactsHeaderDecoration decoration = new ContactsHeaderDecoration(this.getFilteredAdapter());
+        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(this.getFilteredAdapter());
         getRecyclerViewNoDataDelegate().getFilteredRecyclerView().addItemDecoration(decoration);
 
         // Item animations are off, and headers are recomputed whenever the filtered adapter

@@ -114,21 +114,21 @@ class ContactCenterFragment : SearchableFragment(), OnBackPressedDelegate,
         // itself. When details are shown, the search text is left as it is.
         if (currentPageFragment is CCYourQueuesFragment && nestedQueueFragment is CCQueueFragment) {
             mQueryString = (nestedQueueFragment as? SearchableFragment)?.queryString
-            val searchBar = updateAppBarListener?.appBarController?.editTextToolBar
+            val searchBar = updateAppBarListener?.getAppBarController()?.editTextToolBar
             searchBar?.setHint(R.string.fuzeloc_search_inputlabelqueues)
             searchBar?.setText(mQueryString)
         } else {
-            val searchBar = updateAppBarListener?.appBarController?.editTextToolBar
-            searchBar?.let { show(it) }
+            val searchBar = updateAppBarListener?.getAppBarController()?.editTextToolBar
+            searchBar?.let { it.show() }
             searchBar?.setHint(R.string.fuzeloc_agents_search)
             mQueryString = (currentPageFragment as? SearchableFragment)?.queryString
             searchBar?.setText(mQueryString)
         }
 
         // Final visibility decision. It overrides the show() in the else branch.
-        val searchBar = updateAppBarListener?.appBarController?.editTextToolBar
-        if (shouldShowSearchBar()) searchBar?.let { show(it) }
-        else searchBar?.let { hide(it) }
+        val searchBar = updateAppBarListener?.getAppBarController()?.editTextToolBar
+        if (shouldShowSearchBar()) searchBar?.let { it.show() }
+        else searchBar?.let { it.hide() }
         // The keyboard is closed on every page change and app bar refresh.
         UiUtil.hideInputMethod(requireActivity())
     }
@@ -218,7 +218,7 @@ class ContactCenterFragment : SearchableFragment(), OnBackPressedDelegate,
                 configureTab(tabsText, tab, position)
             }.attach()
         } else {
-            hide(binding.tabLayout)
+            binding.tabLayout.hide()
         }
     }
 
@@ -267,7 +267,7 @@ class ContactCenterFragment : SearchableFragment(), OnBackPressedDelegate,
     override fun clearSearch() {
         // Also forwards the empty query to the current page's searchable fragment.
         setQueryString("")
-        val searchBar = updateAppBarListener?.appBarController?.editTextToolBar
+        val searchBar = updateAppBarListener?.getAppBarController()?.editTextToolBar
         searchBar?.setText(mQueryString)
         invalidate()
     }

@@ -78,13 +78,13 @@ public class GuestContactPickerUtilDialog {
             adapter.add(new MoreOptionsListItem<Pair<String, String>>().setChoice(choice).setTitle(choice.second));
         }
         new MaterialDialog.Builder(context)
-                .R(R.string.guest_invite_select_where_to_send_title)
-                .T(ResourceUtils.getColor(context,R.color.generic_text_color))
+                .title(R.string.guest_invite_select_where_to_send_title)
+                .titleColor(ResourceUtils.getColor(context,R.color.generic_text_color))
                 .adapter(adapter, (dialog, view, which, text) -> onOptionChosen(adapter, guestDetails, dialog, view, which, text))
-                .C(R.string.lkid_cancel)
-                .I((dialog, which) -> dismissDialog(dialog, which))
-                .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                .Q();
+                .negativeText(R.string.lkid_cancel)
+                .onNegative((dialog, which) -> dismissDialog(dialog, which))
+                .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                .show();
     }
 
     /**

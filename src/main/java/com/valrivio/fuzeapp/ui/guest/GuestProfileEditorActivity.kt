@@ -161,7 +161,7 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
           ContactFetcherHelper.fetchUserProfile()
         } else {
           val result = NetworkManager.getInstance().contactiveService.editContact(rawContact)
-          if (result.data) {
+          if (result.data == true) {
             // Swaps the base64 payload built by buildRawContact for a local file URI before the
             // contact is refreshed locally.
             if (!TextUtils.isEmpty(imagePath)) {
@@ -253,7 +253,7 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
 
         // A phone number is checked only when the field is non-empty, because phone is optional
         // while both names are mandatory.
-        if (phoneEditText?.text != null && phoneEditText!!.text.isNotEmpty() &&
+        if (phoneEditText?.text != null && phoneEditText!!.text!!.isNotEmpty() &&
           !ParserUtils.isValidPhoneNumber(phoneEditText?.text.toString())) {
           Toast.makeText(this@GuestProfileEditorActivity, R.string.invalid_phone, Toast.LENGTH_LONG)
             .show()

@@ -106,7 +106,7 @@ public class InviteGuestConversationsFragment extends BaseInviteGuestFragment im
         adapter.setConversationId(this.conversationId);
         mRecyclerView.setAdapter(adapter);
         setupToolbar(true);
-        getLoaderManager().g(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,7 +121,7 @@ public class InviteGuestConversationsFragment extends BaseInviteGuestFragment im
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reruns the query with the new prefix.
-                getLoaderManager().g(0, null, InviteGuestConversationsFragment.this);
+                getLoaderManager().restartLoader(0, null, InviteGuestConversationsFragment.this);
             }
         });
         // Sets the button to match the current selection when the view is created.

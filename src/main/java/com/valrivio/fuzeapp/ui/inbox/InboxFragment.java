@@ -377,7 +377,7 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
         }
 
         @Override
-        public void onMuteAction(final ContactsItem item, InboxActionCallBackReply inboxActionCallBackReply) {
+        public void muteConversation(final ContactsItem item, InboxActionCallBackReply inboxActionCallBackReply) {
 
             final FuzeConversationsManager manager = FuzeManager.getInstance().getFuzeConversationsManager();
             final FuzeConversation conversation = FuzeManager.getInstance().getFuzeConversationsManager()
@@ -395,14 +395,14 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
                 }
             } else {
                 new MaterialDialog.Builder(getActivity())
-                        .R(R.string.lkid_mute_notifications)
-                        .v(R.array.muteConversationOptions)
-                        .x((dialog1, itemView, which, text) -> applyMuteOption(manager, item, inboxActionCallBackReply, dialog1, itemView, which, text))
-                        .k(getResources().getColor(R.color.generic_text_color))
-                        .A(getResources().getColor(R.color.generic_description_color))
-                        .c(getResources().getColor(R.color.pop_up_color))
-                        .C(R.string.lkid_cancel)
-                        .Q();
+                        .title(R.string.lkid_mute_notifications)
+                        .items(R.array.muteConversationOptions)
+                        .itemsCallback((dialog1, itemView, which, text) -> applyMuteOption(manager, item, inboxActionCallBackReply, dialog1, itemView, which, text))
+                        .contentColor(getResources().getColor(R.color.generic_text_color))
+                        .negativeColor(getResources().getColor(R.color.generic_description_color))
+                        .backgroundColor(getResources().getColor(R.color.pop_up_color))
+                        .negativeText(R.string.lkid_cancel)
+                        .show();
             }
         }
 
@@ -450,15 +450,15 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
         }
 
         @Override
-        public void onHideAction(ContactsItem item) {
+        public void hideConversation(ContactsItem item) {
             // The warning appears only until the first confirmation, after which it is switched
             // off for good. Without the warning, hiding happens at once.
             if (SettingManager.getInstance().getGlobalSettings().shouldDisplayHideConversationWarning()) {
-                new MaterialDialog.Builder(context).R(R.string.lkid_hide_conversation).i(R.string.lkid_hide_conversation_alert)
-                        .c(getResources().getColor(R.color.pop_up_color))
-                        .N(R.string.lkid_confirm)
-                        .C(R.string.lkid_cancel)
-                        .K(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).title(R.string.lkid_hide_conversation).content(R.string.lkid_hide_conversation_alert)
+                        .backgroundColor(getResources().getColor(R.color.pop_up_color))
+                        .positiveText(R.string.lkid_confirm)
+                        .negativeText(R.string.lkid_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 new HideConversationRunnable(item).run();
@@ -467,14 +467,14 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
 
                                 MixPanelEventsHelper.trackConversationAction("hide");
                             }
-                        }).Q();
+                        }).show();
             } else {
                 new HideConversationRunnable(item).run();
             }
         }
 
         @Override
-        public void onBookmarkAction(ContactsItem item, InboxActionCallBackReply inboxActionCallBackReply) {
+        public void toggleFavorite(ContactsItem item, InboxActionCallBackReply inboxActionCallBackReply) {
             FuzeManager.getInstance().getFuzeConversationsManager().toggleBookmark(item.getConversationId());
             if (inboxActionCallBackReply != null) {
                 inboxActionCallBackReply.close();

@@ -98,7 +98,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Inbox list adapter with two sections: type 1 holds active calls, the active meeting and the
@@ -538,7 +538,7 @@ final class InboxRecyclerAdapter extends GroupsRecyclerViewAdapter<Object, Recyc
         String chatId = SSfCMapping.INSTANCE.getMeetingChatMapping().get(String.valueOf(item.getId()));
 
         holder.title.setText(item.getSSFCContact().getDisplayName());
-        CachedContactSummary contact = ContactCache.getInstance().getContactByKey(chatId);
+        CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(chatId);
 
         String avatarUrl = null;
         String avatarName = null;
@@ -570,7 +570,7 @@ final class InboxRecyclerAdapter extends GroupsRecyclerViewAdapter<Object, Recyc
         Message message = playingMessageLiveData.getValue();
 
         if (message != null) {
-            CachedContactSummary contact = ContactCache.getInstance().getContactByKey(message.getAuthorId());
+            CachedContactSummary contact = ContactsCacheManager.getInstance().getContactByKey(message.getAuthorId());
             if (contact != null && contact.getDisplayName() != null) {
                 holder.displayGroupMessageView.setText(StringUtils.getFormattedStringApplayer(R.string.lkid_meeting_speaking,
                         ExtensionsKt.firstAndLastWord(contact.getDisplayName())));
@@ -724,7 +724,7 @@ final class InboxRecyclerAdapter extends GroupsRecyclerViewAdapter<Object, Recyc
     private static void noOp() {/* No operation */}
 
     private void onHideSwipeClicked(@NonNull final InboxViewHolder holder, @NonNull final ContactsItem item, View view) {
-        holder.inboxSwipeLayout.m();
+        holder.inboxSwipeLayout.close();
         // Records the row as closed, so onSwipeLayoutChange does not reopen it when it is rebound.
         setSwipeClose(item.getConversationId());
         actionsCallback.hideConversation(item);
@@ -1388,7 +1388,7 @@ final class InboxRecyclerAdapter extends GroupsRecyclerViewAdapter<Object, Recyc
 
         @Override
         public void close() {
-            swipeLayout.m();
+            swipeLayout.close();
         }
     }
 

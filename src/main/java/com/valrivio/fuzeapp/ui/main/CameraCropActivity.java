@@ -170,10 +170,10 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
 
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-        // Saves only when result.d() is null and result.a() gives a bitmap. Any other case is only
+        // Saves only when result.getError() is null and result.getBitmap() gives a bitmap. Any other case is only
         // logged, and the activity stays open.
-        if (result.d() == null) {
-            Bitmap bm = result.a();
+        if (result.getError() == null) {
+            Bitmap bm = result.getBitmap();
             if (bm != null) {
                 // The cropped bitmap stays visible while the background save runs.
                 mCropImage.setImageBitmap(bm);
@@ -182,7 +182,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
                 logger.info(logTag, "No image is set to show");
             }
         } else {
-            logger.info(logTag, "Failed to crop image: " + result.d());
+            logger.info(logTag, "Failed to crop image: " + result.getError());
         }
     }
 
@@ -213,7 +213,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
     //endregion
 
     private void cropImage() {
-        mCropImage.getCroppedImageAsync();
+        mCropImage.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
     }
 
     /**
@@ -228,7 +228,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
 
         ActionBar toolbar = ((AppCompatActivity)activity).getSupportActionBar();
         if(toolbar != null) {
-            toolbar.o(true);
+            toolbar.setDisplayShowCustomEnabled(true);
         }
 
     }
@@ -240,7 +240,7 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
         mCropImage.setScaleType(options.scaleType);
         mCropImage.setCropShape(options.cropShape);
         mCropImage.setGuidelines(options.guidelines);
-        mCropImage.n(options.aspectRatio.first, options.aspectRatio.second);
+        mCropImage.setAspectRatio(options.aspectRatio.first, options.aspectRatio.second);
         mCropImage.setFixedAspectRatio(options.fixedAspectRatio);
         mCropImage.setShowCropOverlay(options.showCropOverlay);
         mCropImage.setShowProgressBar(options.showProgressBar);

@@ -514,14 +514,14 @@ public final class MainActivity extends PresenceAwareActivity
         if (!coordinatorFragment.isAdded()) {
             logger.info("MainActivity", "mCoordinatorFragment is not added yet, adding it to FM here");
             fragmentTransaction = fragmentManager
-                                          .m()
-                                          .c(getCoordinatorContainerViewId(), coordinatorFragment, "MainFragment");
+                                          .beginTransaction()
+                                          .add(getCoordinatorContainerViewId(), coordinatorFragment, "MainFragment");
         } else {
             logger.info("MainActivity", "mCoordinatorFragment is added, so we call to show it here");
-            fragmentTransaction = fragmentManager.m().x(coordinatorFragment);
+            fragmentTransaction = fragmentManager.beginTransaction().show(coordinatorFragment);
         }
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
 
         final Intent intent = getIntent();

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -241,7 +241,7 @@ public class GuestMeetingActivity extends BaseActivity implements GuestMeetingEn
    * Fragments are cached in activity fields, so getItem returns the same instance for each page.
    * Every position other than ENTER_NAME_PAGE yields the id fragment.
    */
-  private class GuestMeetingPagerAdapter extends w_2 {
+  private class GuestMeetingPagerAdapter extends FragmentStatePagerAdapter {
 
     GuestMeetingPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 
-import util.NGItemBinder;
+import com.google.common.base.Objects;
 
 /**
  * Parcel order is name, email, userId. The Parcel constructor must read in that same order.
@@ -53,12 +53,12 @@ public class InviteContact implements Parcelable {
 
         // Equality uses only name and email. Contacts that differ only in userId are equal and
         // hash alike.
-        return NGItemBinder.equal(name, that.name) && NGItemBinder.equal(email, that.email);
+        return Objects.equal(name, that.name) && Objects.equal(email, that.email);
     }
 
     @Override
     public int hashCode() {
-        return NGItemBinder.hash(name, email);
+        return Objects.hashCode(name, email);
     }
 
     @Override

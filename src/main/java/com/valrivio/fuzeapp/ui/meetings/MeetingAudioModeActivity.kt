@@ -61,9 +61,9 @@ class MeetingAudioModeActivity : BaseActivity() {
         if (meetingAudioMode == null) {
             meetingAudioMode = SettingManager.getInstance().globalSettings.joinAudioOption
         }
-        binding.audioModeSelectorView.activity = this
-        binding.audioModeSelectorView.textColor = R.color.white
-        binding.audioModeSelectorView.mode = meetingAudioMode
+        binding.audioModeSelectorView.setActivity(this)
+        binding.audioModeSelectorView.setTextColor(R.color.white)
+        binding.audioModeSelectorView.setMode(meetingAudioMode)
         // Signed-out users cannot save global settings, so the auto-join option is hidden.
         if (AccountHelper.getInstance().isNotLoggedIn) {
             binding.autoJoinCheckBox.hide()
@@ -157,14 +157,14 @@ class MeetingAudioModeActivity : BaseActivity() {
 
     private fun showCallMeDialog() {
         MaterialDialog.Builder(this)
-                .R(R.string.lkid_call_me)
-                .T(ResourceUtils.getColor(R.color.black))
-                .i(R.string.lkid_switch_back_to_fuze_app)
-                .k(ResourceUtils.getColor(R.color.black))
-                .u(InputType.TYPE_CLASS_TEXT)
-                .q("", "") { dialog, input -> onPhoneNumberEntered(dialog, input) }
-                .N(R.string.lkid_call)
-                .Q()
+                .title(R.string.lkid_call_me)
+                .titleColor(ResourceUtils.getColor(R.color.black))
+                .content(R.string.lkid_switch_back_to_fuze_app)
+                .contentColor(ResourceUtils.getColor(R.color.black))
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input("", "") { dialog, input -> onPhoneNumberEntered(dialog, input) }
+                .positiveText(R.string.lkid_call)
+                .show()
     }
 
     private fun onPhoneNumberEntered(dialog: MaterialDialog, input: CharSequence) {

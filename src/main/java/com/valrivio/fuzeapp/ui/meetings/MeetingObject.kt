@@ -47,7 +47,7 @@ class MeetingObject : Parcelable {
     /**
      * A null destination writes nothing.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (dest != null) {
             dest.writeString(meetingId)
             dest.writeString(instanceId)

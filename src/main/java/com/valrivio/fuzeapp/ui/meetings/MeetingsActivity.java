@@ -158,8 +158,8 @@ public final class MeetingsActivity extends AudioAwareActivity
 
         boolean shouldPlayEnterExitToneIfInCar = FuzeActivityRecognizer.getInstance().isOnCar();
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        Fragment fragment = getSupportFragmentManager().j0("activeMeetingFrag");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
         activeMeetingFragment = (fragment != null) ? (ActiveMeetingFragment)fragment :
                 new ActiveMeetingFragment();
         // Stays JoinModeUnknown when audioMode is null or NOVOICE. In those cases the start-audio
@@ -218,8 +218,8 @@ public final class MeetingsActivity extends AudioAwareActivity
                 shouldPlayEnterExitToneIfInCar,
                 null);
 
-        transaction.t(R.id.fragment_container, activeMeetingFragment, "activeMeetingFrag");
-        transaction.i();
+        transaction.replace(R.id.fragment_container, activeMeetingFragment, "activeMeetingFrag");
+        transaction.commit();
     }
 
     /**
@@ -263,10 +263,10 @@ public final class MeetingsActivity extends AudioAwareActivity
         boolean notInMeetingActivity = !(activity instanceof MeetingsActivity);
         if (!networkInfoFacade.isNetworkConnected()) {
             new MaterialDialog.Builder(activity)
-                    .j(activity.getString(R.string.dnd_no_network_dialog))
-                    .O(activity.getString(R.string.lkid_ok))
-                    .c( ResourceUtils.getColor(activity, R.color.pop_up_color) )
-                    .Q();
+                    .content(activity.getString(R.string.dnd_no_network_dialog))
+                    .positiveText(activity.getString(R.string.lkid_ok))
+                    .backgroundColor( ResourceUtils.getColor(activity, R.color.pop_up_color) )
+                    .show();
             return;
         } else {
             if (networkInfoFacade.isMobileConnection() && FuzeManager.getInstance().getFuzeMeetingsManager() != null) {
@@ -722,10 +722,10 @@ public final class MeetingsActivity extends AudioAwareActivity
 
     @Override
     public void onJoinMeeting(Fragment greenRoomPagerFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.fragment_container, greenRoomPagerFragment);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, greenRoomPagerFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -796,10 +796,10 @@ public final class MeetingsActivity extends AudioAwareActivity
             return;
         }
         GreenRoomPagerFragment greenRoomPagerFragment = GreenRoomPagerFragment.newInstance(this.meetingObject.getMeetingId(), GreenRoomPagerFragment.GreenRoomPagerMode.InMeetingMode, this.meetingObject.getJoinedBy(), pagerPageId);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.fragment_container, greenRoomPagerFragment);
-        transaction.g(greenRoomPagerFragment.getClass().getName());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, greenRoomPagerFragment);
+        transaction.addToBackStack(greenRoomPagerFragment.getClass().getName());
+        transaction.commit();
     }
 
     public void closeGreenRoom() {

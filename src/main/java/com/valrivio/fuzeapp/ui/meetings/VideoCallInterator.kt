@@ -94,7 +94,7 @@ object VideoCallInterator {
             // Only a WAITING push with no SIP call or video screen already ringing can ring. Any
             // other push falls through to the branches below.
             if (videoCall.entityStatus == Meeting.EntityStatus.WAITING && !SipFacade.hasSomeCallRinging() && !VideoCallActivity.IsVideoCallScreenRinging()) {
-                if (UserCapabilities.isRoomAccount &&
+                if (UserCapabilities.isRoomAccount() &&
                         (SipFacade.hasAtLeastOneActiveCall() || MeetingUtils.isMeetingActive())) {
                     // Room accounts that are busy in a call or meeting reject automatically, and
                     // the response is ignored.

@@ -121,7 +121,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
             audioOutputsViewModel =
                 AudioOutputsViewModel(applicationContext, defaultMediaSource)
             audioOutputsViewModel?.start()
-            WalkieTalkieInteractor.isServiceRunning = true
+            WalkieTalkieInteractor.serviceRunning = true
         }
     }
 
@@ -268,7 +268,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
     private fun stopWalkieTalkie() {
         FuzeManager.getInstance().medusaManager.removeListener(listenerId)
         FuzeManager.getInstance().setShouldSignoutApplayer(true)
-        WalkieTalkieInteractor.isServiceRunning = false
+        WalkieTalkieInteractor.serviceRunning = false
         WalkieTalkieInteractor.playingMessage.value = null
         WalkieTalkieInteractor.playingMessage.removeObserver(playingMessageObserver)
         WalkieTalkieNotification.clear()

@@ -245,7 +245,7 @@ class QueuesHomeFragment : SearchableFragment() {
             tabLayout.setupWithViewPager(viewPager)
             tabLayout.visibility = View.VISIBLE
         } else {
-            tabLayout.C()
+            tabLayout.newTab()
             tabLayout.visibility = View.GONE
         }
     }

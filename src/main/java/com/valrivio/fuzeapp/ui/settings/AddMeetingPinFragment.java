@@ -35,11 +35,11 @@ public class AddMeetingPinFragment extends DialogFragment {
         // here. " 1234 " passes as "1234"; "123" shows the error.
         if (TextUtils.isEmpty(pin) || pin.length() != 4) {
             new MaterialDialog.Builder(getActivity())
-                    .i(R.string.invalid_pin_information)
-                    .N(R.string.lkid_ok)
-                    .K(AddMeetingPinFragment::dismissDialog)
-                    .c(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
-                    .Q();
+                    .content(R.string.invalid_pin_information)
+                    .positiveText(R.string.lkid_ok)
+                    .onPositive(AddMeetingPinFragment::dismissDialog)
+                    .backgroundColor(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
+                    .show();
             // Returning keeps the dialog open so the user can correct the PIN.
             return;
         }

@@ -162,11 +162,11 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
             // If auth fails, the only choice offered is to log out.
             if (!isValid) {
                 new MaterialDialog.Builder(context)
-                        .i(R.string.lkid_e_invalidstate)
-                        .N(R.string.lkid_ok)
-                        .K((dialog, action) -> logoutAndExit(dialog, action))
-                        .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                        .Q();
+                        .content(R.string.lkid_e_invalidstate)
+                        .positiveText(R.string.lkid_ok)
+                        .onPositive((dialog, action) -> logoutAndExit(dialog, action))
+                        .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                        .show();
                 return;
             }
 

@@ -431,12 +431,12 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(final Preference preference) {
-                new MaterialDialog.e_2(getActivity()).R(R.string.lkid_language)
-                        .c(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
-                        .v(R.array.languageListArray)
-                        .y(languageIndex, new MaterialDialog.j_2() {
+                new MaterialDialog.Builder(getActivity()).title(R.string.lkid_language)
+                        .backgroundColor(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
+                        .items(R.array.languageListArray)
+                        .itemsCallbackSingleChoice(languageIndex, new MaterialDialog.ListCallbackSingleChoice() {
                                  @Override
-                                 public boolean a(final MaterialDialog materialDialog, final View view, final int position, final CharSequence charSequence) {
+                                 public boolean onSelection(final MaterialDialog materialDialog, final View view, final int position, final CharSequence charSequence) {
                                      // Position 0 clears the stored language, and an empty
                                      // language maps back to index 0 in the summary lookup.
                                      SettingManager.getInstance().getGlobalSettings().setLanguage((position == 0) ? null : languagesValues.get(position));
@@ -472,8 +472,8 @@ public final class LabsSettingsFragment extends PreferenceFragment {
                                  }
                              }
                         )
-                        .O(getString(R.string.lkid_save))
-                        .Q();
+                        .positiveText(getString(R.string.lkid_save))
+                        .show();
                 return true;
             }
 
@@ -511,7 +511,7 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         @Override
         protected final void onPostExecute(final Void result) {
             dismissDialog();
-            Snackbar.b0(rootView, R.string.lkid_done, Snackbar.LENGTH_SHORT).R();
+            Snackbar.make(rootView, R.string.lkid_done, Snackbar.LENGTH_SHORT).show();
             // Recounts so the contacts-count title shows the emptied state.
             countContacts();
         }
@@ -568,14 +568,14 @@ public final class LabsSettingsFragment extends PreferenceFragment {
     }
 
     private boolean showAgcDialog(final int languageIndex, final List<String> agcStrings, final Preference preference) {
-        new MaterialDialog.e_2(getActivity()).S("AGC")
-                .c(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
-                .v(R.array.agc_options)
-                .y(languageIndex, (dialog, view, position, charSequence) -> {
+        new MaterialDialog.Builder(getActivity()).title("AGC")
+                .backgroundColor(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
+                .items(R.array.agc_options)
+                .itemsCallbackSingleChoice(languageIndex, (dialog, view, position, charSequence) -> {
                     return onAgcSelected(agcStrings, dialog, view, position, charSequence);
                 })
-                .O(getString(R.string.lkid_save))
-                .Q();
+                .positiveText(getString(R.string.lkid_save))
+                .show();
         return true;
     }
 
@@ -641,14 +641,14 @@ public final class LabsSettingsFragment extends PreferenceFragment {
     }
 
     private boolean showRolodexDialog(final int languageIndex, final List<String> rolodexOptions, final String currentSetting, final Preference preference) {
-        new MaterialDialog.e_2(getActivity()).S("Rolodex")
-                .c(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
-                .v(R.array.rolodex_options)
-                .y(languageIndex, (dialog, view, position, charSequence) -> {
+        new MaterialDialog.Builder(getActivity()).title("Rolodex")
+                .backgroundColor(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
+                .items(R.array.rolodex_options)
+                .itemsCallbackSingleChoice(languageIndex, (dialog, view, position, charSequence) -> {
                     return onRolodexSelected(rolodexOptions, currentSetting, dialog, view, position, charSequence);
                 })
-                .O(getString(R.string.lkid_save))
-                .Q();
+                .positiveText(getString(R.string.lkid_save))
+                .show();
         return true;
     }
 
@@ -724,7 +724,7 @@ public final class LabsSettingsFragment extends PreferenceFragment {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 activity.startActivity(sendIntent);
             } else {
-                Snackbar.b0(rootView, R.string.labs_error_sending_db, Snackbar.LENGTH_SHORT).R();
+                Snackbar.make(rootView, R.string.labs_error_sending_db, Snackbar.LENGTH_SHORT).show();
             }
         }
 

@@ -32,7 +32,7 @@ public class LogsSettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.settings_logs_fragment, container, true);
+        View view = inflater.inflate(R.layout.settings_logs_fragment, container, false);
 
         ButterKnife.bind(this, view);
         // Without this, the menu callbacks are never called for this fragment, so the refresh item

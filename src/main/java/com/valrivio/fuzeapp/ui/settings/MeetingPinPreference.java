@@ -81,9 +81,9 @@ public class MeetingPinPreference extends Preference implements AddMeetingPinFra
         FragmentTransaction ft =
                 fragment
                         .requireFragmentManager()
-                        .m();
-        ft.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.g(null);
+                        .beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(null);
         // The callback is set before every show, so the entered PIN always comes back to this
         // preference.
         pinDialog.setCallback(this);
@@ -104,8 +104,8 @@ public class MeetingPinPreference extends Preference implements AddMeetingPinFra
         refreshPin();
 
         setOnPreferenceClickListener(this::onPreferenceClicked);
-        holder.f(true);
-        holder.g(true);
+        holder.setDividerAllowedAbove(true);
+        holder.setDividerAllowedBelow(true);
     }
 
     @Override

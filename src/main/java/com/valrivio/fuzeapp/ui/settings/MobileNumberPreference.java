@@ -44,15 +44,15 @@ public class MobileNumberPreference extends Preference implements AddNewNumberDi
         FragmentTransaction ft =
                 fragment
                         .requireFragmentManager()
-                        .m();
-        ft.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        .beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         // Drop any dialog still attached under the same tag
-        Fragment prev = fragment.requireFragmentManager().j0("dialogfrag");
+        Fragment prev = fragment.requireFragmentManager().findFragmentByTag("dialogfrag");
         if (prev != null) {
-            ft.r(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
         final AddNewNumberDialogFragment f = AddNewNumberDialogFragment.newInstance();
         f.setCallback(this);
         // Uses the same tag that is checked above, so the next open finds and removes this dialog.
@@ -88,8 +88,8 @@ public class MobileNumberPreference extends Preference implements AddNewNumberDi
             holder.itemView.setBackgroundColor(backgroundColor);
             summaryView.setTextColor(ResourceUtils.getColor(getContext(), R.color.generic_description_color));
         }
-        holder.f(true);
-        holder.g(true);
+        holder.setDividerAllowedAbove(true);
+        holder.setDividerAllowedBelow(true);
     }
 
     @Override

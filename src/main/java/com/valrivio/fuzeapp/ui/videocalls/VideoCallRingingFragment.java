@@ -55,7 +55,7 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Ringing screen for one incoming or outgoing video call. The hosting activity must implement
@@ -272,7 +272,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
         if (isIncoming) {
             if (isGroup) {
                 String starterID = meeting.getStarterId();
-                CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(starterID);
+                CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(starterID);
 
                 String displayName;
                 if (cachedContactSummary != null) {

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
+import com.bignerdranch.android.multiselector.ModalMultiSelectorCallback;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.ngchat.model.VoicemailHistoryItem;
@@ -19,14 +19,14 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-class VoicemailActionModeCallback extends a_2 {
+class VoicemailActionModeCallback extends ModalMultiSelectorCallback {
 
     private AppCompatActivity activity;
     private RecyclerView recyclerView;
     private VoicemailRecyclerAdapter adapter;
     private ImageLoader imageLoader;
 
-    VoicemailActionModeCallback(b_2 selectionTracker, AppCompatActivity activity,
+    VoicemailActionModeCallback(MultiSelector selectionTracker, AppCompatActivity activity,
                                 RecyclerView recyclerView, VoicemailRecyclerAdapter adapter, ImageLoader imageLoader) {
         super(selectionTracker);
         this.activity = activity;
@@ -40,9 +40,9 @@ class VoicemailActionModeCallback extends a_2 {
      * disappear.
      */
     private void finishActionMode(ActionMode mode) {
-        mode.a();
-        e().b();
-        e().k(false);
+        mode.finish();
+        getMultiSelector().clearSelections();
+        getMultiSelector().setSelectable(false);
         activity.onSupportActionModeFinished(mode);
         adapter.notifyDataSetChanged();
     }
@@ -50,7 +50,7 @@ class VoicemailActionModeCallback extends a_2 {
     private List<VoicemailHistoryItem> getSelectedItems() {
         // Items follow the order of the tracker's position list and are looked up by adapter
         // position.
-        List<Integer> selectedPositions = e().c();
+        List<Integer> selectedPositions = getMultiSelector().getSelectedPositions();
         List<VoicemailHistoryItem> selectedItems = new ArrayList<>();
         for (int i = 0; i < selectedPositions.size(); i++) {
             selectedItems.add(adapter.getItem(selectedPositions.get(i)));
@@ -99,7 +99,7 @@ class VoicemailActionModeCallback extends a_2 {
     public void onDestroyActionMode(ActionMode mode) {
         // Visible selected rows are reset from the current position list before finishActionMode
         // runs its tracker calls and rebinds everything.
-        List<Integer> selectedItems = e().c();
+        List<Integer> selectedItems = getMultiSelector().getSelectedPositions();
         for (int i = 0; i < selectedItems.size(); i++) {
             int position = selectedItems.get(i);
             VoicemailHolderAdapter targetView = (VoicemailHolderAdapter) recyclerView.findViewHolderForAdapterPosition(position);
@@ -112,8 +112,8 @@ class VoicemailActionModeCallback extends a_2 {
     }
 
     @Override
-    public boolean d(ActionMode mode, Menu menu) {
-        super.d(mode, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        super.onCreateActionMode(mode, menu);
         // The selection menu is inflated after the superclass setup.
         activity.getMenuInflater().inflate(R.menu.multi_select_menu, menu);
         return true;
@@ -121,7 +121,7 @@ class VoicemailActionModeCallback extends a_2 {
 
     final void updateTitle(ActionMode mode) {
         // The title shows the number of selected positions.
-        mode.p(StringUtils.getFormattedStringApplayer(R.string.title_selected, e().c().size()));
+        mode.setTitle(StringUtils.getFormattedStringApplayer(R.string.title_selected, getMultiSelector().getSelectedPositions().size()));
     }
 
 }

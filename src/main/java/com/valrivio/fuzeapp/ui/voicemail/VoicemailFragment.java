@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.ButterKnife;
 
-import c2.b_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.data.bus.BusProvider;
@@ -50,7 +50,7 @@ public class VoicemailFragment extends SensorFragment implements LoaderManager.L
     private static final String logTag = LogUtils.makeLogTag(VoicemailFragment.class);
 
     // Used for state saving/re-storing
-    private final b_2 selectionState = new b_2();
+    private final MultiSelector selectionState = new MultiSelector();
     // Recycler view stuff
     private LinearLayoutManager layoutManager;
     private VoicemailRecyclerAdapter adapter;
@@ -82,12 +82,12 @@ public class VoicemailFragment extends SensorFragment implements LoaderManager.L
         getLoaderManager().initLoader(624, null, this);
         // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null && savedInstanceState.getBundle(logTag) != null) {
-            selectionState.h(savedInstanceState.getBundle(logTag));
+            selectionState.restoreSelectionStates(savedInstanceState.getBundle(logTag));
         }
         // Restores an open selection action mode after recreation. This relies on onCreateView
         // having already created the adapter.
-        if (selectionState.d()) {
-            adapter.getActionModeCallback().f(false);
+        if (selectionState.isSelectable()) {
+            adapter.getActionModeCallback().setClearOnPrepare(false);
             ActionMode actionMode = hostActivity.startSupportActionMode(adapter.getActionModeCallback());
             adapter.updateActionBarTitle(actionMode);
         }
@@ -243,7 +243,7 @@ public class VoicemailFragment extends SensorFragment implements LoaderManager.L
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putBundle(logTag, selectionState.j());
+        outState.putBundle(logTag, selectionState.saveSelectionStates());
         super.onSaveInstanceState(outState);
     }
 

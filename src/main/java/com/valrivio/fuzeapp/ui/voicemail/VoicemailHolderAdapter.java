@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import viewholder.NGItemBinder;
-import viewholder.NGItemCallback;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.bignerdranch.android.multiselector.SwappingHolder;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.MakeCall;
@@ -53,7 +53,7 @@ import java.util.List;
  * Row holder for one voicemail. Playback runs through the shared MediaPlayerManager. The expand
  * flag lives in the recycler adapter, so it is shared by every row, not kept per holder.
  */
-final class VoicemailHolderAdapter extends NGItemBinder {
+final class VoicemailHolderAdapter extends SwappingHolder {
 
     private static final LogUtils logger = LogUtils.getInstance();
 
@@ -132,7 +132,7 @@ final class VoicemailHolderAdapter extends NGItemBinder {
     @BindView(R.id.progress_down_voicemail)
     ProgressBar mProgressVoicemail;
 
-    VoicemailHolderAdapter(View view, NGItemCallback itemCallback, Context context,
+    VoicemailHolderAdapter(View view, MultiSelector itemCallback, Context context,
         VoicemailRecyclerAdapter recyclerAdapter) {
         super(view, itemCallback);
         this.context = context;

@@ -17,7 +17,7 @@ class VoicemailItemDecorator extends FuzeItemDecorator {
     public boolean shouldIgnore(int position) {
         // Every position is ignored while in PLAYING mode, and selected positions are ignored
         // otherwise.
-        return adapter.getMode() == VoicemailRecyclerAdapter.CurrentMode.PLAYING || adapter.getSelectionTracker().e(position, position);
+        return adapter.getMode() == VoicemailRecyclerAdapter.CurrentMode.PLAYING || adapter.getSelectionTracker().isSelected(position, position);
     }
 
 }

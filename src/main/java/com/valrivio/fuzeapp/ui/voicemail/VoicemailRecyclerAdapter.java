@@ -12,8 +12,8 @@ import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
+import com.bignerdranch.android.multiselector.ModalMultiSelectorCallback;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.audio.AudioHandler;
@@ -43,7 +43,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
 
     private final NGPresenceCache presenceCache;
     private final PresenceFIFOCache visibleListCache;
-    private final b_2 selectionTracker;
+    private final MultiSelector selectionTracker;
     private final VoicemailDownloadManager<VoicemailHistoryItem> downloadManager;
 
     private final AppCompatActivity activity;
@@ -73,7 +73,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     private final ImageLoader imageLoader;
     private final SensorFragment sensorFragment;
 
-    public VoicemailRecyclerAdapter(AppCompatActivity activity, RecyclerView recyclerView, b_2 tracker, SensorFragment sensorFragment) {
+    public VoicemailRecyclerAdapter(AppCompatActivity activity, RecyclerView recyclerView, MultiSelector tracker, SensorFragment sensorFragment) {
         // Must be set before the adapter is attached, because RecyclerView throws if stable ids
         // change once observers are registered.
         setHasStableIds(true);
@@ -114,7 +114,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     private boolean isItemSelected(int position) {
         // Selection only shows in multi-select mode. The previously playing row also counts as
         // selected there.
-        return mode == CurrentMode.MULTI_SELECT && (selectionTracker.e(position, 0L) || playingPosition == position);
+        return mode == CurrentMode.MULTI_SELECT && (selectionTracker.isSelected(position, 0L) || playingPosition == position);
     }
 
     private void onPlayerPrepared(VoicemailHolderAdapter holder, MediaPlayer mediaPlayer) {
@@ -144,10 +144,10 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     private void showSnackbar(String message, int duration) {
         if (activity != null) {
             Snackbar bar = Snackbar.make(recyclerView, message, duration);
-            View bcv = bar.F();
+            View bcv = bar.getView();
             bcv.setBackgroundColor(ResourceUtils.getColor(activity, R.color.grey14));
-            bar.g0(ResourceUtils.getColor(activity, R.color.white));
-            bar.R();
+            bar.setTextColor(ResourceUtils.getColor(activity, R.color.white));
+            bar.show();
         }
     }
 
@@ -207,9 +207,9 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     }
 
     public void finishMultiSelect() {
-        if (selectionTracker.d()) {
-            selectionTracker.k(false);
-            actionMode.a();
+        if (selectionTracker.isSelectable()) {
+            selectionTracker.setSelectable(false);
+            actionMode.finish();
             activity.onSupportActionModeFinished(actionMode);
         }
     }
@@ -229,11 +229,11 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         return Math.min(super.getItemCount(), itemLimit);
     }
 
-    final a_2 getActionModeCallback() {
+    final ModalMultiSelectorCallback getActionModeCallback() {
         return actionModeCallback;
     }
 
-    b_2 getSelectionTracker() {
+    MultiSelector getSelectionTracker() {
         return selectionTracker;
     }
 
@@ -307,7 +307,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         }
         else {
             if (mode == CurrentMode.MULTI_SELECT) {
-                if (selectionTracker.e(position, 0L) || playingPosition == position) {
+                if (selectionTracker.isSelected(position, 0L) || playingPosition == position) {
                     holder.bindSelectedState();
                 }
                 else {
@@ -328,7 +328,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         // know which row was clicked.
         lastClickedHolder = holder;
         lastClickedPosition = position;
-        if (!selectionTracker.o(holder)) {
+        if (!selectionTracker.tapSelection(holder)) {
             // Clicking the playing row stops it. Clicking any other row downloads that voicemail
             // and plays it.
             if (playingPosition == position) {
@@ -346,7 +346,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
                 actionModeCallback.updateTitle(actionMode);
                 notifyItemChanged(position);
                 // Multi-select ends when the last selection is removed.
-                if (selectionTracker.c().size() == 0) {
+                if (selectionTracker.getSelectedPositions().size() == 0) {
                     finishMultiSelect();
                 }
             }
@@ -371,7 +371,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         // the player.
         VoicemailHolderAdapter holder = (VoicemailHolderAdapter) this.recyclerView.findViewHolderForAdapterPosition(playingPosition);
         if (holder != null) {
-            holder.stopPlayer2();
+            holder.stopCurrentPlayback();
         }
     }
 
@@ -402,15 +402,15 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         final int position = holder.getAdapterPosition();
         playingPosition = -1;
         // The action mode is started once, on the first long click of a selection session.
-        if (!selectionTracker.d()) {
+        if (!selectionTracker.isSelectable()) {
             actionMode = activity.startSupportActionMode(actionModeCallback);
-            selectionTracker.k(true);
+            selectionTracker.setSelectable(true);
         }
-        boolean isSelected = !selectionTracker.e(position, position);
-        selectionTracker.m(holder, isSelected);
+        boolean isSelected = !selectionTracker.isSelected(position, position);
+        selectionTracker.setSelected(holder, isSelected);
         if (actionMode != null) {
             actionModeCallback.updateTitle(actionMode);
-            if (selectionTracker.c().size() == 0) {
+            if (selectionTracker.getSelectedPositions().size() == 0) {
                 finishMultiSelect();
             }
         }

@@ -365,7 +365,7 @@ class WalkieTalkieInteractor {
                         StringUtils.getFormattedStringApplayer(R.string.lkid_meeting_speaking, title)
                     }
 
-                messageTextView.text = text
+                messageTextView!!.text = text
 
                 val avatarImageView = view.findViewById<ImageView>(R.id.avatar)
 
@@ -379,7 +379,7 @@ class WalkieTalkieInteractor {
 
                 val rootView = view.findViewById<View>(R.id.root)
 
-                rootView.setOnClickListener {
+                rootView!!.setOnClickListener {
                     openContactChat(author, it)
                 }
 

@@ -39,8 +39,8 @@ public class TipActivity extends BaseActivity
 
 		if (actionBar != null)
 		{
-			actionBar.s(titleResId);
-			actionBar.o(true);
+			actionBar.setTitle(titleResId);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 

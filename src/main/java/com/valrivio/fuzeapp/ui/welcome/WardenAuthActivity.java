@@ -263,9 +263,9 @@ public class WardenAuthActivity extends BaseActivity {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             mToolbar.setBackgroundColor(ResourceUtils.getColor(this, R.color.transparent));
-            ab.p(true);
-            ab.n(true);
-            ab.t("");
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("");
         }
     }
 

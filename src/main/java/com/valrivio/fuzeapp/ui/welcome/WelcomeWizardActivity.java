@@ -521,10 +521,10 @@ public final class WelcomeWizardActivity
                 // stops here.
                 if (!fetchContactiveUserDetailsSuccess) {
                     new MaterialDialog.Builder(context)
-                            .i(R.string.lkid_e_invalidstate)
-                            .N(R.string.lkid_ok)
-                            .K((dialog, which) -> logoutFromDialog(dialog, which))
-                            .c(ResourceUtils.getColor(context,R.color.pop_up_color)).Q();
+                            .content(R.string.lkid_e_invalidstate)
+                            .positiveText(R.string.lkid_ok)
+                            .onPositive((dialog, which) -> logoutFromDialog(dialog, which))
+                            .backgroundColor(ResourceUtils.getColor(context,R.color.pop_up_color)).show();
                     return;
                 }
                 // On a non-tablet device with the rooms feature enabled, login is blocked. The

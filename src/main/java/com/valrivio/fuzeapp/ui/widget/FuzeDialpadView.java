@@ -316,10 +316,10 @@ public class FuzeDialpadView extends RelativeLayout {
         }
         // The formatter is fed every character of the new raw number from scratch. Only the result
         // of the last call is kept, and that is the whole formatted string.
-        asYouTypeFormatter.h();
+        asYouTypeFormatter.clear();
         if (shouldFormat()) {
             for (int i = 0; i < rawNumberLength; i++) {
-                phoneNumber = asYouTypeFormatter.n(rawNumber.charAt(i));
+                phoneNumber = asYouTypeFormatter.inputDigit(rawNumber.charAt(i));
             }
         }
 

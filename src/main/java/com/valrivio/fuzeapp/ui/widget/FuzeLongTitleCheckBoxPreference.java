@@ -49,8 +49,8 @@ public class FuzeLongTitleCheckBoxPreference extends CheckBoxPreference {
         if(backgroundColor != null) {
             holder.itemView.setBackgroundColor(backgroundColor);
         }
-        holder.f(true);
-        holder.g(true);
+        holder.setDividerAllowedAbove(true);
+        holder.setDividerAllowedBelow(true);
     }
 
     public void setBackgroundColor(Integer backgroundColor) {

@@ -102,7 +102,7 @@ class MultipleDidSelectorDialogFragment : FuzeBottomSheetDialogFragment() {
 
     private fun notifySelection() {
         // With no callback, the selection is dropped and the dialog only closes.
-        callback?.onDIDclicked(adapter.getSelectedAccount())
+        callback?.onDIDclicked(adapter.selectedAccount)
         dismiss()
     }
 

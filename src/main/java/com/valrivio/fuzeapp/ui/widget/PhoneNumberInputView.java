@@ -237,8 +237,8 @@ public class PhoneNumberInputView extends LinearLayout {
         boolean isGoodNum = false;
         if(!TextUtils.isEmpty(fullNumber)) {
             try {
-                phoneNumber = phoneNumberUtil.a0("+" + fullNumber, countries.get(selectedCountryPosition).getCountryISO());
-                isGoodNum = phoneNumberUtil.J(phoneNumber);
+                phoneNumber = phoneNumberUtil.parse("+" + fullNumber, countries.get(selectedCountryPosition).getCountryISO());
+                isGoodNum = phoneNumberUtil.isValidNumber(phoneNumber);
             } catch (NumberParseException e) {
                 logger.debug(logTag, "Failed in validating the phoneNumber inputted by user", e);
             }

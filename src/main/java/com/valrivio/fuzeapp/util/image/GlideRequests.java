@@ -19,9 +19,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.net.URL;
 
-import t2.GifDrawable;
-import v2.Lifecycle;
-import v2.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out {@link GlideRequest}s and wraps all request options into {@link GlideOptions}.

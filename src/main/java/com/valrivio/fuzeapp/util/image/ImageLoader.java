@@ -26,15 +26,15 @@ import com.valrivio.fuzeapp.util.UiUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import p2.CenterCrop;
-import p2.CircleCrop;
-import p2.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import y2.CustomTarget;
-import y2.SimpleTarget;
-import y2.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import z2.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * This class is for utility methods related to loading an image into an ImageView

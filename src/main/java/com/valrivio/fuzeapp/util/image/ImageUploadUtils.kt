@@ -47,7 +47,7 @@ fun isImage(file: File): Boolean {
         val fileExtension =
             MimeTypeMap.getFileExtensionFromUrl(uri.toString())
         // Locale.ROOT lets ".JPG" match ".jpg" regardless of the device locale.
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase(
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(
             Locale.ROOT))
     }
     // Substring match accepts any MIME type containing "image", e.g. "image/png".

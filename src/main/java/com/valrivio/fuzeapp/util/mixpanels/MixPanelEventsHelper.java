@@ -177,7 +177,7 @@ public class MixPanelEventsHelper {
         String osVersion = Build.VERSION.RELEASE;
         properties.setOsVersion(osVersion);
 
-        String wardenId = SettingManager.getInstance().getWardenAccountConfig().getWardenId();
+        long wardenId = SettingManager.getInstance().getWardenAccountConfig().getWardenId();
         properties.setWardenUserId(wardenId);
 
         String firstName = NameUtils.getFirstName(SettingManager.getInstance().getUserAccountConfig().getDisplayName());

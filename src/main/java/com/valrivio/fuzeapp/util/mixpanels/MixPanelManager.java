@@ -251,30 +251,30 @@ public final class MixPanelManager {
             // Lower-cased so the same account gets one identity whatever case the username was
             // typed in.
             username = username.toLowerCase();
-            mixpanel.E(username);
-            mixpanel.A().j(username);
-            mixpanel.A().c("username", username);
-            mixpanel.A().c("isGuest", UserCapabilities.isPureGuest()?"yes":"no");
+            mixpanel.identify(username);
+            mixpanel.getPeople().identify(username);
+            mixpanel.getPeople().set("username", username);
+            mixpanel.getPeople().set("isGuest", UserCapabilities.isPureGuest()?"yes":"no");
         } else {
-            String existingAnonIdentifier = mixpanel.w();
+            String existingAnonIdentifier = mixpanel.getDistinctId();
             // The prefix is added only once. Example: "abc123" becomes "anonymous-abc123", and
             // "anonymous-abc123" is kept as it is.
             if (!existingAnonIdentifier.startsWith("anonymous-")) {
                 existingAnonIdentifier = "anonymous-" + existingAnonIdentifier;
             }
-            mixpanel.E(existingAnonIdentifier);
-            mixpanel.A().j(existingAnonIdentifier);
+            mixpanel.identify(existingAnonIdentifier);
+            mixpanel.getPeople().identify(existingAnonIdentifier);
         }
 
         // Guests get the fixed values "Meeting Guest" and "meetingGuest". Signed-in users get
         // values from the account and warden configs.
         String company = isLoggedIn ? userAccountConfig.getCompany() : "Meeting Guest";
-        mixpanel.A().c("osType", KEY_ANDROID);
-        mixpanel.A().c("company", company);
-        mixpanel.A().c("accountType", UserCapabilities.isRoomAccount() ? "room" : "user");
+        mixpanel.getPeople().set("osType", KEY_ANDROID);
+        mixpanel.getPeople().set("company", company);
+        mixpanel.getPeople().set("accountType", UserCapabilities.isRoomAccount() ? "room" : "user");
 
         String tenant = isLoggedIn ? SettingManager.getInstance().getWardenAccountConfig().getWardenTenantKey() : "meetingGuest";
-        mixpanel.A().c("tenant", tenant);
+        mixpanel.getPeople().set("tenant", tenant);
 
         // For guests, company and tenant are also passed to O here. Signed-in users get them
         // passed to O in registerProperties.
@@ -283,7 +283,7 @@ public final class MixPanelManager {
             try {
                 prop.put("company", company);
                 prop.put("tenant", tenant);
-                mixpanel.O(prop);
+                mixpanel.registerSuperProperties(prop);
             } catch (JSONException je) {
                 logger.error("MixPanelManager", "Error track register Super Property " + je.getMessage());
             }
@@ -361,7 +361,7 @@ public final class MixPanelManager {
                 : UserCapabilities.isEmergencyDialingDLREnabled()
                 ? !EmergencyLocationTracker.INSTANCE.hasPermissions() ? SUPRESSED : GRANTED : INACTIVE;
         if (mixpanelRef.get() != null) {
-            mixpanelRef.get().A().c(KEY_DLR_STATUS, dlrStatus);
+            mixpanelRef.get().getPeople().set(KEY_DLR_STATUS, dlrStatus);
         }
     }
 
@@ -400,24 +400,24 @@ public final class MixPanelManager {
 
 
             if (mixpanelRef.get() != null) {
-                mixpanelRef.get().O(jsonObject);
+                mixpanelRef.get().registerSuperProperties(jsonObject);
 
-                mixpanelRef.get().E(mixpanelProperties.getUsername());
+                mixpanelRef.get().identify(mixpanelProperties.getUsername());
 
-                mixpanelRef.get().A().j(mixpanelProperties.getUsername());
-                mixpanelRef.get().A().c("username", mixpanelProperties.getUsername());
-                mixpanelRef.get().A().c("wardenUserId", mixpanelProperties.getWardenUserId());
-                mixpanelRef.get().A().c("$first_name", mixpanelProperties.getFirstName());
-                mixpanelRef.get().A().c("$last_name", mixpanelProperties.getLastName());
-                mixpanelRef.get().A().c("$name", mixpanelProperties.getName());
-                mixpanelRef.get().A().c("$email", mixpanelProperties.getEmail());
-                mixpanelRef.get().A().c("osType", mixpanelProperties.getOsType());
-                mixpanelRef.get().A().c("osVersion", mixpanelProperties.getOsVersion());
-                mixpanelRef.get().A().c("company", mixpanelProperties.getCompany());
-                mixpanelRef.get().A().c("tenant", mixpanelProperties.getTenant());
+                mixpanelRef.get().getPeople().identify(mixpanelProperties.getUsername());
+                mixpanelRef.get().getPeople().set("username", mixpanelProperties.getUsername());
+                mixpanelRef.get().getPeople().set("wardenUserId", mixpanelProperties.getWardenUserId());
+                mixpanelRef.get().getPeople().set("$first_name", mixpanelProperties.getFirstName());
+                mixpanelRef.get().getPeople().set("$last_name", mixpanelProperties.getLastName());
+                mixpanelRef.get().getPeople().set("$name", mixpanelProperties.getName());
+                mixpanelRef.get().getPeople().set("$email", mixpanelProperties.getEmail());
+                mixpanelRef.get().getPeople().set("osType", mixpanelProperties.getOsType());
+                mixpanelRef.get().getPeople().set("osVersion", mixpanelProperties.getOsVersion());
+                mixpanelRef.get().getPeople().set("company", mixpanelProperties.getCompany());
+                mixpanelRef.get().getPeople().set("tenant", mixpanelProperties.getTenant());
 
-                mixpanelRef.get().A().c("appVersion", mixpanelProperties.getAppVersion());
-                mixpanelRef.get().A().a("$created", mixpanelProperties.getCreated());
+                mixpanelRef.get().getPeople().set("appVersion", mixpanelProperties.getAppVersion());
+                mixpanelRef.get().getPeople().setOnce("$created", mixpanelProperties.getCreated());
             }
         } catch (JSONException je) {
             logger.error("MixPanelManager", "Error track register Super Property " + je.getMessage());
@@ -429,12 +429,12 @@ public final class MixPanelManager {
      */
     public void flush() {
         if (mixpanelRef.get() != null) {
-            mixpanelRef.get().q();
+            mixpanelRef.get().flush();
         }
     }
 
     public void resetApi() {
-        mixpanelRef.get().P();
+        mixpanelRef.get().reset();
     }
 
     public void trackSearch(SearchMixpanelEvent searchMixpanelEvent) {
@@ -516,7 +516,7 @@ public final class MixPanelManager {
             }
 
             // Counts every call tracked here, whatever its status or direction.
-            mixpanelRef.get().A().increment("numCalls", 1);
+            mixpanelRef.get().getPeople().increment("numCalls", 1);
         } catch (JSONException je) {
             logger.error("MixPanelManager", "Error track call finalized " + je.getMessage());
         }
@@ -667,7 +667,7 @@ public final class MixPanelManager {
                 logger.error("MixPanelManager", "Error tracking network event: " + je.getMessage());
             }
             // Counts every exited meeting tracked here.
-            mixpanelRef.get().A().increment("numMeetings", 1);
+            mixpanelRef.get().getPeople().increment("numMeetings", 1);
         } catch (JSONException je) {
             logger.error("MixPanelManager", "Error track register meeting exited" + je.getMessage());
         }
@@ -845,7 +845,7 @@ public final class MixPanelManager {
             obj.put("mentionCount", messageSentMixpanelEvent.getMentionCount());
             // Sent as the strings "yes"/"no", while trackPtt sends the boolean as it is.
             obj.put("isGuestConversation", messageSentMixpanelEvent.isGuestConversation() ? "yes" : "no");
-            mixpanelRef.get().A().increment("numMessagesSent", 1);
+            mixpanelRef.get().getPeople().increment("numMessagesSent", 1);
         } catch (JSONException je) {
             logger.error("MixPanelManager", "Error track register message sent " + je.getMessage());
         }

@@ -112,7 +112,7 @@ public final class GatewayCallMaker implements CallMakerInterface {
                 // separators are stripped only when the did can be parsed into a real PhoneNumber object,
                 // otherwise we will simply forward the did as is.
                 final String userCountryISOCode = "ZZ"; // if we do not know user country ISO, we'll set it to the default "unknown" ZZ ISO code
-                didPhoneNumber = phoneUtil.a0(did, userCountryISOCode);
+                didPhoneNumber = phoneUtil.parse(did, userCountryISOCode);
             } catch (NumberParseException e) {
                 log.error(logTag, "Cannot create PhoneNumber object from the anchor phone number, e: " + e.getMessage());
             }

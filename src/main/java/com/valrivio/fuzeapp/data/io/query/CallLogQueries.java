@@ -170,7 +170,7 @@ public final class CallLogQueries {
         Uri URI = FuzeContract.CallLogs.CONTENT_COLLAPSED_URI;
 
         // Outgoing calls since the start of the current day
-        String[] SELECTION_ARGS = new String[]{CallType.outgoing.name(), String.valueOf(DateTime.J().U(0).X(0).f())};
+        String[] SELECTION_ARGS = new String[]{CallType.outgoing.name(), String.valueOf(DateTime.now().withHourOfDay(0).withMinuteOfHour(0).getMillis())};
 
         /**
          * Yields one row with one column, outbound_calls, holding 0 when no call matches.

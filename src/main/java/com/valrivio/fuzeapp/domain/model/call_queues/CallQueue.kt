@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 
-class CallQueue(
+open class CallQueue(
     val id: String,
     val attributes: Attributes
 ) : Serializable {

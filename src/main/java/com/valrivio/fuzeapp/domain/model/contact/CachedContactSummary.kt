@@ -24,35 +24,45 @@ class CachedContactSummary : ChatProfileData {
     private var mNGAccount: String? = null
     private var mConversationId: String? = null
     var isGuest: Boolean = false
-    override var contactId: Long
+    override fun getContactId(): Long = mContactId
+    @get:JvmName("contactIdValue")
+    var contactId: Long
     get() {
         return mContactId
     }
     set(value) {
         mContactId = value
     }
-    override var conversationId: String?
+    override fun getConversationId(): String? = mConversationId
+    @get:JvmName("conversationIdValue")
+    var conversationId: String?
     get() {
         return mConversationId
     }
     set(value) {
         mConversationId = value
     }
-    override var displayName: String?
+    override fun getDisplayName(): String? = mName
+    @get:JvmName("displayNameValue")
+    var displayName: String?
     get() {
         return mName
     }
     set(value) {
         mName = value
     }
-    override var phoneNumber: String?
+    override fun getPhoneNumber(): String? = mPhoneNumber
+    @get:JvmName("phoneNumberValue")
+    var phoneNumber: String?
     get() {
         return mPhoneNumber
     }
     set(value) {
         mPhoneNumber = value
     }
-    override var NGAccount: String?
+    override fun getNGAccount(): String? = mNGAccount
+    @get:JvmName("NGAccountValue")
+    var NGAccount: String?
     get() {
         return mNGAccount
     }
@@ -84,8 +94,7 @@ class CachedContactSummary : ChatProfileData {
         group = ""
     }
 
-    override val isGroup: Boolean
-        get() = false
+    override fun isGroup(): Boolean = false
 
     /**
      * Set this contact displayName to the cnam one if value was not present.

@@ -96,7 +96,7 @@ data class RolodexContact(
      * userId is null, and others get null. Chats without an "ngchat" entry give an empty string,
      * not null.
      */
-    fun getNgChatId(): String? {
+    val ngChatId: String? get() {
         if (chat.isNullOrEmpty()) {
             if (deleted || isGuest) {
                 return "user_$userId"
@@ -108,18 +108,18 @@ data class RolodexContact(
         })?.getOriginImId() ?: ""
     }
 
-    fun getDepartment(): String {
+    val department: String get() {
         // Only the first roster entry counts; a null or empty list or an empty first name all give
         // "".
-        if (contactRoster.isNullOrEmpty() || contactRoster!![0].getRosterName().isEmpty()) return ""
-        return contactRoster!![0].getRosterName()
+        if (contactRoster.isNullOrEmpty() || contactRoster!![0].rosterName.isEmpty()) return ""
+        return contactRoster!![0].rosterName
     }
 
     // Contacts with an empty chat id and no phones are not valid
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         // A deleted or guest contact with no chats always passes, since getNgChatId then returns a
         // non-empty "user_" id.
-        return getNgChatId().isNullOrEmpty().not() || phone.isNullOrEmpty().not()
+        return ngChatId.isNullOrEmpty().not() || phone.isNullOrEmpty().not()
     }
 
     fun getOriginId(): String? {
@@ -127,7 +127,7 @@ data class RolodexContact(
         return if (sourceItemId.isNullOrEmpty()) userId else sourceItemId
     }
 
-    fun getPhoneNumber(): String? {
+    val phoneNumber: String? get() {
         if (phone.isNullOrEmpty()) return null
         // Only the first phone is used.
         return phone[0].getPhoneNumberFormatted()
@@ -167,7 +167,7 @@ data class RolodexContact(
         val roster: MutableList<Group> = mutableListOf()
         contactRoster?.forEach {
             roster.add(Group().apply {
-                setName(it.getRosterName())
+                setName(it.rosterName)
             })
         }
         rawContact.setGroups(roster)

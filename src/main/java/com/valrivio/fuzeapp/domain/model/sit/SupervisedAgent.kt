@@ -18,7 +18,7 @@ data class SupervisedAgent(
      * Peers are mapped into a new list on each call, so later changes to the returned Agent's
      * peers do not reach this object.
      */
-    fun getAsAgent(): Agent {
+    val asAgent: Agent get() {
         return Agent(
                 id,
                 attributes.displayName,
@@ -51,7 +51,7 @@ data class SupervisedAgent(
         return result
     }
 
-    fun isDynamic(): Boolean {
+    val isDynamic: Boolean get() {
         return attributes.membershipType == "DYNAMIC"
     }
 
@@ -59,19 +59,19 @@ data class SupervisedAgent(
      * Ranks the state of the first peer: 0 on a call, 1 ringing, 2 available,
      * 4 paused, 6 offline, 8 logged out or no peer.
      */
-    fun getAgentStatusPriority(): Int {
+    val agentStatusPriority: Int get() {
         // Only the first peer decides the status. Later peers are ignored, and an empty list ranks
         // 8.
         val peer = attributes.peers.firstOrNull()
         if (peer != null && !peer.isLoggedOut()) {
             // Offline is checked before paused, so a paused peer that is INVALID or UNAVAILABLED
             // ranks 6, not 4.
-            if (peer.getStatus() == Agent.Peer.Status.INVALID || peer.getStatus() == Agent.Peer.Status.UNAVAILABLED) {
+            if (peer.status == Agent.Peer.Status.INVALID || peer.status == Agent.Peer.Status.UNAVAILABLED) {
                 return 6
-            } else if (peer.getPaused()) {
+            } else if (peer.paused) {
                 return 4
-            } else if (!(peer.getStatus() == Agent.Peer.Status.INUSE || peer.getStatus() == Agent.Peer.Status.RINGINUSE)) {
-                if (peer.getStatus() == Agent.Peer.Status.RINGING) {
+            } else if (!(peer.status == Agent.Peer.Status.INUSE || peer.status == Agent.Peer.Status.RINGINUSE)) {
+                if (peer.status == Agent.Peer.Status.RINGING) {
                     return 1
                 } else {
                     return 2
@@ -84,41 +84,41 @@ data class SupervisedAgent(
         }
     }
 
-    fun isOnCall(): Boolean {
-        return getAgentStatusPriority() == 0
+    val isOnCall: Boolean get() {
+        return agentStatusPriority == 0
     }
 
-    fun isRinging(): Boolean {
-        return getAgentStatusPriority() == 1
+    val isRinging: Boolean get() {
+        return agentStatusPriority == 1
     }
 
-    fun isUserAvailable(): Boolean {
+    val isUserAvailable: Boolean get() {
         // This is the same as priority 0, 1 or 2, but the status is recomputed for each
         // comparison.
-        return getAgentStatusPriority() == 0 || getAgentStatusPriority() == 1 || getAgentStatusPriority() == 2
+        return agentStatusPriority == 0 || agentStatusPriority == 1 || agentStatusPriority == 2
     }
 
-    fun isUserLoggedIn(): Boolean {
+    val isUserLoggedIn: Boolean get() {
         // Logged in means priority 0 to 4. Offline (6) and logged out (8) are excluded.
-        return isUserAvailable() || getAgentStatusPriority() == 4
+        return isUserAvailable || agentStatusPriority == 4
     }
 
     /**
      * Returns true if the supervised user is logged out
      */
-    fun isUserLoggedOut(): Boolean {
-        return getAgentStatusPriority() == 8
+    val isUserLoggedOut: Boolean get() {
+        return agentStatusPriority == 8
     }
 
     /**
      * Returns true if the supervised user is offline
      */
-    fun isUserOffline(): Boolean {
-        return getAgentStatusPriority() == 6
+    val isUserOffline: Boolean get() {
+        return agentStatusPriority == 6
     }
 
-    fun isUserPaused(): Boolean {
-        return getAgentStatusPriority() == 4
+    val isUserPaused: Boolean get() {
+        return agentStatusPriority == 4
     }
 
     override fun toString(): String {

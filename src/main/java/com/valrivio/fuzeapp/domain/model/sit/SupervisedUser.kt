@@ -168,14 +168,14 @@ data class SupervisedUser(
     }
 
     /** Returns true if the supervised user has any agent on call. */
-    fun isOnCall(): Boolean {
+    val isOnCall: Boolean get() {
         return agents.any { agent ->
             agent.attributes.peers.any { peer -> peer.status == Agent.Peer.Status.INUSE }
         }
     }
 
     /** Returns true if the supervised user has an agent with at least one peer ringing. */
-    fun isRinging(): Boolean {
+    val isRinging: Boolean get() {
         return agents.any { agent ->
             agent.attributes.peers.any { peer -> peer.status == Agent.Peer.Status.RINGING }
         }

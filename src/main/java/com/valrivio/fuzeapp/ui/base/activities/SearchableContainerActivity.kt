@@ -117,9 +117,9 @@ class SearchableContainerActivity : NewMessageAwareActivity(), AppBarController.
     currentFragment = createInitialFragment()
 
     currentFragment?.let {
-      supportFragmentManager.m()
-          .s(R.id.fragment_container, it)
-          .i()
+      supportFragmentManager.beginTransaction()
+          .replace(R.id.fragment_container, it)
+          .commit()
     }
 
     // Must run after currentFragment is set, because the toolbar mode depends on the fragment's
@@ -174,7 +174,7 @@ class SearchableContainerActivity : NewMessageAwareActivity(), AppBarController.
       hideSyncBanner()
     } else {
       showSyncBannerIfNeeded()
-      SettingManager.getInstance().globalSettings.lastStage = event.syncStage
+      SettingManager.getInstance().globalSettings.setLastStage(event.syncStage)
     }
   }
 
@@ -233,7 +233,7 @@ class SearchableContainerActivity : NewMessageAwareActivity(), AppBarController.
       }
 
       is MainSearchFragment -> {
-        (currentFragment as? MainSearchFragment)?.setAppBarController(appBarController)
+        (currentFragment as? MainSearchFragment)?.appBarController = appBarController
         appBarController?.onSearchMode() ?: return
       }
 

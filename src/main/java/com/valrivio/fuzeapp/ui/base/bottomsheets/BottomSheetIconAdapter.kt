@@ -30,10 +30,10 @@ class BottomSheetIconAdapter(
 
         @SuppressLint("ResourceType")
         fun bindView(item: BottomSheetIconItem) {
-            val image = itemView.findViewById<AppCompatImageView>(R.id.bottomSheetIconImage)
-            val nameTextView = itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconName)
+            val image = itemView.findViewById<AppCompatImageView>(R.id.bottomSheetIconImage)!!
+            val nameTextView = itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconName)!!
             val subtitleTextView =
-                itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconNameSubtitle)
+                itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconNameSubtitle)!!
 
             //set icon color
             if (item.specificColor != -1) {

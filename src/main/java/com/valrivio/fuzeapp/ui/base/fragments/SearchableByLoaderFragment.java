@@ -41,14 +41,14 @@ public abstract class SearchableByLoaderFragment extends SearchableSupportsEmpty
         // An existing loader for this id takes one call and a missing one the other, both with
         // null args.
         if (loader != null) {
-            loaderManager.g(getLoaderId(), null, this);
+            loaderManager.restartLoader(getLoaderId(), null, this);
         } else {
-            loaderManager.e(getLoaderId(), null, this);
+            loaderManager.initLoader(getLoaderId(), null, this);
         }
     }
 
     @Override
-    public abstract void onLoaderReset(Loader loader);
+    public abstract void onLoaderReset(Loader<Cursor> loader);
 
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {

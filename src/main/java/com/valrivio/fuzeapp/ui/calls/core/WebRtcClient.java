@@ -47,7 +47,7 @@ import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoCapturer;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
-import org.webrtc.g_2;
+import org.webrtc.EglBase;
 
 public class WebRtcClient {
     public static final int VIDEO_CONSTRAINTS_MAX_FRAMERATE = 30;
@@ -238,7 +238,7 @@ public class WebRtcClient {
         }
 
         if (screenCapturer != null) {
-            screenCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceSSTextureHelper", g_2.b().getEglBaseContext()),
+            screenCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceSSTextureHelper", EglBase.create().getEglBaseContext()),
                     FuzeApplication.getContext(), screenShareSource.getCapturerObserver());
 
             screenCapturer.startCapture(VIDEO_CONSTRAINTS_MAX_HEIGHT, VIDEO_CONSTRAINTS_MAX_WIDTH, VIDEO_CONSTRAINTS_MAX_FRAMERATE);
@@ -255,7 +255,7 @@ public class WebRtcClient {
         videoSource = peerConnectionFactory.createVideoSource(false);
 
         if (videoCapturer != null) {
-            videoCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", g_2.b().getEglBaseContext()),
+            videoCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().getEglBaseContext()),
                     FuzeApplication.getContext(), videoSource.getCapturerObserver());
             videoCapturer.startCapture(VIDEO_CONSTRAINTS_MAX_HEIGHT, VIDEO_CONSTRAINTS_MAX_WIDTH, VIDEO_CONSTRAINTS_MAX_FRAMERATE);
         }

@@ -41,7 +41,7 @@ public class AddToCallPickerFragment extends CallPickerFragment implements ListA
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Loader with id 0, this fragment as its callbacks
-        getLoaderManager().e(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override

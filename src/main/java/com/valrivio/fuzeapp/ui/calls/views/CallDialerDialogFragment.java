@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -120,7 +120,7 @@ public class CallDialerDialogFragment extends FuzeFullScreenDialogFragment {
     /**
      * Shows the dialog under TAG, so it can later be found by that tag.
      */
-    public void show(n_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         show(fragmentManager, TAG);
     }
 }

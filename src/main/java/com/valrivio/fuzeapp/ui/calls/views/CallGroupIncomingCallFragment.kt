@@ -90,7 +90,7 @@ class CallGroupIncomingCallFragment : IncomingCallFragment() {
         val pickupGroupName = when (isDelegate) {
             true -> pickupGroupEvent?.pickupGroupName
             false -> {
-                FuzeManager.getInstance().pickupGroupsManager.member?.attributes?.groupName
+                FuzeManager.getInstance().pickupGroupsManager.getMember()?.attributes?.groupName
             }
         }
 
@@ -128,13 +128,13 @@ class CallGroupIncomingCallFragment : IncomingCallFragment() {
             pickupGroupNameTextView.text = pickupGroupName
         }
 
-        wrapper.show()
+        wrapper!!.show()
 
         if (isDelegate) {
             view.findViewById<FuzeTextView>(R.id.call_user_title)?.setTextColor(textColor)
             view.findViewById<FuzeTextView>(R.id.call_subtitle1)?.setTextColor(textColor)
-            view.findViewById<FuzeTextView>(R.id.active_call_address).setTextColor(textColor)
-            view.findViewById<FuzeTextView>(R.id.incoming_call_text).setTextColor(textColor)
+            view.findViewById<FuzeTextView>(R.id.active_call_address)!!.setTextColor(textColor)
+            view.findViewById<FuzeTextView>(R.id.incoming_call_text)!!.setTextColor(textColor)
         }
         return view
     }
@@ -160,8 +160,8 @@ class CallGroupIncomingCallFragment : IncomingCallFragment() {
     private fun resolveDialedPresence(): Presence? {
         val contactByKey = ContactsCacheManager.getInstance().getContactByKey(pickupGroupEvent?.dialedDid ?: "")
         if (contactByKey != null) {
-            if (!TextUtils.isEmpty(contactByKey.nGAccount)) {
-                return NGPresenceCache.getInstance().getPresence(contactByKey.nGAccount)
+            if (!TextUtils.isEmpty(contactByKey.NGAccount)) {
+                return NGPresenceCache.getInstance().getPresence(contactByKey.NGAccount)
             }
         }
         return null

@@ -83,7 +83,7 @@ public class CallPickerFragment extends BaseCallPickerFragment implements Loader
         if (!TextUtils.equals(mQueryString, queryString)) {
             mQueryString = queryString;
             updateDisplayNumberFlag();
-            getLoaderManager().g(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
         }
         updateClearButtonVisibility();
     }

@@ -2110,7 +2110,7 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
     private void showProfileInDrawer() {
         try {
             if (UiUtil.isTabletAndInLandscape(requireActivity())) {
-                requireFragmentManager().m().s(R.id.drawer_profile_container, ProfileFragment.newInstance(profileContact, true, true)).j();
+                requireFragmentManager().beginTransaction().replace(R.id.drawer_profile_container, ProfileFragment.newInstance(profileContact, true, true)).commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             logger.warn(logTag, e.getLocalizedMessage(), e);

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import com.valrivio.fuzeapp.util.SdkUtils;
 
-import x0.a_2;
+import androidx.media.session.MediaButtonReceiver;
 
 /**
  * Routes headset media buttons to accept and hang up through a media session. The playback state
@@ -35,11 +35,11 @@ public class MediaKeysDelegate {
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
                         handled = true;
                         if (playbackState != null
-                                && playbackState.g() == PlaybackStateCompat.STATE_PLAYING) {
-                            h();
+                                && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                            onPause();
                         } else if (playbackState != null
-                                && playbackState.g() == PlaybackStateCompat.STATE_NONE) {
-                            i();
+                                && playbackState.getState() == PlaybackStateCompat.STATE_NONE) {
+                            onPlay();
                         }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
@@ -56,8 +56,8 @@ public class MediaKeysDelegate {
 
         // Switches back to the idle state and hangs up the call on pre-Oreo devices.
         @Override
-        public void h() {
-            super.h();
+        public void onPause() {
+            super.onPause();
 
             applyPlaybackState(PlaybackStateCompat.STATE_NONE);
 
@@ -71,8 +71,8 @@ public class MediaKeysDelegate {
 
         // Switches to the playing state and accepts the call on pre-Oreo devices.
         @Override
-        public void i() {
-            super.i();
+        public void onPlay() {
+            super.onPlay();
 
             applyPlaybackState(PlaybackStateCompat.STATE_PLAYING);
 
@@ -95,7 +95,7 @@ public class MediaKeysDelegate {
      */
     private PlaybackStateCompat buildPlaybackState(int state) {
         return new PlaybackStateCompat.Builder()
-                .b(PlaybackState.ACTION_PLAY_PAUSE | PlaybackState.ACTION_PAUSE | PlaybackState.ACTION_PLAY)
+                .setActions(PlaybackState.ACTION_PLAY_PAUSE | PlaybackState.ACTION_PAUSE | PlaybackState.ACTION_PLAY)
                 .setState(state, 0L, 0.0f)
                 .build();
     }
@@ -105,18 +105,18 @@ public class MediaKeysDelegate {
      * paired.
      */
     private void setupMediaSession() {
-        final ComponentName mediaButtonReceiver = new ComponentName(context, a_2.class);
+        final ComponentName mediaButtonReceiver = new ComponentName(context, MediaButtonReceiver.class);
 
         mediaSession = new MediaSessionCompat(context, "MediaSessionCompatTAG", mediaButtonReceiver, null);
         mediaSession.setCallback(mediaSessionCallback);
 
-        mediaSession.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Set before the session becomes active, so the first press sees NONE.
         applyPlaybackState(PlaybackStateCompat.STATE_NONE);
 
-        mediaSession.e(true);
+        mediaSession.setActive(true);
     }
 
     /**
@@ -145,8 +145,8 @@ public class MediaKeysDelegate {
      */
     public void stop() {
         applyPlaybackState(PlaybackStateCompat.STATE_NONE);
-        mediaSession.e(false);
-        mediaSession.d();
+        mediaSession.setActive(false);
+        mediaSession.release();
     }
 
     public interface MediaKeyCallListener {

@@ -28,7 +28,7 @@ public class NewCallPickerFragment extends CallPickerFragment implements ListAda
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		getLoaderManager().e(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	/**

@@ -105,10 +105,10 @@ public final class SingleActiveCallFragment extends ActiveCallFragment {
     adapter.add(new MoreOptionsListItem<SlowNetworkDialOptions>()
         .setChoice(SlowNetworkDialOptions.CANCEL).setTitle(ResourceUtils.getString(R.string.lkid_cancel)));
 
-    new MaterialDialog.Builder(getActivity()).R(R.string.incall_poor_network_title).i(R.string.incall_poor_network_description)
-        .a(adapter, (dialog, view, position, text) -> onSlowNetworkOptionSelected(adapter, dialog, view, position, text))
-        .c(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
-        .Q();
+    new MaterialDialog.Builder(getActivity()).title(R.string.incall_poor_network_title).content(R.string.incall_poor_network_description)
+        .adapter(adapter, (dialog, view, position, text) -> onSlowNetworkOptionSelected(adapter, dialog, view, position, text))
+        .backgroundColor(ResourceUtils.getColor(getActivity(), R.color.pop_up_color))
+        .show();
   }
 
   /**

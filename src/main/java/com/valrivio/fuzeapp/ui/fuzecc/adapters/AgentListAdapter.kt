@@ -680,7 +680,7 @@ class AgentListAdapter(
                     UserCapabilities.isSITCallWhisperEnabled(),
                     UserCapabilities.isSITCallJoinEnabled(),
                     agent,
-                    call.otherUserName,
+                    call.getOtherUserName(),
                     queueId,
                     MixPanelManager.FROM_QUEUEDETAIL,
                 )
@@ -714,7 +714,7 @@ class AgentListAdapter(
                                 UserCapabilities.isCallWhisperEnabled(),
                                 UserCapabilities.isCallJoinEnabled(),
                                 agent,
-                                it.attributes.otherUserName,
+                                it.attributes.getOtherUserName(),
                                 queueId,
                                 MixPanelManager.FROM_QUEUEDETAIL,
                             )

@@ -44,7 +44,7 @@ class AgentSignInQueuesAdapter(private val user: SupervisedUser, private val rec
         return queues.size
     }
 
-    fun getSelectedQueues(): List<String> {
+    val selectedQueues: List<String> get() {
         val selectedQueues = mutableListOf<String>()
         // The result follows list order, not the order in which rows were tapped.
         queues.forEachIndexed { i, pos ->

@@ -342,7 +342,7 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
             )
 
             // Listen for input into the EditTexts
-            binding.tvAlert1Value.listener = object : FuzeEditText.FuzeEditTextListener {
+            binding.tvAlert1Value.setListener(object : FuzeEditText.FuzeEditTextListener {
                 override fun onSelectionChanged(selStart: Int, selEnd: Int) {
                     // Do nothing
                 }
@@ -361,9 +361,9 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
                         position
                     )
                 }
-            }
+            })
 
-            binding.tvAlert2Value.listener = object : FuzeEditText.FuzeEditTextListener {
+            binding.tvAlert2Value.setListener(object : FuzeEditText.FuzeEditTextListener {
                 override fun onSelectionChanged(selStart: Int, selEnd: Int) {
                     // Do nothing
                 }
@@ -380,9 +380,9 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
                         position
                     )
                 }
-            }
+            })
 
-            binding.tvAlert3Value.listener = object : FuzeEditText.FuzeEditTextListener {
+            binding.tvAlert3Value.setListener(object : FuzeEditText.FuzeEditTextListener {
                 override fun onSelectionChanged(selStart: Int, selEnd: Int) {
                     // Do nothing
                 }
@@ -399,7 +399,7 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
                         position
                     )
                 }
-            }
+            })
 
             binding.alertCancel.setOnClickListener { view ->  onCancelClicked(this@AlertsListAdapter, this@AlertEditViewHolder, position, alert, view) }
         }

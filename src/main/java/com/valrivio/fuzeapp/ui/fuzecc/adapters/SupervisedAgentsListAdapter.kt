@@ -1013,7 +1013,7 @@ class SupervisedAgentsListAdapter(
                         UserCapabilities.isSITCallListenEnabled(),
                         UserCapabilities.isSITCallWhisperEnabled(),
                         UserCapabilities.isSITCallJoinEnabled(),
-                        agent, call.otherUserName, agent.queueName, actionFrom)
+                        agent, call.getOtherUserName(), agent.queueName, actionFrom)
                 }
             } else if (UserCapabilities.isLWJEnabled() && monitorModeManager.isDirectReport(userId)) {
                 monitorGroup.show()
@@ -1039,7 +1039,7 @@ class SupervisedAgentsListAdapter(
                                     UserCapabilities.isCallListenEnabled(),
                                     UserCapabilities.isCallWhisperEnabled(),
                                     UserCapabilities.isCallJoinEnabled(),
-                                    agent, it.attributes.otherUserName, agent.queueName, actionFrom)
+                                    agent, it.attributes.getOtherUserName(), agent.queueName, actionFrom)
                             }
                         }
                     })

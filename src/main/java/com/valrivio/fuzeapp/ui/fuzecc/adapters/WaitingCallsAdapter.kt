@@ -110,7 +110,7 @@ class WaitingCallsAdapter(val callback: WaitingCallCallback): RecyclerView.Adapt
             binding.callerNumber.text = PhoneUtils.formatPhoneNumber(call.callerIdNum)
             binding.callerName.text = call.callerIdName
             // The wait timer counts from this base once start() runs at the end of the bind.
-            binding.callerWaittime.base = call.timeBaselineInState
+            binding.callerWaittime.base = call.getTimeBaselineInState()
 
             // Only the first alert whose callId matches this call is used. With no match the level
             // passed is 0.
@@ -120,7 +120,7 @@ class WaitingCallsAdapter(val callback: WaitingCallCallback): RecyclerView.Adapt
                 level?.trigger?.level ?: 0,
                 binding.waittimeAlertWrapper.context,
                 binding.callerWaittime,
-                onAlertClicked = {
+                action = {
                     callback.onAlertTouched(CCAlert.CCAlertType.SERVICE_LEVEL, level?.trigger?.threshold.toString(), binding.waittimeAlertIcon)
                 }
             )

@@ -191,7 +191,7 @@ class CCAgentOptionsFragment : FuzeBottomSheetDialogFragment() {
         (layoutParams?.behavior as? BottomSheetBehavior<*>)?.apply {
             // Skipping the collapsed state means a downward drag hides the sheet instead of
             // stopping at the peek height.
-            isSkipCollapsed = true
+            skipCollapsed = true
             isHideable = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -64,7 +64,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
 
     private lateinit var owner: LifecycleOwner
 
-    private val waitingCallsAdapter = WaitingCallsAdapter(this)
+    val waitingCallsAdapter = WaitingCallsAdapter(this)
 
     var order = Order.DESC
 
@@ -119,7 +119,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
     override fun onLoginTouched(agent: Agent) {
         hideTooltip()
         SITHelpers.getUserEndpoints(agent) {
-            PeerSelectionDialogFragment.show(requireActivity(), { viewModel.refresh() }, it)
+            PeerSelectionDialogFragment.show(requireActivity(), CCQueueDetailsLoginAgentLambda(this), it)
         }
     }
 
@@ -205,10 +205,10 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
     override fun onPageClicked(page: Int, pageBatch: Int, next: Boolean) {
         hideTooltip()
         currentPage = page
-        binding.pagerTop.setSelectedPage(page)
-        binding.pagerBottom.setSelectedPage(page)
-        binding.pagerTop.setPageBatch(pageBatch)
-        binding.pagerBottom.setPageBatch(pageBatch)
+        binding.pagerTop.selectedPage = page
+        binding.pagerBottom.selectedPage = page
+        binding.pagerTop.pageBatch = pageBatch
+        binding.pagerBottom.pageBatch = pageBatch
         updateAgentsSection()
     }
 
@@ -278,7 +278,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
             updateAgentsSection()
         }
 
-        binding.pagerTop.setSelectedPage(currentPage)
+        binding.pagerTop.selectedPage = currentPage
 
         updateCallsToday()
 
@@ -367,7 +367,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
                 waitingCallsAdapter
 
             // Only alerts that carry a call id belong to waiting call rows.
-            waitingCallsAdapter.setCallsAlerts(viewModel.queueAlerts.value?.filter { it.entityIdentifiers.callId != null })
+            waitingCallsAdapter.callsAlerts = viewModel.queueAlerts.value?.filter { it.entityIdentifiers.callId != null }
 
             val divider = ContextCompat.getDrawable(requireContext(), R.drawable.fuze_divider_list)
 
@@ -411,10 +411,8 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
         hideTooltip()
         transferFragment =
             CCTransferQueueCallFragment.getInstance(
-                call
-            ) { destination ->
-                viewModel.transferCall(call.queueName, call.id, destination)
-            }
+                call, CCQueueDetailsTransferCallback(call, this)
+            )
 
         transferFragment?.show(childFragmentManager, "transferfrag")
     }
@@ -644,7 +642,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
                     }
                 )
 
-                agentListAdapter?.setAgentsAlerts(viewModel.queueAlerts.value?.filter { it.entityIdentifiers.agentId != null && it.isAgentListAlert() })
+                agentListAdapter?.agentsAlerts = viewModel.queueAlerts.value?.filter { it.entityIdentifiers.agentId != null && it.isAgentListAlert() }
 
                 binding.agentsRecyclerview.adapter = agentListAdapter
 

@@ -82,8 +82,8 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
     }
 
     private fun applyQueueAlerts(alerts: List<CCAlert>?) {
-        queueListAdapter?.alerts = alerts?.filter { it.entityIdentifiers.queueName != null && it.isQueueListAlert }
-                ?.toCollection(ArrayList<CCAlert>())
+        queueListAdapter?.setAlerts(alerts?.filter { it.entityIdentifiers.queueName != null && it.isQueueListAlert() }
+                ?.toCollection(ArrayList<CCAlert>()))
     }
 
     private fun updateSortIcon() {
@@ -102,12 +102,12 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
     }
 
     private fun updateTodaysView() {
-        binding.todaysview.abandoned.value.text = viewModel.abandonedCalls.toString()
-        binding.todaysview.completed.value.text = viewModel.completedCalls.toString()
-        binding.todaysview.waiting.value.text = viewModel.waitingCalls.toString()
-        binding.todaysview.active.value.text = viewModel.activeAgents.toString()
-        binding.todaysview.oncall.value.text = viewModel.onCallAgents.toString()
-        binding.todaysview.overall.value.text = viewModel.slaInPercentage
+        binding.todaysview.abandoned.value.text = viewModel.getAbandonedCalls().toString()
+        binding.todaysview.completed.value.text = viewModel.getCompletedCalls().toString()
+        binding.todaysview.waiting.value.text = viewModel.getWaitingCalls().toString()
+        binding.todaysview.active.value.text = viewModel.getActiveAgents().toString()
+        binding.todaysview.oncall.value.text = viewModel.getOnCallAgents().toString()
+        binding.todaysview.overall.value.text = viewModel.getSLAInPercentage()
     }
 
     private fun showAlertTooltip(type: CCAlert.CCAlertType, text: String, view: View) {
@@ -165,7 +165,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
                 return false
             }
         })
-        binding.pagerTop.setSelectedPage(currentPage)
+        binding.pagerTop.selectedPage = currentPage
         refreshQueueList()
         updateSortIcon()
         binding.queuesHeader.queuesToggle.setOnClickListener { v -> onSortToggleClicked(v) }
@@ -342,8 +342,8 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         }
         // Uses the same filter as applyQueueAlerts: only alerts that carry a queue name and are
         // flagged for the queue list.
-        queueListAdapter?.setQueuesAlerts(viewModel.alerts.value?.filter { it.entityIdentifiers.queueName != null && it.isQueueListAlert }
-                ?.toCollection(ArrayList<CCAlert>()))
+        queueListAdapter?.queuesAlerts = viewModel.alerts.value?.filter { it.entityIdentifiers.queueName != null && it.isQueueListAlert() }
+                ?.toCollection(ArrayList<CCAlert>())
         queueListAdapter?.notifyDataSetChanged()
         // Both pagers get the filtered count, not the total, so the page count follows the search.
         // 15 must match the page size used above.
@@ -353,7 +353,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
 
     private val infiltedQueues: List<CallQueue>?
         get() {
-            var list = viewModel.supervisedQueues.value
+            var list: List<CallQueue>? = viewModel.supervisedQueues.value
             if (list != null && !queryString?.trim().isNullOrEmpty()) {
                 // Case-insensitive substring match on displayName using the trimmed query. A blank
                 // query returns the full list.
@@ -393,7 +393,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
                 in 0.35..0.4 -> if (isLandscape) showCallsHeaderColumns() else hideAllHeaderColumns()
                 in 0.0..0.35 -> hideAllHeaderColumns()
             }
-            queueListAdapter?.setWidthRatioToScreen(widthRatioToScreen)
+            queueListAdapter?.widthRatioToScreen = widthRatioToScreen
             queueListAdapter?.notifyDataSetChanged()
         }
     }
@@ -440,14 +440,14 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
             if (fragment == null) {
                 fragment = CCQueueDetailsFragment()
             }
-            fragment.setQueue(queue)
+            fragment.queue = queue
 
             // Matched by queue name only. Alerts are not limited to queue-list alerts here, and
             // the list is empty rather than null when none are loaded.
             val alerts = viewModel.alerts.value?.filter { it.entityIdentifiers.queueName == queue.attributes.queueName }
                     ?.toCollection(ArrayList<CCAlert>())
                     ?: ArrayList<CCAlert>()
-            fragment.setQueueAlerts(alerts)
+            fragment.queueAlerts = alerts
 
             parentFragmentManager
                     .beginTransaction()
@@ -466,10 +466,10 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         hideTooltip()
         currentPage = page
         // Both pagers are kept on the same page and batch.
-        binding.pagerTop.setSelectedPage(currentPage)
-        binding.pagerBottom.setSelectedPage(currentPage)
-        binding.pagerTop.setPageBatch(position)
-        binding.pagerBottom.setPageBatch(position)
+        binding.pagerTop.selectedPage = currentPage
+        binding.pagerBottom.selectedPage = currentPage
+        binding.pagerTop.pageBatch = position
+        binding.pagerBottom.pageBatch = position
         refreshQueueList()
     }
 

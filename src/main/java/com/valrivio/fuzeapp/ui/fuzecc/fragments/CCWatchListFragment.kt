@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.util.StringUtils
  */
 class CCWatchListFragment : CCYourAgentsFragment() {
 
-    override fun getUserLiveData(): LiveData<MutableList<SupervisedUser>> = viewModel.getWatchedUsers()
+    override val userLiveData get() = viewModel.watchedUsers
 
     private fun onAddAgentClicked(view: View) {
         // When every agent is already watched, a toast replaces opening the picker.

@@ -162,7 +162,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
             updateAlerts(it)
         }
 
-        binding.pagerTop.setSelectedPage(currentPage)
+        binding.pagerTop.selectedPage = currentPage
         binding.actionAddAgent.hide()
     }
 
@@ -226,11 +226,11 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
                     }
                     // Only alerts that carry an agent id and are meant for the agent list go to
                     // the adapter when a page is built.
-                    adapter?.alerts = viewModel.alerts.value?.filterTo(ArrayList()) {
+                    adapter?.setAlerts(viewModel.alerts.value?.filterTo(ArrayList()) {
                         it.entityIdentifiers.agentId != null && it.isAgentListAlert()
-                    }
-                    adapter?.query = queryString?.trim() ?: ""
-                    adapter?.users = page
+                    })
+                    adapter?.setQuery(queryString?.trim() ?: "")
+                    adapter?.setUsers(page)
                     // The adapter is attached once; later passes only replace its alerts, query
                     // and users.
                     if (binding.agentsRecyclerview.adapter == null) {
@@ -273,10 +273,10 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
         // same page and batch.
         if(page == currentPage) return
         currentPage = page
-        binding.pagerTop.setSelectedPage(page)
-        binding.pagerBottom.setSelectedPage(page)
-        binding.pagerTop.setPageBatch(pageBatch)
-        binding.pagerBottom.setPageBatch(pageBatch)
+        binding.pagerTop.selectedPage = page
+        binding.pagerBottom.selectedPage = page
+        binding.pagerTop.pageBatch = pageBatch
+        binding.pagerBottom.pageBatch = pageBatch
         if(scrollToTop) scrollToPager()
         updateAgentList()
     }

@@ -46,8 +46,8 @@ class CCYourQueuesFragment : SearchableFragment(), ContactCenterFragmentCallback
         fragment.queue = queue
         // Only alerts whose queue name matches this queue. If alerts have not loaded yet, the list
         // is empty.
-        fragment.queueAlerts = viewModel.alerts.value?.filter { it.entityIdentifiers.queueName == queue.attributes.queueName } ?: arrayListOf()
-        fragment.onlyQueue = true
+        fragment.queueAlerts = viewModel.alerts.value?.filterTo(ArrayList()) { it.entityIdentifiers.queueName == queue.attributes.queueName } ?: arrayListOf()
+        fragment.isOnlyQueue = true
 
         // Both children use the same tag, so onResume and onConfigurationChanged find whichever
         // one is current.

@@ -185,7 +185,7 @@ object SITHelpers {
         // Rounds half up, so 59.5 becomes 60. The "mm:ss" pattern has no hour field, so hours
         // never appear in the text.
         val intValue = holdTime.roundToInt()
-        val localTime = LocalTime(0,0).w(intValue)
+        val localTime = LocalTime(0,0).plusSeconds(intValue)
         val formatter = DateTimeFormat.forPattern("mm:ss")
         return formatter.print(localTime)
     }

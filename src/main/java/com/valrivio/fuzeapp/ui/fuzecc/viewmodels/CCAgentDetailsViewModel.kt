@@ -56,7 +56,7 @@ class CCAgentDetailsViewModel( agent: Agent ): ViewModel(), FuzeMedusaManager.Ev
 
             if (type == EventType.QUEUE_AGENT_STATUS_UPDATED) {
 
-                val agentPeer: Agent.Peer = FuzeGsonUtil.instance.fromJson(event.event.content, Agent.Peer::class.java)
+                val agentPeer: Agent.Peer = FuzeGsonUtil.getInstance().fromJson(event.event.content, Agent.Peer::class.java)
 
                 // Updates for any other agent are ignored.
                 if (agentPeer.id == this.agent.value?.id) {

@@ -128,7 +128,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                                     supervisedQueueCalls.value = it.map { call ->
                                         call.attributes
                                     }.sortedByDescending { attributes ->
-                                        attributes.timeInCurrentState
+                                        attributes.getTimeInCurrentState()
                                     }
                                 }
                             }
@@ -182,7 +182,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
         if (event.event.sender == Sender.Synapse.toString()) {
             when (event.event.eventType) {
                 EventType.QUEUE_CALLER_JOINED -> {
-                    val callAttrs = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+                    val callAttrs = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
 
                     // A waiting caller is put first in the list. Any other state removes that id
                     // from it.
@@ -201,7 +201,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                 EventType.QUEUE_CALLER_ABANDONED,
                 EventType.QUEUE_CALLER_REMOVED,
                 EventType.QUEUE_CALLER_CONNECTED -> {
-                    val callAttrs = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+                    val callAttrs = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
 
                     // A caller that is connected, completed, abandoned or removed leaves the
                     // waiting list.
@@ -226,7 +226,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                     }
                 }
                 EventType.QUEUE_STATS_UPDATED -> {
-                    val stats = FuzeGsonUtil.getInstance().fromJson(event.event.content, CallQueue.Attributes.QueueStats::class.java)
+                    val stats = FuzeGsonUtil.getInstance().fromJson<CallQueue.Attributes.QueueStats>(event.event.content, CallQueue.Attributes.QueueStats::class.java)
 
                     // Stats are applied only when the queue name matches, but observers are
                     // notified either way.
@@ -239,7 +239,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                 }
                 EventType.QUEUE_AGENT_STATUS_UPDATED -> {
                     val agentPeer =
-                        FuzeGsonUtil.getInstance().fromJson(event.event.content, Agent.Peer::class.java)
+                        FuzeGsonUtil.getInstance().fromJson<Agent.Peer>(event.event.content, Agent.Peer::class.java)
 
                     val agent = queue.value?.attributes?.agents?.find { agent ->
                         agent.id == agentPeer.id
@@ -268,7 +268,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                     // Alerts are recognized only by "alert" in the event path.
                     if (event.event.path.contains("alert")) {
                         val alert =
-                            FuzeGsonUtil.getInstance().fromJson(event.event.content, CCAlert::class.java)
+                            FuzeGsonUtil.getInstance().fromJson<CCAlert>(event.event.content, CCAlert::class.java)
                         when (alert.type) {
                             CCAlert.CCAlertType.CALL_WAIT_TIME,
                             CCAlert.CCAlertType.AGENT_TALK_TIME,
@@ -304,7 +304,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
             // updates, in place, the matching call on the agent's first peer, but only when the
             // peer name and the queue both match.
             if (event.event.path.contains("callers")) {
-                val updatedCall = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+                val updatedCall = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
                 val agent = queue.value?.attributes?.agents?.find {
                     it.id == updatedCall.connectedAgentId
                 }
@@ -339,7 +339,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                         // CALLS and CALL_TIME both sort by callsTaken, compared as strings.
                         CCQueueDetailsFragment.OrderBy.CALLS,
                         CCQueueDetailsFragment.OrderBy.CALL_TIME -> agent.callsTaken.toString()
-                        CCQueueDetailsFragment.OrderBy.AGENTS -> agent.displayName.toLowerCase(Locale.ROOT)
+                        CCQueueDetailsFragment.OrderBy.AGENTS -> agent.displayName.lowercase(Locale.ROOT)
                         else -> null
                     }
                 }
@@ -399,10 +399,10 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
         supervisedQueueCalls.value = when (order) {
             // A null list stays null.
             Order.DESC -> supervisedQueueCalls.value?.sortedByDescending {
-                it.timeInCurrentState
+                it.getTimeInCurrentState()
             }
             Order.ASC -> supervisedQueueCalls.value?.sortedBy {
-                it.timeInCurrentState
+                it.getTimeInCurrentState()
             }
         }
     }
@@ -428,7 +428,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                 // Without pagination nothing is added and no sort happens.
                 response.body()?.pagination?.let {
                     // Only agents whose queueName equals the queue id are kept.
-                    queue.value?.attributes?.agents?.addAll(agents.filter { agent -> agent.queueName == queue.value?.id })
+                    (queue.value?.attributes?.agents as? MutableList)?.addAll(agents.filter { agent -> agent.queueName == queue.value?.id })
                     // Paging goes on while offset + limit <= total and the list holds at most
                     // AGENT_LIMIT agents. With a total of 250, pages at offsets 0, 100 and 200 are
                     // fetched, then 300 > 250 ends it. Because the size check comes before each
@@ -447,7 +447,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
         }
 
         // Pages are 100 agents each.
-        synapseService.getAgentsForQueue(queueName = queueName, limit = 100, offset = offset, success = callback)
+        synapseService.getAgentsForQueue(queueName, 100, offset, callback)
     }
 
 }

@@ -107,13 +107,13 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      */
     private fun fetchCallQueueAlerts() {
         synapseService.getCallQueueAlerts(SettingManager.getInstance().wardenAccountConfig.wardenId.toString(),
-            object : Callback<FuzeResponse<MutableList<CallQueueAlert>?>> {
-                override fun onFailure(call: Call<FuzeResponse<MutableList<CallQueueAlert>?>>, t: Throwable) {
+            object : Callback<FuzeResponse<List<CallQueueAlert>>> {
+                override fun onFailure(call: Call<FuzeResponse<List<CallQueueAlert>>>, t: Throwable) {
                     LOGGER.error(TAG, "failed to fetch call queues alerts", t)
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<MutableList<CallQueueAlert>?>>,
-                                        response: Response<FuzeResponse<MutableList<CallQueueAlert>?>>) {
+                override fun onResponse(call: Call<FuzeResponse<List<CallQueueAlert>>>,
+                                        response: Response<FuzeResponse<List<CallQueueAlert>>>) {
                     // Only alerts whose attributes pass isValidAlert are kept. The bus count is
                     // the number of distinct queue names among them.
                     response.body()?.data?.also { queueAlerts ->
@@ -136,7 +136,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      */
     private fun handleAgentStatusUpdate(event: MedusaEvent,
                                         containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
-        val agentUpdateInfo = FuzeGsonUtil.getInstance().fromJson(event.event.content, AgentUpdateInfo::class.java)
+        val agentUpdateInfo = FuzeGsonUtil.getInstance().fromJson<AgentUpdateInfo>(event.event.content, AgentUpdateInfo::class.java)
         var updated = false
         containerList?.find {
             it.userId == agentUpdateInfo.userId
@@ -151,7 +151,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                 // An agent with no peer gets one built from the event, with empty call lists.
                 // Otherwise the first peer is overwritten in place.
                 if (peer == null) {
-                    agent?.attributes?.peers = listOf(
+                    agent?.attributes?.peers = mutableListOf(
                         SupervisedPeer(
                             agentUpdateInfo.extension ?: "",
                             agentUpdateInfo.peerName ?: "",
@@ -206,7 +206,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      */
     private fun removeCallFromPeer(event: MedusaEvent,
                                    containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
-        val call = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+        val call = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
         var updated = false
         containerList?.find { user ->
             user.agents.find { agent ->
@@ -231,7 +231,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
 
     private fun addCallToPeer(event: MedusaEvent,
                               containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
-        val call = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+        val call = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
         // First pass: a connected call stops ringing. Its id is removed from the ringing calls of
         // every user whose agent is in the call's queue. This pass never sets updated.
         var updated = false
@@ -282,7 +282,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      */
     private fun addRingingCall(event: MedusaEvent,
                                containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
-        val call = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+        val call = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
         var updated = false
         containerList?.filter { user ->
             user.agents.find { agent ->
@@ -314,7 +314,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      */
     private fun updateCallAttributes(event: MedusaEvent,
                                      containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
-        val call = FuzeGsonUtil.getInstance().fromJson(event.event.content, Calls.Attributes::class.java)
+        val call = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
         var updated = false
         containerList?.find { user ->
             user.agents.find { agent ->
@@ -350,7 +350,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
         if (event.event.sender == Sender.Synapse.toString()) {
             if (event.event.eventType == EventType.QUEUE_STATS_UPDATED) {
                 FuzeGsonUtil.getInstance()
-                    .fromJson(event.event.content, CallQueue.Attributes.QueueStats::class.java)
+                    .fromJson<CallQueue.Attributes.QueueStats>(event.event.content, CallQueue.Attributes.QueueStats::class.java)
                     .also { queueStats ->
                         supervisedQueues.value
                             ?.find { it.attributes.queueName == queueStats.queueName }
@@ -365,7 +365,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
 
             // Alert events are recognised by a substring of the path, independent of eventType.
             if (event.event.path.contains("alert")) {
-                val alert = FuzeGsonUtil.getInstance().fromJson(event.event.content, CCAlert::class.java)
+                val alert = FuzeGsonUtil.getInstance().fromJson<CCAlert>(event.event.content, CCAlert::class.java)
                 when (alert.type) {
                     CCAlert.CCAlertType.CALL_WAIT_TIME,
                     CCAlert.CCAlertType.AGENT_TALK_TIME,
@@ -492,12 +492,12 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
 
     fun addToWatchList(agentId: String, result: (Boolean, String) -> (Unit)) {
         synapseService.addAgentToWatchList(NGChatUtil.getNGUserEntityIdWithoutPrefix(), agentId,
-            object : Callback<FuzeResponse<Any>?> {
-                override fun onFailure(call: Call<FuzeResponse<Any>?>, t: Throwable) {
+            object : Callback<FuzeResponse<Any>> {
+                override fun onFailure(call: Call<FuzeResponse<Any>>, t: Throwable) {
                     result(false, agentId)
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<Any>?>, response: Response<FuzeResponse<Any>?>) {
+                override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
                     // flag the agent as watched in the supervised list
                     supervisedUsers.value?.find {
                         it.userId == agentId
@@ -543,15 +543,15 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
         }
 
         synapseService.getSupervisedAgents(NGChatUtil.getNGUserEntityIdWithoutPrefix(), 350, offset,
-            object : Callback<FuzeResponse<SupervisedStats>?> {
-                override fun onFailure(call: Call<FuzeResponse<SupervisedStats>?>, t: Throwable) {
+            object : Callback<FuzeResponse<SupervisedStats>> {
+                override fun onFailure(call: Call<FuzeResponse<SupervisedStats>>, t: Throwable) {
                     // An empty list is posted only when nothing is shown yet. Pages already loaded
                     // stay after a later page fails.
                     if (supervisedUsers.value.isNullOrEmpty()) supervisedUsers.postValue(mutableListOf())
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<SupervisedStats>?>,
-                                        response: Response<FuzeResponse<SupervisedStats>?>) {
+                override fun onResponse(call: Call<FuzeResponse<SupervisedStats>>,
+                                        response: Response<FuzeResponse<SupervisedStats>>) {
                     if (response.isSuccessful) {
                         val users = response.body()?.data?.attributes?.users ?: emptyList()
                         // The last page is the one where offset + limit exceeds total. With total
@@ -608,14 +608,14 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
         }
 
         synapseService.getSupervisedQueues(NGChatUtil.getNGUserEntityIdWithoutPrefix(), 100, offset,
-            object : Callback<FuzeResponse<MutableList<CallQueue>?>?> {
-                override fun onFailure(call: Call<FuzeResponse<MutableList<CallQueue>?>?>, t: Throwable) {
+            object : Callback<FuzeResponse<List<CallQueue>>> {
+                override fun onFailure(call: Call<FuzeResponse<List<CallQueue>>>, t: Throwable) {
                     supervisedQueuesError = true
                     if (supervisedQueues.value.isNullOrEmpty()) supervisedQueues.postValue(mutableListOf())
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<MutableList<CallQueue>?>?>,
-                                        response: Response<FuzeResponse<MutableList<CallQueue>?>?>) {
+                override fun onResponse(call: Call<FuzeResponse<List<CallQueue>>>,
+                                        response: Response<FuzeResponse<List<CallQueue>>>) {
                     if (response.isSuccessful) {
                         supervisedQueuesError = false
                         val queues = response.body()?.data ?: mutableListOf()
@@ -664,13 +664,13 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
         }
 
         synapseService.getWatchedAgents(NGChatUtil.getNGUserEntityIdWithoutPrefix(), 350, offset,
-            object : Callback<FuzeResponse<SupervisedStats>?> {
-                override fun onFailure(call: Call<FuzeResponse<SupervisedStats>?>, t: Throwable) {
+            object : Callback<FuzeResponse<SupervisedStats>> {
+                override fun onFailure(call: Call<FuzeResponse<SupervisedStats>>, t: Throwable) {
                     if (watchedUsers.value.isNullOrEmpty()) watchedUsers.postValue(mutableListOf())
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<SupervisedStats>?>,
-                                        response: Response<FuzeResponse<SupervisedStats>?>) {
+                override fun onResponse(call: Call<FuzeResponse<SupervisedStats>>,
+                                        response: Response<FuzeResponse<SupervisedStats>>) {
                     if (response.isSuccessful) {
                         val users = response.body()?.data?.attributes?.users ?: emptyList()
                         response.body()?.pagination?.also { pagination ->
@@ -831,12 +831,12 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
 
     fun removeAgentFromWatchList(agentId: String, result: (Boolean, String) -> (Unit)) {
         synapseService.removeAgentFromWatchList(NGChatUtil.getNGUserEntityIdWithoutPrefix(), agentId,
-            object : Callback<FuzeResponse<Any>?> {
-                override fun onFailure(call: Call<FuzeResponse<Any>?>, t: Throwable) {
+            object : Callback<FuzeResponse<Any>> {
+                override fun onFailure(call: Call<FuzeResponse<Any>>, t: Throwable) {
                     result(false, agentId)
                 }
 
-                override fun onResponse(call: Call<FuzeResponse<Any>?>, response: Response<FuzeResponse<Any>?>) {
+                override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
                     // clear the watched flag in the supervised list
                     supervisedUsers.value?.find {
                         it.userId == agentId
@@ -868,12 +868,12 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
      * Shared callback for login, logout and resume. The outcome is only logged, and no list is
      * changed.
      */
-    inner class ActionResponse : Callback<FuzeResponse<Any>?> {
-        override fun onFailure(call: Call<FuzeResponse<Any>?>, t: Throwable) {
+    inner class ActionResponse : Callback<FuzeResponse<Any>> {
+        override fun onFailure(call: Call<FuzeResponse<Any>>, t: Throwable) {
             LOGGER.error(TAG, "Agent action failed", t)
         }
 
-        override fun onResponse(call: Call<FuzeResponse<Any>?>, response: Response<FuzeResponse<Any>?>) {
+        override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
             if (response.isSuccessful) {
                 LOGGER.info(TAG, "Agent action succeeded")
             } else {

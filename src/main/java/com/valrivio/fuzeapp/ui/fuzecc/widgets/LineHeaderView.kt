@@ -20,7 +20,7 @@ class LineHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         // inflate contents
         val layout = RelativeLayout.inflate(context, R.layout.line_title, this)
 
-        val label = layout.findViewById<FuzeTextView>(R.id.label)
+        val label = layout.findViewById<FuzeTextView>(R.id.label)!!
 
         // read custom attributes from XML (index 1: title, index 0: icon)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineHeaderView)

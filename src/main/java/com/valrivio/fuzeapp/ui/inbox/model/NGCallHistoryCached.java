@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import contacts.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 public class NGCallHistoryCached {
   /**
@@ -53,7 +53,7 @@ public class NGCallHistoryCached {
   private ContentProviderOperation buildInsertOperation(Call call) {
     try {
       // If the contact summary cannot be fetched, no row is built and the caller inserts nothing.
-      ContactCache.getInstance().fetchContactsSummaryCached();
+      ContactsCacheManager.getInstance().fetchContactsSummaryCached();
     } catch (ExecutionException | InterruptedException e) {
       return null;
     }

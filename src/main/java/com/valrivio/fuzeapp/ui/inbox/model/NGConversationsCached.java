@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 public class NGConversationsCached {
     private final FuzeGsonUtil gson = FuzeGsonUtil.getInstance();
@@ -98,7 +98,7 @@ public class NGConversationsCached {
         try {
             // If the contact summaries cannot be fetched or the wait is interrupted, no operation
             // is built and callers skip this conversation.
-            ContactCache.getInstance().fetchContactsSummaryCached();
+            ContactsCacheManager.getInstance().fetchContactsSummaryCached();
         } catch (ExecutionException | InterruptedException e) {
             return null;
         }

@@ -12,7 +12,7 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import selection.SelectionState
+import com.bignerdranch.android.multiselector.MultiSelector
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.capabilities.UserCapabilities
 import com.valrivio.fuzeapp.controller.FuzeManager
@@ -58,7 +58,7 @@ class CallingMainFragment : SearchableFragment(),
         private set
 
     private var pendingBoardType: BoardType? = null
-    private val selectionState = SelectionState()
+    private val selectionState = MultiSelector()
 
     private var initialRefresh = true
 
@@ -158,7 +158,7 @@ class CallingMainFragment : SearchableFragment(),
         if (hidden) {
             // The title is unlocked while hidden so the screen that is shown next can set its own
             // title.
-            updateAppBarListener?.getAppBarController()?.isLockedTitle = false
+            updateAppBarListener?.getAppBarController()?.setLockedTitle(false)
         } else {
             refresh()
         }
@@ -243,8 +243,8 @@ class CallingMainFragment : SearchableFragment(),
             binding.queuesWrapper.visibility = View.GONE
             // The limit is reapplied even when there are no queues, since losing all queues
             // changes the limit from 2 to 3.
-            callLogAdapter?.itemLimit = itemLimit
-            voicemailAdapter?.itemLimit = itemLimit
+            callLogAdapter?.setItemLimit(itemLimit)
+            voicemailAdapter?.setItemLimit(itemLimit)
             return
         }
 
@@ -266,8 +266,8 @@ class CallingMainFragment : SearchableFragment(),
             }
         }
 
-        callLogAdapter?.itemLimit = itemLimit
-        voicemailAdapter?.itemLimit = itemLimit
+        callLogAdapter?.setItemLimit(itemLimit)
+        voicemailAdapter?.setItemLimit(itemLimit)
         binding.queuesHeader.setOnClickListener { onQueuesHeaderClicked(it) }
     }
 
@@ -296,7 +296,7 @@ class CallingMainFragment : SearchableFragment(),
                 selectionState,
                 null,
             )
-        voicemailAdapter?.itemLimit = itemLimit
+        voicemailAdapter?.setItemLimit(itemLimit)
 
         // If the user has the ability to access their voicemail and
         // thus will have an adapter, set it here.
@@ -359,7 +359,7 @@ class CallingMainFragment : SearchableFragment(),
         updateAppBarListener?.updateAppBar(boardType)
         // The title is unlocked only long enough to set the hint. It is then locked again so later
         // app bar updates keep this board's title.
-        updateAppBarListener?.getAppBarController()?.isLockedTitle = false
+        updateAppBarListener?.getAppBarController()?.setLockedTitle(false)
         updateAppBarListener?.getAppBarController()?.setSearchBarTextHint(
             when (boardType) {
                 BoardType.QUEUES -> getString(R.string.fuzeloc_generic_queues)
@@ -370,7 +370,7 @@ class CallingMainFragment : SearchableFragment(),
             },
         )
         // Lock title again.
-        updateAppBarListener?.getAppBarController()?.isLockedTitle = true
+        updateAppBarListener?.getAppBarController()?.setLockedTitle(true)
         // Voicemail and call monitoring boards have no search bar.
         if (boardType == BoardType.VOICEMAIL || boardType == BoardType.CALL_MONITORING_LOGS) {
             updateAppBarListener?.getAppBarController()?.searchBar?.hide()
@@ -498,9 +498,9 @@ class CallingMainFragment : SearchableFragment(),
                 parentFragmentManager.findFragmentById(R.id.calling_fragment_container)
             if (fragment !is SearchableMainCallLogFragment) {
                 parentFragmentManager
-                    .m()
-                    .s(R.id.calling_fragment_container, SearchableMainCallLogFragment())
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.calling_fragment_container, SearchableMainCallLogFragment())
+                    .commit()
             }
             updateAppBar(boardType)
             selectMoreButton(binding.callHistoryMoreButton)
@@ -518,9 +518,9 @@ class CallingMainFragment : SearchableFragment(),
                 parentFragmentManager.findFragmentById(R.id.calling_fragment_container)
             if (fragment !is QueuesHomeFragment) {
                 parentFragmentManager
-                    .m()
-                    .s(R.id.calling_fragment_container, QueuesHomeFragment())
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.calling_fragment_container, QueuesHomeFragment())
+                    .commit()
             }
             updateAppBar(BoardType.QUEUES)
             selectMoreButton(binding.queuesMoreButton)
@@ -536,9 +536,9 @@ class CallingMainFragment : SearchableFragment(),
                 parentFragmentManager.findFragmentById(R.id.calling_fragment_container)
             if (fragment !is VoicemailFragment) {
                 parentFragmentManager
-                    .m()
-                    .s(R.id.calling_fragment_container, VoicemailFragment())
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.calling_fragment_container, VoicemailFragment())
+                    .commit()
             }
             updateAppBar(BoardType.VOICEMAIL)
             selectMoreButton(binding.voicemailMoreButton)
@@ -564,7 +564,7 @@ class CallingMainFragment : SearchableFragment(),
                 requireContext(),
                 false,
             )
-        callLogAdapter?.itemLimit = itemLimit
+        callLogAdapter?.setItemLimit(itemLimit)
 
         binding.callHistoryRecyclerView?.adapter = callLogAdapter
         binding.callHistoryRecyclerView?.isNestedScrollingEnabled = false
@@ -610,9 +610,9 @@ class CallingMainFragment : SearchableFragment(),
                 parentFragmentManager.findFragmentById(R.id.calling_fragment_container)
             if (fragment !is SearchableMainCallLogFragment) {
                 parentFragmentManager
-                    .m()
-                    .s(R.id.calling_fragment_container, SearchableMainCallLogFragment())
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.calling_fragment_container, SearchableMainCallLogFragment())
+                    .commit()
             }
             updateAppBar(boardType)
             selectMoreButton(binding.callHistoryMoreButton)
@@ -631,9 +631,9 @@ class CallingMainFragment : SearchableFragment(),
         // Branches on whether a loader with this id already exists in this fragment's
         // LoaderManager.
         if (loader != null) {
-            mgr.g(CALL_LOG_LOADER_ID, null, this)
+            mgr.restartLoader(CALL_LOG_LOADER_ID, null, this)
         } else {
-            mgr.e(CALL_LOG_LOADER_ID, null, this)
+            mgr.initLoader(CALL_LOG_LOADER_ID, null, this)
         }
     }
 
@@ -654,9 +654,9 @@ class CallingMainFragment : SearchableFragment(),
         val mgr = LoaderManager.getInstance(this)
         val voicemailLoader: Loader<Cursor?>? = mgr.getLoader(VOICEMAIL_LOADER_ID)
         if (voicemailLoader != null) {
-            mgr.g(VOICEMAIL_LOADER_ID, null, this)
+            mgr.restartLoader(VOICEMAIL_LOADER_ID, null, this)
         } else {
-            mgr.e(VOICEMAIL_LOADER_ID, null, this)
+            mgr.initLoader(VOICEMAIL_LOADER_ID, null, this)
         }
         // The badge loader is always driven together with the list loader.
         initVoicemailBadgeLoader()
@@ -672,9 +672,9 @@ class CallingMainFragment : SearchableFragment(),
         val mgr = LoaderManager.getInstance(this)
         val voicemailBadgeLoader: Loader<Cursor?>? = mgr.getLoader(VOICEMAIL_BADGE_LOADER_ID)
         if (voicemailBadgeLoader != null) {
-            mgr.g(VOICEMAIL_BADGE_LOADER_ID, null, this)
+            mgr.restartLoader(VOICEMAIL_BADGE_LOADER_ID, null, this)
         } else {
-            mgr.e(VOICEMAIL_BADGE_LOADER_ID, null, this)
+            mgr.initLoader(VOICEMAIL_BADGE_LOADER_ID, null, this)
         }
     }
 

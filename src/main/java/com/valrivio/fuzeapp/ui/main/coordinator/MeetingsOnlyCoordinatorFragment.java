@@ -37,7 +37,7 @@ public class MeetingsOnlyCoordinatorFragment extends CoordinatorFragment {
         // Scroll mode is switched off for every board shown here. In landscape the app bar is also
         // forced visible.
         setCoordinatorLayoutScrollMode(false);
-        getAppBarLayout().p(true, true);
+        getAppBarLayout().setExpanded(true, true);
         if (UiUtil.isInLandscape(getActivity())) {
             getAppBarLayout().setVisibility(View.VISIBLE);
         }

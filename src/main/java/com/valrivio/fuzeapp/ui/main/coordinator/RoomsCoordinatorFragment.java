@@ -68,7 +68,7 @@ public class RoomsCoordinatorFragment extends CoordinatorFragment {
     @Override
     public void onBoardShown(BoardType boardType) {
         setCoordinatorLayoutScrollMode(false);
-        getAppBarLayout().p(true, true);
+        getAppBarLayout().setExpanded(true, true);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

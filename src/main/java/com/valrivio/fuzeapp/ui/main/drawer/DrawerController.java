@@ -482,10 +482,10 @@ public class DrawerController implements MultiDiDSelectorView.MultiDidSelectorCa
         // With no network, the dialog is shown and nothing is stored or pushed.
         if(!new NetworkInfoFacade().isNetworkConnected()){
             new MaterialDialog.Builder(activity)
-                    .i(R.string.dnd_no_network_dialog)
-                    .N(R.string.lkid_ok)
-                    .c(ResourceUtils.getColor(activity, R.color.pop_up_color))
-                    .Q();
+                    .content(R.string.dnd_no_network_dialog)
+                    .positiveText(R.string.lkid_ok)
+                    .backgroundColor(ResourceUtils.getColor(activity, R.color.pop_up_color))
+                    .show();
             dndSwitch.setChecked(!dndSwitch.isChecked());
 
             return;
@@ -764,11 +764,11 @@ public class DrawerController implements MultiDiDSelectorView.MultiDidSelectorCa
     private boolean checkNetworkAndEnableMessage(){
         if(!new NetworkInfoFacade().isNetworkConnected()){
             new MaterialDialog.Builder(activity)
-                    .R(R.string.koffline)
-                    .i(R.string.lkid_e_joinfailedmeetingdisconnected)
-                    .N(R.string.lkid_ok)
-                    .c(ResourceUtils.getColor(activity, R.color.pop_up_color))
-                    .Q();
+                    .title(R.string.koffline)
+                    .content(R.string.lkid_e_joinfailedmeetingdisconnected)
+                    .positiveText(R.string.lkid_ok)
+                    .backgroundColor(ResourceUtils.getColor(activity, R.color.pop_up_color))
+                    .show();
             mDrawerMessage.setEnabled(false);
             mDrawerMessage.setCursorVisible(false);
             return false;

@@ -141,11 +141,11 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
         }
 
         private void reloadLoaderOnRetry() {
-            getLoaderManager().g(0, null, BaseComposeSearchFragment.this);
+            getLoaderManager().restartLoader(0, null, BaseComposeSearchFragment.this);
         }
 
         private void reloadLoaderOnTimeout() {
-            getLoaderManager().g(0, null, BaseComposeSearchFragment.this);
+            getLoaderManager().restartLoader(0, null, BaseComposeSearchFragment.this);
         }
 
         @Override
@@ -350,7 +350,7 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
 
         mRecyclerViewNoDataDelegate.getRecyclerView().stopScroll();
         mRecyclerViewNoDataDelegate.hideRemoteContactSearchLayout();
-        getLoaderManager().g(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     private void loadRosterData() {
@@ -858,7 +858,7 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
                     if (mContactsSortType == ContactsSortType.DEPARTMENTS) {
                         loadRosterData();
                     } else {
-                        getLoaderManager().g(0, null, this);
+                        getLoaderManager().restartLoader(0, null, this);
                     }
                 } else {
                     startRemoteSearch();

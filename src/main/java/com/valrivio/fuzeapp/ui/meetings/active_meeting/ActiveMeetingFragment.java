@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentManager;
@@ -203,12 +204,12 @@ import java.util.Arrays;
 import java.util.Date;
 import org.webrtc.CapturerObserver;
 import org.webrtc.VideoFrame;
-import org.webrtc.g_2;
+import org.webrtc.EglBase;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-import yuv.YuvPlanes;
+import com.google.common.primitives.Bytes;
 
 /**
  * Screen for a meeting in progress. It takes native meeting events through the EventSink fields
@@ -483,9 +484,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     // calling this twice is harmless.
     private void removeChatFragment() {
         FragmentManager fragmentManager = getFragmentManager();
-        if (fragmentManager.o0() > 0 && chatFragment != null) {
-            fragmentManager.m().r(chatFragment).i();
-            fragmentManager.b1("chat_fragment_backstack", 1);
+        if (fragmentManager.getBackStackEntryCount() > 0 && chatFragment != null) {
+            fragmentManager.beginTransaction().remove(chatFragment).commit();
+            fragmentManager.popBackStackImmediate("chat_fragment_backstack", 1);
         }
         chatFragment = null;
         chatContainer.setVisibility(View.GONE);
@@ -544,9 +545,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
     private void removeContentFragment() {
         FragmentManager fragmentManager = getFragmentManager();
-        if (fragmentManager.o0() > 0 && contentFragment != null) {
-            fragmentManager.m().r(contentFragment).i();
-            fragmentManager.b1("content_fragment_backstack", 1);
+        if (fragmentManager.getBackStackEntryCount() > 0 && contentFragment != null) {
+            fragmentManager.beginTransaction().remove(contentFragment).commit();
+            fragmentManager.popBackStackImmediate("content_fragment_backstack", 1);
         }
         contentFragment = null;
         contentContainer.setVisibility(View.GONE);
@@ -651,9 +652,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         } else {
                             // A selected button means unmuted.
                             mBtnMic.setSelected(!isMuted);
-                            styleToggleButton(mBtnMic, mBtnMic.isSelected(), R.drawable.floating_button_mic_selector, R.drawable.floating_button_mic_on_selector);
+                            setButtonState(mBtnMic, mBtnMic.isSelected(), R.drawable.floating_button_mic_selector, R.drawable.floating_button_mic_on_selector);
                             mBtnMic2.setSelected(!isMuted);
-                            styleToggleButton(mBtnMic2, mBtnMic2.isSelected(), R.drawable.floating_button_mic_selector, R.drawable.floating_button_mic_on_selector);
+                            setButtonState(mBtnMic2, mBtnMic2.isSelected(), R.drawable.floating_button_mic_selector, R.drawable.floating_button_mic_on_selector);
 
                             if (isMuted) {
                                 this.mBtnMic2.setContentDescription("hf_no_number|hf_use_description|Unmute");
@@ -755,7 +756,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (DeXUtils.isDexScreen(getActivity()) && !isExternalCameraSelected()) {
             OrientationMonitor.updateDisplayRotation(DeXUtils.calculateAngle(deviceOrientation));
         } else if (DeXUtils.isDexScreen(getActivity()) && isExternalCameraSelected()){
-            updateDexCameraRotation();
+            updateCaptureOrientation();
         } else {
             OrientationMonitor.updateDisplayRotation(getActivity());
         }
@@ -765,12 +766,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // The fragment is removed only when there is a back stack entry and a menu fragment. The
         // state reset below always runs, so the overlay is hidden and the menu layout re-enabled
         // even if no menu was shown.
-        if (getFragmentManager().o0() > 0) {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
             if (menuFragment != null) {
-                getFragmentManager().m()
-                        .r(menuFragment)
-                        .i();
-                getFragmentManager().b1("chat_fragment_backstack", 1);
+                getFragmentManager().beginTransaction()
+                        .remove(menuFragment)
+                        .commit();
+                getFragmentManager().popBackStackImmediate("chat_fragment_backstack", 1);
             }
         }
         menuFragment = null;
@@ -956,7 +957,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         updateControls();
                     }
                 }
-                refreshContentLayout();
+                updateVideoLayout2();
                 updateVideoButtons();
 
                 // Opened from a conversation, the video controls stay hidden whatever the meeting
@@ -1153,7 +1154,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         updateMeetingTitle();
         updateVideoButtons();
         refreshAudioIndicator();
-        refreshContentLayout();
+        updateVideoLayout2();
         updateMenuContentVisibility();
         updateShowChatMenu();
     }
@@ -1324,9 +1325,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             boolean videoEnable = this.canToggleStreaming();
             this.mBtnVideo.setSelected(videoStatus);
             // Selection is set first because the style reads isSelected.
-            styleToggleButton(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector, R.drawable.floating_button_video_on_selector);
+            setButtonState(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector, R.drawable.floating_button_video_on_selector);
             this.mBtnVideo2.setSelected(videoStatus);
-            styleToggleButton(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector, R.drawable.floating_button_video_on_selector);
+            setButtonState(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector, R.drawable.floating_button_video_on_selector);
             this.mBtnVideo.setEnabled(videoEnable);
             this.mBtnVideo2.setEnabled(videoEnable);
             // The description names the action the next tap performs, so it reads Camera Off while
@@ -1466,7 +1467,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 }
                 // falls through when the audio state changed
             case ActionCapabilityChanged:
-                refreshAudioControls();
+                updateMicButtons();
                 refreshAudioIndicator();
                 break;
         }
@@ -1756,7 +1757,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 .title(R.string.lkid_call_me)
                 .content(R.string.lkid_switch_back_to_fuze_app)
                 .inputType(InputType.TYPE_CLASS_TEXT)
-                .input("", getPhoneNumber(), (dialog, input) -> onPhoneNumberEntered(dialog, input))
+                .input("", getPhoneNumber(), (dialog, input) -> onDialInputConfirmed(dialog, input))
                 .positiveColor(ResourceUtils.getColor(getMainActivity(), R.color.pop_up_color))
                 .positiveText(R.string.lkid_call).show();
     }
@@ -1910,7 +1911,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             // The front camera is selected before the roster is prepared, only when that was
             // requested before joining.
             if (selectFrontCameraOnJoin) {
-                selectCamera(CameraType.FRONT);
+                switchCamera(CameraType.FRONT);
             }
 
             prepareMeetingRoster();
@@ -1943,7 +1944,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     static void accessRefreshViews(ActiveMeetingFragment fragment) {
-        fragment.refreshViews();
+        fragment.refreshAllViews();
     }
 
     private boolean isRecording() {
@@ -1955,7 +1956,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private LoadingMeetingFragment loadingMeetingFragment;
 
-    private MeetingsManagerEventSink meetingsManagerEventSink;
+    private EventSink meetingsManagerEventSink;
 
     private boolean contentNeedsRefresh;
 
@@ -1973,7 +1974,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             if (AppLayer.isFlagSet(flags, IAttendee.Properties.MuteState.swigValue())
                     || AppLayer.isFlagSet(flags, IAttendee.Properties.Muted.swigValue())) {
                 refreshAudioIndicator();
-                updateMicControls();
+                updateMicButtons();
             }
             if (AppLayer.isFlagSet(flags, IAttendee.Properties.FlagRaised.swigValue())) {
                 updateFlagRaisedFlipper();
@@ -1982,14 +1983,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             // content view, so presenter mode stays consistent everywhere.
             if (AppLayer.isFlagSet(flags, IAttendee.Properties.Role.swigValue())) {
                 BusProvider.getInstance().post(new PresenterStatusEvent(isPresenter()));
-                updatePresenterControls();
+                refreshPresenterOptions();
                 contentWebView.updatePresenterMode();
             }
         }
     }
 
     private void updateControls() {
-        updateSceneLayout(false, true);
+        updateVideoLayout(false, true);
     }
 
     // Calls joinPendingMeeting on the given fragment.
@@ -2034,7 +2035,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                             // arrives. Starting the timer is posted to the view's queue, so it
                             // runs after this event handler returns.
                             duration.setBase(SystemClock.elapsedRealtime());
-                            duration.post(() -> startDurationTimer());
+                            duration.post(() -> startDuration());
                         }
 
                         MixPanelManager.getInstance().trackMeetingJoined(meetingId2, launchAttemptToken);
@@ -2172,7 +2173,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
                 @Override
                 public void onSinglePermissionGranted(PermissionGrantedResponse response) {
-                    MeetingDialogs.showDialInDialog(getMainActivity(), meetingIdOf(ActiveMeetingFragment.this));
+                    MeetingDialogs.showDialInDialog(getMainActivity(), accessMeetingId(ActiveMeetingFragment.this));
                 }
             });
 
@@ -2208,7 +2209,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         this.meeting.release();
         this.meeting = meeting;
         onMeetingStateChanged(meeting);
-        subscribeToMeetingEvents(false);
+        setupMeetingSubscriptions(false);
     }
 
     private void showMeetingMenu() {
@@ -2338,7 +2339,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             audioModality.release();
         } else {
             // Join on the main thread after a 2 second delay
-            ExecuteUtils.execInMainThread(() -> joinAndRelease(audioModality), 2000);
+            ExecuteUtils.execInMainThread(() -> joinAndReleaseAudio(audioModality), 2000);
         }
     }
 
@@ -2409,10 +2410,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     localAttendee.mute();
                 }
                 mBtnMic.setSelected(!mBtnMic.isSelected());
-                styleToggleButton(mBtnMic, mBtnMic.isSelected(), com.valrivio.fuzeapp.R.drawable.floating_button_mic_selector,
+                setButtonState(mBtnMic, mBtnMic.isSelected(), com.valrivio.fuzeapp.R.drawable.floating_button_mic_selector,
                         com.valrivio.fuzeapp.R.drawable.floating_button_mic_on_selector);
                 mBtnMic2.setSelected(!mBtnMic2.isSelected());
-                styleToggleButton(mBtnMic2, mBtnMic2.isSelected(), com.valrivio.fuzeapp.R.drawable.floating_button_mic_selector,
+                setButtonState(mBtnMic2, mBtnMic2.isSelected(), com.valrivio.fuzeapp.R.drawable.floating_button_mic_selector,
                         com.valrivio.fuzeapp.R.drawable.floating_button_mic_on_selector);
             }
         }
@@ -2437,12 +2438,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             menuFragment = ActiveMeetingMenuFragment.newInstance(getMainActivity(), !canToggleStreaming(),
                     videoSurfaceView.getSceneVideoLayoutMode(), isHandRaised(), isRecording(), canToggleRecording(),
                     hasPresenterRole(), isAutoAccept(), isContentMakeActiveAvailable(), showContentFlag,
-                    isContentHidden(), canStartScreenShare(), isScreenSharingActive(), rosterController != null);
+                    isChatSendAvailable(), canStartScreenShare(), isScreenSharingActive(), rosterController != null);
             menuFragment.setCallback(this);
             // The transaction goes onto the back stack under this name, so back navigation removes
             // the menu.
-            getFragmentManager().beginTransaction().s(R.id.full_screen_framelayout, menuFragment)
-                    .addToBackStack("meeting_menu_backstack").i();
+            getFragmentManager().beginTransaction().replace(R.id.full_screen_framelayout, menuFragment)
+                    .addToBackStack("meeting_menu_backstack").commit();
             // The full-screen frame is the container of the menu and must be visible for it to
             // show.
             mFullScreenFrameLayout.setVisibility(View.VISIBLE);
@@ -2483,8 +2484,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private void showMobileNetworkWarning() {
         if (new NetworkInfoFacade().isMobileConnection() && !mobileNetworkWarningShown) {
-            MeetingDialogs.showMeetingOverNetwork(getActivity(), () -> onMeetingOverNetworkConfirmed(),
-                    () -> onMeetingOverNetworkDeclined());
+            MeetingDialogs.showMeetingOverNetwork(getActivity(), () -> noOp(),
+                    () -> exitMeeting());
             // The flag is set whichever answer the user gives, so the warning appears at most once
             // per fragment instance.
             mobileNetworkWarningShown = true;
@@ -2548,13 +2549,13 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // is shown as it is.
         String meetingName = meetingId.matches("[0-9]+") ? application.fetchFormattedMeeting(meetingId) : meetingId;
         this.loadingFragment = LoadingMeetingFragment.Companion.getInstance(meetingName, message);
-        this.loadingFragment.setListener(() -> onLoadingCancelled());
+        this.loadingFragment.setListener(() -> leaveMeeting());
         // A commit after the state is saved throws IllegalStateException. In that case the loading
         // screen is skipped and the meeting flow goes on.
         try {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(this.loadingFragment, "loading_fragment");
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -2578,7 +2579,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             dexDualModeController.mBtnVideo.setOnClickListener(this::onSwitchCameraClick);
             dexDualModeController.mBtnMic.setOnClickListener(this::onToolbarButtonClick);
             dexDualModeController.mBtnAudio.setOnClickListener(this::onShowControllersClick);
-            dexDualModeController.setMeeting(this.meeting);
+            dexDualModeController.setMeetingInfo(this.meeting);
             // The dual-mode controls copy the current selected state of the mic and video buttons
             // and the screen share flag.
             dexDualModeController.update(mBtnMic.isSelected(), mBtnVideo.isSelected(), screenShareActive);
@@ -2601,12 +2602,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 if (items.get(position).getType() == 0) {
                     // Recording is checked first, so a tap after recording has already ended only
                     // refreshes the view.
-                    if (getMeeting(ActiveMeetingFragment.this).getIsRecording()) {
-                        getMeeting(ActiveMeetingFragment.this).stopRecording();
+                    if (accessMeeting(ActiveMeetingFragment.this).getIsRecording()) {
+                        accessMeeting(ActiveMeetingFragment.this).stopRecording();
                     }
                 }
                 // The view refreshes on every tap, whether or not recording was stopped.
-                refreshView(ActiveMeetingFragment.this);
+                accessRefreshViews(ActiveMeetingFragment.this);
             }
         });
         // The view is inflated with no parent because the dialog becomes its parent.
@@ -2654,7 +2655,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                                 switchOrientation();
                             }
                         } else {
-                            showScreenSharer(screenSharingModality.getSharer());
+                            setScreenSharer(screenSharingModality.getSharer());
                         }
                     } else if (screenShareActive && screenSharingModality.isSharing()
                             && !screenSharingModality.getSharer().isEmpty()
@@ -2670,7 +2671,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                                     == CScreenSharingModalityEvent.EventProperties.Action) {
                                 alertsProcessor.showCustomAlert(ResourceUtils.getString(R.string.screen_sharing_stopped),
                                         "", R.drawable.red_rect);
-                                hideScreenShareViewer();
+                                onScreenSharingStopped();
                             }
                         } catch (Exception ignored) {
                         }
@@ -2755,11 +2756,11 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 smMode = IVideoModality.SceneManagerMode.SceneManagerModeFilmstrip;
             }
             // Surface attributes are refreshed only on tablets; phones skip this call.
-            updateSurfaceAttributes();
+            updateVideoLayout2();
         }
 
         updateVideoMargins();
-        showRootViews(true, //ALWAYS SHOW SCENE
+        updateVideoLayout(true, //ALWAYS SHOW SCENE
                 showScreenShare,
                 showContent);
 
@@ -2848,11 +2849,11 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             videoModality.startStreaming();
             videoModality.release();
             mBtnVideo.setSelected(!mBtnVideo.isSelected());
-            styleToggleButton(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
+            setButtonState(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
                     R.drawable.floating_button_video_on_selector);
 
             mBtnVideo2.setSelected(!mBtnVideo2.isSelected());
-            styleToggleButton(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
+            setButtonState(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
                     R.drawable.floating_button_video_on_selector);
 
             updateDisableAllVideo(false);
@@ -2862,11 +2863,11 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     private void disableVideo() {
-        updateSceneLayout(true, false);
+        updateVideoLayout(true, false);
     }
 
     private void enableVideo() {
-        updateSceneLayout(false, false);
+        updateVideoLayout(false, false);
     }
 
     private EventSink alertsEventSink = new EventSink() {
@@ -2935,15 +2936,15 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         noteModality.subscribeForEvents(noteEventSink);
         noteModality.release();
         refreshMeetingState();
-        refreshAttendeeList();
-        refreshAudioState();
+        replaceAttendees(meeting.getAttendees());
+        updateAudioState();
         RenderSource renderSource = videoModality.getRenderSource();
         videoSurfaceView.setVideoModality(videoModality);
         videoSurfaceView.setRenderSource(renderSource);
         switchToSpeakerLayout();
         AlertsManager alertsManager = application.getAlertsManager_();
         alertsManager.subscribeForEvents(alertsEventSink);
-        handleAlerts(alertsManager.getAlerts());
+        showBadNetworkAlerts(alertsManager.getAlerts());
         alertsManager.release();
         ScreenSharingModality screenSharingModality = meeting.getScreenSharingModality();
         screenSharingModality.subscribeForEvents(screenShareEventSink);
@@ -2957,7 +2958,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (deferScreenShareRender) {
             startScreenShareRendering();
         }
-        updateMeetingDetails(meeting);
+        dexDualModeController.setMeetingInfo(meeting);
         updateRecordingFlipper();
         updateFlagRaisedFlipper();
         contentNeedsRefresh = false;
@@ -2998,7 +2999,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         }
                         videoModality.release();
                         updateOrientation(orientationListener.getOrientation());
-                        refreshStreamingState();
+                        updateVideoButtons();
                     }
                 }
                 if (AppLayer.isFlagSet(subEventType, IVideoModality.Properties.OverflowSize.swigValue())) {
@@ -3095,11 +3096,11 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             videoModality.stopStreaming();
         }
         videoModality.release();
-        styleToggleButton(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
+        setButtonState(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
                 R.drawable.floating_button_video_on_selector);
         mBtnVideo.setSelected(!mBtnVideo.isSelected());
 
-        styleToggleButton(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
+        setButtonState(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
                 R.drawable.floating_button_video_on_selector);
         mBtnVideo2.setSelected(!mBtnVideo2.isSelected());
     }
@@ -3117,10 +3118,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (videoModality.getIsStreaming()) {
             FuzeLogger.error("Is Selected STOP STREAM");
             videoModality.stopStreaming();
-            styleToggleButton(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
+            setButtonState(mBtnVideo, mBtnVideo.isSelected(), R.drawable.floating_button_video_selector,
                     R.drawable.floating_button_video_on_selector);
             mBtnVideo.setSelected(!mBtnVideo.isSelected());
-            styleToggleButton(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
+            setButtonState(mBtnVideo2, mBtnVideo2.isSelected(), R.drawable.floating_button_video_selector,
                     R.drawable.floating_button_video_on_selector);
             mBtnVideo2.setSelected(!mBtnVideo2.isSelected());
         }
@@ -3640,10 +3641,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 // sheet.
                 switch (items.get(position).getType()) {
                     case 1:
-                        openInviteActivity(ActiveMeetingFragment.this);
+                        launchInviteScreen(ActiveMeetingFragment.this);
                         break;
                     case 2:
-                        MeetingUtils.copyMeetingUrl(getMainActivity(), getMeeting(ActiveMeetingFragment.this));
+                        MeetingUtils.copyMeetingUrl(getMainActivity(), accessMeeting(ActiveMeetingFragment.this));
                         break;
                 }
 
@@ -3678,7 +3679,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 switchCamera(CameraType.EXTERNAL);
                 break;
             case 4:
-                stopVideo();
+                stopStreamingVideo();
                 break;
         }
         // In meeting view the controller popup is hidden, and the passed dialog is not dismissed.
@@ -3692,7 +3693,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private void startScreenShare() {
         // In dual DeX mode a device chooser is shown instead of starting capture directly.
         if (DeXUtils.isDualDeXMode()) {
-            showDeviceChooser();
+            showScreenShareOptions();
         } else {
             screenShareCapture.startScreenCapture();
         }
@@ -3806,7 +3807,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (carModeFragment != null && carModeFragment.isAdded()) {
             carModeFragment.updateSpeakingText(speakerName);
         }
-        refreshActiveSpeaker();
+        updateMicButtons();
     }
 
     // Returns silently unless both the meeting and the local attendee are valid.
@@ -3864,7 +3865,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 applyLandscapeLayout();
                 hidePortraitButtons();
                 setMeetingMenuCompactWidth();
-                showBottomPods();
+                showBottomPodsToggle();
             } else {
                 hideToolbar();
                 restoreMeetingView();
@@ -3873,7 +3874,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 if (!isScreenSharingActive()) {
                     hideBottomPodsToggle();
                 } else {
-                    showBottomPods();
+                    showBottomPodsToggle();
                 }
             }
             // Meetings that started as screen sharing from a conversation hide car mode and the
@@ -3939,9 +3940,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if ((getFragmentManager().getBackStackEntryCount() > 0) && (carModeFragment != null)) {
             getMainActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .r(carModeFragment)
-                    .i();
-            getFragmentManager().b1("car_mode_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    .remove(carModeFragment)
+                    .commit();
+            getFragmentManager().popBackStackImmediate("car_mode_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         carModeFragment = null;
         mFullScreenFrameLayout.setVisibility(View.GONE);
@@ -4329,7 +4330,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             FuzeMaterialDialog guestDialog = FuzeMaterialDialog.with(getMainActivity());
             guestDialog.setMessage(getString(R.string.guest_meeting_exit_confirmation))
                     .setCancelText(getString(R.string.lkid_cancel))
-                    .setOnOkListener(() -> onExitConfirmed(guestDialog))
+                    .setOnOkListener(() -> onExitWarningDismissed(guestDialog))
                     .show();
             return;
         }
@@ -4372,7 +4373,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         final String chatId = "";
         hideMenuFragment();
         if (chatFragment != null) {
-            hideChatPanel();
+            removeChatFragment();
         } else {
             chatManager.onChatAttendeeSelected(chatId);
             showChatPanel();
@@ -4390,7 +4391,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @Override
     public void onCloseChatFragmentButtonClick() {
-        hideChatPanel();
+        removeChatFragment();
     }
 
     @Override
@@ -4401,7 +4402,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         }
 
         if (contentContainer.getVisibility() == View.VISIBLE) {
-            hideContentPanel();
+            removeContentFragment();
         }
     }
 
@@ -4426,7 +4427,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             hidePortraitButtons();
             setMeetingMenuCompactWidth();
             restoreMeetingView();
-            showBottomPods();
+            showBottomPodsToggle();
             dexModePending = false;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Any portrait configuration resets the muted flag, whether or not DeX was pending.
@@ -4446,7 +4447,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (contentContainer.getVisibility() == View.GONE) {
             showContentPanel();
         } else {
-            hideContentPanel();
+            removeContentFragment();
         }
         hideMenuFragment();
     }
@@ -4474,7 +4475,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             @Override
             public void onOrientationChanged(int orientation) {
                 super.onOrientationChanged(orientation);
-                applyOrientationChange(ActiveMeetingFragment.this, orientation);
+                applyOrientation(ActiveMeetingFragment.this, orientation);
             }
         };
 
@@ -4521,14 +4522,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         chatContainer = rootView.findViewById(R.id.chat_note_panel);
 
-        rootView.setOnTouchListener(this::onContentTouch);
+        rootView.setOnTouchListener(this::onVideoTouch);
         // Both a touch down and a single tap run the refresh action, but only while no menu
         // fragment is shown. Returning false leaves the events unconsumed.
         gestureDetector = new GestureDetector(getMainActivity(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (getMenuFragment(ActiveMeetingFragment.this) == null) {
-                    runRefreshAction(ActiveMeetingFragment.this);
+                    requestMeetingUiRefresh(ActiveMeetingFragment.this);
                 }
                 return false;
             }
@@ -4556,7 +4557,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             @Override
             public boolean onDown(MotionEvent e) {
                 if (getMenuFragment(ActiveMeetingFragment.this) == null) {
-                    runRefreshAction(ActiveMeetingFragment.this);
+                    requestMeetingUiRefresh(ActiveMeetingFragment.this);
                 }
                 return false;
             }
@@ -4633,7 +4634,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     if (getView() != null) {
                         getView().post(() -> selectVideoButtons());
                     }
-                    selectCamera(ActiveMeetingFragment.this, CameraType.EXTERNAL);
+                    relaySwitchCamera(ActiveMeetingFragment.this, CameraType.EXTERNAL);
                 }
             }
 
@@ -4830,13 +4831,13 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @Override
     public void onInvite() {
-        closeMeetingMenu();
-        showInviteSheet();
+        hideMenuFragment();
+        showMeetingMenu2();
     }
 
     @Override
     public void onLaunchRoomClicked() {
-        closeMeetingMenu();
+        hideMenuFragment();
         // meetingId must be a numeric string; Long.parseLong throws on null or other text.
         QuickRoomLauncherDialog.with(getMainActivity(), Long.parseLong(meetingId), () -> joinPendingMeeting())
                 .setFromInMeeting(true)
@@ -4859,7 +4860,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (MeetingUtils.isMeetingValid(meeting)) {
             meeting.lowerAllFlags();
         }
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Override
@@ -4940,7 +4941,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (MeetingUtils.isMeetingValid(meeting)) {
             meeting.muteAllAttendees();
         }
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Subscribe public void onNetworkChangeEvent(NetworkChangeEvent event) {
@@ -4969,7 +4970,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     @Override
     public void onNotes() {
         openPersistentNote();
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Override
@@ -5004,7 +5005,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         } else {
             meeting.stopRecording();
         }
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @OnClick(R.id.recording_hint_title) public void onRecordTitleClick() {
@@ -5014,7 +5015,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     @Override
     public void onReportProblem() {
         openReportProblem();
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Override
@@ -5069,8 +5070,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @Override
     public void onSceneMode() {
-        showSceneModeSelector();
-        closeMeetingMenu();
+        updateVideoLayout();
+        hideMenuFragment();
     }
 
     @Override
@@ -5086,7 +5087,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 startScreenShare();
             }
         }
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Override
@@ -5102,7 +5103,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         screenShareActive = true;
 
         surfaceTextureHelper = SurfaceTextureHelper.create(
-                "FuzeSurfaceTextureHelper", g_2.b().getEglBaseContext());
+                "FuzeSurfaceTextureHelper", EglBase.create().getEglBaseContext());
         videoCapturer = screenShareCapture.createScreenCapturer();
         // In DeX the capturer gets the external screen context, so the external display is the one
         // captured.
@@ -5126,7 +5127,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         screenShareCapture.showNotification();
 
-        setSharingMode(true);
+        setDoNotDisturb(true);
         MixPanelEventsHelper.trackInMeeting("share", "screen", null,
                 null,
                 null, meeting.getTenantKey(), null, null);
@@ -5165,8 +5166,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             contentModality.release();
         }
 
-        setSharingMode(false);
-        closeMeetingMenu();
+        setDoNotDisturb(false);
+        hideMenuFragment();
 
     }
 
@@ -5177,7 +5178,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 stopScreenShare();
             }
         }
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @Override
@@ -5192,17 +5193,17 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @Override
     public void onSurfaceViewTap(SurfaceView surfaceView) {
-        toggleBottomPods();
+        toggleBottomPodsGap();
     }
 
     @Override
     public void onSurfaceViewTap(ContentWebView contentWebView) {
-        toggleBottomPods();
+        toggleBottomPodsGap();
     }
 
     @OnClick(R.id.title_text) public void onTitleClick() {
         if (!fromConversation) {
-            showInviteSheet();
+            showMeetingMenu2();
         }
     }
 
@@ -5214,7 +5215,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // The new all-video state comes from canToggleStreaming, and updateVideoState applies it.
         allVideoEnabled = canToggleStreaming();
         updateVideoState(allVideoEnabled, false);
-        closeMeetingMenu();
+        hideMenuFragment();
     }
 
     @OnClick(R.id.image_show_hide_bottom_pods)
@@ -5226,7 +5227,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             if (!bottomPodsCollapsed) {
                 mImageShowHideBottomPods.setImageResource(R.drawable.black_collapse_circle);
                 hideToolbar();
-                hideBottomPods();
+                restoreMeetingView();
                 return;
             }
             mImageShowHideBottomPods.setImageResource(R.drawable.black_expand_circle);
@@ -5248,7 +5249,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         isContentSharingActive());
                 mImageShowHideBottomPods.setImageResource(R.drawable.black_collapse_circle);
                 hideToolbar();
-                hideBottomPods();
+                restoreMeetingView();
                 return;
             } else {
                 mImageShowHideBottomPods.setImageResource(R.drawable.black_expand_circle);
@@ -5259,8 +5260,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             }
         }
 
-        showToolbar();
-        showBottomPods();
+        showTitleToolbar();
+        showBottomPodsToggle();
     }
 
     public void replaceAttendees(Attendee[] loadedAttendees) {
@@ -5272,7 +5273,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         mAttendeeHandles = new Vector<>(tempList);
 
-        refreshAttendeeTags();
+        subscribeToAttendees();
     }
 
     protected void serviceStarted() {
@@ -5284,7 +5285,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         AppLayerHandle activeMeeting = this.meetingsManager.getActiveMeeting();
         if (activeMeeting != null && activeMeeting.isValid()) {
             meeting = this.meetingsManager.getActiveMeeting();
-            subscribeToMeetingEvents(true);
+            setupMeetingSubscriptions(true);
             activeMeeting.release();
         }
 
@@ -5313,10 +5314,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             // dropped.
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            p.leftMargin = resolveMargin(l, layoutParams.leftMargin, resources);
-            p.rightMargin = resolveMargin(r, layoutParams.rightMargin, resources);
-            p.topMargin = resolveMargin(t, layoutParams.topMargin, resources);
-            p.bottomMargin = resolveMargin(b, layoutParams.bottomMargin, resources);
+            p.leftMargin = dpToPx(l, layoutParams.leftMargin, resources);
+            p.rightMargin = dpToPx(r, layoutParams.rightMargin, resources);
+            p.topMargin = dpToPx(t, layoutParams.topMargin, resources);
+            p.bottomMargin = dpToPx(b, layoutParams.bottomMargin, resources);
             parent.setLayoutParams(p);
             parent.requestLayout();
         }
@@ -5347,7 +5348,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         screenShareCapture.stopNotification();
         mBtnVideo.setEnabled(true);
         mBtnVideo2.setEnabled(true);
-        setSharingMode(false);
+        setDoNotDisturb(false);
         // stopCapture can be interrupted. The error is logged and teardown continues.
         try {
             if (videoCapturer != null) {
@@ -5566,9 +5567,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     if (!TextUtils.isEmpty(meetingID)) {
                         // The roster sink is detached before the join starts, and the title is set
                         // from the same id that is joined.
-                        getApplicationModel(ActiveMeetingFragment.this).unsubscribeForEvents(getRosterEventSink(ActiveMeetingFragment.this));
+                        getApplicationModel(ActiveMeetingFragment.this).unsubscribeForEvents(accessJoinEventSink(ActiveMeetingFragment.this));
                         accessSetMeetingId(ActiveMeetingFragment.this, meetingID);
-                        getMeetingsManager2(ActiveMeetingFragment.this).joinMeeting(meetingID, audioMuted, videoMuted, passcode, hostMode, joinMode, contact);
+                        accessMeetingsManager(ActiveMeetingFragment.this).joinMeeting(meetingID, audioMuted, videoMuted, passcode, hostMode, joinMode, contact);
                     }
                     break;
             }
@@ -5619,12 +5620,69 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             u.get(ub);
             v.get(vb);
             // Planes are passed in Y, U, V order.
-            byte[] frame = YuvPlanes.merge(yb, ub, vb);
+            byte[] frame = Bytes.concat(yb, ub, vb);
             buffer.release();
 
             // Rotation is passed through unchanged so the receiver gets the orientation the
             // capturer reported.
             ScreenSharingCaptureManager.setCapturedScreenFrame(frame, width, height, videoFrame.getRotation());
         }
+    }
+
+    // Called for a hold command from the system call screen: the meeting keeps running with the
+    // local microphone muted until resumeMeeting.
+    private void holdMeeting() {
+        if (localAttendee.isValid()) {
+            localAttendee.mute();
+        }
+    }
+
+    private void resumeMeeting() {
+        if (localAttendee.isValid()) {
+            localAttendee.unmute();
+        }
+    }
+
+    // The local attendee is sharing from another device; the local capture is being stopped.
+    private void showScreenShareToast() {
+        Toast.makeText(getMainActivity(), StringUtils.getFormattedStringApplayer(R.string.ssfc_ongoing,
+                localAttendee.getName()), Toast.LENGTH_LONG).show();
+    }
+
+    // Another attendee took over the screen share that was running here.
+    private void showScreenShareTakenOver() {
+        if (!meeting.isValid()) {
+            return;
+        }
+        ScreenSharingModality screenSharingModality = meeting.getScreenSharingModality();
+        String sharer = screenSharingModality.getSharer();
+        screenSharingModality.release();
+        alertsProcessor.showCustomAlert(StringUtils.getFormattedStringApplayer(R.string.ssfc_ongoing, sharer),
+                "", R.drawable.red_rect);
+    }
+
+    // Turns the screen to landscape for a share, then hands the orientation back to the user, as
+    // the full-screen arrow does.
+    private void switchOrientation() {
+        getMainActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        ExecuteUtils.execInMainThread(() -> lockLandscapeOrientation(), 3000);
+    }
+
+    // The deferred half of setupMeetingSubscriptions: the screen-share render source is attached
+    // once the content surface has been laid out.
+    private void startScreenShareRendering() {
+        contentSurfaceView.post(() -> {
+            if (meeting.isValid()) {
+                ScreenSharingModality screenSharingModality = meeting.getScreenSharingModality();
+                contentSurfaceView.setRenderSource(screenSharingModality.getRenderSource());
+                screenSharingModality.release();
+            }
+        });
+    }
+
+    // Content shown or hidden in the content panel: the flag and the menu's content entry follow.
+    private void updateContentSharing(boolean contentVisible) {
+        showContentFlag = contentVisible;
+        updateMenuContentVisibility();
     }
 }

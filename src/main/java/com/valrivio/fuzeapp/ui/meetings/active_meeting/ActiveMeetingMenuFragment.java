@@ -51,6 +51,10 @@ public class ActiveMeetingMenuFragment extends Fragment {
     ImageView mImageFlag;
     @BindView(R.id.text_flag)
     FuzeTextView mTextFlag;
+    @BindView(R.id.raise_flag)
+    LinearLayout mLayoutRaiseFlag;
+    @BindView(R.id.divider_raise_flag)
+    View mDividerRaiseFlag;
     private boolean flagRaised;
 
     @BindView(R.id.image_record)

@@ -103,7 +103,7 @@ class RoomsMeetingListAdapter(val context: Activity) : RecyclerView.Adapter<Room
                 continue
             }
             // today at 23:59
-            val cutOffTime = LocalTime.r().B(23).D(59).x().f()
+            val cutOffTime = LocalTime.now().withHourOfDay(23).withMinuteOfHour(59).toDateTimeToday().getMillis()
             // Inclusive, so a meeting starting exactly at the cutoff is kept.
             if (meeting.startTime.time <= cutOffTime)
                 overflowItems.add(meeting)

@@ -338,7 +338,7 @@ class AlertsProcessor(val context: Context) {
             // removed it, removeView finds no such child and does nothing.
             ExecuteUtils.execInMainThread({
                 removeCustomAlertLayout(alertsFrame, binding)
-            }, delay.toLong())
+            }, delay)
         }
     }
 

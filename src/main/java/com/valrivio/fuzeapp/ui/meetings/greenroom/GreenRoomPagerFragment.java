@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valrivio.fuzeapp.R;
@@ -353,7 +353,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     /**
      * Pager adapter of green room.
      */
-    class GreenRoomPagerAdapter extends w_2 {
+    class GreenRoomPagerAdapter extends FragmentStatePagerAdapter {
         public GreenRoomPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 
-import activityrecognition.DetectedActivity;
+import com.google.android.gms.location.DetectedActivity;
 
 /**
  * Receives activity results through the PendingIntent built by FuzeActivityRecognizer and hands
@@ -26,9 +26,9 @@ public class ActivitiesIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		if (ActivityRecognitionResult.j(intent)) {
-			ActivityRecognitionResult result = ActivityRecognitionResult.g(intent);
-			DetectedActivity mostProbableActivity = result.h();
+		if (ActivityRecognitionResult.hasResult(intent)) {
+			ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
+			DetectedActivity mostProbableActivity = result.getMostProbableActivity();
 
 			int confidence = mostProbableActivity.getConfidence();
 			int activityType = mostProbableActivity.getType();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.valrivio.fuzeapp.base.FuzeApplication;
 import com.valrivio.fuzeapp.data.bus.BusProvider;
@@ -15,8 +15,8 @@ import com.valrivio.fuzeapp.data.util.LogUtils;
 import com.valrivio.fuzeapp.util.SdkUtils;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import activityrecognition.ActivityRecognition;
-import connection.ConnectionResult;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Process-wide holder of the last detected activity type. Updates are requested on connect and
@@ -36,10 +36,10 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 
 	public FuzeActivityRecognizer(Context context) {
 		apiClient = new GoogleApiClient.Builder(context)
-				.a((com.google.android.gms.common.api.a_2)ActivityRecognition.API)
-				.b(this)
-				.c(this)
-				.d();
+				.addApi((com.google.android.gms.common.api.Api)ActivityRecognition.API)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.build();
 
 		Intent intentService = new Intent(context, ActivitiesIntentService.class);
 		// The same PendingIntent is used both to request and to remove updates, so the removal
@@ -48,7 +48,7 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 	}
 
 	private void removeActivityUpdates() {
-		if (apiClient != null && apiClient.i()) {
+		if (apiClient != null && apiClient.isConnected()) {
 			ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(apiClient, pendingIntent);
 		}
 	}
@@ -59,13 +59,13 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 	 */
 	private boolean hasActivityPermission() {
 		if (SdkUtils.hasQ()) {
-			return b_2.a(FuzeApplication.getContext(), "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED;
+			return ContextCompat.checkSelfPermission(FuzeApplication.getContext(), "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED;
 		}
 		return true;
 	}
 
 	private void requestActivityUpdates() {
-		if (apiClient != null && apiClient.i()) {
+		if (apiClient != null && apiClient.isConnected()) {
 			// updates are requested every 10 seconds
 			ActivityRecognition.ActivityRecognitionApi.requestActivityUpdates(apiClient, 10000L, pendingIntent);
 		}
@@ -111,16 +111,16 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 	public void setBackgroundMode() {
 		// Without the permission, neither mode change does anything.
 		if (apiClient != null && hasActivityPermission()) {
-			// Removal comes before apiClient.e() because removeActivityUpdates only acts while
-			// apiClient.i() holds.
+			// Removal comes before apiClient.disconnect() because removeActivityUpdates only acts while
+			// apiClient.isConnected() holds.
 			removeActivityUpdates();
-			apiClient.e();
+			apiClient.disconnect();
 		}
 	}
 
 	public void setForegroundMode() {
 		if (apiClient != null && hasActivityPermission()) {
-			apiClient.d();
+			apiClient.connect();
 		}
 	}
 

@@ -117,21 +117,21 @@ class MeetingRosterController(
             controls.animate()
                     .translationYBy(-controls.measuredHeight.toFloat())
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(p0: Animator?) {
+                        override fun onAnimationRepeat(p0: Animator) {
 
                         }
 
-                        override fun onAnimationCancel(p0: Animator?) {
+                        override fun onAnimationCancel(p0: Animator) {
 
                         }
 
-                        override fun onAnimationEnd(p0: Animator?) {
+                        override fun onAnimationEnd(p0: Animator) {
                             // Resets to 0 so a repeated call starts from a known offset rather
                             // than accumulating.
                             controls.translationY = 0f
                         }
 
-                        override fun onAnimationStart(p0: Animator?) {
+                        override fun onAnimationStart(p0: Animator) {
 
                         }
 
@@ -149,22 +149,22 @@ class MeetingRosterController(
                     ?.translationYBy(meetingControls?.measuredHeight?.toFloat()
                             ?: 0f + ResourceUtils.getDimensionPixelSize(R.dimen.default_margin_16))
                     ?.setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(p0: Animator?) {
+                        override fun onAnimationRepeat(p0: Animator) {
 
                         }
 
-                        override fun onAnimationCancel(p0: Animator?) {
+                        override fun onAnimationCancel(p0: Animator) {
 
                         }
 
-                        override fun onAnimationEnd(p0: Animator?) {
+                        override fun onAnimationEnd(p0: Animator) {
                             // Kept INVISIBLE rather than GONE so measuredHeight stays usable for
                             // the next peek height and slide-in.
                             meetingControls?.visibility = View.INVISIBLE
                             meetingControls?.translationY = 0f
                         }
 
-                        override fun onAnimationStart(p0: Animator?) {
+                        override fun onAnimationStart(p0: Animator) {
 
                         }
 
@@ -268,7 +268,7 @@ class MeetingRosterController(
 
         // title_layout must exist in every layout variant, because a missing view fails this
         // non-null assignment.
-        val dropShadow: View = view.findViewById(R.id.title_layout)
+        val dropShadow: View = view.findViewById<View>(R.id.title_layout)!!
 
         if (UiUtil.isTablet(view.context) || UiUtil.isInLandscape(view.context)) {
 
@@ -361,7 +361,7 @@ class MeetingRosterController(
     }
 
     private fun collapseRoster() {
-        (viewPager?.adapter as MeetingRosterPagerAdapter).getMeetingParticipantsFragment().close()
+        (viewPager?.adapter as MeetingRosterPagerAdapter).meetingParticipantsFragment.close()
 
         if (bottomSheetBehavior != null && !UiUtil.isInLandscape(view.context) && !UiUtil.isTablet(view.context)) {
             toggleSheet()

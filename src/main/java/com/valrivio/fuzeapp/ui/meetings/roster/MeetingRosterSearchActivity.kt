@@ -137,9 +137,9 @@ class MeetingRosterSearchActivity : BaseActivity(), FuzeEditText.FuzeEditTextLis
         // a query of only spaces shows the button together with the default prompt.
         applySearchFilter()
         if (searchQuery.isNullOrEmpty()) {
-            hide(clearSearchButton)
+            clearSearchButton.hide()
         } else {
-            show(clearSearchButton)
+            clearSearchButton.show()
         }
     }
 
@@ -246,7 +246,7 @@ class MeetingRosterSearchActivity : BaseActivity(), FuzeEditText.FuzeEditTextLis
     private fun applySearchFilter() {
         // Filtering runs off the main thread. The count callback arrives on the main thread after
         // the results are published.
-        searchAdapter.filter.filter(searchQuery) { count -> onFilterResults(count) }
+        searchAdapter.filter?.filter(searchQuery) { count -> onFilterResults(count) }
     }
 
     /**

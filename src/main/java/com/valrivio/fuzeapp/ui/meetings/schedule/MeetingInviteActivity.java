@@ -52,7 +52,7 @@ public class MeetingInviteActivity extends BaseActivity implements MeetingInvite
         setContentView(R.layout.meeting_invite_activity);
 
         meetingInviteFragment = MeetingInviteFragment.newInstance(MeetingInviteFragment.MeetingType.EXISTING);
-        getSupportFragmentManager().m().b(R.id.invite_fragment, meetingInviteFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.invite_fragment, meetingInviteFragment).commit();
         meetingInviteFragment.setRetainInstance(false);
         // Invite taps come back through onMeetingInviteClick.
         meetingInviteFragment.setListener(this);

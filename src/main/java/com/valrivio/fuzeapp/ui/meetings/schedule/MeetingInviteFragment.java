@@ -234,7 +234,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
             this.selectedContacts = savedInstanceState.getParcelableArrayList(ARG_MeetingInviteFragment_ContactItems);
             this.tagView.updateTags(this.contactNames);
         }
-        this.getLoaderManager().e(0, null, this);
+        this.getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
                 ExecuteUtils.exec(new Runnable() {
                     @Override
                     public void run() {
-                        MeetingInviteFragment.this.getLoaderManager().g(0, null, MeetingInviteFragment.this);
+                        MeetingInviteFragment.this.getLoaderManager().restartLoader(0, null, MeetingInviteFragment.this);
                     }
                 }, 100);
             }
@@ -642,7 +642,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
         this.mQueryString = "";
         this.tagView.updateTags(this.contactNames);
         if (restartQuery) {
-            this.getLoaderManager().g(0, null, this);
+            this.getLoaderManager().restartLoader(0, null, this);
         }
     }
 

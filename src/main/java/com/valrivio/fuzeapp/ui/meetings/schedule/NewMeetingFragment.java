@@ -89,20 +89,20 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
 
     private DateTime getDefaultStartTime() {
         DateTime currentDateTime = new DateTime();
-        int minutes = currentDateTime.w();
+        int minutes = currentDateTime.getMinuteOfHour();
         DateTime startDateTime;
         int halfHourIncrements;
 
-        if (currentDateTime.w() >= 45) {
+        if (currentDateTime.getMinuteOfHour() >= 45) {
             // start the meeting the next hour
-            startDateTime = currentDateTime.N(1);
+            startDateTime = currentDateTime.plusHours(1);
             halfHourIncrements = 0;
         } else {
             // start the meeting at the next closest 15 minutes mark
             halfHourIncrements = ((minutes / 15) + 1) * 15;
-            startDateTime = currentDateTime.a0().U(new DateTime().u());
+            startDateTime = currentDateTime.withTimeAtStartOfDay().withHourOfDay(new DateTime().getHourOfDay());
         }
-        return startDateTime.X(halfHourIncrements);
+        return startDateTime.withMinuteOfHour(halfHourIncrements);
     }
 
     /**
@@ -191,7 +191,7 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
             // On this branch endDateTime is adjusted, and both the shown time and the duration are
             // recomputed from it. This keeps them consistent with the end value onNext sends.
             if (isEndTimeBeforeStart()) {
-                endDateTime = endDateTime.L(1);
+                endDateTime = endDateTime.plusDays(1);
                 endTimeMillis = endDateTime.getMillis();
                 endTime = DateStringsUtil.formatChatTimeHeader(getActivity(),
                         endTimeMillis);
@@ -291,11 +291,11 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
 
         // default start time
         final DateTime defaultStartDateTime = getDefaultStartTime();
-        year = defaultStartDateTime.B();
-        month = defaultStartDateTime.x();
-        day = defaultStartDateTime.p();
-        startHour = defaultStartDateTime.u();
-        startMinute = defaultStartDateTime.w();
+        year = defaultStartDateTime.getYear();
+        month = defaultStartDateTime.getMonthOfYear();
+        day = defaultStartDateTime.getDayOfMonth();
+        startHour = defaultStartDateTime.getHourOfDay();
+        startMinute = defaultStartDateTime.getMinuteOfHour();
 
         updateDateText(defaultStartDateTime.getMillis());
         // updateStartTime also redraws the end using endHour and endMinute, which are not yet set
@@ -303,9 +303,9 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
         updateStartTime(defaultStartDateTime);
 
         // default end time
-        final DateTime defaultEndTime = defaultStartDateTime.O(30);
-        endHour = defaultEndTime.u();
-        endMinute = defaultEndTime.w();
+        final DateTime defaultEndTime = defaultStartDateTime.plusMinutes(30);
+        endHour = defaultEndTime.getHourOfDay();
+        endMinute = defaultEndTime.getMinuteOfHour();
         updateEndTime(defaultEndTime);
 
         // moves the cursor to the end of the meeting name when the field gains focus
@@ -402,7 +402,7 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
         // This is the same adjustment as in updateEndTime, so the end sent here matches the end
         // shown when the end hour is below the start hour.
         if (isEndTimeBeforeStart()) {
-            endDateTime = endDateTime.L(1);
+            endDateTime = endDateTime.plusDays(1);
         }
 
         // The name is trimmed, matching the check in updateNextButton. listener is not
@@ -447,7 +447,7 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
     private void updateNextButton() {
         final boolean validTitle = TextUtils.isEmpty(mMeetingNameEdittext.getText().toString().trim()) == false;
 
-        final long currentDateStartMillis = new DateTime().a0().getMillis();
+        final long currentDateStartMillis = new DateTime().withTimeAtStartOfDay().getMillis();
         final long defaultDateTimeMillis = DateStringsUtil.getDateTimeAt(year,
                 month, day, 0, 0,
                 0, 0).getMillis();

@@ -157,10 +157,10 @@ public class AddFilesMenuController implements PopupMenu.OnMenuItemClickListener
 		contentLockerFragment = new ContentLockerFragment();
 		contentLockerFragment.setDelegate(this);
 		contentFragment.getFragmentManager()
-			.m()
-			.t(R.id.content_framelayout, contentLockerFragment, FUZE)
-			.g(FUZE)
-			.i();
+			.beginTransaction()
+			.replace(R.id.content_framelayout, contentLockerFragment, FUZE)
+			.addToBackStack(FUZE)
+			.commit();
 		mContentLayout.setVisibility(View.GONE);
 		mContentFrameLayout.setVisibility(View.VISIBLE);
 	}
@@ -406,15 +406,15 @@ public class AddFilesMenuController implements PopupMenu.OnMenuItemClickListener
 	 * @param tag the tag
 	 */
 	public void popFragment(String tag) {
-		if (contentFragment.getFragmentManager().o0() > 0) {
+		if (contentFragment.getFragmentManager().getBackStackEntryCount() > 0) {
 			if (contentLockerFragment != null) {
 				// remove the content locker and pop the back stack up to and including the tag
 				contentFragment.getFragmentManager()
-					.m()
-					.r(contentLockerFragment)
-					.i();
+					.beginTransaction()
+					.remove(contentLockerFragment)
+					.commit();
 				contentFragment.getFragmentManager()
-					.b1(tag, 1);
+					.popBackStackImmediate(tag, 1);
 			}
 		}
 		// The locker reference is cleared even when nothing was removed, so

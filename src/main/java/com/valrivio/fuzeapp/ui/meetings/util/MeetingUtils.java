@@ -499,18 +499,18 @@ public final class MeetingUtils {
 
     public static void sendVideoCall(Context context, FuzeConversation conversation, VideoCallConfirmationCallback callback) {
         new MaterialDialog.Builder(context)
-                .j(StringUtils.getFormattedStringApplayer(R.string.videocalldialog_namedgroupmodaltitle,
+                .content(StringUtils.getFormattedStringApplayer(R.string.videocalldialog_namedgroupmodaltitle,
                         conversation.getParticipants().size(),
                         StringUtils.ellipsize(NGChatUtil.getGroupTitle(false, conversation), 28, 0)))
-                .N(R.string.fuzeloc_videocalldialog_callnow)
-                .C(R.string.fuzeloc_video_call_join_without_calling)
-                .G(R.string.lkid_cancel)
-                .n(dialog -> onDialogCancelled(callback, dialog))
-                .K((dialog, which) -> onCallNowClicked(callback, dialog, which))
-                .I((dialog, which) -> onJoinWithoutCallingClicked(callback, dialog, which))
-                .J((dialog, which) -> onCancelClicked(callback, dialog, which))
-                .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                .Q();
+                .positiveText(R.string.fuzeloc_videocalldialog_callnow)
+                .negativeText(R.string.fuzeloc_video_call_join_without_calling)
+                .neutralText(R.string.lkid_cancel)
+                .dismissListener(dialog -> onDialogCancelled(callback, dialog))
+                .onPositive((dialog, which) -> onCallNowClicked(callback, dialog, which))
+                .onNegative((dialog, which) -> onJoinWithoutCallingClicked(callback, dialog, which))
+                .onNeutral((dialog, which) -> onCancelClicked(callback, dialog, which))
+                .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                .show();
     }
 
     private static void onDialogCancelled(VideoCallConfirmationCallback callback, DialogInterface dialog) {

@@ -14,7 +14,7 @@ import com.valrivio.fuzemeeting.applayer.model.RenderSource;
 import com.valrivio.fuzemeeting.jni.meetings.IMouseEvent;
 import com.valrivio.fuzemeeting.log.FuzeLogger;
 
-import gestures.ViewGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 //-----------------------------------------------------------------------------
 // This is a base class that can be used to implement rendering on screen
@@ -25,7 +25,7 @@ public class FuzeSurfaceView extends SurfaceView implements
         GestureDetector.OnDoubleTapListener {
 
     protected RenderSource                  mRenderSource;
-    private final ViewGestureDetector gestureDetector;
+    private final GestureDetectorCompat gestureDetector;
 
     /**
      * Native window handle for the current surface. 0 means none, and setup does nothing until
@@ -48,7 +48,7 @@ public class FuzeSurfaceView extends SurfaceView implements
     public FuzeSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        gestureDetector = new ViewGestureDetector(context, this);
+        gestureDetector = new GestureDetectorCompat(context, this);
         mNativeWindow = 0;
         mIsSetupDone = false;
         mDensity = getDensity(context);

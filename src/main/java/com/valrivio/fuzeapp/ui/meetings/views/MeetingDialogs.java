@@ -84,11 +84,11 @@ public class MeetingDialogs {
         final LinearLayout tollFreeNumberLayout = dialogConent.findViewById(R.id.layout_toll_free_number);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                .R(R.string.lkid_dial_in)
+                .title(R.string.lkid_dial_in)
                 .customView(dialogConent, true)
-                .c(ResourceUtils.getColor(activity, R.color.pop_up_color));
+                .backgroundColor(ResourceUtils.getColor(activity, R.color.pop_up_color));
 
-        final MaterialDialog dialog = builder.d();
+        final MaterialDialog dialog = builder.build();
 
         // The default numbers page is used when there is no audio context or its numbers URL is
         // empty.
@@ -160,7 +160,7 @@ public class MeetingDialogs {
                 .setOnOkListener(() -> onEndMeetingOkClick(dialog, alert))
                 .setOnCancelListener(() -> onEndMeetingCancelClick(dialog, alert));
 
-        dialog.getBuilder().L(ResourceUtils.getColor((R.color.red)));
+        dialog.getBuilder().positiveColor(ResourceUtils.getColor((R.color.red)));
         if (!activity.isFinishing()) {
             dialog.show();
             return true;

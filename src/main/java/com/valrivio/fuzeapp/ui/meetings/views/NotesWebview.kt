@@ -60,7 +60,7 @@ class NotesWebview @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val eventSink: EventSink = object : EventSink() {
         override fun onEvent(handle: Long, eventType: Int, objId: Long, objectType: Int, param1: Long, param2: Any?) {
-            when (CNoteItemEvent.EventType.swigToEnum(eventType)) {
+            when (CNoteItemEvent.EventType.swigToEnum(eventType.toLong())) {
                 CNoteItemEvent.EventType.PropertiesChanged -> {
                     // Load the webview
                     noteItem?.run {
@@ -89,7 +89,7 @@ class NotesWebview @JvmOverloads constructor(context: Context, attrs: AttributeS
         addJavascriptInterface(JavaScriptObject(), "injectedObject")
 
         // Debugging
-        if (LabFlags.getInstance().isWebviewDebugEnabled()) {
+        if (LabFlags.getInstance().isWebviewDebugEnabled) {
             // This flag applies to every WebView in the process, not only this one.
             WebView.setWebContentsDebuggingEnabled(true)
         }

@@ -44,7 +44,7 @@ class AudioMessageViewHolderBinder(
         val file = NGFileUtils.getFile(viewModel)
         if (file.exists()) {
             // The play button learns the file name only once the file exists locally.
-            viewHolder.playStopButton?.filenameBeingPlayed = file.name
+            viewHolder.playStopButton?.setFilenameBeingPlayed(file.name)
             viewHolder.durationText?.visibility = View.VISIBLE
             viewHolder.durationText?.text =
                 DateStringsUtil.secondsToString(file.getMediaDuration())
@@ -68,11 +68,11 @@ class AudioMessageViewHolderBinder(
 
     private fun selectAudioOutput(viewHolder: AudioMessageViewHolder) {
         if (viewHolder.audioOutputsWidget != null) {
-            val walkieTalkieInProgress = WalkieTalkieInteractor.Companion.getServiceRunning()
+            val walkieTalkieInProgress = WalkieTalkieInteractor.serviceRunning
             val selectedOutput: MediaSource
             // Output priority is a connected Bluetooth headset, then the speaker during
             // walkie-talkie or on a tablet, and otherwise the earpiece.
-            selectedOutput = if (viewHolder.audioOutputsWidget.isBluetoothHeadsetConnected()) {
+            selectedOutput = if (viewHolder.audioOutputsWidget!!.isBluetoothHeadsetConnected()) {
                 MediaSource.BLUETOOTH
             } else if (walkieTalkieInProgress || UiUtil.isTablet(context)) {
                 MediaSource.SPEAKER
@@ -81,8 +81,8 @@ class AudioMessageViewHolderBinder(
             }
             // The same source is used both as the default and for the widget's UI state, so the
             // two stay in step.
-            viewHolder.audioOutputsWidget.setDefault(selectedOutput)
-            viewHolder.audioOutputsWidget.updateUIState(selectedOutput)
+            viewHolder.audioOutputsWidget!!.setDefault(selectedOutput)
+            viewHolder.audioOutputsWidget!!.updateUIState(selectedOutput)
         }
     }
 
@@ -119,7 +119,7 @@ class AudioMessageViewHolderBinder(
 
     override fun canBind(viewModel: NGChatItem<*>): Boolean {
         // 18 is the chat item type of audio messages
-        return viewModel.nGChatType == 18
+        return viewModel.ngChatType == 18
     }
 
     fun downloadFile(viewHolder: AudioMessageViewHolder, viewModel: NGChatItem<*>) {

@@ -560,7 +560,7 @@ public class NGChatEventViewHolderBinder extends NGBaseViewHolderBinder implemen
 
     private void submitInlineCallRating(final String callId, final int rating) {
         // Cached first, so the rebind triggered below shows the rated text instead of the picker.
-        CallRating callRating = new CallRating(callId, rating, new DateTime().f());
+        CallRating callRating = new CallRating(callId, rating, new DateTime().getMillis());
         CallRatingsCached.getInstance().addCallRating(callRating);
         currentHolder.callRatingsList.setVisibility(View.GONE);
         currentHolder.callRatingsText.setText(StringUtils.getFormattedStringApplayer(R.string.rating_call_inline_rated_stars, rating));

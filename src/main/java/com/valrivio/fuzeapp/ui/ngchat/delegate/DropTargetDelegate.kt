@@ -67,13 +67,13 @@ class DropTargetDelegate(activity: Activity,
         return true
       }
       DragEvent.ACTION_DRAG_STARTED -> {
-        targetView?.let { targetView -> show(targetView) }
+        targetView?.let { targetView -> targetView.show() }
         // Returning true from DRAG_STARTED is what makes Android deliver the later events,
         // including DROP, to this listener.
         return true
       }
       DragEvent.ACTION_DRAG_ENDED -> {
-        targetView?.let { targetView -> hide(targetView) }
+        targetView?.let { targetView -> targetView.hide() }
         return true
       }
       DragEvent.ACTION_DRAG_LOCATION -> {
@@ -82,7 +82,7 @@ class DropTargetDelegate(activity: Activity,
         overlayView?.getDrawingRect(position)
 
         if (position.contains(ev.x.toInt(), ev.y.toInt())) {
-          overlayView?.let { show(it) }
+          overlayView?.let { it.show() }
         } else {
           overlayView?.visibility = View.INVISIBLE
         }

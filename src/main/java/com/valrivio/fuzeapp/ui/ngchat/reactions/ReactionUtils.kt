@@ -92,7 +92,7 @@ object ReactionUtils {
                 if (ngChatItem.message.reactions == null || reaction.getCount() >= 99) {
                     // Do nothing
                 } else {
-                    val messageReaction = ngChatItem.message.reactions.firstOrNull { it.emojiUnicode == reaction.getEmojiUnicode() }
+                    val messageReaction = ngChatItem.message.reactions.firstOrNull { it.getEmojiUnicode() == reaction.getEmojiUnicode() }
 
                     // An existing emoji gets the user appended to the given reaction's entities;
                     // otherwise a new reaction is created.

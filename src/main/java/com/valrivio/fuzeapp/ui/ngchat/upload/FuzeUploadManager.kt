@@ -10,7 +10,8 @@ import com.valrivio.fuzeapp.ui.ngchat.util.NGFileUtils
 import com.valrivio.fuzeapp.util.ContextUtils
 import com.valrivio.fuzeapp.util.getMediaDuration
 import com.valrivio.fuzeapp.util.isAudioMessage
-import com.valrivio.fuzeapp.util.image.ImageUploadUtils
+import com.valrivio.fuzeapp.util.image.compressImage
+import com.valrivio.fuzeapp.util.image.isImage
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper
 import java.io.File
 import java.io.IOException
@@ -111,9 +112,9 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
             fileList.forEach {
                 var file = it
                 // Only images sent as MMS are compressed.
-                if (isMMS && ImageUploadUtils.isImage(it)) {
+                if (isMMS && isImage(it)) {
                     try {
-                        file = ImageUploadUtils.compressImage(it)
+                        file = compressImage(it)
                     } catch (e: IOException) {
                         // keep the original file if compression fails
                     }
@@ -127,7 +128,7 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
 
             // fileList must not be empty; the first file alone decides between the toast and audio
             // tracking.
-            if (!fileList[0].isAudioMessage)
+            if (!fileList[0].isAudioMessage())
                 Toast.makeText(ContextUtils.get(), R.string.upload_started, Toast.LENGTH_LONG).show()
             else {
                 MixPanelEventsHelper.trackAudioMessageSent(fileList[0], conversation)

@@ -380,8 +380,8 @@ public class UploadFileController {
         new MaterialDialog.Builder(this.activity)
                 .adapter(listAdapter, (dialog, itemView, which, text) ->
                         this.onActionSelected(dialog, itemView, which, text))
-                .c(ResourceUtils.getColor(this.activity, R.color.pop_up_color))
-                .Q();
+                .backgroundColor(ResourceUtils.getColor(this.activity, R.color.pop_up_color))
+                .show();
     }
 
     /**

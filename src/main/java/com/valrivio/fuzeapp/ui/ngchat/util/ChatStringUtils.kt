@@ -29,18 +29,18 @@ object ChatStringUtils {
     @JvmStatic
     fun getTitleForChatCall(message: Message): String {
         val call = message.call
-        var pickUpGroup = call.callFlow?.pickupGroupName
+        var pickUpGroup = call.callFlow?.getPickupGroupName()
 
         // The pickup group name takes precedence over the queue name. Either becomes a suffix with
         // a leading space, e.g. "Sales" gives " (Sales)", and the suffix is empty when neither is
         // set.
         pickUpGroup = if (!pickUpGroup.isNullOrEmpty()) {
-            " (" + call.callFlow?.pickupGroupName + ")"
+            " (" + call.callFlow?.getPickupGroupName() + ")"
         } else {
-            val queueName = call.channelData?.queueName
+            val queueName = call.channelData?.getQueueName()
 
             if (queueName.isNullOrEmpty()) ""
-            else " (" + call.channelData?.queueName + ")"
+            else " (" + call.channelData?.getQueueName() + ")"
         }
 
         // Missed state, call state and call type are all judged from the message author's point of
@@ -134,7 +134,7 @@ object ChatStringUtils {
                                             StringUtils.getFirstWord(
                                                 contact.displayName
                                             ),
-                                            call.callFlow?.target?.let {
+                                            call.callFlow?.getTarget()?.let {
                                                 if (NGChatUtil.isNGUserEntityId(it)) ResourceUtils.getString(
                                                     R.string.you
                                                 )

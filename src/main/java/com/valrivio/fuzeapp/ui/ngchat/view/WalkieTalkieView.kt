@@ -169,7 +169,7 @@ class WalkieTalkieView : CoordinatorLayout {
     private fun observePlayingMessage() {
         // This requires the hosting context to be a ProfileActivity, and it ties the observation
         // to that activity's lifecycle.
-        WalkieTalkieInteractor.getPlayingMessage().observe(context as ProfileActivity) { message ->
+        WalkieTalkieInteractor.playingMessage.observe(context as ProfileActivity) { message ->
             binding.run {
                 // Playback UI is applied only in the horizontal layout. The vertical search list
                 // hides the record area entirely.
@@ -247,7 +247,7 @@ class WalkieTalkieView : CoordinatorLayout {
 
     private fun updateStatusText() {
         binding.run {
-            val participants = interactor?.activeWalkieTalkieMembers
+            val participants = interactor?.getActiveWalkieTalkieMembers()
             // With no interactor, the status shows zero members and the participant list is
             // emptied.
             val total = participants?.size ?: 0
@@ -285,7 +285,7 @@ class WalkieTalkieView : CoordinatorLayout {
     }
 
     private fun updateParticipants(participants: List<Participant>?) {
-        val participantList: MutableList<String> = ArrayList()
+        val participantList: ArrayList<String> = ArrayList()
         participants?.forEach {
             participantList.add(it.entityId)
         }
@@ -489,7 +489,7 @@ class WalkieTalkieView : CoordinatorLayout {
             defaultOutput = AudioOutputsViewModel.MediaSource.SPEAKER
             outputSelect.setDefault(AudioOutputsViewModel.MediaSource.SPEAKER)
         }
-        WalkieTalkieInteractor.setDefaultOutput(defaultOutput)
+        WalkieTalkieInteractor.defaultOutput = defaultOutput
 
         binding.expandArrow.setOnClickListener {
             onExpandToggle()
@@ -501,7 +501,7 @@ class WalkieTalkieView : CoordinatorLayout {
                 return@AudioOutputsForPlayerView
             }
 
-            WalkieTalkieInteractor.setDefaultOutput(source)
+            WalkieTalkieInteractor.defaultOutput = source
         }
 
         binding.outputSelect.getViewModel().start()
@@ -552,7 +552,7 @@ class WalkieTalkieView : CoordinatorLayout {
         })
 
         binding.searchView.onEndDrawableClicked {
-            it.text.clear()
+            text.clear()
         }
 
         ExecuteUtils.exec({ binding.hideSearchEndDrawable() }, 100)

@@ -248,9 +248,9 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
                         if (result != null) {
                             profileContact = result;
                             ProfileFragment fragment = ProfileFragment.newInstance(profileContact, true);
-                            FragmentTransaction transaction = getSupportFragmentManager().m();
-                            transaction.b(R.id.fragment_container, fragment);
-                            transaction.j();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.fragment_container, fragment);
+                            transaction.commitAllowingStateLoss();
 
                             switch (contentType) {
                                 case NAME_FRAGMENT:

@@ -357,11 +357,11 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 		if (toDeleteContact != null)
 		{
 			new MaterialDialog.Builder(this)
-				.R(R.string.delete_contact)
-				.i(R.string.delete_contact_message)
-				.N(R.string.lkid_delete)
-				.C(R.string.lkid_cancel)
-				.K(new MaterialDialog.SingleButtonCallback()
+				.title(R.string.delete_contact)
+				.content(R.string.delete_contact_message)
+				.positiveText(R.string.lkid_delete)
+				.negativeText(R.string.lkid_cancel)
+				.onPositive(new MaterialDialog.SingleButtonCallback()
 				{
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which)
@@ -378,10 +378,10 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 						saveWithGroupId(toDeleteContact, toDeleteContact.getGroupId());
 					}
 				})
-				.L(ResourceUtils.getColor(this, R.color.red))
-				.A(ResourceUtils.getColor(this, R.color.grey1c))
-				.c(ResourceUtils.getColor(this, R.color.pop_up_color))
-				.Q();
+				.positiveColor(ResourceUtils.getColor(this, R.color.red))
+				.negativeColor(ResourceUtils.getColor(this, R.color.grey1c))
+				.backgroundColor(ResourceUtils.getColor(this, R.color.pop_up_color))
+				.show();
 		}
 
 		mDelete.setEnabled(false);
@@ -502,20 +502,20 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 				// a normalized value passed through Long.parseLong.
 				if (!phoneNumberUtil.isPossibleNumber(phone.getOriginal(), countryCode))
 				{
-					phone.setNormalized(Long.parseLong(PhoneNumberUtil.Y((phone.getOriginal()))));
+					phone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly((phone.getOriginal()))));
 					phone.setCountryCode(0L);
 				}
 				else
 				{
 					try
 					{
-						Phonenumber.PhoneNumber parsed = phoneNumberUtil.a0(phone.getOriginal(), countryCode);
-						phone.setCountryCode(parsed.c());
+						Phonenumber.PhoneNumber parsed = phoneNumberUtil.parse(phone.getOriginal(), countryCode);
+						phone.setCountryCode(parsed.getCountryCode());
 						phone.setNormalized(parsed.getNationalNumber());
 					}
 					catch (NumberParseException e)
 					{
-						phone.setNormalized(Long.parseLong(PhoneNumberUtil.Y((phone.getOriginal()))));
+						phone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly((phone.getOriginal()))));
 						phone.setCountryCode(0L);
 					}
 				}

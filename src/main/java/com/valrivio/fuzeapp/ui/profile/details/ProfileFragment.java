@@ -433,17 +433,17 @@ public class ProfileFragment extends Fragment implements GroupProfileRecyclerVie
     }
 
     private void showEditGroupNameDialog() {
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         transaction
-                .w(4097);
+                .setTransition(4097);
 
         // This lookup tag must match the tag passed to show below.
         Fragment prev = getFragmentManager().findFragmentByTag("dialogfrag");
         if (prev != null) {
-            transaction.r(prev);
+            transaction.remove(prev);
         }
-        transaction.g(null);
+        transaction.addToBackStack(null);
 
         EditGroupNameDialogFragment editDialog = EditGroupNameDialogFragment.newInstance();
         // Group names are limited to 25 characters and prefilled with the current name.

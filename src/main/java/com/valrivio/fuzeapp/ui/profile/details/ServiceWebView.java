@@ -78,10 +78,10 @@ public class ServiceWebView extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.p(true);
-            ab.n(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             title = getIntent().getExtras().getString(TITLE);
-            ab.t(title);
+            ab.setTitle(title);
         }
     }
 
@@ -173,8 +173,8 @@ public class ServiceWebView extends BaseActivity {
 
         MaterialDialog dialog = new MaterialDialog.Builder(this).
                 customView(dialogLayout, true)
-                .b(false)
-                .d();
+                .autoDismiss(false)
+                .build();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(this,
                 android.R.color.transparent)));
         // Neither back nor outside touches close it. Only the confirm button does, and that ends

@@ -148,11 +148,11 @@ public class ProfileContact implements Serializable {
 		try {
 			final Phonenumber.PhoneNumber number =
 					PhoneNumberUtil.getInstance()
-							.a0(newPhone.getOriginal(), countryCode);
-			newPhone.setCountryCode(number.c());
-			newPhone.setNormalized(number.f());
+							.parse(newPhone.getOriginal(), countryCode);
+			newPhone.setCountryCode(number.getCountryCode());
+			newPhone.setNormalized(number.getNationalNumber());
 		} catch (NumberParseException e) {
-			newPhone.setNormalized(Long.parseLong(PhoneNumberUtil.Y(newPhone.getOriginal())));
+			newPhone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(newPhone.getOriginal())));
 			// A country code of 0 marks a number that could not be parsed against the configured
 			// country.
 			newPhone.setCountryCode(0l);

@@ -85,14 +85,14 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
         .getGlobalSettings().getCountryCode();
     try {
       Phonenumber.PhoneNumber phonenumber = PhoneNumberUtil.getInstance()
-          .a0(phone.getOriginal(), countryCode);
-      phone.setCountryCode(phonenumber.c());
+          .parse(phone.getOriginal(), countryCode);
+      phone.setCountryCode(phonenumber.getCountryCode());
       phone.setNormalized(phonenumber.getNationalNumber());
     } catch (NumberParseException e) {
       // The fallback string goes through Long.parseLong, which throws NumberFormatException when
       // it is empty or out of long range. That exception is not caught in this method. Country
       // code 0 marks a number that could not be parsed.
-      String normalized = PhoneNumberUtil.Y(phone.getOriginal());
+      String normalized = PhoneNumberUtil.normalizeDigitsOnly(phone.getOriginal());
       phone.setNormalized(Long.parseLong(normalized));
       phone.setCountryCode(0);
     }

@@ -53,7 +53,7 @@ class PauseReasonsDialogFragment : FuzeBottomSheetDialogFragment() {
             val bottomSheetBehavior: BottomSheetBehavior<*>? = (params as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
             // With collapsing skipped, the sheet opens fully and goes straight from expanded to
             // hidden.
-            bottomSheetBehavior?.isSkipCollapsed = true
+            bottomSheetBehavior?.skipCollapsed = true
             bottomSheetBehavior?.isHideable = true
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }

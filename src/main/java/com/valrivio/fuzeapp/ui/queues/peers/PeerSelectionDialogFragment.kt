@@ -36,7 +36,7 @@ class PeerSelectionDialogFragment : FuzeBottomSheetDialogFragment() {
             )?.run {
             // Skipping the collapsed state makes a downward drag go straight from expanded to
             // hidden.
-            isSkipCollapsed = true
+            skipCollapsed = true
             isHideable = true
             setState(BottomSheetBehavior.STATE_EXPANDED)
         }

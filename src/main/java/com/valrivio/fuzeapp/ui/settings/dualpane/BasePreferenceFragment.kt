@@ -26,7 +26,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
             @SuppressLint("RestrictedApi")
             override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
-                val preference = getItem(position)
+                val preference = getItem(position)!!
 
                 if (preference is PreferenceCategory) {
                     // Category rows have their left padding stripped so their headers line up with

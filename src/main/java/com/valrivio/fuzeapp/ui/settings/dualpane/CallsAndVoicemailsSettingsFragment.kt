@@ -43,7 +43,7 @@ class CallsAndVoicemailsSettingsFragment: BasePreferenceFragment(),
         // Otherwise it is removed and gets no listener.
         if (!SettingManager.getInstance().citadelAccountConfig.isPickupGroupsEnabled
             || !FuzeManager.getInstance().pickupGroupsManager.isDelegate) {
-            preferenceScreen.removePreference(delegatePreference)
+            preferenceScreen.removePreference(delegatePreference!!)
             return
         }
         delegatePreference?.setOnPreferenceChangeListener { p, v -> onDelegatePreferenceChanged(p, v) }
@@ -60,15 +60,15 @@ class CallsAndVoicemailsSettingsFragment: BasePreferenceFragment(),
                 preferenceScreen.removePreference(defaultNumberPreference)
                 return
             }
-            defaultNumberPreference.setInlineSummary(PhoneUtils.formatPhoneNumber(SettingManager.getInstance().sipAccountConfig.selectedSipAccount.displayName))
+            defaultNumberPreference.inlineSummary = PhoneUtils.formatPhoneNumber(SettingManager.getInstance().sipAccountConfig.selectedSipAccount.displayName)
         }
     }
 
     private fun setupEmergencyServices() {
         val emergencyPreference = findPreference<FuzeLongTitleCheckBoxPreference>("emergency_services")
         // The row exists only when emergency dialing DLR is enabled for the user.
-        if (!UserCapabilities.isEmergencyDialingDLREnabled) {
-            preferenceScreen.removePreference(emergencyPreference)
+        if (!UserCapabilities.isEmergencyDialingDLREnabled()) {
+            preferenceScreen.removePreference(emergencyPreference!!)
             return
         }
         emergencyPreference?.setOnPreferenceChangeListener { p, v ->
@@ -92,8 +92,8 @@ class CallsAndVoicemailsSettingsFragment: BasePreferenceFragment(),
     private fun setupVoicemailOverData() {
         val voicemailPreference = findPreference<FuzeLongTitleCheckBoxPreference>("voicemail_over_data")
         // The RW flavor never shows the voicemail-over-data row.
-        if (FlavorUtils.isRW) {
-            preferenceScreen.removePreference(voicemailPreference)
+        if (FlavorUtils.isRW()) {
+            preferenceScreen.removePreference(voicemailPreference!!)
             return
         }
         voicemailPreference?.setOnPreferenceChangeListener { p, v -> onVoicemailOverDataChanged(p, v) }
@@ -115,7 +115,7 @@ class CallsAndVoicemailsSettingsFragment: BasePreferenceFragment(),
                 CallUsing.CARRIER_ONLY -> getString(R.string.fuzeloc_settings_redesign_callnetwork_networktype_cellular)
                 else -> ""
             }
-            callNetworkPreference.setInlineSummary(network)
+            callNetworkPreference.inlineSummary = network
         }
     }
 

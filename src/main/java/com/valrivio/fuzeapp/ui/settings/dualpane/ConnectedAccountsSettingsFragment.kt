@@ -74,7 +74,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
         else {
             // The presenter is set on the controller before the click is forwarded, so the
             // controller works on the connector this click refers to.
-            servicesController.socialConnectorPresenter = presenter
+            servicesController.setSocialConnectorPresenter(presenter)
             servicesController.onServiceClicked(presenter)
         }
     }
@@ -350,7 +350,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
                     .onPositive { dialog, _ ->
                         dialog.dismiss()
                         servicesController.remove()
-                        SettingManager.getInstance().globalSettings.isImportNativeContacts = false
+                        SettingManager.getInstance().globalSettings.setImportNativeContacts(false)
                         preference.isChecked = false
 
                     }
@@ -470,7 +470,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
                     servicesController.removeServiceSilent(presenter)
                     // Set before connecting, as in onConnectorClicked, so the controller handles
                     // results for this presenter.
-                    servicesController.socialConnectorPresenter = presenter
+                    servicesController.setSocialConnectorPresenter(presenter)
                     servicesController.connectService(presenter)
                 }
                 2 -> {
@@ -481,7 +481,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
             dialog.dismiss()
         }
         val customSheet = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_round, null) as View
-        val recyclerView = customSheet.findViewById(R.id.recyclerView) as RecyclerView
+        val recyclerView = customSheet.findViewById<RecyclerView>(R.id.recyclerView) as RecyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
@@ -499,7 +499,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
 
     private fun togglePhoneContacts(preference: SwitchPreference) {
         val isOn = !SettingManager.getInstance().globalSettings.isImportPhoneContacts
-        SettingManager.getInstance().globalSettings.isImportNativeContacts = isOn
+        SettingManager.getInstance().globalSettings.setImportNativeContacts(isOn)
         preference.isChecked = isOn
         // Phone contacts changes are tracked under the setting name "mobile".
         MixPanelEventsHelper.trackSetting(if (isOn) "connect" else "disconnect","settings","mobile")

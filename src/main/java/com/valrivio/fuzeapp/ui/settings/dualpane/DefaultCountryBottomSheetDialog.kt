@@ -82,7 +82,7 @@ class DefaultCountryBottomSheetDialog : FuzeBottomSheetDialogFragment() {
         // Nothing is configured if the parent has no BottomSheetBehavior.
         val behavior = params.behavior as BottomSheetBehavior<*>? ?: return
         behavior.apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
@@ -111,7 +111,7 @@ class DefaultCountryBottomSheetDialog : FuzeBottomSheetDialogFragment() {
         binding.select.setOnClickListener { confirmSelection() }
 
         adapter?.selectedISO?.let {
-            binding.countryList.scrollToPosition(adapter?.selectedPosition ?: 0)
+            binding.countryList.scrollToPosition(adapter?.getSelectedPosition() ?: 0)
         }
     }
 

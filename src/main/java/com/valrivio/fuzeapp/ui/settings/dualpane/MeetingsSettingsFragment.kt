@@ -61,7 +61,7 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         // Only an InlineSummaryPreference can show the summary; a null or other preference is
         // ignored.
         if (preference is InlineSummaryPreference) {
-            preference.setInlineSummary(summary)
+            preference.inlineSummary = summary
         }
     }
 
@@ -175,7 +175,7 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         // With no stored ISO code the summary is left as it was.
         if (isoCode != null) {
             if (defaultCountryPreference is InlineSummaryPreference) {
-                defaultCountryPreference.setInlineSummary(CountryCodeUtils.getCountryNameByIso(isoCode))
+                defaultCountryPreference.inlineSummary = CountryCodeUtils.getCountryNameByIso(isoCode)
             }
         }
     }
@@ -197,7 +197,7 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         }
 
         if (preference is InlineSummaryPreference) {
-            preference.setInlineSummary(summary)
+            preference.inlineSummary = summary
         }
     }
 

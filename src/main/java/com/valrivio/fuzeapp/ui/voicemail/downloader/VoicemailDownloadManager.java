@@ -94,13 +94,13 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
         // choice is handled in onCarrierChoice.
         if (!networkFacade.isWifiConnection() && !SettingManager.getInstance().getGlobalSettings().isVoicemailOnCarrier()) {
             new MaterialDialog.Builder(context)
-                    .R(R.string.play_voicemail_over_carrier)
-                    .v(R.array.play_voicemail_over_carrier)
+                    .title(R.string.play_voicemail_over_carrier)
+                    .items(R.array.play_voicemail_over_carrier)
                     .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> onCarrierChoice(historyId, voicemailId, canRemoveVoicemail, dialog, view, which, text))
-                    .n(this::onDialogDismissed)
-                    .N(R.string.choose)
-                    .c(ResourceUtils.getColor(context, R.color.pop_up_color))
-                    .Q();
+                    .dismissListener(this::onDialogDismissed)
+                    .positiveText(R.string.choose)
+                    .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                    .show();
         } else {
             delegate.updateUIBeforePlaying(true);
             startDownload(historyId, voicemailId, canRemoveVoicemail);

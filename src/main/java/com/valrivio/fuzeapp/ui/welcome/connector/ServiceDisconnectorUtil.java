@@ -72,15 +72,15 @@ public final class ServiceDisconnectorUtil {
       content = "";
     }
     new MaterialDialog.Builder(activity)
-        .S(content)
-        .i(R.string.ftue_socialconnect_remove_service_description)
-        .N(R.string.lkid_yes)
-        .C(R.string.lkid_no)
-        .b(false)
-        .K((dialog, which) -> onDialogYes(callback, dialog, which))
-        .I((dialog, which) -> onDialogNo(callback, dialog, which))
-        .c(ResourceUtils.getColor(activity, R.color.pop_up_color))
-        .Q();
+        .title(content)
+        .content(R.string.ftue_socialconnect_remove_service_description)
+        .positiveText(R.string.lkid_yes)
+        .negativeText(R.string.lkid_no)
+        .autoDismiss(false)
+        .onPositive((dialog, which) -> onDialogYes(callback, dialog, which))
+        .onNegative((dialog, which) -> onDialogNo(callback, dialog, which))
+        .backgroundColor(ResourceUtils.getColor(activity, R.color.pop_up_color))
+        .show();
   }
 
   /**

@@ -132,7 +132,7 @@ public class SocialConnectorWebView extends BaseActivity {
     messageText.setText(message);
     confirmButton.setOnClickListener(this::onConfirmClicked);
     MaterialDialog dialog =
-        new MaterialDialog.Builder(this).customView(dialogView, true).b(false).d();
+        new MaterialDialog.Builder(this).customView(dialogView, true).autoDismiss(false).build();
     // The transparent window background lets the custom view draw its own shape.
     dialog.getWindow()
         .setBackgroundDrawable(
@@ -146,14 +146,14 @@ public class SocialConnectorWebView extends BaseActivity {
     setSupportActionBar(mToolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.p(true);
-      actionBar.n(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
 
       // The extra is always set by start(), so the extras are present when launched through it.
       if (serviceHumanName == null) {
         serviceHumanName = getIntent().getExtras().getString("service_human_name");
       }
-      actionBar.t(serviceHumanName);
+      actionBar.setTitle(serviceHumanName);
     }
   }
 

@@ -113,7 +113,7 @@ class WelcomeScreenFragment : Fragment() {
         }
         pagerAdapter.notifyDataSetChanged()
         if (screens.isNotEmpty()) {
-            childFragmentManager.m().s(R.id.content, screens[binding.viewPager.currentItem]).i()
+            childFragmentManager.beginTransaction().replace(R.id.content, screens[binding.viewPager.currentItem]).commit()
         }
         if (screens.isEmpty()) {
             callback?.onFTUEDone()
@@ -135,7 +135,7 @@ class WelcomeScreenFragment : Fragment() {
             // The move is animated everywhere except on a tablet in landscape.
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, !UiUtil.isTabletAndInLandscape(requireContext()))
             binding.dots.setEnablePosition(binding.viewPager.currentItem)
-            childFragmentManager.m().s(R.id.content, screens[binding.viewPager.currentItem]).j()
+            childFragmentManager.beginTransaction().replace(R.id.content, screens[binding.viewPager.currentItem]).commitAllowingStateLoss()
         }
     }
 

@@ -71,7 +71,7 @@ class FileAudioPlayer @JvmOverloads constructor(context : Context, attrs : Attri
 
             binding.play.setFilenameBeingPlayed(filename)
 
-            val duration = getMediaDuration(file)
+            val duration = file.getMediaDuration()
 
             binding.durationText.text = DateStringsUtil.secondsToString(duration)
         }

@@ -12,7 +12,7 @@ import com.valrivio.fuzeapp.capabilities.UserCapabilities
 import com.valrivio.fuzeapp.databinding.QuietModeBannerBinding
 import com.valrivio.fuzeapp.ui.presence.NGPresenceCache
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity
-import com.valrivio.fuzeapp.util.QuietModeUtils
+import com.valrivio.fuzeapp.util.isQuietModeEnabled
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.hide
 import com.valrivio.fuzeapp.util.show
@@ -52,7 +52,7 @@ class QuietModeConversationBanner @JvmOverloads constructor(
             binding.quietModeMessage.text = quietModeMessage ?: StringUtils.getFormattedStringApplayer(R.string.quietmode_banner_title, name)
             // The enable button shows only while quiet mode is off and the user has the quiet mode
             // capability.
-            if (!QuietModeUtils.isQuietModeEnabled() && UserCapabilities.isQuietModeEnabled()) {
+            if (!isQuietModeEnabled() && UserCapabilities.isQuietModeEnabled()) {
                 // OR keeps the existing paint flags and only adds underlining.
                 binding.quietModeEnableBtn.paintFlags = binding.quietModeEnableBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.quietModeEnableBtn.show()

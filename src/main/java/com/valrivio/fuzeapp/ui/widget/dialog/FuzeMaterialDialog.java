@@ -49,23 +49,23 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
         } else {
             if (!isProgress) {
                 mBuilder = new MaterialDialog.Builder(context)
-                        .N(R.string.lkid_ok)
-                        .L(ResourceUtils.getColor(R.color.generic_text_action_color))
-                        .A(ResourceUtils.getColor(R.color.generic_description_color))
-                        .K((dlg, action) -> FuzeMaterialDialog.dismissOnOk(dlg, action))
-                        .I((dlg, action) -> FuzeMaterialDialog.dismissOnCancel(dlg, action))
-                        .c(ResourceUtils.getColor(R.color.app_bg))
-                        .T(ResourceUtils.getColor(R.color.generic_text_color))
-                        .k(ResourceUtils.getColor(R.color.generic_secondary_text_color));
+                        .positiveText(R.string.lkid_ok)
+                        .positiveColor(ResourceUtils.getColor(R.color.generic_text_action_color))
+                        .negativeColor(ResourceUtils.getColor(R.color.generic_description_color))
+                        .onPositive((dlg, action) -> FuzeMaterialDialog.dismissOnOk(dlg, action))
+                        .onNegative((dlg, action) -> FuzeMaterialDialog.dismissOnCancel(dlg, action))
+                        .backgroundColor(ResourceUtils.getColor(R.color.app_bg))
+                        .titleColor(ResourceUtils.getColor(R.color.generic_text_color))
+                        .contentColor(ResourceUtils.getColor(R.color.generic_secondary_text_color));
 
             } else {
                 // Progress variant: progress(true, 0) is indeterminate, so there is no maximum.
                 mBuilder = new MaterialDialog.Builder(context)
-                        .k(ResourceUtils.getColor(R.color.generic_description_color))
-                        .c(ResourceUtils.getColor(R.color.pop_up_color))
+                        .contentColor(ResourceUtils.getColor(R.color.generic_description_color))
+                        .backgroundColor(ResourceUtils.getColor(R.color.pop_up_color))
                         .progress(true, 0)
-                        .f(false)
-                        .g(false);
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false);
             }
         }
     }
@@ -101,7 +101,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
      */
     public FuzeMaterialDialog autoDismiss(boolean dismiss) {
         if (mBuilder != null) {
-            mBuilder.b(dismiss);
+            mBuilder.autoDismiss(dismiss);
         }
         return this;
     }
@@ -141,7 +141,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
 
     //applies only to Dialogs created with builder
     public FuzeMaterialDialog setAutoDismiss(boolean shouldDismiss) {
-        mBuilder.b(shouldDismiss);
+        mBuilder.autoDismiss(shouldDismiss);
         return this;
     }
 
@@ -151,7 +151,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
      */
     public FuzeMaterialDialog setCancelable(boolean cancelable) {
         if (mBuilder != null) {
-            mBuilder.f(cancelable);
+            mBuilder.cancelable(cancelable);
         } else {
             mMaterialDialog.setCancelable(cancelable);
         }
@@ -160,7 +160,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
 
     public FuzeMaterialDialog setCanceledOnTouchOutside(boolean cancel) {
         if (mBuilder != null) {
-            mBuilder.g(cancel);
+            mBuilder.canceledOnTouchOutside(cancel);
 
         } else {
             mMaterialDialog.setCanceledOnTouchOutside(cancel);
@@ -178,7 +178,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
     public FuzeMaterialDialog setMessage(String message) {
         // Custom layouts write to their own message view; otherwise the text goes to the builder.
         if (isCustom) mMessageView.setText(message);
-        else mBuilder.j(message);
+        else mBuilder.content(message);
         return this;
     }
 
@@ -221,7 +221,7 @@ public class FuzeMaterialDialog extends OkCancelBaseDialog {
                 // A custom title view is shown again whenever a non-empty title is set.
                 setTitleVisibility(true);
             } else {
-                mBuilder.S(title);
+                mBuilder.title(title);
             }
         }
         return this;

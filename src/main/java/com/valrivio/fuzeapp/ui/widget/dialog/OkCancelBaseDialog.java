@@ -33,12 +33,12 @@ public abstract class OkCancelBaseDialog {
     }
 
     public OkCancelBaseDialog canceled(boolean disable) {
-        mBuilder.f(disable);
+        mBuilder.cancelable(disable);
         return this;
     }
 
     public OkCancelBaseDialog canceledOnTouchOutside(boolean cancelOutsideTouch) {
-        mBuilder.g(cancelOutsideTouch);
+        mBuilder.canceledOnTouchOutside(cancelOutsideTouch);
         return this;
     }
 
@@ -59,8 +59,8 @@ public abstract class OkCancelBaseDialog {
     protected void createDialog(View dialogContentView) {
         //set content
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext)
-                                     .S("")
-                                     .b(false)
+                                     .title("")
+                                     .autoDismiss(false)
                                      .customView(dialogContentView, true);
         //build dialog
         mMaterialDialog=new BaseMaterialDialog(builder);
@@ -138,7 +138,7 @@ public abstract class OkCancelBaseDialog {
             getCancelButton().setText(text);
             setCancelButtonVisibility(true);
         } else {
-            mBuilder.D(text);
+            mBuilder.negativeText(text);
         }
         return this;
     }
@@ -156,7 +156,7 @@ public abstract class OkCancelBaseDialog {
         if (isCustom) {
             getOkButton().setText(text);
         } else {
-            mBuilder.O(text);
+            mBuilder.positiveText(text);
         }
         return this;
     }
@@ -165,7 +165,7 @@ public abstract class OkCancelBaseDialog {
         if (isCustom) {
             getOkButton().setTextColor(color);
         } else {
-            mBuilder.L(color);
+            mBuilder.positiveColor(color);
         }
 
         return this;
@@ -180,7 +180,7 @@ public abstract class OkCancelBaseDialog {
                 }
             });
         } else {
-            mBuilder.I(new MaterialDialog.SingleButtonCallback() {
+            mBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     listener.onNegativeClick();
@@ -199,7 +199,7 @@ public abstract class OkCancelBaseDialog {
                 }
             });
         } else {
-            mBuilder.K(new MaterialDialog.SingleButtonCallback() {
+            mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     listener.onPositiveClick();

@@ -14,15 +14,15 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 import com.valrivio.fuzeapp.util.UiUtil;
 
-import color.ColorAlphaUtils;
+import androidx.core.graphics.ColorUtils;
 
-import dialogadapter.DialogAdapter;
+import com.afollestad.materialdialogs.internal.MDAdapter;
 
 /**
  * List adapter for the more-options dialog. Titles are upper-cased unless capitalize(false) is
  * called.
  */
-public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOptionsListItem<T>> implements DialogAdapter {
+public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOptionsListItem<T>> implements MDAdapter {
 
     private MaterialDialog dialog;
     private boolean uppercase = true;
@@ -75,8 +75,8 @@ public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOp
                 if (imageView.getDrawable() != null) {
                     imageView.getDrawable().setAlpha(UiUtil.convertPercentageTo255range(25));
                 }
-                tvTitle.setTextColor(ColorAlphaUtils.setAlpha(tvTitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
-                tvSubtitle.setTextColor(ColorAlphaUtils.setAlpha(tvSubtitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
+                tvTitle.setTextColor(ColorUtils.setAlphaComponent(tvTitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
+                tvSubtitle.setTextColor(ColorUtils.setAlphaComponent(tvSubtitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
             }
         }
 

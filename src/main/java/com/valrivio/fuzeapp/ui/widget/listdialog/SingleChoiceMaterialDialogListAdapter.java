@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
 
-import dialogadapter.DialogAdapter;
+import com.afollestad.materialdialogs.internal.MDAdapter;
 
-public class SingleChoiceMaterialDialogListAdapter<T> extends ArrayAdapter<SingleChoiceListItem<T>> implements DialogAdapter {
+public class SingleChoiceMaterialDialogListAdapter<T> extends ArrayAdapter<SingleChoiceListItem<T>> implements MDAdapter {
 
   private MaterialDialog dialog;
 

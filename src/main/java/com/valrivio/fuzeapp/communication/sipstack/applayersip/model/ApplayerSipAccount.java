@@ -592,7 +592,7 @@ public final class ApplayerSipAccount
                         .getSipCallData()
                         .getId();
                 confCall
-                        .getConferenceData()
+                        .getAudioModality()
                         .merge(id);
             }
 

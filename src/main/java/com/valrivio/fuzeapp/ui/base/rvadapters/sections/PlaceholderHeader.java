@@ -17,6 +17,6 @@ public class PlaceholderHeader implements Section.SectionHeader
 
     public int getHeaderType()
     {
-        return SectionHeader.EMPTY_HEADER;
+        return Section.SectionHeader.EMPTY_HEADER;
     }
 }

@@ -29,7 +29,7 @@ public final class TabbedHeader implements Section.SectionHeader
 
     public int getHeaderType()
     {
-        return SectionHeader.TABBED_HEADER;
+        return Section.SectionHeader.TABBED_HEADER;
     }
 
     public void setChoice(int choice)

@@ -33,7 +33,7 @@ import com.valrivio.fuzeapp.util.UiUtil;
 import com.valrivio.fuzeapp.util.ViewBinderUtil;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Base adapter for call log rows backed by a cursor. Subclasses inflate the views and create the
@@ -214,7 +214,7 @@ public abstract class  CallLogRecyclerAdapter extends ExtensibleCursorRecyclerAd
                     if (NGChatUtil.isNGUserEntityId(callFlow.getTarget())){
                         calledTo = ResourceUtils.getString(R.string.you);
                     }else {
-                        CachedContactSummary contactSummary = ContactCache.getInstance().getContactByKey(callFlow.getTarget());
+                        CachedContactSummary contactSummary = ContactsCacheManager.getInstance().getContactByKey(callFlow.getTarget());
                         if (contactSummary != null){
                             calledTo = contactSummary.getDisplayName();
                         }
@@ -228,7 +228,7 @@ public abstract class  CallLogRecyclerAdapter extends ExtensibleCursorRecyclerAd
                     if (NGChatUtil.isNGUserEntityId(callFlow.getAnsweredByEntity())){
                         answeredByName = ResourceUtils.getString(R.string.you);
                     }else {
-                        CachedContactSummary contactSummary = ContactCache.getInstance().getContactByKey(callFlow.getAnsweredByEntity());
+                        CachedContactSummary contactSummary = ContactsCacheManager.getInstance().getContactByKey(callFlow.getAnsweredByEntity());
                         if (contactSummary != null) {
                             answeredByName = contactSummary.getDisplayName();
                         }

@@ -61,7 +61,7 @@ class CallMonitorLogRecyclerAdapter(val context: Context) :
         // participant is not the caller, otherwise to.
         val otherPartyId =
             if (item.monitoring.participant.entityId != item.from.entityId) item.from.entityId else item.to.entityId
-        val otherParty = ContactsCacheManager.instance.getContactByKey(otherPartyId)
+        val otherParty = ContactsCacheManager.getInstance().getContactByKey(otherPartyId)
 
         // Prefers the cached contact's display name, then its phone number. Without a cache hit it
         // uses the matching call end's name, or its number when the name is empty.
@@ -75,7 +75,7 @@ class CallMonitorLogRecyclerAdapter(val context: Context) :
 
         // The agent is the monitored participant, resolved with the same fallbacks, using the call
         // end that matches the participant.
-        val agent = ContactsCacheManager.instance.getContactByKey(item.monitoring.participant.entityId)
+        val agent = ContactsCacheManager.getInstance().getContactByKey(item.monitoring.participant.entityId)
         val agentNameValue = if (agent != null) {
             if (!agent.displayName.isNullOrEmpty()) agent.displayName.toString() else agent.phoneNumber
         } else if (item.monitoring.participant.entityId != item.from.entityId) {
@@ -96,12 +96,12 @@ class CallMonitorLogRecyclerAdapter(val context: Context) :
 
         // The queue line shows only for a non-empty queue name. The extra-info margin is 0 then
         // and -10dp otherwise. Both are set every bind because rows are recycled.
-        if (!item.channelData?.queueName.isNullOrEmpty()) {
+        if (!item.channelData?.getQueueName().isNullOrEmpty()) {
             val preTextView = holder.binding.calllogItem.preSubtitleTextview.subtitleTextview
             preTextView.text =
                 StringUtils.getFormattedStringApplayer(
                     R.string.call_monitor_logs_incoming_to_queue,
-                    item.channelData.queueName
+                    item.channelData.getQueueName()
                 )
             preTextView.show()
             val params =
@@ -182,7 +182,7 @@ class CallMonitorLogRecyclerAdapter(val context: Context) :
                     contactString?.contactId ?: 0L,
                     contactString?.displayName,
                     contactString?.phoneNumber,
-                    contactString?.nGAccount,
+                    contactString?.getNGAccount(),
                     contactString?.conversationId,
                     false,
                     null,

@@ -119,7 +119,6 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import contactcache.ContactCache;
 
 /**
  * Base fragment for the active call screen.
@@ -424,7 +423,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     public void dismissTransferCallDialogFragment() {
         // Removes the transfer screen by the name it was added under and brings the call view
         // back.
-        getSupportFragmentManager().b1(TransferFragment.class.getSimpleName(), 1);
+        getSupportFragmentManager().popBackStackImmediate(TransferFragment.class.getSimpleName(), 1);
         mActiveCallContainer.setVisibility(View.VISIBLE);
         mFrameLayoutContainer.setVisibility(View.GONE);
         this.transferFragment = null;
@@ -1183,8 +1182,8 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         if (doesEscalationFragmentExist()) {
             escalationFragment.onCallEnded();
             getChildFragmentManager()
-                    .m()
-                    .r(escalationFragment).i();
+                    .beginTransaction()
+                    .remove(escalationFragment).commit();
 
             escalationFragment = null;
             mEscalationFragmentLayout.setVisibility(View.GONE);
@@ -1268,7 +1267,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         // The banner shows only for a known supervisor whose status is not LISTENING. A supervisor
         // who is only listening stays invisible to the user.
         if (null != mMonitorStatus && !mMonitorStatus.equals(QueueCaller.MonitorStatus.LISTENING.toString()) && null != mSupervisorId) {
-            ContactsCacheManager contactsCacheManager = ContactCache.getManager();
+            ContactsCacheManager contactsCacheManager = ContactsCacheManager.getInstance();
             String contactKey = NGChatUtil.generateUserKey(mSupervisorId);
             CachedContactSummary contact = contactsCacheManager.getContactByKey(contactKey);
 
@@ -1405,7 +1404,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     private void dismissAddToCallPicker() {
         // Removes the picker by the back stack name used in showAddToCallPicker and restores the
         // call view.
-        getSupportFragmentManager().b1(AddToCallPickerFragment.class.getSimpleName(), 1);
+        getSupportFragmentManager().popBackStackImmediate(AddToCallPickerFragment.class.getSimpleName(), 1);
         mActiveCallContainer.setVisibility(View.VISIBLE);
         mFrameLayoutContainer.setVisibility(View.GONE);
         addToCallPicker = null;
@@ -1413,7 +1412,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     }
 
     private void dismissNewCallPicker() {
-        getSupportFragmentManager().b1(NewCallPickerFragment.class.getSimpleName(), 1);
+        getSupportFragmentManager().popBackStackImmediate(NewCallPickerFragment.class.getSimpleName(), 1);
         mActiveCallContainer.setVisibility(View.VISIBLE);
         mFrameLayoutContainer.setVisibility(View.GONE);
         newCallPicker = null;
@@ -1577,9 +1576,9 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
             // The profile fragment is shown only on a tablet in landscape. An
             // IllegalStateException from the transaction is logged rather than thrown.
             if (UiUtil.isTabletAndInLandscape(requireActivity())) {
-                requireFragmentManager().m()
-                        .s(R.id.drawer_profile_container,
-                                ProfileFragment.newInstance(profileContact, true, true)).j();
+                requireFragmentManager().beginTransaction()
+                        .replace(R.id.drawer_profile_container,
+                                ProfileFragment.newInstance(profileContact, true, true)).commitAllowingStateLoss();
             }
         } catch (IllegalStateException ex) {
             logger.warn(TAG, ex.getLocalizedMessage(), ex);
@@ -1649,10 +1648,10 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         addToCallPicker.setRetainInstance(true);
 
         FragmentManager fm = getSupportFragmentManager();
-        fm.m()
-                .c(containerId, addToCallPicker, "add_to_a_call_fragment")
-                .g(AddToCallPickerFragment.class.getSimpleName())  // adds this transaction to back stack
-                .i();
+        fm.beginTransaction()
+                .add(containerId, addToCallPicker, "add_to_a_call_fragment")
+                .addToBackStack(AddToCallPickerFragment.class.getSimpleName())  // adds this transaction to back stack
+                .commit();
         mActiveCallContainer.setVisibility(View.GONE);
         mFrameLayoutContainer.setVisibility(View.VISIBLE);
     }
@@ -1689,9 +1688,9 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         // Replaces the fragment in the escalation layout on every call; onResume relies on this to
         // show it again.
         getChildFragmentManager()
-                .m()
-                .s(R.id.escalation_fragment_layout, escalationFragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.escalation_fragment_layout, escalationFragment)
+                .commit();
 
         mEscalationFragmentLayout.setVisibility(View.VISIBLE);
 
@@ -1707,10 +1706,10 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         newCallPicker.setRetainInstance(true);
 
         FragmentManager fm = getSupportFragmentManager();
-        fm.m()
-                .c(containerId, newCallPicker, "make_new_call_fragment")
-                .g(NewCallPickerFragment.class.getSimpleName())  // adds this transaction to back stack
-                .i();
+        fm.beginTransaction()
+                .add(containerId, newCallPicker, "make_new_call_fragment")
+                .addToBackStack(NewCallPickerFragment.class.getSimpleName())  // adds this transaction to back stack
+                .commit();
         mActiveCallContainer.setVisibility(View.GONE);
         mFrameLayoutContainer.setVisibility(View.VISIBLE);
     }
@@ -1722,10 +1721,10 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         transferFragment.setCallback(this);
 
         FragmentManager fm = getSupportFragmentManager();
-        fm.m()
-        .g(TransferFragment.class.getSimpleName())
-        .c(containerId, transferFragment, "transfer")
-        .i();
+        fm.beginTransaction()
+        .addToBackStack(TransferFragment.class.getSimpleName())
+        .add(containerId, transferFragment, "transfer")
+        .commit();
         mActiveCallContainer.setVisibility(View.GONE);
         mFrameLayoutContainer.setVisibility(View.VISIBLE);
     }

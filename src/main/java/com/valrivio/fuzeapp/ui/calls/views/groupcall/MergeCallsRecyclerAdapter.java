@@ -17,7 +17,7 @@ import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.util.StringUtils;
 import com.valrivio.fuzeapp.util.ViewBinderUtil;
-import com.google.common.collect.j_2;
+import com.google.common.collect.Lists;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ final class MergeCallsRecyclerAdapter extends BaseCallDataAdapter<MergeCallsRecy
     }
 
     List<CallData> selectedCallList() {
-        return j_2.g(selectedCalls.values());
+        return Lists.newArrayList(selectedCalls.values());
     }
 
     @Override

@@ -61,7 +61,7 @@ class IncomingProfileViewPresenter(activity: Activity, view: View) : ProfileView
      */
     fun decorateDark() {
         callerMightBeText?.setTextColor(ResourceUtils.getColor(getActivity(), R.color.grey3))
-        rippleBackground?.setRippleColor(ResourceUtils.getColor(getActivity(), R.color.black))
+        rippleBackground?.rippleColor = ResourceUtils.getColor(getActivity(), R.color.black)
         rippleBackground?.alpha1 = 0.05f
         rippleBackground?.alpha2 = 0.03f
 
@@ -80,7 +80,7 @@ class IncomingProfileViewPresenter(activity: Activity, view: View) : ProfileView
      * Light variant sets only the ripple, so text colours stay as the layout defines them.
      */
     fun decorateLight() {
-        rippleBackground?.setRippleColor(ResourceUtils.getColor(getActivity(), R.color.black))
+        rippleBackground?.rippleColor = ResourceUtils.getColor(getActivity(), R.color.black)
         rippleBackground?.alpha1 = 0.05f
         rippleBackground?.alpha2 = 0.03f
     }

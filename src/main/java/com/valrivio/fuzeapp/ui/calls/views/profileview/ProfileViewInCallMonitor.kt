@@ -181,10 +181,10 @@ class ProfileViewInCallMonitor(context: Context, listener: ProfileViewInCall.Pro
         // monitorCallId, both panels end up with null names.
         if (queueName.isNullOrEmpty()) {
             val callByCallMonitorId = FuzeManager.getInstance().monitorModeManager.getCallByCallMonitorId(monitorCallId)
-            call = callByCallMonitorId?.getAttributes()
+            call = callByCallMonitorId?.attributes
 
-            connectedUserContact = call?.connectedUserContact
-            directReportContact = call?.directReportContact
+            connectedUserContact = call?.getConnectedUserContact()
+            directReportContact = call?.getDirectReportContact()
 
             updateDirectReportView()
             updateUserView()

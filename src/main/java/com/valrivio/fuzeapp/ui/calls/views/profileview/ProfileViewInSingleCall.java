@@ -36,7 +36,7 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import java.util.List;
 
-import cache.ContactCache;
+import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 /**
  * Call-screen view for one call. It shows the caller's profile, the status or call duration, a
@@ -159,7 +159,7 @@ public final class ProfileViewInSingleCall extends ProfileViewInCall {
     mPickgroupCallFor.setVisibility(View.VISIBLE);
     // Falls back to the dialed number when the contact cache has no entry for it.
     String displayName = pickupGroupEvent.getDialedDid();
-    CachedContactSummary cachedContactSummary = ContactCache.getInstance().getContactByKey(pickupGroupEvent.getDialedDid());
+    CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(pickupGroupEvent.getDialedDid());
     if (cachedContactSummary != null) {
       displayName = cachedContactSummary.getDisplayName();
     }

@@ -203,7 +203,7 @@ public class CallRatingDialogActivity extends Activity
             mRatingDialogRoot.setVisibility(View.VISIBLE);
             // The show time is stored only when the dialog actually becomes visible.
             SettingManager.getInstance().getCitadelAccountConfig().setCallRatingLastShowTime(
-                    new DateTime().f());
+                    new DateTime().getMillis());
         } else {
             finish();
         }

@@ -23,7 +23,7 @@ class ContactCenterAlertsViewModel(val callQueue: CallQueue) : ViewModel() {
     /**
      * Created lazily, on first access; the fetch in init is that first access.
      */
-    private val queueAlertsLiveData: Lazy<MutableLiveData<List<QueueAlerts>?>> = lazy { MutableLiveData() }
+    private val queueAlertsLiveData: Lazy<MutableLiveData<List<QueueAlerts>>> = lazy { MutableLiveData() }
 
     init {
         fetchQueueAlerts()

@@ -83,10 +83,10 @@ public abstract class AppBarController {
      */
     final void configureActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.n(false);
-            actionBar.p(false);
-            actionBar.o(true);
-            actionBar.q(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

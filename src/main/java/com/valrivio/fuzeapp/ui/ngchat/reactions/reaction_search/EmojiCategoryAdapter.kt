@@ -28,7 +28,7 @@ class EmojiCategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: CategoriesViewHolder, position: Int) {
-        val type = reactionReader.categories[position].second
+        val type = reactionReader.categories[position].first
         val resId = when (type) {
             ReactionReader.CategoryType.SMILEY -> R.drawable.reaction_category_smiley
             ReactionReader.CategoryType.ANIMALS_NATURE -> R.drawable.reaction_category_animals
@@ -66,7 +66,7 @@ class EmojiCategoryAdapter(
      * tab matches.
      */
     fun setSelectedCategory(type: ReactionReader.CategoryType): Boolean {
-        val i = reactionReader.categories.indexOfFirst { e -> e.second == type }
+        val i = reactionReader.categories.indexOfFirst { e -> e.first == type }
 
         if (i != selected) {
             selected = i

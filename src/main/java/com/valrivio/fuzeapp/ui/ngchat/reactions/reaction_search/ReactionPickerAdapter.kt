@@ -33,7 +33,7 @@ class ReactionPickerAdapter(private val reactionReader: ReactionReader) : Recycl
         this.callback = callback
         quickActions = true
         // Quick actions show only the first seven frequently used reactions
-        list = ArrayList<Any>(reactionReader.frequentlyUsedPlus.subList(0, 7))
+        list = ArrayList<Any>(reactionReader.getFrequentlyUsedPlus().subList(0, 7))
     }
 
     /**

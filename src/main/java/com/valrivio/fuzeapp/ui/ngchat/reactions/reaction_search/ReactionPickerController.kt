@@ -220,7 +220,7 @@ class ReactionPickerController(
         searchEditText.onEndDrawableClicked {
             // Clearing the text also fires afterTextChanged with empty text, which resets the
             // search as well.
-            it.text.clear()
+            text.clear()
             resetSearch()
         }
 
@@ -239,10 +239,10 @@ class ReactionPickerController(
     }
 
     private fun scrollToCategory(position: Int) {
-        // Each category entry is a pair whose second value is an item in the full list. Its index
+        // Each category entry is a pair whose first value is an item in the full list. Its index
         // there is the grid position to scroll to.
         val positionOnAll =
-            (reactionReader.categories[position] as Pair<*, *>).second.let { it ->
+            (reactionReader.categories[position] as Pair<*, *>).first.let { it ->
                 reactionReader.all.indexOf(
                     it
                 )

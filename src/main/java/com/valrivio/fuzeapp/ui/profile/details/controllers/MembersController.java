@@ -106,11 +106,11 @@ public class MembersController {
 
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.add_member_dialog, null);
 
-        final MaterialDialog dialog = new MaterialDialog.Builder(context).R(R.string.lkid_add_member)
-                .m(view, false)
-                .A(context.getResources().getColor(R.color.generic_mutable_text_color))
-                .C(R.string.kdismiss)
-                .c(context.getResources().getColor(R.color.pop_up_color)).Q();
+        final MaterialDialog dialog = new MaterialDialog.Builder(context).title(R.string.lkid_add_member)
+                .customView(view, false)
+                .negativeColor(context.getResources().getColor(R.color.generic_mutable_text_color))
+                .negativeText(R.string.kdismiss)
+                .backgroundColor(context.getResources().getColor(R.color.pop_up_color)).show();
         dialogShowing = true;
         // The list is kept for use after a rename and is overwritten by the next dialog.
         pendingParticipants = (userAccountList);

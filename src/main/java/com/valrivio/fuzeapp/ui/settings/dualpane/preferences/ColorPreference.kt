@@ -20,7 +20,7 @@ class ColorPreference : Preference {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         attrs?.let {
             val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.ColorPreference)
             // -1 is the "not set" default, so an attribute of opaque white (also -1 as an Int)
@@ -33,7 +33,7 @@ class ColorPreference : Preference {
         }
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         val root = holder?.itemView

@@ -16,7 +16,7 @@ class DividerPreference : Preference {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The fixed layout is assigned before the attributes are read, so XML cannot select
         // another layout.
         layoutResource = R.layout.preference_screen_thick_divider
@@ -31,7 +31,7 @@ class DividerPreference : Preference {
         }
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.let {
             it.setRwNoNumberContentDescription()

@@ -21,7 +21,7 @@ class FuzePreferenceCategory(context: Context, attrs: AttributeSet) : Preference
         isIconSpaceReserved = false
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.run {
             // Colors are applied on each bind, so whichever item view is reused gets the category

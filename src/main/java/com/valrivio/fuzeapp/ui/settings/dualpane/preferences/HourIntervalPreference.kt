@@ -63,7 +63,7 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
 
     private val presenceManager: PresenceManager = PresenceManager.getInstance(context)
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // The view fields are rebound on each bind and always point at the latest item view.
         holder?.itemView?.let { ButterKnife.bind(this, it) }

@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.util.realwear.setRwNoNumberContentDescription
  * Supports "selection" via {@link SelectablePreference}, intended for use within dual-pane settings.
  *
  */
-class IconPreference @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : SwitchPreference(context, attrs), SelectablePreference {
+class IconPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwitchPreference(context, attrs), SelectablePreference {
     /**
      * Setting an error re-binds the row so the error line updates; null hides it.
      */
@@ -58,7 +58,7 @@ class IconPreference @JvmOverloads constructor(context: Context?, attrs: Attribu
         a?.recycle()
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         // enforce icon size if user has set an iconSize
@@ -86,11 +86,11 @@ class IconPreference @JvmOverloads constructor(context: Context?, attrs: Attribu
             it.visibility = if (error == null) View.GONE else View.VISIBLE
         }
 
-        holder?.g(true)
-        holder?.f(true)
+        holder?.setDividerAllowedBelow(true)
+        holder?.setDividerAllowedAbove(true)
 
         holder?.itemView?.let {
-            setRwNoNumberContentDescription(it)
+            it.setRwNoNumberContentDescription()
         }
 
 

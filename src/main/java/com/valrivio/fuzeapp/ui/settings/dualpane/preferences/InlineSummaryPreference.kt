@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.util.ResourceUtils
 
 /** <p>Displays a Preference's title and inline summary in one line (after appending ": ")</p> */
-class InlineSummaryPreference @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : Preference(context, attrs) {
+class InlineSummaryPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Preference(context, attrs) {
 
     /**
      * When null, the title is left as super.onBindViewHolder bound it. Any change re-binds the
@@ -28,7 +28,7 @@ class InlineSummaryPreference @JvmOverloads constructor(context: Context?, attrs
             notifyChanged()
         }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         inlineSummary?.let {
@@ -38,7 +38,7 @@ class InlineSummaryPreference @JvmOverloads constructor(context: Context?, attrs
             val bolded = SpannableString("${this.title}: $it")
             // add span to show the summary in grey in line with the title.
             bolded.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.grey2)),
-                    this.title.length + 2, bolded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    this.title!!.length + 2, bolded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             title?.text = bolded
             title?.maxLines = 1
             // One line with marquee keeps a long summary from wrapping.
@@ -51,7 +51,7 @@ class InlineSummaryPreference @JvmOverloads constructor(context: Context?, attrs
         }
         // The background is set on every bind, so reused rows match.
         holder?.itemView?.background = ColorDrawable(ResourceUtils.getColor(context, R.color.app_details_bg))
-        holder?.g(true)
-        holder?.f(true)
+        holder?.setDividerAllowedBelow(true)
+        holder?.setDividerAllowedAbove(true)
     }
 }

@@ -24,7 +24,7 @@ import com.valrivio.fuzeapp.util.realwear.setRwNoNumberContentDescription
  * Supports "selection" via {@link SelectablePreference}, intended for use within dual-pane settings.
  *
  */
-class MainIconPreference @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : SwitchPreference(context, attrs), SelectablePreference {
+class MainIconPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwitchPreference(context, attrs), SelectablePreference {
     /**
      * Setting an error re-binds the row so the error line updates; null hides it.
      */
@@ -59,11 +59,11 @@ class MainIconPreference @JvmOverloads constructor(context: Context?, attrs: Att
         a?.recycle()
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         holder?.itemView?.let {
-            setRwNoNumberContentDescription(it)
+            it.setRwNoNumberContentDescription()
         }
 
         // enforce icon size if user has set an iconSize
@@ -91,8 +91,8 @@ class MainIconPreference @JvmOverloads constructor(context: Context?, attrs: Att
             it.visibility = if (error == null) View.GONE else View.VISIBLE
         }
 
-        holder?.g(true)
-        holder?.f(true)
+        holder?.setDividerAllowedBelow(true)
+        holder?.setDividerAllowedAbove(true)
 
         // set the title and summary text colors.
         holder?.itemView?.findViewById<TextView?>(android.R.id.title)?.let {

@@ -70,7 +70,7 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
         }
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.let { ButterKnife.bind(this, it) }
 
@@ -107,8 +107,8 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
 
         // enable the custom message field along with the preference.
         customMessage.isEnabled = isEnabled
-        holder?.g(true)
-        holder?.f(true)
+        holder?.setDividerAllowedBelow(true)
+        holder?.setDividerAllowedAbove(true)
     }
 
     /**

@@ -79,7 +79,7 @@ class RadioGroupPreference @JvmOverloads constructor(
         )
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.findViewById<TextView>(android.R.id.title)?.apply {
             // The header row is hidden when no title is set, so the list starts at the top.

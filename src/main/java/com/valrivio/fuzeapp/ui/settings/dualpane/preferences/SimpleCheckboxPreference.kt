@@ -16,7 +16,7 @@ class SimpleCheckboxPreference(context: Context, attrs: AttributeSet? = null) : 
     attrs
 ) {
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Runs after super, so this colour replaces the default one. Inside apply, context is the
         // TextView's own context.

@@ -14,7 +14,7 @@ import com.valrivio.fuzeapp.util.ResourceUtils
 class SimplePreference(context: Context) :
     Preference(context) {
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Set after super so this colour replaces the one from the default binding.
         holder?.itemView?.findViewById<TextView>(android.R.id.title)?.apply {

@@ -15,7 +15,7 @@ import com.valrivio.fuzeapp.util.realwear.setRwNoNumberContentDescription
  * be null, so it always takes XML attributes.
  */
 class TitlePreference(context: Context, attrs: AttributeSet) : Preference(context, attrs) {
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.findViewById<TextView>(android.R.id.title)?.apply {
             // Passing the current typeface keeps its family and only adds bold.

@@ -1,0 +1,29 @@
+package com.valrivio.fuzejni;
+
+import com.valrivio.fuzemeeting.applayer.model.ChatItem;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the FuzeJni natives of applayer.model.ChatItem (see FuzeJni): "" where the
+ * stand-in knows nothing. Natives not listed here keep their type's default.
+ */
+@Implements(value = ChatItem.class, isInAndroidSdk = false)
+public class ShadowChatItem {
+
+    @Implementation
+    protected String getFrom(long handle) {
+        return "";
+    }
+
+    @Implementation
+    protected String getMessage(long handle) {
+        return "";
+    }
+
+    @Implementation
+    protected String getTo(long handle) {
+        return "";
+    }
+}

@@ -1,0 +1,31 @@
+package com.valrivio.fuzejni;
+
+import com.valrivio.fuzemeeting.applayer.model.ChatModality;
+import com.valrivio.fuzemeeting.dispatch.EventSink;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the FuzeJni natives of applayer.model.ChatModality (see FuzeJni): event
+ * subscriptions kept; empty arrays where the stand-in knows nothing. Natives not listed here keep
+ * their type's default.
+ */
+@Implements(value = ChatModality.class, isInAndroidSdk = false)
+public class ShadowChatModality {
+
+    @Implementation
+    protected long[] getChatItems(long handle) {
+        return new long[0];
+    }
+
+    @Implementation
+    protected long subscribeForEvents(long handle, EventSink callback) {
+        return FuzeJni.subscribe(handle, callback, null);
+    }
+
+    @Implementation
+    protected void unsubscribeForEvents(long handle, long callbackId) {
+        FuzeJni.unsubscribe(callbackId);
+    }
+}

@@ -1,0 +1,2299 @@
+package com.valrivio.stubs.server;
+
+/*
+ * Stand-in for the app's back-end servers (warden, citadel, contactive, rolodex, chat, presence,
+ * meetings, meetings-uc, floppy, postbox, synapse, invite, s3). This class is their in-memory state
+ * and the work each endpoint does on it; Router maps the HTTP requests onto it. Users, passwords and
+ * seed data (queues, voicemails, directory) come from the JSON config file that BackendServer loads.
+ * Nothing is persisted: a new Store starts from the config again.
+ */
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+final class Store {
+
+    /** A refused request: HTTP status plus the body status the app's error handling reads. */
+    static final class Fail extends RuntimeException {
+        final int http;
+        final int status;
+
+        Fail(int http, int status, String msg) {
+            super(msg);
+            this.http = http;
+            this.status = status;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final long BASIC_OPTION = 1;
+
+    final JsonObject config;
+    final long started = System.currentTimeMillis();
+    /** http://127.0.0.1:{port}, set by BackendServer once bound; used in URLs handed out. */
+    String base = "";
+    private long nextId = 1000;
+
+    private final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, String> authSessions = new HashMap<>();
+
+    // citadel
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, Long> deviceOwner = new HashMap<>();
+    private final Map<Long, String> sipPasswords = new HashMap<>();
+    private final Map<Long, List<JsonObject>> voicemails = new HashMap<>();
+    /** Head revision of each storage: "voicemail:{userId}" and "contacts:{userId}". */
+    private final Map<String, Long> revisions = new HashMap<>();
+
+    // contactive
+    private final List<JsonObject> directory = new ArrayList<>();
+    private final Map<Long, List<JsonObject>> userContacts = new HashMap<>();
+    private final Map<Long, List<JsonObject>> contactiveDevices = new HashMap<>();
+    private final Map<Long, List<JsonObject>> services = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
+
+    // rolodex
+    private final Map<String, JsonObject> orgContacts = new LinkedHashMap<>();
+    private final Map<Long, List<JsonObject>> rolodexDevices = new HashMap<>();
+    private final Map<Long, List<JsonObject>> deviceContacts = new HashMap<>();
+
+    // chat
+    private final Map<String, Conv> conversations = new LinkedHashMap<>();
+    private final Map<String, JsonObject> escalations = new HashMap<>();
+
+    // presence
+    private final Map<Long, JsonObject> preferences = new HashMap<>();
+    private final Map<Long, Map<String, JsonObject>> presenceSessions = new HashMap<>();
+
+    // meetings, meetings-uc, floppy
+    private final Map<Long, JsonObject> meetings = new LinkedHashMap<>();
+    private final Map<Long, Long> meetingOwner = new HashMap<>();
+    private final Map<Long, JsonObject> meetingUsers = new HashMap<>();
+    private final Map<Integer, JsonObject> contents = new HashMap<>();
+    private final Map<Integer, byte[]> contentBytes = new HashMap<>();
+    private final Map<String, JsonObject> urlContents = new HashMap<>();
+    private final Map<Long, Instance> instances = new HashMap<>();
+    private final Map<Long, Long> currentInstance = new HashMap<>();
+
+    // postbox
+    private final Map<String, JsonObject> subscribers = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> subscriptions = new HashMap<>();
+    private final Map<String, JsonObject> notifications = new HashMap<>();
+
+    // synapse
+    private final Map<String, JsonObject> queues = new LinkedHashMap<>();
+    private final Map<String, Map<Long, AgentState>> agents = new HashMap<>();
+    private final Map<Long, Set<Long>> watched = new HashMap<>();
+    private final Map<String, JsonObject> alertRules = new LinkedHashMap<>();
+
+    // invite
+    private final List<JsonObject> invitations = new ArrayList<>();
+
+    private static final class Conv {
+        String id;
+        String kind;
+        String name;
+        String creator;
+        long created;
+        long lastActive;
+        final List<String> members = new ArrayList<>();
+        final Map<String, JsonObject> perUser = new HashMap<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        final Map<String, String> idempotency = new HashMap<>();
+        final JsonArray attachments = new JsonArray();
+        final Map<String, Set<String>> activity = new HashMap<>();
+        final Map<String, JsonArray> tags = new HashMap<>();
+    }
+
+    private static final class Instance {
+        long meetingId;
+        long instanceId;
+        final Map<String, JsonObject> attendees = new LinkedHashMap<>();
+        final Map<String, JsonObject> waiting = new LinkedHashMap<>();
+        final Map<String, JsonObject> webinar = new LinkedHashMap<>();
+    }
+
+    private static final class AgentState {
+        boolean loggedIn;
+        String peerName;
+        boolean paused;
+        String pauseReason = "";
+        long pausedStart;
+        int penalty;
+        long idleStart;
+        int callsTaken;
+    }
+
+    Store(JsonObject config) {
+        this.config = config;
+        for (JsonElement e : array(config, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            users.add(u);
+            directory.add(directoryEntry(u));
+            orgContacts.put(String.valueOf(uid(u)), rolodexEntry(u));
+        }
+        for (JsonElement e : array(config, "directory")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            long id = id();
+            c.addProperty("id", id);
+            c.addProperty("itemId", id);
+            if (!c.has("originName")) {
+                c.addProperty("originName", "directory");
+            }
+            if (!c.has("originItemId")) {
+                c.addProperty("originItemId", "directory:" + id);
+            }
+            directory.add(c);
+        }
+        for (JsonElement e : array(config, "voicemails")) {
+            JsonObject v = e.getAsJsonObject();
+            long owner = v.get("userId").getAsLong();
+            long date = started - 60000L * (v.has("minutesAgo") ? v.get("minutesAgo").getAsLong() : 0);
+            JsonObject payload = obj("callerId", str(v, "callerId"), "callerIdE164", str(v, "callerId"),
+                    "date", date, "duration", v.has("duration") ? v.get("duration").getAsLong() : 0,
+                    "name", str(v, "name"), "listened", false, "read", false,
+                    "mailbox", str(user(owner), "extension"));
+            long itemId = id();
+            JsonObject item = obj("itemId", itemId, "originItemId", "vm-" + itemId, "originName", "citadel",
+                    "type", "voicemail", "deleted", false, "created", date, "modified", date,
+                    "revision", nextRevision("voicemail", owner), "payload", payload);
+            voicemails.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
+        }
+        for (JsonElement e : array(config, "queues")) {
+            JsonObject q = e.getAsJsonObject();
+            String name = str(q, "queueName");
+            queues.put(name, q);
+            Map<Long, AgentState> states = new LinkedHashMap<>();
+            for (JsonElement a : array(q, "agents")) {
+                AgentState s = new AgentState();
+                s.loggedIn = !"DYNAMIC".equals(str(q, "membershipType"));
+                s.idleStart = started;
+                states.put(a.getAsLong(), s);
+            }
+            agents.put(name, states);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private long id() {
+        return ++nextId;
+    }
+
+    private long nextRevision(String storage, long owner) {
+        long r = revisions.getOrDefault(storage + ":" + owner, 0L) + 1;
+        revisions.put(storage + ":" + owner, r);
+        return r;
+    }
+
+    private long headRevision(String storage, long owner) {
+        return revisions.getOrDefault(storage + ":" + owner, 0L);
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+
+    static JsonArray arr(Iterable<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e.deepCopy());
+        }
+        return a;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+    }
+
+    static String date(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(millis);
+    }
+
+    /** Reads the date forms the app sends (ISO with or without millis/zone) or epoch millis; -1 if none. */
+    static long parseDate(String s) {
+        if (s == null || s.isEmpty()) {
+            return -1;
+        }
+        for (String p : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ss.SSSX",
+                "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss"}) {
+            SimpleDateFormat f = new SimpleDateFormat(p, Locale.US);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return f.parse(s).getTime();
+            } catch (ParseException ignored) {
+                // next form
+            }
+        }
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** True when any string or number inside e contains q, ignoring case. */
+    static boolean matches(JsonElement e, String q) {
+        if (q == null || q.isEmpty()) {
+            return true;
+        }
+        if (e == null || e.isJsonNull()) {
+            return false;
+        }
+        if (e.isJsonPrimitive()) {
+            return e.getAsString().toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT));
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (matches(x, q)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+            if (matches(x.getValue(), q)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray page(List<JsonObject> items, int limit, int offset) {
+        JsonArray a = new JsonArray();
+        for (int i = Math.max(offset, 0); i < items.size() && (limit <= 0 || a.size() < limit); i++) {
+            a.add(items.get(i).deepCopy());
+        }
+        return a;
+    }
+
+    static long uid(JsonObject u) {
+        return u.get("userId").getAsLong();
+    }
+
+    JsonObject user(long userId) {
+        for (JsonObject u : users) {
+            if (uid(u) == userId) {
+                return u;
+            }
+        }
+        throw new Fail(404, 404, "No such user " + userId);
+    }
+
+    /** A user by user name, e-mail or id ("me" is the caller). */
+    JsonObject userByKey(String key, long me) {
+        if (key == null) {
+            return null;
+        }
+        if ("me".equals(key)) {
+            return user(me);
+        }
+        for (JsonObject u : users) {
+            if (key.equalsIgnoreCase(str(u, "username")) || key.equalsIgnoreCase(str(u, "email"))
+                    || key.equals(String.valueOf(uid(u))) || key.equals("user_" + uid(u))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    static String fullName(JsonObject u) {
+        return (str(u, "firstName") + " " + str(u, "lastName")).trim();
+    }
+
+    static String entity(long userId) {
+        return "user_" + userId;
+    }
+
+    private String tenantKey() {
+        return str(config, "tenantKey");
+    }
+
+    private String org() {
+        return str(config, "organizationCode");
+    }
+
+    private JsonObject directoryEntry(JsonObject u) {
+        JsonArray phones = new JsonArray();
+        if (str(u, "phoneNumber") != null) {
+            phones.add(obj("original", str(u, "phoneNumber")));
+        }
+        if (str(u, "extension") != null) {
+            phones.add(obj("original", str(u, "extension")));
+        }
+        JsonArray emails = new JsonArray();
+        emails.add(obj("email", str(u, "email")));
+        JsonArray chats = new JsonArray();
+        chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
+        return obj("id", uid(u), "itemId", uid(u), "originName", "directory",
+                "originItemId", "user:" + str(u, "username"), "contactType", "user",
+                "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
+                "email", emails, "phone", phones, "chat", chats);
+    }
+
+    private JsonObject rolodexEntry(JsonObject u) {
+        JsonObject c = directoryEntry(u);
+        return obj("contactId", uid(u), "userId", String.valueOf(uid(u)), "username", str(u, "username"),
+                "name", c.get("name"), "sourceName", "directory", "sourceItemId", String.valueOf(uid(u)),
+                "contactType", "user", "phone", c.get("phone"), "email", c.get("email"), "chat", c.get("chat"));
+    }
+
+    // ---------------------------------------------------------------- warden
+
+    boolean isAppKey(String token) {
+        return token != null && token.equals(str(config, "appKey"));
+    }
+
+    synchronized Long userForToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    JsonObject authOptions(String userKey) {
+        JsonArray options = new JsonArray();
+        options.add(obj("mode", "basic", "optionId", BASIC_OPTION, "originName", "portal"));
+        return obj("options", options);
+    }
+
+    synchronized JsonObject signIn(String userKey, long optionId, JsonObject body) {
+        if (optionId != BASIC_OPTION) {
+            throw new Fail(404, 4001, "No such sign-in option");
+        }
+        JsonObject u = userByKey(userKey, -1);
+        String password = str(body, "password");
+        if (u == null || password == null || !password.equals(str(u, "password"))) {
+            throw new Fail(401, 1003, "Invalid user name or password");
+        }
+        String token = "tok-" + UUID.randomUUID();
+        tokens.put(token, uid(u));
+        authSessions.put(token, "as-" + UUID.randomUUID());
+        return grant(u, token);
+    }
+
+    private JsonObject grant(JsonObject u, String token) {
+        JsonArray keys = new JsonArray();
+        keys.add(str(u, "username"));
+        keys.add(str(u, "email"));
+        return obj("type", "user",
+                "grant", obj("token", token, "authSessionId", authSessions.get(token),
+                        "cacheUntil", System.currentTimeMillis() + 12 * 3600_000L),
+                "entity", obj("fullName", fullName(u), "userId", uid(u),
+                        "tenantId", config.get("tenantId"), "tenantKey", tenantKey(), "userKeys", keys,
+                        "origin", obj("id", str(u, "username"), "idpUserId", str(u, "username"), "source", "portal")));
+    }
+
+    synchronized JsonObject checkToken(String token) {
+        Long owner = tokens.get(token);
+        if (owner == null) {
+            throw new Fail(401, 1004, "Unknown token");
+        }
+        return grant(user(owner), token);
+    }
+
+    synchronized JsonObject deleteToken(String token) {
+        JsonObject g = checkToken(token);
+        tokens.remove(token);
+        authSessions.remove(token);
+        return g;
+    }
+
+    // ---------------------------------------------------------------- citadel
+
+    synchronized JsonObject registerDevice(long me, JsonObject body) {
+        String clientId = str(body, "clientId");
+        JsonObject dev = null;
+        for (Map.Entry<String, JsonObject> d : devices.entrySet()) {
+            if (deviceOwner.get(d.getKey()) == me && clientId != null && clientId.equals(str(d.getValue(), "clientId"))) {
+                dev = d.getValue();
+            }
+        }
+        if (dev == null) {
+            String deviceId = "d" + id();
+            dev = obj("deviceId", deviceId);
+            devices.put(deviceId, dev);
+            deviceOwner.put(deviceId, me);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!"deviceId".equals(e.getKey())) {
+                dev.add(e.getKey(), e.getValue());
+            }
+        }
+        if (str(dev, "phoneNumber") == null || str(dev, "phoneNumber").isEmpty()) {
+            dev.addProperty("phoneNumber", str(user(me), "phoneNumber"));
+        }
+        return dev.deepCopy();
+    }
+
+    private JsonObject device(long me, String deviceId) {
+        JsonObject d = devices.get(deviceId);
+        if (d == null || deviceOwner.get(deviceId) != me) {
+            throw new Fail(404, 404, "Unknown device " + deviceId);
+        }
+        return d;
+    }
+
+    private List<JsonObject> devicesOf(long me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> d : devices.entrySet()) {
+            if (deviceOwner.get(d.getKey()) == me) {
+                list.add(d.getValue());
+            }
+        }
+        return list;
+    }
+
+    synchronized boolean ping(long me, String deviceId, JsonObject body) {
+        device(me, deviceId).add("session", body);
+        return true;
+    }
+
+    synchronized JsonObject options(long me, String deviceId) {
+        JsonObject dev = device(me, deviceId);
+        JsonObject u = user(me);
+        String ext = str(u, "extension");
+        String sipPassword = sipPasswords.computeIfAbsent(me, k -> UUID.randomUUID().toString());
+        JsonArray sip = new JsonArray();
+        sip.add(obj("accountIndex", 0, "countryCode", str(config, "countryCode"), "displayName", fullName(u),
+                "dynamicLocationRoutingEnabled", false, "enableSRTP", false, "mailbox", ext,
+                "password", sipPassword, "sipDomain", str(config, "sipDomain"), "smsEnabled", false, "username", ext));
+        JsonArray messaging = new JsonArray();
+        messaging.add(obj("type", "firebase", "firebaseMessagingEnabled", true));
+        JsonObject flags = config.has("featureFlags") ? config.getAsJsonObject("featureFlags").deepCopy() : new JsonObject();
+        return obj("featureFlags", flags,
+                "properties", config.has("properties") ? config.get("properties").deepCopy() : new JsonObject(),
+                "entitlements", array(config, "entitlements").deepCopy(),
+                "messagingAccountsSettings", messaging,
+                "sipAccountSettings", sip,
+                "userAccountSettings", obj("extension", ext),
+                "device", dev.deepCopy(),
+                "devices", arr(devicesOf(me)));
+    }
+
+    synchronized JsonObject voicemails(long me, String deviceId, long minRevision, String sortOrder, int limit) {
+        device(me, deviceId);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : voicemails.getOrDefault(me, new ArrayList<>())) {
+            if (v.get("revision").getAsLong() >= minRevision) {
+                list.add(v);
+            }
+        }
+        Comparator<JsonObject> byRevision = Comparator.comparingLong(v -> v.get("revision").getAsLong());
+        list.sort("desc".equalsIgnoreCase(sortOrder) ? byRevision.reversed() : byRevision);
+        return obj("items", page(list, limit, 0),
+                "storage", obj("created", started, "headRevision", headRevision("voicemail", me),
+                        "lastTimeNotified", 0, "userId", me));
+    }
+
+    private JsonObject voicemail(long me, String deviceId, long itemId) {
+        device(me, deviceId);
+        for (JsonObject v : voicemails.getOrDefault(me, new ArrayList<>())) {
+            if (v.get("itemId").getAsLong() == itemId && !v.get("deleted").getAsBoolean()) {
+                return v;
+            }
+        }
+        throw new Fail(404, 404, "No voicemail " + itemId);
+    }
+
+    synchronized boolean markVoicemail(long me, String deviceId, long itemId, boolean listened) {
+        JsonObject v = voicemail(me, deviceId, itemId);
+        v.getAsJsonObject("payload").addProperty("listened", listened);
+        v.getAsJsonObject("payload").addProperty("read", listened);
+        v.addProperty("modified", System.currentTimeMillis());
+        v.addProperty("revision", nextRevision("voicemail", me));
+        return true;
+    }
+
+    synchronized boolean deleteVoicemail(long me, String deviceId, long itemId) {
+        JsonObject v = voicemail(me, deviceId, itemId);
+        v.addProperty("deleted", true);
+        v.addProperty("modified", System.currentTimeMillis());
+        v.addProperty("revision", nextRevision("voicemail", me));
+        return true;
+    }
+
+    /** The message as an 8 kHz 8-bit mono WAV of silence, as long as its duration (at most 30 s). */
+    synchronized byte[] voicemailAudio(long me, String deviceId, long itemId) {
+        JsonObject v = voicemail(me, deviceId, itemId);
+        int samples = 8000 * (int) Math.min(30, Math.max(1, v.getAsJsonObject("payload").get("duration").getAsLong()));
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
+    }
+
+    synchronized JsonObject anchor(long me, String deviceId, String destination, String peerName) {
+        device(me, deviceId);
+        String anchor = str(user(me), "anchorNumber");
+        if (anchor == null) {
+            throw new Fail(404, 404, "No anchor number for this user");
+        }
+        return obj("anchorNumber", anchor);
+    }
+
+    // ---------------------------------------------------------------- contactive
+
+    synchronized boolean editDirectoryContact(JsonObject contact) {
+        String key = str(contact, "originItemId");
+        for (int i = 0; i < directory.size(); i++) {
+            if (key != null && key.equals(str(directory.get(i), "originItemId"))) {
+                JsonObject c = contact.deepCopy();
+                c.add("id", directory.get(i).get("id"));
+                c.add("itemId", directory.get(i).get("itemId"));
+                directory.set(i, c);
+                return true;
+            }
+        }
+        JsonObject c = contact.deepCopy();
+        long id = id();
+        c.addProperty("id", id);
+        c.addProperty("itemId", id);
+        if (key == null) {
+            c.addProperty("originItemId", "directory:" + id);
+        }
+        directory.add(c);
+        return true;
+    }
+
+    synchronized JsonObject contactsByRevision(long me, long minRevision, String sortOrder, long limit) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : userContacts.getOrDefault(me, new ArrayList<>())) {
+            if (c.get("revision").getAsLong() >= minRevision) {
+                list.add(c);
+            }
+        }
+        Comparator<JsonObject> byRevision = Comparator.comparingLong(c -> c.get("revision").getAsLong());
+        list.sort("desc".equalsIgnoreCase(sortOrder) ? byRevision.reversed() : byRevision);
+        return obj("items", page(list, (int) limit, 0),
+                "storage", obj("created", started, "headRevision", headRevision("contacts", me),
+                        "lastTimeNotified", 0, "userId", me));
+    }
+
+    private JsonObject userContact(long me, long itemId) {
+        for (JsonObject c : userContacts.getOrDefault(me, new ArrayList<>())) {
+            if (c.get("itemId").getAsLong() == itemId && !c.get("deleted").getAsBoolean()) {
+                return c;
+            }
+        }
+        throw new Fail(404, 404, "No contact " + itemId);
+    }
+
+    synchronized boolean deleteUserContact(long me, long itemId) {
+        JsonObject c = userContact(me, itemId);
+        c.addProperty("deleted", true);
+        c.addProperty("revision", nextRevision("contacts", me));
+        return true;
+    }
+
+    synchronized JsonArray uploadUserContacts(long me, JsonObject batch) {
+        JsonArray out = new JsonArray();
+        long deviceId = batch.has("deviceId") ? batch.get("deviceId").getAsLong() : 0;
+        for (JsonElement e : array(batch, "uploads")) {
+            JsonObject upload = e.getAsJsonObject();
+            JsonObject item = upload.has("item") ? upload.getAsJsonObject("item").deepCopy() : new JsonObject();
+            long itemId = id();
+            item.addProperty("itemId", itemId);
+            item.addProperty("id", itemId);
+            item.addProperty("deleted", false);
+            item.addProperty("revision", nextRevision("contacts", me));
+            item.addProperty("created", System.currentTimeMillis());
+            item.addProperty("modified", System.currentTimeMillis());
+            item.addProperty("deviceId", deviceId);
+            userContacts.computeIfAbsent(me, k -> new ArrayList<>()).add(item);
+            out.add(obj("item", item.deepCopy(), "sourceItemId", upload.get("sourceItemId")));
+        }
+        return out;
+    }
+
+    synchronized JsonObject updateUserContact(long me, long itemId, JsonObject body) {
+        JsonObject old = userContact(me, itemId);
+        List<JsonObject> list = userContacts.get(me);
+        JsonObject c = body.deepCopy();
+        c.addProperty("itemId", itemId);
+        c.addProperty("id", itemId);
+        c.addProperty("deleted", false);
+        c.add("created", old.get("created"));
+        c.add("deviceId", old.get("deviceId"));
+        c.addProperty("modified", System.currentTimeMillis());
+        c.addProperty("revision", nextRevision("contacts", me));
+        list.set(list.indexOf(old), c);
+        return c.deepCopy();
+    }
+
+    synchronized JsonObject removeDeviceContacts(long me, long deviceId) {
+        for (JsonObject c : userContacts.getOrDefault(me, new ArrayList<>())) {
+            if (c.has("deviceId") && c.get("deviceId").getAsLong() == deviceId && !c.get("deleted").getAsBoolean()) {
+                c.addProperty("deleted", true);
+                c.addProperty("revision", nextRevision("contacts", me));
+            }
+        }
+        return contactiveUser(me);
+    }
+
+    synchronized JsonObject removeContactiveService(long me, long serviceId) {
+        List<JsonObject> list = services.getOrDefault(me, new ArrayList<>());
+        if (!list.removeIf(s -> s.get("serviceId").getAsLong() == serviceId)) {
+            throw new Fail(404, 404, "No service " + serviceId);
+        }
+        return contactiveUser(me);
+    }
+
+    private JsonObject contactiveUser(long me) {
+        JsonObject u = user(me);
+        return obj("userId", me, "username", str(u, "username"), "email", str(u, "email"),
+                "firstName", str(u, "firstName"), "lastName", str(u, "lastName"),
+                "organizationId", config.get("tenantId"),
+                "devices", arr(contactiveDevices.getOrDefault(me, new ArrayList<>())),
+                "services", arr(services.getOrDefault(me, new ArrayList<>())));
+    }
+
+    synchronized JsonObject presenter(long me) {
+        return obj("user", contactiveUser(me),
+                "storage", obj("created", started, "headRevision", headRevision("contacts", me),
+                        "lastTimeNotified", 0, "userId", me),
+                "capabilities", obj("notifications", new JsonArray(), "services", new JsonArray()));
+    }
+
+    synchronized JsonObject contactiveSession(long me, Map<String, String> form) {
+        List<JsonObject> list = contactiveDevices.computeIfAbsent(me, k -> new ArrayList<>());
+        JsonObject dev = null;
+        for (JsonObject d : list) {
+            if (form.get("clientId") != null && form.get("clientId").equals(str(d, "clientId"))) {
+                dev = d;
+            }
+        }
+        if (dev == null) {
+            dev = obj("deviceId", id(), "itemType", "device");
+            list.add(dev);
+        }
+        dev.addProperty("clientId", form.get("clientId"));
+        dev.addProperty("deviceType", form.get("deviceType"));
+        dev.addProperty("model", form.get("model"));
+        dev.addProperty("name", form.get("name"));
+        dev.addProperty("pushToken", form.get("pushToken"));
+        dev.addProperty("pushEnabled", Boolean.parseBoolean(form.get("pushEnabled")));
+        for (Map.Entry<String, String> f : form.entrySet()) {
+            if (!dev.has(f.getKey())) {
+                dev.addProperty(f.getKey(), f.getValue());
+            }
+        }
+        return presenter(me);
+    }
+
+    synchronized JsonObject refreshContact(long me, String groupId) {
+        JsonArray found = new JsonArray();
+        for (JsonObject c : userContacts.getOrDefault(me, new ArrayList<>())) {
+            if (!c.get("deleted").getAsBoolean() && groupId.equals(str(c, "groupId"))) {
+                found.add(c.deepCopy());
+            }
+        }
+        for (JsonObject c : directory) {
+            if (groupId.equals(str(c, "id"))) {
+                found.add(c.deepCopy());
+            }
+        }
+        if (found.size() == 0) {
+            throw new Fail(404, 404, "No contact group " + groupId);
+        }
+        return obj("contacts", found, "groupId", groupId.matches("\\d+") ? Long.parseLong(groupId) : 0L);
+    }
+
+    synchronized JsonArray publicDirectory(String type, String username) {
+        for (JsonObject c : directory) {
+            if ((type + ":" + username).equalsIgnoreCase(str(c, "originItemId"))) {
+                JsonArray origins = new JsonArray();
+                origins.add(c.deepCopy());
+                JsonArray out = new JsonArray();
+                out.add(obj("key", type + ":" + username, "isSpam", false, "spamScore", 0, "origins", origins));
+                return out;
+            }
+        }
+        throw new Fail(404, 404, "No directory entry " + type + ":" + username);
+    }
+
+    /** Directory entries whose keyType value (email, phone, user...) equals one of the comma-separated keys. */
+    synchronized JsonArray globalDirectory(String keyType, String keys) {
+        JsonArray out = new JsonArray();
+        for (String key : keys.split(",")) {
+            JsonArray origins = new JsonArray();
+            for (JsonObject c : directory) {
+                if (hasKey(c, keyType, key)) {
+                    origins.add(c.deepCopy());
+                }
+            }
+            if (origins.size() > 0) {
+                out.add(obj("key", key, "isSpam", false, "spamScore", 0, "origins", origins));
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasKey(JsonObject c, String keyType, String key) {
+        String k = key.trim();
+        String type = keyType.toLowerCase(Locale.ROOT);
+        if (type.startsWith("email")) {
+            for (JsonElement e : array(c, "email")) {
+                if (k.equalsIgnoreCase(str(e.getAsJsonObject(), "email"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (type.startsWith("phone") || type.startsWith("ext")) {
+            String digits = k.replaceAll("\\D", "");
+            for (JsonElement e : array(c, "phone")) {
+                String p = str(e.getAsJsonObject(), "original");
+                if (p != null && !digits.isEmpty() && p.replaceAll("\\D", "").endsWith(digits)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        String origin = str(c, "originItemId");
+        return origin != null && (origin.equalsIgnoreCase(keyType + ":" + k) || origin.endsWith(":" + k));
+    }
+
+    synchronized JsonObject sourcesSearch(String q, int limit) {
+        JsonArray found = new JsonArray();
+        for (JsonObject c : directory) {
+            if (!c.has("deleted") || !c.get("deleted").getAsBoolean()) {
+                JsonObject searchable = c.deepCopy();
+                searchable.remove("originItemId");
+                if (matches(searchable, q) && (limit <= 0 || found.size() < limit)) {
+                    found.add(c.deepCopy());
+                }
+            }
+        }
+        JsonArray sources = new JsonArray();
+        sources.add(obj("sourceName", "activeDirectory", "searchStatus", "completed"));
+        return obj("results", obj("activeDirectory", found), "sources", sources);
+    }
+
+    synchronized void storePicture(String key, byte[] bytes) {
+        pictures.put(key, bytes);
+        String url = base + "/contactive/pictures/" + key;
+        for (JsonObject c : directory) {
+            if (key.equalsIgnoreCase(str(c, "originItemId"))) {
+                JsonArray pics = new JsonArray();
+                pics.add(obj("smallUrl", url, "largeUrl", url));
+                c.add("picture", pics);
+                return;
+            }
+        }
+        throw new Fail(404, 404, "No directory entry " + key);
+    }
+
+    synchronized byte[] picture(String key) {
+        byte[] b = pictures.get(key);
+        if (b == null) {
+            throw new Fail(404, 404, "No picture " + key);
+        }
+        return b;
+    }
+
+    // ---------------------------------------------------------------- rolodex
+
+    private static boolean rolodexKeyMatch(JsonObject c, String type, String query) {
+        String t = type == null ? "" : type.toLowerCase(Locale.ROOT);
+        if (t.startsWith("email")) {
+            for (JsonElement e : array(c, "email")) {
+                if (query.equalsIgnoreCase(str(e.getAsJsonObject(), "email"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (t.startsWith("phone") || t.startsWith("ext")) {
+            return hasKey(c, "phone", query);
+        }
+        return query.equalsIgnoreCase(str(c, "username")) || query.equals(str(c, "userId"))
+                || query.equals(str(c, "sourceItemId"));
+    }
+
+    synchronized JsonArray resolve(String type, String query) {
+        JsonArray results = new JsonArray();
+        for (JsonObject c : orgContacts.values()) {
+            if (rolodexKeyMatch(c, type, query)) {
+                results.add(obj("sourceConfidence", 100, "contact", c.deepCopy()));
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(obj("resolutionKey", type + ":" + query, "keyValidation", results.size() > 0 ? "valid" : "unknown",
+                "results", results));
+        return out;
+    }
+
+    synchronized JsonObject updateOrgContact(String userId, JsonObject body) {
+        JsonObject c = body.deepCopy();
+        JsonObject old = orgContacts.get(userId);
+        c.addProperty("userId", userId);
+        c.add("contactId", old != null ? old.get("contactId") : new JsonPrimitive(id()));
+        orgContacts.put(userId, c);
+        return c.deepCopy();
+    }
+
+    synchronized void storeOrgPicture(String userId, byte[] bytes) {
+        JsonObject c = orgContacts.get(userId);
+        if (c == null) {
+            throw new Fail(404, 404, "No contact " + userId);
+        }
+        pictures.put("rolodex:" + userId, bytes);
+        String url = base + "/rolodex/pictures/" + userId;
+        c.add("picture", obj("smallUrl", url, "largeUrl", url));
+    }
+
+    synchronized byte[] orgPicture(String userId) {
+        return picture("rolodex:" + userId);
+    }
+
+    /** Exact matches (user name, id, e-mail) first, then contacts whose text contains the query. */
+    synchronized JsonArray fromOrganization(String query) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> rest = new ArrayList<>();
+        for (JsonObject c : orgContacts.values()) {
+            if (rolodexKeyMatch(c, "user", query) || rolodexKeyMatch(c, "email", query)) {
+                out.add(c.deepCopy());
+            } else if (matches(c, query)) {
+                rest.add(c);
+            }
+        }
+        for (JsonObject c : rest) {
+            out.add(c.deepCopy());
+        }
+        return out;
+    }
+
+    synchronized JsonObject organizationUser(long userId) {
+        JsonObject u = user(userId);
+        JsonArray allowed = new JsonArray();
+        for (JsonElement s : array(config, "allowedServices")) {
+            allowed.add(obj("serviceType", s.getAsString(), "serviceName", s.getAsString()));
+        }
+        return obj("userId", userId, "organizationKey", tenantKey(), "username", str(u, "username"),
+                "allowedServices", allowed, "userServices", arr(services.getOrDefault(userId, new ArrayList<>())));
+    }
+
+    synchronized JsonObject rolodexSearch(long me, String q) {
+        JsonArray found = new JsonArray();
+        for (JsonObject c : orgContacts.values()) {
+            if (matches(c, q)) {
+                found.add(c.deepCopy());
+            }
+        }
+        JsonArray mine = new JsonArray();
+        for (JsonObject d : rolodexDevices.getOrDefault(me, new ArrayList<>())) {
+            for (JsonObject c : deviceContacts.getOrDefault(d.get("deviceId").getAsLong(), new ArrayList<>())) {
+                if (matches(c, q)) {
+                    mine.add(c.deepCopy());
+                }
+            }
+        }
+        JsonArray sources = new JsonArray();
+        JsonArray dirResults = new JsonArray();
+        dirResults.add(obj("status", "completed", "type", "contacts", "results", found));
+        sources.add(obj("sourceId", "directory", "sourceName", "directory", "results", dirResults));
+        JsonArray devResults = new JsonArray();
+        devResults.add(obj("status", "completed", "type", "contacts", "results", mine));
+        sources.add(obj("sourceId", "device", "sourceName", "device", "results", devResults));
+        return obj("sourceSearchResults", sources);
+    }
+
+    private JsonObject rolodexDevice(long me, long deviceId) {
+        for (JsonObject d : rolodexDevices.getOrDefault(me, new ArrayList<>())) {
+            if (d.get("deviceId").getAsLong() == deviceId) {
+                return d;
+            }
+        }
+        throw new Fail(404, 404, "No device " + deviceId);
+    }
+
+    synchronized JsonObject addRolodexDevice(long me, JsonObject body) {
+        for (JsonObject d : rolodexDevices.getOrDefault(me, new ArrayList<>())) {
+            if (str(body, "clientId") != null && str(body, "clientId").equals(str(d, "clientId"))) {
+                return d.deepCopy();
+            }
+        }
+        JsonObject d = body.deepCopy();
+        d.addProperty("deviceId", id());
+        d.addProperty("createDate", System.currentTimeMillis());
+        rolodexDevices.computeIfAbsent(me, k -> new ArrayList<>()).add(d);
+        return d.deepCopy();
+    }
+
+    synchronized JsonArray uploadDeviceContacts(long me, long deviceId, JsonArray body) {
+        rolodexDevice(me, deviceId);
+        List<JsonObject> list = deviceContacts.computeIfAbsent(deviceId, k -> new ArrayList<>());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : body) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("contactId", id());
+            list.add(c);
+            out.add(c.deepCopy());
+        }
+        return out;
+    }
+
+    synchronized void deleteDeviceContacts(long me, long deviceId) {
+        rolodexDevice(me, deviceId);
+        deviceContacts.remove(deviceId);
+    }
+
+    synchronized boolean deleteDeviceContact(long me, long deviceId, long contactId) {
+        rolodexDevice(me, deviceId);
+        return deviceContacts.getOrDefault(deviceId, new ArrayList<>())
+                .removeIf(c -> c.get("contactId").getAsLong() == contactId);
+    }
+
+    synchronized void deleteRolodexService(long me, long serviceId) {
+        if (!services.getOrDefault(me, new ArrayList<>()).removeIf(s -> s.get("serviceId").getAsLong() == serviceId)) {
+            throw new Fail(404, 404, "No service " + serviceId);
+        }
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    private Conv conv(String me, String id) {
+        Conv c = conversations.get(id);
+        if (c == null || !c.members.contains(me)) {
+            throw new Fail(404, 404, "No conversation " + id);
+        }
+        return c;
+    }
+
+    private JsonObject userState(Conv c, String me) {
+        return c.perUser.computeIfAbsent(me, k -> obj("hidden", false, "bookmarked", false));
+    }
+
+    private JsonObject convJson(Conv c, String me) {
+        JsonObject state = userState(c, me);
+        long readAt = state.has("readAt") ? parseDate(state.get("readAt").getAsString()) : -1;
+        int unread = 0;
+        int calls = 0;
+        for (JsonObject m : c.messages) {
+            if (!me.equals(str(m, "authorId")) && parseDate(str(m, "postedAt")) > readAt) {
+                if ("call".equals(str(m, "kind"))) {
+                    calls++;
+                } else {
+                    unread++;
+                }
+            }
+        }
+        JsonArray participants = new JsonArray();
+        for (String member : c.members) {
+            participants.add(obj("entityId", member, "tenantKey", tenantKey(),
+                    "states", obj("joined", date(c.created))));
+        }
+        JsonObject o = obj("id", c.id, "kind", c.kind, "createdAt", date(c.created),
+                "lastActiveAt", date(c.lastActive), "participants", participants,
+                "attachments", c.attachments.deepCopy(), "name", c.name,
+                "hidden", state.get("hidden"), "bookmarked", state.get("bookmarked"),
+                "unread", obj("messages", unread, "calls", calls, "mentions", 0),
+                "deactivated", false, "creatorId", c.creator);
+        o.add("readAt", state.has("readAt") ? state.get("readAt") : JsonNull.INSTANCE);
+        o.add("mutedUntil", state.has("mutedUntil") ? state.get("mutedUntil") : JsonNull.INSTANCE);
+        o.add("preview", c.messages.isEmpty() ? JsonNull.INSTANCE : messageJson(c, c.messages.get(c.messages.size() - 1), me));
+        return o;
+    }
+
+    private JsonObject messageJson(Conv c, JsonObject m, String me) {
+        JsonObject o = m.deepCopy();
+        JsonArray tags = c.tags.get(str(m, "id") + "/" + me);
+        o.add("tags", tags == null ? new JsonArray() : tags.deepCopy());
+        return o;
+    }
+
+    synchronized JsonObject conversations(String me) {
+        List<Conv> list = new ArrayList<>();
+        for (Conv c : conversations.values()) {
+            if (c.members.contains(me)) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.lastActive, a.lastActive));
+        JsonArray results = new JsonArray();
+        JsonArray ids = new JsonArray();
+        for (Conv c : list) {
+            results.add(convJson(c, me));
+            ids.add(c.id);
+        }
+        return obj("results", results, "restore", obj("ids", ids));
+    }
+
+    synchronized JsonObject conversation(String me, String id) {
+        return convJson(conv(me, id), me);
+    }
+
+    synchronized boolean setConversationFlag(String me, String id, String flag, JsonElement value) {
+        JsonObject state = userState(conv(me, id), me);
+        if (value == null) {
+            state.remove(flag);
+        } else {
+            state.add(flag, value);
+        }
+        return true;
+    }
+
+    synchronized JsonObject missed(String me) {
+        int messages = 0;
+        int calls = 0;
+        for (Conv c : conversations.values()) {
+            if (c.members.contains(me)) {
+                JsonObject unread = convJson(c, me).getAsJsonObject("unread");
+                messages += unread.get("messages").getAsInt();
+                calls += unread.get("calls").getAsInt();
+            }
+        }
+        return obj("messages", messages, "calls", calls, "mentions", 0);
+    }
+
+    synchronized JsonObject markRead(String me, String id, String until) {
+        Conv c = conv(me, id);
+        long at = parseDate(until);
+        userState(c, me).addProperty("readAt", date(at > 0 ? at : System.currentTimeMillis()));
+        return convJson(c, me);
+    }
+
+    synchronized JsonObject createConversation(String me, JsonObject body) {
+        List<String> members = new ArrayList<>();
+        members.add(me);
+        for (JsonElement e : array(body, "invites")) {
+            String invitee = e.getAsString();
+            if (userByKey(invitee, -1) == null) {
+                throw new Fail(404, 404, "No such entity " + invitee);
+            }
+            if (!members.contains(invitee)) {
+                members.add(invitee);
+            }
+        }
+        String kind = str(body, "kind") != null ? str(body, "kind") : (members.size() == 2 ? "1-1" : "group");
+        if ("1-1".equals(kind)) {
+            for (Conv c : conversations.values()) {
+                if ("1-1".equals(c.kind) && c.members.size() == members.size() && c.members.containsAll(members)) {
+                    return convJson(c, me);
+                }
+            }
+        }
+        Conv c = new Conv();
+        c.id = "c" + id();
+        c.kind = kind;
+        c.name = str(body, "name");
+        c.creator = me;
+        c.created = System.currentTimeMillis();
+        c.lastActive = c.created;
+        c.members.addAll(members);
+        conversations.put(c.id, c);
+        return convJson(c, me);
+    }
+
+    private JsonObject addMessage(Conv c, String me, JsonObject m) {
+        long now = Math.max(System.currentTimeMillis(), c.lastActive + 1);
+        JsonObject author = userByKey(me, -1);
+        m.addProperty("id", "m" + id());
+        m.addProperty("conversationId", c.id);
+        m.addProperty("postedAt", date(now));
+        m.addProperty("authorId", me);
+        m.addProperty("authorName", author != null ? fullName(author) : me);
+        m.addProperty("fromApplication", false);
+        if (!m.has("reactions")) {
+            m.add("reactions", new JsonArray());
+        }
+        c.messages.add(m);
+        c.lastActive = now;
+        userState(c, me).addProperty("readAt", date(now));
+        for (String member : c.members) {
+            userState(c, member).addProperty("hidden", false);
+        }
+        return m;
+    }
+
+    synchronized JsonObject postMessage(String me, String id, JsonObject body, String idempotencyKey) {
+        Conv c = conv(me, id);
+        if (idempotencyKey != null && c.idempotency.containsKey(idempotencyKey)) {
+            return messageJson(c, message(c, c.idempotency.get(idempotencyKey)), me);
+        }
+        JsonObject m = obj("clientMessageId", body.get("clientMessageId"),
+                "kind", str(body, "kind") != null ? str(body, "kind") : "message");
+        if (body.has("content")) {
+            m.add("content", body.get("content"));
+        }
+        if (body.has("upload")) {
+            m.add("upload", body.get("upload"));
+        }
+        addMessage(c, me, m);
+        if (idempotencyKey != null) {
+            c.idempotency.put(idempotencyKey, str(m, "id"));
+        }
+        return messageJson(c, m, me);
+    }
+
+    private JsonObject message(Conv c, String messageId) {
+        for (JsonObject m : c.messages) {
+            if (messageId.equals(str(m, "id"))) {
+                return m;
+            }
+        }
+        throw new Fail(404, 404, "No message " + messageId);
+    }
+
+    synchronized JsonObject deleteMessage(String me, String id, String messageId) {
+        Conv c = conv(me, id);
+        JsonObject m = message(c, messageId);
+        if (!me.equals(str(m, "authorId"))) {
+            throw new Fail(403, 403, "Only the author deletes a message");
+        }
+        c.messages.remove(m);
+        return m;
+    }
+
+    synchronized JsonObject editMessage(String me, String id, String messageId, JsonObject body) {
+        Conv c = conv(me, id);
+        JsonObject m = message(c, messageId);
+        if (!me.equals(str(m, "authorId"))) {
+            throw new Fail(403, 403, "Only the author edits a message");
+        }
+        m.add("content", body.get("content"));
+        m.addProperty("editedAt", date(System.currentTimeMillis()));
+        return messageJson(c, m, me);
+    }
+
+    /** Messages posted after restoreFrom and before cursor (dates or message ids), oldest first, the newest limit. */
+    synchronized JsonObject messages(String me, String id, String restoreFrom, String cursor, int limit) {
+        Conv c = conv(me, id);
+        long after = bound(c, restoreFrom);
+        long before = bound(c, cursor);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : c.messages) {
+            long t = parseDate(str(m, "postedAt"));
+            if ((after < 0 || t > after) && (before < 0 || t < before)) {
+                list.add(m);
+            }
+        }
+        int from = limit > 0 ? Math.max(0, list.size() - limit) : 0;
+        JsonArray results = new JsonArray();
+        for (JsonObject m : list.subList(from, list.size())) {
+            results.add(messageJson(c, m, me));
+        }
+        return obj("results", results);
+    }
+
+    private long bound(Conv c, String value) {
+        if (value == null || value.isEmpty()) {
+            return -1;
+        }
+        for (JsonObject m : c.messages) {
+            if (value.equals(str(m, "id"))) {
+                return parseDate(str(m, "postedAt"));
+            }
+        }
+        return parseDate(value);
+    }
+
+    synchronized JsonObject contextMessages(String me, String id, String messageId, int limit) {
+        Conv c = conv(me, id);
+        int at = c.messages.indexOf(message(c, messageId));
+        int half = Math.max(1, limit) / 2;
+        int from = Math.max(0, at - half);
+        int to = Math.min(c.messages.size(), from + Math.max(1, limit));
+        JsonArray results = new JsonArray();
+        for (JsonObject m : c.messages.subList(from, to)) {
+            results.add(messageJson(c, m, me));
+        }
+        return obj("results", results);
+    }
+
+    synchronized JsonObject rename(String me, String id, String name) {
+        Conv c = conv(me, id);
+        String old = c.name;
+        c.name = name;
+        addMessage(c, me, obj("kind", "rename", "rename", obj("from", old, "to", name)));
+        return convJson(c, me);
+    }
+
+    synchronized boolean changeMembers(String me, String id, JsonObject body, boolean add) {
+        Conv c = conv(me, id);
+        for (JsonElement e : array(body, "entityIds")) {
+            String member = e.getAsString();
+            if (add && userByKey(member, -1) == null) {
+                throw new Fail(404, 404, "No such entity " + member);
+            }
+            if (add && !c.members.contains(member)) {
+                c.members.add(member);
+            } else if (!add) {
+                c.members.remove(member);
+            }
+        }
+        if ("1-1".equals(c.kind) && c.members.size() > 2) {
+            c.kind = "group";
+        }
+        return true;
+    }
+
+    synchronized void activity(String me, String id, String what, boolean on) {
+        Set<String> set = conv(me, id).activity.computeIfAbsent(what, k -> new LinkedHashSet<>());
+        if (on) {
+            set.add(me);
+        } else {
+            set.remove(me);
+        }
+    }
+
+    synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {
+        Conv c = conv(me, id);
+        JsonObject m = message(c, messageId);
+        String reaction = str(body, "reaction");
+        boolean add = !"remove".equals(str(body, "operation"));
+        JsonArray reactions = m.getAsJsonArray("reactions");
+        JsonObject entry = null;
+        for (JsonElement e : reactions) {
+            if (reaction.equals(str(e.getAsJsonObject(), "reaction"))) {
+                entry = e.getAsJsonObject();
+            }
+        }
+        if (entry == null) {
+            entry = obj("reaction", reaction, "entityIds", new JsonArray());
+            reactions.add(entry);
+        }
+        JsonArray ids = entry.getAsJsonArray("entityIds");
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            if (me.equals(str(ids.get(i).getAsJsonObject(), "entityId"))) {
+                ids.remove(i);
+            }
+        }
+        if (add) {
+            ids.add(obj("entityId", me, "tenantKey", tenantKey()));
+        }
+        if (ids.size() == 0) {
+            reactions.remove(entry);
+        }
+        return messageJson(c, m, me);
+    }
+
+    synchronized JsonObject addTag(String me, String id, String messageId, String userId, JsonObject body) {
+        Conv c = conv(me, id);
+        message(c, messageId);
+        JsonArray tags = c.tags.computeIfAbsent(messageId + "/" + me, k -> new JsonArray());
+        String tag = str(body, "tag");
+        for (JsonElement t : tags) {
+            if (tag.equals(str(t.getAsJsonObject(), "tag"))) {
+                return obj("results", tags.deepCopy());
+            }
+        }
+        tags.add(obj("tag", tag, "createdAt", date(System.currentTimeMillis())));
+        return obj("results", tags.deepCopy());
+    }
+
+    synchronized JsonObject escalate(String me, String callId, JsonObject body) {
+        JsonObject e = obj("id", callId, "kind", "call", "authorId", me, "postedAt", date(System.currentTimeMillis()),
+                "escalation", body.deepCopy());
+        escalations.put(callId, e);
+        return e.deepCopy();
+    }
+
+    synchronized JsonObject search(String me, String conversationId, Map<String, String> q) {
+        String term = q.get("term");
+        String kind = q.get("kind");
+        long from = parseDate(q.get("fromDate"));
+        long to = parseDate(q.get("toDate"));
+        String authors = q.get("authorIds");
+        String convIds = conversationId != null ? conversationId : q.get("conversationIds");
+        int skip = q.get("skip") != null ? Integer.parseInt(q.get("skip")) : 0;
+        int limit = q.get("limit") != null ? Integer.parseInt(q.get("limit")) : 0;
+        List<JsonObject> found = new ArrayList<>();
+        for (Conv c : conversations.values()) {
+            if (!c.members.contains(me) || (convIds != null && !("," + convIds + ",").contains("," + c.id + ","))) {
+                continue;
+            }
+            for (JsonObject m : c.messages) {
+                long t = parseDate(str(m, "postedAt"));
+                if ((kind == null || kind.equals(str(m, "kind")))
+                        && (authors == null || ("," + authors + ",").contains("," + str(m, "authorId") + ","))
+                        && (from < 0 || t >= from) && (to < 0 || t <= to)
+                        && (matches(m.get("content"), term) || matches(m.get("upload"), term))) {
+                    JsonObject hit = messageJson(c, m, me);
+                    hit.add("highlightedContent", m.get("content"));
+                    found.add(hit);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(parseDate(str(b, "postedAt")), parseDate(str(a, "postedAt"))));
+        return obj("results", page(found, limit, skip));
+    }
+
+    /** Starts a meeting for the conversation and attaches it. */
+    synchronized JsonObject conversationMeeting(long me, String id) {
+        Conv c = conv(entity(me), id);
+        Map<String, String> form = new HashMap<>();
+        form.put("subject", c.name != null ? c.name : "Conversation meeting");
+        JsonObject meeting = createMeeting(me, form);
+        long meetingId = meeting.get("id").getAsLong();
+        Instance inst = startInstance(meetingId);
+        JsonObject attachment = obj("id", "meetingId", "value", String.valueOf(meetingId), "kind", "meeting",
+                "meeting", obj("meetingId", meetingId, "instanceId", inst.instanceId, "title", str(meeting, "subject"),
+                        "startTime", date(System.currentTimeMillis()), "meetingStatus", "started",
+                        "starterId", entity(me), "starterAuthSessionId", "", "participantCount", c.members.size(),
+                        "participantInMeetingCount", 0, "participantJoinedCount", 0, "isScreenShareOnly", false));
+        c.attachments.add(attachment);
+        addMessage(c, entity(me), obj("kind", "meeting", "meeting", attachment.get("meeting").deepCopy()));
+        JsonArray results = new JsonArray();
+        results.add(attachment.deepCopy());
+        return obj("results", results);
+    }
+
+    // ---------------------------------------------------------------- presence
+
+    synchronized JsonObject createPresenceSession(long me, JsonObject body) {
+        JsonObject s = body.deepCopy();
+        String id = "s" + id();
+        s.addProperty("id", id);
+        s.addProperty("entityId", entity(me));
+        presenceSessions.computeIfAbsent(me, k -> new LinkedHashMap<>()).put(id, s);
+        return s.deepCopy();
+    }
+
+    private JsonObject presenceSession(long me, String id) {
+        JsonObject s = presenceSessions.getOrDefault(me, new HashMap<>()).get(id);
+        if (s == null) {
+            throw new Fail(404, 404, "No session " + id);
+        }
+        return s;
+    }
+
+    synchronized JsonObject updatePresenceSession(long me, String id, JsonObject body) {
+        presenceSession(me, id);
+        JsonObject s = body.deepCopy();
+        s.addProperty("id", id);
+        s.addProperty("entityId", entity(me));
+        presenceSessions.get(me).put(id, s);
+        return s.deepCopy();
+    }
+
+    synchronized JsonObject deletePresenceSession(long me, String id) {
+        JsonObject s = presenceSession(me, id);
+        presenceSessions.get(me).remove(id);
+        return s;
+    }
+
+    synchronized JsonObject preference(long me) {
+        JsonObject p = preferences.computeIfAbsent(me, k -> new JsonObject()).deepCopy();
+        p.addProperty("entityId", entity(me));
+        return p;
+    }
+
+    /** JSON merge patch (RFC 7396) of the stored preference. */
+    synchronized JsonObject patchPreference(long me, JsonObject patch) {
+        mergePatch(preferences.computeIfAbsent(me, k -> new JsonObject()), patch);
+        return preference(me);
+    }
+
+    private static void mergePatch(JsonObject target, JsonObject patch) {
+        for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
+            if (e.getValue().isJsonNull()) {
+                target.remove(e.getKey());
+            } else if (e.getValue().isJsonObject() && target.has(e.getKey()) && target.get(e.getKey()).isJsonObject()) {
+                mergePatch(target.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                target.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    /** The preference, with the status of the newest session when no status is chosen; offline without sessions. */
+    synchronized JsonObject presence(long me) {
+        JsonObject p = preference(me);
+        Map<String, JsonObject> sessions = presenceSessions.getOrDefault(me, new LinkedHashMap<>());
+        if (!p.has("status")) {
+            String status = sessions.isEmpty() ? "offline" : "available";
+            for (JsonObject s : sessions.values()) {
+                if (s.has("presence") && s.get("presence").isJsonObject() && str(s.getAsJsonObject("presence"), "status") != null) {
+                    status = str(s.getAsJsonObject("presence"), "status");
+                }
+            }
+            p.addProperty("status", status);
+        } else if (sessions.isEmpty()) {
+            p.addProperty("status", "offline");
+        }
+        return p;
+    }
+
+    // ---------------------------------------------------------------- meetings
+
+    private JsonObject meeting(long id) {
+        JsonObject m = meetings.get(id);
+        if (m == null) {
+            throw new Fail(404, 404, "No meeting " + id);
+        }
+        return m;
+    }
+
+    private void applyMeetingFields(JsonObject m, Map<String, String> form) {
+        for (Map.Entry<String, String> f : form.entrySet()) {
+            switch (f.getKey()) {
+                case "start_time":
+                case "end_time":
+                    m.addProperty(f.getKey(), date(parseDate(f.getValue())));
+                    break;
+                case "subject":
+                    m.addProperty("subject", f.getValue());
+                    break;
+                default:
+                    m.addProperty(f.getKey(), f.getValue());
+            }
+        }
+        m.addProperty("update_time", date(System.currentTimeMillis()));
+    }
+
+    synchronized JsonObject createMeeting(long me, Map<String, String> form) {
+        long id = 880000 + id();
+        long now = System.currentTimeMillis();
+        JsonObject m = obj("id", id, "instance_id", id(), "active_instance_id", 0, "subject", "Meeting",
+                "start_time", date(now), "end_time", date(now + 30 * 60000L),
+                "join_url", base + "/meet/" + id, "provider", "fuze",
+                "toll_number", str(config, "meetingTollNumber"), "toll_free_number", str(config, "meetingTollFreeNumber"));
+        applyMeetingFields(m, form);
+        meetings.put(id, m);
+        meetingOwner.put(id, me);
+        return m.deepCopy();
+    }
+
+    /** The caller's meetings: past ones (starting before 'before', newest first) or upcoming ones (ending after 'after'). */
+    synchronized JsonArray meetingList(long me, long limit, String before, String after) {
+        long b = parseDate(before);
+        long a = parseDate(after);
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Long, JsonObject> e : meetings.entrySet()) {
+            JsonObject m = e.getValue();
+            if (meetingOwner.get(e.getKey()) != me && !invited(m, me)) {
+                continue;
+            }
+            if ((b < 0 || parseDate(str(m, "start_time")) < b) && (a < 0 || parseDate(str(m, "end_time")) >= a)) {
+                list.add(m);
+            }
+        }
+        Comparator<JsonObject> byStart = Comparator.comparingLong(m -> parseDate(str(m, "start_time")));
+        list.sort(b >= 0 ? byStart.reversed() : byStart);
+        return page(list, (int) limit, 0);
+    }
+
+    private boolean invited(JsonObject m, long me) {
+        String emails = str(m, "emails");
+        return emails != null && ("," + emails + ",").toLowerCase(Locale.ROOT)
+                .contains("," + str(user(me), "email").toLowerCase(Locale.ROOT) + ",");
+    }
+
+    synchronized JsonObject meetingInfo(long id) {
+        return meeting(id).deepCopy();
+    }
+
+    synchronized JsonObject updateMeeting(long me, long id, Map<String, String> form) {
+        JsonObject m = meeting(id);
+        if (meetingOwner.get(id) != me) {
+            throw new Fail(403, 403, "Only the host changes a meeting");
+        }
+        applyMeetingFields(m, form);
+        return m.deepCopy();
+    }
+
+    synchronized JsonObject meetingUser(long me) {
+        return meetingUsers.computeIfAbsent(me, k -> {
+            JsonObject config = obj("mute_on_entry", false, "auto_record", false, "audio_chimes", true,
+                    "auto_accept", true, "voip", true, "international_dial", false, "tollfree", false);
+            return obj("preferences", obj("call_me", true, "dial_in", true, "lock_tool_free", false,
+                            "host_delegated", false, "meeting_defaults", obj("mode", "O", "open", config,
+                                    "closed", config.deepCopy(), "webinar", config.deepCopy())),
+                    "audio_context", obj("moderator_pin", String.valueOf(100000 + k % 900000),
+                            "toll_number", str(this.config, "meetingTollNumber"),
+                            "tollfree_number", str(this.config, "meetingTollFreeNumber"),
+                            "numbers_url", base + "/meetings/v1/international_numbers"));
+        }).deepCopy();
+    }
+
+    /** Form keys are preference names ("call_me") or paths ("meeting_defaults.open.voip"). */
+    synchronized JsonObject updateMeetingUser(long me, Map<String, String> form) {
+        meetingUser(me);
+        JsonObject prefs = meetingUsers.get(me).getAsJsonObject("preferences");
+        for (Map.Entry<String, String> f : form.entrySet()) {
+            String[] path = f.getKey().replace("[", ".").replace("]", "").split("\\.");
+            JsonObject at = prefs;
+            for (int i = path[0].equals("preferences") ? 1 : 0; i < path.length - 1; i++) {
+                if (!at.has(path[i]) || !at.get(path[i]).isJsonObject()) {
+                    at.add(path[i], new JsonObject());
+                }
+                at = at.getAsJsonObject(path[i]);
+            }
+            String v = f.getValue();
+            at.add(path[path.length - 1], "true".equals(v) || "false".equals(v)
+                    ? new JsonPrimitive(Boolean.parseBoolean(v)) : new JsonPrimitive(v));
+        }
+        return meetingUser(me);
+    }
+
+    synchronized JsonObject vanity(String name) {
+        for (JsonObject u : users) {
+            if (name.equalsIgnoreCase(str(u, "vanity"))) {
+                long owner = uid(u);
+                Long personal = null;
+                for (Map.Entry<Long, Long> e : meetingOwner.entrySet()) {
+                    if (e.getValue() == owner && "personal".equals(str(meetings.get(e.getKey()), "kind"))) {
+                        personal = e.getKey();
+                    }
+                }
+                if (personal == null) {
+                    Map<String, String> form = new HashMap<>();
+                    form.put("subject", fullName(u) + "'s meeting room");
+                    form.put("kind", "personal");
+                    personal = createMeeting(owner, form).get("id").getAsLong();
+                }
+                return obj("id", owner, "name", str(u, "vanity"), "url", base + "/meet/" + str(u, "vanity"),
+                        "meeting_id", personal, "user_id", owner, "corp_id", config.get("tenantId"));
+            }
+        }
+        throw new Fail(404, 404, "No vanity " + name);
+    }
+
+    synchronized JsonObject createContent(Map<String, String> form) {
+        int mediaId = (int) id();
+        String secret = UUID.randomUUID().toString();
+        String name = form.getOrDefault("fname", "upload");
+        JsonObject c = obj("id", mediaId, "fileName", name, "fileSize", 0,
+                "fileType", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "",
+                "isPreviewAvailable", false, "previewColor", "#808080", "previewHeight", 0, "previewWidth", 0,
+                "uploadStatus", "InProgress", "conversationId", form.get("conversationId"), "secret", secret);
+        contents.put(mediaId, c);
+        return obj("mediaId", mediaId, "uploadUrl", uploadUrl(c));
+    }
+
+    private String uploadUrl(JsonObject c) {
+        return base + "/floppy/uploads/" + str(c, "id") + "/" + str(c, "secret");
+    }
+
+    private JsonObject content(int id) {
+        JsonObject c = contents.get(id);
+        if (c == null) {
+            throw new Fail(404, 404, "No content " + id);
+        }
+        return c;
+    }
+
+    synchronized void putUpload(int id, String secret, byte[] bytes) {
+        JsonObject c = content(id);
+        if (!secret.equals(str(c, "secret"))) {
+            throw new Fail(403, 403, "Bad upload key");
+        }
+        contentBytes.put(id, bytes);
+        c.addProperty("fileSize", bytes.length);
+    }
+
+    synchronized byte[] upload(int id, String secret) {
+        JsonObject c = content(id);
+        if (!secret.equals(str(c, "secret")) || !contentBytes.containsKey(id)) {
+            throw new Fail(404, 404, "No upload " + id);
+        }
+        return contentBytes.get(id);
+    }
+
+    synchronized void uploadComplete(int id) {
+        content(id).addProperty("uploadStatus", contentBytes.containsKey(id) ? "UploadCompleted" : "UploadFailed");
+    }
+
+    synchronized JsonObject contentInfo(int id) {
+        JsonObject c = content(id).deepCopy();
+        c.remove("secret");
+        c.remove("conversationId");
+        return c;
+    }
+
+    synchronized JsonObject downloadUrl(int id) {
+        JsonObject c = content(id);
+        if (!"UploadCompleted".equals(str(c, "uploadStatus"))) {
+            throw new Fail(404, 404, "Upload " + id + " is not complete");
+        }
+        return obj("downloadUrl", uploadUrl(c));
+    }
+
+    synchronized JsonObject renderInfo(int id) {
+        JsonObject c = content(id);
+        return obj("mediaId", id, "fileName", str(c, "fileName"), "renderUrl", downloadUrl(id).get("downloadUrl"),
+                "renderFormat", str(c, "fileType"), "previewUrl", null, "previewUrl2x", null);
+    }
+
+    synchronized JsonObject addUrl(JsonObject body) {
+        JsonObject data = body.getAsJsonObject("urlData");
+        if (data == null || str(data, "url") == null) {
+            throw new Fail(400, 400, "urlData.url is required");
+        }
+        JsonObject c = obj("url", str(data, "url"), "content", obj("id", "meetingId", "value", str(data, "url"),
+                "kind", "url"), "conversationId", str(data, "conversationId"), "messageId", str(data, "messageId"));
+        urlContents.put(str(data, "url"), c);
+        return c.deepCopy();
+    }
+
+    synchronized boolean deleteUrl(JsonObject body) {
+        return urlContents.remove(str(body, "url")) != null;
+    }
+
+    /** What is known of each URL: nothing beyond the URL itself unless it was added as content. */
+    synchronized JsonArray describeUrls(JsonObject body) {
+        JsonArray out = new JsonArray();
+        for (JsonElement u : array(body, "urls")) {
+            JsonObject known = urlContents.get(u.getAsString());
+            out.add(known != null ? obj("url", u.getAsString(), "content", known.get("content").deepCopy())
+                    : obj("url", u.getAsString()));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- meetings-uc and floppy
+
+    private Instance startInstance(long meetingId) {
+        Instance inst = new Instance();
+        inst.meetingId = meetingId;
+        inst.instanceId = meeting(meetingId).get("instance_id").getAsLong();
+        meeting(meetingId).addProperty("active_instance_id", inst.instanceId);
+        instances.put(inst.instanceId, inst);
+        return inst;
+    }
+
+    private JsonObject attendee(long userId, String name, String role, String state) {
+        long id = id();
+        return obj("id", id, "userId", userId, "name", name, "role", role, "state", state,
+                "audioState", "UnMuted", "videoState", "Offline", "attendeeType", "Standard",
+                "flagRaised", false, "muteLocked", false, "isActiveSpeaker", false,
+                "avatar", new JsonObject(), "avatarColor", "");
+    }
+
+    private Instance myInstance(long me) {
+        Long id = currentInstance.get(me);
+        if (id == null || !instances.containsKey(id)) {
+            throw new Fail(404, 404, "Not in a meeting");
+        }
+        return instances.get(id);
+    }
+
+    private JsonObject attendeeIn(Instance inst, String attendeeId) {
+        JsonObject a = inst.attendees.get(attendeeId);
+        if (a == null) {
+            throw new Fail(404, 404, "No attendee " + attendeeId);
+        }
+        return a;
+    }
+
+    /** meetingId carries the called user's id; the caller hosts a new meeting and the callee is asked to join. */
+    synchronized JsonObject startConversationMeeting(long me, Map<String, String> form) {
+        String name = form.getOrDefault("attendeeName", fullName(user(me)));
+        Map<String, String> fields = new HashMap<>();
+        fields.put("subject", name);
+        long meetingId = createMeeting(me, fields).get("id").getAsLong();
+        Instance inst = startInstance(meetingId);
+        JsonObject host = attendee(me, name, "Moderator", "Attending");
+        inst.attendees.put(str(host, "id"), host);
+        JsonObject callee = form.get("meetingId") != null ? userByKey(form.get("meetingId"), me) : null;
+        if (callee != null && uid(callee) != me) {
+            JsonObject a = attendee(uid(callee), fullName(callee), "Attendee", "Connecting");
+            inst.attendees.put(str(a, "id"), a);
+        }
+        currentInstance.put(me, inst.instanceId);
+        return obj("instanceId", inst.instanceId, "meetingId", meetingId, "attendeeName", name);
+    }
+
+    private Instance instanceFor(Map<String, String> form) {
+        String instanceId = form.get("instanceId");
+        if (instanceId != null && instances.containsKey(Long.parseLong(instanceId))) {
+            return instances.get(Long.parseLong(instanceId));
+        }
+        throw new Fail(404, 404, "No meeting instance " + instanceId);
+    }
+
+    private JsonObject myAttendee(Instance inst, long me) {
+        for (JsonObject a : inst.attendees.values()) {
+            if (a.get("userId").getAsLong() == me) {
+                return a;
+            }
+        }
+        JsonObject a = attendee(me, fullName(user(me)), "Attendee", "Connecting");
+        inst.attendees.put(str(a, "id"), a);
+        return a;
+    }
+
+    synchronized void ringing(long me, Map<String, String> form) {
+        Instance inst = instanceFor(form);
+        myAttendee(inst, me).addProperty("state", "Connecting");
+        currentInstance.put(me, inst.instanceId);
+    }
+
+    synchronized void reject(long me, Map<String, String> form) {
+        Instance inst = instanceFor(form);
+        inst.attendees.remove(str(myAttendee(inst, me), "id"));
+        if (currentInstance.getOrDefault(me, -1L) == inst.instanceId) {
+            currentInstance.remove(me);
+        }
+    }
+
+    synchronized void invite(long me, Map<String, String> form) {
+        long meetingId = Long.parseLong(form.getOrDefault("meetingId", "0"));
+        meeting(meetingId);
+        Instance inst = null;
+        for (Instance i : instances.values()) {
+            if (i.meetingId == meetingId) {
+                inst = i;
+            }
+        }
+        if (inst == null) {
+            inst = startInstance(meetingId);
+        }
+        JsonObject invitee = userByKey(form.get("userId") != null ? form.get("userId") : form.get("email"), me);
+        JsonObject a = invitee != null ? attendee(uid(invitee), fullName(invitee), "Attendee", "Connecting")
+                : attendee(0, form.get("email"), "Attendee", "Connecting");
+        inst.attendees.put(str(a, "id"), a);
+        if (form.get("email") != null && invitee == null) {
+            JsonObject m = meeting(meetingId);
+            String emails = str(m, "emails");
+            m.addProperty("emails", emails == null || emails.isEmpty() ? form.get("email") : emails + "," + form.get("email"));
+        }
+    }
+
+    synchronized void kick(long me, String attendeeId) {
+        Instance inst = myInstance(me);
+        attendeeIn(inst, attendeeId);
+        inst.attendees.remove(attendeeId);
+    }
+
+    synchronized void raiseFlag(long me) {
+        myAttendee(myInstance(me), me).addProperty("flagRaised", true);
+    }
+
+    synchronized void lowerFlag(long me, String attendeeId) {
+        attendeeIn(myInstance(me), attendeeId).addProperty("flagRaised", false);
+    }
+
+    synchronized void lowerAllFlags(long me) {
+        for (JsonObject a : myInstance(me).attendees.values()) {
+            a.addProperty("flagRaised", false);
+        }
+    }
+
+    synchronized void handleAttendee(long me, String attendeeId, boolean accepted) {
+        Instance inst = myInstance(me);
+        JsonObject a = inst.waiting.remove(attendeeId);
+        if (a == null) {
+            throw new Fail(404, 404, "No waiting attendee " + attendeeId);
+        }
+        if (accepted) {
+            a.addProperty("state", "Attending");
+            inst.attendees.put(attendeeId, a);
+        }
+    }
+
+    synchronized void acceptAll(long me) {
+        Instance inst = myInstance(me);
+        for (Map.Entry<String, JsonObject> w : inst.waiting.entrySet()) {
+            w.getValue().addProperty("state", "Attending");
+            inst.attendees.put(w.getKey(), w.getValue());
+        }
+        inst.waiting.clear();
+    }
+
+    synchronized void setRole(long me, String attendeeId, String role) {
+        attendeeIn(myInstance(me), attendeeId).addProperty("role", role);
+    }
+
+    synchronized void setAudioMode(long me, String mode) {
+        boolean mute = "MUTE_ALL".equals(mode);
+        if (!mute && !"UNMUTE_ALL".equals(mode)) {
+            throw new Fail(400, 400, "Unknown audio mode " + mode);
+        }
+        for (JsonObject a : myInstance(me).attendees.values()) {
+            if (a.get("userId").getAsLong() != me) {
+                a.addProperty("audioState", mute ? "Muted" : "UnMuted");
+            }
+        }
+    }
+
+    synchronized void muteAttendee(long me, String attendeeId, boolean muted) {
+        attendeeIn(myInstance(me), attendeeId).addProperty("audioState", muted ? "Muted" : "UnMuted");
+    }
+
+    synchronized void leave(long me, String conferenceId) {
+        Instance inst = null;
+        for (Instance i : instances.values()) {
+            if (String.valueOf(i.instanceId).equals(conferenceId) || String.valueOf(i.meetingId).equals(conferenceId)) {
+                inst = i;
+            }
+        }
+        if (inst == null) {
+            throw new Fail(404, 404, "No conference " + conferenceId);
+        }
+        inst.attendees.values().removeIf(a -> a.get("userId").getAsLong() == me);
+        currentInstance.remove(me);
+    }
+
+    synchronized JsonObject attendees(String instanceId, String which) {
+        Instance inst;
+        try {
+            inst = instances.get(Long.parseLong(instanceId));
+        } catch (NumberFormatException e) {
+            inst = null;
+        }
+        if (inst == null) {
+            throw new Fail(404, 404, "No meeting instance " + instanceId);
+        }
+        Map<String, JsonObject> map = "WaitingAttendees".equals(which) ? inst.waiting
+                : "WebinarAttendees".equals(which) ? inst.webinar : inst.attendees;
+        JsonObject value = new JsonObject();
+        for (Map.Entry<String, JsonObject> e : map.entrySet()) {
+            value.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return obj("data", obj("value", value));
+    }
+
+    // ---------------------------------------------------------------- postbox
+
+    synchronized JsonObject createSubscriber(long me, JsonObject body) {
+        JsonObject s = body.deepCopy();
+        s.addProperty("id", "sub-" + id());
+        s.addProperty("entityId", entity(me));
+        subscribers.put(str(s, "id"), s);
+        return s.deepCopy();
+    }
+
+    synchronized JsonObject subscribe(String clientId, JsonObject body) {
+        List<JsonObject> list = subscriptions.computeIfAbsent(clientId, k -> new ArrayList<>());
+        list.removeIf(s -> str(s, "path") != null && str(s, "path").equals(str(body, "path")));
+        JsonObject s = body.deepCopy();
+        s.addProperty("subscriptionId", "subn-" + id());
+        s.addProperty("active", true);
+        list.add(s);
+        return s.deepCopy();
+    }
+
+    synchronized void removeSubscriptions(String subscriberId) {
+        JsonObject s = subscribers.get(subscriberId);
+        String clientId = s != null && s.has("client") ? str(s.getAsJsonObject("client"), "clientId") : subscriberId;
+        if (subscriptions.remove(clientId) == null && s == null) {
+            throw new Fail(404, 404, "No subscriber " + subscriberId);
+        }
+    }
+
+    synchronized JsonObject notify(long me, JsonElement body) {
+        JsonObject n = body.isJsonObject() ? body.getAsJsonObject().deepCopy() : obj("content", body);
+        n.addProperty("notificationId", "n" + id());
+        n.addProperty("retrievalId", UUID.randomUUID().toString());
+        n.addProperty("senderId", entity(me));
+        notifications.put(str(n, "retrievalId"), n);
+        return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
+    }
+
+    synchronized JsonObject notification(String retrievalId) {
+        String id = retrievalId.startsWith("retrievalId:") ? retrievalId.substring("retrievalId:".length()) : retrievalId;
+        JsonObject n = notifications.get(id);
+        if (n == null) {
+            throw new Fail(404, 404, "No notification " + id);
+        }
+        return n.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- synapse
+
+    private JsonObject queue(String name) {
+        JsonObject q = queues.get(name);
+        if (q == null) {
+            throw new Fail(404, 404, "No queue " + name);
+        }
+        return q;
+    }
+
+    private static boolean listed(JsonObject q, String key, long userId) {
+        for (JsonElement e : array(q, key)) {
+            if (e.getAsLong() == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String peerName(long userId, String endpoint) {
+        return org() + "_" + str(user(userId), "extension") + "_" + endpoint;
+    }
+
+    private JsonObject agentJson(String queueName, long userId) {
+        JsonObject q = queue(queueName);
+        AgentState s = agents.get(queueName).get(userId);
+        JsonObject u = user(userId);
+        JsonArray peers = new JsonArray();
+        if (s.loggedIn) {
+            String peer = s.peerName != null ? s.peerName : peerName(userId, "sp");
+            peers.add(obj("id", peer, "idleStartTime", s.idleStart, "timestamp", System.currentTimeMillis(),
+                    "paused", s.paused, "pauseReason", s.pauseReason, "pausedTime",
+                    s.paused ? System.currentTimeMillis() - s.pausedStart : 0, "pausedStartTime", s.pausedStart,
+                    "status", "1", "penalty", s.penalty, "extension", str(u, "extension"), "peerName", peer,
+                    "endpointType", peer.endsWith("_sp") ? "SP" : "MOBILE", "callsTaken", s.callsTaken,
+                    "loggedIn", "true", "calls", new JsonArray()));
+        }
+        return obj("id", agentId(queueName, userId), "displayName", fullName(u), "peers", peers,
+                "queueName", queueName, "userId", String.valueOf(userId), "organizationCode", org(),
+                "membershipType", str(q, "membershipType"), "callsTaken", s.callsTaken, "callsDeclined", 0);
+    }
+
+    private static String agentId(String queueName, long userId) {
+        return queueName + "-" + userId;
+    }
+
+    private JsonObject queueJson(String name) {
+        JsonObject q = queue(name);
+        JsonArray agentList = new JsonArray();
+        int loggedIn = 0;
+        int available = 0;
+        for (Map.Entry<Long, AgentState> a : agents.get(name).entrySet()) {
+            agentList.add(agentJson(name, a.getKey()));
+            if (a.getValue().loggedIn) {
+                loggedIn++;
+                if (!a.getValue().paused) {
+                    available++;
+                }
+            }
+        }
+        JsonObject stats = obj("queueName", name, "agentsLoggedIn", loggedIn, "agentsConfigured", agentList.size(),
+                "agentsAvailable", available, "agentsOnQueueCalls", 0, "avgHoldTime", 0.0, "avgTalkTime", 0.0,
+                "earliestCurrentJoinTime", 0, "callsWaiting", 0, "callsCompleted", 0, "completedInServiceLevel", 0,
+                "callsAbandoned", 0, "serviceLevelPerf", 0.0, "timestamp", System.currentTimeMillis(),
+                "agentsActive", loggedIn);
+        return obj("id", name, "attributes", obj("organizationCode", org(), "queueName", name,
+                "description", str(q, "description") != null ? str(q, "description") : "",
+                "pbx", str(q, "pbx") != null ? str(q, "pbx") : "", "weight", 0, "maxWaiting", 0,
+                "serviceLevel", 60, "timezone", "UTC", "queueStats", stats,
+                "membershipType", str(q, "membershipType"), "peers", agentList));
+    }
+
+    synchronized JsonArray queuesOf(long userId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject q : queues.values()) {
+            if (agents.get(str(q, "queueName")).containsKey(userId)) {
+                out.add(queueJson(str(q, "queueName")));
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonArray supervisedQueues(long userId, int limit, int offset) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : queues.values()) {
+            if (listed(q, "supervisors", userId)) {
+                list.add(queueJson(str(q, "queueName")));
+            }
+        }
+        return page(list, limit, offset);
+    }
+
+    synchronized JsonArray agentsOfUser(long userId) {
+        JsonArray out = new JsonArray();
+        for (String q : queues.keySet()) {
+            if (agents.get(q).containsKey(userId)) {
+                out.add(obj("id", agentId(q, userId), "attributes", agentJson(q, userId)));
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonArray agentsOfQueue(String queueName, int limit, int offset) {
+        queue(queueName);
+        List<JsonObject> list = new ArrayList<>();
+        for (Long userId : agents.get(queueName).keySet()) {
+            list.add(obj("id", agentId(queueName, userId), "attributes", agentJson(queueName, userId)));
+        }
+        return page(list, limit, offset);
+    }
+
+    synchronized JsonArray pauseReasons(String organizationCode) {
+        if (!organizationCode.equals(org())) {
+            throw new Fail(404, 404, "No organization " + organizationCode);
+        }
+        return array(config, "pauseReasons").deepCopy();
+    }
+
+    /** A desk phone line for every user, and a mobile line for every device registered with citadel. */
+    synchronized JsonArray endpoints(long userId) {
+        JsonObject u = user(userId);
+        JsonArray out = new JsonArray();
+        out.add(endpoint(u, "SP", "desk", peerName(userId, "sp")));
+        int n = 0;
+        for (JsonObject d : devicesOf(userId)) {
+            out.add(endpoint(u, "MOBILE", str(d, "deviceId"), peerName(userId, "m" + (++n))));
+        }
+        return out;
+    }
+
+    private JsonObject endpoint(JsonObject u, String type, String id, String peerName) {
+        String ext = str(u, "extension");
+        JsonArray lines = new JsonArray();
+        lines.add(obj("peerId", id(), "peerName", peerName, "deviceLineNum", 1, "displayName", fullName(u),
+                "ucapiAddress", peerName + "@" + str(config, "sipDomain"), "extension", Long.parseLong(ext),
+                "locale", "en_US"));
+        return obj("attributes", obj("locationId", 1, "locationName", "Main", "locationCode", "MAIN", "id", id,
+                "make", "valrivio", "type", type, "description", type + " " + ext, "model", type.toLowerCase(Locale.ROOT),
+                "deviceDescription", type + " " + ext, "lines", lines));
+    }
+
+    private AgentState agentState(long me, String queueName) {
+        queue(queueName);
+        AgentState s = agents.get(queueName).get(me);
+        if (s == null) {
+            throw new Fail(403, 403, "Not an agent of " + queueName);
+        }
+        return s;
+    }
+
+    synchronized void queueLogin(long me, String queueName, JsonObject params) {
+        AgentState s = agentState(me, queueName);
+        s.loggedIn = true;
+        s.peerName = str(params, "peerName");
+        s.paused = false;
+        s.pauseReason = "";
+        s.idleStart = System.currentTimeMillis();
+    }
+
+    synchronized void queueLogout(long me, String queueName, JsonObject params) {
+        AgentState s = agentState(me, queueName);
+        if (!"DYNAMIC".equals(str(queue(queueName), "membershipType"))) {
+            throw new Fail(409, 409, "Static members can't sign out of " + queueName);
+        }
+        s.loggedIn = false;
+        s.paused = false;
+        s.pauseReason = "";
+    }
+
+    synchronized void queuePause(long me, String queueName, JsonObject params, boolean pause) {
+        AgentState s = agentState(me, queueName);
+        if (!s.loggedIn) {
+            throw new Fail(409, 409, "Not signed in to " + queueName);
+        }
+        s.paused = pause;
+        s.pauseReason = pause && str(params, "reason") != null ? str(params, "reason") : "";
+        s.pausedStart = pause ? System.currentTimeMillis() : 0;
+    }
+
+    synchronized void penalty(long me, String queueName, JsonObject params) {
+        if (!listed(queue(queueName), "supervisors", me)) {
+            throw new Fail(403, 403, "Not a supervisor of " + queueName);
+        }
+        for (AgentState s : agents.get(queueName).values()) {
+            if (s.loggedIn && (s.peerName == null ? "" : s.peerName).equals(str(params, "peerName"))) {
+                s.penalty = params.get("penalty").getAsInt();
+                return;
+            }
+        }
+        throw new Fail(404, 404, "No agent on peer " + str(params, "peerName"));
+    }
+
+    /** Agents of the queues the user supervises, grouped by user; onlyWatched keeps the watch list only. */
+    synchronized JsonObject supervisedAgents(long me, boolean onlyWatched, int limit, int offset) {
+        Map<Long, JsonArray> byUser = new LinkedHashMap<>();
+        int signedIn = 0;
+        int available = 0;
+        for (JsonObject q : queues.values()) {
+            String name = str(q, "queueName");
+            if (!listed(q, "supervisors", me)) {
+                continue;
+            }
+            for (Map.Entry<Long, AgentState> a : agents.get(name).entrySet()) {
+                if (onlyWatched && !watched.getOrDefault(me, new LinkedHashSet<>()).contains(a.getKey())) {
+                    continue;
+                }
+                JsonObject agent = agentJson(name, a.getKey());
+                JsonArray peers = new JsonArray();
+                for (JsonElement p : agent.getAsJsonArray("peers")) {
+                    JsonObject peer = p.getAsJsonObject();
+                    peers.add(obj("extension", peer.get("extension"), "peerName", peer.get("peerName"),
+                            "endpointType", peer.get("endpointType"), "callsTaken", peer.get("callsTaken"),
+                            "callsDeclined", 0, "idleStartTime", peer.get("idleStartTime"), "paused", peer.get("paused"),
+                            "lastCallStartTime", 0, "pauseStartTime", peer.get("pausedStartTime"),
+                            "pauseReason", peer.get("pauseReason"), "status", peer.get("status"), "penalty", peer.get("penalty"),
+                            "timestamp", peer.get("timestamp"), "calls", new JsonArray(), "ringingCalls", new JsonArray(),
+                            "loggedIn", peer.get("loggedIn"), "onQueueCall", false));
+                }
+                if (a.getValue().loggedIn) {
+                    signedIn++;
+                    if (!a.getValue().paused) {
+                        available++;
+                    }
+                }
+                byUser.computeIfAbsent(a.getKey(), k -> new JsonArray()).add(obj("id", agent.get("id"), "type", "agents",
+                        "links", obj("self", "/queues/" + name + "/agents/" + agent.get("id").getAsString()),
+                        "attributes", obj("displayName", agent.get("displayName"), "peers", peers,
+                                "membershipType", agent.get("membershipType"), "callsTaken", agent.get("callsTaken"),
+                                "callsDeclined", 0, "queueName", name, "userId", agent.get("userId"),
+                                "organizationCode", org(), "universalIdleStartTime", a.getValue().idleStart,
+                                "lastCallStartTime", 0)));
+            }
+        }
+        List<JsonObject> userList = new ArrayList<>();
+        for (Map.Entry<Long, JsonArray> e : byUser.entrySet()) {
+            userList.add(obj("userId", String.valueOf(e.getKey()), "callsCompleted", 0, "callsDeclined", 0,
+                    "idleStartTime", started, "inWatchList",
+                    watched.getOrDefault(me, new LinkedHashSet<>()).contains(e.getKey()), "agents", e.getValue()));
+        }
+        return obj("type", onlyWatched ? "watchedAgents" : "supervisedAgents", "attributes", obj(
+                "available", available, "active", signedIn, "signedIn", signedIn, "onACall", 0,
+                "callsCompleted", 0, "callsDeclined", 0, "users", page(userList, limit, offset)));
+    }
+
+    synchronized void watch(long me, long agentUserId, boolean add) {
+        user(agentUserId);
+        Set<Long> set = watched.computeIfAbsent(me, k -> new LinkedHashSet<>());
+        if (add) {
+            set.add(agentUserId);
+        } else if (!set.remove(agentUserId)) {
+            throw new Fail(404, 404, "Not watching " + agentUserId);
+        }
+    }
+
+    synchronized JsonObject saveAlertRule(long me, String ruleId, JsonObject rule) {
+        String queueName = str(rule, "queueName");
+        if (!listed(queue(queueName), "supervisors", me)) {
+            throw new Fail(403, 403, "Not a supervisor of " + queueName);
+        }
+        if (ruleId != null && !alertRules.containsKey(ruleId)) {
+            throw new Fail(404, 404, "No rule " + ruleId);
+        }
+        String id = ruleId != null ? ruleId : "rule-" + id();
+        JsonObject attributes = rule.deepCopy();
+        attributes.addProperty("id", id);
+        JsonObject r = obj("_id", id, "_type", "rules", "_links", obj("self", "/alerts/queues/rules/" + id),
+                "attributes", attributes);
+        alertRules.put(id, r);
+        return r.deepCopy();
+    }
+
+    synchronized JsonObject deleteAlertRule(String ruleId) {
+        JsonObject r = alertRules.remove(ruleId);
+        if (r == null) {
+            throw new Fail(404, 404, "No rule " + ruleId);
+        }
+        return r;
+    }
+
+    synchronized JsonArray alertRules(String queueName) {
+        queue(queueName);
+        JsonArray out = new JsonArray();
+        for (JsonObject r : alertRules.values()) {
+            if (queueName.equals(str(r.getAsJsonObject("attributes"), "queueName"))) {
+                out.add(r.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** Who the user monitors (agents of queues they supervise) and who monitors them. */
+    synchronized JsonObject directReports(long userId) {
+        Set<String> monitoring = new LinkedHashSet<>();
+        Set<String> monitoredBy = new LinkedHashSet<>();
+        for (JsonObject q : queues.values()) {
+            if (listed(q, "supervisors", userId)) {
+                for (JsonElement a : array(q, "agents")) {
+                    if (a.getAsLong() != userId) {
+                        monitoring.add(a.getAsString());
+                    }
+                }
+            }
+            if (listed(q, "agents", userId)) {
+                for (JsonElement s : array(q, "supervisors")) {
+                    if (s.getAsLong() != userId) {
+                        monitoredBy.add(s.getAsString());
+                    }
+                }
+            }
+        }
+        return obj("monitoring", monitoring, "monitoredBy", monitoredBy);
+    }
+
+    synchronized JsonArray pickupGroups(long userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(config, "pickupGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!listed(g, "members", userId) && !listed(g, "delegates", userId)) {
+                continue;
+            }
+            out.add(obj("id", str(g, "groupId"), "type", "pickupGroups", "attributes", obj(
+                    "groupId", g.get("groupId"), "groupName", str(g, "groupName"),
+                    "description", str(g, "description") != null ? str(g, "description") : "",
+                    "organizationCode", org(), "members", groupUsers(g, "members"),
+                    "delegates", groupUsers(g, "delegates"))));
+        }
+        return out;
+    }
+
+    private JsonArray groupUsers(JsonObject g, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(g, key)) {
+            JsonObject u = user(e.getAsLong());
+            out.add(obj("extension", str(u, "extension"), "did", str(u, "phoneNumber"), "userId", String.valueOf(uid(u))));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- invite and s3
+
+    synchronized JsonObject invite(long me, JsonObject request) {
+        long now = System.currentTimeMillis();
+        long ttl = request.has("ttl") && !request.get("ttl").isJsonNull() ? request.get("ttl").getAsLong() : 7 * 86400L;
+        long id = id();
+        JsonObject invitee = request.has("invitee") ? request.getAsJsonObject("invitee").deepCopy() : new JsonObject();
+        invitee.addProperty("id", id());
+        JsonObject inv = obj("id", id, "creationDate", date(now), "sentDate", date(now),
+                "expirationDate", date(now + ttl * 1000L), "hostTenant", tenantKey(), "invitee", invitee,
+                "inviter", me, "signupUrl", base + "/invite/signup/" + UUID.randomUUID(), "status", "sent",
+                "type", str(request, "type") != null ? str(request, "type") : "guest",
+                "message", request.get("message"), "context", request.get("context"));
+        invitations.add(inv);
+        return inv.deepCopy();
+    }
+
+    /** A bootstrap file: inline JSON in the config, or the path of a JSON file. */
+    synchronized JsonElement bootstrap(String fileName) throws java.io.IOException {
+        JsonObject files = config.has("bootstrap") ? config.getAsJsonObject("bootstrap") : new JsonObject();
+        JsonElement f = files.get(fileName);
+        if (f == null) {
+            throw new Fail(404, 404, "No bootstrap file " + fileName);
+        }
+        if (f.isJsonPrimitive()) {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(f.getAsString())), StandardCharsets.UTF_8));
+        }
+        return f.deepCopy();
+    }
+}
