@@ -85,7 +85,7 @@ public class MakeCall {
             if (errorFromMaker != null && (errorToShow == null ||
                     (errorFromMaker.getSeverity() > errorToShow.getSeverity()))) {
                 errorToShow = errorFromMaker;
-            } else {
+            } else if (errorFromMaker == null) {
                 return;
             }
         }

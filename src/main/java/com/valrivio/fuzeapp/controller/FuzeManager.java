@@ -558,7 +558,7 @@ public final class FuzeManager implements FuzeMedusaManager.MedusaManagerCallbac
 
             this.inForeground = false;
 
-            conversationsManager.reset_();
+            conversationsManager.onMedusaStopped();
 
             this.notificationsManager.subscribe();
             if (null != this.alertsManager) {
@@ -608,7 +608,7 @@ public final class FuzeManager implements FuzeMedusaManager.MedusaManagerCallbac
 
             signInToApplayer();
 
-            conversationsManager.start();
+            conversationsManager.refreshData();
 
             notificationsManager.subscribe();
 

@@ -387,7 +387,7 @@ public final class FuzeMeetingsManager {
             UiUtil.showNoNetworkDialog(context);
             return;
         }
-        Callback<MeetingsResponse> handler = new Callback<MeetingsResponse>() {
+        Callback handler = new Callback<MeetingsResponse>() {
             @Override
             public void onResponse(Call<MeetingsResponse> call, Response<MeetingsResponse> response) {
                 // Validity comes from the status field in the body, not the HTTP code.

@@ -29,7 +29,7 @@ public class OnCallNotification extends BaseCallNotification {
     }
 
     public static void clear() {
-        OnCallNotification.cancel(ONCALL_NOTIFICATION);
+        BaseNotification.cancel(ONCALL_NOTIFICATION);
     }
 
     public static OnCallNotification getInstance(int callId) {

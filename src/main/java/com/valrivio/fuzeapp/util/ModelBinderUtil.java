@@ -248,7 +248,7 @@ public class ModelBinderUtil
                         // The cache is keyed by the author id's hashCode. An empty id looks up key
                         // 0.
                         int hashCode = !TextUtils.isEmpty(ngModel.getAuthorId())  ? ngModel.getAuthorId().hashCode() : 0;
-                        Map<Integer, CachedContactSummary> cachedNamesObjectHashMap = ContactsCacheManager.getInstance().fetchContactsSummaryCached();
+                        android.util.SparseArray<CachedContactSummary> cachedNamesObjectHashMap = ContactsCacheManager.getInstance().fetchContactsSummaryCached();
                         CachedContactSummary cachedContactSummary = cachedNamesObjectHashMap.get(hashCode);
 
                         if (cachedContactSummary != null)

@@ -60,7 +60,7 @@ class LabFlags(preferences: SharedPreferences) : TransientSettings() {
      * Only these five keys are passed to clear; the 911, webview, mute-override and rolodex values
      * are kept.
      */
-    fun clear() = clear(quickQuoteReplyKey, shakerLogsKey, agcPrefKey, walkieTalkieKey,
+    override fun clear() = clear(quickQuoteReplyKey, shakerLogsKey, agcPrefKey, walkieTalkieKey,
             noChatKey)
 
     /**

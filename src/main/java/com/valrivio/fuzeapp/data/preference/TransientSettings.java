@@ -10,6 +10,13 @@ public abstract class TransientSettings {
   protected SharedPreferences preferences;
 
   /**
+   * Removes the keys this wrapper owns. Each wrapper lists its own keys in an override; the base
+   * owns none, so it removes nothing.
+   */
+  public void clear() {
+  }
+
+  /**
    * Removes the given keys and commits the change synchronously.
    *
    * @param keys to clear

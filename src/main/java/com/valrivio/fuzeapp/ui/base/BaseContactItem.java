@@ -217,6 +217,13 @@ public class BaseContactItem implements Parcelable {
         return DateStringsUtil.formatHumanConversations(FuzeApplication.getContext(), datetime);
     }
 
+    /**
+     * The row's time in epoch milliseconds.
+     */
+    public long getTime() {
+        return datetime;
+    }
+
     public int getNumPhones() {
         return numPhones;
     }

@@ -63,16 +63,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePickerCallback, CoroutineScope {
-  @BindView(R.id.toolbar) var mToolbar: Toolbar? = null
-  @BindView(R.id.avatar) var mProfilePicture: ImageView? = null
-  @BindView(R.id.first_name) var firstNameTextView: FuzeTextView? = null
-  @BindView(R.id.first_name_edittext) var firstNameEditText: FuzeEditText? = null
-  @BindView(R.id.last_name) var lastNameTextView: FuzeTextView? = null
-  @BindView(R.id.last_name_edittext) var lastNameEditText: FuzeEditText? = null
-  @BindView(R.id.company_edittext) var companyEditText: FuzeEditText? = null
-  @BindView(R.id.title_edittext) var titleEditText: FuzeEditText? = null
-  @BindView(R.id.email_edittext) var emailTextView: FuzeTextView? = null
-  @BindView(R.id.phone_edittext) var phoneEditText: FuzeEditText? = null
+  @JvmField @BindView(R.id.toolbar) var mToolbar: Toolbar? = null
+  @JvmField @BindView(R.id.avatar) var mProfilePicture: ImageView? = null
+  @JvmField @BindView(R.id.first_name) var firstNameTextView: FuzeTextView? = null
+  @JvmField @BindView(R.id.first_name_edittext) var firstNameEditText: FuzeEditText? = null
+  @JvmField @BindView(R.id.last_name) var lastNameTextView: FuzeTextView? = null
+  @JvmField @BindView(R.id.last_name_edittext) var lastNameEditText: FuzeEditText? = null
+  @JvmField @BindView(R.id.company_edittext) var companyEditText: FuzeEditText? = null
+  @JvmField @BindView(R.id.title_edittext) var titleEditText: FuzeEditText? = null
+  @JvmField @BindView(R.id.email_edittext) var emailTextView: FuzeTextView? = null
+  @JvmField @BindView(R.id.phone_edittext) var phoneEditText: FuzeEditText? = null
 
   /**
    * All coroutines launched from this activity run on the main thread unless they switch context.

@@ -287,7 +287,7 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
     @Override
     public void onPhoneNumberChanged(boolean isNumberValid) {
         String newNumber = mPhoneNumberInputView.getPhoneNumberEntered();
-        String oldNumber = phoneNumber == null ? "" : phoneNumber.i();
+        String oldNumber = phoneNumber == null ? "" : phoneNumber.getRawInput();
         // Save is disabled only while the input equals the prefilled number and is non-empty.
         // Clearing the field re-enables it.
         if (newNumber.equals(oldNumber) && !newNumber.isEmpty()) {
@@ -319,9 +319,9 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
                 PhoneUtils.readMobileNumberFromDevice(getActivity()) : mobileNumber;
         phoneNumber = PhoneUtils.getPhoneNumberObject(phoneNumberEntered);
         if (phoneNumber != null) {
-            phoneNumber.y("+" + phoneNumber.c() + phoneNumber.f());
-            phoneNumberInputView.setPhoneNumber(String.valueOf(phoneNumber.f()));
-            phoneNumberInputView.setCountryCode(String.valueOf(phoneNumber.c()));
+            phoneNumber.setRawInput("+" + phoneNumber.getCountryCode() + phoneNumber.getNationalNumber());
+            phoneNumberInputView.setPhoneNumber(String.valueOf(phoneNumber.getNationalNumber()));
+            phoneNumberInputView.setCountryCode(String.valueOf(phoneNumber.getCountryCode()));
         }
     }
 

@@ -12,16 +12,8 @@ class WhatsNewFragmentTablet : ReactionsTabletDialog() {
     /**
      * Default dialog size in dp. The base dialog may replace it through the setters.
      */
-    private var widthInDp: Float = 458F
-    private var heightInDp : Float = 519F
-
-    override fun getHeightInDp(): Float {
-        return heightInDp
-    }
-
-    override fun getWidthInDp(): Float {
-        return widthInDp
-    }
+    override var widthInDp: Float = 458F
+    override var heightInDp : Float = 519F
     init {
         retainInstance = true
     }
@@ -35,13 +27,6 @@ class WhatsNewFragmentTablet : ReactionsTabletDialog() {
         return view
     }
 
-    override fun setHeightInDp(heightInDp: Float) {
-        this.heightInDp = heightInDp
-    }
-
-    override fun setWidthInDp(widthInDp: Float) {
-        this.widthInDp = widthInDp
-    }
     companion object {
         fun open(activity: AppCompatActivity) {
             // The class name is used as the fragment tag.

@@ -34,7 +34,7 @@ class WhatsNewPresenter(val context: Context?) {
         // Opening the list marks its revision as seen. Without a loaded list or revision, the
         // stored value is left unchanged.
         WhatsNewReader.whatsNewList?.revision?.let { revision ->
-            SettingManager.getInstance().globalSettings.lastWhatsNewRevisionSeen = revision.toInt()
+            SettingManager.getInstance().globalSettings.setLastWhatsNewRevisionSeen(revision.toInt())
         }
     }
 

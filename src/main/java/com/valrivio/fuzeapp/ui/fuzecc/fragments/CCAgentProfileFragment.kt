@@ -46,7 +46,7 @@ class CCAgentProfileFragment: Fragment(), ProfileContactViewModel.Listener {
         // With no activity there is no view model, and later loadProfile calls send nothing.
         activity ?: return
         viewModel = ProfileContactViewModel(activity).apply {
-            listener = this@CCAgentProfileFragment
+            setListener(this@CCAgentProfileFragment)
         }
         // Restores the agent saved in onSaveInstanceState, and reloads the profile only if one was
         // saved.

@@ -218,7 +218,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         && call.queueName == agent.attributes.queueName
             }?.also { agent ->
                 agent.attributes.peers.firstOrNull()?.also { peer ->
-                    peer.calls = peer.calls?.filter { it.id != call.id }?.toMutableList()
+                    peer.calls = peer.calls?.filter { it.id != call.id }?.toMutableList() ?: mutableListOf()
                 }
                 updated = true
             }
@@ -245,7 +245,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
             }?.also { agent ->
                 agent.attributes.peers.firstOrNull()?.also { peer ->
                     peer.ringingCalls =
-                        peer.ringingCalls?.filter { it.id != call.id }?.toMutableList()
+                        peer.ringingCalls?.filter { it.id != call.id }?.toMutableList() ?: mutableListOf()
                 }
             }
         }
@@ -264,7 +264,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                     if (peer?.calls.isNullOrEmpty()) {
                         peer?.calls = mutableListOf(call)
                     } else {
-                        peer?.calls?.add(call)
+                        (peer?.calls as? MutableList)?.add(call)
                     }
                 }
                 updated = true
@@ -296,7 +296,7 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                     if (peer?.ringingCalls.isNullOrEmpty()) {
                         peer?.ringingCalls = mutableListOf(call)
                     } else {
-                        peer?.ringingCalls?.add(call)
+                        (peer?.ringingCalls as? MutableList)?.add(call)
                     }
                 }
                 updated = true

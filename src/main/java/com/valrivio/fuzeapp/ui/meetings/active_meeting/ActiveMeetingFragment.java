@@ -1964,7 +1964,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private boolean resumed;
 
-    private final Runnable delayedTask;
+    private Runnable delayedTask;
 
     private void handleAttendeeEvent(long object, int eventType, long flags, int action, long actionValue) {
         Utils.logEventMsg(LOG_TAG, "onAttendeeEvent", object, eventType, flags, action, actionValue);
@@ -2424,7 +2424,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private boolean mobileNetworkWarningShown;
 
-    private final Runnable autoHideRunnable;
+    private Runnable autoHideRunnable;
 
     private void showActiveMenu() {
         if (MeetingUtils.isMeetingValid(meeting)) {
@@ -3270,7 +3270,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private String entryPoint;
     private boolean startWithVideo;
     private boolean rosterDisabled = false;
-    private final Runnable delayedRunnable;
+    private Runnable delayedRunnable;
 
     @SuppressWarnings("unused")
     private void onActionClicked(View v) {
@@ -4807,7 +4807,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             }
         }
     }
-    private final Runnable timerTickRunnable;
+    private Runnable timerTickRunnable;
     private String pendingAttendeeName = "";
 
 

@@ -403,7 +403,7 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 
 		try
 		{
-			List<ContentProviderOperation> listOps = new ArrayList<>(ContactOperationsManager.getInstance().addOrUpdateContact(operationsList, newContact));
+			List<Long> listOps = new ArrayList<>(ContactOperationsManager.getInstance().addOrUpdateContact(operationsList, newContact));
 			
 			if (!newContact.isDeleted())
 			{

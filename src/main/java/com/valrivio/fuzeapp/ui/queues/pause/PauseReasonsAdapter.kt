@@ -21,7 +21,7 @@ class PauseReasonsAdapter(private val recyclerView: RecyclerView,
     : RecyclerView.Adapter<PauseReasonsAdapter.PauseReasonViewHolder>() {
 
     private val pauseReasons = FuzeManager.getInstance().callQueuesManager.pauseReasons
-    private val reasonsBeingUsed = FuzeManager.getInstance().callQueuesManager.reasonsBeingUsed
+    private val reasonsBeingUsed = FuzeManager.getInstance().callQueuesManager.getReasonsBeingUsed()
     /**
      * -1 means no selection, and getSelectedPauseReason then returns null.
      */

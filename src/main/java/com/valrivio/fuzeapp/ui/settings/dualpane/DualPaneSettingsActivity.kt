@@ -91,7 +91,7 @@ class DualPaneSettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPref
             masterFragment = supportFragmentManager.findFragmentByTag("MASTER_FRAGMENT") as? MasterSettingsFragment ?: MasterSettingsFragment()
         }
 
-        masterFragment.setListener(this)
+        masterFragment.listener = this
 
         val detailFragment = supportFragmentManager.findFragmentById(R.id.detail_container)
         // A detail fragment that survived recreation needs its pane shown again.
@@ -103,7 +103,7 @@ class DualPaneSettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPref
         // setting.
         if (savedInstanceState == null) {
             if (intent != null && intent.hasExtra(OPEN_SETTING)) {
-                masterFragment.setOpenAtStart(intent.getStringExtra(OPEN_SETTING))
+                masterFragment.openAtStart = intent.getStringExtra(OPEN_SETTING)
             }
             if (intent != null && intent.hasExtra(ORIGIN)) {
                 origin = intent.getStringExtra(ORIGIN)
@@ -130,7 +130,7 @@ class DualPaneSettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPref
         return true
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         binding.toolbar.actionbarTitle.text = title
     }
 

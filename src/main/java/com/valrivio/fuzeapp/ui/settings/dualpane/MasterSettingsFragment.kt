@@ -23,7 +23,7 @@ import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils
 import com.valrivio.fuzeapp.ui.settings.dualpane.preferences.SelectablePreference
 import com.valrivio.fuzeapp.util.CallUtil
 import com.valrivio.fuzeapp.util.FlavorUtils
-import com.valrivio.fuzeapp.util.QuietModeUtils
+import com.valrivio.fuzeapp.util.isQuietModeEnabled
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.UiUtil
 
@@ -106,7 +106,7 @@ class MasterSettingsFragment : BasePreferenceFragment() {
     // Which prompt comes back follows the same rule as a sign-out click: the quiet-mode offer
     // appears only when the user may use quiet mode but it is off.
     if (showingLogoutDialog) {
-      if (UserCapabilities.isQuietModeEnabled() && !QuietModeUtils.isQuietModeEnabled()) showQuietModeDialog() else signOut()
+      if (UserCapabilities.isQuietModeEnabled() && !isQuietModeEnabled()) showQuietModeDialog() else signOut()
     }
   }
 
@@ -137,15 +137,15 @@ class MasterSettingsFragment : BasePreferenceFragment() {
         || UserCapabilities.isRoomAccount()
     ) {
       // Calls are hidden when the call feature is off or for room accounts.
-      preferenceScreen.removePreference(findPreference(CALLS_VOICEMAILS))
+      preferenceScreen.removePreference(findPreference<Preference>(CALLS_VOICEMAILS)!!)
     }
 
     if (UserCapabilities.isPureGuest() || FlavorUtils.isRW()) {
-      preferenceScreen.removePreference(findPreference(CONNECTED_ACCOUNTS))
+      preferenceScreen.removePreference(findPreference<Preference>(CONNECTED_ACCOUNTS)!!)
     }
 
     if (!UserCapabilities.isQuietModeEnabled()) {
-      preferenceScreen.removePreference(findPreference(QUIET_MODE))
+      preferenceScreen.removePreference(findPreference<Preference>(QUIET_MODE)!!)
     }
   }
 
@@ -332,7 +332,7 @@ class MasterSettingsFragment : BasePreferenceFragment() {
           activity,
           DefaultLogoutListener(activity)
       )
-      UserCapabilities.isQuietModeEnabled() && !QuietModeUtils.isQuietModeEnabled() -> showQuietModeDialog()
+      UserCapabilities.isQuietModeEnabled() && !isQuietModeEnabled() -> showQuietModeDialog()
       else -> signOut()
     }
     return true

@@ -24,7 +24,7 @@ class MeetingAudioSettingsFragment : BasePreferenceFragment() {
       // onAudioModeSelected maps it back by that same order. An option that is not found gives -1.
       it.setSelected(RadioGroupPreference.OPTIONS_MEETING_AUDIO.keys.indexOf(SettingManager.getInstance().globalSettings.joinAudioOption))
       it.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { p, newValue -> onAudioModeSelected(p, newValue) }
-      it.setOnNoAudioInfoClick { openNoAudioInfoDialog() }
+      it.onNoAudioInfoClick = { openNoAudioInfoDialog() }
     }
 
     (activity as? DualPaneSettingsActivity)?.updateSelection(this)

@@ -11,7 +11,7 @@ import com.valrivio.fuzeapp.data.bus.event.PresenceUpdateFailEvent
 import com.valrivio.fuzeapp.domain.model.presence.QuietMode
 import com.valrivio.fuzeapp.ui.widget.FuzeLongTitleCheckBoxPreference
 import com.valrivio.fuzeapp.util.PresenceUtil
-import com.valrivio.fuzeapp.util.QuietModeUtils
+import com.valrivio.fuzeapp.util.keyToDayOfWeek
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper
 import com.squareup.otto.Subscribe
@@ -98,7 +98,7 @@ class QuietDaysSettingsFragment : BasePreferenceFragment() {
 
                 // Move to current week view so we can see the day names
                 val date = LocalDate.now()
-                val dayOfWeek = QuietModeUtils.keyToDayOfWeek(preference.getKey())
+                val dayOfWeek = keyToDayOfWeek(preference.getKey())
                 // "EEEE" gives the full weekday name in the default locale, e.g. "Monday".
                 preference.setTitle(date.withDayOfWeek(dayOfWeek).toString("EEEE"))
             }

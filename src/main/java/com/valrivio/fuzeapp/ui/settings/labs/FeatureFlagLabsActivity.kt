@@ -42,7 +42,7 @@ class FeatureFlagLabsActivity : BaseActivity(), CoroutineScope {
      * The adapter holds this same instance. Holders change it in place, and save() stores it
      * through getUpdated().
      */
-    private var featureFlags: FeatureFlags = FeatureFlags.getCurrentFeatureFlags()
+    private var featureFlags: FeatureFlags = FeatureFlags.currentFeatureFlags
     private val adapter = LabsFeatureFlagsAdapter(featureFlags)
 
     private fun setupRecyclerView() {
@@ -57,7 +57,7 @@ class FeatureFlagLabsActivity : BaseActivity(), CoroutineScope {
     @Subscribe
     @Suppress("Unused")
     fun initFeatureFlags(ev: CitadelFetchedEvent) {
-        featureFlags = FeatureFlags.getCurrentFeatureFlags()
+        featureFlags = FeatureFlags.currentFeatureFlags
 
         adapter.update(featureFlags)
 

@@ -37,22 +37,22 @@ class LWJActionFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) 
 
     private fun showEditDialog(field: KProperty1<FeatureFlags, *>, flags: FeatureFlags) {
         val editDialog = FuzeMaterialDialog.with(wrapper.context, R.layout.labs_string_array_edit_dialog)
-        val input = editDialog.rootView.findViewById<EditText>(R.id.values)
+        val input = editDialog.rootView.findViewById<EditText>(R.id.values)!!
         // The adapter maps only nullable ArrayList<LWJType> properties to this holder, so the cast
         // holds. Values are lowercased so the text is in the form parseTypes reads back.
         val values = field.get(flags) as ArrayList<LWJType>
         val text = values.joinToString(",")
         input.setText(text.lowercase())
-        val okButton = editDialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button)
+        val okButton = editDialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button)!!
         // The holder is passed so parseTypes is called on this instance.
         okButton.setOnClickListener { onSaveClick(editDialog, field, flags, this, it)}
-        val cancelButton = editDialog.rootView.findViewById<Button>(R.id.alert_dialog_cancel_button)
+        val cancelButton = editDialog.rootView.findViewById<Button>(R.id.alert_dialog_cancel_button)!!
         cancelButton.setOnClickListener { onCancelClick(editDialog, it) }
         editDialog.show()
     }
 
     private fun onSaveClick(dialog: FuzeMaterialDialog, field: KProperty1<FeatureFlags, *>, flags: FeatureFlags, holder: LWJActionFlagViewHolder, button: View) {
-        val input = dialog.rootView.findViewById<EditText>(R.id.values)
+        val input = dialog.rootView.findViewById<EditText>(R.id.values)!!
         // The text is split on commas without trimming. "listen, join" yields " join", which
         // valueOf rejects.
         val values = input.text.split(",").toTypedArray()

@@ -28,17 +28,17 @@ class StringArrayFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView
 
     private fun showEditDialog(property: KProperty1<FeatureFlags, *>, featureFlags: FeatureFlags) {
         val dialog = FuzeMaterialDialog.with(wrapper.context, R.layout.labs_string_array_edit_dialog)
-        val valuesEt = dialog.rootView.findViewById<EditText>(R.id.values)
+        val valuesEt = dialog.rootView.findViewById<EditText>(R.id.values)!!
         // The value must be an Array<String>; it shows comma-joined, e.g. ["a","b"] as "a,b".
         valuesEt.setText((property.get(featureFlags) as Array<String>).joinToString(","))
         // The flag changes only on OK; cancel dismisses and leaves it unchanged.
-        dialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button).setOnClickListener { onOkClicked(dialog, property, featureFlags, it) }
-        dialog.rootView.findViewById<Button>(R.id.alert_dialog_cancel_button).setOnClickListener { onCancelClicked(dialog, it) }
+        dialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button)!!.setOnClickListener { onOkClicked(dialog, property, featureFlags, it) }
+        dialog.rootView.findViewById<Button>(R.id.alert_dialog_cancel_button)!!.setOnClickListener { onCancelClicked(dialog, it) }
         dialog.show()
     }
 
     private fun onOkClicked(dialog: FuzeMaterialDialog, property: KProperty1<FeatureFlags, *>, featureFlags: FeatureFlags, view: View) {
-        with(dialog.rootView.findViewById<EditText>(R.id.values)) {
+        with(dialog.rootView.findViewById<EditText>(R.id.values)!!) {
             // Split keeps spaces and empty items: "a, b" gives ["a"," b"], and empty text gives
             // [""], not an empty array.
             val strings = text.split(",").toTypedArray()

@@ -177,7 +177,7 @@ class FTUEPhoneNumberFragment :
         val activity = requireActivity()
         // Forwards keyboard state when a callback was set. On open, focus is posted so it runs
         // after pending UI work.
-        KeyboardVisibilityEvent.f(activity) { isOpen ->
+        KeyboardVisibilityEvent.setEventListener(activity) { isOpen ->
             if (::keyboard.isInitialized) {
                 keyboard.invoke(isOpen)
             }
@@ -189,7 +189,7 @@ class FTUEPhoneNumberFragment :
 
     private fun saveVoipOnlyAndProceed() {
         SettingManager.getInstance().globalSettings.callUsing = CallUsing.VOIP_ONLY
-        SettingManager.getInstance().globalSettings.shouldAskForMobilePhone = false
+        SettingManager.getInstance().globalSettings.setShouldAskForMobilePhone(false)
         next.invoke()
     }
 

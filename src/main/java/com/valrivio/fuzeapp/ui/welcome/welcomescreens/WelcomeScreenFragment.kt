@@ -106,7 +106,7 @@ class WelcomeScreenFragment : Fragment() {
         }
         if (screens.size > 1) {
             binding.dots.dotCount = screens.size
-            binding.dots.setEnablePosition(binding.viewPager.currentItem)
+            binding.dots.enablePosition = binding.viewPager.currentItem
         } else {
             // With one step the dots are hidden. INVISIBLE still keeps their space in the layout.
             binding.dots.visibility = View.INVISIBLE
@@ -134,7 +134,7 @@ class WelcomeScreenFragment : Fragment() {
         } else {
             // The move is animated everywhere except on a tablet in landscape.
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, !UiUtil.isTabletAndInLandscape(requireContext()))
-            binding.dots.setEnablePosition(binding.viewPager.currentItem)
+            binding.dots.enablePosition = binding.viewPager.currentItem
             childFragmentManager.beginTransaction().replace(R.id.content, screens[binding.viewPager.currentItem]).commitAllowingStateLoss()
         }
     }
@@ -166,11 +166,11 @@ class WelcomeScreenFragment : Fragment() {
             binding.viewPager.currentItem = getInt("position")
         }
         if (UiUtil.isTabletAndInLandscape(requireContext())) {
-            binding.viewPager.setWrapHeight(false)
+            binding.viewPager.wrapHeight = false
         }
         // Swiping is off, so pages change only through next(), which keeps the dots and the
         // content in step with the pager.
-        binding.viewPager.setAllowSwipe(false)
+        binding.viewPager.allowSwipe = false
         binding.viewPager.setDurationScroll(350)
         binding.viewPager.adapter = pagerAdapter
 
@@ -197,7 +197,7 @@ class WelcomeScreenFragment : Fragment() {
             }
             // getCount equals screens.size, so each position maps to exactly one step's
             // illustration.
-            imageView.setImageResource(screens[position].illustrationId)
+            imageView.setImageResource(screens[position].getIllustrationId())
             (container as ViewPager).addView(imageView, 0)
             return imageView
         }

@@ -1037,7 +1037,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     }
 
     protected final void openCallOptions() {
-        MoreOptionsMaterialDialogListAdapter<CharSequence, MoreOptionsListItem<OverflowOptions>> adapter = new MoreOptionsMaterialDialogListAdapter<CharSequence, MoreOptionsListItem<OverflowOptions>>(mActivity).capitalize(false);
+        MoreOptionsMaterialDialogListAdapter<OverflowOptions> adapter = new MoreOptionsMaterialDialogListAdapter<OverflowOptions>(mActivity).capitalize(false);
 
         //not display screen share for RW
         if (isEscalationOrVideoActive() && !FlavorUtils.isRW()) {
@@ -1501,7 +1501,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     }
 
     private void onOverflowOptionClicked(
-            MoreOptionsMaterialDialogListAdapter<CharSequence, MoreOptionsListItem<OverflowOptions>> adapter, MaterialDialog dialog, View itemView, int which, CharSequence text) {
+            MoreOptionsMaterialDialogListAdapter<OverflowOptions> adapter, MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
         MoreOptionsListItem<OverflowOptions> item = adapter.getItem(which);
         // A disabled item does nothing and the dialog stays open.

@@ -22,7 +22,7 @@ import com.valrivio.fuzeapp.util.UiUtil;
 
 import java.util.List;
 
-class WorkCardViewHolderBinder extends PagerBaseViewHolderBinder {
+abstract class WorkCardViewHolderBinder extends PagerBaseViewHolderBinder {
 
     /**
      * Static, so shared by every binder and fragment of this class. The fragment reads them

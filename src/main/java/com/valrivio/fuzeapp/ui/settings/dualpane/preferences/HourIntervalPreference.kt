@@ -83,10 +83,10 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
         if (this::fromWrapper.isInitialized && this::toWrapper.isInitialized) {
             val mQuietMode = PresenceUtil.getQuietMode()
             // The 17:00 to 09:00 fallback matches getQuietHoursOrDefault.
-            val fromHour = mQuietMode?.quietHours?.fromHour ?: 17
-            val fromMinute = mQuietMode?.quietHours?.fromMinute ?: 0
-            val toHour = mQuietMode?.quietHours?.toHour ?: 9
-            val toMinute = mQuietMode?.quietHours?.toMinute ?: 0
+            val fromHour = mQuietMode?.quietHours?.getFromHour() ?: 17
+            val fromMinute = mQuietMode?.quietHours?.getFromMinute() ?: 0
+            val toHour = mQuietMode?.quietHours?.getToHour() ?: 9
+            val toMinute = mQuietMode?.quietHours?.getToMinute() ?: 0
 
             fromWrapper.styleInputLayout()
             toWrapper.styleInputLayout()
@@ -134,8 +134,8 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
     @OnClick(R.id.from, R.id.from_wrapper)
     fun onFromClicked() {
         val mQuietMode = PresenceUtil.getQuietMode()
-        val fromHour = mQuietMode?.quietHours?.fromHour ?: 17
-        val fromMinute = mQuietMode?.quietHours?.fromMinute ?: 0
+        val fromHour = mQuietMode?.quietHours?.getFromHour() ?: 17
+        val fromMinute = mQuietMode?.quietHours?.getFromMinute() ?: 0
         // The picker opens on the stored start time; its third callback argument is the minute.
         TimePickerDialog(context, R.style.TimePickerDialog,
             { view, hourOfDay, hour -> saveFromTime(hourOfDay, hour) }, fromHour, fromMinute,
@@ -145,8 +145,8 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
     @OnClick(R.id.to, R.id.to_wrapper)
     fun onToClicked() {
         val mQuietMode = PresenceUtil.getQuietMode()
-        val toHour = mQuietMode?.quietHours?.toHour ?: 9
-        val toMinute = mQuietMode?.quietHours?.toMinute ?: 0
+        val toHour = mQuietMode?.quietHours?.getToHour() ?: 9
+        val toMinute = mQuietMode?.quietHours?.getToMinute() ?: 0
         // The picker opens on the stored end time; its third callback argument is the minute.
         TimePickerDialog(context, R.style.TimePickerDialog,
             { view, hourOfDay, hour -> saveToTime(hourOfDay, hour) }, toHour, toMinute,

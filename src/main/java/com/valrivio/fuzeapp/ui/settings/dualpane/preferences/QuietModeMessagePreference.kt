@@ -20,7 +20,7 @@ import com.valrivio.fuzeapp.data.preference.SettingManager
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView
 import com.valrivio.fuzeapp.util.PresenceUtil
-import com.valrivio.fuzeapp.util.QuietModeUtils
+import com.valrivio.fuzeapp.util.getQuietModeDefaultMessage
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.UiUtil
@@ -87,7 +87,7 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
         val qm = PresenceUtil.getQuietMode()
         // A message equal to the default, ignoring case, is shown as an empty field. A null
         // message counts as not default.
-        val isRole1Default = qm?.message?.equals(QuietModeUtils.getQuietModeDefaultMessage(), ignoreCase = true) ?: false
+        val isRole1Default = qm?.message?.equals(getQuietModeDefaultMessage(), ignoreCase = true) ?: false
         val cqm = if (isRole1Default) "" else PresenceUtil.getQuietMode()?.message
         customMessage.setText(cqm)
         // Puts the cursor at the end of the restored text.
@@ -117,7 +117,7 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
      */
     fun getCustomMessage(): String = customMessage.text?.toString().let {
         if (it.isNullOrEmpty()) {
-            QuietModeUtils.getQuietModeDefaultMessage()!!
+            getQuietModeDefaultMessage()!!
         } else {
             it!!
         }

@@ -1,0 +1,34 @@
+package host;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.valrivio.fuzeapp.base.BaseFuzeApplication;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part of starting the app, which Robolectric leaves out: Android installs the content
+ * providers that the manifest declares (the app's own, Firebase's and androidx.startup's) before it
+ * calls Application.onCreate. This does the same, then runs the app's own onCreate unchanged.
+ * Named as the application in src/test/resources/robolectric.properties.
+ */
+public class HostApplication extends BaseFuzeApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers != null ? providers : new ProviderInfo[0]) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(type).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
