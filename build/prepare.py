@@ -14,7 +14,7 @@ import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-JETIFY = ('library-0.4.3', 'library-1.4.2', 'recyclerview-multiselect', 'recyclerviewpager', 'core-0.8.6.2')  # stickyheaders, materialprogressbar, multiselect, pager, material-dialogs
+JETIFY = ('library-0.4.3', 'library-1.4.2', 'library-3.4.0', 'recyclerview-multiselect', 'recyclerviewpager', 'core-0.8.6.2')  # stickyheaders, materialprogressbar, sliding panel, multiselect, pager, material-dialogs
 
 
 def excluded_patterns():
@@ -156,7 +156,10 @@ def run_aapt(libs, out=T, copy=True):
     subprocess.run(cmd, check=True)
     for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
         text = open(f, encoding='utf-8').read()
-        open(f, 'w', encoding='utf-8').write(text.replace('ColorStateListItem_lStar', 'ColorStateListItem_android_lStar'))
+        # androidx.core reads the slot under both names
+        text = re.sub(r'( *public static (?:final )?int )ColorStateListItem_lStar( ?= ?[^;]+;)\n',
+                      r'\1ColorStateListItem_lStar\2\n\1ColorStateListItem_android_lStar\2\n', text)
+        open(f, 'w', encoding='utf-8').write(text)
     if not copy:
         return
     # Robolectric reads the table and manifest from this file on the test class path

@@ -752,8 +752,8 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareBy {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted.toString()
-                                CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted.toString()
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted
+                                CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }
                         })
@@ -780,8 +780,8 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareByDescending {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted.toString()
-                                CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted.toString()
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted
+                                CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }
                         })

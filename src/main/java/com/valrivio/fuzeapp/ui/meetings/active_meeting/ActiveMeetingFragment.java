@@ -1167,7 +1167,6 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         preferences.release();
         return isDisabled;
     }
-    private String meetingId2;
     private boolean hadScreenShare;
     private boolean contentVisible;
     private boolean isActive2;
@@ -1209,9 +1208,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 break;
             case MeetingStateConnected:
 
-                // ConnectedCallEvent is posted only when meetingId2 is set.
-                if (meetingId2 != null) {
-                    BusProvider.getInstance().post(new ConnectedCallEvent(meetingId2));
+                // ConnectedCallEvent is posted only when meetingId is set.
+                if (meetingId != null) {
+                    BusProvider.getInstance().post(new ConnectedCallEvent(meetingId));
                 }
 
                 initAudioOutputs();
@@ -1263,7 +1262,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 FuzeManager.getInstance().getNGPresenceManager().setMeeting(meeting.getId(), fromConversation);
                 BusProvider.getInstance().post(meetingBusEvent);
 
-                BusProvider.getInstance().post(new UpdateActiveItemEvent(UpdateActiveItemEvent.Type.MEETING, meetingId2));
+                BusProvider.getInstance().post(new UpdateActiveItemEvent(UpdateActiveItemEvent.Type.MEETING, meetingId));
                 if (DeXUtils.isDualDeXMode()) {
                     showDexNotification();
                 }
@@ -1273,7 +1272,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 break;
             case MeetingStateDisconnected:
                 MeetingBusEvent meetingBusEvent2 = new MeetingBusEvent(MeetingBusEvent.MeetingEventType.ENDED);
-                meetingBusEvent2.setMeetingId(meetingId2);
+                meetingBusEvent2.setMeetingId(meetingId);
                 BusProvider.getInstance().post(meetingBusEvent2);
 
                 lastEventTime = 0;
@@ -1720,7 +1719,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     static String accessMeetingId(ActiveMeetingFragment fragment) {
-        return fragment.meetingId2;
+        return fragment.meetingId;
     }
 
     // False whenever the meeting is invalid or there is no local attendee.
@@ -1884,7 +1883,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     static void accessSetMeetingId(ActiveMeetingFragment fragment, String meetingId) {
-        fragment.meetingId2 = meetingId;
+        fragment.meetingId = meetingId;
     }
 
     private boolean canToggleRecording() {
@@ -1900,7 +1899,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             String errorMessage = AppLayer.getInstance().getStringForError(getMainActivity(), result);
             if (AccountHelper.getInstance().isNotLoggedIn()) {
                 String displayName = application.getDisplayName();
-                GuestMeetingActivity.open(getMainActivity(), displayName, meetingId2, errorMessage);
+                GuestMeetingActivity.open(getMainActivity(), displayName, meetingId, errorMessage);
                 exitFragment();
             } else {
                 Intent intent = new Intent(getMainActivity(), JoinMeetingErrorDialogActivity.class);
@@ -2038,7 +2037,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                             duration.post(() -> startDuration());
                         }
 
-                        MixPanelManager.getInstance().trackMeetingJoined(meetingId2, launchAttemptToken);
+                        MixPanelManager.getInstance().trackMeetingJoined(meetingId, launchAttemptToken);
                     }
                 }
 
@@ -2099,7 +2098,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         trackMeetingExit();
 
-        BusProvider.getInstance().post(new UpdateActiveItemEvent(UpdateActiveItemEvent.Type.MEETING_END, meetingId2));
+        BusProvider.getInstance().post(new UpdateActiveItemEvent(UpdateActiveItemEvent.Type.MEETING_END, meetingId));
 
         Meeting currentMeeting = meetingsManager.getActiveMeeting();
         if (currentMeeting != null && currentMeeting.isValid()) {
@@ -2179,7 +2178,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
             permissionsManager.checkPermission(android.Manifest.permission.CALL_PHONE);
         } else {
-            MeetingDialogs.showDialInDialog(getMainActivity(), meetingId2);
+            MeetingDialogs.showDialInDialog(getMainActivity(), meetingId);
         }
     }
 
@@ -3798,8 +3797,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         audioOutputsViewModel.enableBluetoothForInputIfAvailable();
         setAudioMediaSource(mediaSource);
         updateProximitySensor(mediaSource);
-        if (meetingId2 != null) {
-            BusProvider.getInstance().post(new HoldCallEvent(meetingId2, false));
+        if (meetingId != null) {
+            BusProvider.getInstance().post(new HoldCallEvent(meetingId, false));
         }
     }
 
@@ -3818,8 +3817,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (!localAttendee.isValid()) {
             return;
         }
-        if (meetingId2 != null) {
-            BusProvider.getInstance().post(new HoldCallEvent(meetingId2, true));
+        if (meetingId != null) {
+            BusProvider.getInstance().post(new HoldCallEvent(meetingId, true));
         }
         final Preferences preferences = application.getPreferences_();
         boolean withVideo = preferences.getStartVideo();
@@ -3829,7 +3828,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         boolean muted = preferences.getStartAudioMuted();
         preferences.release();
         updateAudioButtonIcon();
-        MeetingObject meetingObject = MeetingObject.build(meetingId2, instanceId, false, withVideo, muted, entryPoint);
+        MeetingObject meetingObject = MeetingObject.build(meetingId, instanceId, false, withVideo, muted, entryPoint);
         joinMeeting(meetingObject, joinMode, null, false, isInCarMode(), pendingContact);
         onMeetingAudioChanged(MeetingAudioMode.NONE, "");
     }
@@ -4163,7 +4162,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             joinMode = IMeeting.JoinMode.JoinModeUnknown;
         }
 
-        meetingId2 = meeting.getMeetingId();
+        meetingId = meeting.getMeetingId();
         instanceId = meeting.getInstanceId();
         this.joinMode = joinMode;
         entryPoint = meeting.getJoinedBy();
@@ -4178,7 +4177,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         //If meeting is being launched but user is not signed in.
         if (AccountHelper.getInstance().isNotLoggedIn()) {
-            joinMeetingInternal(meetingId2,
+            joinMeetingInternal(meetingId,
                     instanceId,
                     pendingStartFlag,
                     meeting.getStartAudioMuted(),
@@ -4198,7 +4197,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (signInStates == IApplication.SignInStates.SignedIn
                 || !MeetingUtils.isMeetingsEnabled()
                 || signInTypes == IApplication.SignInTypes.SignInTypeJoinMeetingAnonymously) {
-            joinMeetingInternal(meetingId2,
+            joinMeetingInternal(meetingId,
                     instanceId,
                     pendingStartFlag,
                     meeting.getStartAudioMuted(),
@@ -4262,7 +4261,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 // The deferred join runs only while the fragment is still added. The flag is
                 // cleared afterwards so it runs once. Other app layer actions are ignored.
                 if (isJoinDeferred && this.isAdded()) {
-                    joinMeetingInternal(meetingId2,
+                    joinMeetingInternal(meetingId,
                             instanceId,
                             pendingStartFlag,
                             isActive2,

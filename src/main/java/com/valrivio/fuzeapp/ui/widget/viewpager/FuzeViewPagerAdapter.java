@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * State pager adapter that records each instantiated fragment's tag by position, so fragments can
+ * Pager adapter that records each instantiated fragment's tag by position, so fragments can
  * later be found through the fragment manager.
  */
-public abstract class FuzeViewPagerAdapter extends FragmentStatePagerAdapter {
+public abstract class FuzeViewPagerAdapter extends FragmentPagerAdapter {
   //region member variables
   /* arguments to be added to all fragments in the adapter */
   private Bundle arguments;
@@ -33,7 +33,7 @@ public abstract class FuzeViewPagerAdapter extends FragmentStatePagerAdapter {
   public FuzeViewPagerAdapter(FragmentManager fragmentManager) {
     // Only the current page is resumed. The other attached pages are held below resumed until
     // selected.
-    super(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     this.fragmentManager = fragmentManager;
     this.fragmentTags = new ConcurrentHashMap<>();
   }

@@ -1,0 +1,66 @@
+package com.valrivio.fuzeapp.ui.fuzecc.viewmodels;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valrivio.fuzeapp.domain.model.sit.SupervisedUser;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCQueueDetailsFragment.OrderBy;
+import com.valrivio.fuzeapp.ui.fuzecc.viewmodels.CCQueueDetailViewModel.Order;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactCenterViewModelTest {
+
+    @Test
+    public void ordersAgentsByEachOrderAscendingAndDescending() throws Exception {
+        SupervisedUser ann = user("ann", 9, false, 500);
+        SupervisedUser bob = user("Bob", 10, true, 100);
+        SupervisedUser cid = user("cid", 2, false, 100);
+        ContactCenterViewModel board = new ContactCenterViewModel();
+
+        // DESC is the board's default arrow (top-down): names A to Z, fewest calls first, best status first.
+        assertOrder(board, OrderBy.AGENTS, Order.DESC, ann, bob, cid);
+        assertOrder(board, OrderBy.AGENTS, Order.ASC, cid, bob, ann);
+        assertOrder(board, OrderBy.CALLS, Order.DESC, cid, ann, bob);
+        assertOrder(board, OrderBy.CALLS, Order.ASC, bob, ann, cid);
+        assertOrder(board, OrderBy.CALL_TIME, Order.DESC, cid, ann, bob);
+        assertOrder(board, OrderBy.CALL_TIME, Order.ASC, bob, ann, cid);
+        // Status: available (longest idle first) before paused; ASC reverses both keys.
+        assertOrder(board, OrderBy.STATUS, Order.DESC, cid, ann, bob);
+        assertOrder(board, OrderBy.STATUS, Order.ASC, bob, ann, cid);
+        assertEquals(new Pair<>(OrderBy.STATUS, Order.ASC), board.getSupervisedUsersListOrder());
+    }
+
+    private static void assertOrder(ContactCenterViewModel board, OrderBy by, Order order, SupervisedUser... expected)
+            throws InterruptedException {
+        board.getSupervisedUsers().setValue(null);
+        board.orderAgentsBy(new Pair<>(by, order), new ArrayList<>(Arrays.asList(expected[1], expected[2], expected[0])), false);
+        for (int i = 0; i < 100 && board.getSupervisedUsers().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<SupervisedUser> sorted = board.getSupervisedUsers().getValue();
+        assertEquals(by + " " + order, Arrays.asList(expected), sorted);
+    }
+
+    private static SupervisedUser user(String name, int calls, boolean paused, long idleStart) {
+        String peer = "{\"status\":\"1\",\"paused\":" + paused + ",\"idleStartTime\":" + idleStart
+                + ",\"calls\":[],\"ringingCalls\":[],\"loggedIn\":\"true\"}";
+        String agent = "{\"id\":\"" + name + "-q\",\"type\":\"agents\",\"attributes\":{\"displayName\":\"" + name
+                + "\",\"queueName\":\"support\",\"peers\":[" + peer + "]}}";
+        return new Gson().fromJson("{\"userId\":\"" + name + "\",\"callsCompleted\":" + calls
+                + ",\"idleStartTime\":" + idleStart + ",\"agents\":[" + agent + "]}", SupervisedUser.class);
+    }
+}

@@ -1,0 +1,105 @@
+package com.valrivio.fuzeapp.ui.voicemail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bignerdranch.android.multiselector.MultiSelector;
+
+import com.valrivio.fuzeapp.data.io.query.VoicemailQueries;
+import com.valrivio.fuzeapp.data.provider.FuzeContract;
+import com.valrivio.fuzeapp.ui.ngchat.model.VoicemailHistoryItem;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoicemailMarkAndDeleteTest {
+
+    private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+    @Test
+    public void rowsAreMarkedHeardUnheardAndDeletedInTheProvider() {
+        seed(101, 2000L);
+        seed(102, 1000L);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Wired as VoicemailFragment wires its list (whose layout has no list view yet).
+        VoicemailRecyclerAdapter adapter = new VoicemailRecyclerAdapter(activity, new RecyclerView(activity),
+                new MultiSelector(), null);
+        adapter.swap(listQuery());
+        assertEquals(2, adapter.getItemCount());
+        VoicemailHistoryItem newest = adapter.getItem(0);
+        assertEquals(101, newest.getHistoryItemId());
+
+        adapter.markAsListened(Collections.singletonList(newest));
+        waitFor(() -> unheard(101) == 0);
+        assertEquals(1, unheard(102));
+        adapter.unmarkAsListened(Collections.singletonList(newest));
+        waitFor(() -> unheard(101) == 1);
+
+        adapter.delete(Collections.singletonList(adapter.getItem(1)));
+        waitFor(() -> column(102, "deleted_status") == 1);
+        adapter.swap(listQuery());
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(101, adapter.getItem(0).getHistoryItemId());
+    }
+
+    /** VoicemailFragment's list query. */
+    private Cursor listQuery() {
+        return resolver.query(VoicemailQueries.VoicemailQuery.URI, VoicemailQueries.VoicemailQuery.PROJECTION,
+                "deleted_status=?", new String[]{"0"}, "history_timestamp DESC");
+    }
+
+    private void seed(long id, long timestamp) {
+        ContentValues values = new ContentValues();
+        values.put("history_id", id);
+        values.put("history_timestamp", timestamp);
+        values.put("history_info1", "1001");
+        values.put("history_info10", 1);
+        values.put("history_info13", 1);
+        values.put("deleted_status", 0);
+        resolver.insert(FuzeContract.Voicemails.CONTENT_URI, values);
+    }
+
+    private int unheard(long id) {
+        return column(id, "history_info10");
+    }
+
+    private int column(long id, String name) {
+        try (Cursor c = resolver.query(FuzeContract.Voicemails.CONTENT_URI, new String[]{name},
+                "history_id=?", new String[]{String.valueOf(id)}, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** The provider batches and the list loader run off the main thread. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

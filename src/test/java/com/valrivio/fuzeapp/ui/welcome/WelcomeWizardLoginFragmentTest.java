@@ -1,0 +1,45 @@
+package com.valrivio.fuzeapp.ui.welcome;
+
+import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevServerApplication.class)
+public class WelcomeWizardLoginFragmentTest {
+
+    @After
+    public void stopServer() {
+        DevServerApplication.server.stop();
+    }
+
+    @Test
+    public void emptyUserNameIsRejectedAndATypedOneGetsItsSignInOptions() throws Exception {
+        WelcomeWizardActivity wizard = Robolectric.buildActivity(WelcomeWizardActivity.class).setup().get();
+        TextView user = wizard.findViewById(R.id.welcome_wizard_username_email);
+        TextView forgot = wizard.findViewById(R.id.forgotusername);
+        View next = wizard.findViewById(R.id.wizard_button_next);
+        String forgotPassword = wizard.getString(R.string.lkid_forgot_password);
+
+        user.setText("");
+        assertFalse(next.isEnabled());
+
+        user.setText("bob");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        await(() -> forgot.getText().toString().equals(forgotPassword));
+    }
+}

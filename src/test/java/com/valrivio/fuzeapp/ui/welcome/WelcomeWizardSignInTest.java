@@ -1,0 +1,58 @@
+package com.valrivio.fuzeapp.ui.welcome;
+
+import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevServerApplication.class)
+public class WelcomeWizardSignInTest {
+
+    @After
+    public void stopServer() {
+        DevServerApplication.server.stop();
+    }
+
+    @Test
+    public void configuredUserSignsInAndReachesTheMainScreen() throws Exception {
+        // The microphone is already allowed, so the first-time screens have no step to show.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WelcomeWizardActivity wizard = Robolectric.buildActivity(WelcomeWizardActivity.class).setup().get();
+        TextView forgot = wizard.findViewById(R.id.forgotusername);
+
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText("alice");
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
+
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText("alice-secret");
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            next = shadowOf(wizard).getNextStartedActivity();
+        }
+        assertNotNull(SettingManager.getInstance().getCitadelAccountConfig().getCitadelDeviceId());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

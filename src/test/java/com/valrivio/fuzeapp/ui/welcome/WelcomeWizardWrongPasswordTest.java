@@ -1,0 +1,57 @@
+package com.valrivio.fuzeapp.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevServerApplication.class)
+public class WelcomeWizardWrongPasswordTest {
+
+    @After
+    public void stopServer() {
+        DevServerApplication.server.stop();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheWardenError() throws Exception {
+        WelcomeWizardActivity wizard = Robolectric.buildActivity(WelcomeWizardActivity.class).setup().get();
+        TextView user = wizard.findViewById(R.id.welcome_wizard_username_email);
+        TextView password = wizard.findViewById(R.id.welcome_wizard_password);
+        TextView forgot = wizard.findViewById(R.id.forgotusername);
+        TextView error = wizard.findViewById(R.id.invalid_credentials);
+
+        user.setText("alice");
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
+
+        password.setText("not-her-password");
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(wizard.getString(R.string.lkid_warden_1003), error.getText().toString());
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
