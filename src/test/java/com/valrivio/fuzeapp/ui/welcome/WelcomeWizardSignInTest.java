@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DevServerApplication.class)
+@Config(application = DevEnvironmentApplication.class)
 public class WelcomeWizardSignInTest {
 
     @After
     public void stopServer() {
-        DevServerApplication.server.stop();
+        DevEnvironmentApplication.server.stop();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DevServerApplication.class)
+@Config(application = DevEnvironmentApplication.class)
 public class WelcomeWizardWrongPasswordTest {
 
     @After
     public void stopServer() {
-        DevServerApplication.server.stop();
+        DevEnvironmentApplication.server.stop();
     }
 
     @Test
