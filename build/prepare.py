@@ -107,18 +107,6 @@ def fix_library_res(src, dst):
         # android:lStar is API 31, newer than Debian's framework-res: keep the slot as the library's own attr
         new = new.replace('<attr name="android:lStar"/>', '<attr name="lStar" format="float"/>')
         new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
-        if '<declare-styleable' in new:             # one attribute twice in a declare-styleable
-            def dedupe(m):
-                seen, lines = set(), []
-                for ln in m.group(0).split('\n'):
-                    a = re.search(r'<attr name="([^"]+)"\s*/>', ln)
-                    if a and a.group(1) in seen:
-                        continue
-                    if a:
-                        seen.add(a.group(1))
-                    lines.append(ln)
-                return '\n'.join(lines)
-            new = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, new, flags=re.S)
         if new != text:
             open(f, 'w', encoding='utf-8').write(new)
 
@@ -157,9 +145,10 @@ def run_aapt(libs, out=T, copy=True):
     for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
         text = open(f, encoding='utf-8').read()
         # androidx.core reads the slot under both names
-        text = re.sub(r'( *public static (?:final )?int )ColorStateListItem_lStar( ?= ?[^;]+;)\n',
-                      r'\1ColorStateListItem_lStar\2\n\1ColorStateListItem_android_lStar\2\n', text)
-        open(f, 'w', encoding='utf-8').write(text)
+        new = re.sub(r'( *public static (?:final )?int )ColorStateListItem_lStar( ?= ?[^;]+;)\n',
+                     r'\1ColorStateListItem_lStar\2\n\1ColorStateListItem_android_lStar\2\n', text)
+        if new != text:
+            open(f, 'w', encoding='utf-8').write(new)
     if not copy:
         return
     # Robolectric reads the table and manifest from this file on the test class path

@@ -1,6 +1,5 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
-import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
 import org.junit.After;

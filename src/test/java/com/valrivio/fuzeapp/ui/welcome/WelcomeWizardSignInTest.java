@@ -1,6 +1,5 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
-import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;

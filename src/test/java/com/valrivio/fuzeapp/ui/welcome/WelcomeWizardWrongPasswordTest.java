@@ -1,6 +1,5 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
-import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
 import java.util.function.BooleanSupplier;
