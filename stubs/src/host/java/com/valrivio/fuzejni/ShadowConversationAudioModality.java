@@ -8,15 +8,16 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.ConversationAudioModality (see FuzeJni): one
- * handle for each object it holds, event subscriptions kept; empty arrays where the stand-in
- * knows nothing. Natives not listed here keep their type's default.
+ * handle for each object it holds, event subscriptions kept, the calls put on it ("Calls") read
+ * back; empty arrays where the stand-in knows nothing. Natives not listed here keep their type's
+ * default.
  */
 @Implements(value = ConversationAudioModality.class, isInAndroidSdk = false)
 public class ShadowConversationAudioModality {
 
     @Implementation
     protected long[] getCalls(long handle) {
-        return new long[0];
+        return FuzeJni.get(handle, "Calls", new long[0]);
     }
 
     @Implementation

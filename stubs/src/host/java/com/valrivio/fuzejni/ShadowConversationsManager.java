@@ -8,20 +8,27 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.ConversationsManager (see FuzeJni): event
- * subscriptions kept; empty arrays where the stand-in knows nothing. Natives not listed here keep
- * their type's default.
+ * subscriptions kept; the active conversations ("ActiveConversations", as the library holds an
+ * incoming call's) and the actions available ("ActionAvailable" + action, as after SIP
+ * registration) put on it read back; empty arrays where the stand-in knows nothing. Natives not
+ * listed here keep their type's default.
  */
 @Implements(value = ConversationsManager.class, isInAndroidSdk = false)
 public class ShadowConversationsManager {
 
     @Implementation
     protected long[] getActiveConversations(long self) {
-        return new long[0];
+        return FuzeJni.get(self, "ActiveConversations", new long[0]);
     }
 
     @Implementation
     protected long[] getConversations(long self) {
         return new long[0];
+    }
+
+    @Implementation
+    protected boolean isActionAvailable(long self, int action, long conversation) {
+        return FuzeJni.get(self, "ActionAvailable" + action, false);
     }
 
     @Implementation
