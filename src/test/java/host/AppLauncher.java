@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +41,29 @@ public class AppLauncher {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = launch(launch);
         long seconds = Long.getLong("start.seconds", 5);
-        for (long i = 0; i < seconds * 10; i++) {
+        show(run(top, seconds * 10, shown -> false));
+    }
+
+    /**
+     * Runs the main looper in steps of 100 ms (at most {@code steps}), starting each activity the app
+     * asks for, until {@code done} holds for the activity on top; replies from the back-end come in
+     * on other threads meanwhile. Returns the activity on top.
+     */
+    protected static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
+        for (long i = 0; i < steps && !done.test(top); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(30);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 top = launch(next);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return top;
+    }
+
+    /** Prints the activity on screen with its texts and saves a screenshot of it. */
+    protected static void show(Activity top) throws Exception {
         System.out.println("On screen: " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
         printTexts(root);
@@ -61,7 +77,7 @@ public class AppLauncher {
     }
 
     /** What Android does for an activity intent: resolve the class and take it to the resumed state. */
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    protected static Activity launch(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(intent, 0).activityInfo.name;

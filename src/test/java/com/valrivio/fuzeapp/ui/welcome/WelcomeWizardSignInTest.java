@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.welcome;
 import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.inbox.InboxFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import java.time.Duration;
@@ -55,5 +59,10 @@ public class WelcomeWizardSignInTest {
         }
         assertNotNull(SettingManager.getInstance().getCitadelAccountConfig().getCitadelDeviceId());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The main screen lays out with its default board, the inbox, on show.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Fragment recent = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0);
+        assertTrue(recent instanceof InboxFragment && recent.getView().isShown());
     }
 }

@@ -1,0 +1,47 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start command signed in: `mvn -B -Pstart test -Dstart.launcher=host.SignedInAppLauncher`.
+ * The app runs on the DEV environment against the back-end stand-in; the launcher types a configured
+ * user (-Dstart.user, -Dstart.password; alice by default) into the welcome wizard as a user would,
+ * waits for the main screen, then prints and screenshots the activity on top as AppLauncher does.
+ */
+@Config(application = DevEnvironmentApplication.class)
+public class SignedInAppLauncher extends AppLauncher {
+
+    @Test
+    @Override
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+        Activity wizard = run(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 100,
+                top -> top instanceof WelcomeWizardActivity);
+        TextView forgot = wizard.findViewById(R.id.forgotusername);
+
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(System.getProperty("start.user", "alice"));
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        run(wizard, 100, top -> forgot.getText().toString().equals(top.getString(R.string.lkid_forgot_password)));
+
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(System.getProperty("start.password", "alice-secret"));
+        wizard.findViewById(R.id.wizard_button_next).performClick();
+        show(run(wizard, 300, top -> top instanceof MainActivity));
+        DevEnvironmentApplication.server.stop();
+    }
+}
