@@ -47,6 +47,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.dialog.FuzeBottomSheetDialog;
 import com.valrivio.fuzeapp.ui.widget.dialog.FuzeMaterialDialog;
 import com.valrivio.fuzeapp.util.DeXUtils;
+import com.valrivio.fuzeapp.util.DateStringsUtil;
 import com.valrivio.fuzeapp.util.FuzeTimerExecutor;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 import com.valrivio.fuzeapp.util.UiUtil;
@@ -4806,7 +4807,13 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             }
         }
     }
-    private Runnable timerTickRunnable;
+    // The meeting clock's one-second tick: the time since the meeting connected, on the meeting's
+    // time display while the view is there.
+    private Runnable timerTickRunnable = () -> {
+        if (duration != null) {
+            duration.setText(DateStringsUtil.formatDuration(lastEventTime));
+        }
+    };
     private String pendingAttendeeName = "";
 
 
