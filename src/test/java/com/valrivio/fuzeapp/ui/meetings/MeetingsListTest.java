@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -18,6 +18,11 @@ import com.valrivio.fuzeapp.data.service.NetworkManager;
 import com.valrivio.fuzeapp.domain.model.meetings.Meeting;
 import com.valrivio.fuzeapp.domain.service.WardenServiceInterface;
 import com.valrivio.fuzeapp.domain.type.warden.Mode;
+import com.valrivio.fuzeapp.sync.RemoteCitadelDataFetcher;
+import com.valrivio.fuzeapp.sync.SyncHelper;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +46,13 @@ public class MeetingsListTest {
 
     @Test
     public void theMeetingsListShowsTheMeetingsOfTheReply() throws Exception {
-        // Signed in as the welcome wizard does it: warden token into the account, then the app layer.
+        // Signed in as the welcome wizard does it: warden token into the account, the account's
+        // options, then the app layer.
         WardenServiceInterface warden = NetworkManager.getInstance().getWardenService();
         long option = warden.getAuthenticationOptions("alice").getData().getWardenOption(Mode.BASIC).getOptionId();
         AccountHelper.getInstance().setAuthToken("alice", warden.getTokenWithoutRedirection("alice", "alice-secret", option).getData());
+        SyncHelper.authenticateUserWithWarden(RuntimeEnvironment.getApplication(), true);
+        new RemoteCitadelDataFetcher(RuntimeEnvironment.getApplication()).refreshOptions();
         FuzeMeetingsManager meetings = FuzeManager.getInstance().getFuzeMeetingsManager();
         AtomicBoolean created = new AtomicBoolean();
         meetings.createInstantMeeting("Quarterly review", new FuzeMeetingsManager.MeetingCreatingCallback() {
@@ -60,9 +69,15 @@ public class MeetingsListTest {
         FuzeManager.getInstance().signInToApplayer();
         await(meetings::isMeetingsFetched);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainMeetingsFragment.newInstance()).commitNow();
-        RecyclerView list = host.findViewById(R.id.recyclerview);
+        // The signed-in main screen; the user picks the meetings item of the bottom bar.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = main.findViewById(R.id.bottomnav);
+        navigation.findViewById(R.id.navigation_meetings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        Fragment board = boards.getFragmentAt(boards.getCurrentItem());
+        assertTrue(board instanceof MainMeetingsFragment && board.getView().isShown());
+        RecyclerView list = board.getView().findViewById(R.id.recyclerview);
 
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
