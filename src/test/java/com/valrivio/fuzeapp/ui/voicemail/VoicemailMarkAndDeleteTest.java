@@ -7,14 +7,12 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bignerdranch.android.multiselector.MultiSelector;
-
-import com.valrivio.fuzeapp.data.io.query.VoicemailQueries;
+import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.ui.ngchat.model.VoicemailHistoryItem;
 
@@ -33,17 +31,18 @@ public class VoicemailMarkAndDeleteTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
     @Test
-    public void rowsAreMarkedHeardUnheardAndDeletedInTheProvider() {
+    public void listShowsRowsThatAreMarkedHeardUnheardAndDeletedInTheProvider() {
         seed(101, 2000L);
         seed(102, 1000L);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // Wired as VoicemailFragment wires its list (whose layout has no list view yet).
-        VoicemailRecyclerAdapter adapter = new VoicemailRecyclerAdapter(activity, new RecyclerView(activity),
-                new MultiSelector(), null);
-        adapter.swap(listQuery());
-        assertEquals(2, adapter.getItemCount());
+        VoicemailFragment fragment = new VoicemailFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerview);
+        waitFor(() -> fragment.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        VoicemailRecyclerAdapter adapter = fragment.getAdapter();
         VoicemailHistoryItem newest = adapter.getItem(0);
         assertEquals(101, newest.getHistoryItemId());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.main_container_no_data).getVisibility());
 
         adapter.markAsListened(Collections.singletonList(newest));
         waitFor(() -> unheard(101) == 0);
@@ -53,15 +52,9 @@ public class VoicemailMarkAndDeleteTest {
 
         adapter.delete(Collections.singletonList(adapter.getItem(1)));
         waitFor(() -> column(102, "deleted_status") == 1);
-        adapter.swap(listQuery());
-        assertEquals(1, adapter.getItemCount());
+        // the fragment's loader reloads the list from the provider
+        waitFor(() -> adapter.getItemCount() == 1);
         assertEquals(101, adapter.getItem(0).getHistoryItemId());
-    }
-
-    /** VoicemailFragment's list query. */
-    private Cursor listQuery() {
-        return resolver.query(VoicemailQueries.VoicemailQuery.URI, VoicemailQueries.VoicemailQuery.PROJECTION,
-                "deleted_status=?", new String[]{"0"}, "history_timestamp DESC");
     }
 
     private void seed(long id, long timestamp) {
@@ -89,9 +82,9 @@ public class VoicemailMarkAndDeleteTest {
 
     /** The provider batches and the list loader run off the main thread. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) {
+            if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,19 +3,13 @@ package com.valrivio.fuzeapp.ui.main.dialpad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.databinding.DialpadNumbersFieldContentBinding;
-import com.valrivio.fuzeapp.ui.widget.FuzeDialpadView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,44 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 public class DialpadKeysTest {
 
     @Test
-    public void pressedKeysBuildTheNumberAndLongPressOnZeroGivesPlus() {
+    public void pressedKeysBuildTheNumberInTheDigitsFieldAndLongPressOnZeroGivesPlus() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FuzeDialpadView dialpad = new FuzeDialpadView(activity);
-        // res/layout/call_dial_key_layout.xml is still an empty placeholder: give each digit key
-        // the two labels the dialpad writes into (dial_number_text, dial_t9_text)
-        for (int key : new int[] {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
-                R.id.seven, R.id.eight, R.id.nine}) {
-            for (int label : new int[] {R.id.dial_number_text, R.id.dial_t9_text}) {
-                TextView text = new TextView(activity);
-                text.setId(label);
-                ((ViewGroup) dialpad.findViewById(key)).addView(text);
-            }
-        }
-        FrameLayout digits = new FrameLayout(activity);
-        DialpadNumbersFieldContentBinding.inflate(LayoutInflater.from(activity), digits);
-        dialpad.setDigitContainer(digits);
-        List<String> numbers = new ArrayList<>();
-        List<PressedDigit> pressed = new ArrayList<>();
-        dialpad.setDigitListener(new FuzeDialpadView.DialpadListener() {
-            @Override
-            public void onDigitPressed(PressedDigit digit) {
-                pressed.add(digit);
-            }
+        MainDialpadFragment fragment = new MainDialpadFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View dialpad = fragment.requireView().findViewById(R.id.dialpad_table);
+        TextView digits = fragment.requireView().findViewById(R.id.digits_container).findViewById(R.id.phone_number);
 
-            @Override
-            public void onPhoneNumberChanged(String number) {
-                numbers.add(number);
-            }
-        });
-
+        assertEquals(activity.getString(R.string.two), ((TextView) dialpad.findViewById(R.id.two).findViewById(R.id.dial_number_text)).getText().toString());
         assertTrue(dialpad.findViewById(R.id.zero).performLongClick());
         for (int key : new int[] {R.id.four, R.id.four, R.id.two, R.id.zero, R.id.seven, R.id.nine, R.id.star, R.id.pound}) {
             dialpad.findViewById(key).performClick();
         }
 
-        assertEquals("+442079*#", dialpad.getPhoneNumber());
-        assertEquals("+442079*#", numbers.get(numbers.size() - 1));
-        assertEquals(PressedDigit.PLUS, pressed.get(0));
-        assertEquals(9, pressed.size());
+        assertEquals("+442079*#", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
+        // the fragment's own listener takes the number as its contact search query
+        assertEquals("+442079*#", fragment.getQueryString());
     }
 }
