@@ -14,7 +14,7 @@ import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-JETIFY = ('library-0.4.3', 'library-1.4.2', 'library-3.4.0', 'recyclerview-multiselect', 'recyclerviewpager', 'core-0.8.6.2')  # stickyheaders, materialprogressbar, sliding panel, multiselect, pager, material-dialogs
+JETIFY = ('library-0.4.3', 'library-1.1.7', 'library-3.4.0', 'recyclerview-multiselect', 'recyclerviewpager', 'core-0.8.6.2')  # stickyheaders, materialprogressbar, sliding panel, multiselect, pager, material-dialogs
 
 
 def excluded_patterns():

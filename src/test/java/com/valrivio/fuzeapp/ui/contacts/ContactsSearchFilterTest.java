@@ -1,13 +1,15 @@
 package com.valrivio.fuzeapp.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
-import android.database.Cursor;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.loader.content.CursorLoader;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.data.io.manager.ContactOperationsManager;
 import com.valrivio.fuzeapp.domain.model.contact.RawContact;
 import com.valrivio.fuzeapp.domain.model.contact.content.Name;
@@ -35,20 +37,26 @@ public class ContactsSearchFilterTest {
         save(activity, "Bob", "Stone", "2125550102");
         save(activity, "Malina", "Reyes", "2125550103");
 
-        // res/layout/rich_recyclerview_fragment.xml is still a placeholder without the list views, so
-        // the fragment is attached without a view: its search loader runs the typed name against
-        // the provider and the result goes into the filtered list adapter, as onGroupsLoaded does
+        // The contacts board with the search text typed, as the search screen hands it on: the
+        // query, then the text change that runs the search loader.
         SearchableMainContactsFragment contacts = new SearchableMainContactsFragment();
-        contacts.onAttach(activity);
-        Cursor found = ((CursorLoader) contacts.createSearchLoader(0, null, "ali")).loadInBackground();
-        ContactsFilteredRecyclerAdapter list = new ContactsFilteredRecyclerAdapter(activity);
-        list.swap(found, "ali", "data_contacts__id");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        contacts.setQueryString("ali");
+        contacts.onSearchTextChanged("ali", "", 3);
+        RecyclerView list = contacts.requireView().findViewById(R.id.filtered_recyclerview);
 
+        Set<String> matching = new TreeSet<>(List.of("Alice Walker", "Malina Reyes"));
         Set<String> names = new TreeSet<>();
-        for (int i = 0; i < list.getItemCount(); i++) {
-            names.add(list.getContactAt(i).getDisplayName());
+        for (int tries = 0; tries < 100 && !names.equals(matching); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            names.clear();
+            ContactsFilteredRecyclerAdapter adapter = (ContactsFilteredRecyclerAdapter) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                names.add(adapter.getContactAt(i).getDisplayName());
+            }
         }
-        assertEquals(new TreeSet<>(List.of("Alice Walker", "Malina Reyes")), names);
+        assertEquals(matching, names);
     }
 
     /** Saves a contact the way the contact editor does. */
