@@ -442,7 +442,7 @@ final class Store {
             }
         }
         if (dev == null) {
-            String deviceId = "d" + id();
+            String deviceId = String.valueOf(id());
             dev = obj("deviceId", deviceId);
             devices.put(deviceId, dev);
             deviceOwner.put(deviceId, me);

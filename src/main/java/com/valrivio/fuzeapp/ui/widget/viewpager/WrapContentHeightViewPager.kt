@@ -72,8 +72,7 @@ class WrapContentHeightViewPager(context: Context, attrs: AttributeSet?) : ViewP
      */
     fun setDurationScroll(durationScroll: Int) {
         try {
-            // "w" is the shrunk name of ViewPager's scroller field
-            val mScroller = ViewPager::class.java.getDeclaredField("w")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
 
             // From here on, every page change uses OwnScroller.
