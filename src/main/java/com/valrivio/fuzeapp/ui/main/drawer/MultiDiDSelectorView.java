@@ -134,7 +134,7 @@ public class MultiDiDSelectorView extends LinearLayout {
 
     @Override
     public int getItemCount() {
-      return accounts == null ? 0 : accounts.size();
+      return accounts.size();
     }
   }
 
