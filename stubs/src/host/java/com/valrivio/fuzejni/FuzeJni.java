@@ -149,9 +149,10 @@ public final class FuzeJni {
 
     /**
      * Sends an event to the sinks subscribed to object, on the main thread: onEvent(event object
-     * handle, event type, property flags, action, result, user data).
+     * handle, event type, property flags, action, result, user data). Returns the event object's
+     * handle, under which values the event carries are put.
      */
-    public static void fire(final long object, final int eventType, final long properties, final int action, final long result) {
+    public static long fire(final long object, final int eventType, final long properties, final int action, final long result) {
         final long event = newHandle();
         post(new Runnable() {
             @Override
@@ -169,6 +170,7 @@ public final class FuzeJni {
                 }
             }
         });
+        return event;
     }
 
     /** Runs task later on the main thread, through Dispatcher.runOnMainThread. */

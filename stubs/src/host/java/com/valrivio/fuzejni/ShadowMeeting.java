@@ -2,6 +2,7 @@ package com.valrivio.fuzejni;
 
 import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -9,10 +10,26 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the FuzeJni natives of applayer.model.Meeting (see FuzeJni): one handle for each
  * object it holds, values set on it read back, event subscriptions kept; "" and empty arrays
- * where the stand-in knows nothing. Natives not listed here keep their type's default.
+ * where the stand-in knows nothing. Natives not listed here keep their type's default. Its state
+ * moves as MeetingsManager's join drives it, each change sent as PropertiesChanged with the State
+ * flag.
  */
 @Implements(value = Meeting.class, isInAndroidSdk = false)
 public class ShadowMeeting {
+
+    static IMeeting.MeetingStates state(long meeting) {
+        return IMeeting.MeetingStates.swigToEnum(FuzeJni.get(meeting, "State", 0L));
+    }
+
+    static void moveTo(long meeting, IMeeting.MeetingStates state) {
+        FuzeJni.put(meeting, "State", state.swigValue());
+        FuzeJni.propertiesChanged(meeting, IMeeting.Properties.State.swigValue());
+    }
+
+    @Implementation
+    protected long getState(long self) {
+        return state(self).swigValue();
+    }
 
     @Implementation
     protected String addInvitation(long self, String email, String name) {
@@ -116,7 +133,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected String getId(long self) {
-        return "";
+        return FuzeJni.get(self, "Id", "");
     }
 
     @Implementation

@@ -7,8 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.MeetingsManagerEvent (see FuzeJni): one
- * handle for each object it holds; "" and empty arrays where the stand-in knows nothing. Natives
- * not listed here keep their type's default.
+ * handle for each object it holds, the meetings an event added; "" and empty arrays where the
+ * stand-in knows nothing. Natives not listed here keep their type's default.
  */
 @Implements(value = MeetingsManagerEvent.class, isInAndroidSdk = false)
 public class ShadowMeetingsManagerEvent {
@@ -25,7 +25,7 @@ public class ShadowMeetingsManagerEvent {
 
     @Implementation
     protected long[] getAddedMeetings(long handle) {
-        return new long[0];
+        return FuzeJni.get(handle, "addedMeetings", new long[0]);
     }
 
     @Implementation

@@ -1,7 +1,9 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +15,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.ui.meetings.active_meeting.LoadingMeetingFragment;
+import com.valrivio.fuzejni.ShadowMeetingsManager;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class JoinMeetingByIdTest {
 
     @Test
-    public void joiningByIdOpensTheMeetingScreenWhileItLoads() {
+    public void joiningByIdOpensTheMeetingScreenWhileItLoads() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACTIVITY_RECOGNITION);
@@ -57,5 +66,14 @@ public class JoinMeetingByIdTest {
         assertNotNull(active);
         Fragment loading = active.getChildFragmentManager().findFragmentByTag("loading_fragment");
         assertTrue(String.valueOf(loading), loading instanceof LoadingMeetingFragment);
+
+        // Once the meeting connects, the active meeting screen replaces the loader and its clock ticks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
+        assertEquals(IMeeting.MeetingStates.MeetingStateConnected,
+                FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState());
+        assertNull(active.getChildFragmentManager().findFragmentByTag("loading_fragment"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("00:00", ((TextView) active.requireView().findViewById(R.id.ssfc_time)).getText().toString());
     }
 }

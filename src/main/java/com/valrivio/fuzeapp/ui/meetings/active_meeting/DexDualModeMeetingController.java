@@ -98,6 +98,8 @@ public class DexDualModeMeetingController extends BaseDexDualModeController {
     }
 
     void setMeetingInfo(Meeting meeting){
+        // Ignored while disabled: the views are bound only while the overlay is shown.
+        if (!isEnabled()) { return; }
         meetingNameTextView.setText(meeting.getSubject());
         meetingIdTextView.setText(meeting.getId());
     }
