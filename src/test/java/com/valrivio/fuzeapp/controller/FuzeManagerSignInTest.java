@@ -1,12 +1,10 @@
 package com.valrivio.fuzeapp.controller;
 
+import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
 import com.valrivio.fuzeapp.authenticator.AccountHelper;
@@ -51,14 +49,8 @@ public class FuzeManagerSignInTest {
         BusProvider.getInstance().register(this);
 
         FuzeManager.getInstance().signInToApplayer();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!actions.contains(AppLayerEvent.AppLayerAction.APP_LAYER_SIGNEDIN)
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> actions.contains(AppLayerEvent.AppLayerAction.APP_LAYER_SIGNEDIN));
 
-        assertTrue(actions.contains(AppLayerEvent.AppLayerAction.APP_LAYER_SIGNEDIN));
         assertEquals(IApplication.SignInStates.SignedIn, new Application().getSignInStates());
         assertEquals("token", new Application().getWardenToken());
     }

@@ -1,12 +1,11 @@
 package com.valrivio.fuzeapp.ui.voicemail;
 
+import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +16,6 @@ import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.ui.ngchat.model.VoicemailHistoryItem;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,29 +29,29 @@ public class VoicemailMarkAndDeleteTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
     @Test
-    public void listShowsRowsThatAreMarkedHeardUnheardAndDeletedInTheProvider() {
+    public void listShowsRowsThatAreMarkedHeardUnheardAndDeletedInTheProvider() throws InterruptedException {
         seed(101, 2000L);
         seed(102, 1000L);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VoicemailFragment fragment = new VoicemailFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerview);
-        waitFor(() -> fragment.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        await(() -> fragment.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         VoicemailRecyclerAdapter adapter = fragment.getAdapter();
         VoicemailHistoryItem newest = adapter.getItem(0);
         assertEquals(101, newest.getHistoryItemId());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.main_container_no_data).getVisibility());
 
         adapter.markAsListened(Collections.singletonList(newest));
-        waitFor(() -> unheard(101) == 0);
+        await(() -> unheard(101) == 0);
         assertEquals(1, unheard(102));
         adapter.unmarkAsListened(Collections.singletonList(newest));
-        waitFor(() -> unheard(101) == 1);
+        await(() -> unheard(101) == 1);
 
         adapter.delete(Collections.singletonList(adapter.getItem(1)));
-        waitFor(() -> column(102, "deleted_status") == 1);
+        await(() -> column(102, "deleted_status") == 1);
         // the fragment's loader reloads the list from the provider
-        waitFor(() -> adapter.getItemCount() == 1);
+        await(() -> adapter.getItemCount() == 1);
         assertEquals(101, adapter.getItem(0).getHistoryItemId());
     }
 
@@ -80,19 +78,4 @@ public class VoicemailMarkAndDeleteTest {
         }
     }
 
-    /** The provider batches and the list loader run off the main thread. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
-import static com.valrivio.fuzeapp.ui.welcome.WelcomeWizardWrongPasswordTest.await;
+import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
