@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
  * The start command signed in: `mvn -B -Pstart test -Dstart.launcher=host.SignedInAppLauncher`.
  * The app runs on the DEV environment against the back-end stand-in; the launcher types a configured
  * user (-Dstart.user, -Dstart.password; alice by default) into the welcome wizard as a user would,
- * waits for the main screen, then prints and screenshots the activity on top as AppLauncher does.
+ * passes the first-run steps the user meets, waits for the main screen, then prints and screenshots the activity on top as AppLauncher does.
  */
 @Config(application = DevEnvironmentApplication.class)
 public class SignedInAppLauncher extends AppLauncher {
@@ -30,7 +31,7 @@ public class SignedInAppLauncher extends AppLauncher {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity wizard = run(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 100,
                 top -> top instanceof WelcomeWizardActivity);
         TextView forgot = wizard.findViewById(R.id.forgotusername);
@@ -41,7 +42,18 @@ public class SignedInAppLauncher extends AppLauncher {
 
         ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(System.getProperty("start.password", "alice-secret"));
         wizard.findViewById(R.id.wizard_button_next).performClick();
-        show(run(wizard, 300, top -> top instanceof MainActivity));
+        Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
+        // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
+        if (emergencyStep(top) != null) {
+            emergencyStep(top).performClick();
+            top = run(top, 300, shown -> shown instanceof MainActivity);
+        }
+        show(top);
         DevEnvironmentApplication.server.stop();
+    }
+
+    private static View emergencyStep(Activity top) {
+        View allow = top.findViewById(R.id.allow_button);
+        return allow != null && allow.isShown() ? allow : null;
     }
 }

@@ -64,7 +64,7 @@ final class Store {
     // citadel
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, Long> deviceOwner = new HashMap<>();
-    private final Map<Long, String> sipPasswords = new HashMap<>();
+    private final Map<String, String> sipPasswords = new HashMap<>();
     private final Map<Long, List<JsonObject>> voicemails = new HashMap<>();
     /** Head revision of each storage: "voicemail:{userId}" and "contacts:{userId}". */
     private final Map<String, Long> revisions = new HashMap<>();
@@ -485,22 +485,56 @@ final class Store {
         JsonObject dev = device(me, deviceId);
         JsonObject u = user(me);
         String ext = str(u, "extension");
-        String sipPassword = sipPasswords.computeIfAbsent(me, k -> UUID.randomUUID().toString());
-        JsonArray sip = new JsonArray();
-        sip.add(obj("accountIndex", 0, "countryCode", str(config, "countryCode"), "displayName", fullName(u),
-                "dynamicLocationRoutingEnabled", false, "enableSRTP", false, "mailbox", ext,
-                "password", sipPassword, "sipDomain", str(config, "sipDomain"), "smsEnabled", false, "username", ext));
         JsonArray messaging = new JsonArray();
         messaging.add(obj("type", "firebase", "firebaseMessagingEnabled", true));
-        JsonObject flags = config.has("featureFlags") ? config.getAsJsonObject("featureFlags").deepCopy() : new JsonObject();
-        return obj("featureFlags", flags,
+        return obj("featureFlags", featureFlags(u),
                 "properties", config.has("properties") ? config.get("properties").deepCopy() : new JsonObject(),
-                "entitlements", array(config, "entitlements").deepCopy(),
+                "entitlements", entitlements(u),
                 "messagingAccountsSettings", messaging,
-                "sipAccountSettings", sip,
+                "sipAccountSettings", sipAccounts(u),
                 "userAccountSettings", obj("extension", ext),
                 "device", dev.deepCopy(),
                 "devices", arr(devicesOf(me)));
+    }
+
+    /** The tenant's feature flags with the user's own over them. */
+    private JsonObject featureFlags(JsonObject u) {
+        JsonObject flags = config.has("featureFlags") ? config.getAsJsonObject("featureFlags").deepCopy() : new JsonObject();
+        if (u.has("featureFlags")) {
+            for (Map.Entry<String, JsonElement> f : u.getAsJsonObject("featureFlags").entrySet()) {
+                flags.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return flags;
+    }
+
+    private JsonArray entitlements(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement code : array(u, "entitlements")) {
+            out.add(obj("id", str(u, "username") + ":" + code.getAsString(), "code", code.getAsString()));
+        }
+        return out;
+    }
+
+    /** One SIP line per configured DID (shown by its number), else one line on the user's extension. */
+    private JsonArray sipAccounts(JsonObject u) {
+        JsonArray lines = array(u, "sipAccounts");
+        if (lines.size() == 0) {
+            lines = new JsonArray();
+            lines.add(obj("username", str(u, "extension")));
+        }
+        boolean sms = u.has("smsEnabled") && u.get("smsEnabled").getAsBoolean();
+        JsonArray sip = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            String username = str(line, "username");
+            sip.add(obj("accountIndex", i, "countryCode", str(config, "countryCode"),
+                    "displayName", str(line, "did") != null ? str(line, "did") : fullName(u),
+                    "dynamicLocationRoutingEnabled", false, "enableSRTP", false, "mailbox", username,
+                    "password", sipPasswords.computeIfAbsent(username, k -> UUID.randomUUID().toString()),
+                    "sipDomain", str(config, "sipDomain"), "smsEnabled", sms, "username", username));
+        }
+        return sip;
     }
 
     synchronized JsonObject voicemails(long me, String deviceId, long minRevision, String sortOrder, int limit) {
