@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
  * The app runs on the DEV environment against the back-end stand-in; the launcher types a configured
  * user (-Dstart.user, -Dstart.password; alice by default) into the welcome wizard as a user would,
  * passes the first-run steps the user meets, waits for the main screen, then prints and screenshots the activity on top as AppLauncher does.
+ * Tests that start from a signed-in user go through {@link #signIn} the same way.
  */
 @Config(application = DevEnvironmentApplication.class)
 public class SignedInAppLauncher extends AppLauncher {
@@ -29,6 +30,16 @@ public class SignedInAppLauncher extends AppLauncher {
     @Test
     @Override
     public void start() throws Exception {
+        show(signIn(System.getProperty("start.user", "alice"), System.getProperty("start.password", "alice-secret")));
+        DevEnvironmentApplication.server.stop();
+    }
+
+    /**
+     * Starts the app from its launcher, types the user and password into the welcome wizard as a user
+     * would, passes the first-run steps, and returns the activity on top once the main screen shows
+     * (the wizard if it does not).
+     */
+    public static Activity signIn(String user, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -36,11 +47,11 @@ public class SignedInAppLauncher extends AppLauncher {
                 top -> top instanceof WelcomeWizardActivity);
         TextView forgot = wizard.findViewById(R.id.forgotusername);
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(System.getProperty("start.user", "alice"));
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(user);
         wizard.findViewById(R.id.wizard_button_next).performClick();
         run(wizard, 100, top -> forgot.getText().toString().equals(top.getString(R.string.lkid_forgot_password)));
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(System.getProperty("start.password", "alice-secret"));
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(password);
         wizard.findViewById(R.id.wizard_button_next).performClick();
         Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
         // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
@@ -48,8 +59,7 @@ public class SignedInAppLauncher extends AppLauncher {
             emergencyStep(top).performClick();
             top = run(top, 300, shown -> shown instanceof MainActivity);
         }
-        show(top);
-        DevEnvironmentApplication.server.stop();
+        return top;
     }
 
     private static View emergencyStep(Activity top) {
