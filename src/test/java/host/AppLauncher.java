@@ -49,7 +49,7 @@ public class AppLauncher {
      * asks for, until {@code done} holds for the activity on top; replies from the back-end come in
      * on other threads meanwhile. Returns the activity on top.
      */
-    protected static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
+    public static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
         for (long i = 0; i < steps && !done.test(top); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
@@ -77,7 +77,7 @@ public class AppLauncher {
     }
 
     /** What Android does for an activity intent: resolve the class and take it to the resumed state. */
-    protected static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(intent, 0).activityInfo.name;

@@ -1,0 +1,99 @@
+package com.valrivio.fuzeapp.ui.meetings.schedule;
+
+import static host.AppLauncher.run;
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPagerAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ScheduleMeetingTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aScheduledMeetingShowsItsConfirmationPage() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // New meeting, then "schedule for later" in the sheet it opens.
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.create_instant_meeting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        sheet.getChildAt(1).performClick();
+        Activity schedule = run(main, 20, top -> top instanceof ScheduleMeetingActivity);
+        assertTrue(String.valueOf(schedule), schedule instanceof ScheduleMeetingActivity);
+        ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
+        FuzeViewPagerAdapter adapter = (FuzeViewPagerAdapter) pages.getAdapter();
+
+        // A blank name does not go on; a real one does, through type and settings to the invite page.
+        TextView name = schedule.findViewById(R.id.meeting_name_edittext);
+        name.setText("  ");
+        assertFalse(schedule.findViewById(R.id.next).isEnabled());
+        name.setText("Roadmap review");
+        for (int page = 0; page < 3; page++) {
+            assertEquals(page, pages.getCurrentItem());
+            adapter.getFragmentAt(page).requireView().findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
+
+        // Nobody invited: the invite page's action asks first; cancelled, nothing is created.
+        Toolbar toolbar = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView().findViewById(R.id.meeting_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_end, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
+
+        // Confirmed, the meeting is created on the back end and its confirmation page shows it.
+        toolbar.getMenu().performIdentifierAction(R.id.action_end, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
+        View confirmation = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView();
+        assertEquals("Roadmap review", text(confirmation, R.id.meeting_name));
+        String id = text(confirmation, R.id.id);
+        assertTrue(id, id.matches("[0-9]+"));
+        assertTrue(text(confirmation, R.id.meeting_invite_link).endsWith("/" + id));
+        assertEquals(schedule.getString(R.string.lkid_none), text(confirmation, R.id.attendees));
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
