@@ -29,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -100,6 +102,14 @@ public final class BackendServer {
             executor.shutdownNow();
             http = null;
         }
+    }
+
+    /**
+     * Takes the pushes the stand-in handed to the push service for the user's devices (each the data
+     * map a device receives), for a test to deliver them as the push service would.
+     */
+    public List<Map<String, String>> takePushes(String username) {
+        return store.takePushes(username);
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {

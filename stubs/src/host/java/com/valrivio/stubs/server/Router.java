@@ -54,6 +54,7 @@ final class Router {
         final int code;
         final byte[] body;
         final String type;
+        String location;
 
         Reply(int code, byte[] body, String type) {
             this.code = code;
@@ -70,6 +71,7 @@ final class Router {
         final String contentType;
         final String idempotencyKey;
         long me;
+        String token;
 
         Req(Map<String, String> query, byte[] body, String contentType, String idempotencyKey) {
             this.query = query;
@@ -123,6 +125,11 @@ final class Router {
         String entity() {
             return Store.entity(me);
         }
+
+        /** The bearer token of the request, "" without one. */
+        String bearer() {
+            return token == null ? "" : token;
+        }
     }
 
     private final Store store;
@@ -159,6 +166,18 @@ final class Router {
         return json(200, Store.obj("status", 200, "msg", "OK", "version", "1", "data", data));
     }
 
+    /** A paged FuzeResponse: Store's {data, pagination} in the envelope. */
+    private static Reply fuzePaged(JsonObject paged) {
+        return json(200, Store.obj("status", 0, "msg", "OK", "version", "1", "data", paged.get("data"),
+                "pagination", paged.get("pagination")));
+    }
+
+    private static Reply redirect(String location) {
+        Reply reply = new Reply(302, new byte[0], "text/plain");
+        reply.location = location;
+        return reply;
+    }
+
     private static Reply raw(JsonElement e) {
         return json(200, e);
     }
@@ -193,6 +212,9 @@ final class Router {
             reply = error(500, 500, "Server error: " + e);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -200,7 +222,8 @@ final class Router {
     }
 
     private Reply dispatch(HttpExchange exchange) throws Exception {
-        String rawPath = exchange.getRequestURI().getRawPath();
+        // Repeated slashes count as one, as web servers take them (the app's warden links carry "//").
+        String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         while (rawPath.length() > 1 && rawPath.endsWith("/")) {
             rawPath = rawPath.substring(0, rawPath.length() - 1);
         }
@@ -225,6 +248,7 @@ final class Router {
             r.path.putAll(values);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+            r.token = token;
             Long user = store.userForToken(token);
             if (route.auth == Auth.USER && user == null
                     || route.auth == Auth.WARDEN && user == null && !store.isAppKey(token)) {
@@ -233,7 +257,15 @@ final class Router {
             if (user != null) {
                 r.me = user;
             }
-            return route.handler.handle(r);
+            try {
+                return route.handler.handle(r);
+            } catch (Store.Fail f) {
+                // Asked for an envelope (the meetings API), a refusal comes as the envelope's status.
+                if ("true".equals(r.q("envelope"))) {
+                    return json(200, Store.obj("status", f.status, "msg", f.getMessage(), "version", "1", "data", null));
+                }
+                throw f;
+            }
         }
         return pathKnown ? error(405, 405, "Method not allowed") : error(404, 404, "No such endpoint");
     }
@@ -304,6 +336,13 @@ final class Router {
         on("GET", "/warden/users/{userKey}/auth/options", Auth.WARDEN, r -> fuze(store.authOptions(r.p("userKey"))));
         on("POST", "/warden/users/{userKey}/auth/options/{optionId}", Auth.WARDEN,
                 r -> fuze(store.signIn(r.p("userKey"), r.pl("optionId"), r.json())));
+        on("GET", "/warden/users/{userKey}/auth/options/{optionId}/redirect", Auth.NONE, r -> {
+            // Opened in a browser: the app's key comes as the access_token query.
+            if (!store.isAppKey(r.q("access_token"))) {
+                return error(401, 1004, "A valid token is required");
+            }
+            return redirect(store.ssoRedirect(r.p("userKey"), r.pl("optionId"), r.q("redirectUri")));
+        });
         on("GET", "/warden/tokens/{token}", Auth.WARDEN, r -> fuze(store.checkToken(r.p("token"))));
         on("DELETE", "/warden/tokens/{token}", Auth.WARDEN, r -> fuze(store.deleteToken(r.p("token"))));
     }
@@ -323,6 +362,13 @@ final class Router {
                 r -> new Reply(200, store.voicemailAudio(r.me, r.p("deviceId"), r.pl("itemId")), "audio/wav"));
         on("DELETE", dev + "/voicemails/{itemId}", Auth.USER,
                 r -> fuze(store.deleteVoicemail(r.me, r.p("deviceId"), r.pl("itemId"))));
+        // The phone system's deposit of a recorded message; it signs with its own key.
+        on("POST", "/citadel/mailboxes/{mailbox}/voicemails", Auth.NONE, r -> {
+            if (!r.bearer().equals(Store.str(store.config, "phoneSystemKey"))) {
+                return error(401, 1004, "The phone system's key is required");
+            }
+            return fuze(store.depositVoicemail(r.p("mailbox"), r.json()));
+        });
         on("GET", "/citadel/users/me/devices/mobile/{deviceId}/anchor/{destination}", Auth.USER,
                 r -> fuze(store.anchor(r.me, r.p("deviceId"), r.p("destination"), r.q("peerName"))));
     }
@@ -482,12 +528,13 @@ final class Router {
         on("POST", v1 + "/meetings", Auth.USER, r -> meetings(store.createMeeting(r.me, r.form())));
         on("GET", "/meetings/{version}/meetings", Auth.USER,
                 r -> meetings(store.meetingList(r.me, r.qi("limit", 30), r.q("before"), r.q("after"))));
-        on("GET", v1 + "/meetings/{meetingId}/info", Auth.USER, r -> meetings(store.meetingInfo(r.pl("meetingId"))));
+        // Meeting info and vanities are public: a guest who has a link asks them signed out.
+        on("GET", v1 + "/meetings/{meetingId}/info", Auth.NONE, r -> meetings(store.meetingInfo(r.pl("meetingId"))));
         on("PATCH", v1 + "/meetings/{meetingId}", Auth.USER,
                 r -> meetings(store.updateMeeting(r.me, r.pl("meetingId"), r.form())));
         on("GET", v1 + "/users/me", Auth.USER, r -> meetings(store.meetingUser(r.me)));
         on("PATCH", v1 + "/users/me", Auth.USER, r -> raw(store.updateMeetingUser(r.me, r.form())));
-        on("GET", v1 + "/vanities/{vanity}", Auth.USER, r -> meetings(store.vanity(r.p("vanity"))));
+        on("GET", v1 + "/vanities/{vanity}", Auth.NONE, r -> meetings(store.vanity(r.p("vanity"))));
         on("GET", v1 + "/international_numbers", Auth.USER, r -> meetings(Store.obj("international_numbers",
                 store.config.has("internationalNumbers") ? store.config.get("internationalNumbers") : new JsonObject())));
         on("GET", v1 + "/users/me/config/ice/video", Auth.USER,
@@ -621,10 +668,10 @@ final class Router {
         on("GET", s + "/users/{userId}/endpoints", Auth.USER, r -> fuze(store.endpoints(self(r, "userId"))));
         on("GET", s + "/users/{userId}/queues/stats", Auth.USER, r -> fuze(store.queuesOf(self(r, "userId"))));
         on("GET", s + "/users/{userId}/queues/supervised/stats", Auth.USER,
-                r -> fuze(store.supervisedQueues(self(r, "userId"), r.qi("limit", 0), r.qi("offset", 0))));
+                r -> fuzePaged(store.supervisedQueues(self(r, "userId"), r.qi("limit", 0), r.qi("offset", 0))));
         on("GET", s + "/users/{userId}/agents", Auth.USER, r -> fuze(store.agentsOfUser(self(r, "userId"))));
         on("GET", s + "/queues/{queueName}/agents", Auth.USER,
-                r -> fuze(store.agentsOfQueue(r.p("queueName"), r.qi("limit", 0), r.qi("offset", 0))));
+                r -> fuzePaged(store.agentsOfQueue(r.p("queueName"), r.qi("limit", 0), r.qi("offset", 0))));
         on("POST", s + "/queues/{queueName}/login", Auth.USER, r -> {
             store.queueLogin(r.me, r.p("queueName"), r.json());
             return fuze(new JsonObject());
@@ -646,9 +693,9 @@ final class Router {
             return fuze(new JsonObject());
         });
         on("GET", s + "/users/{userId}/agents/supervised", Auth.USER,
-                r -> fuze(store.supervisedAgents(self(r, "userId"), false, r.qi("limit", 0), r.qi("offset", 0))));
+                r -> fuzePaged(store.supervisedAgents(self(r, "userId"), false, r.qi("limit", 0), r.qi("offset", 0))));
         on("GET", s + "/users/{userId}/agents/watched", Auth.USER,
-                r -> fuze(store.supervisedAgents(self(r, "userId"), true, r.qi("limit", 0), r.qi("offset", 0))));
+                r -> fuzePaged(store.supervisedAgents(self(r, "userId"), true, r.qi("limit", 0), r.qi("offset", 0))));
         on("POST", s + "/users/{userId}/agents/watched/users/{agentUserId}", Auth.USER, r -> {
             store.watch(self(r, "userId"), r.pl("agentUserId"), true);
             return fuze(new JsonObject());

@@ -50,6 +50,7 @@ final class Store {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final long BASIC_OPTION = 1;
+    static final long SSO_OPTION = 2;
 
     final JsonObject config;
     final long started = System.currentTimeMillis();
@@ -159,7 +160,6 @@ final class Store {
         for (JsonElement e : array(config, "directory")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             long id = id();
-            c.addProperty("id", id);
             c.addProperty("itemId", id);
             if (!c.has("originName")) {
                 c.addProperty("originName", "directory");
@@ -169,19 +169,18 @@ final class Store {
             }
             directory.add(c);
         }
+        for (JsonObject u : users) {
+            for (JsonObject colleague : users) {
+                if (colleague != u) {
+                    addContact(uid(u), directoryEntry(colleague));
+                }
+            }
+        }
         for (JsonElement e : array(config, "voicemails")) {
             JsonObject v = e.getAsJsonObject();
             long owner = v.get("userId").getAsLong();
             long date = started - 60000L * (v.has("minutesAgo") ? v.get("minutesAgo").getAsLong() : 0);
-            JsonObject payload = obj("callerId", str(v, "callerId"), "callerIdE164", str(v, "callerId"),
-                    "date", date, "duration", v.has("duration") ? v.get("duration").getAsLong() : 0,
-                    "name", str(v, "name"), "listened", false, "read", false,
-                    "mailbox", str(user(owner), "extension"));
-            long itemId = id();
-            JsonObject item = obj("itemId", itemId, "originItemId", "vm-" + itemId, "originName", "citadel",
-                    "type", "voicemail", "deleted", false, "created", date, "modified", date,
-                    "revision", nextRevision("voicemail", owner), "payload", payload);
-            voicemails.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
+            addVoicemail(owner, str(user(owner), "extension"), v, date);
         }
         for (JsonElement e : array(config, "queues")) {
             JsonObject q = e.getAsJsonObject();
@@ -302,6 +301,12 @@ final class Store {
         return a;
     }
 
+    /** {data: one page of items, pagination: {limit, offset, total}} as the paged replies carry them. */
+    private static JsonObject paged(List<JsonObject> items, int limit, int offset) {
+        return obj("data", page(items, limit, offset), "pagination",
+                obj("limit", limit > 0 ? limit : items.size(), "offset", Math.max(offset, 0), "total", items.size()));
+    }
+
     static long uid(JsonObject u) {
         return u.get("userId").getAsLong();
     }
@@ -360,7 +365,7 @@ final class Store {
         emails.add(obj("email", str(u, "email")));
         JsonArray chats = new JsonArray();
         chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
-        return obj("id", uid(u), "itemId", uid(u), "originName", "directory",
+        return obj("itemId", uid(u), "originName", "directory",
                 "originItemId", "user:" + str(u, "username"), "contactType", "user",
                 "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
                 "email", emails, "phone", phones, "chat", chats);
@@ -383,10 +388,38 @@ final class Store {
         return token == null ? null : tokens.get(token);
     }
 
+    /** A user who signs in through an identity provider is offered that alone; anyone else a password. */
     JsonObject authOptions(String userKey) {
+        JsonObject u = userByKey(userKey, -1);
         JsonArray options = new JsonArray();
-        options.add(obj("mode", "basic", "optionId", BASIC_OPTION, "originName", "portal"));
+        if (u != null && str(u, "singleSignOn") != null) {
+            options.add(obj("mode", "delegated", "optionId", SSO_OPTION, "originName", str(u, "singleSignOn")));
+        } else {
+            options.add(obj("mode", "basic", "optionId", BASIC_OPTION, "originName", "portal"));
+        }
         return obj("options", options);
+    }
+
+    /**
+     * Where the browser lands once the identity provider has signed the user in (no provider runs
+     * here: reaching this route stands for that): the redirect URI with a newly issued token.
+     */
+    synchronized String ssoRedirect(String userKey, long optionId, String redirectUri) {
+        JsonObject u = userByKey(userKey, -1);
+        if (u == null || str(u, "singleSignOn") == null || optionId != SSO_OPTION) {
+            throw new Fail(404, 4001, "No such sign-in option");
+        }
+        if (redirectUri == null || redirectUri.isEmpty()) {
+            throw new Fail(400, 400, "redirectUri is required");
+        }
+        return redirectUri + (redirectUri.contains("?") ? "&" : "?") + "token=" + issueToken(u);
+    }
+
+    private String issueToken(JsonObject u) {
+        String token = "tok-" + UUID.randomUUID();
+        tokens.put(token, uid(u));
+        authSessions.put(token, "as-" + UUID.randomUUID());
+        return token;
     }
 
     synchronized JsonObject signIn(String userKey, long optionId, JsonObject body) {
@@ -398,10 +431,7 @@ final class Store {
         if (u == null || password == null || !password.equals(str(u, "password"))) {
             throw new Fail(401, 1003, "Invalid user name or password");
         }
-        String token = "tok-" + UUID.randomUUID();
-        tokens.put(token, uid(u));
-        authSessions.put(token, "as-" + UUID.randomUUID());
-        return grant(u, token);
+        return grant(u, issueToken(u));
     }
 
     private JsonObject grant(JsonObject u, String token) {
@@ -537,6 +567,39 @@ final class Store {
         return sip;
     }
 
+    private JsonObject addVoicemail(long owner, String mailbox, JsonObject v, long date) {
+        JsonObject payload = obj("callerId", str(v, "callerId"), "callerIdE164", str(v, "callerId"),
+                "date", date, "duration", v.has("duration") ? v.get("duration").getAsLong() : 0,
+                "name", str(v, "name"), "listened", false, "read", false, "mailbox", mailbox);
+        long itemId = id();
+        JsonObject item = obj("itemId", itemId, "originItemId", "vm-" + itemId, "originName", "citadel",
+                "type", "voicemail", "deleted", false, "created", date, "modified", date,
+                "revision", nextRevision("voicemail", owner), "payload", payload);
+        voicemails.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
+        return item;
+    }
+
+    /**
+     * A message the phone system recorded in a mailbox (a SIP line's mailbox): stored for the line's
+     * owner, then pushed to each of the owner's devices subscribed to voicemail pushes.
+     */
+    synchronized JsonObject depositVoicemail(String mailbox, JsonObject message) {
+        if (str(message, "callerId") == null) {
+            throw new Fail(400, 400, "callerId is required");
+        }
+        for (JsonObject u : users) {
+            for (JsonElement line : sipAccounts(u)) {
+                if (mailbox.equals(str(line.getAsJsonObject(), "mailbox"))) {
+                    JsonObject item = addVoicemail(uid(u), mailbox, message, System.currentTimeMillis());
+                    push(uid(u), VOICEMAIL_PATH, null, obj("type", "voicemail", "itemId", item.get("itemId"),
+                            "mailbox", mailbox));
+                    return item.deepCopy();
+                }
+            }
+        }
+        throw new Fail(404, 404, "No mailbox " + mailbox);
+    }
+
     synchronized JsonObject voicemails(long me, String deviceId, long minRevision, String sortOrder, int limit) {
         device(me, deviceId);
         List<JsonObject> list = new ArrayList<>();
@@ -610,7 +673,7 @@ final class Store {
         for (int i = 0; i < directory.size(); i++) {
             if (key != null && key.equals(str(directory.get(i), "originItemId"))) {
                 JsonObject c = contact.deepCopy();
-                c.add("id", directory.get(i).get("id"));
+                c.remove("id");
                 c.add("itemId", directory.get(i).get("itemId"));
                 directory.set(i, c);
                 return true;
@@ -618,13 +681,28 @@ final class Store {
         }
         JsonObject c = contact.deepCopy();
         long id = id();
-        c.addProperty("id", id);
+        c.remove("id");
         c.addProperty("itemId", id);
         if (key == null) {
             c.addProperty("originItemId", "directory:" + id);
         }
         directory.add(c);
         return true;
+    }
+
+    /**
+     * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
+     * "id" a device sends is its local row id and is not kept.
+     */
+    private void addContact(long owner, JsonObject item) {
+        long now = System.currentTimeMillis();
+        item.remove("id");
+        item.addProperty("itemId", id());
+        item.addProperty("deleted", false);
+        item.addProperty("revision", nextRevision("contacts", owner));
+        item.addProperty("created", now);
+        item.addProperty("modified", now);
+        userContacts.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
     }
 
     synchronized JsonObject contactsByRevision(long me, long minRevision, String sortOrder, long limit) {
@@ -663,15 +741,8 @@ final class Store {
         for (JsonElement e : array(batch, "uploads")) {
             JsonObject upload = e.getAsJsonObject();
             JsonObject item = upload.has("item") ? upload.getAsJsonObject("item").deepCopy() : new JsonObject();
-            long itemId = id();
-            item.addProperty("itemId", itemId);
-            item.addProperty("id", itemId);
-            item.addProperty("deleted", false);
-            item.addProperty("revision", nextRevision("contacts", me));
-            item.addProperty("created", System.currentTimeMillis());
-            item.addProperty("modified", System.currentTimeMillis());
             item.addProperty("deviceId", deviceId);
-            userContacts.computeIfAbsent(me, k -> new ArrayList<>()).add(item);
+            addContact(me, item);
             out.add(obj("item", item.deepCopy(), "sourceItemId", upload.get("sourceItemId")));
         }
         return out;
@@ -681,8 +752,8 @@ final class Store {
         JsonObject old = userContact(me, itemId);
         List<JsonObject> list = userContacts.get(me);
         JsonObject c = body.deepCopy();
+        c.remove("id");
         c.addProperty("itemId", itemId);
-        c.addProperty("id", itemId);
         c.addProperty("deleted", false);
         c.add("created", old.get("created"));
         c.add("deviceId", old.get("deviceId"));
@@ -760,7 +831,7 @@ final class Store {
             }
         }
         for (JsonObject c : directory) {
-            if (groupId.equals(str(c, "id"))) {
+            if (groupId.equals(str(c, "itemId"))) {
                 found.add(c.deepCopy());
             }
         }
@@ -816,6 +887,16 @@ final class Store {
             for (JsonElement e : array(c, "phone")) {
                 String p = str(e.getAsJsonObject(), "original");
                 if (p != null && !digits.isEmpty() && p.replaceAll("\\D", "").endsWith(digits)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (type.startsWith("chat")) {
+            for (JsonElement e : array(c, "chat")) {
+                JsonObject chat = e.getAsJsonObject();
+                if (k.equalsIgnoreCase(str(chat, "originName") + ":" + str(chat, "originImId"))
+                        || k.equalsIgnoreCase(str(chat, "originImId"))) {
                     return true;
                 }
             }
@@ -1178,6 +1259,17 @@ final class Store {
         return m;
     }
 
+    /** The new message pushed to the conversation's other members, as chat's pushMessageAdded. */
+    private void pushMessage(Conv c, JsonObject m, String author) {
+        for (String member : c.members) {
+            JsonObject u = userByKey(member, -1);
+            if (!member.equals(author) && u != null) {
+                push(uid(u), "/tenants/mine/conversations/" + c.id, "pushMessageAdded",
+                        obj("data", obj("message", messageJson(c, m, member))));
+            }
+        }
+    }
+
     synchronized JsonObject postMessage(String me, String id, JsonObject body, String idempotencyKey) {
         Conv c = conv(me, id);
         if (idempotencyKey != null && c.idempotency.containsKey(idempotencyKey)) {
@@ -1195,6 +1287,7 @@ final class Store {
         if (idempotencyKey != null) {
             c.idempotency.put(idempotencyKey, str(m, "id"));
         }
+        pushMessage(c, m, me);
         return messageJson(c, m, me);
     }
 
@@ -1954,6 +2047,76 @@ final class Store {
         return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
     }
 
+    static final String VOICEMAIL_PATH = "/users/me/voicemails/mobile";
+
+    /** Pushes handed to the push service, per client id, each the data map the device receives. */
+    private final Map<String, List<Map<String, String>>> outbox = new LinkedHashMap<>();
+
+    /**
+     * A push on path (for event, if any) to every client of the user subscribed to it, from the
+     * subscription's sender.
+     */
+    private void push(long userId, String path, String event, JsonObject content) {
+        for (JsonObject subscriber : subscribers.values()) {
+            if (!entity(userId).equals(str(subscriber, "entityId")) || !subscriber.has("client")) {
+                continue;
+            }
+            String clientId = str(subscriber.getAsJsonObject("client"), "clientId");
+            for (JsonObject s : subscriptions.getOrDefault(clientId, new ArrayList<>())) {
+                if (covers(str(s, "path"), path, event)) {
+                    Map<String, String> data = new LinkedHashMap<>();
+                    data.put("sender", str(s, "sender"));
+                    data.put("path", path);
+                    if (event != null) {
+                        data.put("event", event);
+                    }
+                    data.put("content", content.toString());
+                    outbox.computeIfAbsent(clientId, k -> new ArrayList<>()).add(data);
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether a subscription path covers a push: "*" stands for one segment, "#" for the rest, and
+     * ";events=a,b" names the events taken.
+     */
+    private static boolean covers(String subscription, String path, String event) {
+        if (subscription == null) {
+            return false;
+        }
+        String[] parts = subscription.split(";events=", 2);
+        if (parts.length == 2 && (event == null || !java.util.Arrays.asList(parts[1].split(",")).contains(event))) {
+            return false;
+        }
+        String[] want = parts[0].split("/");
+        String[] have = path.split("/");
+        for (int i = 0; i < want.length; i++) {
+            if ("#".equals(want[i])) {
+                return i < have.length;
+            }
+            if (i >= have.length || !"*".equals(want[i]) && !want[i].equals(have[i])) {
+                return false;
+            }
+        }
+        return want.length == have.length;
+    }
+
+    /** Takes the pushes waiting for the user's clients, oldest first. */
+    synchronized List<Map<String, String>> takePushes(String userKey) {
+        JsonObject u = userByKey(userKey, -1);
+        List<Map<String, String>> out = new ArrayList<>();
+        for (JsonObject subscriber : subscribers.values()) {
+            if (u != null && entity(uid(u)).equals(str(subscriber, "entityId")) && subscriber.has("client")) {
+                List<Map<String, String>> waiting = outbox.remove(str(subscriber.getAsJsonObject("client"), "clientId"));
+                if (waiting != null) {
+                    out.addAll(waiting);
+                }
+            }
+        }
+        return out;
+    }
+
     synchronized JsonObject notification(String retrievalId) {
         String id = retrievalId.startsWith("retrievalId:") ? retrievalId.substring("retrievalId:".length()) : retrievalId;
         JsonObject n = notifications.get(id);
@@ -2045,14 +2208,14 @@ final class Store {
         return out;
     }
 
-    synchronized JsonArray supervisedQueues(long userId, int limit, int offset) {
+    synchronized JsonObject supervisedQueues(long userId, int limit, int offset) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject q : queues.values()) {
             if (listed(q, "supervisors", userId)) {
                 list.add(queueJson(str(q, "queueName")));
             }
         }
-        return page(list, limit, offset);
+        return paged(list, limit, offset);
     }
 
     synchronized JsonArray agentsOfUser(long userId) {
@@ -2065,13 +2228,13 @@ final class Store {
         return out;
     }
 
-    synchronized JsonArray agentsOfQueue(String queueName, int limit, int offset) {
+    synchronized JsonObject agentsOfQueue(String queueName, int limit, int offset) {
         queue(queueName);
         List<JsonObject> list = new ArrayList<>();
         for (Long userId : agents.get(queueName).keySet()) {
             list.add(obj("id", agentId(queueName, userId), "attributes", agentJson(queueName, userId)));
         }
-        return page(list, limit, offset);
+        return paged(list, limit, offset);
     }
 
     synchronized JsonArray pauseReasons(String organizationCode) {
@@ -2202,9 +2365,11 @@ final class Store {
                     "idleStartTime", started, "inWatchList",
                     watched.getOrDefault(me, new LinkedHashSet<>()).contains(e.getKey()), "agents", e.getValue()));
         }
-        return obj("type", onlyWatched ? "watchedAgents" : "supervisedAgents", "attributes", obj(
+        JsonObject users = paged(userList, limit, offset);
+        return obj("data", obj("type", onlyWatched ? "watchedAgents" : "supervisedAgents", "attributes", obj(
                 "available", available, "active", signedIn, "signedIn", signedIn, "onACall", 0,
-                "callsCompleted", 0, "callsDeclined", 0, "users", page(userList, limit, offset)));
+                "callsCompleted", 0, "callsDeclined", 0, "users", users.get("data"))),
+                "pagination", users.get("pagination"));
     }
 
     synchronized void watch(long me, long agentUserId, boolean add) {
