@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
@@ -23,6 +24,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class WelcomeWizardSingleSignOnTest {
 
     private int requestCode;
+    private Uri link;
 
     @After
     public void stopServer() {
@@ -68,7 +71,6 @@ public class WelcomeWizardSingleSignOnTest {
 
         // Again; this time the browser follows the sign-in link to the end.
         ActivityController<WardenAuthActivity> retry = openIdentityProvider(wizard);
-        Uri link = shadowOf(retry.get()).getNextStartedActivity().getData();
         HttpURLConnection http = (HttpURLConnection) new URL(link.toString()).openConnection();
         http.setInstanceFollowRedirects(false);
         assertEquals(302, http.getResponseCode());
@@ -82,9 +84,15 @@ public class WelcomeWizardSingleSignOnTest {
         await(() -> retry.get().isFinishing());
         returnResult(wizard, retry);
 
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = next[0] != null ? next[0] : shadowOf(wizard).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        // The wizard signs in with the token and, its done page played, opens the main screen.
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            next = shadowOf(wizard).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("grace", SettingManager.getInstance().getUserAccountConfig().getUsername());
     }
 
@@ -98,10 +106,14 @@ public class WelcomeWizardSingleSignOnTest {
         await(() -> shadowOf(wizard).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(wizard).getNextStartedActivityForResult();
         requestCode = started.requestCode;
+        // Every start is on both of the host's lists (started, and started for a result): taken from both.
+        assertEquals(started.intent, shadowOf(wizard).getNextStartedActivity());
         ActivityController<WardenAuthActivity> auth = Robolectric.buildActivity(WardenAuthActivity.class, started.intent).setup();
-        Intent view = shadowOf(auth.get()).peekNextStartedActivity();
+        Intent view = shadowOf(auth.get()).getNextStartedActivity();
         assertNotNull(view);
-        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/users/grace/auth/options/2/redirect"));
+        assertEquals(view, shadowOf(auth.get()).getNextStartedActivityForResult().intent);
+        link = view.getData();
+        assertTrue(link.getPath(), link.getPath().endsWith("/users/grace/auth/options/2/redirect"));
         auth.pause();
         return auth;
     }
