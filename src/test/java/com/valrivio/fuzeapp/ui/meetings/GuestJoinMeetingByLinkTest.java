@@ -1,0 +1,120 @@
+package com.valrivio.fuzeapp.ui.meetings;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.authenticator.AccountHelper;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.controller.FuzeManager;
+import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
+import com.valrivio.fuzejni.ShadowMeetingsManager;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class GuestJoinMeetingByLinkTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void signedOutGuestOpensAMeetingLinkAndJoinsUnderTheirName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACTIVITY_RECOGNITION);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ActiveMeetingForegroundService.class),
+                Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
+        assertTrue(AccountHelper.getInstance().isNotLoggedIn());
+
+        // The link to alice's personal room, as she shares it (by its number), opened from another app.
+        String room = personalRoomOf("alice");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://meetings.example/web/" + room));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(IntentHandlerActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.buildActivity(IntentHandlerActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guestScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuestMeetingActivity.class.getName(), guestScreen.getComponent().getClassName());
+        GuestMeetingActivity guest = Robolectric.buildActivity(GuestMeetingActivity.class, guestScreen).setup().get();
+        TextView id = guest.findViewById(R.id.guest_meeting_id_edittext);
+        assertEquals(room, id.getText().toString().replaceAll("\\D", ""));
+
+        // A mistyped room is checked with the meetings service, signed out, and refused.
+        id.setText("alicia");
+        guest.findViewById(R.id.guest_meeting_next_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        id.setText(room);
+        guest.findViewById(R.id.guest_meeting_next_button).performClick();
+        TextView name = guest.findViewById(R.id.guest_meeting_input_name);
+        await(() -> name.isShown());
+        name.setText("Gwen Guest");
+        guest.findViewById(R.id.guest_meeting_join_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The guest keeps the offered audio (internet audio) and joins.
+        Intent audioScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingAudioModeActivity.class.getName(), audioScreen.getComponent().getClassName());
+        MeetingAudioModeActivity audio = Robolectric.buildActivity(MeetingAudioModeActivity.class, audioScreen).setup().get();
+        audio.findViewById(R.id.joinMeetingButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent meetingScreen = shadowOf(app).getNextStartedActivity();
+        assertNotNull(meetingScreen);
+        assertEquals(MeetingsActivity.class.getName(), meetingScreen.getComponent().getClassName());
+        Robolectric.buildActivity(MeetingsActivity.class, meetingScreen).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
+        assertEquals(IMeeting.MeetingStates.MeetingStateConnected,
+                FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState());
+        assertEquals("Gwen Guest", new com.valrivio.fuzemeeting.applayer.model.Application().getDisplayName());
+    }
+
+    /** The number of a user's personal room, from the meetings service's public vanity lookup. */
+    private static String personalRoomOf(String vanity) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + DevEnvironmentApplication.server.port() + "/meetings/v1/vanities/" + vanity);
+        try (InputStream in = url.openStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.getAsJsonObject("data").get("meeting_id").getAsString();
+        }
+    }
+}
