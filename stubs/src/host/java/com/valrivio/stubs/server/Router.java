@@ -143,6 +143,7 @@ final class Router {
         synapse();
         invite();
         s3();
+        medusa();
     }
 
     // ---------------------------------------------------------------- replies
@@ -439,7 +440,7 @@ final class Router {
         on("POST", conv + "/rename", Auth.USER, r -> fuze(store.rename(r.entity(), r.p("id"), Store.str(r.json(), "name"))));
         on("POST", conv + "/invite", Auth.USER, r -> fuze(store.changeMembers(r.entity(), r.p("id"), r.json(), true)));
         on("POST", conv + "/kick", Auth.USER, r -> fuze(store.changeMembers(r.entity(), r.p("id"), r.json(), false)));
-        on("GET", conv + "/messages", Auth.USER, r -> fuze(store.messages(r.entity(), r.p("id"),
+        on("GET", conv + "/messages", Auth.USER, r -> fuze(store.history(r.entity(), r.p("id"), r.q("subscriberId"),
                 r.q("restoreFrom"), r.q("cursor"), r.qi("limit", 0))));
         on("POST", conv + "/messages", Auth.USER, r -> fuze(store.postMessage(r.entity(), r.p("id"), r.json(), r.idempotencyKey)));
         on("GET", msg + "/context", Auth.USER,
@@ -695,5 +696,19 @@ final class Router {
 
     private void s3() {
         on("GET", "/s3/config/bootstrap/{fileName}", Auth.NONE, r -> raw(store.bootstrap(r.p("fileName"))));
+    }
+
+    /** The realtime event service the app layer's hub connects to (see Events). */
+    private void medusa() {
+        String channel = "/medusa/channels/{channelId}";
+        on("POST", "/medusa/channels", Auth.USER, r -> fuze(store.events.open(r.me)));
+        on("DELETE", channel, Auth.USER, r -> fuze(store.events.close(r.me, r.p("channelId"))));
+        on("POST", channel + "/subscriptions", Auth.USER, r -> fuze(store.subscribeChannel(r.me, r.p("channelId"), r.json())));
+        on("DELETE", channel + "/subscriptions", Auth.USER,
+                r -> fuze(store.events.unsubscribe(r.me, r.p("channelId"), r.q("path"))));
+        on("GET", channel + "/events", Auth.USER, r -> {
+            String after = r.q("after");
+            return fuze(store.events.fetch(r.me, r.p("channelId"), after == null || after.isEmpty() ? 0 : Long.parseLong(after)));
+        });
     }
 }

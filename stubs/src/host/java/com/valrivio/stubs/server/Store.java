@@ -113,6 +113,9 @@ final class Store {
     // invite
     private final List<JsonObject> invitations = new ArrayList<>();
 
+    // realtime events (Events): what the services above announce to the app layer's channel
+    final Events events = new Events();
+
     private static final class Conv {
         String id;
         String kind;
@@ -1068,6 +1071,7 @@ final class Store {
         } else {
             state.add(flag, value);
         }
+        announceFlag(conv(me, id), me, flag);
         return true;
     }
 
@@ -1087,7 +1091,9 @@ final class Store {
     synchronized JsonObject markRead(String me, String id, String until) {
         Conv c = conv(me, id);
         long at = parseDate(until);
+        JsonElement previous = userState(c, me).get("readAt");
         userState(c, me).addProperty("readAt", date(at > 0 ? at : System.currentTimeMillis()));
+        announceRead(c, me, previous);
         return convJson(c, me);
     }
 
@@ -1120,6 +1126,7 @@ final class Store {
         c.lastActive = c.created;
         c.members.addAll(members);
         conversations.put(c.id, c);
+        announceAdded(c, me, c.members);
         return convJson(c, me);
     }
 
@@ -1141,6 +1148,7 @@ final class Store {
         for (String member : c.members) {
             userState(c, member).addProperty("hidden", false);
         }
+        announceMessage(c, me, m, "messageAdded");
         return m;
     }
 
@@ -1180,6 +1188,7 @@ final class Store {
             throw new Fail(403, 403, "Only the author deletes a message");
         }
         c.messages.remove(m);
+        announceMessage(c, me, m, "messageRemoved");
         return m;
     }
 
@@ -1191,6 +1200,7 @@ final class Store {
         }
         m.add("content", body.get("content"));
         m.addProperty("editedAt", date(System.currentTimeMillis()));
+        announceMessage(c, me, m, "messageEdited");
         return messageJson(c, m, me);
     }
 
@@ -1243,12 +1253,16 @@ final class Store {
         Conv c = conv(me, id);
         String old = c.name;
         c.name = name;
+        for (String member : c.members) {
+            announceChat(member, me, CONVERSATIONS + c.id, "conversationRenamed", obj("name", name, "previousName", old));
+        }
         addMessage(c, me, obj("kind", "rename", "rename", obj("from", old, "to", name)));
         return convJson(c, me);
     }
 
     synchronized boolean changeMembers(String me, String id, JsonObject body, boolean add) {
         Conv c = conv(me, id);
+        List<String> before = new ArrayList<>(c.members);
         for (JsonElement e : array(body, "entityIds")) {
             String member = e.getAsString();
             if (add && userByKey(member, -1) == null) {
@@ -1263,6 +1277,7 @@ final class Store {
         if ("1-1".equals(c.kind) && c.members.size() > 2) {
             c.kind = "group";
         }
+        announceMembers(c, me, before);
         return true;
     }
 
@@ -1303,6 +1318,7 @@ final class Store {
         if (ids.size() == 0) {
             reactions.remove(entry);
         }
+        announceMessage(c, me, m, "messageEdited");
         return messageJson(c, m, me);
     }
 
@@ -2086,6 +2102,7 @@ final class Store {
         s.paused = false;
         s.pauseReason = "";
         s.idleStart = System.currentTimeMillis();
+        announceAgent(queueName, me);
     }
 
     synchronized void queueLogout(long me, String queueName, JsonObject params) {
@@ -2096,6 +2113,7 @@ final class Store {
         s.loggedIn = false;
         s.paused = false;
         s.pauseReason = "";
+        announceAgent(queueName, me);
     }
 
     synchronized void queuePause(long me, String queueName, JsonObject params, boolean pause) {
@@ -2106,6 +2124,7 @@ final class Store {
         s.paused = pause;
         s.pauseReason = pause && str(params, "reason") != null ? str(params, "reason") : "";
         s.pausedStart = pause ? System.currentTimeMillis() : 0;
+        announceAgent(queueName, me);
     }
 
     synchronized void penalty(long me, String queueName, JsonObject params) {
@@ -2115,6 +2134,11 @@ final class Store {
         for (AgentState s : agents.get(queueName).values()) {
             if (s.loggedIn && (s.peerName == null ? "" : s.peerName).equals(str(params, "peerName"))) {
                 s.penalty = params.get("penalty").getAsInt();
+                for (Map.Entry<Long, AgentState> a : agents.get(queueName).entrySet()) {
+                    if (a.getValue() == s) {
+                        announceAgent(queueName, a.getKey());
+                    }
+                }
                 return;
             }
         }
@@ -2295,5 +2319,174 @@ final class Store {
             return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(f.getAsString())), StandardCharsets.UTF_8));
         }
         return f.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- realtime events (Events)
+
+    static final String CHAT = "ngchat-v2-api";
+    static final String SYNAPSE = "synapse";
+    private static final String CONVERSATIONS = "/tenants/mine/conversations/";
+
+    /**
+     * Subscribes a channel. A chat subscription of the conversations with loadConversations=true is
+     * answered on the channel: conversationSubscription (how many follow, and the ids of all the
+     * user's conversations, which the app keeps), then conversationAdded for each conversation active
+     * after restoreFrom, newest first.
+     */
+    synchronized JsonArray subscribeChannel(long me, String channelId, JsonObject body) {
+        String sender = str(body, "sender");
+        JsonArray subscribed = events.subscribe(me, channelId, sender, str(body, "path"));
+        for (JsonElement e : subscribed) {
+            String path = str(e.getAsJsonObject(), "path");
+            if (CHAT.equals(sender) && (CONVERSATIONS + "#").equals(path)
+                    && "true".equals(events.option(channelId, CHAT, path, "loadConversations"))) {
+                long after = parseDate(events.option(channelId, CHAT, path, "restoreFrom"));
+                JsonObject all = conversations(entity(me));
+                List<JsonObject> load = new ArrayList<>();
+                for (JsonElement c : all.getAsJsonArray("results")) {
+                    if (parseDate(str(c.getAsJsonObject(), "lastActiveAt")) > after) {
+                        load.add(c.getAsJsonObject());
+                    }
+                }
+                JsonObject request = obj("id", "load-" + channelId, "total", load.size());
+                events.reply(channelId, me, CHAT, CONVERSATIONS, "conversationSubscription",
+                        obj("request", request, "data", obj("count", load.size(), "restore", all.get("restore"))));
+                for (JsonObject c : load) {
+                    events.reply(channelId, me, CHAT, CONVERSATIONS + str(c, "id"), "conversationAdded",
+                            obj("request", request, "data", obj("conversation", c)));
+                }
+            }
+        }
+        return subscribed;
+    }
+
+    /**
+     * A page of messages (see messages). With a subscriberId, the page is also answered on that
+     * channel, as the app reads it: collectionRequest (the count, the ids of all the conversation's
+     * messages to keep, and the cursor of the older page when there is one), then messageAdded for
+     * each message of the page.
+     */
+    synchronized JsonObject history(String me, String id, String subscriberId, String restoreFrom, String cursor, int limit) {
+        JsonObject page = messages(me, id, restoreFrom, cursor, limit);
+        if (subscriberId == null || subscriberId.isEmpty()) {
+            return page;
+        }
+        JsonObject u = userByKey(me, -1);
+        if (u == null || !events.owns(uid(u), subscriberId)) {
+            throw new Fail(404, 404, "No subscriber " + subscriberId);
+        }
+        Conv c = conv(me, id);
+        JsonArray results = page.getAsJsonArray("results");
+        JsonArray ids = new JsonArray();
+        for (JsonObject m : c.messages) {
+            ids.add(str(m, "id"));
+        }
+        JsonObject data = obj("count", results.size(), "restore", obj("ids", ids));
+        if (results.size() > 0 && messages(me, id, restoreFrom, cursor, 0).getAsJsonArray("results").size() > results.size()) {
+            data.add("pagination", obj("limit", limit, "nextCursor", str(results.get(0).getAsJsonObject(), "id")));
+        }
+        JsonObject request = obj("id", "history-" + id(), "total", results.size());
+        String path = CONVERSATIONS + id + "/messages";
+        events.reply(subscriberId, uid(u), CHAT, path, "collectionRequest", obj("request", request, "data", data));
+        for (JsonElement m : results) {
+            events.reply(subscriberId, uid(u), CHAT, path + "/" + str(m.getAsJsonObject(), "id"), "messageAdded",
+                    obj("request", request, "data", obj("message", m)));
+        }
+        return page;
+    }
+
+    /** A chat event to one member (entities that name no user get none). */
+    private void announceChat(String member, String actor, String path, String event, JsonObject data) {
+        JsonObject to = userByKey(member, -1);
+        JsonObject from = userByKey(actor, -1);
+        if (to != null) {
+            events.announce(java.util.Collections.singleton(uid(to)), from != null ? uid(from) : 0, CHAT, path, event,
+                    obj("request", obj("id", "event-" + id(), "total", 1), "data", data));
+        }
+    }
+
+    private void announceAdded(Conv c, String actor, List<String> to) {
+        for (String member : to) {
+            announceChat(member, actor, CONVERSATIONS + c.id, "conversationAdded", obj("conversation", convJson(c, member)));
+        }
+    }
+
+    /** A message added, edited or removed, to every member; added and removed change the preview too. */
+    private void announceMessage(Conv c, String actor, JsonObject m, String event) {
+        int n = c.messages.size();
+        JsonObject previous = "messageRemoved".equals(event) ? m : n > 1 ? c.messages.get(n - 2) : null;
+        for (String member : c.members) {
+            announceChat(member, actor, CONVERSATIONS + c.id + "/messages/" + str(m, "id"), event,
+                    obj("message", messageJson(c, m, member)));
+            if (!"messageEdited".equals(event)) {
+                JsonObject conv = convJson(c, member);
+                announceChat(member, actor, CONVERSATIONS + c.id, "conversationPreview", obj("lastActiveAt", conv.get("lastActiveAt"),
+                        "preview", conv.get("preview"), "previousPreview", previous == null ? JsonNull.INSTANCE : messageJson(c, previous, member),
+                        "unread", conv.get("unread")));
+            }
+        }
+    }
+
+    /** Members who joined get the conversation, those who left lose it, the others hear of both. */
+    private void announceMembers(Conv c, String actor, List<String> before) {
+        List<String> added = new ArrayList<>(c.members);
+        added.removeAll(before);
+        List<String> removed = new ArrayList<>(before);
+        removed.removeAll(c.members);
+        announceAdded(c, actor, added);
+        for (String member : removed) {
+            announceChat(member, actor, CONVERSATIONS + c.id, "conversationRemoved", obj("conversation", obj("id", c.id)));
+        }
+        for (String member : before) {
+            if (c.members.contains(member)) {
+                if (!added.isEmpty()) {
+                    announceChat(member, actor, CONVERSATIONS + c.id, "participantsAdded", obj("participants", participants(c, added)));
+                }
+                if (!removed.isEmpty()) {
+                    announceChat(member, actor, CONVERSATIONS + c.id, "participantsRemoved", obj("participants", participants(c, removed)));
+                }
+            }
+        }
+    }
+
+    private JsonArray participants(Conv c, List<String> members) {
+        JsonArray out = new JsonArray();
+        for (String member : members) {
+            out.add(obj("entityId", member, "tenantKey", tenantKey(), "states", obj("joined", date(c.created))));
+        }
+        return out;
+    }
+
+    /** Hidden, bookmarked and muted are the user's own: only the user hears of them. */
+    private void announceFlag(Conv c, String me, String flag) {
+        String event = "hidden".equals(flag) ? "conversationHidden" : "bookmarked".equals(flag) ? "conversationBookmarked"
+                : "mutedUntil".equals(flag) ? "conversationMuted" : null;
+        if (event != null) {
+            announceChat(me, me, CONVERSATIONS + c.id, event, convJson(c, me));
+        }
+    }
+
+    private void announceRead(Conv c, String me, JsonElement previousReadAt) {
+        JsonObject conv = convJson(c, me);
+        announceChat(me, me, CONVERSATIONS + c.id, "conversationRead", obj("readAt", conv.get("readAt"),
+                "previousReadAt", previousReadAt == null ? JsonNull.INSTANCE : previousReadAt, "unread", conv.get("unread")));
+    }
+
+    /** An agent's state on a queue changed: its status, and the queue's stats, to whoever watches them. */
+    private void announceAgent(String queueName, long userId) {
+        AgentState s = agents.get(queueName).get(userId);
+        JsonArray peers = agentJson(queueName, userId).getAsJsonArray("peers");
+        JsonObject peer = peers.size() > 0 ? peers.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject info = obj("userId", String.valueOf(userId), "queueName", queueName, "extension", str(user(userId), "extension"),
+                "peerName", peer.has("peerName") ? peer.get("peerName") : JsonNull.INSTANCE,
+                "endpointType", peer.has("endpointType") ? peer.get("endpointType") : JsonNull.INSTANCE,
+                "callsTaken", s.callsTaken, "callsDeclined", 0, "idleStartTime", s.idleStart, "paused", s.paused,
+                "lastCallStartTime", 0, "pauseStartTime", s.pausedStart, "pauseReason", s.pauseReason, "status", "1",
+                "penalty", s.penalty, "timestamp", System.currentTimeMillis(), "loggedIn", String.valueOf(s.loggedIn),
+                "onQueueCall", false);
+        String queue = "/tenants/mine/queues/" + queueName;
+        events.announce(null, userId, SYNAPSE, queue + "/agents/" + agentId(queueName, userId), "agentStatusUpdated", info);
+        events.announce(null, userId, SYNAPSE, queue + "/stats", "queueStatsUpdated",
+                queueJson(queueName).getAsJsonObject("attributes").getAsJsonObject("queueStats"));
     }
 }

@@ -1,0 +1,76 @@
+package com.valrivio.fuzeapp.ui.inbox;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * After sign-in the app layer's realtime channel connects and the chat service loads the user's
+ * conversations through it: the inbox lists each one the user takes part in, with its unread count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class InboxConversationsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theInboxListsTheUsersConversationsWithTheirUnreadCounts() throws Exception {
+        // Bob's client: a direct conversation with alice, a group with her, and notes of his own.
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"]}").getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Lunch at noon?\",\"clientMessageId\":\"b1\"}");
+        bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"The usual place\",\"clientMessageId\":\"b2\"}");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Launch plan\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Draft is up\",\"clientMessageId\":\"b3\"}");
+        String notes = bob.send("POST", "chat/conversations", "{\"invites\":[],\"kind\":\"group\",\"name\":\"Bob's notes\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + notes + "/messages", "{\"content\":\"Buy milk\",\"clientMessageId\":\"b4\"}");
+
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+        RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
+
+        // Newest first: the group (one unread), then the direct conversation (two unread).
+        await(() -> rows(list).size() == 2);
+        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", " | Bob Baker: The usual place | 2"), rows(list));
+    }
+
+    /** Each row's title, last message and unread badge. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title_textview);
+            TextView last = row.findViewById(R.id.subtitle_textview);
+            TextView badge = row.findViewById(R.id.badge_circle);
+            if (title != null) {
+                rows.add(title.getText() + " | " + last.getText() + " | " + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "-"));
+            }
+        }
+        return rows;
+    }
+}
