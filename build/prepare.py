@@ -5,7 +5,7 @@
    one glob a line, relative to src/main/java; '#' starts a comment). Both compilers read that copy.
 2. Expands each AAR that dependency:copy-dependencies put in target/aars (classes.jar, libs/*.jar) into
    target/classes, and the test-scope ones (target/test-aars) into target/test-classes. The libraries that
-   still use android.support.* are rewritten to androidx by Jetifier first.
+   still use android.support.* are rewritten to androidx by Jetifier first, classes and res alike.
 3. Runs Debian's aapt over the app's res/ and every AAR's res/, so that one resource table holds them all
    and R is generated for the app and each library package; Robolectric is handed that table.
 """
@@ -77,13 +77,15 @@ def expand_aars(folder, into, skip=()):
         d = os.path.join(T, 'aar', name)
         if not os.path.exists(os.path.join(d, '.done')):
             shutil.rmtree(d, ignore_errors=True)
+            if name.startswith(JETIFY):   # its classes and its res (layouts naming support widgets)
+                os.makedirs(d)
+                aar = shutil.copy(aar, os.path.join(d, 'jetified.aar'))
+                jetify(aar)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(d)
             jars = [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar'))
             for j in jars:
                 if os.path.exists(j):
-                    if name.startswith(JETIFY):
-                        jetify(j)
                     expand(j, into)
             open(os.path.join(d, '.done'), 'w').close()
         libs.append(d)
