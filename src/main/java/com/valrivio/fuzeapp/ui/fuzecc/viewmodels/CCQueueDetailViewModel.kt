@@ -334,16 +334,6 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
     fun orderAgentsBy(order: Pair<CCQueueDetailsFragment.OrderBy, Order>) {
         launch {
             withContext(Dispatchers.IO) {
-                fun getSortedAgentString(agent: Agent): String? {
-                    return when (order.first) {
-                        // CALLS and CALL_TIME both sort by callsTaken, compared as strings.
-                        CCQueueDetailsFragment.OrderBy.CALLS,
-                        CCQueueDetailsFragment.OrderBy.CALL_TIME -> agent.callsTaken.toString()
-                        CCQueueDetailsFragment.OrderBy.AGENTS -> agent.displayName.lowercase(Locale.ROOT)
-                        else -> null
-                    }
-                }
-
                 // For an agent on a call, this uses the first call's connectTime, or
                 // currentStateTime when connectTime is 0. For other agents it uses the peer's
                 // idleStartTime.
@@ -356,6 +346,15 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                         } else latestPeer?.idleStartTime
                 }
 
+                fun getSortedAgentString(agent: Agent): Comparable<*>? {
+                    return when (order.first) {
+                        CCQueueDetailsFragment.OrderBy.CALLS -> agent.callsTaken
+                        CCQueueDetailsFragment.OrderBy.CALL_TIME -> getSortedAgentTimeInStatus(agent)
+                        CCQueueDetailsFragment.OrderBy.AGENTS -> agent.displayName.lowercase(Locale.ROOT)
+                        else -> null
+                    }
+                }
+
 
                 // This is stored so later agent status updates sort again in the same order.
                 agentListOrder = order
@@ -363,9 +362,9 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                     val agentsSorted =
                         if (order.second == Order.DESC)
                             if (order.first != CCQueueDetailsFragment.OrderBy.STATUS)
-                                agentList.sortedBy { agent ->
+                                agentList.sortedWith(compareBy { agent ->
                                     getSortedAgentString(agent)
-                                }
+                                })
                             else agentList.sortedWith(
                                     compareBy({ agent ->
                                         agent.agentStatusPriority.toString()
@@ -377,9 +376,9 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                             // sort first: inv(5) = -6 and inv(3) = -4, putting 5 before 3.
                             // Priority is also negated, so the highest priority comes first.
                             if (order.first != CCQueueDetailsFragment.OrderBy.STATUS)
-                                agentList.sortedByDescending { agent ->
+                                agentList.sortedWith(compareByDescending { agent ->
                                     getSortedAgentString(agent)
-                                } else agentList.sortedWith(
+                                }) else agentList.sortedWith(
                                     compareBy({ agent ->
                                         -agent.agentStatusPriority
                                     }, { agent ->
