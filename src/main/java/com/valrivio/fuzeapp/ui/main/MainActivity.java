@@ -5,6 +5,7 @@ import android.accounts.Account;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -86,8 +87,6 @@ import com.valrivio.fuzeapp.util.mixpanels.MixPanelManager;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.otto.Subscribe;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,13 +157,9 @@ public final class MainActivity extends PresenceAwareActivity
         // SHOW_DIALER.
         if (!TextUtils.isEmpty(numberToCall) && coordinatorFragment instanceof MainCoordinatorWithVoiceFragment) {
             // incoming extras for dialer number
-            try {
-                // A percent-encoded number is decoded, e.g. "%2B15551234567" becomes
-                // "+15551234567". If decoding fails, the raw string is kept.
-                numberToCall = URLDecoder.decode(numberToCall, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                // can't decode
-            }
+            // A percent-encoded number is decoded, e.g. "%2B15551234567" becomes "+15551234567";
+            // a plain "+" stays.
+            numberToCall = Uri.decode(numberToCall);
 
             // show the number in dialpad
             ((MainCoordinatorWithVoiceFragment) coordinatorFragment).showNumberInDialpad(numberToCall);
