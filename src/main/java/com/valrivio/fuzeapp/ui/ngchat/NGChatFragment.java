@@ -307,6 +307,9 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
                 conversation.setDraftMessage(text);
             }
         }
+        if (mentionsController != null) {
+            mentionsController.destroy();
+        }
         super.onPause();
     }
 
@@ -318,10 +321,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
 
     @Override
     public void onDestroyView() {
-        if (mentionsController != null) {
-            mentionsController.destroy();
-            mentionsController = null;
-        }
+        mentionsController = null;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
