@@ -297,7 +297,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
     }
 
     @Override
-    public void onLoadFinished(final Loader<Cursor> loader, final Cursor dataCursor) {
+    public void onLoadFinished(final Loader<Cursor> loader, Cursor dataCursor) {
         if (this.mContactsSortType == ContactsSortType.DEPARTMENTS) {
             if (this.mExpandableList != null && dataCursor != null && dataCursor.getCount() > 0) {
                 this.loadDataForExpandable(loader, dataCursor);
@@ -321,8 +321,8 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
                 final String[] values = { String.valueOf(-1), String.valueOf(-1), String.valueOf(-1), "email.unknown", this.mQueryString, "null", "[]", "", "null", String.valueOf(-1), String.valueOf(0), this.mQueryString, "" };
                 final MatrixCursor myMatrixCursor = new MatrixCursor(columnNames);
                 myMatrixCursor.addRow(values);
-                final MergeCursor mergeCursor = new MergeCursor(new Cursor[] { myMatrixCursor, dataCursor });
-                this.mComposeMessageAdapter.swap(mergeCursor, this.mQueryString, "data_contacts__id");
+                dataCursor = new MergeCursor(new Cursor[] { myMatrixCursor, dataCursor });
+                this.mComposeMessageAdapter.swap(dataCursor, this.mQueryString, "data_contacts__id");
             }
             else {
                 this.setIsUnknownContact(false);
