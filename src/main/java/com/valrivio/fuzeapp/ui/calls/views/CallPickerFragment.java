@@ -292,16 +292,14 @@ public class CallPickerFragment extends BaseCallPickerFragment implements Loader
                 unknownContactMatrixCursor.addRow(values);
 
                 // The synthetic row comes first, ahead of the real cursor.
-                Cursor mergeCursor = new MergeCursor(new Cursor[]{unknownContactMatrixCursor, cursor});
-                mComposeMessageAdapter.swap(mergeCursor, mQueryString, "data_contacts__id");
+                cursor = new MergeCursor(new Cursor[]{unknownContactMatrixCursor, cursor});
+                mComposeMessageAdapter.swap(cursor, mQueryString, "data_contacts__id");
             } else {
                 setUnknownContactState(false);
                 mComposeMessageAdapter.swap(cursor, mQueryString, "data_contacts__id");
             }
         }
 
-        // This checks the loader's own cursor, not the merged one. A phone-number query with zero
-        // matches therefore keeps the list visible.
         checkShowNoData(cursor);
     }
 
