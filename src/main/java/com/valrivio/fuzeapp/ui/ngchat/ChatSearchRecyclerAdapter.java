@@ -8,6 +8,7 @@ import com.valrivio.fuzeapp.controller.FuzeConversation;
 import com.valrivio.fuzeapp.ui.chatsearch.MessagesPresenterInterface;
 import com.valrivio.fuzeapp.ui.ngchat.binder.ChatSearchMessageViewHolderBinder;
 import com.valrivio.fuzeapp.ui.ngchat.binder.NGFileViewHolderBinder;
+import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 import com.valrivio.fuzeapp.ui.ngchat.view.PlayerView;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
 
@@ -20,6 +21,7 @@ public abstract class ChatSearchRecyclerAdapter extends NGChatRecyclerAdapter {
 
     private final MessagesPresenterInterface presenter;
     private ChatSearchMessageViewHolderBinder chatSearchBinder;
+    private String queryString;
 
     public ChatSearchRecyclerAdapter(Activity activity, MessagesPresenterInterface presenter,
                                      RecyclerView recyclerView,
@@ -42,9 +44,22 @@ public abstract class ChatSearchRecyclerAdapter extends NGChatRecyclerAdapter {
     }
 
     /**
+     * A result opens its message in context: the preview of the messages around it, with the
+     * query that found it.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        NGChatItem item = getItem(position);
+        holder.itemView.setOnClickListener(v -> ChatPreviewActivity.startActivity((Activity) mContext,
+                item.getConversationId(), item.getMessage().getId(), queryString));
+    }
+
+    /**
      * Only valid after loadBinders has run.
      */
     public void setQueryString(String queryString) {
+        this.queryString = queryString;
         chatSearchBinder.setQueryString(queryString);
     }
 }
