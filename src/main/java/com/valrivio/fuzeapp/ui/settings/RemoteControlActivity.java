@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.settings;
 
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
 
     /**
      * Sends nothing when there is no meetings manager. The id is unformatted before both
-     * validation and the join command.
+     * validation and the join command; of a meeting link, the join command gets the link's id.
      */
     private void joinMeeting(final String meetingId) {
         if (FuzeManager.getInstance().getFuzeMeetingsManager() != null) {
@@ -173,7 +174,8 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
                                     if (validationSuccessful) {
                                         FuzeManager.getInstance().getNotificationsManager().sendControllerCommand(
                                                 "meetingJoin",
-                                                MeetingUtils.getUnformattedMeetingId(meetingId),
+                                                MeetingUtils.getUnformattedMeetingId(MeetingUtils.isMeetingLink(meetingId)
+                                                        ? Uri.parse(meetingId).getLastPathSegment() : meetingId),
                                                 false
                                         );
                                     } else {
