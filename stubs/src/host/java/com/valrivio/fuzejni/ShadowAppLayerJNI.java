@@ -15,7 +15,8 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the FuzeJni natives of applayer.AppLayerJNI, the library's start-up and log entry
  * points (see FuzeJni). It keeps what start-up hands over (the library's directories, the app
  * information, the device type, the scale) and writes the library log to android.util.Log under
- * the tag "FuzeJni". release() does nothing: the stand-in holds no native objects.
+ * the tag "FuzeJni" and, as the library does, to its log file in the app's log cache path
+ * (LibraryLogFile). release() does nothing: the stand-in holds no native objects.
  */
 @Implements(value = AppLayerJNI.class, isInAndroidSdk = false)
 public class ShadowAppLayerJNI {
@@ -83,20 +84,24 @@ public class ShadowAppLayerJNI {
     @Implementation
     public void logDebug(String file, int line, String message) {
         Log.d(TAG, file + ":" + line + " " + message);
+        LibraryLogFile.append("D", file, line, message);
     }
 
     @Implementation
     public void logInfo(String file, int line, String message) {
         Log.i(TAG, file + ":" + line + " " + message);
+        LibraryLogFile.append("I", file, line, message);
     }
 
     @Implementation
     public void logWarn(String file, int line, String message) {
         Log.w(TAG, file + ":" + line + " " + message);
+        LibraryLogFile.append("W", file, line, message);
     }
 
     @Implementation
     public void logError(String file, int line, String message) {
         Log.e(TAG, file + ":" + line + " " + message);
+        LibraryLogFile.append("E", file, line, message);
     }
 }
