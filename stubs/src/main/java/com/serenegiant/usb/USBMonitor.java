@@ -1,15 +1,21 @@
 // Stand-in for the USB monitor of the UVCCamera library (com.serenegiant.usb), which no registry
 // serves: only the members the app calls. It watches the USB devices that match the filters through
 // the platform's UsbManager and reports them to the listener; opening a device gives a
-// UsbControlBlock, which the stand-in UVCCamera accepts.
+// UsbControlBlock, which the stand-in UVCCamera accepts. While registered, a matching device
+// unplugged (ACTION_USB_DEVICE_DETACHED) is reported disconnected if it was opened, then detached.
 package com.serenegiant.usb;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class USBMonitor {
 
@@ -40,12 +46,32 @@ public final class USBMonitor {
         }
     }
 
+    private final Context context;
     private final UsbManager usbManager;
     private final OnDeviceConnectListener listener;
     private final List<DeviceFilter> filters = new ArrayList<>();
+    private final Map<String, UsbControlBlock> opened = new HashMap<>();
     private boolean registered;
 
+    private final BroadcastReceiver detachReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+            if (device != null && matches(device)) {
+                UsbControlBlock ctrlBlock;
+                synchronized (USBMonitor.this) {
+                    ctrlBlock = opened.remove(device.getDeviceName());
+                }
+                if (ctrlBlock != null) {
+                    listener.onDisconnect(device, ctrlBlock);
+                }
+                listener.onDettach(device);
+            }
+        }
+    };
+
     public USBMonitor(Context context, OnDeviceConnectListener listener) {
+        this.context = context;
         this.usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         this.listener = listener;
     }
@@ -69,6 +95,7 @@ public final class USBMonitor {
             return;
         }
         registered = true;
+        context.registerReceiver(detachReceiver, new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED));
         if (usbManager == null || usbManager.getDeviceList() == null) {
             return;
         }
@@ -80,7 +107,11 @@ public final class USBMonitor {
     }
 
     public synchronized void unregister() {
+        if (registered) {
+            context.unregisterReceiver(detachReceiver);
+        }
         registered = false;
+        opened.clear();
     }
 
     /**
@@ -94,7 +125,9 @@ public final class USBMonitor {
             listener.onCancel(device);
             return true;
         }
-        listener.onConnect(device, new UsbControlBlock(device), true);
+        UsbControlBlock ctrlBlock = new UsbControlBlock(device);
+        opened.put(device.getDeviceName(), ctrlBlock);
+        listener.onConnect(device, ctrlBlock, true);
         return false;
     }
 
