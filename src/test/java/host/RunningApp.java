@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.function.Predicate;
 
@@ -11,6 +12,11 @@ import java.util.function.Predicate;
 public final class RunningApp {
 
     private RunningApp() {
+    }
+
+    /** Starts the activity the intent resolves to, as Android would (AppLauncher.launch). */
+    public static Activity start(Intent intent) throws Exception {
+        return AppLauncher.launch(intent);
     }
 
     public static Activity until(Activity top, long steps, Predicate<Activity> done) throws Exception {
