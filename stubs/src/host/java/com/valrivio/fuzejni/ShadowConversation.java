@@ -7,9 +7,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the FuzeJni natives of applayer.model.Conversation (see FuzeJni): one handle for
- * each object it holds, values set on it read back, event subscriptions kept; empty arrays where
- * the stand-in knows nothing. Natives not listed here keep their type's default.
+ * Stand-in for the FuzeJni natives of applayer.model.Conversation (see FuzeJni and Calls): one
+ * handle for each object it holds, values set on it read back (the far ends of its calls as
+ * "Participants"), event subscriptions kept. Natives not listed here keep their type's default.
  */
 @Implements(value = Conversation.class, isInAndroidSdk = false)
 public class ShadowConversation {
@@ -26,7 +26,7 @@ public class ShadowConversation {
 
     @Implementation
     protected long[] getParticipants(long handle) {
-        return new long[0];
+        return FuzeJni.get(handle, "Participants", new long[0]);
     }
 
     @Implementation

@@ -7,14 +7,39 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the FuzeJni natives of applayer.model.ConversationsManager (see FuzeJni): event
- * subscriptions kept; the active conversations ("ActiveConversations", as the library holds an
- * incoming call's) and the actions available ("ActionAvailable" + action, as after SIP
- * registration) put on it read back; empty arrays where the stand-in knows nothing. Natives not
- * listed here keep their type's default.
+ * Stand-in for the FuzeJni natives of applayer.model.ConversationsManager (see FuzeJni and Calls):
+ * event subscriptions kept; updateAudioConfiguration registers the SIP account it is given (Dial
+ * becomes available when the phone system accepts it) and deregister ends the registration; dial
+ * places a call in a new active conversation ("ActiveConversations"); the actions available
+ * ("ActionAvailable" + action) read back. Natives not listed here keep their type's default.
  */
 @Implements(value = ConversationsManager.class, isInAndroidSdk = false)
 public class ShadowConversationsManager {
+
+    @Implementation
+    protected boolean updateAudioConfiguration(long self, String arg) {
+        return Calls.configure(self, arg);
+    }
+
+    @Implementation
+    protected void deregister(long self, String parameter, boolean parameter2) {
+        Calls.deregister(self);
+    }
+
+    @Implementation
+    protected long dial(long self, String number, String localTag, String remoteTag) {
+        return Calls.dial(self, number, remoteTag, null);
+    }
+
+    @Implementation
+    protected long dialWithLocation(long self, String number, String localTag, String remoteTag, String tenantId) {
+        return Calls.dial(self, number, remoteTag, tenantId);
+    }
+
+    @Implementation
+    protected int getSipFailReason(long self) {
+        return -1;
+    }
 
     @Implementation
     protected long[] getActiveConversations(long self) {
@@ -22,8 +47,13 @@ public class ShadowConversationsManager {
     }
 
     @Implementation
+    protected int getConversationCount(long self) {
+        return getActiveConversations(self).length;
+    }
+
+    @Implementation
     protected long[] getConversations(long self) {
-        return new long[0];
+        return getActiveConversations(self);
     }
 
     @Implementation

@@ -8,15 +8,15 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.Participant (see FuzeJni): values set on it
- * read back, event subscriptions kept; "" where the stand-in knows nothing. Natives not listed
- * here keep their type's default.
+ * read back (a call's far end: "User", its SIP address, and "Name"), event subscriptions kept; ""
+ * where the stand-in knows nothing. Natives not listed here keep their type's default.
  */
 @Implements(value = Participant.class, isInAndroidSdk = false)
 public class ShadowParticipant {
 
     @Implementation
     protected String getName(long handle) {
-        return "";
+        return FuzeJni.get(handle, "Name", "");
     }
 
     @Implementation
@@ -31,7 +31,7 @@ public class ShadowParticipant {
 
     @Implementation
     protected String getUser(long handle) {
-        return "";
+        return FuzeJni.get(handle, "User", "");
     }
 
     @Implementation

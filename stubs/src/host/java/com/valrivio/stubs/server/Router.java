@@ -143,6 +143,7 @@ final class Router {
         synapse();
         invite();
         s3();
+        pbx();
     }
 
     // ---------------------------------------------------------------- replies
@@ -663,30 +664,44 @@ final class Router {
         on("GET", s + "/alerts/queues/{queueName}/rules", Auth.USER, r -> fuze(store.alertRules(r.p("queueName"))));
         on("GET", s + "/users/{userId}/callMonitoringUserIds", Auth.USER, r -> fuze(store.directReports(self(r, "userId"))));
         on("GET", s + "/users/{userId}/pickupGroups", Auth.USER, r -> fuze(store.pickupGroups(self(r, "userId"))));
-        // No telephony runs behind this stand-in: there are no calls, no alerts raised by calls, and
-        // every action on a call id finds none.
-        on("GET", s + "/users/{userId}/calls", Auth.USER, r -> {
-            self(r, "userId");
-            return fuze(new com.google.gson.JsonArray());
-        });
-        on("GET", s + "/queues/{queueName}/calls", Auth.USER, r -> {
-            store.agentsOfQueue(r.p("queueName"), 0, 0);
-            return fuze(new com.google.gson.JsonArray());
-        });
+        on("GET", s + "/queues/{queueName}/agents/{agentId}", Auth.USER,
+                r -> fuze(store.queueAgent(r.p("queueName"), r.p("agentId"))));
         on("GET", s + "/alerts/queues/users/{userId}/notifications", Auth.USER, r -> {
             self(r, "userId");
             return fuze(new com.google.gson.JsonArray());
         });
-        Handler noSuchCall = r -> {
-            throw new Store.Fail(404, 404, "No call " + r.p("callId"));
-        };
-        for (String action : new String[]{"transferToQueue", "transferToExtension", "transferToDevice", "monitor"}) {
-            on("POST", s + "/queues/{queueName}/calls/{callId}/" + action, Auth.USER, noSuchCall);
-        }
-        on("POST", s + "/queues/{queueName}/calls/{callId}/{mode}", Auth.USER, noSuchCall);
-        on("POST", s + "/calls/{callId}/monitor", Auth.USER, noSuchCall);
-        on("POST", s + "/calls/{callId}/{mode}", Auth.USER, noSuchCall);
-        on("POST", s + "/calls/{callId}/pickupGroups/{groupId}/answer", Auth.USER, noSuchCall);
+        // The calls are the phone system's (Pbx).
+        Pbx pbx = store.pbx;
+        on("GET", s + "/users/{userId}/calls", Auth.USER, r -> fuze(pbx.userCalls(self(r, "userId"))));
+        on("GET", s + "/queues/{queueName}/calls", Auth.USER, r -> fuze(pbx.queueCalls(r.p("queueName"))));
+        on("GET", s + "/queues/{queueName}/calls/{callId}", Auth.USER, r -> fuze(pbx.queueCall(r.p("queueName"), r.p("callId"))));
+        on("POST", s + "/queues/{queueName}/calls/{callId}/transferToQueue", Auth.USER, r -> fuze(
+                pbx.transferQueued(r.me, r.p("queueName"), r.p("callId"), Store.str(r.json(), "queueName"), true)));
+        on("POST", s + "/queues/{queueName}/calls/{callId}/transferToExtension", Auth.USER, r -> fuze(
+                pbx.transferQueued(r.me, r.p("queueName"), r.p("callId"), Store.str(r.json(), "extension"), false)));
+        on("POST", s + "/queues/{queueName}/calls/{callId}/transferToDevice", Auth.USER,
+                r -> fuze(pbx.cherryPick(r.me, r.p("queueName"), r.p("callId"), r.json())));
+        on("POST", s + "/queues/{queueName}/calls/{callId}/monitor", Auth.USER,
+                r -> fuze(pbx.monitor(r.me, r.p("queueName"), r.p("callId"), r.json())));
+        on("POST", s + "/queues/{queueName}/calls/{callId}/{mode}", Auth.USER,
+                r -> fuze(pbx.switchMode(r.me, r.p("queueName"), r.p("callId"), r.p("mode"))));
+        on("POST", s + "/calls/{callId}/monitor", Auth.USER, r -> fuze(pbx.monitor(r.me, null, r.p("callId"), r.json())));
+        on("POST", s + "/calls/{callId}/{mode}", Auth.USER, r -> fuze(pbx.switchMode(r.me, null, r.p("callId"), r.p("mode"))));
+        on("POST", s + "/calls/{callId}/pickupGroups/{groupId}/answer", Auth.USER,
+                r -> fuze(pbx.pickup(r.me, r.p("callId"), r.pl("groupId"), r.json())));
+    }
+
+    /** The phone system behind the SIP accounts, as the app layer reaches it (Pbx). */
+    private void pbx() {
+        Pbx pbx = store.pbx;
+        on("POST", "/pbx/registrations", Auth.USER, r -> fuze(pbx.register(r.me, r.json())));
+        on("DELETE", "/pbx/registrations/{line}", Auth.USER, r -> {
+            pbx.deregister(r.me, r.p("line"));
+            return fuze(new JsonObject());
+        });
+        on("POST", "/pbx/calls", Auth.USER, r -> fuze(pbx.place(r.me, r.json())));
+        on("POST", "/pbx/calls/{callId}/{action}", Auth.USER, r -> fuze(pbx.act(r.me, r.p("callId"), r.p("action"),
+                r.body.length == 0 ? new JsonObject() : r.json())));
     }
 
     private void invite() {

@@ -1964,7 +1964,7 @@ final class Store {
                     s.paused ? System.currentTimeMillis() - s.pausedStart : 0, "pausedStartTime", s.pausedStart,
                     "status", "1", "penalty", s.penalty, "extension", str(u, "extension"), "peerName", peer,
                     "endpointType", peer.endsWith("_sp") ? "SP" : "MOBILE", "callsTaken", s.callsTaken,
-                    "loggedIn", "true", "calls", new JsonArray()));
+                    "loggedIn", "true", "calls", pbx.agentCalls(queueName, userId)));
         }
         return obj("id", agentId(queueName, userId), "displayName", fullName(u), "peers", peers,
                 "queueName", queueName, "userId", String.valueOf(userId), "organizationCode", org(),
@@ -1991,7 +1991,7 @@ final class Store {
         }
         JsonObject stats = obj("queueName", name, "agentsLoggedIn", loggedIn, "agentsConfigured", agentList.size(),
                 "agentsAvailable", available, "agentsOnQueueCalls", 0, "avgHoldTime", 0.0, "avgTalkTime", 0.0,
-                "earliestCurrentJoinTime", 0, "callsWaiting", 0, "callsCompleted", 0, "completedInServiceLevel", 0,
+                "earliestCurrentJoinTime", 0, "callsWaiting", pbx.waiting(name), "callsCompleted", 0, "completedInServiceLevel", 0,
                 "callsAbandoned", 0, "serviceLevelPerf", 0.0, "timestamp", System.currentTimeMillis(),
                 "agentsActive", loggedIn);
         return obj("id", name, "attributes", obj("organizationCode", org(), "queueName", name,
@@ -2295,5 +2295,76 @@ final class Store {
             return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(f.getAsString())), StandardCharsets.UTF_8));
         }
         return f.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- phone system (see Pbx)
+
+    final Pbx pbx = new Pbx(this);
+
+    /** Every user's SIP accounts as options hands them out: userId, username, sipDomain, password, number, name. */
+    synchronized List<JsonObject> sipLines() {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject u : users) {
+            lines.add(obj("userId", uid(u), "username", str(u, "extension"), "sipDomain", str(config, "sipDomain"),
+                    "password", sipPasswords.computeIfAbsent(uid(u), k -> UUID.randomUUID().toString()),
+                    "number", str(u, "phoneNumber"), "name", fullName(u)));
+        }
+        return lines;
+    }
+
+    synchronized List<String> queueNames() {
+        return new ArrayList<>(queues.keySet());
+    }
+
+    /** The agents of a queue who can take a call: logged in and not paused. */
+    synchronized List<Long> availableAgents(String queueName) {
+        List<Long> out = new ArrayList<>();
+        for (Map.Entry<Long, AgentState> a : agents.get(queueName).entrySet()) {
+            if (a.getValue().loggedIn && !a.getValue().paused) {
+                out.add(a.getKey());
+            }
+        }
+        return out;
+    }
+
+    synchronized void requireSupervisor(long userId, String queueName) {
+        if (!listed(queue(queueName), "supervisors", userId)) {
+            throw new Fail(403, 403, "Not a supervisor of " + queueName);
+        }
+    }
+
+    /** Whether userId may listen to the calls of agent (an agent of a queue userId supervises). */
+    synchronized boolean monitors(long userId, long agent) {
+        for (JsonElement e : directReports(userId).getAsJsonArray("monitoring")) {
+            if (e.getAsLong() == agent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized boolean inPickupGroup(long groupId, long userId) {
+        for (JsonElement e : array(config, "pickupGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("groupId").getAsLong() == groupId && (listed(g, "members", userId) || listed(g, "delegates", userId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    String organizationCode() {
+        return org();
+    }
+
+    /** One agent of a queue (synapse's AgentAttributes): the agent's entry of queueName. */
+    synchronized JsonObject queueAgent(String queueName, String agentId) {
+        queue(queueName);
+        for (Long userId : agents.get(queueName).keySet()) {
+            if (agentId(queueName, userId).equals(agentId)) {
+                return agentJson(queueName, userId);
+            }
+        }
+        throw new Fail(404, 404, "No agent " + agentId + " in " + queueName);
     }
 }

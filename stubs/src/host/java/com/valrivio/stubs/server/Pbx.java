@@ -1,0 +1,696 @@
+package com.valrivio.stubs.server;
+
+/*
+ * Stand-in for the phone system behind the users' SIP accounts and the contact-centre queues. No
+ * SIP or media runs here: the app layer's stand-in (com.valrivio.fuzejni.Calls) speaks to it over
+ * HTTP under /pbx/ as the signed-in user, and a test can do the same as another user's phone.
+ *
+ * A registration names one of the caller's SIP accounts ("lines", as options hands them out) with
+ * its password and receives the calls ringing on that line. A call is placed from one of the
+ * caller's lines to a number: a queue's name queues it (offered to an agent who can take calls,
+ * else waiting), a user's extension or number rings that user's line, any other number of three or
+ * more digits is answered by the outside network, anything else has no route. Calls are answered,
+ * declined, held, transferred and ended by their parties; synapse's call routes (queue calls,
+ * cherry-pick, transfers of queued calls, listen/whisper/join, pickup-group answer) act on them
+ * here, ringing the supervisor's or picker's line with the SIP header the app reads. When a call
+ * ends each user on it gets the call in their call history, announced as a callAdded event.
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Pbx {
+
+    static final String RINGING = "RINGING";
+    static final String WAITING = "WAITING";
+    static final String CONNECT = "CONNECT";
+    static final String END = "END";
+
+    private final Store store;
+    private long nextId = 1000;
+    /** Registered line (SIP user name, as sent by the app layer) to its owner. */
+    private final Map<String, Long> registrations = new HashMap<>();
+    private final Map<String, Call> calls = new LinkedHashMap<>();
+    private final Map<Long, List<JsonObject>> history = new HashMap<>();
+    private final List<JsonObject> events = new ArrayList<>();
+
+    /** One end of a call: a user's line (userId > 0) or an outside number. */
+    static final class Party {
+        long userId;
+        String line = "";
+        String number;
+        String name = "";
+
+        JsonObject json() {
+            JsonObject o = Store.obj("number", number, "name", name);
+            if (userId > 0) {
+                o.addProperty("entityId", Store.entity(userId));
+            }
+            return o;
+        }
+    }
+
+    static final class Call {
+        String id;
+        Party from;
+        Party to;
+        String dialed;
+        String state;
+        String queue = "";
+        String header = "";
+        long start;
+        long connect;
+        long end;
+        boolean onHold;
+        long holdStart;
+        String monitorMode;
+        long monitoringUserId;
+        Call monitored;
+        String transferredTo;
+        final Map<String, Long> states = new LinkedHashMap<>();
+    }
+
+    Pbx(Store store) {
+        this.store = store;
+    }
+
+    // ---------------------------------------------------------------- lines and routing
+
+    private JsonObject line(String username) {
+        for (JsonObject l : store.sipLines()) {
+            if (username.equalsIgnoreCase(Store.str(l, "username") + "@" + Store.str(l, "sipDomain"))
+                    || username.equalsIgnoreCase(Store.str(l, "username"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static String digits(String s) {
+        return s.replaceAll("[^0-9+*#]", "");
+    }
+
+    /** The party a number reaches, or null when it routes nowhere (queues are handled by the caller). */
+    private Party route(String to) {
+        String d = digits(to);
+        for (JsonObject l : store.sipLines()) {
+            String number = Store.str(l, "number");
+            if (d.equals(Store.str(l, "username")) || number != null && !d.isEmpty()
+                    && digits(number).endsWith(d.startsWith("+") ? d.substring(1) : d) && d.length() >= 7) {
+                return party(l);
+            }
+        }
+        if (d.replaceAll("[^0-9]", "").length() < 3) {
+            return null;
+        }
+        Party p = new Party();
+        p.number = d;
+        return p;
+    }
+
+    private Party party(JsonObject line) {
+        Party p = new Party();
+        p.userId = line.get("userId").getAsLong();
+        p.line = Store.str(line, "username") + "@" + Store.str(line, "sipDomain");
+        p.number = Store.str(line, "username");
+        p.name = Store.str(line, "name");
+        return p;
+    }
+
+    /** The caller's line: the one named (which must be theirs), else their first. */
+    private Party callerLine(long me, String from) {
+        for (JsonObject l : store.sipLines()) {
+            if (l.get("userId").getAsLong() == me && (from == null || from.isEmpty() || line(from) == l)) {
+                return party(l);
+            }
+        }
+        throw new Store.Fail(403, 403, "No line " + from + " of this user");
+    }
+
+    private String queueNamed(String to) {
+        for (String q : store.queueNames()) {
+            if (q.equalsIgnoreCase(to.trim())) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    JsonObject register(long me, JsonObject body) {
+        synchronized (store) {
+            String username = Store.str(body, "username");
+            JsonObject l = username == null ? null : line(username);
+            if (l == null || l.get("userId").getAsLong() != me || !Store.str(l, "password").equals(Store.str(body, "password"))) {
+                throw new Store.Fail(403, 403, "Registration refused for " + username);
+            }
+            String lineId = Store.str(l, "username") + "@" + Store.str(l, "sipDomain");
+            registrations.put(lineId, me);
+            JsonArray ringing = new JsonArray();
+            for (Call c : calls.values()) {
+                if (RINGING.equals(c.state) && lineId.equals(c.to.line)) {
+                    ringing.add(Store.obj("id", c.id, "from", c.from.json(), "customHeader", c.header));
+                }
+            }
+            return Store.obj("line", lineId, "calls", ringing);
+        }
+    }
+
+    void deregister(long me, String username) {
+        synchronized (store) {
+            JsonObject l = line(username);
+            if (l != null && l.get("userId").getAsLong() == me) {
+                registrations.remove(Store.str(l, "username") + "@" + Store.str(l, "sipDomain"));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- calls
+
+    private Call call(String id) {
+        Call c = calls.get(id);
+        if (c == null || END.equals(c.state)) {
+            throw new Store.Fail(404, 404, "No call " + id);
+        }
+        return c;
+    }
+
+    private Call newCall(Party from, Party to, String dialed) {
+        Call c = new Call();
+        c.id = "call-" + (++nextId);
+        c.from = from;
+        c.to = to;
+        c.dialed = dialed;
+        c.start = System.currentTimeMillis();
+        c.states.put("CALL_START", c.start);
+        calls.put(c.id, c);
+        return c;
+    }
+
+    JsonObject place(long me, JsonObject body) {
+        synchronized (store) {
+            String to = Store.str(body, "to");
+            if (to == null || to.trim().isEmpty()) {
+                throw new Store.Fail(400, 400, "Nothing to dial");
+            }
+            Party from = callerLine(me, Store.str(body, "from"));
+            String queue = queueNamed(to);
+            Call c;
+            if (queue != null) {
+                Party q = new Party();
+                q.number = queue;
+                q.name = queue;
+                c = newCall(from, q, to);
+                c.queue = queue;
+                offer(c);
+            } else {
+                Party party = route(to);
+                if (party == null) {
+                    throw new Store.Fail(404, 404, "No route to " + to);
+                }
+                c = newCall(from, party, to);
+                ringOrAnswer(c);
+            }
+            return reply(c);
+        }
+    }
+
+    private static JsonObject reply(Call c) {
+        return Store.obj("id", c.id, "state", c.state, "to", c.to.json());
+    }
+
+    /** A user's line rings; the outside network answers at once. */
+    private void ringOrAnswer(Call c) {
+        if (c.to.userId > 0) {
+            c.state = RINGING;
+        } else {
+            connect(c);
+        }
+    }
+
+    private void connect(Call c) {
+        c.state = CONNECT;
+        c.connect = System.currentTimeMillis();
+        c.states.put("CONNECT", c.connect);
+    }
+
+    /** A queued call rings the first agent who can take it; with none it waits. */
+    private void offer(Call c) {
+        for (long agent : store.availableAgents(c.queue)) {
+            if (!busy(agent)) {
+                Party a = party(linesOf(agent).get(0));
+                c.to = a;
+                c.header = "fuze.queue.key=" + c.queue;
+                c.state = RINGING;
+                return;
+            }
+        }
+        c.state = WAITING;
+    }
+
+    private boolean busy(long userId) {
+        for (Call c : calls.values()) {
+            if (!END.equals(c.state) && c.to.userId == userId && !WAITING.equals(c.state) && c.monitored == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<JsonObject> linesOf(long userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : store.sipLines()) {
+            if (l.get("userId").getAsLong() == userId) {
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    private boolean party(Call c, long me) {
+        return c.from.userId == me || c.to.userId == me || c.monitoringUserId == me;
+    }
+
+    JsonObject act(long me, String id, String action, JsonObject body) {
+        synchronized (store) {
+            Call c = call(id);
+            if (!party(c, me)) {
+                throw new Store.Fail(403, 403, "Not a party to " + id);
+            }
+            switch (action) {
+                case "answer":
+                    if (!RINGING.equals(c.state) || c.to.userId != me) {
+                        throw new Store.Fail(409, 409, "Call " + id + " is not ringing here");
+                    }
+                    connect(c);
+                    if (c.monitored != null) {
+                        c.monitored.monitorMode = c.monitorMode;
+                        c.monitored.monitoringUserId = me;
+                        announceMonitor(c.monitored, "callMonitorStart");
+                    } else if (!c.queue.isEmpty()) {
+                        announceCaller(c, "callerConnected");
+                    }
+                    break;
+                case "decline":
+                case "end":
+                    end(c);
+                    break;
+                case "hold":
+                case "unhold":
+                    c.onHold = "hold".equals(action);
+                    c.holdStart = c.onHold ? System.currentTimeMillis() : 0;
+                    break;
+                case "transfer":
+                    return transfer(c, me, body);
+                default:
+                    throw new Store.Fail(404, 404, "No action " + action);
+            }
+            return reply(c);
+        }
+    }
+
+    /**
+     * The other party of c goes to the number given ("to"), or, for an attended transfer, to the far
+     * end of the caller's other call ("toCall"), which ends too. c ends for the one transferring.
+     */
+    private JsonObject transfer(Call c, long me, JsonObject body) {
+        if (!CONNECT.equals(c.state)) {
+            throw new Store.Fail(409, 409, "Call " + c.id + " is not connected");
+        }
+        Party other = c.from.userId == me ? c.to : c.from;
+        String replaced = "";
+        Party target;
+        String toCall = Store.str(body, "toCall");
+        if (toCall != null) {
+            Call consult = call(toCall);
+            if (!party(consult, me)) {
+                throw new Store.Fail(403, 403, "Not a party to " + toCall);
+            }
+            target = consult.from.userId == me ? consult.to : consult.from;
+            replaced = consult.id;
+            consult.transferredTo = other.number;
+            end(consult);
+        } else {
+            target = route(Store.str(body, "to") == null ? "" : Store.str(body, "to"));
+            if (target == null) {
+                throw new Store.Fail(404, 404, "No route to " + Store.str(body, "to"));
+            }
+        }
+        Call next = newCall(other, target, target.number);
+        if (toCall != null) {
+            connect(next);
+        } else {
+            ringOrAnswer(next);
+        }
+        c.transferredTo = target.number;
+        end(c);
+        return Store.obj("id", next.id, "state", next.state, "replaced", replaced);
+    }
+
+    private void end(Call c) {
+        boolean wasWaiting = WAITING.equals(c.state);
+        c.state = END;
+        c.end = System.currentTimeMillis();
+        c.states.put("CALL_END", c.end);
+        if (c.monitored != null) {
+            c.monitored.monitorMode = null;
+            c.monitored.monitoringUserId = 0;
+            announceMonitor(c.monitored, "callMonitorStop");
+        }
+        for (Call m : calls.values()) {
+            if (m.monitored == c && !END.equals(m.state)) {
+                end(m);
+            }
+        }
+        if (!c.queue.isEmpty()) {
+            announceCaller(c, wasWaiting ? "callerAbandoned" : "callerCompleted");
+        }
+        for (Party p : new Party[]{c.from, c.to}) {
+            if (p.userId > 0 && c.monitored == null) {
+                JsonObject entry = historyEntry(c);
+                history.computeIfAbsent(p.userId, k -> new ArrayList<>()).add(entry);
+                announce(p.userId, "ngchat-v2-api", "/tenants/mine/users/me/calls/" + c.id, "callAdded",
+                        Store.obj("data", Store.obj("call", entry)));
+            }
+        }
+    }
+
+    private JsonObject historyEntry(Call c) {
+        JsonArray states = new JsonArray();
+        for (Map.Entry<String, Long> s : c.states.entrySet()) {
+            states.add(Store.obj("id", c.id + ":" + s.getKey(), "name", s.getKey(), "at", Store.date(s.getValue())));
+        }
+        JsonObject entry = Store.obj("id", c.id, "from", c.from.json(), "to", c.to.json(), "dialedNumber", c.dialed,
+                "states", states, "answeredElsewhere", false, "updatedAt", Store.date(c.end));
+        if (!c.queue.isEmpty()) {
+            entry.add("callFlow", Store.obj("kind", "queue", "name", c.queue, "id", c.queue));
+        }
+        if (c.transferredTo != null) {
+            entry.addProperty("transferredTo", c.transferredTo);
+        }
+        return entry;
+    }
+
+    /** The user's call history, newest first. */
+    JsonArray history(long me) {
+        synchronized (store) {
+            JsonArray out = new JsonArray();
+            List<JsonObject> list = history.getOrDefault(me, new ArrayList<>());
+            for (int i = list.size() - 1; i >= 0; i--) {
+                out.add(list.get(i).deepCopy());
+            }
+            return out;
+        }
+    }
+
+    // ---------------------------------------------------------------- synapse
+
+    /** A call as synapse shows it (Calls), from the side of userId (0: the queue's). */
+    private JsonObject synapseCall(Call c, long userId) {
+        boolean outbound = c.from.userId == userId && userId > 0;
+        Party agent = c.queue.isEmpty() ? null : c.to;
+        String agentId = agent != null && agent.userId > 0 ? c.queue + "-" + agent.userId : "";
+        String currentState = WAITING.equals(c.state) ? "WAITING" : RINGING.equals(c.state) ? "RINGING"
+                : CONNECT.equals(c.state) ? "CONNECTED" : "COMPLETED";
+        JsonObject a = Store.obj("id", c.id, "userId", userId > 0 ? String.valueOf(userId) : null,
+                "username", userId > 0 ? Store.str(store.user(userId), "username") : "",
+                "organizationCode", store.organizationCode(), "device", "", "callState", c.state,
+                "timestamp", System.currentTimeMillis(), "connectTime", c.connect,
+                "holdTime", c.onHold ? System.currentTimeMillis() - c.holdStart : 0,
+                "callerIdName", c.from.name, "callerIdNumber", c.from.number, "callerIdNum", c.from.number,
+                "connectedUserId", String.valueOf(outbound ? c.to.userId : c.from.userId),
+                "dialedDestination", c.dialed, "destinationName", c.to.name, "destinationExtension", c.to.number,
+                "destinationId", c.to.userId > 0 ? String.valueOf(c.to.userId) : "",
+                "direction", outbound ? "OUTBOUND" : "INBOUND", "queueName", c.queue, "ringback", false,
+                "xChannelData", new JsonObject(), "currentState", currentState, "onHold", c.onHold,
+                "ringingAgents", new JsonArray(), "joinTime", c.start,
+                "currentStateTime", CONNECT.equals(c.state) ? c.connect : c.start,
+                "callRecordStatus", "NOT_RECORDING", "connectedAgentId", CONNECT.equals(c.state) ? agentId : "",
+                "connectedAgentPeerName", "", "startTime", c.start, "ringStartTime", c.start,
+                "onHoldStartTime", c.holdStart, "onHoldStopTime", 0, "onHoldTimeMillisTotal", 0);
+        if (c.monitorMode != null) {
+            a.addProperty("monitorStatus", c.monitorMode);
+            a.addProperty("monitoringUserId", String.valueOf(c.monitoringUserId));
+            a.addProperty("monitorUserId", String.valueOf(c.monitoringUserId));
+            a.addProperty("monitoringUsername", Store.str(store.user(c.monitoringUserId), "username"));
+        }
+        return Store.obj("id", c.id, "type", "calls", "attributes", a);
+    }
+
+    private boolean live(Call c) {
+        return !END.equals(c.state) && c.monitored == null;
+    }
+
+    JsonArray userCalls(long userId) {
+        synchronized (store) {
+            JsonArray out = new JsonArray();
+            for (Call c : calls.values()) {
+                if (live(c) && CONNECT.equals(c.state) && (c.from.userId == userId || c.to.userId == userId)) {
+                    out.add(synapseCall(c, userId));
+                }
+            }
+            return out;
+        }
+    }
+
+    JsonArray queueCalls(String queue) {
+        synchronized (store) {
+            store.queueNames().stream().filter(queue::equals).findAny()
+                    .orElseThrow(() -> new Store.Fail(404, 404, "No queue " + queue));
+            JsonArray out = new JsonArray();
+            for (Call c : calls.values()) {
+                if (live(c) && queue.equals(c.queue)) {
+                    out.add(synapseCall(c, 0));
+                }
+            }
+            return out;
+        }
+    }
+
+    private Call queued(String queue, String id) {
+        Call c = call(id);
+        if (!queue.equals(c.queue)) {
+            throw new Store.Fail(404, 404, "No call " + id + " in queue " + queue);
+        }
+        return c;
+    }
+
+    JsonObject queueCall(String queue, String id) {
+        synchronized (store) {
+            return synapseCall(queued(queue, id), 0);
+        }
+    }
+
+    /** Live calls of an agent on a queue, as the agent's peer lists them. */
+    JsonArray agentCalls(String queue, long userId) {
+        JsonArray out = new JsonArray();
+        for (Call c : calls.values()) {
+            if (live(c) && queue.equals(c.queue) && c.to.userId == userId && CONNECT.equals(c.state)) {
+                out.add(synapseCall(c, 0).getAsJsonObject("attributes"));
+            }
+        }
+        return out;
+    }
+
+    int waiting(String queue) {
+        int n = 0;
+        for (Call c : calls.values()) {
+            if (WAITING.equals(c.state) && queue.equals(c.queue)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The caller's line named by a SIP address ("sip:2001" or "sip:2001@domain"). */
+    private Party lineOf(long me, String sipAddress) {
+        String user = sipAddress == null ? "" : sipAddress.replaceFirst("^sip:", "");
+        JsonObject l = line(user);
+        if (l == null || l.get("userId").getAsLong() != me) {
+            throw new Store.Fail(400, 400, "Not a line of the caller: " + sipAddress);
+        }
+        return party(l);
+    }
+
+    /** Cherry-pick: a waiting call rings the supervisor's own line. */
+    JsonObject cherryPick(long me, String queue, String id, JsonObject body) {
+        synchronized (store) {
+            Call c = queued(queue, id);
+            store.requireSupervisor(me, queue);
+            if (!WAITING.equals(c.state)) {
+                throw new Store.Fail(409, 409, "Call " + id + " is not waiting");
+            }
+            c.to = lineOf(me, Store.str(body, "device"));
+            c.header = "fuze.queue.key=" + queue;
+            c.state = RINGING;
+            announceCaller(c, "callerRemoved");
+            return Store.obj("callId", c.id, "status", "OK");
+        }
+    }
+
+    /** A waiting call moves to another queue, or rings the user with the extension given. */
+    JsonObject transferQueued(long me, String queue, String id, String target, boolean toQueue) {
+        synchronized (store) {
+            Call c = queued(queue, id);
+            store.requireSupervisor(me, queue);
+            if (!WAITING.equals(c.state)) {
+                throw new Store.Fail(409, 409, "Call " + id + " is not waiting");
+            }
+            announceCaller(c, "callerRemoved");
+            if (toQueue) {
+                String q = queueNamed(target == null ? "" : target);
+                if (q == null) {
+                    throw new Store.Fail(404, 404, "No queue " + target);
+                }
+                c.queue = q;
+                offer(c);
+                if (WAITING.equals(c.state)) {
+                    announceCaller(c, "callerJoined");
+                }
+            } else {
+                Party p = target == null ? null : route(target);
+                if (p == null || p.userId == 0) {
+                    throw new Store.Fail(404, 404, "No extension " + target);
+                }
+                c.to = p;
+                c.queue = "";
+                c.state = RINGING;
+            }
+            return Store.obj("callId", c.id, "status", "OK");
+        }
+    }
+
+    /**
+     * Listen, whisper or join: the supervisor's line rings with a call carrying the monitored call's
+     * id and mode in its SIP header; answered, the monitoring starts.
+     */
+    JsonObject monitor(long me, String queue, String id, JsonObject body) {
+        synchronized (store) {
+            Call c = queue != null ? queued(queue, id) : call(id);
+            if (queue != null) {
+                store.requireSupervisor(me, queue);
+            } else if (!store.monitors(me, c.from.userId) && !store.monitors(me, c.to.userId)) {
+                throw new Store.Fail(403, 403, "Not allowed to monitor " + id);
+            }
+            String mode = mode(Store.str(body, "mode"));
+            if (!CONNECT.equals(c.state) || c.monitoringUserId != 0) {
+                throw new Store.Fail(409, 409, "Call " + id + " cannot be monitored now");
+            }
+            Party supervisor = lineOf(me, Store.str(body, "device"));
+            Party service = new Party();
+            service.number = c.from.number;
+            service.name = c.from.name;
+            Call leg = newCall(service, supervisor, supervisor.number);
+            leg.monitored = c;
+            leg.monitorMode = mode;
+            leg.header = queue != null ? "fuze.queue.lwj=" + mode + ";fuze.queue.callid=" + c.id + ";fuze.queue.key=" + queue
+                    : "fuze.lwj.mode=" + mode + ";fuze.callid=" + c.id;
+            leg.state = RINGING;
+            return Store.obj("callId", c.id, "monitorCallId", leg.id, "status", "OK");
+        }
+    }
+
+    /** Switches a running listen/whisper/join of the caller's to another mode. */
+    JsonObject switchMode(long me, String queue, String id, String mode) {
+        synchronized (store) {
+            Call c = call(id);
+            if (c.monitoringUserId != me || queue != null && !queue.equals(c.queue)) {
+                throw new Store.Fail(409, 409, "Call " + id + " is not monitored by this user");
+            }
+            c.monitorMode = mode(mode);
+            for (Call leg : calls.values()) {
+                if (leg.monitored == c && !END.equals(leg.state)) {
+                    leg.monitorMode = c.monitorMode;
+                }
+            }
+            announceMonitor(c, "callMonitorStatusChange");
+            return Store.obj("callId", c.id, "status", "OK");
+        }
+    }
+
+    private static String mode(String mode) {
+        String m = mode == null ? "" : mode.toUpperCase(Locale.ROOT);
+        switch (m) {
+            case "LISTEN":
+            case "LISTENING":
+                return "LISTENING";
+            case "WHISPER":
+            case "WHISPERING":
+                return "WHISPERING";
+            case "JOIN":
+            case "JOINED":
+                return "JOINED";
+            default:
+                throw new Store.Fail(400, 400, "No monitor mode " + mode);
+        }
+    }
+
+    /** A group member takes a call ringing another member: it rings the picker's line instead. */
+    JsonObject pickup(long me, String id, long groupId, JsonObject body) {
+        synchronized (store) {
+            Call c = call(id);
+            if (!store.inPickupGroup(groupId, me) || !store.inPickupGroup(groupId, c.to.userId)) {
+                throw new Store.Fail(403, 403, "Call " + id + " cannot be picked up by this user");
+            }
+            if (!RINGING.equals(c.state)) {
+                // The status the app reads as "answered on another device".
+                throw new Store.Fail(409, 11601, "Call " + id + " was answered elsewhere");
+            }
+            c.to = lineOf(me, Store.str(body, "device"));
+            c.header = "fuze.pickup.group.id=" + groupId;
+            return Store.obj("callId", c.id, "status", "OK");
+        }
+    }
+
+    // ---------------------------------------------------------------- events
+
+    private void announceMonitor(Call c, String type) {
+        JsonObject content = Store.obj("id", c.id, "xcid", c.id, "organizationCode", store.organizationCode(),
+                "userId", String.valueOf(c.to.userId), "connectedUserId", String.valueOf(c.from.userId),
+                "direction", "INBOUND", "callState", CONNECT.equals(c.state) ? "CONNECT" : "CALL_END",
+                "timestamp", System.currentTimeMillis(), "connectTime", c.connect,
+                "monitoringUserId", c.monitoringUserId == 0 ? "" : String.valueOf(c.monitoringUserId),
+                "monitorStatus", c.monitorMode);
+        for (Party p : new Party[]{c.from, c.to}) {
+            if (p.userId > 0) {
+                announce(0, "synapse", "/tenants/mine/users/" + p.userId + "/calls/" + c.id, type, content);
+            }
+        }
+        if (!c.queue.isEmpty()) {
+            announceCaller(c, "callerMonitorStatusChange");
+        }
+    }
+
+    private void announceCaller(Call c, String type) {
+        announce(0, "synapse", "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
+                synapseCall(c, 0).getAsJsonObject("attributes"));
+    }
+
+    /** Records an event for the realtime hub: for userId's own paths, or (0) for whoever subscribes to path. */
+    private void announce(long userId, String sender, String path, String type, JsonObject content) {
+        events.add(Store.obj("userId", userId, "event", Store.obj("path", path, "sender", sender, "event", type,
+                "content", content, "notificationId", ++nextId)));
+    }
+
+    /** The events recorded after the given notification id, for userId (own and shared ones). */
+    JsonArray events(long userId, long after) {
+        synchronized (store) {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : events) {
+                long owner = e.get("userId").getAsLong();
+                if ((owner == 0 || owner == userId) && e.getAsJsonObject("event").get("notificationId").getAsLong() > after) {
+                    out.add(e.getAsJsonObject("event").deepCopy());
+                }
+            }
+            return out;
+        }
+    }
+}
