@@ -29,6 +29,15 @@ public class SignedInAppLauncher extends AppLauncher {
     @Test
     @Override
     public void start() throws Exception {
+        show(signIn(System.getProperty("start.user", "alice"), System.getProperty("start.password", "alice-secret")));
+        DevEnvironmentApplication.server.stop();
+    }
+
+    /**
+     * From the launcher, as a user would: types user and password into the welcome wizard, passes
+     * the first-run steps they meet, and returns the main screen it reaches (or the activity on top).
+     */
+    public static Activity signIn(String user, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -36,11 +45,11 @@ public class SignedInAppLauncher extends AppLauncher {
                 top -> top instanceof WelcomeWizardActivity);
         TextView forgot = wizard.findViewById(R.id.forgotusername);
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(System.getProperty("start.user", "alice"));
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(user);
         wizard.findViewById(R.id.wizard_button_next).performClick();
         run(wizard, 100, top -> forgot.getText().toString().equals(top.getString(R.string.lkid_forgot_password)));
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(System.getProperty("start.password", "alice-secret"));
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(password);
         wizard.findViewById(R.id.wizard_button_next).performClick();
         Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
         // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
@@ -48,8 +57,7 @@ public class SignedInAppLauncher extends AppLauncher {
             emergencyStep(top).performClick();
             top = run(top, 300, shown -> shown instanceof MainActivity);
         }
-        show(top);
-        DevEnvironmentApplication.server.stop();
+        return top;
     }
 
     private static View emergencyStep(Activity top) {

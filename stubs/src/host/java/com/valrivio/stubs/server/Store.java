@@ -2339,9 +2339,15 @@ final class Store {
     synchronized List<JsonObject> sipLines() {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject u : users) {
-            lines.add(obj("userId", uid(u), "username", str(u, "extension"), "sipDomain", str(config, "sipDomain"),
-                    "password", sipPasswords.computeIfAbsent(uid(u), k -> UUID.randomUUID().toString()),
-                    "number", str(u, "phoneNumber"), "name", fullName(u)));
+            JsonArray configured = array(u, "sipAccounts");
+            JsonArray accounts = sipAccounts(u);
+            for (int i = 0; i < accounts.size(); i++) {
+                JsonObject a = accounts.get(i).getAsJsonObject();
+                String did = i < configured.size() ? str(configured.get(i).getAsJsonObject(), "did") : null;
+                lines.add(obj("userId", uid(u), "username", str(a, "username"), "sipDomain", str(a, "sipDomain"),
+                        "password", str(a, "password"), "number", did != null ? did : str(u, "phoneNumber"),
+                        "name", fullName(u)));
+            }
         }
         return lines;
     }

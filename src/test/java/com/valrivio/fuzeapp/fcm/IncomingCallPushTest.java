@@ -1,0 +1,162 @@
+package com.valrivio.fuzeapp.fcm;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
+import com.valrivio.fuzeapp.statusreporting.PickupGroupRingingNotification;
+import com.valrivio.fuzeapp.ui.calls.core.OnCallForegroundService;
+import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
+import com.valrivio.fuzeapp.ui.calls.views.IncomingCallFragment;
+import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
+import com.valrivio.fuzeapp.ui.calls.views.ratings.CallRatingDialogActivity;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import host.SignedInAppLauncher;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A call to the user's line arrives as a push: the app registers its SIP line, rings with the caller and answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class IncomingCallPushTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void pushRegistersTheLineRingsWithTheCallerAndTheCallIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(SignedInAppLauncher.signIn("alice", "alice-secret") instanceof MainActivity);
+
+        // The phone lies locked when the call comes in.
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        // The on-call service the call screen binds to, as Android would start it.
+        OnCallForegroundService onCall = Robolectric.buildService(OnCallForegroundService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OnCallForegroundService.class), onCall.onBind(null));
+        // Bob's desk phone dials Alice's extension; the phone system pushes the call to her device.
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        JsonObject call = bob.dial("2001");
+        assertEquals("RINGING", call.get("state").getAsString());
+        Map<String, String> data = new HashMap<>();
+        data.put("content", "{\"type\":\"incomingCall\"}");
+        data.put("path", "/sip/2001@sip.valrivio.test/calls/" + call.get("id").getAsString());
+        Robolectric.buildService(FuzeFcmListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(data).build());
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
+        Notification ringing = shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION);
+        Intent intent = shadowOf(ringing.fullScreenIntent).getSavedIntent();
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof IncomingCallFragment);
+        assertTrue(texts(shown.getView()).contains("Bob Baker"));
+        assertTrue(texts(shown.getView()).contains("2002"));
+
+        // Alice is in a pickup group, so her call screen answers with a button: the call connects
+        // here and at the phone system.
+        shown.getView().findViewById(R.id.btn_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallData answered = SipFacade.getListOfActiveCallData().get(0);
+        Fragment active = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(answered.getId()));
+        assertTrue(String.valueOf(active), active instanceof ActiveCallFragment && active.isAdded());
+        assertTrue(answered.isConnected());
+        await(() -> state(bob, call) .equals("CONNECT"));
+
+        // Hold and mute from the call screen, then back.
+        View hold = active.getView().findViewById(R.id.active_call_hold_btn);
+        View mute = active.getView().findViewById(R.id.active_call_mute_btn);
+        hold.performClick();
+        await(answered::isOnHold);
+        mute.performClick();
+        await(answered::isMuted);
+        hold.performClick();
+        await(() -> !answered.isOnHold());
+        mute.performClick();
+        await(() -> !answered.isMuted());
+
+        // After talking longer than the tenant's shortest rated call (2 s) she hangs up: the call
+        // ends at the phone system and the app asks how it went.
+        Thread.sleep(2500);
+        active.getView().findViewById(R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
+        await(() -> state(bob, call).isEmpty());
+        Intent rating = nextStarted(CallRatingDialogActivity.class);
+        assertEquals("2002", rating.getStringExtra("call.number"));
+    }
+
+    /** The call's state at the phone system as Bob sees his calls; "" once it is over. */
+    private static String state(DeskPhone phone, JsonObject call) {
+        try {
+            for (JsonElement c : phone.get("synapse/users/me/calls").getAsJsonArray()) {
+                if (c.getAsJsonObject().get("id").equals(call.get("id"))) {
+                    return c.getAsJsonObject().getAsJsonObject("attributes").get("callState").getAsString();
+                }
+            }
+            return "";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Intent nextStarted(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
