@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
 import com.valrivio.fuzeapp.statusreporting.PickupGroupRingingNotification;
-import com.valrivio.fuzeapp.ui.calls.core.OnCallForegroundService;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.calls.views.IncomingCallFragment;
 import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
@@ -66,10 +64,6 @@ public class IncomingCallPushTest {
 
         // The phone lies locked when the call comes in.
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        // The on-call service the call screen binds to, as Android would start it.
-        OnCallForegroundService onCall = Robolectric.buildService(OnCallForegroundService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OnCallForegroundService.class), onCall.onBind(null));
         // Bob's desk phone dials Alice's extension; the phone system pushes the call to her device.
         DeskPhone bob = DeskPhone.of("bob", "bob-secret");
         JsonObject call = bob.dial("2001");
@@ -140,7 +134,8 @@ public class IncomingCallPushTest {
 
     private static Intent nextStarted(Class<?> activity) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(next, 0).activityInfo.name)) {
                 return next;
             }
         }

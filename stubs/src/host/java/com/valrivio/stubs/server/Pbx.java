@@ -126,8 +126,10 @@ final class Pbx {
 
     /** The caller's line: the one named (which must be theirs), else their first. */
     private Party callerLine(long me, String from) {
+        JsonObject named = from == null || from.isEmpty() ? null : line(from);
         for (JsonObject l : store.sipLines()) {
-            if (l.get("userId").getAsLong() == me && (from == null || from.isEmpty() || line(from) == l)) {
+            if (l.get("userId").getAsLong() == me && (named == null && (from == null || from.isEmpty())
+                    || named != null && Store.str(named, "username").equals(Store.str(l, "username")))) {
                 return party(l);
             }
         }
