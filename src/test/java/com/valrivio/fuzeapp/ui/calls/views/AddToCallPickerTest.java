@@ -1,0 +1,162 @@
+package com.valrivio.fuzeapp.ui.calls.views;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.google.gson.JsonArray;
+
+import host.SignedInAppLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Add to call from a running call: the picker lists a typed number that matches no contact (a name
+ * that matches none says so), and picking it adds that number to the call at the phone system.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class AddToCallPickerTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void typedNumberIsFoundAndAddedToTheCall() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        main.findViewById(R.id.navigation_dialer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
+        View keys = dialpad.findViewById(R.id.dialpad_table);
+        for (int key : new int[] {R.id.two, R.id.zero, R.id.two, R.id.five, R.id.five, R.id.five, R.id.zero, R.id.one,
+                R.id.four, R.id.zero, R.id.zero, R.id.four}) {
+            keys.findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallActivity screen = (CallActivity) Robolectric.buildActivity(CallActivity.class, nextStarted(CallActivity.class)).setup().get();
+        await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        Fragment active = screen.getSupportFragmentManager().findFragmentByTag(
+                String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId()));
+
+        // More options, add to call, add to the current call.
+        active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int add = indexOfText(options, screen.getString(R.string.add_to_call));
+        options.performItemClick(options.getAdapter().getView(add, null, options), add, add);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        layout(sheet);
+        sheet.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("add_to_a_call_fragment");
+        assertTrue(String.valueOf(picker), picker instanceof AddToCallPickerFragment);
+        TextView field = picker.getView().findViewById(R.id.call_dialog_edittext);
+        RecyclerView rows = picker.getView().findViewById(R.id.recyclerview);
+        TextView noResults = picker.getView().findViewById(R.id.main_title_no_data);
+
+        field.setText("zed");
+        await(() -> noResults.isShown() && noResults.getText().toString().contains("zed"));
+        assertFalse(rows.isShown());
+
+        field.setText("+15550105005");
+        await(() -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // At the phone system Alice's line now also calls the typed number.
+        DeskPhone phone = DeskPhone.of("alice", "alice-secret");
+        await(() -> dialed(phone).contains("+15550105005"));
+        assertEquals(2, dialed(phone).size());
+    }
+
+    private static List<String> dialed(DeskPhone phone) {
+        try {
+            List<String> numbers = new ArrayList<>();
+            JsonArray calls = phone.get("synapse/users/me/calls").getAsJsonArray();
+            calls.forEach(c -> numbers.add(c.getAsJsonObject().getAsJsonObject("attributes").get("dialedDestination").getAsString()
+                    .replaceAll("[^+0-9]", "")));
+            return numbers;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int indexOfText(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (find(list.getAdapter().getView(i, null, list), TextView.class, text) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(next, 0).activityInfo.name)) {
+                return next;
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+}
