@@ -1,0 +1,103 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static host.MainLooper.await;
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Opening a conversation from the inbox shows its messages: the chat screen syncs the conversation,
+ * and the chat service answers with its history through the app layer's realtime channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatHistoryTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void openingAConversationShowsItsMessages() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        BackendUser aliceElsewhere = BackendUser.signIn("alice", "alice-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Launch plan\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Draft is up\",\"clientMessageId\":\"b1\"}");
+        aliceElsewhere.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Reading it now\",\"clientMessageId\":\"a1\"}");
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Comments by Friday\",\"clientMessageId\":\"b2\"}");
+
+        NGChatFragment chat = openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Launch plan");
+
+        // Newest first, as the chat list lays them out from the bottom.
+        awaitInTime(() -> contents(chat).size() == 3);
+        assertEquals(List.of("Comments by Friday", "Reading it now", "Draft is up"), contents(chat));
+    }
+
+    /** Taps the inbox row with the given title and returns the chat of the screen it opens. */
+    static NGChatFragment openFromInbox(MainActivity main, String title) throws Exception {
+        RecyclerView inbox = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < inbox.getChildCount(); i++) {
+                TextView shown = inbox.getChildAt(i).findViewById(R.id.title_textview);
+                if (shown != null && title.equals(shown.getText().toString())) {
+                    row[0] = inbox.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.inbox_item_container).performClick();
+        ProfileActivity screen = (ProfileActivity) WizardSignIn.runUntil(main, top -> top instanceof ProfileActivity);
+        return screen.getProfileChatComposePresenter().getChatFragment();
+    }
+
+    /** The texts of the chat list, in its order. */
+    static List<String> contents(NGChatFragment chat) {
+        List<String> shown = new ArrayList<>();
+        NGChatRecyclerAdapter adapter = adapter(chat.getView());
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            shown.add(adapter.getItem(i).getContent());
+        }
+        return shown;
+    }
+
+    static NGChatRecyclerAdapter adapter(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof NGChatRecyclerAdapter) {
+            return (NGChatRecyclerAdapter) ((RecyclerView) view).getAdapter();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NGChatRecyclerAdapter found = adapter(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
