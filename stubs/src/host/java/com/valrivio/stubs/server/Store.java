@@ -50,6 +50,7 @@ final class Store {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final long BASIC_OPTION = 1;
+    static final long SSO_OPTION = 2;
 
     final JsonObject config;
     final long started = System.currentTimeMillis();
@@ -113,6 +114,9 @@ final class Store {
     // invite
     private final List<JsonObject> invitations = new ArrayList<>();
 
+    // realtime events (Events): what the services above announce to the app layer's channel
+    final Events events = new Events();
+
     private static final class Conv {
         String id;
         String kind;
@@ -159,7 +163,6 @@ final class Store {
         for (JsonElement e : array(config, "directory")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             long id = id();
-            c.addProperty("id", id);
             c.addProperty("itemId", id);
             if (!c.has("originName")) {
                 c.addProperty("originName", "directory");
@@ -169,19 +172,18 @@ final class Store {
             }
             directory.add(c);
         }
+        for (JsonObject u : users) {
+            for (JsonObject colleague : users) {
+                if (colleague != u) {
+                    addContact(uid(u), directoryEntry(colleague));
+                }
+            }
+        }
         for (JsonElement e : array(config, "voicemails")) {
             JsonObject v = e.getAsJsonObject();
             long owner = v.get("userId").getAsLong();
             long date = started - 60000L * (v.has("minutesAgo") ? v.get("minutesAgo").getAsLong() : 0);
-            JsonObject payload = obj("callerId", str(v, "callerId"), "callerIdE164", str(v, "callerId"),
-                    "date", date, "duration", v.has("duration") ? v.get("duration").getAsLong() : 0,
-                    "name", str(v, "name"), "listened", false, "read", false,
-                    "mailbox", str(user(owner), "extension"));
-            long itemId = id();
-            JsonObject item = obj("itemId", itemId, "originItemId", "vm-" + itemId, "originName", "citadel",
-                    "type", "voicemail", "deleted", false, "created", date, "modified", date,
-                    "revision", nextRevision("voicemail", owner), "payload", payload);
-            voicemails.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
+            addVoicemail(owner, str(user(owner), "extension"), v, date);
         }
         for (JsonElement e : array(config, "queues")) {
             JsonObject q = e.getAsJsonObject();
@@ -302,6 +304,12 @@ final class Store {
         return a;
     }
 
+    /** {data: one page of items, pagination: {limit, offset, total}} as the paged replies carry them. */
+    private static JsonObject paged(List<JsonObject> items, int limit, int offset) {
+        return obj("data", page(items, limit, offset), "pagination",
+                obj("limit", limit > 0 ? limit : items.size(), "offset", Math.max(offset, 0), "total", items.size()));
+    }
+
     static long uid(JsonObject u) {
         return u.get("userId").getAsLong();
     }
@@ -360,7 +368,7 @@ final class Store {
         emails.add(obj("email", str(u, "email")));
         JsonArray chats = new JsonArray();
         chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
-        return obj("id", uid(u), "itemId", uid(u), "originName", "directory",
+        return obj("itemId", uid(u), "originName", "directory",
                 "originItemId", "user:" + str(u, "username"), "contactType", "user",
                 "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
                 "email", emails, "phone", phones, "chat", chats);
@@ -383,10 +391,38 @@ final class Store {
         return token == null ? null : tokens.get(token);
     }
 
+    /** A user who signs in through an identity provider is offered that alone; anyone else a password. */
     JsonObject authOptions(String userKey) {
+        JsonObject u = userByKey(userKey, -1);
         JsonArray options = new JsonArray();
-        options.add(obj("mode", "basic", "optionId", BASIC_OPTION, "originName", "portal"));
+        if (u != null && str(u, "singleSignOn") != null) {
+            options.add(obj("mode", "delegated", "optionId", SSO_OPTION, "originName", str(u, "singleSignOn")));
+        } else {
+            options.add(obj("mode", "basic", "optionId", BASIC_OPTION, "originName", "portal"));
+        }
         return obj("options", options);
+    }
+
+    /**
+     * Where the browser lands once the identity provider has signed the user in (no provider runs
+     * here: reaching this route stands for that): the redirect URI with a newly issued token.
+     */
+    synchronized String ssoRedirect(String userKey, long optionId, String redirectUri) {
+        JsonObject u = userByKey(userKey, -1);
+        if (u == null || str(u, "singleSignOn") == null || optionId != SSO_OPTION) {
+            throw new Fail(404, 4001, "No such sign-in option");
+        }
+        if (redirectUri == null || redirectUri.isEmpty()) {
+            throw new Fail(400, 400, "redirectUri is required");
+        }
+        return redirectUri + (redirectUri.contains("?") ? "&" : "?") + "token=" + issueToken(u);
+    }
+
+    private String issueToken(JsonObject u) {
+        String token = "tok-" + UUID.randomUUID();
+        tokens.put(token, uid(u));
+        authSessions.put(token, "as-" + UUID.randomUUID());
+        return token;
     }
 
     synchronized JsonObject signIn(String userKey, long optionId, JsonObject body) {
@@ -398,10 +434,7 @@ final class Store {
         if (u == null || password == null || !password.equals(str(u, "password"))) {
             throw new Fail(401, 1003, "Invalid user name or password");
         }
-        String token = "tok-" + UUID.randomUUID();
-        tokens.put(token, uid(u));
-        authSessions.put(token, "as-" + UUID.randomUUID());
-        return grant(u, token);
+        return grant(u, issueToken(u));
     }
 
     private JsonObject grant(JsonObject u, String token) {
@@ -537,6 +570,39 @@ final class Store {
         return sip;
     }
 
+    private JsonObject addVoicemail(long owner, String mailbox, JsonObject v, long date) {
+        JsonObject payload = obj("callerId", str(v, "callerId"), "callerIdE164", str(v, "callerId"),
+                "date", date, "duration", v.has("duration") ? v.get("duration").getAsLong() : 0,
+                "name", str(v, "name"), "listened", false, "read", false, "mailbox", mailbox);
+        long itemId = id();
+        JsonObject item = obj("itemId", itemId, "originItemId", "vm-" + itemId, "originName", "citadel",
+                "type", "voicemail", "deleted", false, "created", date, "modified", date,
+                "revision", nextRevision("voicemail", owner), "payload", payload);
+        voicemails.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
+        return item;
+    }
+
+    /**
+     * A message the phone system recorded in a mailbox (a SIP line's mailbox): stored for the line's
+     * owner, then pushed to each of the owner's devices subscribed to voicemail pushes.
+     */
+    synchronized JsonObject depositVoicemail(String mailbox, JsonObject message) {
+        if (str(message, "callerId") == null) {
+            throw new Fail(400, 400, "callerId is required");
+        }
+        for (JsonObject u : users) {
+            for (JsonElement line : sipAccounts(u)) {
+                if (mailbox.equals(str(line.getAsJsonObject(), "mailbox"))) {
+                    JsonObject item = addVoicemail(uid(u), mailbox, message, System.currentTimeMillis());
+                    push(uid(u), VOICEMAIL_PATH, null, obj("type", "voicemail", "itemId", item.get("itemId"),
+                            "mailbox", mailbox));
+                    return item.deepCopy();
+                }
+            }
+        }
+        throw new Fail(404, 404, "No mailbox " + mailbox);
+    }
+
     synchronized JsonObject voicemails(long me, String deviceId, long minRevision, String sortOrder, int limit) {
         device(me, deviceId);
         List<JsonObject> list = new ArrayList<>();
@@ -610,7 +676,7 @@ final class Store {
         for (int i = 0; i < directory.size(); i++) {
             if (key != null && key.equals(str(directory.get(i), "originItemId"))) {
                 JsonObject c = contact.deepCopy();
-                c.add("id", directory.get(i).get("id"));
+                c.remove("id");
                 c.add("itemId", directory.get(i).get("itemId"));
                 directory.set(i, c);
                 return true;
@@ -618,13 +684,28 @@ final class Store {
         }
         JsonObject c = contact.deepCopy();
         long id = id();
-        c.addProperty("id", id);
+        c.remove("id");
         c.addProperty("itemId", id);
         if (key == null) {
             c.addProperty("originItemId", "directory:" + id);
         }
         directory.add(c);
         return true;
+    }
+
+    /**
+     * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
+     * "id" a device sends is its local row id and is not kept.
+     */
+    private void addContact(long owner, JsonObject item) {
+        long now = System.currentTimeMillis();
+        item.remove("id");
+        item.addProperty("itemId", id());
+        item.addProperty("deleted", false);
+        item.addProperty("revision", nextRevision("contacts", owner));
+        item.addProperty("created", now);
+        item.addProperty("modified", now);
+        userContacts.computeIfAbsent(owner, k -> new ArrayList<>()).add(item);
     }
 
     synchronized JsonObject contactsByRevision(long me, long minRevision, String sortOrder, long limit) {
@@ -663,15 +744,8 @@ final class Store {
         for (JsonElement e : array(batch, "uploads")) {
             JsonObject upload = e.getAsJsonObject();
             JsonObject item = upload.has("item") ? upload.getAsJsonObject("item").deepCopy() : new JsonObject();
-            long itemId = id();
-            item.addProperty("itemId", itemId);
-            item.addProperty("id", itemId);
-            item.addProperty("deleted", false);
-            item.addProperty("revision", nextRevision("contacts", me));
-            item.addProperty("created", System.currentTimeMillis());
-            item.addProperty("modified", System.currentTimeMillis());
             item.addProperty("deviceId", deviceId);
-            userContacts.computeIfAbsent(me, k -> new ArrayList<>()).add(item);
+            addContact(me, item);
             out.add(obj("item", item.deepCopy(), "sourceItemId", upload.get("sourceItemId")));
         }
         return out;
@@ -681,8 +755,8 @@ final class Store {
         JsonObject old = userContact(me, itemId);
         List<JsonObject> list = userContacts.get(me);
         JsonObject c = body.deepCopy();
+        c.remove("id");
         c.addProperty("itemId", itemId);
-        c.addProperty("id", itemId);
         c.addProperty("deleted", false);
         c.add("created", old.get("created"));
         c.add("deviceId", old.get("deviceId"));
@@ -760,7 +834,7 @@ final class Store {
             }
         }
         for (JsonObject c : directory) {
-            if (groupId.equals(str(c, "id"))) {
+            if (groupId.equals(str(c, "itemId"))) {
                 found.add(c.deepCopy());
             }
         }
@@ -816,6 +890,16 @@ final class Store {
             for (JsonElement e : array(c, "phone")) {
                 String p = str(e.getAsJsonObject(), "original");
                 if (p != null && !digits.isEmpty() && p.replaceAll("\\D", "").endsWith(digits)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (type.startsWith("chat")) {
+            for (JsonElement e : array(c, "chat")) {
+                JsonObject chat = e.getAsJsonObject();
+                if (k.equalsIgnoreCase(str(chat, "originName") + ":" + str(chat, "originImId"))
+                        || k.equalsIgnoreCase(str(chat, "originImId"))) {
                     return true;
                 }
             }
@@ -1102,6 +1186,7 @@ final class Store {
         } else {
             state.add(flag, value);
         }
+        announceFlag(conv(me, id), me, flag);
         return true;
     }
 
@@ -1121,7 +1206,9 @@ final class Store {
     synchronized JsonObject markRead(String me, String id, String until) {
         Conv c = conv(me, id);
         long at = parseDate(until);
+        JsonElement previous = userState(c, me).get("readAt");
         userState(c, me).addProperty("readAt", date(at > 0 ? at : System.currentTimeMillis()));
+        announceRead(c, me, previous);
         return convJson(c, me);
     }
 
@@ -1154,6 +1241,7 @@ final class Store {
         c.lastActive = c.created;
         c.members.addAll(members);
         conversations.put(c.id, c);
+        announceAdded(c, me, c.members);
         return convJson(c, me);
     }
 
@@ -1175,7 +1263,19 @@ final class Store {
         for (String member : c.members) {
             userState(c, member).addProperty("hidden", false);
         }
+        announceMessage(c, me, m, "messageAdded");
         return m;
+    }
+
+    /** The new message pushed to the conversation's other members, as chat's pushMessageAdded. */
+    private void pushMessage(Conv c, JsonObject m, String author) {
+        for (String member : c.members) {
+            JsonObject u = userByKey(member, -1);
+            if (!member.equals(author) && u != null) {
+                push(uid(u), "/tenants/mine/conversations/" + c.id, "pushMessageAdded",
+                        obj("data", obj("message", messageJson(c, m, member))));
+            }
+        }
     }
 
     synchronized JsonObject postMessage(String me, String id, JsonObject body, String idempotencyKey) {
@@ -1195,6 +1295,7 @@ final class Store {
         if (idempotencyKey != null) {
             c.idempotency.put(idempotencyKey, str(m, "id"));
         }
+        pushMessage(c, m, me);
         return messageJson(c, m, me);
     }
 
@@ -1214,6 +1315,7 @@ final class Store {
             throw new Fail(403, 403, "Only the author deletes a message");
         }
         c.messages.remove(m);
+        announceMessage(c, me, m, "messageRemoved");
         return m;
     }
 
@@ -1225,6 +1327,7 @@ final class Store {
         }
         m.add("content", body.get("content"));
         m.addProperty("editedAt", date(System.currentTimeMillis()));
+        announceMessage(c, me, m, "messageEdited");
         return messageJson(c, m, me);
     }
 
@@ -1277,12 +1380,16 @@ final class Store {
         Conv c = conv(me, id);
         String old = c.name;
         c.name = name;
+        for (String member : c.members) {
+            announceChat(member, me, CONVERSATIONS + c.id, "conversationRenamed", obj("name", name, "previousName", old));
+        }
         addMessage(c, me, obj("kind", "rename", "rename", obj("from", old, "to", name)));
         return convJson(c, me);
     }
 
     synchronized boolean changeMembers(String me, String id, JsonObject body, boolean add) {
         Conv c = conv(me, id);
+        List<String> before = new ArrayList<>(c.members);
         for (JsonElement e : array(body, "entityIds")) {
             String member = e.getAsString();
             if (add && userByKey(member, -1) == null) {
@@ -1297,6 +1404,7 @@ final class Store {
         if ("1-1".equals(c.kind) && c.members.size() > 2) {
             c.kind = "group";
         }
+        announceMembers(c, me, before);
         return true;
     }
 
@@ -1337,6 +1445,7 @@ final class Store {
         if (ids.size() == 0) {
             reactions.remove(entry);
         }
+        announceMessage(c, me, m, "messageEdited");
         return messageJson(c, m, me);
     }
 
@@ -1954,6 +2063,76 @@ final class Store {
         return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
     }
 
+    static final String VOICEMAIL_PATH = "/users/me/voicemails/mobile";
+
+    /** Pushes handed to the push service, per client id, each the data map the device receives. */
+    private final Map<String, List<Map<String, String>>> outbox = new LinkedHashMap<>();
+
+    /**
+     * A push on path (for event, if any) to every client of the user subscribed to it, from the
+     * subscription's sender.
+     */
+    private void push(long userId, String path, String event, JsonObject content) {
+        for (JsonObject subscriber : subscribers.values()) {
+            if (!entity(userId).equals(str(subscriber, "entityId")) || !subscriber.has("client")) {
+                continue;
+            }
+            String clientId = str(subscriber.getAsJsonObject("client"), "clientId");
+            for (JsonObject s : subscriptions.getOrDefault(clientId, new ArrayList<>())) {
+                if (covers(str(s, "path"), path, event)) {
+                    Map<String, String> data = new LinkedHashMap<>();
+                    data.put("sender", str(s, "sender"));
+                    data.put("path", path);
+                    if (event != null) {
+                        data.put("event", event);
+                    }
+                    data.put("content", content.toString());
+                    outbox.computeIfAbsent(clientId, k -> new ArrayList<>()).add(data);
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether a subscription path covers a push: "*" stands for one segment, "#" for the rest, and
+     * ";events=a,b" names the events taken.
+     */
+    private static boolean covers(String subscription, String path, String event) {
+        if (subscription == null) {
+            return false;
+        }
+        String[] parts = subscription.split(";events=", 2);
+        if (parts.length == 2 && (event == null || !java.util.Arrays.asList(parts[1].split(",")).contains(event))) {
+            return false;
+        }
+        String[] want = parts[0].split("/");
+        String[] have = path.split("/");
+        for (int i = 0; i < want.length; i++) {
+            if ("#".equals(want[i])) {
+                return i < have.length;
+            }
+            if (i >= have.length || !"*".equals(want[i]) && !want[i].equals(have[i])) {
+                return false;
+            }
+        }
+        return want.length == have.length;
+    }
+
+    /** Takes the pushes waiting for the user's clients, oldest first. */
+    synchronized List<Map<String, String>> takePushes(String userKey) {
+        JsonObject u = userByKey(userKey, -1);
+        List<Map<String, String>> out = new ArrayList<>();
+        for (JsonObject subscriber : subscribers.values()) {
+            if (u != null && entity(uid(u)).equals(str(subscriber, "entityId")) && subscriber.has("client")) {
+                List<Map<String, String>> waiting = outbox.remove(str(subscriber.getAsJsonObject("client"), "clientId"));
+                if (waiting != null) {
+                    out.addAll(waiting);
+                }
+            }
+        }
+        return out;
+    }
+
     synchronized JsonObject notification(String retrievalId) {
         String id = retrievalId.startsWith("retrievalId:") ? retrievalId.substring("retrievalId:".length()) : retrievalId;
         JsonObject n = notifications.get(id);
@@ -2045,14 +2224,14 @@ final class Store {
         return out;
     }
 
-    synchronized JsonArray supervisedQueues(long userId, int limit, int offset) {
+    synchronized JsonObject supervisedQueues(long userId, int limit, int offset) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject q : queues.values()) {
             if (listed(q, "supervisors", userId)) {
                 list.add(queueJson(str(q, "queueName")));
             }
         }
-        return page(list, limit, offset);
+        return paged(list, limit, offset);
     }
 
     synchronized JsonArray agentsOfUser(long userId) {
@@ -2065,13 +2244,13 @@ final class Store {
         return out;
     }
 
-    synchronized JsonArray agentsOfQueue(String queueName, int limit, int offset) {
+    synchronized JsonObject agentsOfQueue(String queueName, int limit, int offset) {
         queue(queueName);
         List<JsonObject> list = new ArrayList<>();
         for (Long userId : agents.get(queueName).keySet()) {
             list.add(obj("id", agentId(queueName, userId), "attributes", agentJson(queueName, userId)));
         }
-        return page(list, limit, offset);
+        return paged(list, limit, offset);
     }
 
     synchronized JsonArray pauseReasons(String organizationCode) {
@@ -2120,6 +2299,7 @@ final class Store {
         s.paused = false;
         s.pauseReason = "";
         s.idleStart = System.currentTimeMillis();
+        announceAgent(queueName, me);
     }
 
     synchronized void queueLogout(long me, String queueName, JsonObject params) {
@@ -2130,6 +2310,7 @@ final class Store {
         s.loggedIn = false;
         s.paused = false;
         s.pauseReason = "";
+        announceAgent(queueName, me);
     }
 
     synchronized void queuePause(long me, String queueName, JsonObject params, boolean pause) {
@@ -2140,6 +2321,7 @@ final class Store {
         s.paused = pause;
         s.pauseReason = pause && str(params, "reason") != null ? str(params, "reason") : "";
         s.pausedStart = pause ? System.currentTimeMillis() : 0;
+        announceAgent(queueName, me);
     }
 
     synchronized void penalty(long me, String queueName, JsonObject params) {
@@ -2149,6 +2331,11 @@ final class Store {
         for (AgentState s : agents.get(queueName).values()) {
             if (s.loggedIn && (s.peerName == null ? "" : s.peerName).equals(str(params, "peerName"))) {
                 s.penalty = params.get("penalty").getAsInt();
+                for (Map.Entry<Long, AgentState> a : agents.get(queueName).entrySet()) {
+                    if (a.getValue() == s) {
+                        announceAgent(queueName, a.getKey());
+                    }
+                }
                 return;
             }
         }
@@ -2202,9 +2389,11 @@ final class Store {
                     "idleStartTime", started, "inWatchList",
                     watched.getOrDefault(me, new LinkedHashSet<>()).contains(e.getKey()), "agents", e.getValue()));
         }
-        return obj("type", onlyWatched ? "watchedAgents" : "supervisedAgents", "attributes", obj(
+        JsonObject users = paged(userList, limit, offset);
+        return obj("data", obj("type", onlyWatched ? "watchedAgents" : "supervisedAgents", "attributes", obj(
                 "available", available, "active", signedIn, "signedIn", signedIn, "onACall", 0,
-                "callsCompleted", 0, "callsDeclined", 0, "users", page(userList, limit, offset)));
+                "callsCompleted", 0, "callsDeclined", 0, "users", users.get("data"))),
+                "pagination", users.get("pagination"));
     }
 
     synchronized void watch(long me, long agentUserId, boolean add) {
@@ -2329,5 +2518,174 @@ final class Store {
             return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(f.getAsString())), StandardCharsets.UTF_8));
         }
         return f.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- realtime events (Events)
+
+    static final String CHAT = "ngchat-v2-api";
+    static final String SYNAPSE = "synapse";
+    private static final String CONVERSATIONS = "/tenants/mine/conversations/";
+
+    /**
+     * Subscribes a channel. A chat subscription of the conversations with loadConversations=true is
+     * answered on the channel: conversationSubscription (how many follow, and the ids of all the
+     * user's conversations, which the app keeps), then conversationAdded for each conversation active
+     * after restoreFrom, newest first.
+     */
+    synchronized JsonArray subscribeChannel(long me, String channelId, JsonObject body) {
+        String sender = str(body, "sender");
+        JsonArray subscribed = events.subscribe(me, channelId, sender, str(body, "path"));
+        for (JsonElement e : subscribed) {
+            String path = str(e.getAsJsonObject(), "path");
+            if (CHAT.equals(sender) && (CONVERSATIONS + "#").equals(path)
+                    && "true".equals(events.option(channelId, CHAT, path, "loadConversations"))) {
+                long after = parseDate(events.option(channelId, CHAT, path, "restoreFrom"));
+                JsonObject all = conversations(entity(me));
+                List<JsonObject> load = new ArrayList<>();
+                for (JsonElement c : all.getAsJsonArray("results")) {
+                    if (parseDate(str(c.getAsJsonObject(), "lastActiveAt")) > after) {
+                        load.add(c.getAsJsonObject());
+                    }
+                }
+                JsonObject request = obj("id", "load-" + channelId, "total", load.size());
+                events.reply(channelId, me, CHAT, CONVERSATIONS, "conversationSubscription",
+                        obj("request", request, "data", obj("count", load.size(), "restore", all.get("restore"))));
+                for (JsonObject c : load) {
+                    events.reply(channelId, me, CHAT, CONVERSATIONS + str(c, "id"), "conversationAdded",
+                            obj("request", request, "data", obj("conversation", c)));
+                }
+            }
+        }
+        return subscribed;
+    }
+
+    /**
+     * A page of messages (see messages). With a subscriberId, the page is also answered on that
+     * channel, as the app reads it: collectionRequest (the count, the ids of all the conversation's
+     * messages to keep, and the cursor of the older page when there is one), then messageAdded for
+     * each message of the page.
+     */
+    synchronized JsonObject history(String me, String id, String subscriberId, String restoreFrom, String cursor, int limit) {
+        JsonObject page = messages(me, id, restoreFrom, cursor, limit);
+        if (subscriberId == null || subscriberId.isEmpty()) {
+            return page;
+        }
+        JsonObject u = userByKey(me, -1);
+        if (u == null || !events.owns(uid(u), subscriberId)) {
+            throw new Fail(404, 404, "No subscriber " + subscriberId);
+        }
+        Conv c = conv(me, id);
+        JsonArray results = page.getAsJsonArray("results");
+        JsonArray ids = new JsonArray();
+        for (JsonObject m : c.messages) {
+            ids.add(str(m, "id"));
+        }
+        JsonObject data = obj("count", results.size(), "restore", obj("ids", ids));
+        if (results.size() > 0 && messages(me, id, restoreFrom, cursor, 0).getAsJsonArray("results").size() > results.size()) {
+            data.add("pagination", obj("limit", limit, "nextCursor", str(results.get(0).getAsJsonObject(), "id")));
+        }
+        JsonObject request = obj("id", "history-" + id(), "total", results.size());
+        String path = CONVERSATIONS + id + "/messages";
+        events.reply(subscriberId, uid(u), CHAT, path, "collectionRequest", obj("request", request, "data", data));
+        for (JsonElement m : results) {
+            events.reply(subscriberId, uid(u), CHAT, path + "/" + str(m.getAsJsonObject(), "id"), "messageAdded",
+                    obj("request", request, "data", obj("message", m)));
+        }
+        return page;
+    }
+
+    /** A chat event to one member (entities that name no user get none). */
+    private void announceChat(String member, String actor, String path, String event, JsonObject data) {
+        JsonObject to = userByKey(member, -1);
+        JsonObject from = userByKey(actor, -1);
+        if (to != null) {
+            events.announce(java.util.Collections.singleton(uid(to)), from != null ? uid(from) : 0, CHAT, path, event,
+                    obj("request", obj("id", "event-" + id(), "total", 1), "data", data));
+        }
+    }
+
+    private void announceAdded(Conv c, String actor, List<String> to) {
+        for (String member : to) {
+            announceChat(member, actor, CONVERSATIONS + c.id, "conversationAdded", obj("conversation", convJson(c, member)));
+        }
+    }
+
+    /** A message added, edited or removed, to every member; added and removed change the preview too. */
+    private void announceMessage(Conv c, String actor, JsonObject m, String event) {
+        int n = c.messages.size();
+        JsonObject previous = "messageRemoved".equals(event) ? m : n > 1 ? c.messages.get(n - 2) : null;
+        for (String member : c.members) {
+            announceChat(member, actor, CONVERSATIONS + c.id + "/messages/" + str(m, "id"), event,
+                    obj("message", messageJson(c, m, member)));
+            if (!"messageEdited".equals(event)) {
+                JsonObject conv = convJson(c, member);
+                announceChat(member, actor, CONVERSATIONS + c.id, "conversationPreview", obj("lastActiveAt", conv.get("lastActiveAt"),
+                        "preview", conv.get("preview"), "previousPreview", previous == null ? JsonNull.INSTANCE : messageJson(c, previous, member),
+                        "unread", conv.get("unread")));
+            }
+        }
+    }
+
+    /** Members who joined get the conversation, those who left lose it, the others hear of both. */
+    private void announceMembers(Conv c, String actor, List<String> before) {
+        List<String> added = new ArrayList<>(c.members);
+        added.removeAll(before);
+        List<String> removed = new ArrayList<>(before);
+        removed.removeAll(c.members);
+        announceAdded(c, actor, added);
+        for (String member : removed) {
+            announceChat(member, actor, CONVERSATIONS + c.id, "conversationRemoved", obj("conversation", obj("id", c.id)));
+        }
+        for (String member : before) {
+            if (c.members.contains(member)) {
+                if (!added.isEmpty()) {
+                    announceChat(member, actor, CONVERSATIONS + c.id, "participantsAdded", obj("participants", participants(c, added)));
+                }
+                if (!removed.isEmpty()) {
+                    announceChat(member, actor, CONVERSATIONS + c.id, "participantsRemoved", obj("participants", participants(c, removed)));
+                }
+            }
+        }
+    }
+
+    private JsonArray participants(Conv c, List<String> members) {
+        JsonArray out = new JsonArray();
+        for (String member : members) {
+            out.add(obj("entityId", member, "tenantKey", tenantKey(), "states", obj("joined", date(c.created))));
+        }
+        return out;
+    }
+
+    /** Hidden, bookmarked and muted are the user's own: only the user hears of them. */
+    private void announceFlag(Conv c, String me, String flag) {
+        String event = "hidden".equals(flag) ? "conversationHidden" : "bookmarked".equals(flag) ? "conversationBookmarked"
+                : "mutedUntil".equals(flag) ? "conversationMuted" : null;
+        if (event != null) {
+            announceChat(me, me, CONVERSATIONS + c.id, event, convJson(c, me));
+        }
+    }
+
+    private void announceRead(Conv c, String me, JsonElement previousReadAt) {
+        JsonObject conv = convJson(c, me);
+        announceChat(me, me, CONVERSATIONS + c.id, "conversationRead", obj("readAt", conv.get("readAt"),
+                "previousReadAt", previousReadAt == null ? JsonNull.INSTANCE : previousReadAt, "unread", conv.get("unread")));
+    }
+
+    /** An agent's state on a queue changed: its status, and the queue's stats, to whoever watches them. */
+    private void announceAgent(String queueName, long userId) {
+        AgentState s = agents.get(queueName).get(userId);
+        JsonArray peers = agentJson(queueName, userId).getAsJsonArray("peers");
+        JsonObject peer = peers.size() > 0 ? peers.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject info = obj("userId", String.valueOf(userId), "queueName", queueName, "extension", str(user(userId), "extension"),
+                "peerName", peer.has("peerName") ? peer.get("peerName") : JsonNull.INSTANCE,
+                "endpointType", peer.has("endpointType") ? peer.get("endpointType") : JsonNull.INSTANCE,
+                "callsTaken", s.callsTaken, "callsDeclined", 0, "idleStartTime", s.idleStart, "paused", s.paused,
+                "lastCallStartTime", 0, "pauseStartTime", s.pausedStart, "pauseReason", s.pauseReason, "status", "1",
+                "penalty", s.penalty, "timestamp", System.currentTimeMillis(), "loggedIn", String.valueOf(s.loggedIn),
+                "onQueueCall", false);
+        String queue = "/tenants/mine/queues/" + queueName;
+        events.announce(null, userId, SYNAPSE, queue + "/agents/" + agentId(queueName, userId), "agentStatusUpdated", info);
+        events.announce(null, userId, SYNAPSE, queue + "/stats", "queueStatsUpdated",
+                queueJson(queueName).getAsJsonObject("attributes").getAsJsonObject("queueStats"));
     }
 }
