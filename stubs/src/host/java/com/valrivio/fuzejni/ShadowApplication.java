@@ -2,6 +2,7 @@ package com.valrivio.fuzejni;
 
 import com.valrivio.fuzemeeting.applayer.model.Application;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
+import com.valrivio.fuzemeeting.jni.application.CApplicationEvent;
 import com.valrivio.fuzemeeting.jni.application.IApplication;
 
 import org.robolectric.annotation.Implementation;
@@ -237,11 +238,49 @@ public class ShadowApplication {
         return FuzeJni.child(APP, "pendingProtocolData");
     }
 
-    // Strings the stand-in knows nothing of.
+    /**
+     * Resolves a meeting link as the library does before joining it: its last path segment is the
+     * meeting id, or the name of a personal room that the meetings server (MeetingServers) resolves
+     * to its meeting. The id becomes the pending meeting, and the ProcessUrl action completes on the
+     * main thread, with FuzeJni.ERROR when nothing resolves.
+     */
+    @Implementation
+    public long processUrl(String urlString) {
+        String segment = android.net.Uri.parse(urlString).getLastPathSegment();
+        final String last = segment == null ? "" : segment;
+        MeetingServers.later(() -> {
+            com.google.gson.JsonObject room = last.isEmpty() || last.chars().allMatch(c -> c >= '0' && c <= '9') ? null
+                    : MeetingServers.reachable() ? MeetingServers.call("GET", "/meetings/v1/vanities/" + MeetingServers.encode(last), null) : null;
+            String meeting = room != null ? MeetingServers.str(room.getAsJsonObject("data"), "meeting_id", "")
+                    : last.chars().allMatch(c -> c >= '0' && c <= '9') ? last : "";
+            FuzeJni.post(() -> {
+                FuzeJni.put(APP, "pendingMeetingId", meeting);
+                FuzeJni.fire(APP, (int) CApplicationEvent.EventType.ActionCompletion.swigValue(), 0,
+                        (int) IApplication.Action.ProcessUrl.swigValue(), meeting.isEmpty() ? FuzeJni.ERROR : 0);
+            });
+        });
+        return 0;
+    }
 
     @Implementation
+    public String getPendingMeetingId() {
+        return FuzeJni.get(APP, "pendingMeetingId", "");
+    }
+
+    // Strings the stand-in knows nothing of.
+
+    /** A meeting id as the app shows it: its digits in groups of three ("880-123-456"); anything else as given. */
+    @Implementation
     public String fetchFormattedMeeting(String meetingId) {
-        return "";
+        String digits = meetingId == null ? "" : meetingId.replace("-", "");
+        if (digits.isEmpty() || !digits.chars().allMatch(c -> c >= '0' && c <= '9')) {
+            return meetingId == null ? "" : meetingId;
+        }
+        StringBuilder formatted = new StringBuilder();
+        for (int i = 0; i < digits.length(); i += 3) {
+            formatted.append(i == 0 ? "" : "-").append(digits, i, Math.min(i + 3, digits.length()));
+        }
+        return formatted.toString();
     }
 
     @Implementation
@@ -259,10 +298,6 @@ public class ShadowApplication {
         return "";
     }
 
-    @Implementation
-    public String getPendingMeetingId() {
-        return "";
-    }
 
     @Implementation
     public String getPendingRejoinMeetingId() {

@@ -1,11 +1,19 @@
 package com.valrivio.fuzejni;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
+import com.valrivio.fuzemeeting.jni.meetings.IAttendee;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.Meeting (see FuzeJni): one handle for each
@@ -13,6 +21,13 @@ import org.robolectric.annotation.Implements;
  * where the stand-in knows nothing. Natives not listed here keep their type's default. Its state
  * moves as MeetingsManager's join drives it, each change sent as PropertiesChanged with the State
  * flag.
+ *
+ * A joined meeting holds what the meetings server told of it (MeetingServers): its tenant key, its
+ * most recent instance, subject, link and numbers, and its attendees, the local user among them
+ * (host when they own the meeting). Its actions follow the local user's role: anyone in it may
+ * exit, the host ends it, mutes everyone and lowers every flag, the host and presenters invite.
+ * Exit and end go to the server, move the meeting to Disconnected (its audio and video with it)
+ * and then take it out of the manager's active meetings.
  */
 @Implements(value = Meeting.class, isInAndroidSdk = false)
 public class ShadowMeeting {
@@ -24,6 +39,158 @@ public class ShadowMeeting {
     static void moveTo(long meeting, IMeeting.MeetingStates state) {
         FuzeJni.put(meeting, "State", state.swigValue());
         FuzeJni.propertiesChanged(meeting, IMeeting.Properties.State.swigValue());
+    }
+
+    static long localAttendee(long meeting) {
+        return FuzeJni.child(meeting, "localAttendee");
+    }
+
+    static long audio(long meeting) {
+        return FuzeJni.child(meeting, "audioModality");
+    }
+
+    static long video(long meeting) {
+        return FuzeJni.child(meeting, "videoModality");
+    }
+
+    static long[] attendees(long meeting) {
+        return FuzeJni.get(meeting, "attendees", new long[0]);
+    }
+
+    /**
+     * A new meeting of manager for a join of meetingId, with the session the meetings server
+     * opened and the attendees it lists (both null when no server is reachable: the local user is
+     * then alone, under the application's display name).
+     */
+    static long open(long manager, String meetingId, JsonObject session, JsonObject listed) {
+        long meeting = FuzeJni.newHandle();
+        FuzeJni.put(meeting, "manager", manager);
+        FuzeJni.put(meeting, "Id", meetingId);
+        String[][] fields = {{"Subject", "subject"}, {"TenantKey", "tenantKey"}, {"Instance", "instanceId"}, {"Url", "url"},
+                {"TollNumber", "tollNumber"}, {"TollFreeNumber", "tollFreeNumber"}};
+        for (String[] field : fields) {
+            FuzeJni.put(meeting, field[0], MeetingServers.str(session, field[1], ""));
+        }
+        long local = localAttendee(meeting);
+        String myId = MeetingServers.str(session, "attendeeId", null);
+        JsonObject mine = null;
+        List<Long> attendees = new ArrayList<>(Collections.singletonList(local));
+        for (Map.Entry<String, JsonElement> listedAttendee : listed == null ? Collections.<Map.Entry<String, JsonElement>>emptySet() : listed.entrySet()) {
+            if (listedAttendee.getKey().equals(myId)) {
+                mine = listedAttendee.getValue().getAsJsonObject();
+            } else {
+                long attendee = FuzeJni.newHandle();
+                ShadowAttendee.fill(attendee, meeting, listedAttendee.getValue().getAsJsonObject(), false);
+                attendees.add(attendee);
+            }
+        }
+        ShadowAttendee.fill(local, meeting, mine, true);
+        if (mine == null) {
+            FuzeJni.put(local, "Name", FuzeJni.get(FuzeJni.APPLICATION, "displayName", ""));
+        }
+        long[] handles = new long[attendees.size()];
+        for (int i = 0; i < handles.length; i++) {
+            handles[i] = attendees.get(i);
+        }
+        FuzeJni.put(meeting, "attendees", handles);
+        FuzeJni.put(audio(meeting), "meeting", meeting);
+        FuzeJni.put(video(meeting), "meeting", meeting);
+        return meeting;
+    }
+
+    /** The meeting connects, what it holds announced with it; its video channel too, and its audio after an internet-audio join. */
+    static void connect(long meeting, boolean internetAudio) {
+        FuzeJni.put(meeting, "State", IMeeting.MeetingStates.MeetingStateConnected.swigValue());
+        FuzeJni.propertiesChanged(meeting, IMeeting.Properties.State.swigValue() | IMeeting.Properties.Subject.swigValue()
+                | IMeeting.Properties.Instance.swigValue());
+        ShadowVideoModality.connect(video(meeting));
+        if (internetAudio) {
+            ShadowAudioModality.connect(audio(meeting));
+        }
+    }
+
+    /** The meeting ends here: audio and video go, it moves to Disconnected, then leaves the active meetings. */
+    static void disconnect(final long meeting) {
+        ShadowAudioModality.disconnect(audio(meeting));
+        ShadowVideoModality.disconnect(video(meeting));
+        moveTo(meeting, IMeeting.MeetingStates.MeetingStateDisconnected);
+        FuzeJni.post(() -> ShadowMeetingsManager.remove(FuzeJni.get(meeting, "manager", 0L), meeting));
+    }
+
+    private static boolean available(long self, IMeeting.Action action) {
+        IMeeting.MeetingStates state = state(self);
+        boolean connected = state == IMeeting.MeetingStates.MeetingStateConnected;
+        long local = localAttendee(self);
+        boolean host = connected && ShadowAttendee.isHost(local);
+        switch (action) {
+            case Join:
+                return state == IMeeting.MeetingStates.MeetingStateDisconnected;
+            case Exit:
+                return state != IMeeting.MeetingStates.MeetingStateDisconnected;
+            case End:
+            case LowerAllFlags:
+            case MuteAllAttendees:
+                return host;
+            case AddInvitation:
+            case InviteUser:
+                return host || connected && ShadowAttendee.role(local) == IAttendee.AttendeeRole.RolePresenter;
+            default:
+                return false;
+        }
+    }
+
+    @Implementation
+    protected boolean fuzeapp_IMeeting_isActionAvailable(long self, long action, long conversation) {
+        return available(self, IMeeting.Action.swigToEnum(action));
+    }
+
+    @Implementation
+    protected long exit(long self) {
+        if (!available(self, IMeeting.Action.Exit)) {
+            return FuzeJni.ERROR;
+        }
+        String instance = FuzeJni.get(self, "Instance", "");
+        if (!instance.isEmpty()) {
+            MeetingServers.send("POST", "/services/meeting/leaveMeeting?conferenceId=" + instance, null);
+        }
+        disconnect(self);
+        return 0;
+    }
+
+    @Implementation
+    protected long end(long self, boolean parameter) {
+        if (!available(self, IMeeting.Action.End)) {
+            return FuzeJni.ERROR;
+        }
+        MeetingServers.send("POST", "/meetings/v1/meetings/" + MeetingServers.encode(getId(self)) + "/end", null);
+        disconnect(self);
+        return 0;
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_lowerAllFlags(long self) {
+        if (!available(self, IMeeting.Action.LowerAllFlags)) {
+            return FuzeJni.ERROR;
+        }
+        for (long attendee : attendees(self)) {
+            ShadowAttendee.change(attendee, "FlagRaised", false, IAttendee.Properties.FlagRaised);
+        }
+        MeetingServers.send("POST", "/meetings-uc/services/meeting/lowerAllFlags", null);
+        return 0;
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_muteAllAttendees(long self) {
+        if (!available(self, IMeeting.Action.MuteAllAttendees)) {
+            return FuzeJni.ERROR;
+        }
+        for (long attendee : attendees(self)) {
+            if (attendee != localAttendee(self)) {
+                ShadowAttendee.change(attendee, "Muted", true, IAttendee.Properties.Muted, IAttendee.Properties.MuteState);
+            }
+        }
+        MeetingServers.send("POST", "/meetings-uc/services/audio/setAudioMode", Collections.singletonMap("mode", "MUTE_ALL"));
+        return 0;
     }
 
     @Implementation
@@ -48,7 +215,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected long[] fuzeapp_IMeeting_getAttendees(long self) {
-        return new long[0];
+        return attendees(self);
     }
 
     @Implementation
@@ -58,7 +225,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected long fuzeapp_IMeeting_getAudioModality(long self) {
-        return FuzeJni.child(self, "audioModality");
+        return audio(self);
     }
 
     @Implementation
@@ -78,7 +245,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected long fuzeapp_IMeeting_getLocalAttendee(long self) {
-        return FuzeJni.child(self, "localAttendee");
+        return localAttendee(self);
     }
 
     @Implementation
@@ -88,7 +255,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected long fuzeapp_IMeeting_getVideoModality(long self) {
-        return FuzeJni.child(self, "videoModality");
+        return video(self);
     }
 
     @Implementation
@@ -153,7 +320,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected String getMostRecentInstance(long self) {
-        return "";
+        return FuzeJni.get(self, "Instance", "");
     }
 
     @Implementation
@@ -183,22 +350,22 @@ public class ShadowMeeting {
 
     @Implementation
     protected String getTenantKey(long self) {
-        return "";
+        return FuzeJni.get(self, "TenantKey", "");
     }
 
     @Implementation
     protected String getTollFreeNumber(long self) {
-        return "";
+        return FuzeJni.get(self, "TollFreeNumber", "");
     }
 
     @Implementation
     protected String getTollNumber(long self) {
-        return "";
+        return FuzeJni.get(self, "TollNumber", "");
     }
 
     @Implementation
     protected String getUrl(long self) {
-        return "";
+        return FuzeJni.get(self, "Url", "");
     }
 
     @Implementation

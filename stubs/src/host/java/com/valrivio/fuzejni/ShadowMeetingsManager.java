@@ -3,10 +3,12 @@ package com.valrivio.fuzejni;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.valrivio.fuzemeeting.applayer.model.MeetingsManager;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
 import com.valrivio.fuzemeeting.jni.meetings.CMeetingsManagerEvent;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+import com.valrivio.fuzemeeting.jni.meetings.IMeetingsManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,17 +17,49 @@ import org.robolectric.annotation.RealObject;
 /**
  * Stand-in for the FuzeJni natives of applayer.model.MeetingsManager (see FuzeJni). Its natives
  * take no handle, so the manager's own handle is read from the Java object. There are no active
- * meetings until a join: JOIN_MILLIS later the joined meeting becomes the active one, announced
- * through ActiveMeetingsCollectionChanged in the Joining state, and then moves to Connected, all
- * on the main thread. Validations keep their default result.
+ * meetings until a join. A join asks the meetings server (MeetingServers) to let the user into the
+ * meeting and lists its attendees; with no server to reach it takes JOIN_MILLIS on the main
+ * looper's clock instead. Then, on the main thread, the new meeting (ShadowMeeting) becomes the
+ * active one, announced through ActiveMeetingsCollectionChanged in the Joining state, the join's
+ * ActionCompletion follows, and the meeting moves to Connected, its audio connecting after an
+ * internet-audio join. A join the server refuses (no such meeting) completes with FuzeJni.ERROR.
+ * Validations keep their default result.
  */
 @Implements(value = MeetingsManager.class, isInAndroidSdk = false)
 public class ShadowMeetingsManager {
-    /** How long a join takes before the meeting is announced, on the main looper's clock. */
+    /** How long a join takes with no server to reach before the meeting is announced, on the main looper's clock. */
     public static final long JOIN_MILLIS = 1000;
 
     @RealObject
     private MeetingsManager realObject;
+
+    private static void completeJoin(long manager, long result) {
+        FuzeJni.fire(manager, (int) CMeetingsManagerEvent.EventType.ActionCompletion.swigValue(), 0,
+                (int) IMeetingsManager.Action.JoinMeeting.swigValue(), result);
+    }
+
+    private static void announce(long manager, final long meeting, final boolean internetAudio) {
+        FuzeJni.put(manager, "activeMeetings", new long[] {meeting});
+        ShadowMeeting.moveTo(meeting, IMeeting.MeetingStates.MeetingStateJoining);
+        long event = FuzeJni.fire(manager, (int) CMeetingsManagerEvent.EventType.ActiveMeetingsCollectionChanged.swigValue(), 0, 0, 0);
+        FuzeJni.put(event, "addedMeetings", new long[] {meeting});
+        completeJoin(manager, 0);
+        FuzeJni.post(() -> {
+            if (ShadowMeeting.state(meeting) == IMeeting.MeetingStates.MeetingStateJoining) {
+                ShadowMeeting.connect(meeting, internetAudio);
+            }
+        });
+    }
+
+    /** meeting leaves the active meetings of manager, announced through ActiveMeetingsCollectionChanged. */
+    static void remove(long manager, long meeting) {
+        long[] active = FuzeJni.get(manager, "activeMeetings", new long[0]);
+        if (active.length == 1 && active[0] == meeting) {
+            FuzeJni.put(manager, "activeMeetings", new long[0]);
+            long event = FuzeJni.fire(manager, (int) CMeetingsManagerEvent.EventType.ActiveMeetingsCollectionChanged.swigValue(), 0, 0, 0);
+            FuzeJni.put(event, "removedMeetings", new long[] {meeting});
+        }
+    }
 
     @Implementation
     protected long createNoteItem() {
@@ -48,27 +82,28 @@ public class ShadowMeetingsManager {
     }
 
     @Implementation
-    protected long joinMeeting(String meetingId, boolean joinWithAudio, boolean joinWithVideo, String displayName, boolean rememberIdentity, long joinMode) {
+    protected long joinMeeting(final String meetingId, boolean joinWithAudio, boolean joinWithVideo, String displayName, boolean rememberIdentity, long joinMode) {
         final long manager = realObject.handle();
-        final long meeting = FuzeJni.child(manager, "meeting#" + meetingId);
-        FuzeJni.put(meeting, "Id", meetingId);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                FuzeJni.put(manager, "activeMeetings", new long[] {meeting});
-                ShadowMeeting.moveTo(meeting, IMeeting.MeetingStates.MeetingStateJoining);
-                long event = FuzeJni.fire(manager, (int) CMeetingsManagerEvent.EventType.ActiveMeetingsCollectionChanged.swigValue(), 0, 0, 0);
-                FuzeJni.put(event, "addedMeetings", new long[] {meeting});
-                FuzeJni.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (ShadowMeeting.state(meeting) == IMeeting.MeetingStates.MeetingStateJoining) {
-                            ShadowMeeting.moveTo(meeting, IMeeting.MeetingStates.MeetingStateConnected);
-                        }
-                    }
-                });
-            }
-        }, JOIN_MILLIS);
+        final boolean internetAudio = joinMode == IMeeting.JoinMode.JoinModeVoip.swigValue();
+        if (!MeetingServers.reachable()) {
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    () -> announce(manager, ShadowMeeting.open(manager, meetingId, null, null), internetAudio), JOIN_MILLIS);
+            return 0;
+        }
+        MeetingServers.later(() -> {
+            JsonObject session = MeetingServers.call("POST", "/meetings/v1/meetings/" + MeetingServers.encode(meetingId) + "/join", null);
+            JsonObject data = session == null ? null : session.getAsJsonObject("data");
+            JsonObject listed = data == null ? null : MeetingServers.call("GET", "/floppy/storages/shared_objects/collections/meeting_instances/documents/tenants/"
+                    + MeetingServers.encode(MeetingServers.str(data, "tenantKey", "")) + "/" + MeetingServers.str(data, "instanceId", "") + "/Attendees/", null);
+            FuzeJni.post(() -> {
+                if (data == null) {
+                    completeJoin(manager, FuzeJni.ERROR);
+                } else {
+                    JsonObject value = listed == null ? null : listed.getAsJsonObject("data").getAsJsonObject("value");
+                    announce(manager, ShadowMeeting.open(manager, meetingId, data, value), internetAudio);
+                }
+            });
+        });
         return 0;
     }
 

@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.MeetingsManagerEvent (see FuzeJni): one
- * handle for each object it holds, the meetings an event added; "" and empty arrays where the
+ * handle for each object it holds, the meetings an event added or removed; "" and empty arrays where the
  * stand-in knows nothing. Natives not listed here keep their type's default.
  */
 @Implements(value = MeetingsManagerEvent.class, isInAndroidSdk = false)
@@ -30,6 +30,6 @@ public class ShadowMeetingsManagerEvent {
 
     @Implementation
     protected long[] getRemovedMeetings(long handle) {
-        return new long[0];
+        return FuzeJni.get(handle, "removedMeetings", new long[0]);
     }
 }

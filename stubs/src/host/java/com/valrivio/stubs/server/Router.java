@@ -139,6 +139,7 @@ final class Router {
         meetings();
         meetingsUc();
         floppy();
+        appLayer();
         postbox();
         synapse();
         invite();
@@ -588,6 +589,16 @@ final class Router {
         });
         on("GET", "/floppy/uploads/{id}/{secret}", Auth.NONE,
                 r -> new Reply(200, store.upload((int) r.pl("id"), r.p("secret")), "application/octet-stream"));
+    }
+
+    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining and ending a meeting.
+    private void appLayer() {
+        String m = "/meetings/v1/meetings/{meetingId}/";
+        on("POST", m + "join", Auth.USER, r -> meetings(store.joinMeeting(r.me, r.pl("meetingId"))));
+        on("POST", m + "end", Auth.USER, r -> {
+            store.endMeeting(r.me, r.pl("meetingId"));
+            return meetings(new JsonObject());
+        });
     }
 
     private void postbox() {

@@ -1917,6 +1917,52 @@ final class Store {
         return obj("data", obj("value", value));
     }
 
+    // ---------------------------------------------------------------- the app layer's meeting session
+
+    /*
+     * What the native app layer (its stand-in, com.valrivio.fuzejni) asks of the meetings servers
+     * when it joins or ends a meeting; the roster and host controls then go through the meetings-uc
+     * and floppy routes above.
+     */
+
+    private Instance runningInstance(long meetingId) {
+        JsonObject m = meeting(meetingId);
+        Instance inst = instances.get(m.get("active_instance_id").getAsLong());
+        return inst != null && inst.meetingId == meetingId ? inst : null;
+    }
+
+    /** me joins the meeting's running instance (started by the first to join): host when me owns the meeting. */
+    synchronized JsonObject joinMeeting(long me, long meetingId) {
+        JsonObject m = meeting(meetingId);
+        Instance inst = runningInstance(meetingId);
+        if (inst == null) {
+            inst = startInstance(meetingId);
+        }
+        JsonObject mine = myAttendee(inst, me);
+        mine.addProperty("role", meetingOwner.get(meetingId) == me ? "Moderator" : "Attendee");
+        mine.addProperty("state", "Attending");
+        currentInstance.put(me, inst.instanceId);
+        return obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
+                "subject", str(m, "subject"), "url", str(m, "join_url"), "tollNumber", str(m, "toll_number"),
+                "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"));
+    }
+
+    /** The host ends the running instance for everyone; the next join starts a new one. */
+    synchronized void endMeeting(long me, long meetingId) {
+        JsonObject m = meeting(meetingId);
+        if (meetingOwner.get(meetingId) != me) {
+            throw new Fail(403, 403, "Only the host ends a meeting");
+        }
+        Instance inst = runningInstance(meetingId);
+        if (inst == null) {
+            throw new Fail(404, 404, "Meeting " + meetingId + " is not running");
+        }
+        instances.remove(inst.instanceId);
+        currentInstance.values().removeIf(id -> id == inst.instanceId);
+        m.addProperty("active_instance_id", 0);
+        m.addProperty("instance_id", id());
+    }
+
     // ---------------------------------------------------------------- postbox
 
     synchronized JsonObject createSubscriber(long me, JsonObject body) {
