@@ -15,6 +15,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -35,6 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    /** The activities launch() started that are not destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,12 +53,20 @@ public class AppLauncher {
     /**
      * Runs the main looper in steps of 100 ms (at most {@code steps}), starting each activity the app
      * asks for, until {@code done} holds for the activity on top; replies from the back-end come in
-     * on other threads meanwhile. Returns the activity on top.
+     * on other threads meanwhile, and each started activity that finishes is destroyed, as Android does.
+     * Returns the activity on top.
      */
-    protected static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
+    public static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
         for (long i = 0; i < steps && !done.test(top); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
+            for (Iterator<ActivityController<? extends Activity>> started = STARTED.iterator(); started.hasNext(); ) {
+                ActivityController<? extends Activity> controller = started.next();
+                if (controller.get().isFinishing()) {
+                    started.remove();
+                    controller.pause().stop().destroy();
+                }
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 top = launch(next);
@@ -77,13 +91,14 @@ public class AppLauncher {
     }
 
     /** What Android does for an activity intent: resolve the class and take it to the resumed state. */
-    protected static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(intent, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         return controller.get();
     }
 
