@@ -42,16 +42,25 @@ public final class BackendUser {
         return call(method, path, token, json == null ? null : JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /** A request with a form-encoded body ("subject=Design+review"), as the meetings services take it; the reply's data. */
+    public JsonElement sendForm(String method, String path, String form) throws IOException {
+        return call(method, path, token, form, "application/x-www-form-urlencoded");
+    }
+
     private static JsonElement call(String method, String path, String token, JsonObject body) throws IOException {
+        return call(method, path, token, body == null ? null : body.toString(), "application/json");
+    }
+
+    private static JsonElement call(String method, String path, String token, String body, String type) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + "/" + path)
                 .openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + token);
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
         int code = c.getResponseCode();

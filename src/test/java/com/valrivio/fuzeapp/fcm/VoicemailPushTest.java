@@ -1,0 +1,124 @@
+package com.valrivio.fuzeapp.fcm;
+
+import static host.AppLauncher.run;
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.app.NotificationManager;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.authenticator.AccountHelper;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.config.FuzeScopeDev;
+import com.valrivio.fuzeapp.fcm.manager.SubscriptionPaths;
+import com.valrivio.fuzeapp.statusreporting.FireVoicemailNotification;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import host.SignedInAppLauncher;
+
+import java.util.ArrayList;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class VoicemailPushTest {
+
+    private static final String AUTHORITY = "com.valrivio.fuzeapp.data";
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void voicemailsArriveBySyncAndAPushedOneIsFetched() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        // The sign-in's sync runs as Android runs it; the user looks at the calls tab once it is done.
+        Account account = AccountHelper.getInstance().getAccount();
+        await(() -> !ContentResolver.isSyncPending(account, AUTHORITY) && !ContentResolver.isSyncActive(account, AUTHORITY));
+        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
+        await(() -> texts(voicemails).containsAll(List.of("+15550103003", "+15550102002")));
+
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+
+        // A voicemail push with nothing new behind it: nothing is notified and the list stays as it is.
+        deliver(Map.of("path", SubscriptionPaths.INSTANCE.getVoicemailPushSubscriptionPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(notifications).getNotification(FireVoicemailNotification.NOTIFICATION_ID));
+        assertEquals(2, voicemails.getAdapter().getItemCount());
+
+        // Dave calls and leaves a message on Alice's line: the phone system stores it and pushes it to her
+        // device, whose sync fetches it; the voicemail screen lists it first.
+        leaveVoicemail("2001", "+15550102003", "Dave Dunn", 21);
+        List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
+        assertEquals(1, pushes.size());
+        deliver(pushes.get(0));
+        main.findViewById(R.id.voicemail_header).performClick();
+        Activity screen = run(main, 50, top -> top instanceof SearchableContainerActivity);
+        assertTrue(String.valueOf(screen), screen instanceof SearchableContainerActivity);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        assertTrue(texts(list.getChildAt(0)).contains("+15550102003"));
+    }
+
+    /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */
+    private static void deliver(Map<String, String> data) throws Exception {
+        FuzeFcmListenerService service = Robolectric.setupService(FuzeFcmListenerService.class);
+        RemoteMessage message = new RemoteMessage.Builder("push@fcm").setData(data).build();
+        Executors.newSingleThreadExecutor().submit(() -> service.onMessageReceived(message)).get();
+    }
+
+    /** The phone system's deposit of a recorded message in a mailbox, signed with its key (backend.json). */
+    private static void leaveVoicemail(String mailbox, String callerId, String name, int seconds) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port
+                + "/citadel/mailboxes/" + mailbox + "/voicemails").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Bearer dev-phone-system-key");
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"callerId\":\"" + callerId + "\",\"name\":\"" + name + "\",\"duration\":" + seconds + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

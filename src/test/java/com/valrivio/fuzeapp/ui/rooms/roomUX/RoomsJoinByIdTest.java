@@ -1,0 +1,78 @@
+package com.valrivio.fuzeapp.ui.rooms.roomUX;
+
+import static host.AppLauncher.run;
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A rooms account runs on a tablet (the app refuses it on a phone). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class RoomsJoinByIdTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theRoomJoinsAMeetingByItsTypedId() throws Exception {
+        MainActivity room = (MainActivity) SignedInAppLauncher.signIn("room", "room-secret");
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
+        shadowOf(room.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String bobsMeeting = BackendUser.signIn("bob", "bob-secret")
+                .sendForm("POST", "meetings/v1/meetings", "subject=Board+review").getAsJsonObject().get("id").getAsString();
+        TextView id = room.findViewById(R.id.rooms_meeting_id);
+
+        // An id no meeting has: the back end says so, the room shows the app's message and can try again.
+        id.setText("987654321");
+        room.findViewById(R.id.btn_rooms_join_meeting).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        MaterialDialog invalid = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(room.getString(R.string.join_meeting_fail_text), invalid.getContentView().getText().toString());
+        invalid.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(room.findViewById(R.id.btn_rooms_join_meeting).isEnabled());
+
+        // Bob's meeting: the audio choice, then the meeting screen, where the meeting connects.
+        id.setText(bobsMeeting);
+        room.findViewById(R.id.btn_rooms_join_meeting).performClick();
+        Activity audio = run(room, 100, top -> top instanceof MeetingAudioModeActivity);
+        assertTrue(String.valueOf(audio), audio instanceof MeetingAudioModeActivity);
+        assertEquals("", id.getText().toString());
+        audio.findViewById(R.id.joinMeetingButton).performClick();
+        Activity meetings = run(audio, 100, top -> top instanceof MeetingsActivity);
+        assertTrue(String.valueOf(meetings), meetings instanceof MeetingsActivity);
+        Fragment active = ((MeetingsActivity) meetings).getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
+        run(meetings, 100, top -> active.getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
+        assertEquals(null, active.getChildFragmentManager().findFragmentByTag("loading_fragment"));
+    }
+}
