@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
-import host.RunningApp;
+import host.AppLauncher;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,7 +48,7 @@ public class WelcomeWizardSendLogsTest {
     @Test
     public void logsKeywordOpensTheShareSheetWithTheLogs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity wizard = RunningApp.until(RunningApp.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())),
+        Activity wizard = AppLauncher.run(AppLauncher.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())),
                 100, top -> top instanceof WelcomeWizardActivity);
         TextView user = wizard.findViewById(R.id.welcome_wizard_username_email);
 

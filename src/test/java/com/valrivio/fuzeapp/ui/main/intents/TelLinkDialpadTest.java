@@ -16,7 +16,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.main.coordinator.MainCoordinatorWithVoiceFragment;
 
-import host.RunningApp;
+import host.AppLauncher;
 import host.SignedInAppLauncher;
 
 import org.junit.After;
@@ -63,7 +63,7 @@ public class TelLinkDialpadTest {
     /** Opens the link as another app would and returns the digits the dialpad then shows. */
     private static String dialpadAfter(Activity top, Intent link) throws Exception {
         top.startActivity(link);
-        MainActivity main = (MainActivity) RunningApp.until(top, 100, shown -> shown != top && shown instanceof MainActivity
+        MainActivity main = (MainActivity) AppLauncher.run(top, 100, shown -> shown != top && shown instanceof MainActivity
                 && ((MainCoordinatorWithVoiceFragment) ((MainActivity) shown).getCoordinatorFragment()).getDialpadFragment() != null);
         TextView digits = ((MainCoordinatorWithVoiceFragment) main.getCoordinatorFragment()).getDialpadFragment().requireView()
                 .findViewById(R.id.digits_container).findViewById(R.id.phone_number);

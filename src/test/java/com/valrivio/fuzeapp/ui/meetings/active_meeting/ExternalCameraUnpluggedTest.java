@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -28,14 +27,13 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.controller.media.ExternalCameraManager;
-import com.valrivio.fuzeapp.ui.meetings.ActiveMeetingForegroundService;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.valrivio.fuzeapp.ui.meetings.instant_meeting.InstantMeetingActivity;
 import com.valrivio.fuzejni.ShadowMeetingsManager;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
-import host.RunningApp;
+import host.AppLauncher;
 import host.SignedInAppLauncher;
 
 import java.time.Duration;
@@ -43,7 +41,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,8 +68,6 @@ public class ExternalCameraUnpluggedTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ActiveMeetingForegroundService.class),
-                Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
 
         // Meet now from the meetings board, joined as it is.
@@ -85,13 +80,13 @@ public class ExternalCameraUnpluggedTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
         kinds.getChildAt(0).performClick();
-        Activity instant = RunningApp.until(main, 100, top -> top instanceof InstantMeetingActivity);
+        Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
         await(() -> id.getText().length() > 0);
         instant.findViewById(R.id.join).performClick();
-        Activity audio = RunningApp.until(instant, 100, top -> top instanceof MeetingAudioModeActivity);
+        Activity audio = AppLauncher.run(instant, 100, top -> top instanceof MeetingAudioModeActivity);
         audio.findViewById(R.id.joinMeetingButton).performClick();
-        MeetingsActivity meeting = (MeetingsActivity) RunningApp.until(audio, 100, top -> top instanceof MeetingsActivity);
+        MeetingsActivity meeting = (MeetingsActivity) AppLauncher.run(audio, 100, top -> top instanceof MeetingsActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
         await(() -> FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting() != null
                 && FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState()

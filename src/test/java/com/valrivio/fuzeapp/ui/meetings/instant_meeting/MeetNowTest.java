@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -24,14 +23,13 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
-import com.valrivio.fuzeapp.ui.meetings.ActiveMeetingForegroundService;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 import com.valrivio.fuzejni.ShadowMeetingsManager;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
-import host.RunningApp;
+import host.AppLauncher;
 import host.SignedInAppLauncher;
 
 import java.time.Duration;
@@ -39,7 +37,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,9 +63,6 @@ public class MeetNowTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // The meeting's foreground service binds as a local service does on a device.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ActiveMeetingForegroundService.class),
-                Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
         assertTrue(main instanceof MainActivity);
 
@@ -77,7 +71,7 @@ public class MeetNowTest {
         main.findViewById(R.id.create_instant_meeting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0);
-        Activity instant = RunningApp.until(main, 100, top -> top instanceof InstantMeetingActivity);
+        Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
         await(() -> id.getText().length() > 0);
         TextView name = instant.findViewById(R.id.meeting_name);
@@ -106,9 +100,9 @@ public class MeetNowTest {
         name.setText("Design review");
         instant.findViewById(R.id.join).performClick();
         // The user keeps the audio the join screen offers.
-        Activity audio = RunningApp.until(instant, 100, top -> top instanceof MeetingAudioModeActivity);
+        Activity audio = AppLauncher.run(instant, 100, top -> top instanceof MeetingAudioModeActivity);
         audio.findViewById(R.id.joinMeetingButton).performClick();
-        Activity meeting = RunningApp.until(audio, 100, top -> top instanceof MeetingsActivity);
+        Activity meeting = AppLauncher.run(audio, 100, top -> top instanceof MeetingsActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
         assertTrue(String.valueOf(meeting), meeting instanceof MeetingsActivity);
         await(() -> FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting() != null
