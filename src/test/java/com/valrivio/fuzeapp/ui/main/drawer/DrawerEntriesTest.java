@@ -1,0 +1,123 @@
+package com.valrivio.fuzeapp.ui.main.drawer;
+
+import static host.MainLooper.await;
+import static host.Views.shownText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
+
+import host.Frames;
+import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The drawer lists its entries, each with its word, one under the other; its Settings entry opens
+ * the settings, whose app-behaviour switches show the stored state and whose theme page shows the
+ * theme choices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class DrawerEntriesTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void drawerEntriesShowTheirWordsAndSettingsShowTheirState() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        View nav = main.findViewById(R.id.main_nav_view);
+
+        assertNotNull(shownText(nav, "Alice Archer"));
+        int[] entries = {R.id.drawer_whats_new, R.id.drawer_settings, R.id.drawer_support, R.id.drawer_report};
+        String[] words = {main.getString(R.string.drawer_whats_new), main.getString(R.string.lkid_settings),
+                main.getString(R.string.ksupport), main.getString(R.string.drawer_report_problem)};
+        int bottom = 0;
+        for (int i = 0; i < entries.length; i++) {
+            View entry = nav.findViewById(entries[i]);
+            assertNotNull(words[i], shownText(entry, words[i]));
+            int[] at = new int[2];
+            entry.getLocationOnScreen(at);
+            assertTrue(words[i] + " lies under the entry before it", at[1] >= bottom && entry.getHeight() > 0);
+            bottom = at[1] + entry.getHeight();
+        }
+
+        // Settings: the drawer closes, then the settings screen opens.
+        nav.findViewById(R.id.drawer_settings).performClick();
+        Activity settings = WizardSignIn.runUntil(main, top -> top instanceof DualPaneSettingsActivity);
+
+        // Startup options: both switches on by default; turning surveys off is kept, and the page
+        // shows it off when opened again.
+        View page = openSection(settings, R.string.fuzeloc_settingsmenu_startupoptionslabel, R.string.quality_surveys_title);
+        assertTrue(switchOf(page, R.string.text_formatting_guide_title).isChecked());
+        Checkable surveys = switchOf(page, R.string.quality_surveys_title);
+        assertTrue(surveys.isChecked());
+        row(shownText(page, settings.getString(R.string.quality_surveys_title))).performClick();
+        await(() -> SettingManager.getInstance().getGlobalSettings().shouldDisableCallAndMeetingSurveys());
+        settings.onBackPressed();
+        page = openSection(settings, R.string.fuzeloc_settingsmenu_startupoptionslabel, R.string.quality_surveys_title);
+        assertFalse(switchOf(page, R.string.quality_surveys_title).isChecked());
+        assertTrue(switchOf(page, R.string.text_formatting_guide_title).isChecked());
+        settings.onBackPressed();
+
+        // Theme: the three choices, the current one (system default) marked.
+        page = openSection(settings, R.string.themes, R.string.themes_dark_description);
+        int[] themes = {R.string.themes_system_default_title, R.string.themes_light_title, R.string.themes_dark_title};
+        for (int i = 0; i < themes.length; i++) {
+            TextView title = shownText(page, settings.getString(themes[i]));
+            assertNotNull(settings.getString(themes[i]), title);
+            RadioButton radio = row(title).findViewById(R.id.radio_button);
+            assertEquals(i == 0, radio.isChecked());
+        }
+    }
+
+    /** Taps the settings list's entry with that title; returns the screen once it shows the text expected there. */
+    private static View openSection(Activity settings, int title, int expected) throws InterruptedException {
+        View screen = settings.getWindow().getDecorView();
+        await(() -> shownText(screen, settings.getString(title)) != null);
+        row(shownText(screen, settings.getString(title))).performClick();
+        await(() -> shownText(screen, settings.getString(expected)) != null);
+        return screen;
+    }
+
+    /** The switch of the preference row with that title. */
+    private static Checkable switchOf(View page, int title) {
+        View row = row(shownText(page, page.getContext().getString(title)));
+        return (Checkable) row.findViewById(android.R.id.switch_widget);
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,42 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The display's frames. Android draws a window on the frame after it is invalidated; Robolectric
+ * lays views out but never draws them, so what moves from draw (a DrawerLayout sliding its drawer
+ * open through computeScroll) stays still. This runs the main looper a frame at a time and draws
+ * the activity's window on each frame, as the display would, until the condition holds (about ten
+ * seconds of the looper's clock at most), then asserts it.
+ */
+public final class Frames {
+
+    private Frames() {
+    }
+
+    public static void awaitDrawn(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            if (i % 10 == 0) {
+                Thread.sleep(5);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("Condition not met in time");
+        }
+    }
+}
