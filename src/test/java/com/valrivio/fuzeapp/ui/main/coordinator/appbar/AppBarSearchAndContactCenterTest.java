@@ -1,0 +1,62 @@
+package com.valrivio.fuzeapp.ui.main.coordinator.appbar;
+
+import static host.Views.shownText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.base.boards.BoardType;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The main screen's app bar: its title (the search field's stand-in) opens the main search; on a
+ * tablet, a contact-centre supervisor's contact-centre tab shows that board under its own title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw600dp-port")
+public class AppBarSearchAndContactCenterTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theTitleOpensSearchAndTheContactCentreTabOpens() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        TextView title = main.findViewById(R.id.toolbar_board_title);
+        assertEquals(main.getString(R.string.lkid_search), title.getText().toString());
+
+        title.performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        View query = search.findViewById(R.id.toolbar_search_view);
+        assertTrue(query.isShown() && query.hasFocus());
+        assertNotNull(shownText(search.getWindow().getDecorView(), search.getString(R.string.fuze_recents_people_people_selector_title)));
+        search.onBackPressed();
+        assertTrue(search.isFinishing());
+
+        View board = main.findViewById(R.id.main_viewpager);
+        assertEquals(BoardType.RECENT_ACTIVITY, main.getCoordinatorFragment().getCurrentBoard());
+        main.findViewById(R.id.navigation_cc).performClick();
+        WizardSignIn.awaitInTime(() -> main.getCoordinatorFragment().getCurrentBoard() == BoardType.FUZE_CC
+                && shownText(board, "2 queues") != null);
+        title = main.findViewById(R.id.toolbar_board_title);
+        assertEquals(main.getString(R.string.lkid_contact_center), title.getText().toString());
+    }
+}
