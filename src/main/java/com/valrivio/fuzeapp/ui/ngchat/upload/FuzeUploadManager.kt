@@ -19,6 +19,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Work runs on Dispatchers.IO, and only the head of uploadQueue is uploaded at a time.
@@ -129,7 +130,7 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
             // fileList must not be empty; the first file alone decides between the toast and audio
             // tracking.
             if (!fileList[0].isAudioMessage())
-                Toast.makeText(ContextUtils.get(), R.string.upload_started, Toast.LENGTH_LONG).show()
+                withContext(Dispatchers.Main) { Toast.makeText(ContextUtils.get(), R.string.upload_started, Toast.LENGTH_LONG).show() }
             else {
                 MixPanelEventsHelper.trackAudioMessageSent(fileList[0], conversation)
             }
