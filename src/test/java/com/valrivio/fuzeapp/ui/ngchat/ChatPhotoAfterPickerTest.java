@@ -1,0 +1,163 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static host.MainLooper.await;
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.ngchat.upload.UploadDialogFragment;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
+
+import host.AppLauncher;
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A photo sent from a chat the user comes back to: the picker opens over the chat (backed out of
+ * once, nothing to send), the chat resumes with the picked photo in the upload dialog, which shows
+ * it full screen when tapped, and sending it posts it to the conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatPhotoAfterPickerTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void photoPickedAfterLeavingTheChatIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Trip photos\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Send the view?\",\"clientMessageId\":\"b1\"}");
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ActivityController<ProfileActivity> screen = openFromInbox(main, "Trip photos");
+        NGChatFragment chat = screen.get().getProfileChatComposePresenter().getChatFragment();
+        awaitInTime(() -> ChatHistoryTest.contents(chat).contains("Send the view?"));
+
+        // The photo picker covers the chat, which pauses and stops; the user backs out of it.
+        chat.requireView().findViewById(R.id.media).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        screen.pause().stop();
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG));
+
+        // Again, and this time the user picks a photo.
+        chat.requireView().findViewById(R.id.media).performClick();
+        pick = shadowOf(app).getNextStartedActivity();
+        screen.pause().stop();
+        File photo = new File(app.getExternalFilesDir(null), "harbour.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The upload dialog holds the photo; sending it posts it to the conversation.
+        DialogFragment upload = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG);
+        await(() -> upload.isAdded() && upload.getView() != null);
+        assertEquals("1 file selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
+        // Tapping it shows it full screen (the add-more item comes first).
+        RecyclerView carousel = upload.requireView().findViewById(R.id.files_recyclerview);
+        carousel.scrollToPosition(1);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        carousel.layout(0, 0, 1080, carousel.getMeasuredHeight());
+        carousel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.preview_image).performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        Activity picture = AppLauncher.launch(view);
+        assertTrue(picture instanceof ChatPictureViewActivity);
+        assertEquals(photo.getAbsolutePath(), view.getStringExtra(ChatPictureViewActivity.FILE_PATH));
+        assertTrue(picture.findViewById(R.id.chat_view_photo).isShown());
+
+        upload.requireView().findViewById(R.id.btn_send).performClick();
+        awaitInTime(() -> uploads(bob, group).size() == 1);
+        assertEquals("harbour.jpg", uploads(bob, group).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** Taps the inbox row with the given title and starts the chat screen it asks for. */
+    private static ActivityController<ProfileActivity> openFromInbox(MainActivity main, String title) throws Exception {
+        RecyclerView inbox = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < inbox.getChildCount(); i++) {
+                TextView shown = inbox.getChildAt(i).findViewById(R.id.title_textview);
+                if (shown != null && title.equals(shown.getText().toString())) {
+                    row[0] = inbox.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.inbox_item_container).performClick();
+        // The row's profile link goes through the app's link handler, which starts the chat screen.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && ProfileActivity.class.getName().equals(next.getComponent() != null ? next.getComponent().getClassName()
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name)) {
+                return Robolectric.buildActivity(ProfileActivity.class, next).setup();
+            } else if (next != null) {
+                AppLauncher.launch(next);
+            }
+        }
+        throw new AssertionError("The chat screen was not started");
+    }
+
+    /** The uploads of the conversation's messages, as the chat service gives them to bob. */
+    private static JsonArray uploads(BackendUser bob, String conversation) {
+        try {
+            JsonArray found = new JsonArray();
+            JsonElement reply = bob.send("GET", "chat/conversations/" + conversation + "/messages", null);
+            JsonArray messages = reply.getAsJsonObject().getAsJsonArray("results");
+            for (JsonElement m : messages) {
+                if (m.getAsJsonObject().has("upload")) {
+                    found.addAll(m.getAsJsonObject().getAsJsonArray("upload"));
+                }
+            }
+            return found;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
