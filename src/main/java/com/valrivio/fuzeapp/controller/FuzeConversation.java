@@ -129,8 +129,8 @@ public class FuzeConversation {
 				// updated by history_id and new rows are inserted.
 				if (SqlQueryUtils.dataAlreadyExists("history", "history_id", message.getId())) {
 					builder = ContentProviderOperation.newUpdate(FuzeContract.History.CONTENT_URI)
-													  .withSelection(WHERE_MESSAGE_ID_EXISTS, (String[]) Arrays.asList(message.getId())
-																									.toArray());
+													  .withSelection(WHERE_MESSAGE_ID_EXISTS, Arrays.asList(message.getId())
+																									.toArray(new String[0]));
 				} else {
 					builder = ContentProviderOperation.newInsert(FuzeContract.History.CONTENT_URI);
 					// _ID is the hash of the message id string. removeMessage deletes by the same
