@@ -1293,7 +1293,8 @@ final class Store {
     synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {
         Conv c = conv(me, id);
         JsonObject m = message(c, messageId);
-        String reaction = str(body, "reaction");
+        // The app names an emoji by its alias (":smile:"); a message's reactions hold the emoji itself.
+        String reaction = com.vdurmont.emoji.EmojiParser.parseToUnicode(str(body, "reaction"));
         boolean add = !"remove".equals(str(body, "operation"));
         JsonArray reactions = m.getAsJsonArray("reactions");
         JsonObject entry = null;
