@@ -87,15 +87,19 @@ public class ChatHistoryTest {
     }
 
     static NGChatRecyclerAdapter adapter(View view) {
+        RecyclerView list = adapterView(view);
+        return list == null ? null : (NGChatRecyclerAdapter) list.getAdapter();
+    }
+
+    /** The chat list within view. */
+    static RecyclerView adapterView(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof NGChatRecyclerAdapter) {
-            return (NGChatRecyclerAdapter) ((RecyclerView) view).getAdapter();
+            return (RecyclerView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NGChatRecyclerAdapter found = adapter(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = adapterView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -1,0 +1,176 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.domain.model.chat.message.Message;
+import com.valrivio.fuzeapp.domain.model.chat.message.Reaction;
+import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The user's own messages, once the chat service's copy is back through the realtime channel, offer
+ * edit and delete; any message offers a reaction. Each change goes to the chat service, which
+ * announces it back, and the open conversation shows it. Editing another user's message is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatEditDeleteReactTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theUserEditsAndDeletesTheirMessageAndReacts() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Weekend\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Anyone up for a hike?\",\"clientMessageId\":\"b1\"}");
+        NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Weekend");
+        awaitInTime(() -> ChatHistoryTest.contents(chat).size() == 1);
+
+        // Two messages sent, shown first as pending, then as the chat service's copies.
+        View screen = chat.requireView();
+        EditText input = screen.findViewById(R.id.messageInputText);
+        input.setText("I'm in");
+        screen.findViewById(R.id.sendButton).performClick();
+        input.setText("Bring snacks");
+        screen.findViewById(R.id.sendButton).performClick();
+        awaitInTime(() -> serverCopies(chat) == 3);
+
+        pick(chat, "I'm in", R.string.chat_menu_edit);
+        assertEquals("I'm in", input.getText().toString());
+        input.setText("I'm in, from 9am");
+        screen.findViewById(R.id.sendButton).performClick();
+        awaitInTime(() -> ChatHistoryTest.contents(chat).contains("I'm in, from 9am"));
+
+        pick(chat, "Bring snacks", R.string.lkid_delete);
+        awaitInTime(() -> !ChatHistoryTest.contents(chat).contains("Bring snacks"));
+        assertEquals(List.of("I'm in, from 9am", "Anyone up for a hike?"), ChatHistoryTest.contents(chat));
+
+        // Bob's message is offered for editing too, but the chat service refuses: his text stays.
+        pick(chat, "Anyone up for a hike?", R.string.chat_menu_edit);
+        input.setText("Nobody");
+        screen.findViewById(R.id.sendButton).performClick();
+
+        // A reaction from the picker, on bob's message.
+        pick(chat, "Anyone up for a hike?", R.string.chat_menu_react);
+        FragmentManager fragments = chat.requireActivity().getSupportFragmentManager();
+        awaitInTime(() -> fragments.findFragmentByTag("ReactionPickerFragment") != null
+                && fragments.findFragmentByTag("ReactionPickerFragment").getView() != null);
+        RecyclerView emojis = fragments.findFragmentByTag("ReactionPickerFragment").requireView().findViewById(R.id.reactions_recyclerview);
+        awaitInTime(() -> emojis.getAdapter() != null && emojis.getChildCount() > 1);
+        String emoji = ((TextView) emojis.getChildAt(1)).getText().toString();
+        tap(emojis, emojis.getChildAt(1));
+
+        awaitInTime(() -> reactionsOn(chat, "Anyone up for a hike?").equals(List.of(emoji + " user_1001")));
+        JsonObject hike = null;
+        for (JsonElement m : bob.send("GET", "chat/conversations/" + group + "/messages", null).getAsJsonObject().getAsJsonArray("results")) {
+            if ("Anyone up for a hike?".equals(m.getAsJsonObject().get("content").getAsString())) {
+                hike = m.getAsJsonObject();
+            }
+        }
+        assertEquals("Anyone up for a hike?", hike.get("content").getAsString());
+        assertEquals(emoji, hike.getAsJsonArray("reactions").get(0).getAsJsonObject().get("reaction").getAsString());
+        assertEquals(List.of("I'm in, from 9am", "Anyone up for a hike?"), ChatHistoryTest.contents(chat));
+    }
+
+    private static int serverCopies(NGChatFragment chat) {
+        NGChatRecyclerAdapter adapter = ChatHistoryTest.adapter(chat.requireView());
+        int copies = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!adapter.getItem(i).isFake()) {
+                copies++;
+            }
+        }
+        return copies;
+    }
+
+    /** "emoji entity" for each user's reaction to the message with the given text. */
+    private static List<String> reactionsOn(NGChatFragment chat, String text) {
+        List<String> shown = new ArrayList<>();
+        NGChatRecyclerAdapter adapter = ChatHistoryTest.adapter(chat.requireView());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            NGChatItem item = adapter.getItem(i);
+            if (text.equals(item.getContent()) && ((Message) item.getMessage()).getReactions() != null) {
+                for (Reaction reaction : ((Message) item.getMessage()).getReactions()) {
+                    reaction.getEntityIds().forEach(entity -> shown.add(reaction.getReaction() + " " + entity.getEntityId()));
+                }
+            }
+        }
+        return shown;
+    }
+
+    /** Long-presses the message with the given text and picks an option of the menu it opens. */
+    private static void pick(NGChatFragment chat, String text, int option) throws Exception {
+        RecyclerView list = (RecyclerView) ChatHistoryTest.adapterView(chat.requireView());
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(ChatHistoryTest.adapter(list).getItem(list.getChildAdapterPosition(list.getChildAt(i))).getContent())) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("the row of " + text, row);
+        Dialog before = ShadowDialog.getLatestDialog();
+        row.performLongClick();
+        awaitInTime(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        View choice = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(option));
+        assertNotNull(chat.getString(option), choice);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        choice.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on a cell of the list. */
+    private static void tap(RecyclerView list, View cell) {
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
