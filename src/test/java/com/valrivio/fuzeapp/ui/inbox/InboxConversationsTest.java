@@ -56,7 +56,7 @@ public class InboxConversationsTest {
 
         // Newest first: the group (one unread), then the direct conversation (two unread).
         await(() -> rows(list).size() == 2);
-        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", " | Bob Baker: The usual place | 2"), rows(list));
+        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: The usual place | 2"), rows(list));
     }
 
     /** Each row's title, last message and unread badge. */

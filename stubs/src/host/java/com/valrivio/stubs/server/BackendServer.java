@@ -112,6 +112,11 @@ public final class BackendServer {
         return store.takePushes(username);
     }
 
+    /** Whether a device of the user has subscribed to pushes on path (for event, if any), so that one would reach it. */
+    public boolean subscribed(String username, String path, String event) {
+        return store.subscribed(username, path, event);
+    }
+
     public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("fuze.dev.port", 8080);
         BackendServer server = new BackendServer(args.length > 1 ? args[1] : System.getProperty(CONFIG_PROPERTY));

@@ -1212,12 +1212,27 @@ final class Store {
         return convJson(c, me);
     }
 
+    /**
+     * Whether key is a phone number ("phone_+E.164") that the user may text: the user's lines must
+     * have SMS, else the invitation is refused.
+     */
+    private boolean smsNumber(String me, String key) {
+        if (!key.matches("phone_\\+\\d{8,15}")) {
+            return false;
+        }
+        JsonObject u = userByKey(me, -1);
+        if (u == null || !u.has("smsEnabled") || !u.get("smsEnabled").getAsBoolean()) {
+            throw new Fail(403, 403, "SMS is not enabled for this user");
+        }
+        return true;
+    }
+
     synchronized JsonObject createConversation(String me, JsonObject body) {
         List<String> members = new ArrayList<>();
         members.add(me);
         for (JsonElement e : array(body, "invites")) {
             String invitee = e.getAsString();
-            if (userByKey(invitee, -1) == null) {
+            if (userByKey(invitee, -1) == null && !smsNumber(me, invitee)) {
                 throw new Fail(404, 404, "No such entity " + invitee);
             }
             if (!members.contains(invitee)) {
@@ -2116,6 +2131,21 @@ final class Store {
             }
         }
         return want.length == have.length;
+    }
+
+    /** Whether a client of the user is subscribed to pushes on path (for event, if any). */
+    synchronized boolean subscribed(String userKey, String path, String event) {
+        JsonObject u = userByKey(userKey, -1);
+        for (JsonObject subscriber : subscribers.values()) {
+            if (u != null && entity(uid(u)).equals(str(subscriber, "entityId")) && subscriber.has("client")) {
+                for (JsonObject s : subscriptions.getOrDefault(str(subscriber.getAsJsonObject("client"), "clientId"), new ArrayList<>())) {
+                    if (covers(str(s, "path"), path, event)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Takes the pushes waiting for the user's clients, oldest first. */
