@@ -1,0 +1,91 @@
+package com.valrivio.fuzeapp.ui.compose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.MultiTagView;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A user whose line has SMS texts a phone number from the new-message screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ComposeSmsConversationTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void smsConversationIsStartedWithATypedNumberAndAMessageSent() throws Exception {
+        assertTrue(SignedInAppLauncher.signIn("frank", "frank-secret") instanceof MainActivity);
+        // The new-message screen, as the app's "new message" shortcut opens it.
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
+                new Intent(Intent.ACTION_VIEW, null, RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText to = ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText();
+        View start = compose.findViewById(R.id.start_button);
+
+        // Too short for a phone number: nothing to start a conversation with.
+        to.setText("5550");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(start.isEnabled());
+        to.setText("+1 555 010 9999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(start.isEnabled());
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        View chat = compose.findViewById(R.id.chat_fragment_container);
+        EditText input = chat.findViewById(R.id.messageInputText);
+        input.setText("Running ten minutes late");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        // Frank's conversations at the chat service: one with the number, holding the message.
+        BackendUser frank = BackendUser.signIn("frank", "frank-secret");
+        JsonObject sms = null;
+        for (int i = 0; i < 100 && sms == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            sms = smsConversation(frank, "phone_+15550109999");
+        }
+        assertNotNull(sms);
+        assertEquals("Running ten minutes late", sms.getAsJsonObject("preview").get("content").getAsString());
+    }
+
+    /** Frank's conversation with the given participant that holds a message, or null. */
+    private static JsonObject smsConversation(BackendUser user, String participant) throws Exception {
+        for (JsonElement e : user.send("GET", "chat/conversations", null).getAsJsonObject().getAsJsonArray("results")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.toString().contains("\"" + participant + "\"") && c.get("preview").isJsonObject()) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
