@@ -1430,6 +1430,31 @@ final class Store {
         } else {
             set.remove(me);
         }
+        if ("walkietalkie".equals(what)) {
+            walkieTalkieChanged(conv(me, id), me);
+        }
+    }
+
+    /**
+     * Who has walkie-talkie on in a conversation is its walkieTalkie attachment, which every member
+     * hears of when it changes.
+     */
+    private void walkieTalkieChanged(Conv c, String actor) {
+        JsonArray participants = new JsonArray();
+        for (String member : c.activity.get("walkietalkie")) {
+            participants.add(obj("entityId", member, "tenantKey", tenantKey()));
+        }
+        JsonObject attachment = obj("kind", "walkieTalkie", "walkieTalkie", obj("participants", participants));
+        for (int i = c.attachments.size() - 1; i >= 0; i--) {
+            if (c.attachments.get(i).getAsJsonObject().has("walkieTalkie")) {
+                c.attachments.remove(i);
+            }
+        }
+        c.attachments.add(attachment);
+        for (String member : c.members) {
+            announceChat(member, actor, CONVERSATIONS + c.id + "/attachments/walkieTalkie", "walkieTalkieAttachmentChanged",
+                    obj("attachment", attachment));
+        }
     }
 
     synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {

@@ -1,0 +1,84 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A user with walkie-talkie turns it on in a conversation from the chat screen's menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatWalkieTalkieTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void walkieTalkieIsTurnedOnForAConversation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1006\"]}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Radio check\",\"clientMessageId\":\"b1\"}");
+
+        NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("frank", "frank-secret"), "Bob Baker");
+        chat.requireActivity().findViewById(R.id.profile_overflow_button).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView items = sheet.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
+        View item = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView name = items.getChildAt(i).findViewById(R.id.bottomSheetIconName);
+            if (turnOn.equals(name.getText().toString())) {
+                item = items.getChildAt(i);
+            }
+        }
+        assertNotNull(item);
+        item.performClick();
+
+        // The chat service takes frank into the conversation's walkie-talkie; the app keeps it as
+        // the walkie-talkie conversation and starts the service that listens for it.
+        for (int i = 0; i < 100 && !direct.equals(WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(direct, WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue());
+        boolean listening = false;
+        for (Intent service; !listening && (service = shadowOf(app).getNextStartedService()) != null; ) {
+            listening = WalkieTalkieForegroundService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(listening);
+        JsonObject seenByBob = bob.send("GET", "chat/conversations/" + direct, null).getAsJsonObject();
+        assertTrue(seenByBob.toString(), seenByBob.getAsJsonArray("attachments").toString().contains("\"entityId\":\"user_1006\""));
+    }
+}
