@@ -695,12 +695,16 @@ final class Store {
 
     /**
      * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
-     * "id" a device sends is its local row id and is not kept.
+     * "id" a device sends is its local row id and is not kept. An item that names no contact group
+     * is a contact of its own (its group is its item id).
      */
     private void addContact(long owner, JsonObject item) {
         long now = System.currentTimeMillis();
         item.remove("id");
         item.addProperty("itemId", id());
+        if (!item.has("groupId") || item.get("groupId").getAsLong() <= 0) {
+            item.add("groupId", item.get("itemId"));
+        }
         item.addProperty("deleted", false);
         item.addProperty("revision", nextRevision("contacts", owner));
         item.addProperty("created", now);
