@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Another configured user's phone on the back-end stand-in's phone system, as a test drives it: it
@@ -44,6 +46,15 @@ public final class DeskPhone {
     /** answer, decline, hold, unhold or end the call with the given id. */
     public JsonObject act(String callId, String action) throws IOException {
         return send("POST", "pbx/calls/" + callId + "/" + action, new JsonObject(), token);
+    }
+
+    /** This user's live calls (ringing or connected) as synapse lists them: the attributes of each. */
+    public List<JsonObject> calls() throws IOException {
+        List<JsonObject> calls = new ArrayList<>();
+        for (JsonElement call : get("synapse/users/me/calls").getAsJsonArray()) {
+            calls.add(call.getAsJsonObject().getAsJsonObject("attributes"));
+        }
+        return calls;
     }
 
     /** A GET as this user, e.g. "synapse/users/me/calls"; returns the reply's data. */

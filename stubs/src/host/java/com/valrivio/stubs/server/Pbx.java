@@ -455,7 +455,7 @@ final class Pbx {
         synchronized (store) {
             JsonArray out = new JsonArray();
             for (Call c : calls.values()) {
-                if (live(c) && CONNECT.equals(c.state) && (c.from.userId == userId || c.to.userId == userId)) {
+                if (live(c) && !WAITING.equals(c.state) && (c.from.userId == userId || c.to.userId == userId)) {
                     out.add(synapseCall(c, userId));
                 }
             }

@@ -1,0 +1,207 @@
+package com.valrivio.fuzeapp.ui.calls.views;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
+import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
+import com.valrivio.fuzeapp.ui.calls.views.groupcall.ConferenceActiveCallFragment;
+import com.valrivio.fuzeapp.ui.calls.views.groupcall.MergeCallsDialogFragment;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.main.dialpad.MainDialpadFragment;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+
+import host.SignedInAppLauncher;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** On the call screen: a call is transferred to a colleague; two calls are merged into one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class CallTransferAndMergeTest {
+
+    private MainDialpadFragment dialpad;
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void callIsTransferredAndTwoCallsAreMerged() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        main.findViewById(R.id.navigation_dialer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        dialpad = (MainDialpadFragment) boards.getFragmentAt(boards.getCurrentItem());
+
+        ActivityController<CallActivity> firstScreen = Robolectric.buildActivity(CallActivity.class, dial("+442079460018")).setup();
+        CallActivity screen = firstScreen.get();
+        CallData first = connected(0);
+        ActiveCallFragment active = (ActiveCallFragment) screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(first.getId()));
+
+        // Transfer, from the call screen's options, to Bob's extension typed in the picker.
+        active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick((MaterialDialog) ShadowDialog.getLatestDialog(), "Transfer call");
+        Fragment transfer = screen.getSupportFragmentManager().findFragmentByTag("transfer");
+        ((TextView) transfer.getView().findViewById(R.id.toolbar_search_view)).setText("2002");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = transfer.getView().findViewById(R.id.recyclerview);
+        assertTrue(texts(rows.getChildAt(0)).contains("2002"));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals("Transfer now", texts(choices.getChildAt(0)).trim());
+        choices.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The phone system hands the caller to Bob, whose phone rings; Alice's call ends.
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        JsonObject ringing = bob.calls().get(0);
+        assertEquals("RINGING", ringing.get("callState").getAsString());
+        assertEquals("+442079460018", ringing.get("callerIdNumber").getAsString());
+        bob.act(ringing.get("id").getAsString(), "answer");
+        assertEquals("CONNECT", bob.calls().get(0).get("callState").getAsString());
+
+        // With no call left the call screen finishes, and Android destroys it.
+        assertTrue(screen.isFinishing());
+        firstScreen.pause().stop().destroy();
+
+        // Two calls from the dialpad, merged from the call screen's banner into one.
+        ActivityController<CallActivity> calls = Robolectric.buildActivity(CallActivity.class, dial("+33140205050")).setup();
+        screen = calls.get();
+        connected(0);
+        // The call screen is on top already: the second call comes to it as a new intent.
+        calls.newIntent(dial("+4930123456"));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> SipFacade.getListOfActiveCallData().size() == 2 && SipFacade.getListOfActiveCallData().get(0).isConnected()
+                && SipFacade.getListOfActiveCallData().get(1).isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView banner = (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
+        View merge = banner.getChildAt(0);
+        assertTrue(texts(banner), texts(merge).contains("Merge calls"));
+        merge.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment mergeDialog = (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MergeCallsDialogFragment).findFirst().get();
+        mergeDialog.getDialog().findViewById(R.id.merge_all_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // One conference holds both calls; both still run at the phone system.
+        await(() -> SipFacade.getListOfActiveCallData().stream().anyMatch(CallData::isConferenceCall));
+        CallData conference = SipFacade.getListOfActiveCallData().stream().filter(CallData::isConferenceCall).findFirst().get();
+        assertEquals(2, conference.getParticipants().size());
+        DeskPhone alice = DeskPhone.of("alice", "alice-secret");
+        assertEquals(2, alice.calls().size());
+        assertTrue(alice.calls().stream().allMatch(c -> "CONNECT".equals(c.get("callState").getAsString())));
+        Fragment shownConference = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(conference.getId()));
+        assertTrue(String.valueOf(shownConference), shownConference instanceof ConferenceActiveCallFragment);
+
+        // Hanging up the conference ends both calls.
+        shown(shownConference.getView(), R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
+        await(() -> {
+            try {
+                return alice.calls().isEmpty();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Taps the entry of a list dialog whose title is given. */
+    private static void pick(MaterialDialog dialog, String title) {
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No " + title + " in " + texts(list));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private Intent dial(String number) {
+        ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText(number);
+        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted(CallActivity.class);
+    }
+
+    private static CallData connected(int index) throws InterruptedException {
+        await(() -> SipFacade.getListOfActiveCallData().size() > index && SipFacade.getListOfActiveCallData().get(index).isConnected());
+        return SipFacade.getListOfActiveCallData().get(index);
+    }
+
+    /** The view with the given id that is on screen (several call screens may hold one). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(next, 0).activityInfo.name)) {
+                return next;
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+}
