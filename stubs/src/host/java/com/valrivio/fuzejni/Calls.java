@@ -93,6 +93,11 @@ final class Calls {
                 setDialAvailable(manager, false);
                 return;
             }
+            String previous = FuzeJni.get(manager, "line", "");
+            if (!previous.isEmpty() && !previous.equals(username)) {
+                // One line is registered at a time: the one it replaces is let go.
+                request("DELETE", "registrations/" + encode(previous), null, null);
+            }
             FuzeJni.put(manager, "line", username);
             FuzeJni.put(manager, "domain", text(config, "sipDomain"));
             FuzeJni.fire(manager, CConversationsManagerEvent.EventType.SipRegistrationStatusChanged.swigValue(), 0,

@@ -46,6 +46,7 @@ final class Pbx {
         long userId;
         String line = "";
         String number;
+        String did;
         String name = "";
 
         JsonObject json() {
@@ -120,6 +121,7 @@ final class Pbx {
         p.userId = line.get("userId").getAsLong();
         p.line = Store.str(line, "username") + "@" + Store.str(line, "sipDomain");
         p.number = Store.str(line, "username");
+        p.did = Store.str(line, "number");
         p.name = Store.str(line, "name");
         return p;
     }
@@ -217,6 +219,10 @@ final class Pbx {
                 Party party = route(to);
                 if (party == null) {
                     throw new Store.Fail(404, 404, "No route to " + to);
+                }
+                if (party.userId == 0 && from.did != null) {
+                    // Outside the tenant the caller is known by the line's number, not its extension.
+                    from.number = from.did;
                 }
                 c = newCall(from, party, to);
                 ringOrAnswer(c);

@@ -1,0 +1,91 @@
+package com.valrivio.fuzeapp.ui.main.dialpad;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.MultipleDidSelectorDialogFragment;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A user with several lines picks the one to call from on the dialpad; the call goes out from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class DialpadOutgoingLineTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void callGoesOutFromTheChosenLine() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("dave", "dave-secret");
+        main.findViewById(R.id.navigation_dialer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        MainDialpadFragment dialpad = (MainDialpadFragment) boards.getFragmentAt(boards.getCurrentItem());
+        TextView banner = dialpad.getView().findViewById(R.id.network_banner);
+        assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2003"));
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment selector = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MultipleDidSelectorDialogFragment).findFirst().get();
+        RecyclerView lines = selector.getView().findViewById(R.id.selector_recycler_view);
+        // Each row fills the sheet, so she scrolls to her second line and picks it.
+        assertEquals(3, lines.getAdapter().getItemCount());
+        lines.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton second = row(lines, "+1 555-010-2013");
+        second.performClick();
+        selector.getView().findViewById(R.id.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2013"));
+
+        // Once the chosen line has registered, a typed number goes out from it: the far end sees
+        // that line's number.
+        await(() -> SipFacade.isSipAccountRegistered());
+        ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText("+442079460018");
+        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        DeskPhone dave = DeskPhone.of("dave", "dave-secret");
+        await(() -> {
+            try {
+                return !dave.calls().isEmpty();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("+15550102013", dave.calls().get(0).get("callerIdNumber").getAsString());
+        assertEquals("+442079460018", dave.calls().get(0).get("dialedDestination").getAsString());
+    }
+
+    private static RadioButton row(RecyclerView lines, String number) {
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            RadioButton button = lines.getChildAt(i).findViewById(R.id.radio_button);
+            if (button.getText().toString().startsWith(number)) {
+                return button;
+            }
+        }
+        throw new AssertionError("No line " + number);
+    }
+}
