@@ -32,6 +32,8 @@ final class Pbx {
     static final String WAITING = "WAITING";
     static final String CONNECT = "CONNECT";
     static final String END = "END";
+    /** Where a user's own calls are announced (callAdded), as the app subscribes to them. */
+    static final String CALLS = "/tenants/mine/users/me/calls/";
 
     private final Store store;
     private long nextId = 1000;
@@ -39,7 +41,6 @@ final class Pbx {
     private final Map<String, Long> registrations = new HashMap<>();
     private final Map<String, Call> calls = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
-    private final List<JsonObject> events = new ArrayList<>();
 
     /** One end of a call: a user's line (userId > 0) or an outside number. */
     static final class Party {
@@ -385,7 +386,7 @@ final class Pbx {
             if (p.userId > 0 && c.monitored == null) {
                 JsonObject entry = historyEntry(c);
                 history.computeIfAbsent(p.userId, k -> new ArrayList<>()).add(entry);
-                announce(p.userId, "ngchat-v2-api", "/tenants/mine/users/me/calls/" + c.id, "callAdded",
+                announce(p.userId, Store.CHAT, CALLS + c.id, "callAdded",
                         Store.obj("data", Store.obj("call", entry)));
             }
         }
@@ -405,18 +406,6 @@ final class Pbx {
             entry.addProperty("transferredTo", c.transferredTo);
         }
         return entry;
-    }
-
-    /** The user's call history, newest first. */
-    JsonArray history(long me) {
-        synchronized (store) {
-            JsonArray out = new JsonArray();
-            List<JsonObject> list = history.getOrDefault(me, new ArrayList<>());
-            for (int i = list.size() - 1; i >= 0; i--) {
-                out.add(list.get(i).deepCopy());
-            }
-            return out;
-        }
     }
 
     // ---------------------------------------------------------------- synapse
@@ -669,7 +658,7 @@ final class Pbx {
                 "monitorStatus", c.monitorMode);
         for (Party p : new Party[]{c.from, c.to}) {
             if (p.userId > 0) {
-                announce(0, "synapse", "/tenants/mine/users/" + p.userId + "/calls/" + c.id, type, content);
+                announce(0, Store.SYNAPSE, "/tenants/mine/users/" + p.userId + "/calls/" + c.id, type, content);
             }
         }
         if (!c.queue.isEmpty()) {
@@ -678,27 +667,28 @@ final class Pbx {
     }
 
     private void announceCaller(Call c, String type) {
-        announce(0, "synapse", "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
+        announce(0, Store.SYNAPSE, "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
                 synapseCall(c, 0).getAsJsonObject("attributes"));
     }
 
-    /** Records an event for the realtime hub: for userId's own paths, or (0) for whoever subscribes to path. */
+    /** Announces an event on the realtime channels: of userId's own paths, or (0) to whoever subscribes to path. */
     private void announce(long userId, String sender, String path, String type, JsonObject content) {
-        events.add(Store.obj("userId", userId, "event", Store.obj("path", path, "sender", sender, "event", type,
-                "content", content, "notificationId", ++nextId)));
+        store.events.announce(userId == 0 ? null : java.util.Collections.singleton(userId), 0, sender, path, type, content);
     }
 
-    /** The events recorded after the given notification id, for userId (own and shared ones). */
-    JsonArray events(long userId, long after) {
-        synchronized (store) {
-            JsonArray out = new JsonArray();
-            for (JsonObject e : events) {
-                long owner = e.get("userId").getAsLong();
-                if ((owner == 0 || owner == userId) && e.getAsJsonObject("event").get("notificationId").getAsLong() > after) {
-                    out.add(e.getAsJsonObject("event").deepCopy());
-                }
+    /**
+     * Answers a channel's subscription to the user's calls with loadCalls=N: the newest N calls of
+     * their history ended after restoreFrom, each as callAdded, newest first.
+     */
+    void loadCalls(long me, String channelId, int count, long after) {
+        List<JsonObject> list = history.getOrDefault(me, new ArrayList<>());
+        for (int i = list.size() - 1, sent = 0; i >= 0 && sent < count; i--) {
+            JsonObject entry = list.get(i);
+            if (Store.parseDate(Store.str(entry, "updatedAt")) > after) {
+                store.events.reply(channelId, 0, Store.CHAT, CALLS + Store.str(entry, "id"), "callAdded",
+                        Store.obj("data", Store.obj("call", entry.deepCopy())));
+                sent++;
             }
-            return out;
         }
     }
 }
