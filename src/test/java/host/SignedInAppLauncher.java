@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
  * The app runs on the DEV environment against the back-end stand-in; the launcher types a configured
  * user (-Dstart.user, -Dstart.password; alice by default) into the welcome wizard as a user would,
  * passes the first-run steps the user meets, waits for the main screen, then prints and screenshots the activity on top as AppLauncher does.
+ * Tests that start from a signed-in user go through {@link #signIn} the same way.
  */
 @Config(application = DevEnvironmentApplication.class)
 public class SignedInAppLauncher extends AppLauncher {
@@ -34,8 +35,9 @@ public class SignedInAppLauncher extends AppLauncher {
     }
 
     /**
-     * From the launcher, as a user would: types user and password into the welcome wizard, passes
-     * the first-run steps they meet, and returns the main screen it reaches (or the activity on top).
+     * Starts the app from its launcher, types the user and password into the welcome wizard as a user
+     * would, passes the first-run steps, and returns the activity on top once the main screen shows
+     * (the wizard if it does not).
      */
     public static Activity signIn(String user, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

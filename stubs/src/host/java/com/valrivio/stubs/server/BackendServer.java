@@ -29,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -100,6 +102,19 @@ public final class BackendServer {
             executor.shutdownNow();
             http = null;
         }
+    }
+
+    /**
+     * Takes the pushes the stand-in handed to the push service for the user's devices (each the data
+     * map a device receives), for a test to deliver them as the push service would.
+     */
+    public List<Map<String, String>> takePushes(String username) {
+        return store.takePushes(username);
+    }
+
+    /** Whether a device of the user has subscribed to pushes on path (for event, if any), so that one would reach it. */
+    public boolean subscribed(String username, String path, String event) {
+        return store.subscribed(username, path, event);
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
