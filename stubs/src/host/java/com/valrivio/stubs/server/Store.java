@@ -695,12 +695,16 @@ final class Store {
 
     /**
      * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
-     * "id" a device sends is its local row id and is not kept.
+     * "id" a device sends is its local row id and is not kept. An item that names no contact group
+     * is a contact of its own (its group is its item id).
      */
     private void addContact(long owner, JsonObject item) {
         long now = System.currentTimeMillis();
         item.remove("id");
         item.addProperty("itemId", id());
+        if (!item.has("groupId") || item.get("groupId").getAsLong() <= 0) {
+            item.add("groupId", item.get("itemId"));
+        }
         item.addProperty("deleted", false);
         item.addProperty("revision", nextRevision("contacts", owner));
         item.addProperty("created", now);
@@ -2716,6 +2720,10 @@ final class Store {
         JsonArray subscribed = events.subscribe(me, channelId, sender, str(body, "path"));
         for (JsonElement e : subscribed) {
             String path = str(e.getAsJsonObject(), "path");
+            String loadCalls = events.option(channelId, CHAT, path, "loadCalls");
+            if (CHAT.equals(sender) && (Pbx.CALLS + "#").equals(path) && loadCalls != null) {
+                pbx.loadCalls(me, channelId, Integer.parseInt(loadCalls), parseDate(events.option(channelId, CHAT, path, "restoreFrom")));
+            }
             if (CHAT.equals(sender) && (CONVERSATIONS + "#").equals(path)
                     && "true".equals(events.option(channelId, CHAT, path, "loadConversations"))) {
                 long after = parseDate(events.option(channelId, CHAT, path, "restoreFrom"));
