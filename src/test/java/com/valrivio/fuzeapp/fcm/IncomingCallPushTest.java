@@ -30,13 +30,12 @@ import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
 import com.valrivio.fuzeapp.ui.calls.views.ratings.CallRatingDialogActivity;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import host.SignedInAppLauncher;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -64,15 +63,19 @@ public class IncomingCallPushTest {
 
         // The phone lies locked when the call comes in.
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        // Bob's desk phone dials Alice's extension; the phone system pushes the call to her device.
+        // The push service hands the device its token, and the app subscribes to the pushes of her
+        // line's calls.
+        FuzeFcmListenerService fcm = Robolectric.buildService(FuzeFcmListenerService.class).create().get();
+        fcm.onNewToken("fcm-alice-phone");
+        await(() -> DevEnvironmentApplication.server.subscribed("alice", "/users/me/peers/2001/invite", null));
+        // Bob's desk phone dials Alice's extension; the phone system rings her line.
         DeskPhone bob = DeskPhone.of("bob", "bob-secret");
         JsonObject call = bob.dial("2001");
         assertEquals("RINGING", call.get("state").getAsString());
-        Map<String, String> data = new HashMap<>();
-        data.put("content", "{\"type\":\"incomingCall\"}");
-        data.put("path", "/sip/2001@sip.valrivio.test/calls/" + call.get("id").getAsString());
-        Robolectric.buildService(FuzeFcmListenerService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(data).build());
+        // The push service hands the phone system's push to her device.
+        List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
+        assertEquals(1, pushes.size());
+        fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(pushes.get(0)).build());
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
@@ -121,9 +124,9 @@ public class IncomingCallPushTest {
     /** The call's state at the phone system as Bob sees his calls; "" once it is over. */
     private static String state(DeskPhone phone, JsonObject call) {
         try {
-            for (JsonElement c : phone.get("synapse/users/me/calls").getAsJsonArray()) {
-                if (c.getAsJsonObject().get("id").equals(call.get("id"))) {
-                    return c.getAsJsonObject().getAsJsonObject("attributes").get("callState").getAsString();
+            for (JsonObject c : phone.calls()) {
+                if (c.get("id").equals(call.get("id"))) {
+                    return c.get("callState").getAsString();
                 }
             }
             return "";

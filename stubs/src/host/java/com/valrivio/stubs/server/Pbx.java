@@ -239,10 +239,16 @@ final class Pbx {
     /** A user's line rings; the outside network answers at once. */
     private void ringOrAnswer(Call c) {
         if (c.to.userId > 0) {
-            c.state = RINGING;
+            ring(c);
         } else {
             connect(c);
         }
+    }
+
+    /** The callee's line rings: the push service wakes the user's devices subscribed to that line's invites. */
+    private void ring(Call c) {
+        c.state = RINGING;
+        store.push(c.to.userId, "/users/me/peers/" + c.to.number + "/invite", null, Store.obj("type", "incomingCall"));
     }
 
     private void connect(Call c) {
@@ -258,7 +264,7 @@ final class Pbx {
                 Party a = party(linesOf(agent).get(0));
                 c.to = a;
                 c.header = "fuze.queue.key=" + c.queue;
-                c.state = RINGING;
+                ring(c);
                 return;
             }
         }
@@ -389,6 +395,13 @@ final class Pbx {
                 announce(p.userId, Store.CHAT, CALLS + c.id, "callAdded",
                         Store.obj("data", Store.obj("call", entry)));
             }
+        }
+        if (c.to.userId > 0 && c.connect == 0 && c.monitored == null) {
+            // Missed: the callee's devices hear of it through the push service too.
+            JsonObject message = Store.obj("id", c.id, "kind", "call", "postedAt", Store.date(c.end),
+                    "authorId", c.from.userId > 0 ? Store.entity(c.from.userId) : c.from.number, "call", historyEntry(c));
+            store.push(c.to.userId, "/tenants/mine/conversations/" + c.id, "pushCallMessageMissed",
+                    Store.obj("data", Store.obj("message", message)));
         }
     }
 
@@ -527,7 +540,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.queue.key=" + queue;
-            c.state = RINGING;
+            ring(c);
             announceCaller(c, "callerRemoved");
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -559,7 +572,7 @@ final class Pbx {
                 }
                 c.to = p;
                 c.queue = "";
-                c.state = RINGING;
+                ring(c);
             }
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -590,7 +603,7 @@ final class Pbx {
             leg.monitorMode = mode;
             leg.header = queue != null ? "fuze.queue.lwj=" + mode + ";fuze.queue.callid=" + c.id + ";fuze.queue.key=" + queue
                     : "fuze.lwj.mode=" + mode + ";fuze.callid=" + c.id;
-            leg.state = RINGING;
+            ring(leg);
             return Store.obj("callId", c.id, "monitorCallId", leg.id, "status", "OK");
         }
     }
@@ -643,6 +656,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.pickup.group.id=" + groupId;
+            ring(c);
             return Store.obj("callId", c.id, "status", "OK");
         }
     }

@@ -2133,7 +2133,7 @@ final class Store {
      * A push on path (for event, if any) to every client of the user subscribed to it, from the
      * subscription's sender.
      */
-    private void push(long userId, String path, String event, JsonObject content) {
+    void push(long userId, String path, String event, JsonObject content) {
         for (JsonObject subscriber : subscribers.values()) {
             if (!entity(userId).equals(str(subscriber, "entityId")) || !subscriber.has("client")) {
                 continue;

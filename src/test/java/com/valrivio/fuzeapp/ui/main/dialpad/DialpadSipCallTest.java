@@ -23,7 +23,6 @@ import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
-import com.google.gson.JsonElement;
 
 import host.SignedInAppLauncher;
 
@@ -74,17 +73,15 @@ public class DialpadSipCallTest {
 
         // At the phone system the call runs from Alice's line to the number she typed.
         DeskPhone phone = DeskPhone.of("alice", "alice-secret");
-        JsonElement calls = phone.get("synapse/users/me/calls");
-        assertEquals(1, calls.getAsJsonArray().size());
-        assertEquals("+442079460018", calls.getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("attributes")
-                .get("dialedDestination").getAsString());
+        assertEquals(1, phone.calls().size());
+        assertEquals("+442079460018", phone.calls().get(0).get("dialedDestination").getAsString());
 
         active.getView().findViewById(R.id.btn_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> {
             try {
-                return phone.get("synapse/users/me/calls").getAsJsonArray().size() == 0;
+                return phone.calls().isEmpty();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
