@@ -22,8 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The calls part of the FuzeJni stand-in (see FuzeJni), used by the ConversationsManager,
@@ -36,8 +40,9 @@ import java.util.concurrent.Executors;
  * stand-in's "pbx" service, reached over HTTP at the DEV scope's address with the app layer's
  * warden token: it checks a registration's credentials and hands over the calls ringing on that
  * line, routes the calls dialled here, and records answer, transfer and hang-up (from which it
- * keeps the call history). Its replies come back on a worker thread and are applied on the main
- * thread.
+ * keeps the call history). While a line is registered it is asked, in place of SIP signalling,
+ * what the far ends did (answered, hung up, a new call ringing). Its replies come back on a worker
+ * thread and are applied on the main thread.
  */
 final class Calls {
 
@@ -50,11 +55,17 @@ final class Calls {
     private static final int HOLD = IConversationAudioCall.AudioStates.AudioStateHold.swigValue();
     private static final int DISCONNECTED = IConversationAudioCall.AudioStates.AudioStateDisconnected.swigValue();
 
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+    /** How often a registered line asks the phone system what became of its calls. */
+    static final long POLL_MILLIS = 200;
+
+    private static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "FuzeJni-pbx");
         t.setDaemon(true);
         return t;
     });
+    private static ScheduledFuture<?> polling;
+    /** The phone system's ids of the calls that ended here: they never ring again. */
+    private static final Set<String> ended = ConcurrentHashMap.newKeySet();
     private static int nextCallId = 1;
 
     private Calls() {
@@ -106,8 +117,66 @@ final class Calls {
             for (JsonElement call : reply.getAsJsonArray("calls")) {
                 ring(manager, call.getAsJsonObject());
             }
+            poll(manager);
         });
         return true;
+    }
+
+    /**
+     * While a line is registered, what the far ends do reaches it as SIP signalling would: the phone
+     * system is asked every POLL_MILLIS for the calls ringing on the line and the state of this
+     * line's calls. A call answered there connects here, one ended there disconnects here (cancelled
+     * while ringing, hung up after), and a new call rings.
+     */
+    private static synchronized void poll(final long manager) {
+        if (polling != null) {
+            return;
+        }
+        final String token = FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", "");
+        polling = worker.scheduleWithFixedDelay(() -> {
+            String line = FuzeJni.get(manager, "line", "");
+            if (line.isEmpty()) {
+                return;
+            }
+            StringBuilder ids = new StringBuilder();
+            for (long call : liveCalls(manager)) {
+                String id = FuzeJni.get(call, "backendId", "");
+                if (!id.isEmpty()) {
+                    ids.append(ids.length() == 0 ? "" : ",").append(id);
+                }
+            }
+            final JsonObject reply = send("GET", "registrations/" + encode(line) + "?calls=" + encode(ids.toString()), null, token);
+            if (reply != null) {
+                FuzeJni.post(() -> reconcile(manager, reply));
+            }
+        }, POLL_MILLIS, POLL_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
+    private static List<Long> liveCalls(long manager) {
+        List<Long> out = new ArrayList<>();
+        for (long conversation : FuzeJni.get(manager, "ActiveConversations", new long[0])) {
+            for (long call : calls(modality(conversation))) {
+                out.add(call);
+            }
+        }
+        return out;
+    }
+
+    private static void reconcile(long manager, JsonObject reply) {
+        JsonObject states = reply.getAsJsonObject("states");
+        for (long call : liveCalls(manager)) {
+            String remote = text(states, FuzeJni.get(call, "backendId", "-"));
+            int state = state(call);
+            if ("END".equals(remote) && state != DISCONNECTED) {
+                disconnect(call, state == RINGING ? IConversationAudioCall.DisconnectReasons.RemoteCancel
+                        : IConversationAudioCall.DisconnectReasons.RemoteHangup);
+            } else if ("CONNECT".equals(remote) && state == CONNECTING) {
+                moveTo(call, CONNECTED);
+            }
+        }
+        for (JsonElement call : reply.getAsJsonArray("calls")) {
+            ring(manager, call.getAsJsonObject());
+        }
     }
 
     static void deregister(long manager) {
@@ -133,6 +202,9 @@ final class Calls {
     /** A call ringing on the registered line: a new active conversation holding it. */
     private static void ring(long manager, JsonObject call) {
         String id = text(call, "id");
+        if (ended.contains(id)) {
+            return;
+        }
         for (long conversation : FuzeJni.get(manager, "ActiveConversations", new long[0])) {
             for (long other : calls(modality(conversation))) {
                 if (id.equals(FuzeJni.get(other, "backendId", ""))) {
@@ -277,6 +349,9 @@ final class Calls {
 
     /** Leaves call disconnected for reason; its conversation ends with its last call. */
     private static void disconnect(long call, IConversationAudioCall.DisconnectReasons reason) {
+        if (reason != IConversationAudioCall.DisconnectReasons.Moved) {
+            ended.add(FuzeJni.get(call, "backendId", ""));
+        }
         FuzeJni.put(call, "DisconnectReason", reason.swigValue());
         moveTo(call, DISCONNECTED);
         long modality = FuzeJni.get(call, "modality", 0L);

@@ -6,7 +6,9 @@ package com.valrivio.stubs.server;
  * HTTP under /pbx/ as the signed-in user, and a test can do the same as another user's phone.
  *
  * A registration names one of the caller's SIP accounts ("lines", as options hands them out) with
- * its password and receives the calls ringing on that line. A call is placed from one of the
+ * its password and receives the calls ringing on that line; a registered line asks again, in place
+ * of SIP signalling, for new ringing calls and for what became of its calls. A line rings through
+ * the push service too (the line's invite push), and a missed call is pushed to the callee. A call is placed from one of the
  * caller's lines to a number: a queue's name queues it (offered to an agent who can take calls,
  * else waiting), a user's extension or number rings that user's line, any other number of three or
  * more digits is answered by the outside network, anything else has no route. Calls are answered,
@@ -166,6 +168,31 @@ final class Pbx {
                 }
             }
             return Store.obj("line", lineId, "calls", ringing);
+        }
+    }
+
+    /** What a registered line hears: the calls ringing on it, and the states of the calls named (END once gone). */
+    JsonObject poll(long me, String username, String ids) {
+        synchronized (store) {
+            JsonObject l = line(username);
+            String lineId = l == null ? null : Store.str(l, "username") + "@" + Store.str(l, "sipDomain");
+            if (lineId == null || !Long.valueOf(me).equals(registrations.get(lineId))) {
+                throw new Store.Fail(404, 404, "Line " + username + " is not registered");
+            }
+            JsonArray ringing = new JsonArray();
+            for (Call c : calls.values()) {
+                if (RINGING.equals(c.state) && lineId.equals(c.to.line)) {
+                    ringing.add(Store.obj("id", c.id, "from", c.from.json(), "customHeader", c.header));
+                }
+            }
+            JsonObject states = new JsonObject();
+            for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+                Call c = calls.get(id);
+                if (c != null && party(c, me)) {
+                    states.addProperty(id, c.state);
+                }
+            }
+            return Store.obj("line", lineId, "calls", ringing, "states", states);
         }
     }
 

@@ -754,6 +754,7 @@ final class Router {
     private void pbx() {
         Pbx pbx = store.pbx;
         on("POST", "/pbx/registrations", Auth.USER, r -> fuze(pbx.register(r.me, r.json())));
+        on("GET", "/pbx/registrations/{line}", Auth.USER, r -> fuze(pbx.poll(r.me, r.p("line"), r.q("calls"))));
         on("DELETE", "/pbx/registrations/{line}", Auth.USER, r -> {
             pbx.deregister(r.me, r.p("line"));
             return fuze(new JsonObject());
