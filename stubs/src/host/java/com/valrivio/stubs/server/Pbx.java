@@ -6,7 +6,9 @@ package com.valrivio.stubs.server;
  * HTTP under /pbx/ as the signed-in user, and a test can do the same as another user's phone.
  *
  * A registration names one of the caller's SIP accounts ("lines", as options hands them out) with
- * its password and receives the calls ringing on that line. A call is placed from one of the
+ * its password and receives the calls ringing on that line; a registered line asks again, in place
+ * of SIP signalling, for new ringing calls and for what became of its calls. A line rings through
+ * the push service too (the line's invite push), and a missed call is pushed to the callee. A call is placed from one of the
  * caller's lines to a number: a queue's name queues it (offered to an agent who can take calls,
  * else waiting), a user's extension or number rings that user's line, any other number of three or
  * more digits is answered by the outside network, anything else has no route. Calls are answered,
@@ -169,6 +171,31 @@ final class Pbx {
         }
     }
 
+    /** What a registered line hears: the calls ringing on it, and the states of the calls named (END once gone). */
+    JsonObject poll(long me, String username, String ids) {
+        synchronized (store) {
+            JsonObject l = line(username);
+            String lineId = l == null ? null : Store.str(l, "username") + "@" + Store.str(l, "sipDomain");
+            if (lineId == null || !Long.valueOf(me).equals(registrations.get(lineId))) {
+                throw new Store.Fail(404, 404, "Line " + username + " is not registered");
+            }
+            JsonArray ringing = new JsonArray();
+            for (Call c : calls.values()) {
+                if (RINGING.equals(c.state) && lineId.equals(c.to.line)) {
+                    ringing.add(Store.obj("id", c.id, "from", c.from.json(), "customHeader", c.header));
+                }
+            }
+            JsonObject states = new JsonObject();
+            for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+                Call c = calls.get(id);
+                if (c != null && party(c, me)) {
+                    states.addProperty(id, c.state);
+                }
+            }
+            return Store.obj("line", lineId, "calls", ringing, "states", states);
+        }
+    }
+
     void deregister(long me, String username) {
         synchronized (store) {
             JsonObject l = line(username);
@@ -239,10 +266,16 @@ final class Pbx {
     /** A user's line rings; the outside network answers at once. */
     private void ringOrAnswer(Call c) {
         if (c.to.userId > 0) {
-            c.state = RINGING;
+            ring(c);
         } else {
             connect(c);
         }
+    }
+
+    /** The callee's line rings: the push service wakes the user's devices subscribed to that line's invites. */
+    private void ring(Call c) {
+        c.state = RINGING;
+        store.push(c.to.userId, "/users/me/peers/" + c.to.number + "/invite", null, Store.obj("type", "incomingCall"));
     }
 
     private void connect(Call c) {
@@ -258,7 +291,7 @@ final class Pbx {
                 Party a = party(linesOf(agent).get(0));
                 c.to = a;
                 c.header = "fuze.queue.key=" + c.queue;
-                c.state = RINGING;
+                ring(c);
                 return;
             }
         }
@@ -389,6 +422,13 @@ final class Pbx {
                 announce(p.userId, Store.CHAT, CALLS + c.id, "callAdded",
                         Store.obj("data", Store.obj("call", entry)));
             }
+        }
+        if (c.to.userId > 0 && c.connect == 0 && c.monitored == null) {
+            // Missed: the callee's devices hear of it through the push service too.
+            JsonObject message = Store.obj("id", c.id, "kind", "call", "postedAt", Store.date(c.end),
+                    "authorId", c.from.userId > 0 ? Store.entity(c.from.userId) : c.from.number, "call", historyEntry(c));
+            store.push(c.to.userId, "/tenants/mine/conversations/" + c.id, "pushCallMessageMissed",
+                    Store.obj("data", Store.obj("message", message)));
         }
     }
 
@@ -527,7 +567,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.queue.key=" + queue;
-            c.state = RINGING;
+            ring(c);
             announceCaller(c, "callerRemoved");
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -559,7 +599,7 @@ final class Pbx {
                 }
                 c.to = p;
                 c.queue = "";
-                c.state = RINGING;
+                ring(c);
             }
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -590,7 +630,7 @@ final class Pbx {
             leg.monitorMode = mode;
             leg.header = queue != null ? "fuze.queue.lwj=" + mode + ";fuze.queue.callid=" + c.id + ";fuze.queue.key=" + queue
                     : "fuze.lwj.mode=" + mode + ";fuze.callid=" + c.id;
-            leg.state = RINGING;
+            ring(leg);
             return Store.obj("callId", c.id, "monitorCallId", leg.id, "status", "OK");
         }
     }
@@ -643,6 +683,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.pickup.group.id=" + groupId;
+            ring(c);
             return Store.obj("callId", c.id, "status", "OK");
         }
     }
