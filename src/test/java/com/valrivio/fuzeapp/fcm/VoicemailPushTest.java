@@ -59,6 +59,8 @@ public class VoicemailPushTest {
 
     @Test
     public void voicemailsArriveBySyncAndAPushedOneIsFetched() throws Exception {
+        // The push service hands the phone its token; signed in, the app subscribes to its pushes.
+        Robolectric.setupService(FuzeFcmListenerService.class).onNewToken("fcm-alice-phone");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         // The sign-in's sync runs as Android runs it; the user looks at the calls tab once it is done.
         Account account = AccountHelper.getInstance().getAccount();
@@ -78,6 +80,7 @@ public class VoicemailPushTest {
 
         // Dave calls and leaves a message on Alice's line: the phone system stores it and pushes it to her
         // device, whose sync fetches it; the voicemail screen lists it first.
+        await(() -> DevEnvironmentApplication.server.subscribed("alice", SubscriptionPaths.INSTANCE.getVoicemailPushSubscriptionPath(), null));
         leaveVoicemail("2001", "+15550102003", "Dave Dunn", 21);
         List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
         assertEquals(1, pushes.size());
