@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.content.ContentResolver;
-import android.app.NotificationManager;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +32,10 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import host.SignedInAppLauncher;
 
-import java.util.ArrayList;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -58,7 +59,7 @@ public class VoicemailPushTest {
     }
 
     @Test
-    public void voicemailsArriveBySyncAndAPushedOneIsFetched() throws Exception {
+    public void voicemailsArriveBySyncAndAPushedOneIsNotifiedAndListed() throws Exception {
         // The push service hands the phone its token; signed in, the app subscribes to its pushes.
         Robolectric.setupService(FuzeFcmListenerService.class).onNewToken("fcm-alice-phone");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
@@ -68,7 +69,8 @@ public class VoicemailPushTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
-        await(() -> texts(voicemails).containsAll(List.of("+15550103003", "+15550102002")));
+        // Carol is no contact of hers; Bob is a colleague, shown by his name.
+        await(() -> texts(voicemails).containsAll(List.of("+15550103003", "+15550102002", "Bob Baker")));
 
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
 
@@ -79,18 +81,23 @@ public class VoicemailPushTest {
         assertEquals(2, voicemails.getAdapter().getItemCount());
 
         // Dave calls and leaves a message on Alice's line: the phone system stores it and pushes it to her
-        // device, whose sync fetches it; the voicemail screen lists it first.
+        // device, whose sync fetches it and notifies it under his name; the voicemail screen lists it first.
         await(() -> DevEnvironmentApplication.server.subscribed("alice", SubscriptionPaths.INSTANCE.getVoicemailPushSubscriptionPath(), null));
         leaveVoicemail("2001", "+15550102003", "Dave Dunn", 21);
         List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
         assertEquals(1, pushes.size());
         deliver(pushes.get(0));
+        await(() -> shadowOf(notifications).getNotification(FireVoicemailNotification.NOTIFICATION_ID) != null);
+        Notification notified = shadowOf(notifications).getNotification(FireVoicemailNotification.NOTIFICATION_ID);
+        // The unheard voicemails from contacts, newest first: Dave's, then Bob's.
+        assertEquals("Dave Dunn", notified.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Dave Dunn (00:21)", notified.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)[0].toString());
         main.findViewById(R.id.voicemail_header).performClick();
         Activity screen = run(main, 50, top -> top instanceof SearchableContainerActivity);
         assertTrue(String.valueOf(screen), screen instanceof SearchableContainerActivity);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
-        assertTrue(texts(list.getChildAt(0)).contains("+15550102003"));
+        assertTrue(texts(list.getChildAt(0)).containsAll(List.of("+15550102003", "Dave Dunn")));
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */
