@@ -695,12 +695,16 @@ final class Store {
 
     /**
      * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
-     * "id" a device sends is its local row id and is not kept.
+     * "id" a device sends is its local row id and is not kept. An item that names no contact group
+     * is a contact of its own (its group is its item id).
      */
     private void addContact(long owner, JsonObject item) {
         long now = System.currentTimeMillis();
         item.remove("id");
         item.addProperty("itemId", id());
+        if (!item.has("groupId") || item.get("groupId").getAsLong() <= 0) {
+            item.add("groupId", item.get("itemId"));
+        }
         item.addProperty("deleted", false);
         item.addProperty("revision", nextRevision("contacts", owner));
         item.addProperty("created", now);
@@ -1212,12 +1216,27 @@ final class Store {
         return convJson(c, me);
     }
 
+    /**
+     * Whether key is a phone number ("phone_+E.164") that the user may text: the user's lines must
+     * have SMS, else the invitation is refused.
+     */
+    private boolean smsNumber(String me, String key) {
+        if (!key.matches("phone_\\+\\d{8,15}")) {
+            return false;
+        }
+        JsonObject u = userByKey(me, -1);
+        if (u == null || !u.has("smsEnabled") || !u.get("smsEnabled").getAsBoolean()) {
+            throw new Fail(403, 403, "SMS is not enabled for this user");
+        }
+        return true;
+    }
+
     synchronized JsonObject createConversation(String me, JsonObject body) {
         List<String> members = new ArrayList<>();
         members.add(me);
         for (JsonElement e : array(body, "invites")) {
             String invitee = e.getAsString();
-            if (userByKey(invitee, -1) == null) {
+            if (userByKey(invitee, -1) == null && !smsNumber(me, invitee)) {
                 throw new Fail(404, 404, "No such entity " + invitee);
             }
             if (!members.contains(invitee)) {
@@ -1415,12 +1434,38 @@ final class Store {
         } else {
             set.remove(me);
         }
+        if ("walkietalkie".equals(what)) {
+            walkieTalkieChanged(conv(me, id), me);
+        }
+    }
+
+    /**
+     * Who has walkie-talkie on in a conversation is its walkieTalkie attachment, which every member
+     * hears of when it changes.
+     */
+    private void walkieTalkieChanged(Conv c, String actor) {
+        JsonArray participants = new JsonArray();
+        for (String member : c.activity.get("walkietalkie")) {
+            participants.add(obj("entityId", member, "tenantKey", tenantKey()));
+        }
+        JsonObject attachment = obj("kind", "walkieTalkie", "walkieTalkie", obj("participants", participants));
+        for (int i = c.attachments.size() - 1; i >= 0; i--) {
+            if (c.attachments.get(i).getAsJsonObject().has("walkieTalkie")) {
+                c.attachments.remove(i);
+            }
+        }
+        c.attachments.add(attachment);
+        for (String member : c.members) {
+            announceChat(member, actor, CONVERSATIONS + c.id + "/attachments/walkieTalkie", "walkieTalkieAttachmentChanged",
+                    obj("attachment", attachment));
+        }
     }
 
     synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {
         Conv c = conv(me, id);
         JsonObject m = message(c, messageId);
-        String reaction = str(body, "reaction");
+        // The app names an emoji by its alias (":smile:"); a message's reactions hold the emoji itself.
+        String reaction = com.vdurmont.emoji.EmojiParser.parseToUnicode(str(body, "reaction"));
         boolean add = !"remove".equals(str(body, "operation"));
         JsonArray reactions = m.getAsJsonArray("reactions");
         JsonObject entry = null;
@@ -2118,7 +2163,7 @@ final class Store {
      * A push on path (for event, if any) to every client of the user subscribed to it, from the
      * subscription's sender.
      */
-    private void push(long userId, String path, String event, JsonObject content) {
+    void push(long userId, String path, String event, JsonObject content) {
         for (JsonObject subscriber : subscribers.values()) {
             if (!entity(userId).equals(str(subscriber, "entityId")) || !subscriber.has("client")) {
                 continue;
@@ -2162,6 +2207,21 @@ final class Store {
             }
         }
         return want.length == have.length;
+    }
+
+    /** Whether a client of the user is subscribed to pushes on path (for event, if any). */
+    synchronized boolean subscribed(String userKey, String path, String event) {
+        JsonObject u = userByKey(userKey, -1);
+        for (JsonObject subscriber : subscribers.values()) {
+            if (u != null && entity(uid(u)).equals(str(subscriber, "entityId")) && subscriber.has("client")) {
+                for (JsonObject s : subscriptions.getOrDefault(str(subscriber.getAsJsonObject("client"), "clientId"), new ArrayList<>())) {
+                    if (covers(str(s, "path"), path, event)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Takes the pushes waiting for the user's clients, oldest first. */
@@ -2660,6 +2720,10 @@ final class Store {
         JsonArray subscribed = events.subscribe(me, channelId, sender, str(body, "path"));
         for (JsonElement e : subscribed) {
             String path = str(e.getAsJsonObject(), "path");
+            String loadCalls = events.option(channelId, CHAT, path, "loadCalls");
+            if (CHAT.equals(sender) && (Pbx.CALLS + "#").equals(path) && loadCalls != null) {
+                pbx.loadCalls(me, channelId, Integer.parseInt(loadCalls), parseDate(events.option(channelId, CHAT, path, "restoreFrom")));
+            }
             if (CHAT.equals(sender) && (CONVERSATIONS + "#").equals(path)
                     && "true".equals(events.option(channelId, CHAT, path, "loadConversations"))) {
                 long after = parseDate(events.option(channelId, CHAT, path, "restoreFrom"));
