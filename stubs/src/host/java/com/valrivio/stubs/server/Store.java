@@ -1464,7 +1464,8 @@ final class Store {
     synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {
         Conv c = conv(me, id);
         JsonObject m = message(c, messageId);
-        String reaction = str(body, "reaction");
+        // The app names an emoji by its alias (":smile:"); a message's reactions hold the emoji itself.
+        String reaction = com.vdurmont.emoji.EmojiParser.parseToUnicode(str(body, "reaction"));
         boolean add = !"remove".equals(str(body, "operation"));
         JsonArray reactions = m.getAsJsonArray("reactions");
         JsonObject entry = null;
@@ -2162,7 +2163,7 @@ final class Store {
      * A push on path (for event, if any) to every client of the user subscribed to it, from the
      * subscription's sender.
      */
-    private void push(long userId, String path, String event, JsonObject content) {
+    void push(long userId, String path, String event, JsonObject content) {
         for (JsonObject subscriber : subscribers.values()) {
             if (!entity(userId).equals(str(subscriber, "entityId")) || !subscriber.has("client")) {
                 continue;
