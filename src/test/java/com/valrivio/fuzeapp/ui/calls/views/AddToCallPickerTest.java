@@ -23,7 +23,6 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
-import com.google.gson.JsonArray;
 
 import host.SignedInAppLauncher;
 
@@ -107,9 +106,7 @@ public class AddToCallPickerTest {
     private static List<String> dialed(DeskPhone phone) {
         try {
             List<String> numbers = new ArrayList<>();
-            JsonArray calls = phone.get("synapse/users/me/calls").getAsJsonArray();
-            calls.forEach(c -> numbers.add(c.getAsJsonObject().getAsJsonObject("attributes").get("dialedDestination").getAsString()
-                    .replaceAll("[^+0-9]", "")));
+            phone.calls().forEach(c -> numbers.add(c.get("dialedDestination").getAsString().replaceAll("[^+0-9]", "")));
             return numbers;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
