@@ -91,7 +91,10 @@ public class ShadowMeetingsManager {
             return 0;
         }
         MeetingServers.later(() -> {
-            JsonObject session = MeetingServers.call("POST", "/meetings/v1/meetings/" + MeetingServers.encode(meetingId) + "/join", null);
+            // Signed out, one joins as a guest, under the name given to the application.
+            java.util.Map<String, String> guest = FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", "").isEmpty()
+                    ? java.util.Collections.singletonMap("displayName", FuzeJni.get(FuzeJni.APPLICATION, "displayName", "")) : null;
+            JsonObject session = MeetingServers.call("POST", "/meetings/v1/meetings/" + MeetingServers.encode(meetingId) + "/join", guest);
             JsonObject data = session == null ? null : session.getAsJsonObject("data");
             JsonObject listed = data == null ? null : MeetingServers.call("GET", "/floppy/storages/shared_objects/collections/meeting_instances/documents/tenants/"
                     + MeetingServers.encode(MeetingServers.str(data, "tenantKey", "")) + "/" + MeetingServers.str(data, "instanceId", "") + "/Attendees/", null);

@@ -23,16 +23,9 @@ import com.valrivio.fuzeapp.authenticator.AccountHelper;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
-import com.valrivio.fuzejni.ShadowMeetingsManager;
+import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -66,9 +59,8 @@ public class GuestJoinMeetingByLinkTest {
                 Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
         assertTrue(AccountHelper.getInstance().isNotLoggedIn());
 
-        // The link to alice's personal room, as she shares it (by its number), opened from another app.
-        String room = personalRoomOf("alice");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://meetings.example/web/" + room));
+        // The link to alice's personal room, as she shares it, opened from another app.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://meetings.example/web/alice"));
         link.addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(IntentHandlerActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(IntentHandlerActivity.class, link).setup();
@@ -77,7 +69,7 @@ public class GuestJoinMeetingByLinkTest {
         assertEquals(GuestMeetingActivity.class.getName(), guestScreen.getComponent().getClassName());
         GuestMeetingActivity guest = Robolectric.buildActivity(GuestMeetingActivity.class, guestScreen).setup().get();
         TextView id = guest.findViewById(R.id.guest_meeting_id_edittext);
-        assertEquals(room, id.getText().toString().replaceAll("\\D", ""));
+        assertEquals("alice", id.getText().toString());
 
         // A mistyped room is checked with the meetings service, signed out, and refused.
         id.setText("alicia");
@@ -85,7 +77,7 @@ public class GuestJoinMeetingByLinkTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        id.setText(room);
+        id.setText("alice");
         guest.findViewById(R.id.guest_meeting_next_button).performClick();
         TextView name = guest.findViewById(R.id.guest_meeting_input_name);
         await(() -> name.isShown());
@@ -103,18 +95,18 @@ public class GuestJoinMeetingByLinkTest {
         assertNotNull(meetingScreen);
         assertEquals(MeetingsActivity.class.getName(), meetingScreen.getComponent().getClassName());
         Robolectric.buildActivity(MeetingsActivity.class, meetingScreen).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
+        // The app layer joins through the meetings servers, then connects on the main looper.
+        for (int i = 0; i < 100 && !connected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         assertEquals(IMeeting.MeetingStates.MeetingStateConnected,
                 FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState());
         assertEquals("Gwen Guest", new com.valrivio.fuzemeeting.applayer.model.Application().getDisplayName());
     }
 
-    /** The number of a user's personal room, from the meetings service's public vanity lookup. */
-    private static String personalRoomOf(String vanity) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + DevEnvironmentApplication.server.port() + "/meetings/v1/vanities/" + vanity);
-        try (InputStream in = url.openStream()) {
-            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.getAsJsonObject("data").get("meeting_id").getAsString();
-        }
+    private static boolean connected() {
+        Meeting active = FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting();
+        return active != null && active.getState() == IMeeting.MeetingStates.MeetingStateConnected;
     }
 }

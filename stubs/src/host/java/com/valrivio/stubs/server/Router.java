@@ -643,7 +643,14 @@ final class Router {
     // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining and ending a meeting.
     private void appLayer() {
         String m = "/meetings/v1/meetings/{meetingId}/";
-        on("POST", m + "join", Auth.USER, r -> meetings(store.joinMeeting(r.me, r.pl("meetingId"))));
+        // Without a token one joins as a guest, under the display name the form gives.
+        on("POST", m + "join", Auth.NONE, r -> {
+            if (r.me == 0 && !r.bearer().isEmpty()) {
+                return error(401, 1004, "A valid token is required");
+            }
+            return meetings(r.me == 0 ? store.joinAsGuest(r.pl("meetingId"), r.form().get("displayName"))
+                    : store.joinMeeting(r.me, r.pl("meetingId")));
+        });
         on("POST", m + "end", Auth.USER, r -> {
             store.endMeeting(r.me, r.pl("meetingId"));
             return meetings(new JsonObject());

@@ -2101,6 +2101,23 @@ final class Store {
                 "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"));
     }
 
+    /** A guest (no user) joins the meeting's running instance as an attendee under the name they give. */
+    synchronized JsonObject joinAsGuest(long meetingId, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new Fail(400, 400, "A guest joins under a name");
+        }
+        JsonObject m = meeting(meetingId);
+        Instance inst = runningInstance(meetingId);
+        if (inst == null) {
+            inst = startInstance(meetingId);
+        }
+        JsonObject guest = attendee(0, name.trim(), "Attendee", "Attending");
+        inst.attendees.put(str(guest, "id"), guest);
+        return obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
+                "subject", str(m, "subject"), "url", str(m, "join_url"), "tollNumber", str(m, "toll_number"),
+                "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", guest.get("id"));
+    }
+
     /** The host ends the running instance for everyone; the next join starts a new one. */
     synchronized void endMeeting(long me, long meetingId) {
         JsonObject m = meeting(meetingId);
