@@ -1,0 +1,206 @@
+package com.valrivio.fuzeapp.ui.chatsearch;
+
+import static host.MainLooper.await;
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.ngchat.ChatPreviewActivity;
+import com.valrivio.fuzeapp.ui.ngchat.ChatSearchRecyclerAdapter;
+import com.valrivio.fuzeapp.ui.ngchat.NGChatRecyclerAdapter;
+
+import host.AppLauncher;
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Searching messages from the main screen's search: a one-letter query is not run, a real one lists
+ * the matching message, and tapping it opens the message in its conversation's context; back on the
+ * search screen, a file found by its name opens in its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class MessageSearchPreviewTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void messageResultOpensInContext() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Harbour trip\"}")
+                .getAsJsonObject().get("id").getAsString();
+        String[] said = {"Ferry leaves at nine", "Lunch by the harbour", "Bring the tickets"};
+        for (int i = 0; i < said.length; i++) {
+            bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"" + said[i] + "\",\"clientMessageId\":\"b" + i + "\"}");
+        }
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"kind\":\"upload\",\"clientMessageId\":\"b3\","
+                + "\"upload\":[{\"id\":\"77\",\"name\":\"harbour-map.pdf\",\"ext\":\"pdf\",\"size\":2048}]}");
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+
+        // The main screen's search opens the search screen.
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        ActivityController<SearchableContainerActivity> search = Robolectric.buildActivity(SearchableContainerActivity.class,
+                started(SearchableContainerActivity.class)).setup();
+        EditText query = search.get().findViewById(R.id.toolbar_search_view);
+        // The Messages tab of the search screen.
+        tab(search.get(), "Messages");
+
+        query.setText("h");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = messages(search.get().getWindow().getDecorView());
+        assertEquals(0, results.getAdapter().getItemCount());
+
+        query.setText("harbour");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.isShown() && results.getAdapter().getItemCount() == 1);
+        RecyclerView list = results;
+        assertEquals("Lunch by the harbour", ((NGChatRecyclerAdapter) list.getAdapter()).getItem(0).getContent());
+        layout(list);
+        list.getChildAt(0).performClick();
+
+        // The preview covers the search screen, which pauses, and lists the messages around the result.
+        Intent open = started(ChatPreviewActivity.class);
+        search.pause();
+        Activity preview = AppLauncher.launch(open);
+        RecyclerView around = preview.findViewById(R.id.chat_search_recyclerview);
+        awaitInTime(() -> contents(around).size() == 3);
+        // (bob's map is a file, whose row holds no text)
+        assertEquals(List.of("Bring the tickets", "Lunch by the harbour", "Ferry leaves at nine"), contents(around));
+        search.stop();
+
+        // Back on the search screen, the Files tab finds the map bob shared, which opens in its details.
+        preview.finish();
+        search.restart().resume();
+        tab(search.get(), "Files");
+        query.setText("harbour");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView files = files(search.get().getWindow().getDecorView());
+        await(() -> files.isShown() && files.getAdapter().getItemCount() == 1);
+        layout(files);
+        files.getChildAt(0).findViewById(R.id.file_item_root_view).performClick();
+        Activity details = AppLauncher.launch(started(FileDetailsActivity.class));
+        RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
+        layout(info);
+        assertTrue(hasText(info, "harbour-map.pdf"));
+    }
+
+    private static void tab(Activity search, String name) {
+        TabLayout tabs = search.findViewById(R.id.search_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
+            if (title != null && name.equals(title.getText().toString())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list of file results under view, or null. */
+    private static RecyclerView files(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FilesSearchRecyclerAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = files(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent started(Class<? extends Activity> activity) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    private static List<String> contents(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        NGChatRecyclerAdapter adapter = (NGChatRecyclerAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getContent() != null && !adapter.getItem(i).getContent().isEmpty()) {
+                shown.add(adapter.getItem(i).getContent());
+            }
+        }
+        return shown;
+    }
+
+    /** The list of message results (the chat search's adapter) under view, or null. */
+    private static RecyclerView messages(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ChatSearchRecyclerAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = messages(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
