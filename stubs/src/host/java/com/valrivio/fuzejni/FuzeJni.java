@@ -15,7 +15,8 @@ import java.util.Map;
  * through the Shadow* classes of this package, which keep their state here. Natives with no shadow
  * method return their type's default (0, false, null) and do nothing.
  *
- * It is not the library: no meeting media, SIP or HTTP. It keeps what the Java side reads back:
+ * It is not the library: no meeting media and no SIP on the wire; what the library asks its servers,
+ * the stand-ins ask the back-end stand-in over HTTP on the dev scope. It keeps what the Java side reads back:
  * stable handles for the managers and objects the app asks for, values set on those objects, the
  * event subscriptions, the sign-in state and the network reachability. Events reach the subscribed
  * EventSinks on the main thread through the app's Dispatcher, as the library's callbacks do:

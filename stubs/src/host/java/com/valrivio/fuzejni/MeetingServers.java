@@ -17,15 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
 
 /**
  * The meetings servers as the stand-in of the native library reaches them (see FuzeJni), for the
  * meeting stand-ins. On the development environment (setServerEnvironment with Dev) they are the
  * back-end stand-in on this machine, at the dev scope's port, asked over HTTP with the signed-in
- * user's warden token, one request after another on a worker thread of their own, as the library
- * does its network work off the main thread. On any other environment there is no server this host
- * may reach: reachable() is false and a meeting stays to itself.
+ * user's warden token (none for a guest). Requests whose reply a stand-in waits for are made where
+ * it calls them; those it only sends go one after another on a worker thread of their own. On any
+ * other environment there is no server this host may reach: reachable() is false and a meeting
+ * stays to itself.
  */
 final class MeetingServers {
 
@@ -56,24 +56,11 @@ final class MeetingServers {
         }
     }
 
-    /** Runs task on the worker thread after the requests sent before it. */
-    static void later(Runnable task) {
-        worker.execute(task);
-    }
-
     /** Sends a request (form fields, or none) and forgets the reply; nothing goes out when no server is reachable. */
     static void send(String method, String path, Map<String, String> form) {
         if (reachable()) {
-            later(() -> call(method, path, form));
+            worker.execute(() -> call(method, path, form));
         }
-    }
-
-    /** Sends a request and hands its reply (null when refused or unreachable) to then on the main thread. */
-    static void send(String method, String path, Map<String, String> form, Consumer<JsonObject> then) {
-        later(() -> {
-            JsonObject reply = reachable() ? call(method, path, form) : null;
-            FuzeJni.post(() -> then.accept(reply));
-        });
     }
 
     /** One request on the calling thread: the reply's JSON object, or null when the server refused it or could not be reached. */
@@ -82,7 +69,10 @@ final class MeetingServers {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + path)
                     .openConnection();
             connection.setRequestMethod(method);
-            connection.setRequestProperty("Authorization", "Bearer " + FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", ""));
+            String token = FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", "");
+            if (!token.isEmpty()) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
             if (form != null || "POST".equals(method)) {
                 StringBuilder body = new StringBuilder();
                 for (Map.Entry<String, String> field : form == null ? java.util.Collections.<String, String>emptyMap().entrySet() : form.entrySet()) {

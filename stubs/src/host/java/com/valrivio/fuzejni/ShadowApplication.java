@@ -14,7 +14,8 @@ import org.robolectric.annotation.Implements;
  * sign-in (signInWithWardenToken or signin) moves SignedOut to SigningIn at once and to SignedIn
  * on the main thread; signOut moves to SigningOut and then SignedOut. Each change sends
  * PropertiesChanged with the SignInState flag to the subscribed sinks. Nothing is sent to any
- * server.
+ * server, but for a meeting link naming a personal room, which processUrl resolves with the
+ * meetings server. Meeting ids are shown in groups of digits (fetchFormattedMeeting).
  */
 @Implements(value = Application.class, isInAndroidSdk = false)
 public class ShadowApplication {
@@ -247,17 +248,15 @@ public class ShadowApplication {
     @Implementation
     public long processUrl(String urlString) {
         String segment = android.net.Uri.parse(urlString).getLastPathSegment();
-        final String last = segment == null ? "" : segment;
-        MeetingServers.later(() -> {
-            com.google.gson.JsonObject room = last.isEmpty() || last.chars().allMatch(c -> c >= '0' && c <= '9') ? null
-                    : MeetingServers.reachable() ? MeetingServers.call("GET", "/meetings/v1/vanities/" + MeetingServers.encode(last), null) : null;
-            String meeting = room != null ? MeetingServers.str(room.getAsJsonObject("data"), "meeting_id", "")
-                    : last.chars().allMatch(c -> c >= '0' && c <= '9') ? last : "";
-            FuzeJni.post(() -> {
-                FuzeJni.put(APP, "pendingMeetingId", meeting);
-                FuzeJni.fire(APP, (int) CApplicationEvent.EventType.ActionCompletion.swigValue(), 0,
-                        (int) IApplication.Action.ProcessUrl.swigValue(), meeting.isEmpty() ? FuzeJni.ERROR : 0);
-            });
+        String last = segment == null ? "" : segment;
+        boolean number = !last.isEmpty() && last.chars().allMatch(c -> c >= '0' && c <= '9');
+        com.google.gson.JsonObject room = number || last.isEmpty() || !MeetingServers.reachable() ? null
+                : MeetingServers.call("GET", "/meetings/v1/vanities/" + MeetingServers.encode(last), null);
+        String meeting = number ? last : room != null ? MeetingServers.str(room.getAsJsonObject("data"), "meeting_id", "") : "";
+        FuzeJni.post(() -> {
+            FuzeJni.put(APP, "pendingMeetingId", meeting);
+            FuzeJni.fire(APP, (int) CApplicationEvent.EventType.ActionCompletion.swigValue(), 0,
+                    (int) IApplication.Action.ProcessUrl.swigValue(), meeting.isEmpty() ? FuzeJni.ERROR : 0);
         });
         return 0;
     }

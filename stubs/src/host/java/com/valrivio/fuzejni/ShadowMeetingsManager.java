@@ -14,20 +14,23 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import java.util.Collections;
+
 /**
  * Stand-in for the FuzeJni natives of applayer.model.MeetingsManager (see FuzeJni). Its natives
  * take no handle, so the manager's own handle is read from the Java object. There are no active
- * meetings until a join. A join asks the meetings server (MeetingServers) to let the user into the
- * meeting and lists its attendees; with no server to reach it takes JOIN_MILLIS on the main
- * looper's clock instead. Then, on the main thread, the new meeting (ShadowMeeting) becomes the
- * active one, announced through ActiveMeetingsCollectionChanged in the Joining state, the join's
+ * meetings until a join. JOIN_MILLIS after it, on the main looper's clock, the join asks the
+ * meetings server (MeetingServers) to let the user (or, signed out, a guest under the display
+ * name) into the meeting; the server answers with the session and its attendees. With no server to
+ * reach, the meeting holds the user alone. Then the new meeting (ShadowMeeting) becomes the active
+ * one, announced through ActiveMeetingsCollectionChanged in the Joining state, the join's
  * ActionCompletion follows, and the meeting moves to Connected, its audio connecting after an
- * internet-audio join. A join the server refuses (no such meeting) completes with FuzeJni.ERROR.
- * Validations keep their default result.
+ * internet-audio join, each on the main thread. A join the server refuses (no such meeting)
+ * completes with FuzeJni.ERROR. Validations keep their default result.
  */
 @Implements(value = MeetingsManager.class, isInAndroidSdk = false)
 public class ShadowMeetingsManager {
-    /** How long a join takes with no server to reach before the meeting is announced, on the main looper's clock. */
+    /** How long a join takes before the meeting is announced, on the main looper's clock. */
     public static final long JOIN_MILLIS = 1000;
 
     @RealObject
@@ -85,25 +88,21 @@ public class ShadowMeetingsManager {
     protected long joinMeeting(final String meetingId, boolean joinWithAudio, boolean joinWithVideo, String displayName, boolean rememberIdentity, long joinMode) {
         final long manager = realObject.handle();
         final boolean internetAudio = joinMode == IMeeting.JoinMode.JoinModeVoip.swigValue();
-        if (!MeetingServers.reachable()) {
-            new Handler(Looper.getMainLooper()).postDelayed(
-                    () -> announce(manager, ShadowMeeting.open(manager, meetingId, null, null), internetAudio), JOIN_MILLIS);
-            return 0;
-        }
-        MeetingServers.later(() -> {
-            JsonObject session = MeetingServers.call("POST", "/meetings/v1/meetings/" + MeetingServers.encode(meetingId) + "/join", null);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (!MeetingServers.reachable()) {
+                announce(manager, ShadowMeeting.open(manager, meetingId, null, null), internetAudio);
+                return;
+            }
+            // A guest (no user signed in) joins under the application's display name.
+            JsonObject session = MeetingServers.call("POST", "/meetings/v1/meetings/" + MeetingServers.encode(meetingId) + "/join",
+                    Collections.singletonMap("name", FuzeJni.get(FuzeJni.APPLICATION, "displayName", "")));
             JsonObject data = session == null ? null : session.getAsJsonObject("data");
-            JsonObject listed = data == null ? null : MeetingServers.call("GET", "/floppy/storages/shared_objects/collections/meeting_instances/documents/tenants/"
-                    + MeetingServers.encode(MeetingServers.str(data, "tenantKey", "")) + "/" + MeetingServers.str(data, "instanceId", "") + "/Attendees/", null);
-            FuzeJni.post(() -> {
-                if (data == null) {
-                    completeJoin(manager, FuzeJni.ERROR);
-                } else {
-                    JsonObject value = listed == null ? null : listed.getAsJsonObject("data").getAsJsonObject("value");
-                    announce(manager, ShadowMeeting.open(manager, meetingId, data, value), internetAudio);
-                }
-            });
-        });
+            if (data == null) {
+                completeJoin(manager, FuzeJni.ERROR);
+            } else {
+                announce(manager, ShadowMeeting.open(manager, meetingId, data, data.getAsJsonObject("attendees")), internetAudio);
+            }
+        }, JOIN_MILLIS);
         return 0;
     }
 
