@@ -640,10 +640,11 @@ final class Router {
                 r -> new Reply(200, store.upload((int) r.pl("id"), r.p("secret")), "application/octet-stream"));
     }
 
-    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining and ending a meeting.
+    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining (a user, or
+    // a guest signed out) and ending a meeting.
     private void appLayer() {
         String m = "/meetings/v1/meetings/{meetingId}/";
-        on("POST", m + "join", Auth.USER, r -> meetings(store.joinMeeting(r.me, r.pl("meetingId"))));
+        on("POST", m + "join", Auth.NONE, r -> meetings(store.joinMeeting(r.me, r.pl("meetingId"), r.form().get("name"))));
         on("POST", m + "end", Auth.USER, r -> {
             store.endMeeting(r.me, r.pl("meetingId"));
             return meetings(new JsonObject());

@@ -1925,6 +1925,7 @@ final class Store {
         JsonObject a = invitee != null ? attendee(uid(invitee), fullName(invitee), "Attendee", "Connecting")
                 : attendee(0, form.get("email"), "Attendee", "Connecting");
         inst.attendees.put(str(a, "id"), a);
+        announceAttendee(inst, a, false);
         if (form.get("email") != null && invitee == null) {
             JsonObject m = meeting(meetingId);
             String emails = str(m, "emails");
@@ -1934,21 +1935,28 @@ final class Store {
 
     synchronized void kick(long me, String attendeeId) {
         Instance inst = myInstance(me);
-        attendeeIn(inst, attendeeId);
+        announceAttendee(inst, attendeeIn(inst, attendeeId), true);
         inst.attendees.remove(attendeeId);
     }
 
     synchronized void raiseFlag(long me) {
-        myAttendee(myInstance(me), me).addProperty("flagRaised", true);
+        Instance inst = myInstance(me);
+        JsonObject a = myAttendee(inst, me);
+        a.addProperty("flagRaised", true);
+        announceAttendee(inst, a, false);
     }
 
     synchronized void lowerFlag(long me, String attendeeId) {
-        attendeeIn(myInstance(me), attendeeId).addProperty("flagRaised", false);
+        Instance inst = myInstance(me);
+        attendeeIn(inst, attendeeId).addProperty("flagRaised", false);
+        announceAttendee(inst, attendeeIn(inst, attendeeId), false);
     }
 
     synchronized void lowerAllFlags(long me) {
-        for (JsonObject a : myInstance(me).attendees.values()) {
+        Instance inst = myInstance(me);
+        for (JsonObject a : inst.attendees.values()) {
             a.addProperty("flagRaised", false);
+            announceAttendee(inst, a, false);
         }
     }
 
@@ -1961,6 +1969,7 @@ final class Store {
         if (accepted) {
             a.addProperty("state", "Attending");
             inst.attendees.put(attendeeId, a);
+            announceAttendee(inst, a, false);
         }
     }
 
@@ -1969,12 +1978,15 @@ final class Store {
         for (Map.Entry<String, JsonObject> w : inst.waiting.entrySet()) {
             w.getValue().addProperty("state", "Attending");
             inst.attendees.put(w.getKey(), w.getValue());
+            announceAttendee(inst, w.getValue(), false);
         }
         inst.waiting.clear();
     }
 
     synchronized void setRole(long me, String attendeeId, String role) {
-        attendeeIn(myInstance(me), attendeeId).addProperty("role", role);
+        Instance inst = myInstance(me);
+        attendeeIn(inst, attendeeId).addProperty("role", role);
+        announceAttendee(inst, attendeeIn(inst, attendeeId), false);
     }
 
     synchronized void setAudioMode(long me, String mode) {
@@ -1982,15 +1994,19 @@ final class Store {
         if (!mute && !"UNMUTE_ALL".equals(mode)) {
             throw new Fail(400, 400, "Unknown audio mode " + mode);
         }
-        for (JsonObject a : myInstance(me).attendees.values()) {
+        Instance inst = myInstance(me);
+        for (JsonObject a : inst.attendees.values()) {
             if (a.get("userId").getAsLong() != me) {
                 a.addProperty("audioState", mute ? "Muted" : "UnMuted");
+                announceAttendee(inst, a, false);
             }
         }
     }
 
     synchronized void muteAttendee(long me, String attendeeId, boolean muted) {
-        attendeeIn(myInstance(me), attendeeId).addProperty("audioState", muted ? "Muted" : "UnMuted");
+        Instance inst = myInstance(me);
+        attendeeIn(inst, attendeeId).addProperty("audioState", muted ? "Muted" : "UnMuted");
+        announceAttendee(inst, attendeeIn(inst, attendeeId), false);
     }
 
     synchronized void leave(long me, String conferenceId) {
@@ -2003,7 +2019,12 @@ final class Store {
         if (inst == null) {
             throw new Fail(404, 404, "No conference " + conferenceId);
         }
-        inst.attendees.values().removeIf(a -> a.get("userId").getAsLong() == me);
+        for (JsonObject a : new ArrayList<>(inst.attendees.values())) {
+            if (a.get("userId").getAsLong() == me) {
+                inst.attendees.remove(str(a, "id"));
+                announceAttendee(inst, a, true);
+            }
+        }
         currentInstance.remove(me);
     }
 
@@ -2034,26 +2055,48 @@ final class Store {
      * and floppy routes above.
      */
 
+    /** Announces a change of an instance's attendee to the channels subscribed to its roster, as the roster storage does. */
+    private void announceAttendee(Instance inst, JsonObject attendee, boolean deleted) {
+        String event = deleted ? "deleted" : "updated";
+        events.announce(null, 0, "floppy", "/storages/shared_objects/collections/meeting_instances/documents/tenants/" + tenantKey()
+                + "/" + inst.instanceId + "/Attendees/" + str(attendee, "id"), event, obj("event", event, "item", obj("value", attendee)));
+    }
+
     private Instance runningInstance(long meetingId) {
         JsonObject m = meeting(meetingId);
         Instance inst = instances.get(m.get("active_instance_id").getAsLong());
         return inst != null && inst.meetingId == meetingId ? inst : null;
     }
 
-    /** me joins the meeting's running instance (started by the first to join): host when me owns the meeting. */
-    synchronized JsonObject joinMeeting(long me, long meetingId) {
+    /**
+     * me joins the meeting's running instance (started by the first to join): host when me owns the
+     * meeting. Signed out (me 0), a guest joins under guestName. The reply holds the session and the
+     * instance's attendees.
+     */
+    synchronized JsonObject joinMeeting(long me, long meetingId, String guestName) {
         JsonObject m = meeting(meetingId);
+        if (me == 0 && (guestName == null || guestName.trim().isEmpty())) {
+            throw new Fail(400, 400, "A guest joins under a name");
+        }
         Instance inst = runningInstance(meetingId);
         if (inst == null) {
             inst = startInstance(meetingId);
         }
-        JsonObject mine = myAttendee(inst, me);
-        mine.addProperty("role", meetingOwner.get(meetingId) == me ? "Moderator" : "Attendee");
-        mine.addProperty("state", "Attending");
-        currentInstance.put(me, inst.instanceId);
+        JsonObject mine;
+        if (me == 0) {
+            mine = attendee(0, guestName.trim(), "Attendee", "Attending");
+            inst.attendees.put(str(mine, "id"), mine);
+        } else {
+            mine = myAttendee(inst, me);
+            mine.addProperty("role", meetingOwner.get(meetingId) == me ? "Moderator" : "Attendee");
+            mine.addProperty("state", "Attending");
+            currentInstance.put(me, inst.instanceId);
+        }
+        announceAttendee(inst, mine, false);
         return obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
                 "subject", str(m, "subject"), "url", str(m, "join_url"), "tollNumber", str(m, "toll_number"),
-                "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"));
+                "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"),
+                "attendees", attendees(String.valueOf(inst.instanceId), "Attendees").getAsJsonObject("data").get("value"));
     }
 
     /** The host ends the running instance for everyone; the next join starts a new one. */
@@ -2106,6 +2149,10 @@ final class Store {
         n.addProperty("retrievalId", UUID.randomUUID().toString());
         n.addProperty("senderId", entity(me));
         notifications.put(str(n, "retrievalId"), n);
+        // Delivered to the sender's devices subscribed to its path (a remote-controlled one, say).
+        if (str(n, "path") != null && n.has("content") && n.get("content").isJsonObject()) {
+            push(me, str(n, "path"), str(n, "event"), n.getAsJsonObject("content"));
+        }
         return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
     }
 
