@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -38,8 +39,20 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    /** The activities launch() started that are not destroyed yet. */
-    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+    /** An activity launch() started and not destroyed yet, with the one that started it for a result. */
+    private static final class Started {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+
+        Started(ActivityController<? extends Activity> controller, Activity caller, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    private static final List<Started> STARTED = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -53,23 +66,29 @@ public class AppLauncher {
     /**
      * Runs the main looper in steps of 100 ms (at most {@code steps}), starting each activity the app
      * asks for, until {@code done} holds for the activity on top; replies from the back-end come in
-     * on other threads meanwhile, and each started activity that finishes is destroyed, as Android does.
-     * Returns the activity on top.
+     * on other threads meanwhile. As Android does, each started activity that finishes is destroyed,
+     * and its result goes back to the activity that started it for one. Returns the activity on top.
      */
     public static Activity run(Activity top, long steps, Predicate<Activity> done) throws Exception {
         for (long i = 0; i < steps && !done.test(top); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
-            for (Iterator<ActivityController<? extends Activity>> started = STARTED.iterator(); started.hasNext(); ) {
-                ActivityController<? extends Activity> controller = started.next();
-                if (controller.get().isFinishing()) {
-                    started.remove();
-                    controller.pause().stop().destroy();
+            for (Iterator<Started> each = STARTED.iterator(); each.hasNext(); ) {
+                Started started = each.next();
+                Activity activity = started.controller.get();
+                if (activity.isFinishing()) {
+                    each.remove();
+                    started.controller.pause().stop().destroy();
+                    if (started.caller != null && !started.caller.isDestroyed()) {
+                        shadowOf(started.caller).receiveResult(started.intent, shadowOf(activity).getResultCode(),
+                                shadowOf(activity).getResultIntent());
+                    }
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                top = launch(next);
+                IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                top = launch(next, forResult != null && forResult.intent == next ? top : null);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,13 +111,17 @@ public class AppLauncher {
 
     /** What Android does for an activity intent: resolve the class and take it to the resumed state. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
+        return launch(intent, null);
+    }
+
+    private static Activity launch(Intent intent, Activity caller) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(intent, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
+        STARTED.add(new Started(controller, caller, intent));
         return controller.get();
     }
 
