@@ -88,7 +88,7 @@ public class AppLauncher {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-                top = launch(next, forResult != null && forResult.intent == next ? top : null);
+                top = launch(next, forResult != null && forResult.intent == next && forResult.requestCode >= 0 ? top : null);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
