@@ -1,0 +1,63 @@
+package com.valrivio.fuzeapp.ui.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class JoinMeetingByTypedIdTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aWrongIdIsAnsweredThenTheTypedMeetingIsJoined() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+
+        // Typed ids show in digit groups; one the meetings service does not know gets the app's answer.
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        EditText id = join.findViewById(R.id.meeting_id);
+        MeetingSteps.type(id, "1234567");
+        assertEquals("123-456-7", id.getText().toString());
+        join.findViewById(R.id.btn_go_to_meeting).performClick();
+        Dialog answer = MeetingSteps.nextDialog(main, join);
+        assertNotNull(MeetingSteps.text(answer.getWindow().getDecorView(), main.getString(R.string.join_meeting_fail_text)));
+        answer.dismiss();
+
+        id.setText("");
+        MeetingSteps.type(id, room);
+        assertEquals(room.substring(0, 3) + "-" + room.substring(3), id.getText().toString());
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+
+        // Bob's room, its roster from the meetings service: bob hosts it, alice is in it.
+        assertEquals("Bob Baker's meeting room", ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString());
+        View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.until(meeting, t -> MeetingSteps.text(roster, "Bob Baker") != null);
+        assertNotNull(MeetingSteps.text(roster, "Alice Archer (You)"));
+        assertEquals("Attending", MeetingSteps.attendee(bob, MeetingSteps.activeMeeting().getMostRecentInstance(), "Alice Archer")
+                .get("state").getAsString());
+    }
+}

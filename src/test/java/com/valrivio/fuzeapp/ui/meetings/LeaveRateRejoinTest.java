@@ -1,0 +1,67 @@
+package com.valrivio.fuzeapp.ui.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class LeaveRateRejoinTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aParticipantLeavesRatesTheMeetingAndRejoinsIt() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.btn_mic).isSelected());
+
+        // Leaving is the one way out a participant has: no sheet, the meeting ends here at once,
+        // bob stays, and the rating of the meeting follows.
+        meeting.findViewById(R.id.btn_exit).performClick();
+        Activity rating = MeetingSteps.until(meeting, t -> t instanceof MeetingRatingDialogActivity);
+        assertNull(MeetingSteps.activeMeeting());
+        MeetingSteps.untilBackEnd(rating, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null);
+        assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+        RecyclerView stars = rating.findViewById(R.id.unselected_star_rating);
+        stars.getChildAt(4).performClick();
+        MeetingSteps.until(rating, t -> rating.isFinishing());
+        assertEquals(rating.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
+
+        // She joins again by the same id, into the same running meeting.
+        join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        MeetingsActivity again = MeetingSteps.joinWithInternetAudio(join, main);
+        assertNotEquals(meeting, again);
+        assertEquals(instance, MeetingSteps.activeMeeting().getMostRecentInstance());
+        assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString());
+    }
+}

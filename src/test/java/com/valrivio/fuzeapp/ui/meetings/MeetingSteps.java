@@ -1,0 +1,166 @@
+package com.valrivio.fuzeapp.ui.meetings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.controller.FuzeManager;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.active_meeting.ActiveMeetingFragment;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.valrivio.fuzemeeting.applayer.model.Meeting;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import host.AppLauncher;
+import host.BackendUser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * What a signed-in user does on the way into a meeting and in it, and what another user's device
+ * (host.BackendUser) asks the back end about it, for the meetings tests.
+ */
+public final class MeetingSteps {
+
+    private MeetingSteps() {
+    }
+
+    /**
+     * The phone as a user's is: on Wi-Fi, with camera, microphone and activity recognition allowed;
+     * an intent no activity takes is refused (ActivityNotFoundException), as Android refuses it.
+     */
+    public static void prepareDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACTIVITY_RECOGNITION);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** On the main screen, opens the meetings board and its join dialog. */
+    public static Dialog openJoinDialog(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        Fragment board = boards.getFragmentAt(boards.getCurrentItem());
+        board.getView().findViewById(R.id.join_meeting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types text into the field key by key, as a keyboard does. */
+    public static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    /** Runs the app until the dialog on top is another than shown; returns it. */
+    public static Dialog nextDialog(Activity top, Dialog shown) throws Exception {
+        AppLauncher.run(top, 100, t -> ShadowDialog.getLatestDialog() != shown);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Taps the join dialog's button, picks internet audio on the audio screen that follows and runs
+     * the app until the meeting screen shows the connected meeting; returns that screen.
+     */
+    public static MeetingsActivity joinWithInternetAudio(Dialog join, Activity top) throws Exception {
+        join.findViewById(R.id.btn_go_to_meeting).performClick();
+        Activity picker = AppLauncher.run(top, 100, t -> t instanceof MeetingAudioModeActivity);
+        picker.findViewById(R.id.voip_option).performClick();
+        picker.findViewById(R.id.joinMeetingButton).performClick();
+        return (MeetingsActivity) AppLauncher.run(picker, 100, t -> t instanceof MeetingsActivity
+                && activeMeeting() != null && activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected
+                && fragment((MeetingsActivity) t).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
+    }
+
+    /** The app layer's active meeting, or null. */
+    public static Meeting activeMeeting() {
+        return FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting();
+    }
+
+    public static ActiveMeetingFragment fragment(MeetingsActivity meetings) {
+        return (ActiveMeetingFragment) meetings.getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
+    }
+
+    /** Runs the app until condition holds for the screen on top (ten seconds at most, else it fails); returns that screen. */
+    public static Activity until(Activity top, Predicate<Activity> condition) throws Exception {
+        Activity shown = AppLauncher.run(top, 100, condition);
+        assertTrue(condition.test(shown));
+        return shown;
+    }
+
+    /** Runs the app until the back end agrees (ten seconds at most, else it fails). */
+    public static void untilBackEnd(Activity top, Check check) throws Exception {
+        boolean holds = check.holds();
+        for (int i = 0; i < 100 && !holds; i++) {
+            AppLauncher.run(top, 1, t -> false);
+            holds = check.holds();
+        }
+        assertTrue(holds);
+    }
+
+    /** A question to the back end. */
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** The meeting of a user's personal room, as their meeting link names it; colleague joins it from their device. */
+    public static String joinPersonalRoom(BackendUser colleague, String room) throws Exception {
+        String meeting = colleague.send("GET", "meetings/v1/vanities/" + room, null).getAsJsonObject().get("meeting_id").getAsString();
+        colleague.send("POST", "meetings/v1/meetings/" + meeting + "/join", null);
+        return meeting;
+    }
+
+    /** The attendee of that name in the meeting instance's roster at the back end, as another user asks it; null when absent. */
+    public static JsonObject attendee(BackendUser asking, String instance, String name) throws Exception {
+        JsonObject roster = asking.send("GET", "floppy/storages/shared_objects/collections/meeting_instances/documents/tenants/mine/"
+                + instance + "/Attendees/", null).getAsJsonObject().getAsJsonObject("value");
+        for (Map.Entry<String, JsonElement> attendee : roster.entrySet()) {
+            if (name.equals(attendee.getValue().getAsJsonObject().get("name").getAsString())) {
+                return attendee.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.valrivio.fuzeapp.ui.meetings.active_meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzeapp.ui.meetings.schedule.MeetingInviteActivity;
+import com.valrivio.fuzeapp.ui.widget.MultiTagView;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class InviteDuringMeetingTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theHostInvitesAColleagueByAddressDuringTheMeeting() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), "alice");
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+
+        // The host's menu offers inviting: a sheet with the meeting's id, then the invite page.
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.invite) != null && t.findViewById(R.id.invite).isShown());
+        meeting.findViewById(R.id.invite).performClick();
+        Dialog sheet = MeetingSteps.nextDialog(meeting, join);
+        String room = MeetingSteps.activeMeeting().getId();
+        assertNotNull(MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_meeting_id) + ": "
+                + room.substring(0, 3) + "-" + room.substring(3)));
+        ((View) MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_invite_participants)).getParent()).performClick();
+        Activity invite = MeetingSteps.until(meeting, t -> t instanceof MeetingInviteActivity);
+        ((MultiTagView) invite.findViewById(R.id.tag_view)).getEditText().setText("dave@valrivio.test");
+        RecyclerView rows = invite.findViewById(R.id.recyclerview);
+        MeetingSteps.until(invite, t -> rows.isShown() && rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Toolbar) invite.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0));
+
+        // Back in the meeting, the invite goes out: dave is called into it and joins the roster.
+        View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.until(invite, t -> MeetingSteps.text(roster, "Dave Dunn") != null);
+        assertEquals("Connecting", MeetingSteps.attendee(bob, instance, "Dave Dunn").get("state").getAsString());
+    }
+}

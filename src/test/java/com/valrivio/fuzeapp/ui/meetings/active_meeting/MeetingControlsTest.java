@@ -1,0 +1,75 @@
+package com.valrivio.fuzeapp.ui.meetings.active_meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class MeetingControlsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void micVideoFlagAndMenuActOnTheMeeting() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+
+        // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
+        View mic = meeting.findViewById(R.id.btn_mic);
+        MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
+        mic.performClick();
+        MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
+        assertFalse(mic.isSelected());
+
+        View video = meeting.findViewById(R.id.btn_video);
+        assertFalse(video.isSelected());
+        video.performClick();
+        MeetingSteps.until(meeting, t -> video.isSelected() && video.isEnabled());
+
+        // The menu offers a participant the flag but not the host's rows; raising it shows in the
+        // title and reaches bob.
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.raise_flag) != null && t.findViewById(R.id.raise_flag).isShown());
+        assertEquals(meeting.getString(R.string.lkid_raise_my_flag), ((TextView) meeting.findViewById(R.id.text_flag)).getText().toString());
+        assertFalse(meeting.findViewById(R.id.invite).isShown());
+        assertFalse(meeting.findViewById(R.id.layout_admin).isShown());
+        meeting.findViewById(R.id.raise_flag).performClick();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.flag_raised).isShown());
+        MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.text_flag) != null
+                && meeting.getString(R.string.lkid_lower_my_flag).contentEquals(((TextView) t.findViewById(R.id.text_flag)).getText()));
+        meeting.findViewById(R.id.raise_flag).performClick();
+        MeetingSteps.until(meeting, t -> !t.findViewById(R.id.flag_raised).isShown());
+        MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
+    }
+}

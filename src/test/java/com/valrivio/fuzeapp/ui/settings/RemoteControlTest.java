@@ -1,0 +1,72 @@
+package com.valrivio.fuzeapp.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+
+import host.AppLauncher;
+import host.BackendUser;
+import host.SignedInAppLauncher;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class RemoteControlTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aTypedMeetingIdIsCheckedThenSentToTheControlledDevice() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        // Alice's other device, the one she controls, listens for remote commands.
+        BackendUser desk = BackendUser.signIn("alice", "alice-secret");
+        desk.send("POST", "api/v1/subscribers", "{\"client\":{\"clientId\":\"alice-desk\"}}");
+        desk.send("POST", "api/v1/subscribers/alice-desk/subscriptions", "{\"sender\":\"android\",\"path\":\"/users/me/remote-controller\"}");
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+
+        // The labs screen's remote control entry.
+        RemoteControlActivity remote = (RemoteControlActivity) AppLauncher.launch(new Intent(main, RemoteControlActivity.class));
+        EditText id = remote.findViewById(R.id.remote_meeting_id_edittext);
+        MeetingSteps.type(id, "1234567");
+        assertEquals("123-456-7", id.getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        remote.findViewById(R.id.remote_meeting_next_button).performClick();
+        Dialog answer = MeetingSteps.nextDialog(remote, before);
+        assertNotNull(MeetingSteps.text(answer.getWindow().getDecorView(), remote.getString(R.string.join_meeting_fail_text)));
+        answer.dismiss();
+
+        id.setText("");
+        MeetingSteps.type(id, room);
+        remote.findViewById(R.id.remote_meeting_next_button).performClick();
+        MeetingSteps.untilBackEnd(remote, () -> {
+            for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("alice")) {
+                if ("/users/me/remote-controller".equals(push.get("path"))
+                        && push.get("content").contains("\"action\":\"meetingJoin\"") && push.get("content").contains("\"id\":\"" + room + "\"")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
