@@ -1,30 +1,16 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
-import static host.AppLauncher.run;
-import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.widget.TabHost;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
-import com.valrivio.fuzeapp.ui.meetings.greenroom.GreenRoomFragment;
-import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
@@ -34,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -47,52 +31,33 @@ public class JoinMeetingByTypedIdTest {
     }
 
     @Test
-    public void aTypedIdIsCheckedThenJoinedAndTheGreenRoomOpensFromTheMicrophone() throws Exception {
+    public void aWrongIdIsAnsweredThenTheTypedMeetingIsJoined() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        // Alice is on wifi and has let the app use the camera; Bob has a meeting and tells her its id.
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String bobsMeeting = BackendUser.signIn("bob", "bob-secret")
-                .sendForm("POST", "meetings/v1/meetings", "subject=Design+review").getAsJsonObject().get("id").getAsString();
 
-        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
-        boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.join_meeting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog join = ShadowDialog.getLatestDialog();
-        TextView id = join.findViewById(R.id.meeting_id);
-
-        // An id no meeting has: the back end says so and the app tells the user.
-        id.setText("987654321");
+        // Typed ids show in digit groups; one the meetings service does not know gets the app's answer.
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        EditText id = join.findViewById(R.id.meeting_id);
+        MeetingSteps.type(id, "1234567");
+        assertEquals("123-456-7", id.getText().toString());
         join.findViewById(R.id.btn_go_to_meeting).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != join);
-        MaterialDialog invalid = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.join_meeting_fail_text), invalid.getContentView().getText().toString());
-        invalid.getActionButton(DialogAction.POSITIVE).performClick();
+        Dialog answer = MeetingSteps.nextDialog(main, join);
+        assertNotNull(MeetingSteps.text(answer.getWindow().getDecorView(), main.getString(R.string.join_meeting_fail_text)));
+        answer.dismiss();
 
-        // Bob's meeting id: the audio choice comes first; without audio the meeting screen opens and connects.
-        id.setText(bobsMeeting);
-        join.findViewById(R.id.btn_go_to_meeting).performClick();
-        Activity audio = run(main, 100, top -> top instanceof MeetingAudioModeActivity);
-        assertTrue(String.valueOf(audio), audio instanceof MeetingAudioModeActivity);
-        audio.findViewById(R.id.no_voice_option).performClick();
-        audio.findViewById(R.id.joinMeetingButton).performClick();
-        Activity meetings = run(audio, 100, top -> top instanceof MeetingsActivity);
-        Fragment active = ((MeetingsActivity) meetings).getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
-        run(meetings, 100, top -> active.getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
-        assertEquals(null, active.getChildFragmentManager().findFragmentByTag("loading_fragment"));
+        id.setText("");
+        MeetingSteps.type(id, room);
+        assertEquals(room.substring(0, 3) + "-" + room.substring(3), id.getText().toString());
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
 
-        // No audio joined, so the microphone opens the green room with its three ways to join audio.
-        active.requireView().findViewById(R.id.btn_mic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GreenRoomFragment greenRoom = null;
-        for (Fragment f : ((MeetingsActivity) meetings).getSupportFragmentManager().getFragments()) {
-            greenRoom = f instanceof GreenRoomFragment ? (GreenRoomFragment) f : greenRoom;
-        }
-        assertTrue(greenRoom != null && greenRoom.requireView().isShown());
-        TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
-        assertEquals(3, tabs.getTabWidget().getTabCount());
+        // Bob's room, its roster from the meetings service: bob hosts it, alice is in it.
+        assertEquals("Bob Baker's meeting room", ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString());
+        View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.until(meeting, t -> MeetingSteps.text(roster, "Bob Baker") != null);
+        assertNotNull(MeetingSteps.text(roster, "Alice Archer (You)"));
+        assertEquals("Attending", MeetingSteps.attendee(bob, MeetingSteps.activeMeeting().getMostRecentInstance(), "Alice Archer")
+                .get("state").getAsString());
     }
 }

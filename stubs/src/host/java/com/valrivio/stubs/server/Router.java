@@ -640,16 +640,16 @@ final class Router {
                 r -> new Reply(200, store.upload((int) r.pl("id"), r.p("secret")), "application/octet-stream"));
     }
 
-    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining and ending a meeting.
+    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining (a user, or
+    // a guest signed out) and ending a meeting.
     private void appLayer() {
         String m = "/meetings/v1/meetings/{meetingId}/";
-        // Without a token one joins as a guest, under the display name the form gives.
+        // Without a token one joins as a guest, under the name the form gives; a token that is not valid is refused.
         on("POST", m + "join", Auth.NONE, r -> {
             if (r.me == 0 && !r.bearer().isEmpty()) {
                 return error(401, 1004, "A valid token is required");
             }
-            return meetings(r.me == 0 ? store.joinAsGuest(r.pl("meetingId"), r.form().get("displayName"))
-                    : store.joinMeeting(r.me, r.pl("meetingId")));
+            return meetings(store.joinMeeting(r.me, r.pl("meetingId"), r.form().get("name")));
         });
         on("POST", m + "end", Auth.USER, r -> {
             store.endMeeting(r.me, r.pl("meetingId"));
