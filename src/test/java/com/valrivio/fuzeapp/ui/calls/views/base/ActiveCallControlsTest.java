@@ -1,0 +1,90 @@
+package com.valrivio.fuzeapp.ui.calls.views.base;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
+import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+
+import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The active call's controls say what they do: hold and mute are labelled with what a press does and
+ * change their word as the phone system holds and mutes the call, the overflow says "More", and the
+ * second hang-up row, kept for room accounts, stays hidden for a user's phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ActiveCallControlsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void holdAndMuteLabelsFollowTheCall() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        main.findViewById(R.id.navigation_dialer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
+        for (int key : new int[] {R.id.four, R.id.one, R.id.five, R.id.five, R.id.five, R.id.five, R.id.zero,
+                R.id.one, R.id.three, R.id.four}) {
+            dialpad.findViewById(R.id.dialpad_table).findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.btn_call).performClick();
+        CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity);
+        await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        CallData call = SipFacade.getListOfActiveCallData().get(0);
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(call.getId())) instanceof ActiveCallFragment);
+        Fragment active = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(call.getId()));
+        View view = active.getView();
+
+        assertEquals("Hold", label(view, R.id.active_call_hold_btn_label));
+        assertEquals("Mic on", label(view, R.id.active_call_mute_btn_label));
+        assertEquals("More", label(view, R.id.active_call_overflow_btn_label));
+        assertTrue(view.findViewById(R.id.btn_call).isShown());
+        assertFalse(view.findViewById(R.id.btn_call_2).isShown());
+
+        view.findViewById(R.id.active_call_hold_btn).performClick();
+        await(() -> label(view, R.id.active_call_hold_btn_label).equals("Resume"));
+        assertTrue(SipFacade.getActiveCallData(call.getId()).isOnHold());
+        view.findViewById(R.id.active_call_hold_btn).performClick();
+        await(() -> label(view, R.id.active_call_hold_btn_label).equals("Hold"));
+
+        view.findViewById(R.id.active_call_mute_btn).performClick();
+        await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic off"));
+        view.findViewById(R.id.active_call_mute_btn).performClick();
+        await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic on"));
+
+        view.findViewById(R.id.btn_call).performClick();
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
+    }
+
+    private static String label(View view, int id) {
+        TextView label = view.findViewById(id);
+        return label.isShown() ? label.getText().toString() : "";
+    }
+}
