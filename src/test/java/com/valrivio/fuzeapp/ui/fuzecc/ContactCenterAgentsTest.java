@@ -1,0 +1,75 @@
+package com.valrivio.fuzeapp.ui.fuzecc;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A supervisor's contact-centre board (a tablet's) lists the queues she supervises and their agents
+ * once the realtime channel connects; an agent's pause, announced by synapse on that channel, shows
+ * on the board with its reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class ContactCenterAgentsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theBoardListsSupervisedQueuesAndAgentsAndShowsAPause() throws Exception {
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        main.findViewById(R.id.navigation_cc).performClick();
+        RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
+        awaitInTime(() -> rows(queues, R.id.queue_name).equals(List.of("Sales line", "Support line")));
+
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView agents = main.findViewById(R.id.agents_recyclerview);
+        awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_status).size() == 2);
+        // Bob is signed in to sales (a static queue); alice has signed in to none of hers.
+        assertEquals(List.of("Bob Baker Available", "Alice Archer Signed out"), rows(agents, R.id.agent_name, R.id.agent_status));
+
+        BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/sales/pause", "{\"peerName\":\"desk\",\"reason\":\"Lunch\"}");
+        awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)
+                .equals(List.of("Bob Baker Lunch Paused", "Alice Archer Signed out")));
+    }
+
+    /** The texts shown in each row of a list under the given ids, joined by spaces. */
+    static List<String> rows(RecyclerView list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            for (int id : ids) {
+                TextView text = list.getChildAt(i).findViewById(id);
+                if (text != null && text.isShown() && text.getText().length() > 0) {
+                    texts.add(text.getText().toString());
+                }
+            }
+            rows.add(String.join(" ", texts));
+        }
+        return rows;
+    }
+}
