@@ -1,0 +1,96 @@
+package com.valrivio.fuzeapp.ui.welcome.welcomescreens;
+
+import static host.MainLooper.await;
+import static host.Views.shownText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.settings.dualpane.DefaultCountryBottomSheetDialog;
+import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
+
+import host.AppLauncher;
+import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * On a phone (a device with telephony), the first run asks for the phone's own number: the device's
+ * country comes preselected, another can be picked, Next stays off until the number is valid for
+ * the country, and the number given is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class FTUEPhoneNumberStepTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void thePhoneStepAcceptsAValidNumber() throws Exception {
+        // A phone: it has telephony, and the app may read its numbers (none are on its SIM).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        Activity wizard = SignedInAppLauncher.signIn("bob", "bob-secret");
+        assertTrue(wizard instanceof WelcomeWizardActivity);
+        View step = wizard.findViewById(R.id.phone_number_input);
+        assertTrue(step.isShown());
+        TextView next = wizard.findViewById(R.id.next_button);
+        TextView number = step.findViewById(R.id.welcome_wizard_phone);
+        TextView code = step.findViewById(R.id.wizard_button_code);
+        // The device's country comes preselected; a number too short for it is not taken.
+        assertEquals("+1", code.getText().toString());
+        number.setText("555");
+        assertFalse(next.isEnabled());
+        number.setText("2015550123");
+        assertTrue(next.isEnabled());
+
+        // Another country, from the picker; the number is checked against it.
+        code.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) wizard).getSupportFragmentManager()
+                .findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName());
+        Dialog sheet = picker.requireDialog();
+        View list = sheet.findViewById(R.id.country_list);
+        await(() -> shownText(list, "United Kingdom (+44)") != null);
+        ((View) shownText(list, "United Kingdom (+44)").getParent()).performClick();
+        sheet.findViewById(R.id.select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+44", code.getText().toString());
+        number.setText("79111");
+        assertFalse(next.isEnabled());
+        number.setText("7911123456");
+        assertTrue(next.isEnabled());
+
+        // Next keeps the number; the emergency step follows, then the main screen.
+        next.performClick();
+        WizardSignIn.awaitInTime(() -> wizard.findViewById(R.id.allow_button) != null && wizard.findViewById(R.id.allow_button).isShown());
+        assertEquals("+447911123456", SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber());
+        wizard.findViewById(R.id.allow_button).performClick();
+        assertTrue(AppLauncher.run(wizard, 300, shown -> shown instanceof MainActivity) instanceof MainActivity);
+    }
+}
