@@ -1,0 +1,106 @@
+package com.valrivio.fuzeapp.ui.queues;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.queues.pause.PauseReasonsDialogFragment;
+
+import host.Views;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * An agent's queues screen (from the calls tab) lists the queues they belong to, loaded once the
+ * realtime channel connects; pausing with a reason goes to synapse, whose announcement of the
+ * agent's new status reloads the queues, and the queue the agent is signed in to shows as paused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class AgentQueuesPauseTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theAgentsQueuesScreenListsTheirQueuesAndPausesThem() throws Exception {
+        Activity main = WizardSignIn.signIn("bob", "bob-secret");
+        main.findViewById(R.id.navigation_calls).performClick();
+        awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
+        main.findViewById(R.id.queues_header).performClick();
+        Activity screen = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+
+        // All his queues: support (he may sign in), sales (always signed in, so the one he takes calls from).
+        awaitInTime(() -> rows(screen).size() == 2);
+        assertEquals(List.of("Support line", "Sales line Always signed in"), rows(screen));
+
+        screen.findViewById(R.id.queues_pause_button).performClick();
+        String tag = PauseReasonsDialogFragment.class.getName();
+        Fragment[] sheet = new Fragment[1];
+        awaitInTime(() -> (sheet[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && sheet[0].getView() != null && Views.shownText(sheet[0].getView(), "Lunch") != null);
+        View confirm = sheet[0].requireView().findViewById(R.id.confirm_button);
+        // No reason picked yet: the pause can't be confirmed.
+        assertFalse(confirm.isEnabled());
+        RecyclerView reasons = sheet[0].requireView().findViewById(R.id.recyclerview);
+        View lunch = Views.childOf(reasons, Views.shownText(reasons, "Lunch"));
+        assertNotNull(lunch);
+        lunch.performClick();
+        awaitInTime(confirm::isEnabled);
+        confirm.performClick();
+
+        awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
+    }
+
+    /** Each queue row of the page on show (the "All" tab): its name and its status. */
+    private static List<String> rows(Activity screen) {
+        List<String> rows = new ArrayList<>();
+        ViewGroup pager = screen.findViewById(R.id.queues_viewpager);
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            if (pager.getChildAt(page).getLeft() != pager.getScrollX()) {
+                continue;
+            }
+            for (RecyclerView list : lists(pager.getChildAt(page), new ArrayList<>())) {
+                for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+                    TextView name = list.getChildAt(i).findViewById(R.id.queue_name);
+                    TextView status = list.getChildAt(i).findViewById(R.id.queue_status);
+                    rows.add(name.getText() + (status.isShown() && status.getText().length() > 0 ? " " + status.getText() : ""));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            lists(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+}
