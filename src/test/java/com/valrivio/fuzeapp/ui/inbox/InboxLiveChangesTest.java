@@ -1,0 +1,55 @@
+package com.valrivio.fuzeapp.ui.inbox;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * While the user is signed in, the chat service announces each change to her conversations on the
+ * realtime channel and the inbox follows: a conversation bob starts with her appears with its
+ * unread message, his renaming retitles it, and when he removes her from it, it goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class InboxLiveChangesTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theInboxFollowsConversationsBobStartsRenamesAndRemovesHerFrom() throws Exception {
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+        RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Design review\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Slides attached\",\"clientMessageId\":\"b1\"}");
+        awaitInTime(() -> InboxConversationsTest.rows(list).equals(List.of("Design review | Bob Baker: Slides attached | 1")));
+
+        bob.send("POST", "chat/conversations/" + group + "/rename", "{\"name\":\"Design review v2\"}");
+        awaitInTime(() -> InboxConversationsTest.rows(list).size() == 1 && InboxConversationsTest.rows(list).get(0).startsWith("Design review v2 |"));
+
+        bob.send("POST", "chat/conversations/" + group + "/kick", "{\"entityIds\":[\"user_1001\"]}");
+        awaitInTime(() -> InboxConversationsTest.rows(list).isEmpty());
+        assertEquals(List.of(), InboxConversationsTest.rows(list));
+    }
+}
