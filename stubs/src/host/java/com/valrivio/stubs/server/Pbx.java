@@ -6,7 +6,9 @@ package com.valrivio.stubs.server;
  * HTTP under /pbx/ as the signed-in user, and a test can do the same as another user's phone.
  *
  * A registration names one of the caller's SIP accounts ("lines", as options hands them out) with
- * its password and receives the calls ringing on that line. A call is placed from one of the
+ * its password and receives the calls ringing on that line; a registered line asks again, in place
+ * of SIP signalling, for new ringing calls and for what became of its calls. A line rings through
+ * the push service too (the line's invite push), and a missed call is pushed to the callee. A call is placed from one of the
  * caller's lines to a number: a queue's name queues it (offered to an agent who can take calls,
  * else waiting), a user's extension or number rings that user's line, any other number of three or
  * more digits is answered by the outside network, anything else has no route. Calls are answered,
@@ -32,6 +34,8 @@ final class Pbx {
     static final String WAITING = "WAITING";
     static final String CONNECT = "CONNECT";
     static final String END = "END";
+    /** Where a user's own calls are announced (callAdded), as the app subscribes to them. */
+    static final String CALLS = "/tenants/mine/users/me/calls/";
 
     private final Store store;
     private long nextId = 1000;
@@ -39,13 +43,13 @@ final class Pbx {
     private final Map<String, Long> registrations = new HashMap<>();
     private final Map<String, Call> calls = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
-    private final List<JsonObject> events = new ArrayList<>();
 
     /** One end of a call: a user's line (userId > 0) or an outside number. */
     static final class Party {
         long userId;
         String line = "";
         String number;
+        String did;
         String name = "";
 
         JsonObject json() {
@@ -120,6 +124,7 @@ final class Pbx {
         p.userId = line.get("userId").getAsLong();
         p.line = Store.str(line, "username") + "@" + Store.str(line, "sipDomain");
         p.number = Store.str(line, "username");
+        p.did = Store.str(line, "number");
         p.name = Store.str(line, "name");
         return p;
     }
@@ -163,6 +168,31 @@ final class Pbx {
                 }
             }
             return Store.obj("line", lineId, "calls", ringing);
+        }
+    }
+
+    /** What a registered line hears: the calls ringing on it, and the states of the calls named (END once gone). */
+    JsonObject poll(long me, String username, String ids) {
+        synchronized (store) {
+            JsonObject l = line(username);
+            String lineId = l == null ? null : Store.str(l, "username") + "@" + Store.str(l, "sipDomain");
+            if (lineId == null || !Long.valueOf(me).equals(registrations.get(lineId))) {
+                throw new Store.Fail(404, 404, "Line " + username + " is not registered");
+            }
+            JsonArray ringing = new JsonArray();
+            for (Call c : calls.values()) {
+                if (RINGING.equals(c.state) && lineId.equals(c.to.line)) {
+                    ringing.add(Store.obj("id", c.id, "from", c.from.json(), "customHeader", c.header));
+                }
+            }
+            JsonObject states = new JsonObject();
+            for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+                Call c = calls.get(id);
+                if (c != null && party(c, me)) {
+                    states.addProperty(id, c.state);
+                }
+            }
+            return Store.obj("line", lineId, "calls", ringing, "states", states);
         }
     }
 
@@ -218,6 +248,10 @@ final class Pbx {
                 if (party == null) {
                     throw new Store.Fail(404, 404, "No route to " + to);
                 }
+                if (party.userId == 0 && from.did != null) {
+                    // Outside the tenant the caller is known by the line's number, not its extension.
+                    from.number = from.did;
+                }
                 c = newCall(from, party, to);
                 ringOrAnswer(c);
             }
@@ -232,10 +266,16 @@ final class Pbx {
     /** A user's line rings; the outside network answers at once. */
     private void ringOrAnswer(Call c) {
         if (c.to.userId > 0) {
-            c.state = RINGING;
+            ring(c);
         } else {
             connect(c);
         }
+    }
+
+    /** The callee's line rings: the push service wakes the user's devices subscribed to that line's invites. */
+    private void ring(Call c) {
+        c.state = RINGING;
+        store.push(c.to.userId, "/users/me/peers/" + c.to.number + "/invite", null, Store.obj("type", "incomingCall"));
     }
 
     private void connect(Call c) {
@@ -251,7 +291,7 @@ final class Pbx {
                 Party a = party(linesOf(agent).get(0));
                 c.to = a;
                 c.header = "fuze.queue.key=" + c.queue;
-                c.state = RINGING;
+                ring(c);
                 return;
             }
         }
@@ -379,9 +419,16 @@ final class Pbx {
             if (p.userId > 0 && c.monitored == null) {
                 JsonObject entry = historyEntry(c);
                 history.computeIfAbsent(p.userId, k -> new ArrayList<>()).add(entry);
-                announce(p.userId, "ngchat-v2-api", "/tenants/mine/users/me/calls/" + c.id, "callAdded",
+                announce(p.userId, Store.CHAT, CALLS + c.id, "callAdded",
                         Store.obj("data", Store.obj("call", entry)));
             }
+        }
+        if (c.to.userId > 0 && c.connect == 0 && c.monitored == null) {
+            // Missed: the callee's devices hear of it through the push service too.
+            JsonObject message = Store.obj("id", c.id, "kind", "call", "postedAt", Store.date(c.end),
+                    "authorId", c.from.userId > 0 ? Store.entity(c.from.userId) : c.from.number, "call", historyEntry(c));
+            store.push(c.to.userId, "/tenants/mine/conversations/" + c.id, "pushCallMessageMissed",
+                    Store.obj("data", Store.obj("message", message)));
         }
     }
 
@@ -399,18 +446,6 @@ final class Pbx {
             entry.addProperty("transferredTo", c.transferredTo);
         }
         return entry;
-    }
-
-    /** The user's call history, newest first. */
-    JsonArray history(long me) {
-        synchronized (store) {
-            JsonArray out = new JsonArray();
-            List<JsonObject> list = history.getOrDefault(me, new ArrayList<>());
-            for (int i = list.size() - 1; i >= 0; i--) {
-                out.add(list.get(i).deepCopy());
-            }
-            return out;
-        }
     }
 
     // ---------------------------------------------------------------- synapse
@@ -455,7 +490,7 @@ final class Pbx {
         synchronized (store) {
             JsonArray out = new JsonArray();
             for (Call c : calls.values()) {
-                if (live(c) && CONNECT.equals(c.state) && (c.from.userId == userId || c.to.userId == userId)) {
+                if (live(c) && !WAITING.equals(c.state) && (c.from.userId == userId || c.to.userId == userId)) {
                     out.add(synapseCall(c, userId));
                 }
             }
@@ -532,7 +567,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.queue.key=" + queue;
-            c.state = RINGING;
+            ring(c);
             announceCaller(c, "callerRemoved");
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -564,7 +599,7 @@ final class Pbx {
                 }
                 c.to = p;
                 c.queue = "";
-                c.state = RINGING;
+                ring(c);
             }
             return Store.obj("callId", c.id, "status", "OK");
         }
@@ -595,7 +630,7 @@ final class Pbx {
             leg.monitorMode = mode;
             leg.header = queue != null ? "fuze.queue.lwj=" + mode + ";fuze.queue.callid=" + c.id + ";fuze.queue.key=" + queue
                     : "fuze.lwj.mode=" + mode + ";fuze.callid=" + c.id;
-            leg.state = RINGING;
+            ring(leg);
             return Store.obj("callId", c.id, "monitorCallId", leg.id, "status", "OK");
         }
     }
@@ -648,6 +683,7 @@ final class Pbx {
             }
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.pickup.group.id=" + groupId;
+            ring(c);
             return Store.obj("callId", c.id, "status", "OK");
         }
     }
@@ -663,7 +699,7 @@ final class Pbx {
                 "monitorStatus", c.monitorMode);
         for (Party p : new Party[]{c.from, c.to}) {
             if (p.userId > 0) {
-                announce(0, "synapse", "/tenants/mine/users/" + p.userId + "/calls/" + c.id, type, content);
+                announce(0, Store.SYNAPSE, "/tenants/mine/users/" + p.userId + "/calls/" + c.id, type, content);
             }
         }
         if (!c.queue.isEmpty()) {
@@ -672,27 +708,28 @@ final class Pbx {
     }
 
     private void announceCaller(Call c, String type) {
-        announce(0, "synapse", "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
+        announce(0, Store.SYNAPSE, "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
                 synapseCall(c, 0).getAsJsonObject("attributes"));
     }
 
-    /** Records an event for the realtime hub: for userId's own paths, or (0) for whoever subscribes to path. */
+    /** Announces an event on the realtime channels: of userId's own paths, or (0) to whoever subscribes to path. */
     private void announce(long userId, String sender, String path, String type, JsonObject content) {
-        events.add(Store.obj("userId", userId, "event", Store.obj("path", path, "sender", sender, "event", type,
-                "content", content, "notificationId", ++nextId)));
+        store.events.announce(userId == 0 ? null : java.util.Collections.singleton(userId), 0, sender, path, type, content);
     }
 
-    /** The events recorded after the given notification id, for userId (own and shared ones). */
-    JsonArray events(long userId, long after) {
-        synchronized (store) {
-            JsonArray out = new JsonArray();
-            for (JsonObject e : events) {
-                long owner = e.get("userId").getAsLong();
-                if ((owner == 0 || owner == userId) && e.getAsJsonObject("event").get("notificationId").getAsLong() > after) {
-                    out.add(e.getAsJsonObject("event").deepCopy());
-                }
+    /**
+     * Answers a channel's subscription to the user's calls with loadCalls=N: the newest N calls of
+     * their history ended after restoreFrom, each as callAdded, newest first.
+     */
+    void loadCalls(long me, String channelId, int count, long after) {
+        List<JsonObject> list = history.getOrDefault(me, new ArrayList<>());
+        for (int i = list.size() - 1, sent = 0; i >= 0 && sent < count; i--) {
+            JsonObject entry = list.get(i);
+            if (Store.parseDate(Store.str(entry, "updatedAt")) > after) {
+                store.events.reply(channelId, 0, Store.CHAT, CALLS + Store.str(entry, "id"), "callAdded",
+                        Store.obj("data", Store.obj("call", entry.deepCopy())));
+                sent++;
             }
-            return out;
         }
     }
 }

@@ -146,6 +146,7 @@ final class Router {
         meetings();
         meetingsUc();
         floppy();
+        appLayer();
         postbox();
         synapse();
         invite();
@@ -639,6 +640,16 @@ final class Router {
                 r -> new Reply(200, store.upload((int) r.pl("id"), r.p("secret")), "application/octet-stream"));
     }
 
+    // The native app layer's own calls (made by its stand-in, com.valrivio.fuzejni): joining and ending a meeting.
+    private void appLayer() {
+        String m = "/meetings/v1/meetings/{meetingId}/";
+        on("POST", m + "join", Auth.USER, r -> meetings(store.joinMeeting(r.me, r.pl("meetingId"))));
+        on("POST", m + "end", Auth.USER, r -> {
+            store.endMeeting(r.me, r.pl("meetingId"));
+            return meetings(new JsonObject());
+        });
+    }
+
     private void postbox() {
         on("GET", "/postbox/notifications/{retrievalId}", Auth.USER, r -> fuze(store.notification(r.p("retrievalId"))));
         // The rest are declared with a leading slash, so Retrofit sends them to the host root.
@@ -743,6 +754,7 @@ final class Router {
     private void pbx() {
         Pbx pbx = store.pbx;
         on("POST", "/pbx/registrations", Auth.USER, r -> fuze(pbx.register(r.me, r.json())));
+        on("GET", "/pbx/registrations/{line}", Auth.USER, r -> fuze(pbx.poll(r.me, r.p("line"), r.q("calls"))));
         on("DELETE", "/pbx/registrations/{line}", Auth.USER, r -> {
             pbx.deregister(r.me, r.p("line"));
             return fuze(new JsonObject());
