@@ -59,6 +59,15 @@ final class Pbx {
             }
             return o;
         }
+
+        /** As the call history names the party: by the line's number when it has one, to be called back from anywhere. */
+        JsonObject dialable() {
+            JsonObject o = json();
+            if (did != null) {
+                o.addProperty("number", did);
+            }
+            return o;
+        }
     }
 
     static final class Call {
@@ -437,7 +446,7 @@ final class Pbx {
         for (Map.Entry<String, Long> s : c.states.entrySet()) {
             states.add(Store.obj("id", c.id + ":" + s.getKey(), "name", s.getKey(), "at", Store.date(s.getValue())));
         }
-        JsonObject entry = Store.obj("id", c.id, "from", c.from.json(), "to", c.to.json(), "dialedNumber", c.dialed,
+        JsonObject entry = Store.obj("id", c.id, "from", c.from.dialable(), "to", c.to.dialable(), "dialedNumber", c.dialed,
                 "states", states, "answeredElsewhere", false, "updatedAt", Store.date(c.end));
         if (!c.queue.isEmpty()) {
             entry.add("callFlow", Store.obj("kind", "queue", "name", c.queue, "id", c.queue));
