@@ -695,12 +695,16 @@ final class Store {
 
     /**
      * A new item in the user's contact storage under a key of the storage's own ("itemId"); the
-     * "id" a device sends is its local row id and is not kept.
+     * "id" a device sends is its local row id and is not kept. An item that names no contact group
+     * is a contact of its own (its group is its item id).
      */
     private void addContact(long owner, JsonObject item) {
         long now = System.currentTimeMillis();
         item.remove("id");
         item.addProperty("itemId", id());
+        if (!item.has("groupId") || item.get("groupId").getAsLong() <= 0) {
+            item.add("groupId", item.get("itemId"));
+        }
         item.addProperty("deleted", false);
         item.addProperty("revision", nextRevision("contacts", owner));
         item.addProperty("created", now);
@@ -1430,12 +1434,38 @@ final class Store {
         } else {
             set.remove(me);
         }
+        if ("walkietalkie".equals(what)) {
+            walkieTalkieChanged(conv(me, id), me);
+        }
+    }
+
+    /**
+     * Who has walkie-talkie on in a conversation is its walkieTalkie attachment, which every member
+     * hears of when it changes.
+     */
+    private void walkieTalkieChanged(Conv c, String actor) {
+        JsonArray participants = new JsonArray();
+        for (String member : c.activity.get("walkietalkie")) {
+            participants.add(obj("entityId", member, "tenantKey", tenantKey()));
+        }
+        JsonObject attachment = obj("kind", "walkieTalkie", "walkieTalkie", obj("participants", participants));
+        for (int i = c.attachments.size() - 1; i >= 0; i--) {
+            if (c.attachments.get(i).getAsJsonObject().has("walkieTalkie")) {
+                c.attachments.remove(i);
+            }
+        }
+        c.attachments.add(attachment);
+        for (String member : c.members) {
+            announceChat(member, actor, CONVERSATIONS + c.id + "/attachments/walkieTalkie", "walkieTalkieAttachmentChanged",
+                    obj("attachment", attachment));
+        }
     }
 
     synchronized JsonObject react(String me, String id, String messageId, JsonObject body) {
         Conv c = conv(me, id);
         JsonObject m = message(c, messageId);
-        String reaction = str(body, "reaction");
+        // The app names an emoji by its alias (":smile:"); a message's reactions hold the emoji itself.
+        String reaction = com.vdurmont.emoji.EmojiParser.parseToUnicode(str(body, "reaction"));
         boolean add = !"remove".equals(str(body, "operation"));
         JsonArray reactions = m.getAsJsonArray("reactions");
         JsonObject entry = null;
