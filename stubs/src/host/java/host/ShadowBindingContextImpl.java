@@ -37,7 +37,10 @@ public class ShadowBindingContextImpl extends ShadowContextImpl {
                 Class<?> type = Class.forName(component.getClassName());
                 if (Service.class.isAssignableFrom(type)) {
                     @SuppressWarnings("unchecked")
-                    Service instance = Robolectric.buildService((Class<? extends Service>) type, service).create().get();
+                    Service instance = Robolectric.buildService((Class<? extends Service>) type, service).get();
+                    // Created as Android does, without running the main thread's queued work meanwhile
+                    // (Robolectric's controller would idle the looper in the middle of the caller).
+                    instance.onCreate();
                     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component,
                             instance.onBind(service));
                 }
