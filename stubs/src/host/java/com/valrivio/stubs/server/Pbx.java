@@ -47,24 +47,17 @@ final class Pbx {
     /** One end of a call: a user's line (userId > 0) or an outside number. */
     static final class Party {
         long userId;
+        /** The line's SIP user and its address (user@domain); "" for an outside number. */
+        String user = "";
         String line = "";
+        /** What the other end sees: the line's number (its DID), or the outside number. */
         String number;
-        String did;
         String name = "";
 
         JsonObject json() {
             JsonObject o = Store.obj("number", number, "name", name);
             if (userId > 0) {
                 o.addProperty("entityId", Store.entity(userId));
-            }
-            return o;
-        }
-
-        /** As the call history names the party: by the line's number when it has one, to be called back from anywhere. */
-        JsonObject dialable() {
-            JsonObject o = json();
-            if (did != null) {
-                o.addProperty("number", did);
             }
             return o;
         }
@@ -131,9 +124,9 @@ final class Pbx {
     private Party party(JsonObject line) {
         Party p = new Party();
         p.userId = line.get("userId").getAsLong();
-        p.line = Store.str(line, "username") + "@" + Store.str(line, "sipDomain");
-        p.number = Store.str(line, "username");
-        p.did = Store.str(line, "number");
+        p.user = Store.str(line, "username");
+        p.line = p.user + "@" + Store.str(line, "sipDomain");
+        p.number = Store.str(line, "number") != null ? Store.str(line, "number") : p.user;
         p.name = Store.str(line, "name");
         return p;
     }
@@ -257,10 +250,6 @@ final class Pbx {
                 if (party == null) {
                     throw new Store.Fail(404, 404, "No route to " + to);
                 }
-                if (party.userId == 0 && from.did != null) {
-                    // Outside the tenant the caller is known by the line's number, not its extension.
-                    from.number = from.did;
-                }
                 c = newCall(from, party, to);
                 ringOrAnswer(c);
             }
@@ -284,7 +273,7 @@ final class Pbx {
     /** The callee's line rings: the push service wakes the user's devices subscribed to that line's invites. */
     private void ring(Call c) {
         c.state = RINGING;
-        store.push(c.to.userId, "/users/me/peers/" + c.to.number + "/invite", null, Store.obj("type", "incomingCall"));
+        store.push(c.to.userId, "/users/me/peers/" + c.to.user + "/invite", null, Store.obj("type", "incomingCall"));
     }
 
     private void connect(Call c) {
@@ -446,7 +435,7 @@ final class Pbx {
         for (Map.Entry<String, Long> s : c.states.entrySet()) {
             states.add(Store.obj("id", c.id + ":" + s.getKey(), "name", s.getKey(), "at", Store.date(s.getValue())));
         }
-        JsonObject entry = Store.obj("id", c.id, "from", c.from.dialable(), "to", c.to.dialable(), "dialedNumber", c.dialed,
+        JsonObject entry = Store.obj("id", c.id, "from", c.from.json(), "to", c.to.json(), "dialedNumber", c.dialed,
                 "states", states, "answeredElsewhere", false, "updatedAt", Store.date(c.end));
         if (!c.queue.isEmpty()) {
             entry.add("callFlow", Store.obj("kind", "queue", "name", c.queue, "id", c.queue));
@@ -473,7 +462,7 @@ final class Pbx {
                 "holdTime", c.onHold ? System.currentTimeMillis() - c.holdStart : 0,
                 "callerIdName", c.from.name, "callerIdNumber", c.from.number, "callerIdNum", c.from.number,
                 "connectedUserId", String.valueOf(outbound ? c.to.userId : c.from.userId),
-                "dialedDestination", c.dialed, "destinationName", c.to.name, "destinationExtension", c.to.number,
+                "dialedDestination", c.dialed, "destinationName", c.to.name, "destinationExtension", c.to.user,
                 "destinationId", c.to.userId > 0 ? String.valueOf(c.to.userId) : "",
                 "direction", outbound ? "OUTBOUND" : "INBOUND", "queueName", c.queue, "ringback", false,
                 "xChannelData", new JsonObject(), "currentState", currentState, "onHold", c.onHold,
@@ -544,6 +533,17 @@ final class Pbx {
             }
         }
         return out;
+    }
+
+    /** An agent's peer status on a queue, as synapse codes it: "2" on a call of the queue, "6" rung by one, else "1". */
+    String peerStatus(String queue, long userId) {
+        String status = "1";
+        for (Call c : calls.values()) {
+            if (live(c) && queue.equals(c.queue) && c.to.userId == userId) {
+                status = CONNECT.equals(c.state) ? "2" : RINGING.equals(c.state) && !"2".equals(status) ? "6" : status;
+            }
+        }
+        return status;
     }
 
     int waiting(String queue) {
@@ -719,6 +719,9 @@ final class Pbx {
     private void announceCaller(Call c, String type) {
         announce(0, Store.SYNAPSE, "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
                 synapseCall(c, 0).getAsJsonObject("attributes"));
+        if (c.to.userId > 0 && store.queueAgents(c.queue).contains(c.to.userId)) {
+            store.announceAgent(c.queue, c.to.userId);
+        }
     }
 
     /** Announces an event on the realtime channels: of userId's own paths, or (0) to whoever subscribes to path. */

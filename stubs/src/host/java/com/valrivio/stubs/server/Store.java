@@ -2281,7 +2281,7 @@ final class Store {
             peers.add(obj("id", peer, "idleStartTime", s.idleStart, "timestamp", System.currentTimeMillis(),
                     "paused", s.paused, "pauseReason", s.pauseReason, "pausedTime",
                     s.paused ? System.currentTimeMillis() - s.pausedStart : 0, "pausedStartTime", s.pausedStart,
-                    "status", "1", "penalty", s.penalty, "extension", str(u, "extension"), "peerName", peer,
+                    "status", pbx.peerStatus(queueName, userId), "penalty", s.penalty, "extension", str(u, "extension"), "peerName", peer,
                     "endpointType", peer.endsWith("_sp") ? "SP" : "MOBILE", "callsTaken", s.callsTaken,
                     "loggedIn", "true", "calls", pbx.agentCalls(queueName, userId)));
         }
@@ -2651,6 +2651,10 @@ final class Store {
         return new ArrayList<>(queues.keySet());
     }
 
+    synchronized List<Long> queueAgents(String queueName) {
+        return new ArrayList<>(agents.get(queueName).keySet());
+    }
+
     /** The agents of a queue who can take a call: logged in and not paused. */
     synchronized List<Long> availableAgents(String queueName) {
         List<Long> out = new ArrayList<>();
@@ -2859,7 +2863,7 @@ final class Store {
     }
 
     /** An agent's state on a queue changed: its status, and the queue's stats, to whoever watches them. */
-    private void announceAgent(String queueName, long userId) {
+    void announceAgent(String queueName, long userId) {
         AgentState s = agents.get(queueName).get(userId);
         JsonArray peers = agentJson(queueName, userId).getAsJsonArray("peers");
         JsonObject peer = peers.size() > 0 ? peers.get(0).getAsJsonObject() : new JsonObject();
@@ -2867,9 +2871,9 @@ final class Store {
                 "peerName", peer.has("peerName") ? peer.get("peerName") : JsonNull.INSTANCE,
                 "endpointType", peer.has("endpointType") ? peer.get("endpointType") : JsonNull.INSTANCE,
                 "callsTaken", s.callsTaken, "callsDeclined", 0, "idleStartTime", s.idleStart, "paused", s.paused,
-                "lastCallStartTime", 0, "pauseStartTime", s.pausedStart, "pauseReason", s.pauseReason, "status", "1",
+                "lastCallStartTime", 0, "pauseStartTime", s.pausedStart, "pauseReason", s.pauseReason, "status", pbx.peerStatus(queueName, userId),
                 "penalty", s.penalty, "timestamp", System.currentTimeMillis(), "loggedIn", String.valueOf(s.loggedIn),
-                "onQueueCall", false);
+                "onQueueCall", !"1".equals(pbx.peerStatus(queueName, userId)));
         String queue = "/tenants/mine/queues/" + queueName;
         events.announce(null, userId, SYNAPSE, queue + "/agents/" + agentId(queueName, userId), "agentStatusUpdated", info);
         events.announce(null, userId, SYNAPSE, queue + "/stats", "queueStatsUpdated",
