@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import host.BackendUser;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,11 +39,20 @@ public final class DeskPhone {
         return user.send("POST", "pbx/calls/" + callId + "/" + action, "{}").getAsJsonObject();
     }
 
+    /** A GET as this user, e.g. "synapse/users/me/calls"; returns the reply's data. */
+    public JsonElement get(String path) throws IOException {
+        return user.send("GET", path, null);
+    }
+
     /** This user's live calls (ringing or connected) as synapse lists them: the attributes of each. */
-    public List<JsonObject> calls() throws IOException {
+    public List<JsonObject> calls() {
         List<JsonObject> calls = new ArrayList<>();
-        for (JsonElement call : user.send("GET", "synapse/users/me/calls", null).getAsJsonArray()) {
-            calls.add(call.getAsJsonObject().getAsJsonObject("attributes"));
+        try {
+            for (JsonElement call : get("synapse/users/me/calls").getAsJsonArray()) {
+                calls.add(call.getAsJsonObject().getAsJsonObject("attributes"));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return calls;
     }

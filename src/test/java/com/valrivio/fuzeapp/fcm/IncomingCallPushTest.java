@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.fcm;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +12,21 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
+import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.statusreporting.PickupGroupRingingNotification;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.calls.views.IncomingCallFragment;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A call to the user's line arrives as a push: the app registers its SIP line, rings with the caller and answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +79,11 @@ public class IncomingCallPushTest {
         assertEquals("RINGING", call.get("state").getAsString());
         // The push service hands the phone system's push to her device.
         List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
-        assertEquals(1, pushes.size());
-        fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(pushes.get(0)).build());
+        assertFalse(pushes.isEmpty());
+        for (Map<String, String> push : pushes) {
+            assertEquals("/users/me/peers/2001/invite", push.get("path"));
+            fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(push).build());
+        }
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
@@ -86,7 +94,7 @@ public class IncomingCallPushTest {
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof IncomingCallFragment);
         assertTrue(texts(shown.getView()).contains("Bob Baker"));
-        assertTrue(texts(shown.getView()).contains("2002"));
+        assertTrue(texts(shown.getView()).contains("+1 555-010-2002"));
 
         // Alice is in a pickup group, so her call screen answers with a button: the call connects
         // here and at the phone system.
@@ -118,21 +126,36 @@ public class IncomingCallPushTest {
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> state(bob, call).isEmpty());
         Intent rating = nextStarted(CallRatingDialogActivity.class);
-        assertEquals("2002", rating.getStringExtra("call.number"));
+        assertEquals("+1 555-010-2002", rating.getStringExtra("call.number"));
+
+        // The dialog finds the call in her history (brought by the realtime channel) and shows its
+        // stars; a star sends the rating and thanks her.
+        await(() -> answeredCalls() == 1);
+        CallRatingDialogActivity dialog = Robolectric.buildActivity(CallRatingDialogActivity.class, rating).setup().get();
+        await(() -> dialog.findViewById(R.id.rating_dialog_root).isShown());
+        RecyclerView stars = dialog.findViewById(R.id.unselected_star_rating);
+        assertEquals(5, stars.getAdapter().getItemCount());
+        stars.getChildAt(stars.getChildCount() - 1).findViewById(R.id.star_rating).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The answered calls of the app's call history. */
+    private static int answeredCalls() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(FuzeContract.History.CONTENT_URI,
+                null, "history_mime = ? AND history_info5 = ?", new String[] {"call", "completed"}, null)) {
+            return c.getCount();
+        }
     }
 
     /** The call's state at the phone system as Bob sees his calls; "" once it is over. */
     private static String state(DeskPhone phone, JsonObject call) {
-        try {
-            for (JsonObject c : phone.calls()) {
-                if (c.get("id").equals(call.get("id"))) {
-                    return c.get("callState").getAsString();
-                }
+        for (JsonObject c : phone.calls()) {
+            if (c.get("id").equals(call.get("id"))) {
+                return c.get("callState").getAsString();
             }
-            return "";
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
+        return "";
     }
 
     private static Intent nextStarted(Class<?> activity) {

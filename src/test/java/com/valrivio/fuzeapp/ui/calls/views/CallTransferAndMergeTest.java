@@ -33,6 +33,7 @@ import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import host.SignedInAppLauncher;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class CallTransferAndMergeTest {
         CallData first = connected(0);
         ActiveCallFragment active = (ActiveCallFragment) screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(first.getId()));
 
-        // Transfer, from the call screen's options, to Bob's extension typed in the picker.
+        // Transfer, from the call screen's options, to Bob, found by his extension in the picker.
         active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick((MaterialDialog) ShadowDialog.getLatestDialog(), "Transfer call");
@@ -77,9 +78,15 @@ public class CallTransferAndMergeTest {
         ((TextView) transfer.getView().findViewById(R.id.toolbar_search_view)).setText("2002");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = transfer.getView().findViewById(R.id.recyclerview);
-        assertTrue(texts(rows.getChildAt(0)).contains("2002"));
+        // The picker finds her colleague Bob (synced to her contacts) by the extension she types.
+        for (int i = 0; i < 100 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains("Bob Baker")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(texts(rows.getChildAt(0)).contains("Bob Baker"));
         rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The transfer choices come up (for a colleague, once the profile is fetched).
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("Transfer now", texts(choices.getChildAt(0)).trim());
         choices.getChildAt(0).performClick();
@@ -132,13 +139,7 @@ public class CallTransferAndMergeTest {
         shown(shownConference.getView(), R.id.btn_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
-        await(() -> {
-            try {
-                return alice.calls().isEmpty();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> alice.calls().isEmpty());
     }
 
     /** Taps the entry of a list dialog whose title is given. */

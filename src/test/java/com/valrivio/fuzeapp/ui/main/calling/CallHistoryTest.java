@@ -98,16 +98,10 @@ public class CallHistoryTest {
         // Tapping the history row calls Bob back: his line rings with Alice's call.
         history.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> {
-            try {
-                return !bob.calls().isEmpty();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> !bob.calls().isEmpty());
         JsonObject back = bob.calls().get(0);
         assertEquals("RINGING", back.get("callState").getAsString());
-        assertEquals("2001", back.get("callerIdNumber").getAsString());
+        assertEquals("+15550102001", back.get("callerIdNumber").getAsString());
     }
 
     /** The calls of the app's history in the given state. */

@@ -68,13 +68,7 @@ public class DialpadOutgoingLineTest {
         ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText("+442079460018");
         dialpad.getView().findViewById(R.id.btn_call).performClick();
         DeskPhone dave = DeskPhone.of("dave", "dave-secret");
-        await(() -> {
-            try {
-                return !dave.calls().isEmpty();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> !dave.calls().isEmpty());
         assertEquals("+15550102013", dave.calls().get(0).get("callerIdNumber").getAsString());
         assertEquals("+442079460018", dave.calls().get(0).get("dialedDestination").getAsString());
     }

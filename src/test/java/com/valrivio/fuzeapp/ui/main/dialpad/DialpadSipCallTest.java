@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
@@ -22,9 +26,13 @@ import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.calls.views.base.ActiveCallFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A number typed on the dialpad is called over SIP: the call screen shows it connected, and it is hung up. */
+/**
+ * A number typed on the dialpad is called over SIP: the call screen shows it connected, and it is hung up. A contact
+ * found through the search is called from his profile on the number picked, rings at his phone, and is answered.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DevEnvironmentApplication.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "w411dp-h891dp")
 public class DialpadSipCallTest {
 
     @After
@@ -79,19 +91,90 @@ public class DialpadSipCallTest {
         active.getView().findViewById(R.id.btn_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
-        await(() -> {
-            try {
-                return phone.calls().isEmpty();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> phone.calls().isEmpty());
 
         // Call pressed with nothing typed places no call: the dialpad offers the last number again.
         dialpad.getView().findViewById(R.id.btn_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
+
+        // From a contact: she searches her contacts for Bob and calls him from what she finds.
+        TextView title = main.findViewById(R.id.toolbar_board_title);
+        title.performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        ((TextView) search.findViewById(R.id.toolbar_search_view)).setText("Bob");
+        await(() -> {
+            RecyclerView found = search.findViewById(R.id.filtered_recyclerview);
+            return found != null && found.getChildCount() > 0;
+        });
+        RecyclerView people = search.findViewById(R.id.filtered_recyclerview);
+        View bobRow = people.getChildAt(0);
+        assertTrue(texts(bobRow), texts(bobRow).contains("Bob Baker"));
+        bobRow.performClick();
+        Activity profile = WizardSignIn.runUntil(search, top -> top.getClass().getSimpleName().equals("ProfileActivity"));
+        profile.findViewById(R.id.profile_call_icon).performClick();
+        Dialog numbers = null;
+        for (int i = 0; i < 50 && (numbers == null || !numbers.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            numbers = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("Bob's numbers are offered", numbers != null && numbers.isShowing());
+        // The list offers his direct number and his extension; she picks the extension.
+        ListView list = find(numbers.getWindow().getDecorView(), ListView.class);
+        int extension = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String row = texts(list.getChildAt(i));
+            if (row.contains("2002") && !row.contains("555")) {
+                extension = i;
+            }
+        }
+        assertTrue(texts(list), extension >= 0);
+        list.performItemClick(list.getChildAt(extension), extension, list.getItemIdAtPosition(extension));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Bob's phone rings with Alice's number; he answers and her call screen shows him connected.
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        await(() -> bob.calls().size() == 1);
+        assertEquals("RINGING", bob.calls().get(0).get("callState").getAsString());
+        assertEquals("+15550102001", PhoneNumberUtils.stripSeparators(bob.calls().get(0).get("callerIdNumber").getAsString()));
+        bob.act(bob.calls().get(0).get("id").getAsString(), "answer");
+        await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        CallData toBob = SipFacade.getListOfActiveCallData().get(0);
+        assertEquals("2002", toBob.getNumber());
+        CallActivity second = (CallActivity) launch(nextStarted(CallActivity.class));
+        Fragment withBob = second.getSupportFragmentManager().findFragmentByTag(String.valueOf(toBob.getId()));
+        withBob.getView().findViewById(R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     private static Intent nextStarted(Class<?> activity) {
