@@ -1,0 +1,202 @@
+package com.valrivio.fuzeapp.ui.fuzecc;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.statusreporting.PickupGroupRingingNotification;
+import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
+import com.valrivio.fuzeapp.ui.calls.views.supervisor.SupervisorActiveCallFragment;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCTransferQueueCallFragment;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.SignedInAppLauncher;
+import host.WizardSignIn;
+
+/** A supervisor, on the contact-centre board of a tablet, listens to an agent's queue call and handles the queue's waiting calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class QueueCallsSupervisionTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void supervisorListensToAQueueCallAndTakesAWaitingOne() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        await(SipFacade::isSipAccountRegistered);
+
+        // Erin calls the sales line; its agent Bob answers.
+        DeskPhone erin = DeskPhone.of("erin", "erin-secret");
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        JsonObject sales = erin.dial("sales");
+        assertEquals("RINGING", sales.get("state").getAsString());
+        bob.act(sales.get("id").getAsString(), "answer");
+
+        // On the contact-centre board Alice opens the sales queue: Bob is on a call she can monitor.
+        main.findViewById(R.id.navigation_cc).performClick();
+        row(main, R.id.queue_name, "Sales line").performClick();
+        View agent = row(main, R.id.agent_name, "Bob Baker");
+        agent.findViewById(R.id.icon_monitor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals("Listen", ((TextView) modes.getChildAt(0).findViewById(R.id.bottomSheetIconName)).getText().toString());
+        modes.getChildAt(0).performClick();
+
+        // The phone system rings her line with the listening leg; the call screen takes it as the
+        // supervisor's screen, and she moves from listening to whispering to joining.
+        String monitored = sales.get("id").getAsString();
+        DeskPhone alice = DeskPhone.of("alice", "alice-secret");
+        CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity);
+        await(() -> "LISTENING".equals(monitorStatus(alice, monitored)));
+        Fragment supervising = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(supervising), supervising instanceof SupervisorActiveCallFragment);
+        supervising.getView().findViewById(R.id.button_whisper).performClick();
+        await(() -> "WHISPERING".equals(monitorStatus(alice, monitored)));
+        supervising.getView().findViewById(R.id.button_join).performClick();
+        await(() -> "JOINED".equals(monitorStatus(alice, monitored)));
+        // Hanging up ends her part only: Bob and Erin talk on, no longer monitored.
+        supervising.getView().findViewById(R.id.btn_call).performClick();
+        await(() -> monitorStatus(alice, monitored) == null);
+        assertEquals("CONNECT", bob.calls().get(0).get("callState").getAsString());
+
+        // Frank and Dave call the support line, whose agents are signed out: both calls wait.
+        DeskPhone frank = DeskPhone.of("frank", "frank-secret");
+        DeskPhone dave = DeskPhone.of("dave", "dave-secret");
+        assertEquals("WAITING", frank.dial("support").get("state").getAsString());
+        assertEquals("WAITING", dave.dial("support").get("state").getAsString());
+        main.findViewById(R.id.queue_details_back_button).performClick();
+        row(main, R.id.queue_name, "Support line").performClick();
+        View franksCall = row(main, R.id.caller_number, "+1 555-010-2006");
+        View davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
+
+        // She transfers Dave's call to the sales line, where it waits for Bob.
+        davesCall.findViewById(R.id.caller_transfer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment transfer = (DialogFragment) fragment(main.getSupportFragmentManager(), CCTransferQueueCallFragment.class);
+        row(transfer.getDialog().getWindow().getDecorView(), R.id.title_textview, "Sales line").performClick();
+        await(() -> queueCalls(alice, "sales").contains("+15550102003 WAITING"));
+        assertEquals(List.of("+15550102006 WAITING"), queueCalls(alice, "support"));
+
+        // She takes Frank's call herself: her line rings, she answers on the call screen, and the
+        // call leaves the queue for her.
+        franksCall.findViewById(R.id.caller_answer).performClick();
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
+        CallActivity taking = Robolectric.buildActivity(CallActivity.class, shadowOf(shadowOf(notifications)
+                .getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION).fullScreenIntent).getSavedIntent())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        taking.findViewById(R.id.btn_answer).performClick();
+        await(() -> alice.calls().stream().anyMatch(c -> "+15550102006".equals(c.get("callerIdNumber").getAsString())
+                && "CONNECT".equals(c.get("callState").getAsString())));
+        assertEquals(List.of("+15550102006 CONNECTED"), queueCalls(alice, "support"));
+    }
+
+    /** The calls of a queue at the phone system: "callerIdNum currentState" each. */
+    private static List<String> queueCalls(DeskPhone supervisor, String queue) {
+        try {
+            List<String> out = new ArrayList<>();
+            for (JsonElement c : supervisor.get("synapse/queues/" + queue + "/calls").getAsJsonArray()) {
+                JsonObject a = c.getAsJsonObject().getAsJsonObject("attributes");
+                out.add(a.get("callerIdNum").getAsString() + " " + a.get("currentState").getAsString());
+            }
+            return out;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown fragment of the given type, among the activity's fragments and theirs. */
+    private static Fragment fragment(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return f;
+            }
+            Fragment inner = fragment(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** How the call is monitored at the phone system, as its queue's supervisor sees it. */
+    private static String monitorStatus(DeskPhone supervisor, String callId) {
+        try {
+            JsonElement status = supervisor.get("synapse/queues/sales/calls/" + callId).getAsJsonObject()
+                    .getAsJsonObject("attributes").get("monitorStatus");
+            return status == null || status.isJsonNull() ? null : status.getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper on its clock until a list row holding the given text under id shows; returns the row. */
+    private static View row(Activity activity, int id, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            found = row(activity.getWindow().getDecorView(), id, text);
+        }
+        if (found == null) {
+            throw new AssertionError("No row " + text);
+        }
+        return found;
+    }
+
+    /** The row (a direct child of a list) holding a view of the given id with the given text. */
+    private static View row(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            View row = root;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
