@@ -104,13 +104,9 @@ public class AddToCallPickerTest {
     }
 
     private static List<String> dialed(DeskPhone phone) {
-        try {
-            List<String> numbers = new ArrayList<>();
-            phone.calls().forEach(c -> numbers.add(c.get("dialedDestination").getAsString().replaceAll("[^+0-9]", "")));
-            return numbers;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        List<String> numbers = new ArrayList<>();
+        phone.calls().forEach(c -> numbers.add(c.get("dialedDestination").getAsString().replaceAll("[^+0-9]", "")));
+        return numbers;
     }
 
     private static int indexOfText(ListView list, String text) {
