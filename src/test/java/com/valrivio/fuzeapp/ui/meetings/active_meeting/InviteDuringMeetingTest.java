@@ -3,11 +3,9 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -63,7 +61,8 @@ public class InviteDuringMeetingTest {
         RecyclerView rows = invite.findViewById(R.id.recyclerview);
         MeetingSteps.until(invite, t -> rows.isShown() && rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The address is dave's among the synced contacts: his profile loads and he becomes a tag.
+        MeetingSteps.until(invite, t -> MeetingSteps.text(invite.findViewById(R.id.tag_view), "Dave Dunn") != null);
         assertTrue(((Toolbar) invite.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0));
 
         // Back in the meeting, the invite goes out: dave is called into it and joins the roster.
