@@ -114,6 +114,17 @@ public class AppLauncher {
         return launch(intent, null);
     }
 
+    /** The next activity intent the app started (the earlier ones dropped) that resolves to activity; fails when none does. */
+    public static Intent nextStarted(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(next, 0).activityInfo.name)) {
+                return next;
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
     private static Activity launch(Intent intent, Activity caller) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,12 +1,13 @@
 package com.valrivio.fuzeapp.fcm;
 
+import static host.AppLauncher.nextStarted;
 import static host.MainLooper.await;
+import static host.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -15,8 +16,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +37,6 @@ import com.google.gson.JsonObject;
 
 import host.SignedInAppLauncher;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -156,28 +154,5 @@ public class IncomingCallPushTest {
             }
         }
         return "";
-    }
-
-    private static Intent nextStarted(Class<?> activity) {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(next, 0).activityInfo.name)) {
-                return next;
-            }
-        }
-        throw new AssertionError(activity.getSimpleName() + " was not started");
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.chatsearch;
 
 import static host.MainLooper.await;
+import static host.Views.layout;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,12 +128,6 @@ public class MessageSearchPreviewTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     private static boolean hasText(View view, String text) {

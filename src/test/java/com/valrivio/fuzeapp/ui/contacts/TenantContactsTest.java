@@ -1,6 +1,9 @@
 package com.valrivio.fuzeapp.ui.contacts;
 
+import static host.AppLauncher.nextStarted;
 import static host.MainLooper.await;
+import static host.Views.find;
+import static host.Views.indexOfText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,40 +107,6 @@ public class TenantContactsTest {
         Fragment picker = call.getSupportFragmentManager().findFragmentByTag("add_to_a_call_fragment");
         ((TextView) picker.getView().findViewById(R.id.call_dialog_edittext)).setText("eri");
         assertEquals(Set.of("Erin Ellis"), shown(call, Set.of("Erin Ellis")));
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> activity) {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(next, 0).activityInfo.name)) {
-                return next;
-            }
-        }
-        throw new AssertionError(activity.getSimpleName() + " was not started");
-    }
-
-    private static int indexOfText(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (find(list.getAdapter().getView(i, null, list), TextView.class, text) != null) {
-                return i;
-            }
-        }
-        throw new AssertionError("no option " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The contact names listed on the screen, once those expected are among them (or after ten seconds). */

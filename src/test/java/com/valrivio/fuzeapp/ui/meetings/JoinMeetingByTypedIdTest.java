@@ -14,6 +14,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class JoinMeetingByTypedIdTest {
         assertEquals("123-456-7", id.getText().toString());
         join.findViewById(R.id.btn_go_to_meeting).performClick();
         Dialog answer = MeetingSteps.nextDialog(main, join);
-        assertNotNull(MeetingSteps.text(answer.getWindow().getDecorView(), main.getString(R.string.join_meeting_fail_text)));
+        assertNotNull(Views.shownText(answer.getWindow().getDecorView(), main.getString(R.string.join_meeting_fail_text)));
         answer.dismiss();
 
         id.setText("");
@@ -55,8 +56,8 @@ public class JoinMeetingByTypedIdTest {
         // Bob's room, its roster from the meetings service: bob hosts it, alice is in it.
         assertEquals("Bob Baker's meeting room", ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString());
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
-        MeetingSteps.until(meeting, t -> MeetingSteps.text(roster, "Bob Baker") != null);
-        assertNotNull(MeetingSteps.text(roster, "Alice Archer (You)"));
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
+        assertNotNull(Views.shownText(roster, "Alice Archer (You)"));
         assertEquals("Attending", MeetingSteps.attendee(bob, MeetingSteps.activeMeeting().getMostRecentInstance(), "Alice Archer")
                 .get("state").getAsString());
     }

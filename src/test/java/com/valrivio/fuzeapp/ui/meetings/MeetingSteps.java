@@ -10,10 +10,7 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -143,22 +140,6 @@ public final class MeetingSteps {
         for (Map.Entry<String, JsonElement> attendee : roster.entrySet()) {
             if (name.equals(attendee.getValue().getAsJsonObject().get("name").getAsString())) {
                 return attendee.getValue().getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -15,8 +15,8 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import host.AppLauncher;
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -53,7 +53,7 @@ public class RemoteControlTest {
         Dialog before = ShadowDialog.getLatestDialog();
         remote.findViewById(R.id.remote_meeting_next_button).performClick();
         Dialog answer = MeetingSteps.nextDialog(remote, before);
-        assertNotNull(MeetingSteps.text(answer.getWindow().getDecorView(), remote.getString(R.string.join_meeting_fail_text)));
+        assertNotNull(Views.shownText(answer.getWindow().getDecorView(), remote.getString(R.string.join_meeting_fail_text)));
         answer.dismiss();
 
         id.setText("");

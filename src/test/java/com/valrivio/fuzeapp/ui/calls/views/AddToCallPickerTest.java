@@ -1,16 +1,17 @@
 package com.valrivio.fuzeapp.ui.calls.views;
 
+import static host.AppLauncher.nextStarted;
 import static host.MainLooper.await;
+import static host.Views.find;
+import static host.Views.indexOfText;
+import static host.Views.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,49 +107,5 @@ public class AddToCallPickerTest {
         List<String> numbers = new ArrayList<>();
         phone.calls().forEach(c -> numbers.add(c.get("dialedDestination").getAsString().replaceAll("[^+0-9]", "")));
         return numbers;
-    }
-
-    private static int indexOfText(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (find(list.getAdapter().getView(i, null, list), TextView.class, text) != null) {
-                return i;
-            }
-        }
-        throw new AssertionError("no option " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        return find(view, type, null);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> activity) {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(next, 0).activityInfo.name)) {
-                return next;
-            }
-        }
-        throw new AssertionError(activity.getSimpleName() + " was not started");
     }
 }

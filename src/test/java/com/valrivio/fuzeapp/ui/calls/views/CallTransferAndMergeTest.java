@@ -1,6 +1,8 @@
 package com.valrivio.fuzeapp.ui.calls.views;
 
+import static host.AppLauncher.nextStarted;
 import static host.MainLooper.await;
+import static host.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,6 @@ import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.After;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,19 +155,6 @@ public class CallTransferAndMergeTest {
         throw new AssertionError("No " + title + " in " + texts(list));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     private Intent dial(String number) {
         ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText(number);
         dialpad.getView().findViewById(R.id.btn_call).performClick();
@@ -194,15 +181,5 @@ public class CallTransferAndMergeTest {
             }
         }
         return null;
-    }
-
-    private static Intent nextStarted(Class<?> activity) {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (activity.getName().equals(RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(next, 0).activityInfo.name)) {
-                return next;
-            }
-        }
-        throw new AssertionError(activity.getSimpleName() + " was not started");
     }
 }

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.main.calling;
 
 import static host.MainLooper.await;
+import static host.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import com.google.gson.JsonObject;
 
 import host.SignedInAppLauncher;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -110,18 +107,5 @@ public class CallHistoryTest {
                 null, "history_mime = ? AND history_info5 = ?", new String[] {"call", state}, null)) {
             return c.getCount();
         }
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

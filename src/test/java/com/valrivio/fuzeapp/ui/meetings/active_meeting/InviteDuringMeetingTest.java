@@ -21,6 +21,7 @@ import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,21 +54,21 @@ public class InviteDuringMeetingTest {
         meeting.findViewById(R.id.invite).performClick();
         Dialog sheet = MeetingSteps.nextDialog(meeting, join);
         String room = MeetingSteps.activeMeeting().getId();
-        assertNotNull(MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_meeting_id) + ": "
+        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_meeting_id) + ": "
                 + room.substring(0, 3) + "-" + room.substring(3)));
-        ((View) MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_invite_participants)).getParent()).performClick();
+        ((View) Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_invite_participants)).getParent()).performClick();
         Activity invite = MeetingSteps.until(meeting, t -> t instanceof MeetingInviteActivity);
         ((MultiTagView) invite.findViewById(R.id.tag_view)).getEditText().setText("dave@valrivio.test");
         RecyclerView rows = invite.findViewById(R.id.recyclerview);
         MeetingSteps.until(invite, t -> rows.isShown() && rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         // The address is dave's among the synced contacts: his profile loads and he becomes a tag.
-        MeetingSteps.until(invite, t -> MeetingSteps.text(invite.findViewById(R.id.tag_view), "Dave Dunn") != null);
+        MeetingSteps.until(invite, t -> Views.shownText(invite.findViewById(R.id.tag_view), "Dave Dunn") != null);
         assertTrue(((Toolbar) invite.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0));
 
         // Back in the meeting, the invite goes out: dave is called into it and joins the roster.
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
-        MeetingSteps.until(invite, t -> MeetingSteps.text(roster, "Dave Dunn") != null);
+        MeetingSteps.until(invite, t -> Views.shownText(roster, "Dave Dunn") != null);
         assertEquals("Connecting", MeetingSteps.attendee(bob, instance, "Dave Dunn").get("state").getAsString());
     }
 }

@@ -15,6 +15,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,25 +43,25 @@ public class MeetingRosterTest {
         MeetingSteps.type(join.findViewById(R.id.meeting_id), "alice");
         MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
-        MeetingSteps.until(meeting, t -> MeetingSteps.text(roster, "Alice Archer (You)") != null);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, "Alice Archer (You)") != null);
         String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
         String room = MeetingSteps.activeMeeting().getId();
 
         // Bob follows her link from his own device and shows up in her roster.
         MeetingSteps.joinPersonalRoom(bob, "alice");
-        MeetingSteps.until(meeting, t -> MeetingSteps.text(roster, "Bob Baker") != null);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
         assertEquals("Moderator", MeetingSteps.attendee(bob, instance, "Alice Archer").get("role").getAsString());
 
         // The host mutes him from his row.
-        ViewParent row = MeetingSteps.text(roster, "Bob Baker").getParent();
+        ViewParent row = Views.shownText(roster, "Bob Baker").getParent();
         ((View) row).findViewById(R.id.voice).performClick();
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
 
         // Leaving, the host may also end the meeting for everyone: it closes for bob too.
         meeting.findViewById(R.id.btn_exit).performClick();
         Dialog sheet = MeetingSteps.nextDialog(meeting, join);
-        assertNotNull(MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_exit_meeting)));
-        ((View) MeetingSteps.text(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_end_meeting_for_all)).getParent()).performClick();
+        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_exit_meeting)));
+        ((View) Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_end_meeting_for_all)).getParent()).performClick();
         MeetingSteps.until(meeting, t -> MeetingSteps.activeMeeting() == null && meeting.isDestroyed());
         assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
     }
