@@ -1,6 +1,5 @@
 package com.valrivio.fuzejni;
 
-import com.valrivio.fuzeapp.config.FuzeScopeDev;
 import com.valrivio.fuzemeeting.jni.conversations.CConversationAudioModalityEvent;
 import com.valrivio.fuzemeeting.jni.conversations.CConversationsManagerEvent;
 import com.valrivio.fuzemeeting.jni.conversations.IConversationAudioCall;
@@ -10,12 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -583,39 +577,17 @@ final class Calls {
     }
 
     private static JsonObject send(String method, String path, JsonObject body, String token) {
-        HttpURLConnection connection = null;
         try {
-            URL url = new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + "/" + SERVICE + "/" + path);
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod(method);
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            if (connection.getResponseCode() / 100 != 2) {
+            FuzeJni.Reply reply = FuzeJni.exchange(method, "/" + SERVICE + "/" + path, token, "application/json; charset=utf-8",
+                    body == null ? null : body.toString(), 0);
+            if (reply.code() / 100 != 2) {
                 return null;
             }
-            JsonElement reply;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                reply = JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            }
-            JsonElement data = reply.isJsonObject() ? reply.getAsJsonObject().get("data") : null;
+            JsonElement json = JsonParser.parseString(reply.text());
+            JsonElement data = json.isJsonObject() ? json.getAsJsonObject().get("data") : null;
             return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         } catch (IOException | RuntimeException e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

@@ -1,8 +1,16 @@
 package com.valrivio.fuzejni;
 
+import com.valrivio.fuzeapp.config.FuzeScopeDev;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -198,6 +206,46 @@ public final class FuzeJni {
         }
         if (task != null) {
             task.run();
+        }
+    }
+
+    /** The back-end stand-in's answer to one request: its HTTP status and its body's text. */
+    record Reply(int code, String text) {
+    }
+
+    /**
+     * One request to the back-end stand-in at the dev scope's address (path from its root), with the
+     * warden token when there is one and a body of the content type given (none when body is null);
+     * timeoutMillis bounds the connection and the reply (0: no bound). A refusal's text is its error body.
+     */
+    static Reply exchange(String method, String path, String token, String contentType, String body, int timeoutMillis)
+            throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + path)
+                .openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(timeoutMillis);
+            connection.setReadTimeout(timeoutMillis);
+            if (!token.isEmpty()) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                if (in != null) {
+                    in.transferTo(bytes);
+                }
+            }
+            return new Reply(code, bytes.toString(StandardCharsets.UTF_8.name()));
+        } finally {
+            connection.disconnect();
         }
     }
 }

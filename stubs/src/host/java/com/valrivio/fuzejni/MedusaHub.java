@@ -4,18 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valrivio.fuzeapp.config.FuzeScopeDev;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
 import com.valrivio.fuzemeeting.jni.application.CMedusaManagerEvent;
 import com.valrivio.fuzemeeting.jni.application.IApplication;
 import com.valrivio.fuzemeeting.jni.application.IMedusaManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -48,6 +42,8 @@ final class MedusaHub {
 
     private static final Map<Long, MedusaHub> hubs = new HashMap<>();
     private static final int STATE = (int) IMedusaManager.Properties.State.swigValue();
+    /** The event service's channels, from the back-end stand-in's root. */
+    private static final String CHANNELS = "/medusa/channels";
 
     private final long manager;
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -57,7 +53,6 @@ final class MedusaHub {
     });
     /** Requests made before the channel was open: {sender, path} to subscribe, {null, path} to unsubscribe. */
     private final List<String[]> waiting = new ArrayList<>();
-    private String base;
     private String token;
     private String channel;
     private volatile long after;
@@ -120,12 +115,11 @@ final class MedusaHub {
         if (ShadowApplication.getServerEnvironment() != IApplication.ServerEnvironments.ServerEnvironmentDev.swigValue()) {
             return;
         }
-        base = "http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + "/medusa/channels";
         token = FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", "");
         final int current = generation;
         worker.execute(() -> {
             try {
-                String id = call("POST", base, null).getAsJsonObject().get("channelId").getAsString();
+                String id = call("POST", CHANNELS, null).getAsJsonObject().get("channelId").getAsString();
                 FuzeJni.post(() -> opened(current, id));
             } catch (IOException | RuntimeException e) {
                 FuzeJni.post(() -> {
@@ -163,7 +157,7 @@ final class MedusaHub {
             polling = null;
         }
         if (channel != null) {
-            final String closing = base + "/" + channel;
+            final String closing = CHANNELS + "/" + channel;
             worker.execute(() -> {
                 try {
                     call("DELETE", closing, null);
@@ -178,7 +172,7 @@ final class MedusaHub {
 
     private void poll(int current, String id) {
         try {
-            JsonArray events = call("GET", base + "/" + id + "/events?after=" + after, null).getAsJsonArray();
+            JsonArray events = call("GET", CHANNELS + "/" + id + "/events?after=" + after, null).getAsJsonArray();
             if (events.size() == 0) {
                 return;
             }
@@ -213,7 +207,7 @@ final class MedusaHub {
             return;
         }
         final int current = generation;
-        final String subscriptions = base + "/" + channel + "/subscriptions";
+        final String subscriptions = CHANNELS + "/" + channel + "/subscriptions";
         worker.execute(() -> {
             List<JsonObject> subscribed = new ArrayList<>();
             long result = 0;
@@ -259,7 +253,7 @@ final class MedusaHub {
             return;
         }
         final int current = generation;
-        final String subscriptions = base + "/" + channel + "/subscriptions";
+        final String subscriptions = CHANNELS + "/" + channel + "/subscriptions";
         worker.execute(() -> {
             long result = 0;
             try {
@@ -285,31 +279,11 @@ final class MedusaHub {
     }
 
     /** One request to the event service; the reply's data, or IOException when it is refused. */
-    private JsonElement call(String method, String url, JsonObject body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        c.setConnectTimeout(2000);
-        c.setReadTimeout(5000);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
+    private JsonElement call(String method, String path, JsonObject body) throws IOException {
+        FuzeJni.Reply reply = FuzeJni.exchange(method, path, token, "application/json", body == null ? null : body.toString(), 5000);
+        if (reply.code() != 200) {
+            throw new IOException(method + " " + path + ": " + reply.code() + " " + reply.text());
         }
-        int code = c.getResponseCode();
-        try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) {
-                in.transferTo(bytes);
-            }
-            if (code != 200) {
-                throw new IOException(method + " " + url + ": " + code + " " + bytes.toString(StandardCharsets.UTF_8.name()));
-            }
-            return JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8.name())).getAsJsonObject().get("data");
-        } finally {
-            c.disconnect();
-        }
+        return JsonParser.parseString(reply.text()).getAsJsonObject().get("data");
     }
 }

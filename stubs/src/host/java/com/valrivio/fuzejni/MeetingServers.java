@@ -3,17 +3,10 @@ package com.valrivio.fuzejni;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valrivio.fuzeapp.config.FuzeScopeDev;
 import com.valrivio.fuzemeeting.jni.application.IApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -66,35 +59,19 @@ final class MeetingServers {
     /** One request on the calling thread: the reply's JSON object, or null when the server refused it or could not be reached. */
     static JsonObject call(String method, String path, Map<String, String> form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + path)
-                    .openConnection();
-            connection.setRequestMethod(method);
-            String token = FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", "");
-            if (!token.isEmpty()) {
-                connection.setRequestProperty("Authorization", "Bearer " + token);
-            }
+            String body = null;
             if (form != null || "POST".equals(method)) {
-                StringBuilder body = new StringBuilder();
+                StringBuilder fields = new StringBuilder();
                 for (Map.Entry<String, String> field : form == null ? java.util.Collections.<String, String>emptyMap().entrySet() : form.entrySet()) {
-                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), "UTF-8"))
+                    fields.append(fields.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), "UTF-8"))
                             .append('=').append(URLEncoder.encode(field.getValue(), "UTF-8"));
                 }
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
+                body = fields.toString();
             }
-            int code = connection.getResponseCode();
-            try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                JsonElement reply = JsonParser.parseString(bytes.toString("UTF-8"));
-                return code < 400 && reply.isJsonObject() ? reply.getAsJsonObject() : null;
-            }
+            FuzeJni.Reply reply = FuzeJni.exchange(method, path, FuzeJni.get(FuzeJni.APPLICATION, "wardenToken", ""),
+                    "application/x-www-form-urlencoded", body, 0);
+            JsonElement json = JsonParser.parseString(reply.text());
+            return reply.code() < 400 && json.isJsonObject() ? json.getAsJsonObject() : null;
         } catch (IOException | RuntimeException e) {
             return null;
         }
