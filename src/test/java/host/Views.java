@@ -33,6 +33,21 @@ public final class Views {
         return null;
     }
 
+    /** Taps the control showing word under root as a user would: the clickable view around the shown text, laid out with a size. */
+    public static void tap(View root, String word) {
+        View view = shownText(root, word);
+        if (view == null) {
+            throw new AssertionError("no shown " + word);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(word + " has no size");
+        }
+        view.performClick();
+    }
+
     /** The nearest ancestor of view (or view itself) that is a direct child of parent, or null. */
     public static View childOf(ViewGroup parent, View view) {
         while (view != null && view.getParent() != parent) {

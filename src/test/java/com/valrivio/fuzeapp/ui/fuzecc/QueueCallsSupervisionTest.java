@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 /** A supervisor, on the contact-centre board of a tablet, listens to an agent's queue call and handles the queue's waiting calls. */
@@ -78,16 +79,16 @@ public class QueueCallsSupervisionTest {
         modes.getChildAt(0).performClick();
 
         // The phone system rings her line with the listening leg; the call screen takes it as the
-        // supervisor's screen, and she moves from listening to whispering to joining.
+        // supervisor's screen, and she taps Whisper, then Join, on its monitor banner.
         String monitored = sales.get("id").getAsString();
         DeskPhone alice = DeskPhone.of("alice", "alice-secret");
         CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity);
         await(() -> "LISTENING".equals(monitorStatus(alice, monitored)));
         Fragment supervising = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(supervising), supervising instanceof SupervisorActiveCallFragment);
-        supervising.getView().findViewById(R.id.button_whisper).performClick();
+        Views.tap(supervising.getView(), "Whisper");
         await(() -> "WHISPERING".equals(monitorStatus(alice, monitored)));
-        supervising.getView().findViewById(R.id.button_join).performClick();
+        Views.tap(supervising.getView(), "Join");
         await(() -> "JOINED".equals(monitorStatus(alice, monitored)));
         // Hanging up ends her part only: Bob and Erin talk on, no longer monitored.
         supervising.getView().findViewById(R.id.btn_call).performClick();
@@ -99,13 +100,13 @@ public class QueueCallsSupervisionTest {
         DeskPhone dave = DeskPhone.of("dave", "dave-secret");
         assertEquals("WAITING", frank.dial("support").get("state").getAsString());
         assertEquals("WAITING", dave.dial("support").get("state").getAsString());
-        main.findViewById(R.id.queue_details_back_button).performClick();
+        Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
         row(main, R.id.queue_name, "Support line").performClick();
         View franksCall = row(main, R.id.caller_number, "+1 555-010-2006");
         View davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
 
         // She transfers Dave's call to the sales line, where it waits for Bob.
-        davesCall.findViewById(R.id.caller_transfer).performClick();
+        Views.tap(davesCall, "Transfer");
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment transfer = (DialogFragment) fragment(main.getSupportFragmentManager(), CCTransferQueueCallFragment.class);
         row(transfer.getDialog().getWindow().getDecorView(), R.id.title_textview, "Sales line").performClick();
@@ -114,7 +115,7 @@ public class QueueCallsSupervisionTest {
 
         // She takes Frank's call herself: her line rings, she answers on the call screen, and the
         // call leaves the queue for her.
-        franksCall.findViewById(R.id.caller_answer).performClick();
+        Views.tap(franksCall, "Answer");
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
         await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
         CallActivity taking = Robolectric.buildActivity(CallActivity.class, shadowOf(shadowOf(notifications)

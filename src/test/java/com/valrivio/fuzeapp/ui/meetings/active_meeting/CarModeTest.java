@@ -1,0 +1,55 @@
+package com.valrivio.fuzeapp.ui.meetings.active_meeting;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+import host.Views;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** In a meeting, car mode is entered from the title's Car mode control and left by its Exit car mode control. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class CarModeTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void carModeIsEnteredAndLeftByItsControls() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        View mic = meeting.findViewById(R.id.btn_mic);
+        MeetingSteps.until(meeting, t -> mic.isShown() && mic.isEnabled());
+
+        // Car mode covers the meeting and holds its controls until it is left.
+        Views.tap(meeting.getWindow().getDecorView(), meeting.getString(R.string.lkid_car_mode));
+        String exit = meeting.getString(R.string.lkid_exit_car_mode);
+        MeetingSteps.until(meeting, t -> Views.shownText(t.getWindow().getDecorView(), exit) != null);
+        assertTrue(meeting.findViewById(R.id.full_screen_framelayout).isShown());
+        Views.tap(meeting.getWindow().getDecorView(), exit);
+        MeetingSteps.until(meeting, t -> !t.findViewById(R.id.full_screen_framelayout).isShown() && mic.isEnabled());
+        assertTrue(Views.shownText(meeting.getWindow().getDecorView(), exit) == null);
+    }
+}

@@ -1,0 +1,85 @@
+package com.valrivio.fuzeapp.ui.settings.dualpane;
+
+import static host.MainLooper.await;
+import static host.Views.shownText;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import host.BackendUser;
+import host.Frames;
+import host.SignedInAppLauncher;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Quiet mode settings: the quiet hours' times show once the hours are on, and a start picked from them reaches the presence service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class QuietHoursTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void quietHoursShowTheirTimesWhenOnAndKeepAPickedStart() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("erin", "erin-secret");
+        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        main.findViewById(R.id.drawer_settings).performClick();
+        Activity settings = WizardSignIn.runUntil(main, top -> top instanceof DualPaneSettingsActivity);
+        View screen = settings.getWindow().getDecorView();
+        String quietMode = settings.getString(R.string.fuzeloc_settings_category_quietmode_title);
+        await(() -> shownText(screen, quietMode) != null);
+        Views.tap(screen, quietMode);
+        await(() -> shownText(screen, settings.getString(R.string.fuzeloc_settings_quietmode_quiethours)) != null);
+
+        // Off, the hours show no times; switched on, they show from and to.
+        TextView from = screen.findViewById(R.id.from);
+        assertFalse(from.isShown());
+        screen.findViewById(R.id.enable_quiet_hours).performClick();
+        await(from::isShown);
+        Views.tap(screen, from.getText().toString());
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BackendUser erin = BackendUser.signIn("erin", "erin-secret");
+        await(() -> "18:30".equals(quietFrom(erin)));
+        assertTrue(from.isShown());
+    }
+
+    /** The start of the quiet hours stored for the user, once they are on; else null. */
+    private static String quietFrom(BackendUser user) {
+        try {
+            JsonObject quiet = user.send("GET", "presence/entities/me/preference", null).getAsJsonObject().getAsJsonObject("quietMode");
+            return quiet != null && quiet.get("hoursEnabled").getAsBoolean() ? quiet.getAsJsonObject("hours").get("from").getAsString() : null;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
