@@ -1,14 +1,21 @@
 package com.valrivio.fuzeapp.ui.welcome;
 
 import static host.MainLooper.await;
+import static host.Views.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,13 +51,20 @@ public class WelcomeWizardSignInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         WelcomeWizardActivity wizard = Robolectric.buildActivity(WelcomeWizardActivity.class).setup().get();
         TextView forgot = wizard.findViewById(R.id.forgotusername);
+        View button = wizard.findViewById(R.id.wizard_button_next);
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText("alice");
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        // The name goes in the field under "Username"; the password field is not shown yet.
+        assertFalse(wizard.findViewById(R.id.welcome_wizard_password).isShown());
+        fieldUnder(wizard, R.string.username).setText("alice");
+        assertTrue(button.isEnabled());
+        button.performClick();
         await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
 
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText("alice-secret");
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        // The password goes in the masked field under "Password".
+        TextView password = fieldUnder(wizard, R.string.password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.setText("alice-secret");
+        button.performClick();
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -64,5 +78,15 @@ public class WelcomeWizardSignInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Fragment recent = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0);
         assertTrue(recent instanceof InboxFragment && recent.getView().isShown());
+    }
+
+    /** The shown field laid out right under the shown label. */
+    private static TextView fieldUnder(Activity wizard, int label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View legend = shownText(wizard.getWindow().getDecorView(), wizard.getString(label));
+        ViewGroup parent = (ViewGroup) legend.getParent();
+        View field = parent.getChildAt(parent.indexOfChild(legend) + 1);
+        assertTrue(field instanceof EditText && field.isShown() && field.getHeight() > 0 && field.getTop() >= legend.getBottom());
+        return (TextView) field;
     }
 }

@@ -2,8 +2,10 @@ package com.valrivio.fuzeapp.ui.welcome.welcomescreens;
 
 import static host.MainLooper.await;
 import static host.Views.shownText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +24,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
-import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DefaultCountryBottomSheetDialog;
+import com.valrivio.fuzeapp.ui.welcome.TipActivity;
 import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
+import com.karumi.dexter.DexterActivity;
 
 import host.AppLauncher;
+import host.Frames;
 import host.SignedInAppLauncher;
 import host.WizardSignIn;
 
@@ -39,7 +44,8 @@ import org.robolectric.annotation.Config;
 /**
  * On a phone (a device with telephony), the first run asks for the phone's own number: the device's
  * country comes preselected, another can be picked, Next stays off until the number is valid for
- * the country, and the number given is kept.
+ * the country, and the number given is kept. erin (emergency dialling) then meets the emergency step,
+ * whose Allow asks for location; the phone title and the know-more link open their tips.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -55,13 +61,21 @@ public class FTUEPhoneNumberStepTest {
         // A phone: it has telephony, and the app may read its numbers (none are on its SIM).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
-        Activity wizard = SignedInAppLauncher.signIn("bob", "bob-secret");
+        Activity wizard = SignedInAppLauncher.signIn("erin", "erin-secret");
         assertTrue(wizard instanceof WelcomeWizardActivity);
         View step = wizard.findViewById(R.id.phone_number_input);
-        assertTrue(step.isShown());
         TextView next = wizard.findViewById(R.id.next_button);
         TextView number = step.findViewById(R.id.welcome_wizard_phone);
         TextView code = step.findViewById(R.id.wizard_button_code);
+        View title = wizard.findViewById(R.id.phone_title);
+        // The wizard slides to the first-run steps.
+        Frames.awaitDrawn(wizard, () -> title.getGlobalVisibleRect(new Rect()));
+        shown(title);
+        shown(number);
+        shown(code);
+        // The title opens the tip on carrier calls.
+        title.performClick();
+        tipShows(R.string.ftue_phonenumber_tip);
         // The device's country comes preselected; a number too short for it is not taken.
         assertEquals("+1", code.getText().toString());
         number.setText("555");
@@ -86,11 +100,41 @@ public class FTUEPhoneNumberStepTest {
         number.setText("7911123456");
         assertTrue(next.isEnabled());
 
-        // Next keeps the number; the emergency step follows, then the main screen.
+        // Next keeps the number; the emergency step follows. Location is not allowed yet: Allow asks for it.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         next.performClick();
         WizardSignIn.awaitInTime(() -> wizard.findViewById(R.id.allow_button) != null && wizard.findViewById(R.id.allow_button).isShown());
         assertEquals("+447911123456", SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber());
-        wizard.findViewById(R.id.allow_button).performClick();
-        assertTrue(AppLauncher.run(wizard, 300, shown -> shown instanceof MainActivity) instanceof MainActivity);
+        View allow = wizard.findViewById(R.id.allow_button);
+        View knowMore = wizard.findViewById(R.id.know_more);
+        Rect subtitle = shown(wizard.findViewById(R.id.subtitle));
+        assertFalse(Rect.intersects(shown(allow), shown(wizard.findViewById(R.id.skip_button)))
+                || Rect.intersects(shown(wizard.findViewById(R.id.title)), subtitle) || Rect.intersects(subtitle, shown(knowMore)));
+        // The know-more link opens the tip on emergency calls.
+        knowMore.performClick();
+        tipShows(R.string.ftue_emergency_knowmore);
+
+        allow.performClick();
+        Activity asking = AppLauncher.launch(AppLauncher.nextStarted(DexterActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+    }
+
+    /** Where the view is on screen; it must be shown with a size. */
+    private static Rect shown(View view) {
+        Rect at = new Rect();
+        assertTrue(view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(at));
+        return at;
+    }
+
+    /** The tip just started opens and shows the text. */
+    private static void tipShows(int text) throws Exception {
+        Activity tip = AppLauncher.launch(AppLauncher.nextStarted(TipActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shownText(tip.getWindow().getDecorView(), tip.getString(text)));
+        tip.findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.isFinishing());
     }
 }
