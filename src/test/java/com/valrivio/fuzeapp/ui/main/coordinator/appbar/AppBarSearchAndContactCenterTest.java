@@ -48,6 +48,9 @@ public class AppBarSearchAndContactCenterTest {
         View query = search.findViewById(R.id.toolbar_search_view);
         assertTrue(query.isShown() && query.hasFocus());
         assertNotNull(shownText(search.getWindow().getDecorView(), search.getString(R.string.fuze_recents_people_people_selector_title)));
+        // Each tab names what it lists.
+        assertNotNull(shownText(search.getWindow().getDecorView(), "Groups"));
+        assertNotNull(shownText(search.getWindow().getDecorView(), "Departments"));
         search.onBackPressed();
         assertTrue(search.isFinishing());
 
