@@ -21,13 +21,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.karumi.dexter.DexterActivity;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DefaultCountryBottomSheetDialog;
 import com.valrivio.fuzeapp.ui.welcome.TipActivity;
 import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
-import com.karumi.dexter.DexterActivity;
 
 import host.AppLauncher;
 import host.Frames;
@@ -117,8 +118,14 @@ public class FTUEPhoneNumberStepTest {
         allow.performClick();
         Activity asking = AppLauncher.launch(AppLauncher.nextStarted(DexterActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
-                shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        // The system's dialog asks for location; the user allows it and the main screen follows.
+        assertArrayEquals(location, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, location,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppLauncher.run(wizard, 300, shown -> shown instanceof MainActivity) instanceof MainActivity);
     }
 
     /** Where the view is on screen; it must be shown with a size. */
