@@ -3,11 +3,14 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,6 +126,28 @@ public class AppLauncher {
             }
         }
         throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    /**
+     * What Android does when the user leaves the app with Home (away) and opens it again: the app's
+     * process drops out of the foreground and the activity on top is paused and stopped, or the
+     * process comes back and the activity is restarted and resumed.
+     */
+    public static void home(Activity top, boolean away) {
+        Application app = RuntimeEnvironment.getApplication();
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), Process.myPid(),
+                new String[]{app.getPackageName()});
+        process.importance = away ? RunningAppProcessInfo.IMPORTANCE_CACHED : RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        for (Started started : STARTED) {
+            if (started.controller.get() == top) {
+                if (away) {
+                    started.controller.pause().stop();
+                } else {
+                    started.controller.restart().resume();
+                }
+            }
+        }
     }
 
     private static Activity launch(Intent intent, Activity caller) throws ClassNotFoundException {

@@ -1,14 +1,21 @@
 package com.valrivio.fuzejni;
 
-import com.valrivio.fuzemeeting.applayer.model.Preferences;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
+import com.valrivio.fuzeapp.util.UsbUtilsKt;
+import com.valrivio.fuzemeeting.applayer.model.Preferences;
+import com.valrivio.fuzemeeting.media.VideoCaptureManager;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.Preferences (see FuzeJni): one handle for
- * each object it holds, values set on it read back; empty arrays where the stand-in knows
- * nothing. Natives not listed here keep their type's default.
+ * each object it holds, values set on it read back, the video devices the library would find;
+ * empty arrays where the stand-in knows nothing. Natives not listed here keep their type's default.
  */
 @Implements(value = Preferences.class, isInAndroidSdk = false)
 public class ShadowPreferences {
@@ -58,9 +65,29 @@ public class ShadowPreferences {
         return FuzeJni.child(ptr, "accountProfile");
     }
 
+    /**
+     * The device's cameras as the library finds them through VideoCaptureManager, each with its
+     * index as guid; the external one (at VideoCaptureManager.EXTERNAL_CAMERA_INDEX, just past them)
+     * while a USB video camera is plugged in.
+     */
     @Implementation
     protected long[] getVideoDevices(long ptr) {
-        return new long[0];
+        int cameras;
+        try {
+            cameras = VideoCaptureManager.getNumberOfCameras() - 1;
+        } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean external = false;
+        for (UsbDevice device : RuntimeEnvironment.getApplication().getSystemService(UsbManager.class).getDeviceList().values()) {
+            external |= UsbUtilsKt.isUsbVideoCamera(device);
+        }
+        long[] devices = new long[external ? cameras + 1 : cameras];
+        for (int i = 0; i < devices.length; i++) {
+            devices[i] = FuzeJni.child(ptr, "videoDevice" + i);
+            FuzeJni.put(devices[i], "guid", String.valueOf(i));
+        }
+        return devices;
     }
 
     @Implementation

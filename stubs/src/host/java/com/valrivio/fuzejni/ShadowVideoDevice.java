@@ -6,8 +6,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the FuzeJni natives of applayer.model.VideoDevice (see FuzeJni): "" where the
- * stand-in knows nothing. Natives not listed here keep their type's default.
+ * Stand-in for the FuzeJni natives of applayer.model.VideoDevice (see FuzeJni): the guid
+ * ShadowPreferences gave the device (its camera index), "" where the stand-in knows nothing.
+ * Natives not listed here keep their type's default.
  */
 @Implements(value = VideoDevice.class, isInAndroidSdk = false)
 public class ShadowVideoDevice {
@@ -19,6 +20,6 @@ public class ShadowVideoDevice {
 
     @Implementation
     protected String getGuid(long ptr) {
-        return "";
+        return FuzeJni.get(ptr, "guid", "");
     }
 }

@@ -522,6 +522,10 @@ public final class MeetingsActivity extends AudioAwareActivity
                     activeMeetingFragment.inviteContacts(selectedContacts);
                 }
             }
+        } else {
+            // Other results, such as the overlay permission dual mode asked from this activity, go
+            // to the meeting.
+            activeMeetingFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

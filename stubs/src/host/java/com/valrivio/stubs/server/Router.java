@@ -5,7 +5,7 @@ package com.valrivio.stubs.server;
  * (data/net/*Interface) onto Store. Every service sits under its own prefix, as the dev scope
  * (config.FuzeScopeDev) puts it: http://127.0.0.1:{port}/{service}/... Only the endpoints the app
  * calls are served. Replies use the app's envelopes: FuzeResponse {status, msg, version, data}
- * (status 0 when fine), the meetings envelope (status 200), or the bare model where the interface
+ * (status 0 when fine), the meetings envelope (status 200; presence sessions too), or the bare model where the interface
  * declares one. Refusals carry the body status the app's interceptors read (RestError).
  */
 
@@ -517,10 +517,11 @@ final class Router {
 
     private void presence() {
         String me = "/presence/entities/me";
-        on("POST", me + "/sessions", Auth.USER, r -> fuze(store.createPresenceSession(r.me, r.json())));
+        // The session routes answer with envelope status 200 (the app keeps a session only then).
+        on("POST", me + "/sessions", Auth.USER, r -> meetings(store.createPresenceSession(r.me, r.json())));
         on("PUT", me + "/sessions/{sessionId}", Auth.USER,
-                r -> fuze(store.updatePresenceSession(r.me, r.p("sessionId"), r.json())));
-        on("DELETE", me + "/sessions/{sessionId}", Auth.USER, r -> fuze(store.deletePresenceSession(r.me, r.p("sessionId"))));
+                r -> meetings(store.updatePresenceSession(r.me, r.p("sessionId"), r.json())));
+        on("DELETE", me + "/sessions/{sessionId}", Auth.USER, r -> meetings(store.deletePresenceSession(r.me, r.p("sessionId"))));
         on("PATCH", me + "/preference", Auth.USER, r -> fuze(store.patchPreference(r.me, r.json())));
         on("GET", me + "/preference", Auth.USER, r -> fuze(store.preference(r.me)));
         on("GET", me + "/presence", Auth.USER, r -> fuze(store.presence(r.me)));

@@ -4246,6 +4246,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // request it belongs to.
         screenShareCapture.onActivityResult(requestCode, resultCode, data);
         dexDualModeController.onActivityResult(requestCode, resultCode, data);
+        getView().post(initControlsRunnable);
     }
 
     @Override
@@ -5331,6 +5332,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     public void showDexMode() {
         dexDualModeController.onResumeDeXDualMode();
+        getView().post(initControlsRunnable);
     }
 
     public void showPortraitButtons() {

@@ -174,11 +174,12 @@ public abstract class CoordinatorFragmentWithBottomBar extends CoordinatorFragme
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // Applies a board deferred by setBoard now that the view exists; it runs once and then
-        // clears.
+        // Applies a board deferred by setBoard once the pager has made its pages (on its first
+        // layout, which the post follows); it runs once and then clears.
         if (BoardType.UNKNOWN != currentBoardType)
         {
-            setBoard(currentBoardType);
+            BoardType deferred = currentBoardType;
+            mBoardViewPager.post(() -> setBoard(deferred));
             currentBoardType = BoardType.UNKNOWN;
         }
     }

@@ -1,0 +1,120 @@
+package com.valrivio.fuzeapp.ui.meetings.active_meeting;
+
+import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.statusreporting.DexDualModeNotification;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+import host.DesktopModeService;
+import host.SignedInAppLauncher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * A phone driving a desk monitor in dual mode, the meeting on the monitor: the "Dual mode"
+ * notification opens the control panel on the phone once the user allows the app to draw over
+ * others; it names the meeting, its mic mutes alice and its exit leaves the meeting and the panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class DualModePanelTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void panelNamesTheMeetingAndItsButtonsAct() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingSteps.prepareDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        // The phone's settings screen where the user allows an app to draw over others.
+        ComponentName overlays = new ComponentName("com.android.settings", "com.android.settings.OverlaySettings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(overlays);
+        IntentFilter manage = new IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        manage.addCategory("android.intent.category.DEFAULT");
+        manage.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(overlays, manage);
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+
+        // Docked: desktop mode on two displays, the meeting shown on the desk monitor.
+        DesktopModeService desk = new DesktopModeService();
+        desk.setState(DesktopModeService.State.ENABLED, DesktopModeService.State.DISPLAY_TYPE_DUAL);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("desktopmode", desk);
+        RuntimeEnvironment.setQualifiers("+desk");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(notifications).getNotification(DexDualModeNotification.NOTIFICATION_ID) != null);
+        Notification dual = shadowOf(notifications).getNotification(DexDualModeNotification.NOTIFICATION_ID);
+        assertEquals(app.getString(R.string.notif_dual_mode_controller), dual.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        dual.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(panel());
+
+        // Asked to draw over other apps, the user allows it and comes back.
+        ShadowActivity.IntentForResult ask = shadowOf(meeting).getNextStartedActivityForResult();
+        assertEquals(overlays.getClassName(), app.getPackageManager().resolveActivity(ask.intent, 0).activityInfo.name);
+        assertEquals(ask.intent, shadowOf(meeting).getNextStartedActivity());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(meeting).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        MeetingSteps.until(meeting, t -> panel() != null && panel().findViewById(R.id.btn_exit).getWidth() > 0);
+        View panel = panel();
+        assertEquals(bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("subject").getAsString(),
+                ((TextView) panel.findViewById(R.id.remote_control_name)).getText().toString());
+
+        panel.findViewById(R.id.btn_mic).performClick();
+        MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
+        panel.findViewById(R.id.btn_exit).performClick();
+        MeetingSteps.until(meeting, t -> panel() == null && meeting.isFinishing());
+        MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null
+                || !"Attending".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString()));
+    }
+
+    /** The window drawn over other apps on the phone's screen (the dual-mode panel), or null. */
+    private static View panel() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return window;
+            }
+        }
+        return null;
+    }
+}
