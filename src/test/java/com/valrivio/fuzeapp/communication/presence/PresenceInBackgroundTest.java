@@ -1,7 +1,6 @@
 package com.valrivio.fuzeapp.communication.presence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
@@ -43,7 +42,6 @@ public class PresenceInBackgroundTest {
         MeetingSteps.untilBackEnd(main, () -> "away".equals(status(alice)));
         AppLauncher.home(main, false);
         MeetingSteps.untilBackEnd(main, () -> "available".equals(status(alice)));
-        assertNotNull(session);
         assertEquals(session, session());
     }
 

@@ -5,7 +5,7 @@ package com.valrivio.stubs.server;
  * (data/net/*Interface) onto Store. Every service sits under its own prefix, as the dev scope
  * (config.FuzeScopeDev) puts it: http://127.0.0.1:{port}/{service}/... Only the endpoints the app
  * calls are served. Replies use the app's envelopes: FuzeResponse {status, msg, version, data}
- * (status 0 when fine), the meetings envelope (status 200; presence sessions too), or the bare model where the interface
+ * (status 0 when fine), the meetings envelope (status 200), or the bare model where the interface
  * declares one. Refusals carry the body status the app's interceptors read (RestError).
  */
 
