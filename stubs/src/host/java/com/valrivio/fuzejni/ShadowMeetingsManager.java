@@ -21,7 +21,8 @@ import java.util.Collections;
  * take no handle, so the manager's own handle is read from the Java object. There are no active
  * meetings until a join. JOIN_MILLIS after it, on the main looper's clock, the join asks the
  * meetings server (MeetingServers) to let the user (or, signed out, a guest under the display
- * name) into the meeting; the server answers with the session and its attendees. With no server to
+ * name) into the meeting; the server answers with the session and its attendees (and a guest's token,
+ * kept as the application's warden token, which the app reads for the roster). With no server to
  * reach, the meeting holds the user alone. Then the new meeting (ShadowMeeting) becomes the active
  * one, announced through ActiveMeetingsCollectionChanged in the Joining state, the join's
  * ActionCompletion follows, and the meeting moves to Connected, its audio connecting after an
@@ -100,6 +101,10 @@ public class ShadowMeetingsManager {
             if (data == null) {
                 completeJoin(manager, FuzeJni.ERROR);
             } else {
+                if (data.has("guestToken")) {
+                    // The guest's token, which the library hands the app for the meeting's roster.
+                    FuzeJni.put(FuzeJni.APPLICATION, "wardenToken", data.get("guestToken").getAsString());
+                }
                 announce(manager, ShadowMeeting.open(manager, meetingId, data, data.getAsJsonObject("attendees")), internetAudio);
             }
         }, JOIN_MILLIS);

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +26,9 @@ import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
 import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+
+import host.BackendUser;
+import host.Views;
 
 import java.time.Duration;
 
@@ -58,6 +62,8 @@ public class GuestJoinMeetingByLinkTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ActiveMeetingForegroundService.class),
                 Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
         assertTrue(AccountHelper.getInstance().isNotLoggedIn());
+        // Bob is already in alice's personal room.
+        MeetingSteps.joinPersonalRoom(BackendUser.signIn("bob", "bob-secret"), "alice");
 
         // The link to alice's personal room, as she shares it, opened from another app.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://meetings.example/web/alice"));
@@ -94,7 +100,7 @@ public class GuestJoinMeetingByLinkTest {
         Intent meetingScreen = shadowOf(app).getNextStartedActivity();
         assertNotNull(meetingScreen);
         assertEquals(MeetingsActivity.class.getName(), meetingScreen.getComponent().getClassName());
-        Robolectric.buildActivity(MeetingsActivity.class, meetingScreen).setup();
+        MeetingsActivity meeting = Robolectric.buildActivity(MeetingsActivity.class, meetingScreen).setup().get();
         // The app layer joins through the meetings servers, then connects on the main looper.
         for (int i = 0; i < 100 && !connected(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -103,6 +109,11 @@ public class GuestJoinMeetingByLinkTest {
         assertEquals(IMeeting.MeetingStates.MeetingStateConnected,
                 FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState());
         assertEquals("Gwen Guest", new com.valrivio.fuzemeeting.applayer.model.Application().getDisplayName());
+
+        // The guest's roster shows who is in the meeting, counted from the start.
+        View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
+        assertNotNull(Views.shownText(roster, meeting.getString(R.string.lkid_participants) + " (2)"));
     }
 
     private static boolean connected() {

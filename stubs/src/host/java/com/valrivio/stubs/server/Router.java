@@ -629,7 +629,7 @@ final class Router {
     private void floppy() {
         String docs = "/floppy/storages/shared_objects/collections/meeting_instances/documents/tenants/{tenant}/{instanceId}/";
         for (String which : new String[]{"Attendees", "WaitingAttendees", "WebinarAttendees"}) {
-            on("GET", docs + which, Auth.USER, r -> raw(store.attendees(r.p("instanceId"), which)));
+            on("GET", docs + which, Auth.NONE, r -> raw(store.roster(r.me, r.token, r.p("instanceId"), which)));
         }
         // The upload URLs handed out by meetings' v1/content; the key in the path is the authorization.
         on("PUT", "/floppy/uploads/{id}/{secret}", Auth.NONE, r -> {
@@ -672,6 +672,10 @@ final class Router {
         });
         on("DELETE", "/api/v1/subscribers/{client}/subscriptions", Auth.USER, r -> {
             store.removeSubscriptions(r.p("client"));
+            return fuze(null);
+        });
+        on("DELETE", "/api/v1/subscribers/{client}/subscriptions/{subscriptionId}", Auth.USER, r -> {
+            store.removeSubscription(r.p("client"), r.p("subscriptionId"));
             return fuze(null);
         });
         on("POST", "/api/v1/notifications", Auth.USER, r -> fuze(store.notify(r.me, r.jsonElement())));

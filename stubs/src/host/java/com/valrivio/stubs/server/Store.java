@@ -60,6 +60,8 @@ final class Store {
 
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    /** A guest's token, handed out on joining, lets them read the roster of that meeting instance. */
+    private final Map<String, Long> guestTokens = new HashMap<>();
     private final Map<String, String> authSessions = new HashMap<>();
 
     // citadel
@@ -369,7 +371,8 @@ final class Store {
         JsonArray chats = new JsonArray();
         chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
         return obj("itemId", uid(u), "originName", "directory",
-                "originItemId", "user:" + str(u, "username"), "contactType", "user",
+                "originItemId", "user:" + str(u, "username"),
+                "contactType", array(u, "entitlements").contains(new JsonPrimitive("fuze-rooms")) ? "room" : "user",
                 "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
                 "email", emails, "phone", phones, "chat", chats);
     }
@@ -378,7 +381,7 @@ final class Store {
         JsonObject c = directoryEntry(u);
         return obj("contactId", uid(u), "userId", String.valueOf(uid(u)), "username", str(u, "username"),
                 "name", c.get("name"), "sourceName", "directory", "sourceItemId", String.valueOf(uid(u)),
-                "contactType", "user", "phone", c.get("phone"), "email", c.get("email"), "chat", c.get("chat"));
+                "contactType", c.get("contactType"), "phone", c.get("phone"), "email", c.get("email"), "chat", c.get("chat"));
     }
 
     // ---------------------------------------------------------------- warden
@@ -1661,6 +1664,16 @@ final class Store {
                 case "subject":
                     m.addProperty("subject", f.getValue());
                     break;
+                case "emails":
+                    // A further round of invites adds to those invited before.
+                    Set<String> emails = new LinkedHashSet<>();
+                    for (String e : (str(m, "emails") == null ? "" : str(m, "emails") + ",").concat(f.getValue()).split(",")) {
+                        if (!e.trim().isEmpty()) {
+                            emails.add(e.trim());
+                        }
+                    }
+                    m.addProperty("emails", String.join(",", emails));
+                    break;
                 default:
                     m.addProperty(f.getKey(), f.getValue());
             }
@@ -1673,7 +1686,7 @@ final class Store {
         long now = System.currentTimeMillis();
         JsonObject m = obj("id", id, "instance_id", id(), "active_instance_id", 0, "subject", "Meeting",
                 "start_time", date(now), "end_time", date(now + 30 * 60000L),
-                "join_url", base + "/meet/" + id, "provider", "fuze",
+                "join_url", base + "/meet/" + id,
                 "toll_number", str(config, "meetingTollNumber"), "toll_free_number", str(config, "meetingTollFreeNumber"));
         applyMeetingFields(m, form);
         meetings.put(id, m);
@@ -1726,20 +1739,24 @@ final class Store {
             return obj("preferences", obj("call_me", true, "dial_in", true, "lock_tool_free", false,
                             "host_delegated", false, "meeting_defaults", obj("mode", "O", "open", config,
                                     "closed", config.deepCopy(), "webinar", config.deepCopy())),
-                    "audio_context", obj("moderator_pin", String.valueOf(100000 + k % 900000),
+                    "audio_context", obj("moderator_pin", String.valueOf(1000 + k % 9000),
                             "toll_number", str(this.config, "meetingTollNumber"),
                             "tollfree_number", str(this.config, "meetingTollFreeNumber"),
                             "numbers_url", base + "/meetings/v1/international_numbers"));
         }).deepCopy();
     }
 
-    /** Form keys are preference names ("call_me") or paths ("meeting_defaults.open.voip"). */
+    /**
+     * Form keys are preference names ("call_me") or paths ("meeting_defaults.open.voip"); those under
+     * "audio_context" change the audio context, whose host PIN is sent as host_audio_pin.
+     */
     synchronized JsonObject updateMeetingUser(long me, Map<String, String> form) {
         meetingUser(me);
         JsonObject prefs = meetingUsers.get(me).getAsJsonObject("preferences");
         for (Map.Entry<String, String> f : form.entrySet()) {
-            String[] path = f.getKey().replace("[", ".").replace("]", "").split("\\.");
-            JsonObject at = prefs;
+            String[] path = f.getKey().replace("[", ".").replace("]", "")
+                    .replace("audio_context.host_audio_pin", "audio_context.moderator_pin").split("\\.");
+            JsonObject at = path[0].equals("audio_context") ? meetingUsers.get(me) : prefs;
             for (int i = path[0].equals("preferences") ? 1 : 0; i < path.length - 1; i++) {
                 if (!at.has(path[i]) || !at.get(path[i]).isJsonObject()) {
                     at.add(path[i], new JsonObject());
@@ -2073,6 +2090,14 @@ final class Store {
         currentInstance.remove(me);
     }
 
+    /** The roster, for a signed-in user or a guest of that instance. */
+    synchronized JsonObject roster(long me, String token, String instanceId, String which) {
+        if (me == 0 && (token == null || !instanceId.equals(String.valueOf(guestTokens.get(token))))) {
+            throw new Fail(401, 1004, "A valid token is required");
+        }
+        return attendees(instanceId, which);
+    }
+
     synchronized JsonObject attendees(String instanceId, String which) {
         Instance inst;
         try {
@@ -2138,10 +2163,16 @@ final class Store {
             currentInstance.put(me, inst.instanceId);
         }
         announceAttendee(inst, mine, false);
-        return obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
+        JsonObject session = obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
                 "subject", str(m, "subject"), "url", str(m, "join_url"), "tollNumber", str(m, "toll_number"),
                 "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"),
                 "attendees", attendees(String.valueOf(inst.instanceId), "Attendees").getAsJsonObject("data").get("value"));
+        if (me == 0) {
+            String token = "guest-" + UUID.randomUUID();
+            guestTokens.put(token, inst.instanceId);
+            session.addProperty("guestToken", token);
+        }
+        return session;
     }
 
     /** The host ends the running instance for everyone; the next join starts a new one. */
@@ -2185,6 +2216,14 @@ final class Store {
         String clientId = s != null && s.has("client") ? str(s.getAsJsonObject("client"), "clientId") : subscriberId;
         if (subscriptions.remove(clientId) == null && s == null) {
             throw new Fail(404, 404, "No subscriber " + subscriberId);
+        }
+    }
+
+    synchronized void removeSubscription(String subscriberId, String subscriptionId) {
+        JsonObject s = subscribers.get(subscriberId);
+        String clientId = s != null && s.has("client") ? str(s.getAsJsonObject("client"), "clientId") : subscriberId;
+        if (!subscriptions.getOrDefault(clientId, new ArrayList<>()).removeIf(x -> subscriptionId.equals(str(x, "subscriptionId")))) {
+            throw new Fail(404, 404, "No subscription " + subscriptionId);
         }
     }
 

@@ -556,6 +556,7 @@ class MeetingRosterController(
         viewPager?.adapter = MeetingRosterPagerAdapter(fragmentManager, attendees, this)
         tabLayout?.setupWithViewPager(viewPager)
         tabLayout?.setTabRippleColor(null)
+        updateParticipantCount()
         updateVisibility()
     }
 

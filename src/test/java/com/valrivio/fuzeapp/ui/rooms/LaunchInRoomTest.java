@@ -1,0 +1,69 @@
+package com.valrivio.fuzeapp.ui.rooms;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+import host.Views;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class LaunchInRoomTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aRoomPickedFromTheRoomSearchIsLaunchedIntoTheMeeting() throws Exception {
+        // Bob schedules a meeting and invites alice; it shows in her meetings list.
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String id = bob.sendForm("POST", "meetings/v1/meetings", "subject=Design+review&emails=alice%40valrivio.test")
+                .getAsJsonObject().get("id").getAsString();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        RecyclerView list = boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.recyclerview);
+        MeetingSteps.until(main, t -> Views.shownText(list, "Design review") != null);
+
+        // Its menu offers joining from a room; the launcher's room field opens the room search.
+        Dialog before = ShadowDialog.getLatestDialog();
+        Views.childOf(list, Views.shownText(list, "Design review")).findViewById(R.id.overflow_button).performClick();
+        Dialog sheet = MeetingSteps.nextDialog(main, before);
+        RecyclerView items = sheet.findViewById(R.id.recyclerView);
+        String fromRoom = main.getString(R.string.fuzeloc_room_join_menu_item);
+        MeetingSteps.until(main, t -> Views.shownText(items, fromRoom) != null);
+        Views.childOf(items, Views.shownText(items, fromRoom)).performClick();
+        Dialog launcher = MeetingSteps.nextDialog(main, sheet);
+        launcher.findViewById(R.id.room_select).performClick();
+        RoomSearchActivity search = (RoomSearchActivity) MeetingSteps.until(main, t -> t instanceof RoomSearchActivity
+                && Views.shownText(t.findViewById(R.id.room_recyclerview), "Board Room") != null);
+
+        // The room picked and selected is launched: the back end calls it into the meeting.
+        RecyclerView rooms = search.findViewById(R.id.room_recyclerview);
+        Views.childOf(rooms, Views.shownText(rooms, "Board Room")).performClick();
+        search.findViewById(R.id.select_button).performClick();
+        MeetingSteps.untilBackEnd(search, () -> {
+            long instance = bob.send("GET", "meetings/v1/meetings/" + id + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong();
+            return instance != 0 && MeetingSteps.attendee(bob, String.valueOf(instance), "Board Room") != null;
+        });
+    }
+}

@@ -1,0 +1,91 @@
+package com.valrivio.fuzeapp.ui.settings.dualpane;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+
+import host.AppLauncher;
+import host.BackendUser;
+import host.SignedInAppLauncher;
+import host.Views;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class MeetingsSettingsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theHostPinIsKeptAndRemindersTurnOff() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        // Firebase hands the device its push token; the app subscribes with it, meeting reminders among them.
+        Robolectric.buildService(FuzeFcmListenerService.class).create().get().onNewToken("fcm-alice-phone");
+        MeetingSteps.untilBackEnd(main, () -> DevEnvironmentApplication.server.subscribed("alice", "/users/me/eventItems", "event_reminder_fuze"));
+        DualPaneSettingsActivity settings = (DualPaneSettingsActivity) AppLauncher.launch(new Intent(main, DualPaneSettingsActivity.class));
+        tap(((MasterSettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("MASTER_FRAGMENT")).getListView(),
+                settings.getString(R.string.lkid_meetings));
+        MeetingSteps.until(settings, t -> meetings(settings) != null && meetings(settings).getListView().getChildCount() > 0);
+        RecyclerView rows = meetings(settings).getListView();
+
+        // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
+        tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");
+        MeetingSteps.until(settings, t -> settings.getSupportFragmentManager().findFragmentByTag("dialogfrag") != null);
+        DialogFragment pin = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialogfrag");
+        EditText number = pin.requireView().findViewById(R.id.number_input);
+        assertTrue(number.getText().toString(), number.getText().toString().matches("[0-9]{4}"));
+        Toolbar toolbar = pin.requireView().findViewById(R.id.toolbar);
+        number.setText("54321");
+        Dialog before = ShadowDialog.getLatestDialog();
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        Dialog refused = MeetingSteps.nextDialog(settings, before);
+        assertNotNull(Views.shownText(refused.getWindow().getDecorView(), "The PIN must be 4 digits."));
+        refused.dismiss();
+        number.setText("4321");
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        BackendUser desk = BackendUser.signIn("alice", "alice-secret");
+        MeetingSteps.untilBackEnd(settings, () -> "4321".equals(desk.send("GET", "meetings/v1/users/me", null)
+                .getAsJsonObject().getAsJsonObject("audio_context").get("moderator_pin").getAsString()));
+
+        // Meeting reminders off: the app's subscription to them ends at the back end.
+        tap(rows, settings.getString(R.string.lkid_is_about_to_start_title));
+        MeetingSteps.untilBackEnd(settings, () -> !DevEnvironmentApplication.server.subscribed("alice", "/users/me/eventItems", "event_reminder_fuze"));
+    }
+
+    private static MeetingsSettingsFragment meetings(DualPaneSettingsActivity settings) {
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetingsSettingsFragment && f.getView() != null) {
+                return (MeetingsSettingsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView rows, String text) {
+        Views.childOf(rows, Views.shownText(rows, text)).performClick();
+    }
+}
