@@ -21,11 +21,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPagerAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +95,27 @@ public class ScheduleMeetingTest {
         assertTrue(id, id.matches("[0-9]+"));
         assertTrue(text(confirmation, R.id.meeting_invite_link).endsWith("/" + id));
         assertEquals(schedule.getString(R.string.lkid_none), text(confirmation, R.id.attendees));
+
+        // Two rounds of invites from the confirmation page: the back end keeps the first invitee too.
+        invite(schedule, adapter, "bob@valrivio.test", "Bob Baker");
+        invite(schedule, adapter, "dave@valrivio.test", "Dave Dunn");
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        BackendUser dave = BackendUser.signIn("dave", "dave-secret");
+        MeetingSteps.untilBackEnd(schedule, () -> bob.send("GET", "meetings/v1/meetings", null).toString().contains("\"id\":" + id)
+                && dave.send("GET", "meetings/v1/meetings", null).toString().contains("\"id\":" + id));
+    }
+
+    private static void invite(Activity schedule, FuzeViewPagerAdapter adapter, String address, String name) throws Exception {
+        adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView().findViewById(R.id.send_invites).performClick();
+        View page = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView();
+        ((MultiTagView) page.findViewById(R.id.tag_view)).getEditText().setText(address);
+        RecyclerView rows = page.findViewById(R.id.recyclerview);
+        MeetingSteps.until(schedule, t -> rows.isShown() && rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        MeetingSteps.until(schedule, t -> Views.shownText(page.findViewById(R.id.tag_view), name) != null);
+        ((Toolbar) page.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0);
+        ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
+        MeetingSteps.until(schedule, t -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
     }
 
     private static String text(View page, int id) {
