@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -47,6 +48,8 @@ public class RemoteControlTest {
 
         // The labs screen's remote control entry.
         RemoteControlActivity remote = (RemoteControlActivity) AppLauncher.launch(new Intent(main, RemoteControlActivity.class));
+        // No meeting state from the desk yet: its controls stay hidden.
+        assertFalse(remote.findViewById(R.id.remote_control_mute_btn).isShown());
         EditText id = remote.findViewById(R.id.remote_meeting_id_edittext);
         MeetingSteps.type(id, "1234567");
         assertEquals("123-456-7", id.getText().toString());

@@ -46,6 +46,7 @@ public class MeetingControlsTest {
         // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
+        assertFalse(meeting.findViewById(R.id.stop_sharing_btn).isShown());
         mic.performClick();
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
         assertFalse(mic.isSelected());
