@@ -14,7 +14,9 @@ import org.robolectric.annotation.Implements;
  * over the internet, with no media. Joining a connected meeting moves it from Disconnected to
  * Connecting and, on the main thread, to Connected, the local attendee's audio status with it;
  * leaving moves it back. Each change is announced as PropertiesChanged with the State flag.
- * Natives not listed here keep their type's default.
+ * Joining by phone ("call me") moves it to Connecting and asks the meetings server (MeetingServers)
+ * to have the phone system ring the number given; once that call is answered (MeetingState) the
+ * audio is Connected as phone audio, not VoIP. Natives not listed here keep their type's default.
  */
 @Implements(value = AudioModality.class, isInAndroidSdk = false)
 public class ShadowAudioModality {
@@ -45,6 +47,14 @@ public class ShadowAudioModality {
         });
     }
 
+    /** The call of a call-me join was answered: the meeting's audio connects as phone audio. */
+    static void phoneAnswered(long audio) {
+        if (state(audio) == IAudioModality.AudioStates.AudioStateConnecting && !FuzeJni.get(audio, "IsVoipCall", false)) {
+            moveTo(audio, IAudioModality.AudioStates.AudioStateConnected);
+            ShadowAttendee.audioStatus(ShadowMeeting.localAttendee(meeting(audio)), IAttendee.AttendeeAudioStatus.AudioStatusConnected);
+        }
+    }
+
     static void disconnect(long audio) {
         FuzeJni.put(audio, "IsVoipCall", false);
         moveTo(audio, IAudioModality.AudioStates.AudioStateDisconnected);
@@ -57,6 +67,7 @@ public class ShadowAudioModality {
         boolean connected = meeting(audio) != 0 && ShadowMeeting.state(meeting(audio)) == IMeeting.MeetingStates.MeetingStateConnected;
         switch (action) {
             case Join:
+            case JoinByPhone:
                 return connected && state(audio) == IAudioModality.AudioStates.AudioStateDisconnected;
             case Leave:
                 return connected && state(audio) != IAudioModality.AudioStates.AudioStateDisconnected;
@@ -76,6 +87,16 @@ public class ShadowAudioModality {
             return FuzeJni.ERROR;
         }
         connect(handle);
+        return 0;
+    }
+
+    @Implementation
+    protected long joinByPhone(long handle, String phoneNumber) {
+        if (!available(handle, IAudioModality.Action.JoinByPhone)) {
+            return FuzeJni.ERROR;
+        }
+        moveTo(handle, IAudioModality.AudioStates.AudioStateConnecting);
+        MeetingServers.send("POST", "/meetings-uc/services/audio/callMe", java.util.Collections.singletonMap("phoneNumber", phoneNumber));
         return 0;
     }
 

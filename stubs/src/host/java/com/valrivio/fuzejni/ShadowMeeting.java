@@ -25,7 +25,10 @@ import java.util.Map;
  * A joined meeting holds what the meetings server told of it (MeetingServers): its tenant key, its
  * most recent instance, subject, link and numbers, and its attendees, the local user among them
  * (host when they own the meeting). Its actions follow the local user's role: anyone in it may
- * exit, the host ends it, mutes everyone and lowers every flag, the host and presenters invite.
+ * exit, the host ends it, mutes everyone and lowers every flag, records, lets guests in without
+ * asking (auto-accept) or locks the meeting again, the host and presenters invite. Recording and
+ * auto-accept go to the server, and the meeting learns their state from it (MeetingState) while
+ * connected.
  * Exit and end go to the server, move the meeting to Disconnected (its audio and video with it)
  * and then take it out of the manager's active meetings.
  */
@@ -95,6 +98,7 @@ public class ShadowMeeting {
         FuzeJni.put(meeting, "attendees", handles);
         FuzeJni.put(audio(meeting), "meeting", meeting);
         FuzeJni.put(video(meeting), "meeting", meeting);
+        FuzeJni.put(FuzeJni.child(meeting, "chatModality"), "meeting", meeting);
         return meeting;
     }
 
@@ -104,6 +108,7 @@ public class ShadowMeeting {
         FuzeJni.propertiesChanged(meeting, IMeeting.Properties.State.swigValue() | IMeeting.Properties.Subject.swigValue()
                 | IMeeting.Properties.Instance.swigValue());
         ShadowVideoModality.connect(video(meeting));
+        MeetingState.watch(meeting);
         if (internetAudio) {
             ShadowAudioModality.connect(audio(meeting));
         }
@@ -111,6 +116,7 @@ public class ShadowMeeting {
 
     /** The meeting ends here: audio and video go, it moves to Disconnected, then leaves the active meetings. */
     static void disconnect(final long meeting) {
+        MeetingState.stop(meeting);
         ShadowAudioModality.disconnect(audio(meeting));
         ShadowVideoModality.disconnect(video(meeting));
         moveTo(meeting, IMeeting.MeetingStates.MeetingStateDisconnected);
@@ -130,7 +136,13 @@ public class ShadowMeeting {
             case End:
             case LowerAllFlags:
             case MuteAllAttendees:
+            case LockMeeting:
+            case AutoAcceptEveryone:
                 return host;
+            case StartRecording:
+                return host && !FuzeJni.get(self, "IsRecording", false);
+            case StopRecording:
+                return host && FuzeJni.get(self, "IsRecording", false);
             case AddInvitation:
             case InviteUser:
                 return host || connected && ShadowAttendee.role(local) == IAttendee.AttendeeRole.RolePresenter;
@@ -165,6 +177,40 @@ public class ShadowMeeting {
         MeetingServers.send("POST", "/meetings/v1/meetings/" + MeetingServers.encode(getId(self)) + "/end", null);
         disconnect(self);
         return 0;
+    }
+
+    /** Asks the server to change one of the host's settings (MeetingServers.send), when the action is available. */
+    private static long setting(long self, IMeeting.Action action, String setting, boolean on) {
+        if (!available(self, action)) {
+            return FuzeJni.ERROR;
+        }
+        MeetingServers.send("POST", "/meetings-uc/services/meeting/" + setting, Collections.singletonMap("on", String.valueOf(on)));
+        return 0;
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_startRecording(long self, String outputPath) {
+        return setting(self, IMeeting.Action.StartRecording, "record", true);
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_stopRecording(long self) {
+        return setting(self, IMeeting.Action.StopRecording, "record", false);
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_autoAcceptEveryone(long self) {
+        return setting(self, IMeeting.Action.AutoAcceptEveryone, "autoAccept", true);
+    }
+
+    @Implementation
+    protected long fuzeapp_IMeeting_lockMeeting(long self) {
+        return setting(self, IMeeting.Action.LockMeeting, "autoAccept", false);
+    }
+
+    @Implementation
+    protected boolean fuzeapp_IMeeting_getIsRecording(long self) {
+        return FuzeJni.get(self, "IsRecording", false);
     }
 
     @Implementation
@@ -330,7 +376,7 @@ public class ShadowMeeting {
 
     @Implementation
     protected String getRecordingStartTime(long self) {
-        return "";
+        return FuzeJni.get(self, "RecordingStartTime", "");
     }
 
     @Implementation

@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.ui.meetings;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -805,7 +805,7 @@ public final class MeetingsActivity extends AudioAwareActivity
     public void closeGreenRoom() {
         // Not done in car mode.
         if(!activeMeetingFragment.isInCarMode()) {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             fm.popBackStackImmediate();
         }
     }

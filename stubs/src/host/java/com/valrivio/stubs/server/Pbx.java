@@ -15,7 +15,8 @@ package com.valrivio.stubs.server;
  * declined, held, transferred and ended by their parties; synapse's call routes (queue calls,
  * cherry-pick, transfers of queued calls, listen/whisper/join, pickup-group answer) act on them
  * here, ringing the supervisor's or picker's line with the SIP header the app reads. When a call
- * ends each user on it gets the call in their call history, announced as a callAdded event.
+ * ends each user on it gets the call in their call history, announced as a callAdded event. A
+ * meeting's bridge calls out for a user's "call me" (callOut) like the outside network calls in.
  */
 
 import com.google.gson.JsonArray;
@@ -482,6 +483,30 @@ final class Pbx {
 
     private boolean live(Call c) {
         return !END.equals(c.state) && c.monitored == null;
+    }
+
+    /** A meeting's bridge (named by its number) calls a number for a user's "call me"; returns the call's id. */
+    String callOut(String bridge, String to) {
+        synchronized (store) {
+            Party party = route(to == null ? "" : to);
+            if (party == null) {
+                throw new Store.Fail(404, 404, "No route to " + to);
+            }
+            Party from = new Party();
+            from.number = bridge;
+            from.name = bridge;
+            Call c = newCall(from, party, to);
+            ringOrAnswer(c);
+            return c.id;
+        }
+    }
+
+    /** The state of a call (RINGING, CONNECT, ...); END when it is over or unknown. */
+    String state(String id) {
+        synchronized (store) {
+            Call c = calls.get(id);
+            return c == null ? END : c.state;
+        }
     }
 
     JsonArray userCalls(long userId) {

@@ -590,6 +590,17 @@ final class Router {
             store.lowerAllFlags(r.me);
             return uc();
         });
+        on("POST", m + "chat", Auth.USER, r -> {
+            store.chat(r.me, r.form().get("to"), r.form().get("message"));
+            return uc();
+        });
+        for (String setting : new String[]{"record", "autoAccept"}) {
+            on("POST", m + setting, Auth.USER, r -> {
+                store.meetingSetting(r.me, setting, Boolean.parseBoolean(r.form().get("on")));
+                return uc();
+            });
+        }
+        on("GET", m + "state", Auth.USER, r -> raw(store.meetingState(r.me, r.qi("after", 0))));
         on("POST", m + "handleAttendee", Auth.USER, r -> {
             Map<String, String> f = r.form();
             store.handleAttendee(r.me, f.get("attendeeId"), Boolean.parseBoolean(f.get("accepted")));
@@ -613,6 +624,10 @@ final class Router {
         });
         on("POST", "/meetings-uc/services/audio/setAudioMode", Auth.USER, r -> {
             store.setAudioMode(r.me, r.form().get("mode"));
+            return uc();
+        });
+        on("POST", "/meetings-uc/services/audio/callMe", Auth.USER, r -> {
+            store.callMe(r.me, r.form().get("phoneNumber"));
             return uc();
         });
         on("POST", "/meetings-uc/services/audio/muteAttendee", Auth.USER, r -> {

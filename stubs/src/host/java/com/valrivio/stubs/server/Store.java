@@ -139,6 +139,12 @@ final class Store {
         final Map<String, JsonObject> attendees = new LinkedHashMap<>();
         final Map<String, JsonObject> waiting = new LinkedHashMap<>();
         final Map<String, JsonObject> webinar = new LinkedHashMap<>();
+        /** The meeting's chat, in order; its settings: recording since (0 when not), auto-accept. */
+        final List<JsonObject> chat = new ArrayList<>();
+        long recordingSince;
+        boolean autoAccept;
+        /** The phone call each user asked to join the meeting's audio by ("call me"). */
+        final Map<Long, String> phoneCalls = new HashMap<>();
     }
 
     private static final class AgentState {
@@ -2003,6 +2009,48 @@ final class Store {
             a.addProperty("flagRaised", false);
             announceAttendee(inst, a, false);
         }
+    }
+
+    /** me's message in their running meeting's chat, to everyone (to "") or to the attendee of that name. */
+    synchronized void chat(long me, String to, String message) {
+        Instance inst = myInstance(me);
+        inst.chat.add(obj("id", inst.chat.size() + 1, "from", str(myAttendee(inst, me), "name"), "to", to == null ? "" : to,
+                "message", message, "time", System.currentTimeMillis()));
+    }
+
+    /** The host records (on) or stops, or lets guests in without asking (autoAccept) or locks. */
+    synchronized void meetingSetting(long me, String setting, boolean on) {
+        Instance inst = myInstance(me);
+        if (!"Moderator".equals(str(myAttendee(inst, me), "role"))) {
+            throw new Fail(403, 403, "Only the host changes " + setting);
+        }
+        if ("record".equals(setting)) {
+            inst.recordingSince = on ? System.currentTimeMillis() : 0;
+        } else {
+            inst.autoAccept = on;
+        }
+    }
+
+    /** The meeting's bridge calls the number me gives, to join their audio by phone. */
+    synchronized void callMe(long me, String phoneNumber) {
+        Instance inst = myInstance(me);
+        JsonObject m = meeting(inst.meetingId);
+        inst.phoneCalls.put(me, pbx.callOut(str(m, "toll_number") != null ? str(m, "toll_number") : str(m, "subject"), phoneNumber));
+    }
+
+    /** What me's running meeting holds for them: chat messages after the given one that are to everyone, to or from me, and its settings. */
+    synchronized JsonObject meetingState(long me, int after) {
+        Instance inst = myInstance(me);
+        String name = str(myAttendee(inst, me), "name");
+        JsonArray chat = new JsonArray();
+        for (JsonObject c : inst.chat.subList(Math.min(Math.max(after, 0), inst.chat.size()), inst.chat.size())) {
+            if (str(c, "to").isEmpty() || str(c, "to").equals(name) || str(c, "from").equals(name)) {
+                chat.add(c.deepCopy());
+            }
+        }
+        return obj("data", obj("chat", chat, "last", inst.chat.size(), "recordingSince", inst.recordingSince,
+                "autoAccept", inst.autoAccept,
+                "phoneCall", inst.phoneCalls.containsKey(me) ? pbx.state(inst.phoneCalls.get(me)) : ""));
     }
 
     synchronized void handleAttendee(long me, String attendeeId, boolean accepted) {

@@ -346,7 +346,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
             }
         });
 
-        pagerAdapter = new GreenRoomPagerAdapter(getFragmentManager());
+        pagerAdapter = new GreenRoomPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 

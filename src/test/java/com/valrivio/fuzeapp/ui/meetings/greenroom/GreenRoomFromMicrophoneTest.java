@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.meetings.greenroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.widget.TabHost;
 import androidx.fragment.app.Fragment;
 
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzemeeting.jni.meetings.IAudioModality;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
@@ -53,15 +56,46 @@ public class GreenRoomFromMicrophoneTest {
         MeetingsActivity meetings = (MeetingsActivity) MeetingSteps.until(audio, top -> top instanceof MeetingsActivity
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
-        // No audio joined, so the microphone opens the green room with its three ways to join audio.
-        MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GreenRoomFragment greenRoom = null;
-        for (Fragment f : meetings.getSupportFragmentManager().getFragments()) {
-            greenRoom = f instanceof GreenRoomFragment ? (GreenRoomFragment) f : greenRoom;
-        }
-        assertTrue(greenRoom != null && greenRoom.requireView().isShown());
+        // No audio joined, so the microphone opens the green room with its three ways to join audio;
+        // Cancel closes it.
+        GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
+        greenRoom.requireView().findViewById(R.id.cancel).performClick();
+        MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
+
+        // "Call me" at dave's desk number: Join closes the green room, the meeting rings his phone,
+        // and once he answers the meeting's audio is connected over the phone.
+        greenRoom = openGreenRoom(meetings);
+        tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(GreenRoomFragment.CALL_ME).performClick();
+        EditText number = greenRoom.requireView().findViewById(R.id.call_me_phone_number);
+        number.setText("");
+        MeetingSteps.type(number, "+15550102003");
+        greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button).performClick();
+        MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
+        DeskPhone dave = DeskPhone.of("dave", "dave-secret");
+        MeetingSteps.untilBackEnd(meetings, () -> !dave.calls().isEmpty());
+        dave.act(dave.calls().get(0).get("id").getAsString(), "answer");
+        MeetingSteps.until(meetings, top -> MeetingSteps.activeMeeting().getAudioModality().getState() == IAudioModality.AudioStates.AudioStateConnected);
+        assertFalse(MeetingSteps.activeMeeting().getAudioModality().getIsVoipCall());
+    }
+
+    private static GreenRoomFragment openGreenRoom(MeetingsActivity meetings) {
+        MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GreenRoomFragment greenRoom = shownGreenRoom(meetings);
+        assertTrue(greenRoom != null);
+        return greenRoom;
+    }
+
+    private static GreenRoomFragment shownGreenRoom(MeetingsActivity meetings) {
+        GreenRoomFragment greenRoom = null;
+        for (Fragment pager : meetings.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : pager instanceof GreenRoomPagerFragment ? pager.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                greenRoom = f instanceof GreenRoomFragment && f.getView() != null && f.getView().isShown() ? (GreenRoomFragment) f : greenRoom;
+            }
+        }
+        return greenRoom;
     }
 }

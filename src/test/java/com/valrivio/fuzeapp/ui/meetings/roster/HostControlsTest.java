@@ -1,0 +1,105 @@
+package com.valrivio.fuzeapp.ui.meetings.roster;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+import host.SignedInAppLauncher;
+import host.Views;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class HostControlsTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theHostActsOnAnAttendeeAndOnTheMeeting() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), "alice");
+        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        BackendUser alice = BackendUser.signIn("alice", "alice-secret");
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+        View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.joinPersonalRoom(bob, "alice");
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
+
+        // Bob's row opens his sheet: the host makes him presenter, mutes him and removes him.
+        View row = Views.shownText(roster, "Bob Baker");
+        while (row.getId() != R.id.wrapper) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        View sheet = MeetingSteps.nextDialog(meeting, join).getWindow().getDecorView();
+        tap(meeting, sheet, R.string.lkid_promote);
+        MeetingSteps.untilBackEnd(meeting, () -> "Presenter".equals(bobIn(bob, instance).get("role").getAsString()));
+        tap(meeting, sheet, R.string.lkid_mute);
+        MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(bobIn(bob, instance).get("audioState").getAsString()));
+        tap(meeting, sheet, R.string.lkid_remove);
+        MeetingSteps.untilBackEnd(meeting, () -> bobIn(bob, instance) == null);
+        if (sheet.isShown()) {
+            tap(meeting, sheet, R.string.lkid_close);
+            MeetingSteps.until(meeting, t -> !sheet.isShown());
+        }
+
+        // The host's menu records the meeting and lets guests in without asking, then locks it again.
+        menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
+        MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
+        menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
+        MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
+        menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
+        MeetingSteps.untilBackEnd(meeting, () -> !state(alice).get("autoAccept").getAsBoolean());
+        menuRow(meeting, R.id.layout_record, R.string.lkid_stop_recording);
+        MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
+    }
+
+    private static JsonObject bobIn(BackendUser asking, String instance) throws Exception {
+        return MeetingSteps.attendee(asking, instance, "Bob Baker");
+    }
+
+    /** The meeting's state at the back end, as another device of the host reads it. */
+    private static JsonObject state(BackendUser host) throws Exception {
+        return host.send("GET", "meetings-uc/services/meeting/state", null).getAsJsonObject();
+    }
+
+    private static void tap(MeetingsActivity meeting, View sheet, int label) throws Exception {
+        MeetingSteps.until(meeting, t -> Views.shownText(sheet, meeting.getString(label)) != null);
+        Views.shownText(sheet, meeting.getString(label)).performClick();
+    }
+
+    /** Opens the meeting menu and taps the row once it shows the label (a recording's adds its time). */
+    private static void menuRow(MeetingsActivity meeting, int row, int label) throws Exception {
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        try {
+        MeetingSteps.until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown()
+                && Views.texts(t.findViewById(row)).startsWith(meeting.getString(label)));
+        } catch (AssertionError e) {
+            throw new AssertionError("DIAG " + Views.texts(meeting.findViewById(row)) + "|" + MeetingSteps.activeMeeting().getAutoAccept()
+                    + "|" + MeetingSteps.activeMeeting().getIsRecording() + "|" + meeting.getSupportFragmentManager().getFragments()
+                    + "|" + MeetingSteps.fragment(meeting).getFragmentManager().getFragments() + "|" + Views.texts(meeting.findViewById(R.id.full_screen_framelayout)), e);
+        }
+        assertEquals(true, meeting.findViewById(row).getHeight() > 0);
+        meeting.findViewById(row).performClick();
+    }
+}
