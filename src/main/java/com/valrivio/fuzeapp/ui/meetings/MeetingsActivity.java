@@ -647,6 +647,12 @@ public final class MeetingsActivity extends AudioAwareActivity
 
     @Override
     public void onBackPressed() {
+        // An open green room (its back stack entry named after the pager) closes first.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0 && GreenRoomPagerFragment.class.getName().equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName())) {
+            closeGreenRoom();
+            return;
+        }
         activeMeetingFragment.onBackPressed();
     }
 

@@ -57,12 +57,15 @@ public class GreenRoomFromMicrophoneTest {
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
         // No audio joined, so the microphone opens the green room with its three ways to join audio;
-        // Cancel closes it.
+        // Cancel closes it, and so does Back.
         GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
         greenRoom.requireView().findViewById(R.id.cancel).performClick();
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
+        openGreenRoom(meetings);
+        meetings.onBackPressed();
+        MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null && top == meetings);
 
         // "Call me" at dave's desk number: Join closes the green room, the meeting rings his phone,
         // and once he answers the meeting's audio is connected over the phone.

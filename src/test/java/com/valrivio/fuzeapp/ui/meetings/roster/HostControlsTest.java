@@ -1,8 +1,9 @@
 package com.valrivio.fuzeapp.ui.meetings.roster;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -88,18 +89,12 @@ public class HostControlsTest {
         Views.shownText(sheet, meeting.getString(label)).performClick();
     }
 
-    /** Opens the meeting menu and taps the row once it shows the label (a recording's adds its time). */
+    /** Opens the meeting menu, a moment after the last tap, and taps the row once it shows the label (a recording's adds its time). */
     private static void menuRow(MeetingsActivity meeting, int row, int label) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
-        try {
-        MeetingSteps.until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown()
+        MeetingSteps.until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown() && t.findViewById(row).getHeight() > 0
                 && Views.texts(t.findViewById(row)).startsWith(meeting.getString(label)));
-        } catch (AssertionError e) {
-            throw new AssertionError("DIAG " + Views.texts(meeting.findViewById(row)) + "|" + MeetingSteps.activeMeeting().getAutoAccept()
-                    + "|" + MeetingSteps.activeMeeting().getIsRecording() + "|" + meeting.getSupportFragmentManager().getFragments()
-                    + "|" + MeetingSteps.fragment(meeting).getFragmentManager().getFragments() + "|" + Views.texts(meeting.findViewById(R.id.full_screen_framelayout)), e);
-        }
-        assertEquals(true, meeting.findViewById(row).getHeight() > 0);
         meeting.findViewById(row).performClick();
     }
 }
