@@ -30,7 +30,6 @@ import com.valrivio.fuzemeeting.jni.meetings.CMeetingsManagerEvent;
 import com.valrivio.fuzemeeting.jni.meetings.IMeetingsManager;
 import com.valrivio.fuzemeeting.log.FuzeLogger;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -437,19 +436,6 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     @Override
     public void onDetach() {
         super.onDetach();
-
-        try {
-            // Reflection on a private Fragment field. If the field name is absent in the Fragment
-            // class in use, detaching throws a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
 public class GreenRoomFromMicrophoneTest {
@@ -84,7 +86,9 @@ public class GreenRoomFromMicrophoneTest {
         assertFalse(MeetingSteps.activeMeeting().getAudioModality().getIsVoipCall());
     }
 
+    /** Taps the microphone, half a second after the last tap (the app drops quicker ones), and returns the green room it opens. */
     private static GreenRoomFragment openGreenRoom(MeetingsActivity meetings) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GreenRoomFragment greenRoom = shownGreenRoom(meetings);
