@@ -434,11 +434,6 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
-    @Override
     public void onGPSUpdate(Location location) {
         // getSpeed is in metres per second, so 5.5555553 × 3.6 is about 20 km/h. Above that the
         // pager scrolls to page 1.
