@@ -2,7 +2,7 @@ package com.valrivio.fuzeapp.ui.meetings;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -651,6 +651,12 @@ public final class MeetingsActivity extends AudioAwareActivity
 
     @Override
     public void onBackPressed() {
+        // An open green room (its back stack entry named after the pager) closes first.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0 && GreenRoomPagerFragment.class.getName().equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName())) {
+            closeGreenRoom();
+            return;
+        }
         activeMeetingFragment.onBackPressed();
     }
 
@@ -809,7 +815,7 @@ public final class MeetingsActivity extends AudioAwareActivity
     public void closeGreenRoom() {
         // Not done in car mode.
         if(!activeMeetingFragment.isInCarMode()) {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             fm.popBackStackImmediate();
         }
     }
