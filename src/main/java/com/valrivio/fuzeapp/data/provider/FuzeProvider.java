@@ -163,7 +163,7 @@ public class FuzeProvider extends ContentProvider
 
     private void notifyChange(final Uri uri)
     {
-        // Change notifications are not sent from this provider.
+        getContext().getContentResolver().notifyChange(uri, null);
     }
 
     /**
@@ -1401,8 +1401,7 @@ public class FuzeProvider extends ContentProvider
             final Context context = getContext();
             if (context != null)
             {
-                // The cursor is registered for change notification on its URI. notifyChange in
-                // this class sends nothing, so observers depend on notifications sent elsewhere.
+                // The cursor is registered for change notification on its URI.
                 cursor.setNotificationUri(context.getContentResolver(), uri);
             }
         }

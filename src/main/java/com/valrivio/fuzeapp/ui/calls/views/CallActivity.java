@@ -1718,7 +1718,7 @@ public final class CallActivity
             }
 
             final ConferenceActiveCallFragment conferenceFragment = getConferenceFragment();
-            if (conferenceFragment != null) {
+            if (conferenceFragment != null && conferenceFragment.getView() != null) {
                 conferenceFragment.updateProfileViewInCall();
             }
         }
