@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
@@ -27,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A supervisor's contact-centre board (a tablet's) lists the queues she supervises and their agents
- * once the realtime channel connects; an agent's pause, announced by synapse on that channel, shows
- * on the board with its reason.
+ * once the realtime channel connects; an agent's queue call shows on his row until it ends; an
+ * agent's pause, announced by synapse on that channel, shows on the board with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -51,6 +52,18 @@ public class ContactCenterAgentsTest {
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_status).size() == 2);
         // Bob is signed in to sales (a static queue); alice has signed in to none of hers.
         assertEquals(List.of("Bob Baker Available", "Alice Archer Signed out"), rows(agents, R.id.agent_name, R.id.agent_status));
+
+        // Erin's sales call shows on Bob's row while he takes it and leaves it when it ends: Frank's,
+        // which he takes next, is the one shown.
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        String first = DeskPhone.of("erin", "erin-secret").dial("sales").get("id").getAsString();
+        bob.act(first, "answer");
+        awaitInTime(() -> rows(agents, R.id.agent_name, R.id.caller_number).contains("Bob Baker +15550102005"));
+        bob.act(first, "end");
+        String next = DeskPhone.of("frank", "frank-secret").dial("sales").get("id").getAsString();
+        bob.act(next, "answer");
+        awaitInTime(() -> rows(agents, R.id.agent_name, R.id.caller_number).contains("Bob Baker +15550102006"));
+        bob.act(next, "end");
 
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/sales/pause", "{\"peerName\":\"desk\",\"reason\":\"Lunch\"}");
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)

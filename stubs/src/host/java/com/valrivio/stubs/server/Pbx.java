@@ -15,10 +15,14 @@ package com.valrivio.stubs.server;
  * declined, held, transferred and ended by their parties; synapse's call routes (queue calls,
  * cherry-pick, transfers of queued calls, listen/whisper/join, pickup-group answer) act on them
  * here, ringing the supervisor's or picker's line with the SIP header the app reads. When a call
- * ends each user on it gets the call in their call history, announced as a callAdded event.
+ * ends each user on it gets the call in their call history, announced as a callAdded event. A call
+ * ringing a member of a pickup group is pushed to the group's delegates (ringStart), and its end,
+ * answer or pickup stops that ring (ringStop). A queue call's events name the agent's peer it
+ * connected to, and go to the queue's callers as well as to the call's own path.
  */
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -80,6 +84,8 @@ final class Pbx {
         long monitoringUserId;
         Call monitored;
         String transferredTo;
+        /** The pickup groups whose delegates were rung for this call (ringStart sent). */
+        final List<JsonObject> groupsRung = new ArrayList<>();
         final Map<String, Long> states = new LinkedHashMap<>();
     }
 
@@ -274,9 +280,47 @@ final class Pbx {
     private void ring(Call c) {
         c.state = RINGING;
         store.push(c.to.userId, "/users/me/peers/" + c.to.user + "/invite", null, Store.obj("type", "incomingCall"));
+        if (c.header.isEmpty()) {
+            for (JsonElement e : store.pickupGroups(c.to.userId)) {
+                JsonObject g = e.getAsJsonObject().getAsJsonObject("attributes");
+                if (listed(g, "members", c.to.userId)) {
+                    c.groupsRung.add(g);
+                    ringGroup(c, g, "ringStart", "RING_START");
+                }
+            }
+        }
+    }
+
+    private static boolean listed(JsonObject group, String key, long userId) {
+        for (JsonElement u : group.getAsJsonArray(key)) {
+            if (String.valueOf(userId).equals(Store.str(u.getAsJsonObject(), "userId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** synapse's push of a group call to the group's delegates (ringStart / ringStop). */
+    private void ringGroup(Call c, JsonObject g, String event, String ringState) {
+        JsonObject content = Store.obj("id", c.id + ":" + event, "callId", c.id, "callerIdName", c.from.name,
+                "callerIdNumber", c.from.number, "ringState", ringState, "pickupGroupName", Store.str(g, "groupName"),
+                "pickupGroupId", g.get("groupId"), "dialedDid", c.to.number, "timestamp", System.currentTimeMillis());
+        for (JsonElement d : g.getAsJsonArray("delegates")) {
+            store.push(Long.parseLong(Store.str(d.getAsJsonObject(), "userId")),
+                    "/tenants/mine/pickupGroups/" + g.get("groupId").getAsString(), event, content);
+        }
+    }
+
+    /** The call no longer rings its callee's groups: their delegates hear ringStop. */
+    private void stopGroupRing(Call c) {
+        for (JsonObject g : c.groupsRung) {
+            ringGroup(c, g, "ringStop", "RING_STOP");
+        }
+        c.groupsRung.clear();
     }
 
     private void connect(Call c) {
+        stopGroupRing(c);
         c.state = CONNECT;
         c.connect = System.currentTimeMillis();
         c.states.put("CONNECT", c.connect);
@@ -397,6 +441,7 @@ final class Pbx {
 
     private void end(Call c) {
         boolean wasWaiting = WAITING.equals(c.state);
+        stopGroupRing(c);
         c.state = END;
         c.end = System.currentTimeMillis();
         c.states.put("CALL_END", c.end);
@@ -469,7 +514,8 @@ final class Pbx {
                 "ringingAgents", new JsonArray(), "joinTime", c.start,
                 "currentStateTime", CONNECT.equals(c.state) ? c.connect : c.start,
                 "callRecordStatus", "NOT_RECORDING", "connectedAgentId", CONNECT.equals(c.state) ? agentId : "",
-                "connectedAgentPeerName", "", "startTime", c.start, "ringStartTime", c.start,
+                "connectedAgentPeerName", c.connect > 0 && agent != null && store.queueAgents(c.queue).contains(agent.userId)
+                        ? store.agentPeerName(c.queue, agent.userId) : "", "startTime", c.start, "ringStartTime", c.start,
                 "onHoldStartTime", c.holdStart, "onHoldStopTime", 0, "onHoldTimeMillisTotal", 0);
         if (c.monitorMode != null) {
             a.addProperty("monitorStatus", c.monitorMode);
@@ -690,6 +736,7 @@ final class Pbx {
                 // The status the app reads as "answered on another device".
                 throw new Store.Fail(409, 11601, "Call " + id + " was answered elsewhere");
             }
+            stopGroupRing(c);
             c.to = lineOf(me, Store.str(body, "device"));
             c.header = "fuze.pickup.group.id=" + groupId;
             ring(c);
@@ -716,8 +763,11 @@ final class Pbx {
         }
     }
 
+    /** A queue caller's event, on the caller's path and on the queue's callers (the boards' subscription). */
     private void announceCaller(Call c, String type) {
         announce(0, Store.SYNAPSE, "/tenants/mine/queues/" + c.queue + "/callers/" + c.id, type,
+                synapseCall(c, 0).getAsJsonObject("attributes"));
+        announce(0, Store.SYNAPSE, "/tenants/mine/queues/" + c.queue + "/callers", type,
                 synapseCall(c, 0).getAsJsonObject("attributes"));
         if (c.to.userId > 0 && store.queueAgents(c.queue).contains(c.to.userId)) {
             store.announceAgent(c.queue, c.to.userId);

@@ -2318,6 +2318,12 @@ final class Store {
         return org() + "_" + str(user(userId), "extension") + "_" + endpoint;
     }
 
+    /** The peer name an agent of the queue takes its calls on, as the agent's entry names it. */
+    synchronized String agentPeerName(String queueName, long userId) {
+        AgentState s = agents.get(queueName).get(userId);
+        return s.peerName != null ? s.peerName : peerName(userId, "sp");
+    }
+
     private JsonObject agentJson(String queueName, long userId) {
         JsonObject q = queue(queueName);
         AgentState s = agents.get(queueName).get(userId);
