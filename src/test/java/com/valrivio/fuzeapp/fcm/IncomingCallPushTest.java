@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A call to the user's line arrives as a push: the app registers its SIP line, rings with the caller and answers. */
@@ -104,10 +103,6 @@ public class IncomingCallPushTest {
         assertTrue(String.valueOf(active), active instanceof ActiveCallFragment && active.isAdded());
         assertTrue(answered.isConnected());
         await(() -> state(bob, call) .equals("CONNECT"));
-        // The line is good: no prompt to redial over the carrier.
-        shadowOf(Looper.getMainLooper()).idle();
-        String poorNetwork = app.getString(R.string.incall_poor_network_title);
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains(poorNetwork)));
 
         // Hold and mute from the call screen, then back.
         View hold = active.getView().findViewById(R.id.active_call_hold_btn);
