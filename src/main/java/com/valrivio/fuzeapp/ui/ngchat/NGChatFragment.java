@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -73,11 +74,13 @@ import com.valrivio.fuzeapp.ui.ngchat.view.QuoteReplyView;
 import com.valrivio.fuzeapp.ui.ngchat.view.RecordingAudioView;
 import com.valrivio.fuzeapp.ui.ngchat.view.WalkieTalkieView;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
+import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditTextImeChange;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.audio.FileAudioPlayer;
 import com.valrivio.fuzeapp.ui.widget.banner.QuietModeConversationBanner;
+import com.valrivio.fuzeapp.util.AudioMessageUtils;
 import com.valrivio.fuzeapp.util.ControlSequencesUtils;
 import com.valrivio.fuzeapp.util.UiUtil;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
@@ -221,6 +224,9 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     private NGSendMessageController sendController;
     private UploadFileController uploadFileController;
     private MentionsEditTextController mentionsController;
+    private AudioMessageRecorder audioMessageRecorder;
+    private String audioFileName;
+    private WalkieTalkieView walkieTalkieView;
 
     private FuzeConversation conversation;
     private ProfileContact profileContact;
@@ -277,6 +283,8 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadData(getArguments());
+        WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData()
+                .observe(getViewLifecycleOwner(), this::updateWalkieTalkie);
     }
 
     @Override
@@ -399,6 +407,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
             }
             return false;
         });
+        mRecordButton.setOnTouchListener((v, event) -> onRecordTouch(event));
         mInputLayout.setOnTouchListener((v, event) -> {
             if (listener != null) {
                 listener.onInputLayoutTouched();
@@ -528,6 +537,9 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         }
 
         updateEmptyView();
+        updateWalkieTalkie(WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue());
+        // Opening the conversation reads it: its badge and the service's unread count clear.
+        conversation.markAsRead();
         conversation.sync();
     }
 
@@ -623,20 +635,26 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
             // A named group is created by the compose screen, which then opens it.
             groupNamedListener.onGroupNamed(editingGroupName);
         } else if (!participantIds.isEmpty()) {
-            createConversationAndSend(markup, mentionsCount);
+            createConversationAndSend(() -> sendController.sendMessage(markup, mentionsCount), () -> {
+                // The text goes back to the field so it is not lost.
+                if (mMessageInput != null) {
+                    mMessageInput.setText(ControlSequencesUtils.decodeSpecialCharacters(markup));
+                }
+            });
         } else if (!TextUtils.isEmpty(phoneNumber)) {
             sendController.sendSmsMessage(phoneNumber, markup);
         }
     }
 
-    private void createConversationAndSend(String markup, int mentionsCount) {
+    /** Creates the conversation of a new chat, then sends to it; failed runs if it can't be created. */
+    private void createConversationAndSend(Runnable send, Runnable failed) {
         FuzeManager.getInstance().getFuzeConversationsManager().createConversation(participantIds,
                 conversationName, new FuzeConversationsManager.ConversationCreationCallback() {
                     @Override
                     public void onCreationComplete(FuzeConversation newConversation) {
                         new Handler(Looper.getMainLooper()).post(() -> {
                             setMasterConversation(newConversation);
-                            sendController.sendMessage(markup, mentionsCount);
+                            send.run();
                             if (listener != null) {
                                 listener.onFuzeConversationCreated(newConversation.getId());
                             }
@@ -645,12 +663,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
 
                     @Override
                     public void onCreationFailed() {
-                        // The text goes back to the field so it is not lost.
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            if (mMessageInput != null) {
-                                mMessageInput.setText(ControlSequencesUtils.decodeSpecialCharacters(markup));
-                            }
-                        });
+                        new Handler(Looper.getMainLooper()).post(failed);
                     }
                 });
     }
@@ -846,6 +859,61 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         mBannerInfoView.setVisibility(View.GONE);
     }
 
+    /**
+     * Holding the record button records a voice message; letting go sends it, a cancelled touch
+     * drops it. Without microphone permission the press only asks for it.
+     */
+    private boolean onRecordTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (AudioMessageUtils.INSTANCE.isMicrophonePermissionRequired(requireContext())) {
+                AudioMessageUtils.INSTANCE.requestMicrophonePermission(requireContext());
+                return true;
+            }
+            audioFileName = uploadFileController.makeAudioFilename();
+            audioMessageRecorder = new AudioMessageRecorder(audioFileName);
+            audioMessageRecorder.startRecording();
+            mRecordingAudioView.show();
+            if (conversation != null) {
+                conversation.setIsRecording(true);
+            }
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                && audioMessageRecorder != null) {
+            mRecordingAudioView.hide();
+            if (conversation != null) {
+                conversation.setIsRecording(false);
+            }
+            if (event.getAction() == MotionEvent.ACTION_UP && audioMessageRecorder.stopRecording()) {
+                uploadFileController.sendAudio(audioFileName);
+            } else {
+                audioMessageRecorder.cancelRecording();
+            }
+            audioMessageRecorder = null;
+        }
+        return true;
+    }
+
+    /** The push-to-talk panel shows while this conversation is the walkie-talkie one. */
+    private void updateWalkieTalkie(String walkieTalkieConversationId) {
+        boolean on = conversation != null && listener != null && TextUtils.equals(conversation.getId(), walkieTalkieConversationId);
+        if (on && walkieTalkieView == null) {
+            WalkieTalkieView view = new WalkieTalkieView(requireActivity());
+            if (listener.getContainerFor(view) == null) {
+                return;
+            }
+            WalkieTalkieInteractor interactor = new WalkieTalkieInteractor();
+            interactor.setConversation(conversation);
+            interactor.setUploadFileController(uploadFileController);
+            view.setActivity(requireActivity());
+            view.setInteractor(interactor);
+            walkieTalkieView = view;
+        } else if (!on && walkieTalkieView != null) {
+            if (walkieTalkieView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) walkieTalkieView.getParent()).removeView(walkieTalkieView);
+            }
+            walkieTalkieView = null;
+        }
+    }
+
     @Override
     public void onItemClick(int position, ChatOptions chatOption) {
         hideOpenLayouts(false, false, 0);
@@ -871,6 +939,11 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     @Override
     public void onFileSend(List<File> files) {
         if (files == null || files.isEmpty()) {
+            return;
+        }
+        if (conversation == null && !participantIds.isEmpty()) {
+            // A new chat is created first, as for typed text; the upload needs its conversation.
+            createConversationAndSend(() -> onFileSend(files), () -> { });
             return;
         }
         FuzeUploadManager.Companion.getInstance().upload(conversation, files, new NGChatFileSentListener(this),

@@ -104,9 +104,10 @@ public class MultiTagView extends FlexboxLayout {
     }
 
     /**
-     * Shows exactly the given names as tags, in order.
+     * Shows exactly the given names as tags, in order, and empties the typed query.
      */
     public void updateTags(List<String> names) {
+        editText.setText("");
         for (TextView tagView : tagViews) {
             removeView(tagView);
         }

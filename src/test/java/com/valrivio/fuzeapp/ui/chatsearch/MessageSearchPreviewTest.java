@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 /**
  * Searching messages from the main screen's search: a one-letter query is not run, a real one lists
  * the matching message, and tapping it opens the message in its conversation's context; back on the
- * search screen, a file found by its name opens in its details.
+ * search screen, a file found by its name opens in its details (its four rows listed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -117,6 +117,8 @@ public class MessageSearchPreviewTest {
         RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
         layout(info);
         assertTrue(hasText(info, "harbour-map.pdf"));
+        // Its name, size, date shared and who shared it, each a row of its own height.
+        assertEquals(4, info.getChildCount());
     }
 
     private static void tab(Activity search, String name) {

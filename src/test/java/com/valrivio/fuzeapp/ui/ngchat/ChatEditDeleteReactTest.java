@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.ngchat;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The user's own messages, once the chat service's copy is back through the realtime channel, offer
  * edit and delete; any message offers a reaction. Each change goes to the chat service, which
- * announces it back, and the open conversation shows it. Editing another user's message is refused.
+ * announces it back, and the open conversation shows it. Another user's message offers neither edit nor delete.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -78,10 +79,10 @@ public class ChatEditDeleteReactTest {
         awaitInTime(() -> !ChatHistoryTest.contents(chat).contains("Bring snacks"));
         assertEquals(List.of("I'm in, from 9am", "Anyone up for a hike?"), ChatHistoryTest.contents(chat));
 
-        // Bob's message is offered for editing too, but the chat service refuses: his text stays.
-        pick(chat, "Anyone up for a hike?", R.string.chat_menu_edit);
-        input.setText("Nobody");
-        screen.findViewById(R.id.sendButton).performClick();
+        // Bob's message is not the user's to edit or delete.
+        assertNull(option(chat, "Anyone up for a hike?", R.string.chat_menu_edit));
+        assertNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.lkid_delete)));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // A reaction from the picker, on bob's message.
         pick(chat, "Anyone up for a hike?", R.string.chat_menu_react);
@@ -133,6 +134,16 @@ public class ChatEditDeleteReactTest {
 
     /** Long-presses the message with the given text and picks an option of the menu it opens. */
     private static void pick(NGChatFragment chat, String text, int option) throws Exception {
+        View choice = option(chat, text, option);
+        assertNotNull(chat.getString(option), choice);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        choice.performClick();
+    }
+
+    /** Long-presses the message with the given text: the option of the menu it opens, or null. */
+    private static View option(NGChatFragment chat, String text, int option) throws Exception {
         RecyclerView list = (RecyclerView) ChatHistoryTest.adapterView(chat.requireView());
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -144,12 +155,7 @@ public class ChatEditDeleteReactTest {
         Dialog before = ShadowDialog.getLatestDialog();
         row.performLongClick();
         awaitInTime(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        View choice = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(option));
-        assertNotNull(chat.getString(option), choice);
-        while (!choice.hasOnClickListeners()) {
-            choice = (View) choice.getParent();
-        }
-        choice.performClick();
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(option));
     }
 
     private static View withText(View view, String text) {

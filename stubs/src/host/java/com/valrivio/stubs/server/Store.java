@@ -368,7 +368,7 @@ final class Store {
         emails.add(obj("email", str(u, "email")));
         JsonArray chats = new JsonArray();
         chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
-        return obj("itemId", uid(u), "originName", "directory",
+        return obj("itemId", uid(u), "originName", "tpn",
                 "originItemId", "user:" + str(u, "username"), "contactType", "user",
                 "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
                 "email", emails, "phone", phones, "chat", chats);
@@ -1847,7 +1847,7 @@ final class Store {
         if (data == null || str(data, "url") == null) {
             throw new Fail(400, 400, "urlData.url is required");
         }
-        JsonObject c = obj("url", str(data, "url"), "content", obj("id", "meetingId", "value", str(data, "url"),
+        JsonObject c = obj("url", str(data, "url"), "content", obj("id", String.valueOf(id()), "value", str(data, "url"),
                 "kind", "url"), "conversationId", str(data, "conversationId"), "messageId", str(data, "messageId"));
         urlContents.put(str(data, "url"), c);
         return c.deepCopy();
@@ -1857,15 +1857,61 @@ final class Store {
         return urlContents.remove(str(body, "url")) != null;
     }
 
-    /** What is known of each URL: nothing beyond the URL itself unless it was added as content. */
-    synchronized JsonArray describeUrls(JsonObject body) {
+    /**
+     * What is known of each URL: the content it was added as, else a preview document read from the
+     * page (its title, og:description and og:image), else nothing beyond the URL itself. Pages are
+     * read only from this machine: no other host is reached here.
+     */
+    JsonArray describeUrls(JsonObject body) {
         JsonArray out = new JsonArray();
         for (JsonElement u : array(body, "urls")) {
-            JsonObject known = urlContents.get(u.getAsString());
+            JsonObject known;
+            synchronized (this) {
+                known = urlContents.get(u.getAsString());
+            }
+            JsonObject document = known == null ? describePage(u.getAsString()) : null;
             out.add(known != null ? obj("url", u.getAsString(), "content", known.get("content").deepCopy())
-                    : obj("url", u.getAsString()));
+                    : document != null ? obj("url", u.getAsString(), "document", document) : obj("url", u.getAsString()));
         }
         return out;
+    }
+
+    private static JsonObject describePage(String url) {
+        try {
+            java.net.URI uri = java.net.URI.create(url);
+            if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) {
+                return null;
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) uri.toURL().openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            if (c.getResponseCode() != 200) {
+                return null;
+            }
+            String page;
+            try (java.io.InputStream in = c.getInputStream()) {
+                page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>([^<]*)</title>").matcher(page);
+            if (!title.find()) {
+                return null;
+            }
+            String image = pageMeta(page, "og:image");
+            JsonArray images = new JsonArray();
+            if (image != null) {
+                images.add(obj("url", image));
+            }
+            return obj("url", url, "title", title.group(1).trim(), "description", pageMeta(page, "og:description"),
+                    "siteName", uri.getHost(), "siteUrl", uri.getScheme() + "://" + uri.getAuthority(),
+                    "documentType", image != null ? "1" : "0", "images", images);
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String pageMeta(String page, String property) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<meta property=\"" + property + "\" content=\"([^\"]*)\"").matcher(page);
+        return m.find() ? m.group(1) : null;
     }
 
     // ---------------------------------------------------------------- meetings-uc and floppy
@@ -2848,19 +2894,19 @@ final class Store {
         }
     }
 
-    /** A message added, edited or removed, to every member; added and removed change the preview too. */
+    /** A message added, edited or removed, to every member; added and removed change the preview (and unread) first. */
     private void announceMessage(Conv c, String actor, JsonObject m, String event) {
         int n = c.messages.size();
         JsonObject previous = "messageRemoved".equals(event) ? m : n > 1 ? c.messages.get(n - 2) : null;
         for (String member : c.members) {
-            announceChat(member, actor, CONVERSATIONS + c.id + "/messages/" + str(m, "id"), event,
-                    obj("message", messageJson(c, m, member)));
             if (!"messageEdited".equals(event)) {
                 JsonObject conv = convJson(c, member);
                 announceChat(member, actor, CONVERSATIONS + c.id, "conversationPreview", obj("lastActiveAt", conv.get("lastActiveAt"),
                         "preview", conv.get("preview"), "previousPreview", previous == null ? JsonNull.INSTANCE : messageJson(c, previous, member),
                         "unread", conv.get("unread")));
             }
+            announceChat(member, actor, CONVERSATIONS + c.id + "/messages/" + str(m, "id"), event,
+                    obj("message", messageJson(c, m, member)));
         }
     }
 

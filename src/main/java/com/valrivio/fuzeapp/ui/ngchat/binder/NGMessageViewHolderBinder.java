@@ -927,9 +927,12 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
             // position 0 unless that item is from a guest.
             boolean markUnreadEnabled = !isPhoneMessage && (viewHolder.getAdapterPosition() != 0 || NGChatUtil.isGuest(item));
 
+            // Only the user's own messages may be edited or deleted.
+            final boolean isOwnMessage = item.getMessage() != null && NGChatUtil.isNGUserEntityId(item.getMessage().getAuthorId());
+
             (mNGChatActionsController).setOptionMarkUnread(markUnreadEnabled);
-            (mNGChatActionsController).setOptionDelete(!isPhoneMessage);
-            (mNGChatActionsController).setOptionEdit(!isPhoneMessage);
+            (mNGChatActionsController).setOptionDelete(!isPhoneMessage && isOwnMessage);
+            (mNGChatActionsController).setOptionEdit(!isPhoneMessage && isOwnMessage);
             (mNGChatActionsController).setReactions(!isPhoneMessage);
             (mNGChatActionsController).setQuickQuoteReply(LabFlags.getInstance().isQuickQuoteReplyEnabled());
         }

@@ -1,0 +1,76 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static host.MainLooper.await;
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.compose.AddMembersFragment;
+
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * From a group's details: "Add member" finds a colleague, who is offered to be added (not invited
+ * as a guest); a member's row swiped open removes that member at the chat service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatGroupMembersTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aColleagueIsOfferedAndAMemberRemoved() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\",\"user_1005\"],\"kind\":\"group\",\"name\":\"Offsite\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Venue booked\",\"clientMessageId\":\"b1\"}");
+        Activity screen = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Offsite").requireActivity();
+
+        screen.findViewById(R.id.title_container).performClick();
+        RecyclerView members = screen.findViewById(R.id.participants_list);
+        await(() -> members != null && members.isShown() && Views.shownText(members, "Erin Ellis") != null);
+        Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row).performClick();
+        Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
+        ((EditText) add.findViewById(R.id.toolbar_search_view)).setText("da");
+        RecyclerView found = Views.find(add.findViewById(android.R.id.content), RecyclerView.class);
+        await(() -> found.getAdapter().getItemCount() == 1);
+        Views.layout(found);
+        found.getChildAt(0).performClick();
+        // Dave is a colleague: the screen hands him back and the group offers to add him.
+        WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
+                && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        SwipeLayout erin = (SwipeLayout) Views.childOf(members, Views.shownText(members, "Erin Ellis"));
+        erin.open();
+        erin.findViewById(R.id.kick).performClick();
+        View remove = Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_remove));
+        assertNotNull(remove);
+        while (!remove.hasOnClickListeners()) {
+            remove = (View) remove.getParent();
+        }
+        remove.performClick();
+        awaitInTime(() -> !ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1005"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.valrivio.fuzeapp.ui.ngchat;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A link bob posts shows the page's preview (its title and description, as the content service
+ * reads them); alice holds the record button, speaks and lets go: the voice message reaches bob.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ChatVoiceMessageAndLinkTest {
+
+    private HttpServer site;
+
+    @After
+    public void stopServer() {
+        site.stop(0);
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aLinkIsPreviewedAndAVoiceMessageSent() throws Exception {
+        site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] page = ("<html><head><title>Ferry timetable</title><meta property=\"og:description\" content=\"Departures from the pier\">"
+                + "</head></html>").getBytes(StandardCharsets.UTF_8);
+        site.createContext("/ferry", x -> {
+            x.sendResponseHeaders(200, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        site.start();
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Ferry plans\"}")
+                .getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Times: http://127.0.0.1:"
+                + site.getAddress().getPort() + "/ferry\",\"clientMessageId\":\"b1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Ferry plans");
+
+        RecyclerView list = ChatHistoryTest.adapterView(chat.requireView());
+        awaitInTime(() -> {
+            Views.layout(list);
+            return Views.shownText(list, "Ferry timetable") != null && Views.shownText(list, "Departures from the pier") != null;
+        });
+
+        View record = chat.requireView().findViewById(R.id.recordButton);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(chat.requireView().findViewById(R.id.recording_audio_view).isShown());
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
+        awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*"));
+    }
+
+    /** The conversation's messages as the chat service gives them to bob. */
+    static String messagesOf(BackendUser user, String conversation) {
+        return conversationOf(user, conversation + "/messages");
+    }
+
+    /** The conversation (or a path under it) as the chat service gives it to the user. */
+    static String conversationOf(BackendUser user, String path) {
+        try {
+            return user.send("GET", "chat/conversations/" + path, null).toString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
