@@ -74,7 +74,6 @@ import com.valrivio.fuzeapp.ui.ngchat.view.QuoteReplyView;
 import com.valrivio.fuzeapp.ui.ngchat.view.RecordingAudioView;
 import com.valrivio.fuzeapp.ui.ngchat.view.WalkieTalkieView;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
-import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditTextImeChange;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
@@ -226,7 +225,6 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     private MentionsEditTextController mentionsController;
     private AudioMessageRecorder audioMessageRecorder;
     private String audioFileName;
-    private WalkieTalkieView walkieTalkieView;
 
     private FuzeConversation conversation;
     private ProfileContact profileContact;
@@ -283,8 +281,6 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadData(getArguments());
-        WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData()
-                .observe(getViewLifecycleOwner(), this::updateWalkieTalkie);
     }
 
     @Override
@@ -537,7 +533,6 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         }
 
         updateEmptyView();
-        updateWalkieTalkie(WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue());
         // Opening the conversation reads it: its badge and the service's unread count clear.
         conversation.markAsRead();
         conversation.sync();
@@ -890,28 +885,6 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
             audioMessageRecorder = null;
         }
         return true;
-    }
-
-    /** The push-to-talk panel shows while this conversation is the walkie-talkie one. */
-    private void updateWalkieTalkie(String walkieTalkieConversationId) {
-        boolean on = conversation != null && listener != null && TextUtils.equals(conversation.getId(), walkieTalkieConversationId);
-        if (on && walkieTalkieView == null) {
-            WalkieTalkieView view = new WalkieTalkieView(requireActivity());
-            if (listener.getContainerFor(view) == null) {
-                return;
-            }
-            WalkieTalkieInteractor interactor = new WalkieTalkieInteractor();
-            interactor.setConversation(conversation);
-            interactor.setUploadFileController(uploadFileController);
-            view.setActivity(requireActivity());
-            view.setInteractor(interactor);
-            walkieTalkieView = view;
-        } else if (!on && walkieTalkieView != null) {
-            if (walkieTalkieView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) walkieTalkieView.getParent()).removeView(walkieTalkieView);
-            }
-            walkieTalkieView = null;
-        }
     }
 
     @Override

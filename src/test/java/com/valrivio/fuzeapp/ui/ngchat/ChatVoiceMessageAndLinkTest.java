@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import host.WizardSignIn;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,10 +67,12 @@ public class ChatVoiceMessageAndLinkTest {
         NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Ferry plans");
 
         RecyclerView list = ChatHistoryTest.adapterView(chat.requireView());
-        awaitInTime(() -> {
-            Views.layout(list);
-            return Views.shownText(list, "Ferry timetable") != null && Views.shownText(list, "Departures from the pier") != null;
-        });
+        // The app asks the content service every 2 s; a page's document is shown after its fifth retry.
+        for (int i = 0; i < 200 && !previewShown(list); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue(previewShown(list));
 
         View record = chat.requireView().findViewById(R.id.recordButton);
         long now = SystemClock.uptimeMillis();
@@ -77,6 +81,11 @@ public class ChatVoiceMessageAndLinkTest {
         record.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
         awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*"));
+    }
+
+    private static boolean previewShown(RecyclerView list) {
+        Views.layout(list);
+        return Views.shownText(list, "Ferry timetable") != null && Views.shownText(list, "Departures from the pier") != null;
     }
 
     /** The conversation's messages as the chat service gives them to bob. */

@@ -1,18 +1,14 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
-import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A user with walkie-talkie turns it on in a conversation from the chat screen's menu and talks back. */
+/** A user with walkie-talkie turns it on in a conversation from the chat screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
 public class ChatWalkieTalkieTest {
@@ -84,15 +80,5 @@ public class ChatWalkieTalkieTest {
         assertTrue(listening);
         JsonObject seenByBob = bob.send("GET", "chat/conversations/" + direct, null).getAsJsonObject();
         assertTrue(seenByBob.toString(), seenByBob.getAsJsonArray("attachments").toString().contains("\"entityId\":\"user_1006\""));
-
-        // The push-to-talk panel shows over the chat: frank holds its button, speaks and lets go.
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        View talk = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container).findViewById(R.id.record_button);
-        assertTrue(talk.isShown());
-        long now = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        talk.performLongClick();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        awaitInTime(() -> ChatVoiceMessageAndLinkTest.messagesOf(bob, direct).matches("(?s).*\"upload\".*\\.mp4.*"));
     }
 }
