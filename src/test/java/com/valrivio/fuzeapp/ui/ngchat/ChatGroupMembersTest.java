@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,9 @@ import com.daimajia.swipe.SwipeLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.compose.AddMembersFragment;
+import com.valrivio.fuzeapp.ui.contacts.ContactsFilteredRecyclerAdapter;
+import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
 import host.Views;
@@ -45,24 +49,28 @@ public class ChatGroupMembersTest {
         String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\",\"user_1005\"],\"kind\":\"group\",\"name\":\"Offsite\"}")
                 .getAsJsonObject().get("id").getAsString();
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Venue booked\",\"clientMessageId\":\"b1\"}");
-        Activity screen = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Offsite").requireActivity();
+        ProfileActivity screen = (ProfileActivity) ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Offsite")
+                .requireActivity();
 
+        // The group's details, laid out on a phone-high screen: its members card.
         screen.findViewById(R.id.title_container).performClick();
-        RecyclerView members = screen.findViewById(R.id.participants_list);
-        await(() -> members != null && members.isShown() && Views.shownText(members, "Erin Ellis") != null);
+        await(() -> members(screen) != null);
+        RecyclerView members = members(screen);
         Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row).performClick();
         Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
         ((EditText) add.findViewById(R.id.toolbar_search_view)).setText("da");
-        RecyclerView found = Views.find(add.findViewById(android.R.id.content), RecyclerView.class);
-        await(() -> found.getAdapter().getItemCount() == 1);
-        Views.layout(found);
-        found.getChildAt(0).performClick();
+        RecyclerView[] found = new RecyclerView[1];
+        await(() -> (found[0] = list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
+                && found[0].getAdapter().getItemCount() == 1);
+        Views.layout(found[0]);
+        found[0].getChildAt(0).performClick();
         // Dave is a colleague: the screen hands him back and the group offers to add him.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
         ShadowDialog.getLatestDialog().dismiss();
 
-        SwipeLayout erin = (SwipeLayout) Views.childOf(members, Views.shownText(members, "Erin Ellis"));
+        await(() -> members(screen) != null);
+        SwipeLayout erin = (SwipeLayout) Views.childOf(members(screen), Views.shownText(members(screen), "Erin Ellis"));
         erin.open();
         erin.findViewById(R.id.kick).performClick();
         View remove = Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_remove));
@@ -72,5 +80,30 @@ public class ChatGroupMembersTest {
         }
         remove.performClick();
         awaitInTime(() -> !ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1005"));
+    }
+
+    /** The group's members card, which the user scrolls down to (the last of the details), once it lists erin; or null. */
+    private static RecyclerView members(Activity screen) {
+        RecyclerView details = list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
+        if (details != null) {
+            details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+            Views.layout(details);
+        }
+        RecyclerView card = screen.findViewById(R.id.participants_list);
+        return card != null && card.isShown() && Views.shownText(card, "Erin Ellis") != null ? card : null;
+    }
+
+    /** The shown list under view whose adapter is of the type, or null. */
+    private static RecyclerView list(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
