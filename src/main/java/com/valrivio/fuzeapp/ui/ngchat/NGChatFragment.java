@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -78,6 +79,7 @@ import com.valrivio.fuzeapp.ui.widget.FuzeEditTextImeChange;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
 import com.valrivio.fuzeapp.ui.widget.audio.FileAudioPlayer;
 import com.valrivio.fuzeapp.ui.widget.banner.QuietModeConversationBanner;
+import com.valrivio.fuzeapp.util.AudioMessageUtils;
 import com.valrivio.fuzeapp.util.ControlSequencesUtils;
 import com.valrivio.fuzeapp.util.UiUtil;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
@@ -221,6 +223,8 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     private NGSendMessageController sendController;
     private UploadFileController uploadFileController;
     private MentionsEditTextController mentionsController;
+    private AudioMessageRecorder audioMessageRecorder;
+    private String audioFileName;
 
     private FuzeConversation conversation;
     private ProfileContact profileContact;
@@ -399,6 +403,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
             }
             return false;
         });
+        mRecordButton.setOnTouchListener((v, event) -> onRecordTouch(event));
         mInputLayout.setOnTouchListener((v, event) -> {
             if (listener != null) {
                 listener.onInputLayoutTouched();
@@ -528,6 +533,8 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         }
 
         updateEmptyView();
+        // Opening the conversation reads it: its badge and the service's unread count clear.
+        conversation.markAsRead();
         conversation.sync();
     }
 
@@ -623,20 +630,26 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
             // A named group is created by the compose screen, which then opens it.
             groupNamedListener.onGroupNamed(editingGroupName);
         } else if (!participantIds.isEmpty()) {
-            createConversationAndSend(markup, mentionsCount);
+            createConversationAndSend(() -> sendController.sendMessage(markup, mentionsCount), () -> {
+                // The text goes back to the field so it is not lost.
+                if (mMessageInput != null) {
+                    mMessageInput.setText(ControlSequencesUtils.decodeSpecialCharacters(markup));
+                }
+            });
         } else if (!TextUtils.isEmpty(phoneNumber)) {
             sendController.sendSmsMessage(phoneNumber, markup);
         }
     }
 
-    private void createConversationAndSend(String markup, int mentionsCount) {
+    /** Creates the conversation of a new chat, then sends to it; failed runs if it can't be created. */
+    private void createConversationAndSend(Runnable send, Runnable failed) {
         FuzeManager.getInstance().getFuzeConversationsManager().createConversation(participantIds,
                 conversationName, new FuzeConversationsManager.ConversationCreationCallback() {
                     @Override
                     public void onCreationComplete(FuzeConversation newConversation) {
                         new Handler(Looper.getMainLooper()).post(() -> {
                             setMasterConversation(newConversation);
-                            sendController.sendMessage(markup, mentionsCount);
+                            send.run();
                             if (listener != null) {
                                 listener.onFuzeConversationCreated(newConversation.getId());
                             }
@@ -645,12 +658,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
 
                     @Override
                     public void onCreationFailed() {
-                        // The text goes back to the field so it is not lost.
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            if (mMessageInput != null) {
-                                mMessageInput.setText(ControlSequencesUtils.decodeSpecialCharacters(markup));
-                            }
-                        });
+                        new Handler(Looper.getMainLooper()).post(failed);
                     }
                 });
     }
@@ -846,6 +854,39 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         mBannerInfoView.setVisibility(View.GONE);
     }
 
+    /**
+     * Holding the record button records a voice message; letting go sends it, a cancelled touch
+     * drops it. Without microphone permission the press only asks for it.
+     */
+    private boolean onRecordTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (AudioMessageUtils.INSTANCE.isMicrophonePermissionRequired(requireContext())) {
+                AudioMessageUtils.INSTANCE.requestMicrophonePermission(requireContext());
+                return true;
+            }
+            audioFileName = uploadFileController.makeAudioFilename();
+            audioMessageRecorder = new AudioMessageRecorder(audioFileName);
+            audioMessageRecorder.startRecording();
+            mRecordingAudioView.show();
+            if (conversation != null) {
+                conversation.setIsRecording(true);
+            }
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                && audioMessageRecorder != null) {
+            mRecordingAudioView.hide();
+            if (conversation != null) {
+                conversation.setIsRecording(false);
+            }
+            if (event.getAction() == MotionEvent.ACTION_UP && audioMessageRecorder.stopRecording()) {
+                uploadFileController.sendAudio(audioFileName);
+            } else {
+                audioMessageRecorder.cancelRecording();
+            }
+            audioMessageRecorder = null;
+        }
+        return true;
+    }
+
     @Override
     public void onItemClick(int position, ChatOptions chatOption) {
         hideOpenLayouts(false, false, 0);
@@ -871,6 +912,11 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     @Override
     public void onFileSend(List<File> files) {
         if (files == null || files.isEmpty()) {
+            return;
+        }
+        if (conversation == null && !participantIds.isEmpty()) {
+            // A new chat is created first, as for typed text; the upload needs its conversation.
+            createConversationAndSend(() -> onFileSend(files), () -> { });
             return;
         }
         FuzeUploadManager.Companion.getInstance().upload(conversation, files, new NGChatFileSentListener(this),
