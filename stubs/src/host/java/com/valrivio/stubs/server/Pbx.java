@@ -336,6 +336,7 @@ final class Pbx {
                         c.monitored.monitoringUserId = me;
                         announceMonitor(c.monitored, "callMonitorStart");
                     } else if (!c.queue.isEmpty()) {
+                        store.callTaken(c.queue, me);
                         announceCaller(c, "callerConnected");
                     }
                     break;

@@ -368,7 +368,7 @@ final class Store {
         emails.add(obj("email", str(u, "email")));
         JsonArray chats = new JsonArray();
         chats.add(obj("imUsername", str(u, "username"), "originImId", entity(uid(u)), "originName", "ngchat"));
-        return obj("itemId", uid(u), "originName", "directory",
+        return obj("itemId", uid(u), "originName", "tpn",
                 "originItemId", "user:" + str(u, "username"), "contactType", "user",
                 "name", obj("firstName", str(u, "firstName"), "lastName", str(u, "lastName")),
                 "email", emails, "phone", phones, "chat", chats);
@@ -1037,14 +1037,14 @@ final class Store {
         JsonArray found = new JsonArray();
         for (JsonObject c : orgContacts.values()) {
             if (matches(c, q)) {
-                found.add(c.deepCopy());
+                found.add(withRoster(c));
             }
         }
         JsonArray mine = new JsonArray();
         for (JsonObject d : rolodexDevices.getOrDefault(me, new ArrayList<>())) {
             for (JsonObject c : deviceContacts.getOrDefault(d.get("deviceId").getAsLong(), new ArrayList<>())) {
                 if (matches(c, q)) {
-                    mine.add(c.deepCopy());
+                    mine.add(withRoster(c));
                 }
             }
         }
@@ -1056,6 +1056,15 @@ final class Store {
         devResults.add(obj("status", "completed", "type", "contacts", "results", mine));
         sources.add(obj("sourceId", "device", "sourceName", "device", "results", devResults));
         return obj("sourceSearchResults", sources);
+    }
+
+    /** A search result as the app reads it: with its roster, an empty one where it has none. */
+    private static JsonObject withRoster(JsonObject c) {
+        JsonObject r = c.deepCopy();
+        if (!r.has("contactRoster")) {
+            r.add("contactRoster", new JsonArray());
+        }
+        return r;
     }
 
     private JsonObject rolodexDevice(long me, long deviceId) {
@@ -2481,14 +2490,11 @@ final class Store {
         if (!listed(queue(queueName), "supervisors", me)) {
             throw new Fail(403, 403, "Not a supervisor of " + queueName);
         }
-        for (AgentState s : agents.get(queueName).values()) {
-            if (s.loggedIn && (s.peerName == null ? "" : s.peerName).equals(str(params, "peerName"))) {
+        for (Map.Entry<Long, AgentState> a : agents.get(queueName).entrySet()) {
+            AgentState s = a.getValue();
+            if (s.loggedIn && (s.peerName == null ? peerName(a.getKey(), "sp") : s.peerName).equals(str(params, "peerName"))) {
                 s.penalty = params.get("penalty").getAsInt();
-                for (Map.Entry<Long, AgentState> a : agents.get(queueName).entrySet()) {
-                    if (a.getValue() == s) {
-                        announceAgent(queueName, a.getKey());
-                    }
-                }
+                announceAgent(queueName, a.getKey());
                 return;
             }
         }
@@ -2700,6 +2706,14 @@ final class Store {
 
     synchronized List<Long> queueAgents(String queueName) {
         return new ArrayList<>(agents.get(queueName).keySet());
+    }
+
+    /** An agent answered a call of the queue. */
+    synchronized void callTaken(String queueName, long userId) {
+        AgentState s = agents.get(queueName).get(userId);
+        if (s != null) {
+            s.callsTaken++;
+        }
     }
 
     /** The agents of a queue who can take a call: logged in and not paused. */
