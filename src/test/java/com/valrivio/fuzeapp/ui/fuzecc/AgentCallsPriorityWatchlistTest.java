@@ -1,0 +1,104 @@
+package com.valrivio.fuzeapp.ui.fuzecc;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.fuzecc.adapters.AgentListAdapter;
+
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * On a supervisor's board (a tablet's), an agent's answered queue call counts in his row, a priority
+ * set on his static queue's peer shows in his details, and the watchlist picker adds him.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class AgentCallsPriorityWatchlistTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void answeredCallsAndPriorityShowAndThePickerWatchesBob() throws Exception {
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        // Erin calls the sales line (static); Bob answers. Alice, from her desk's web client, gives
+        // Bob's peer on it priority 5 (the app offers it only on dynamic queues).
+        JsonObject sales = DeskPhone.of("erin", "erin-secret").dial("sales");
+        DeskPhone.of("bob", "bob-secret").act(sales.get("id").getAsString(), "answer");
+        BackendUser alice = BackendUser.signIn("alice", "alice-secret");
+        String peer = alice.send("GET", "synapse/queues/sales/agents", null).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("attributes").getAsJsonArray("peers").get(0).getAsJsonObject().get("peerName").getAsString();
+        alice.send("POST", "synapse/queues/sales/penalty", "{\"peerName\":\"" + peer + "\",\"penalty\":5}");
+
+        // Her board's sales line: Bob's row counts his call; his details show the priority.
+        main.findViewById(R.id.navigation_cc).performClick();
+        View root = main.getWindow().getDecorView();
+        RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
+        awaitInTime(() -> Views.shownText(queues, "Sales line") != null);
+        Views.childOf(queues, Views.shownText(queues, "Sales line")).performClick();
+        RecyclerView[] agents = new RecyclerView[1];
+        awaitInTime(() -> (agents[0] = agentList(root)) != null
+                && ContactCenterAgentsTest.rows(agents[0], R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 1")));
+        agents[0].getChildAt(0).performClick();
+        awaitInTime(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level) != null);
+        assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The watchlist, empty: its picker finds Bob by "bo" and adds him.
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        String add = main.getString(R.string.fuzeloc_watchlist_addtowatchlist);
+        awaitInTime(() -> Views.shownText(root, add) != null);
+        Views.shownText(root, add).performClick();
+        awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.watchlist_picker_search) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) picker.findViewById(R.id.watchlist_picker_search)).setText("bo");
+        RecyclerView found = picker.findViewById(R.id.agents_list);
+        awaitInTime(() -> Views.shownText(found, "Add") != null);
+        assertEquals(List.of("Bob Baker"), ContactCenterAgentsTest.rows(found, R.id.agent_name));
+        Views.shownText(found, "Add").performClick();
+        awaitInTime(() -> Views.shownText(found, "Added") != null);
+        assertTrue(alice.send("GET", "synapse/users/me/agents/watched", null).toString().contains("Bob Baker"));
+    }
+
+    /** The board's list of a queue's agents. */
+    private static RecyclerView agentList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AgentListAdapter && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = agentList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.valrivio.fuzeapp.ui.profile.details;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.contacts.SearchableMainContactsFragment;
+import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
+
+import host.AppLauncher;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * With the full rolodex (labs), a contact added on the phone is kept at the rolodex and found in
+ * search; adding another of the same name meets the duplicate screen, where the user cancels,
+ * edits the existing contact, or creates a new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class DuplicateContactTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aPhoneContactIsFoundAndItsDuplicateCancelledEditedOrCreatedNew() throws Exception {
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        Activity labs = AppLauncher.launch(new Intent(main, LabsSettingsActivity.class));
+        ListView prefs = Views.find(labs.getWindow().getDecorView(), ListView.class);
+        click(prefs, "Rolodex");
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(options.getListView(), "RolodexFull");
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        Activity first = addCarol(search, "2125550111");
+        WizardSignIn.runUntil(first, top -> first.isDestroyed());
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("carol");
+        awaitInTime(() -> Views.shownText(search.getWindow().getDecorView(), "Carol Cole") != null);
+
+        // A second Carol Cole: cancelled, then the existing one is edited instead.
+        Activity manage = addCarol(search, "2125550122");
+        duplicate(manage, R.id.cancel);
+        assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
+        Views.shownText(manage.getWindow().getDecorView(), manage.getString(R.string.lkid_save)).performClick();
+        duplicate(manage, R.id.edit_existing);
+        awaitInTime(() -> Views.texts(manage.getWindow().getDecorView()).contains("0111"));
+        assertFalse(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
+
+        // A third: created new, beside the existing one.
+        Activity third = addCarol(search, "2125550133");
+        duplicate(third, R.id.create_new);
+        WizardSignIn.runUntil(third, top -> third.isDestroyed());
+    }
+
+    /** Adds Carol Cole with the number from the search's "Add contact" and saves; returns the contact screen. */
+    private static Activity addCarol(Activity search, String number) throws Exception {
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(number);
+        View button = contacts(((FragmentActivity) search).getSupportFragmentManager()).requireView().findViewById(R.id.new_contact_button);
+        awaitInTime(button::isShown);
+        button.performClick();
+        Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
+        ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText("Carol");
+        ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Cole");
+        Views.shownText(manage.getWindow().getDecorView(), manage.getString(R.string.lkid_save)).performClick();
+        return manage;
+    }
+
+    /** On the duplicate screen the save leads to, taps the button with the given id. */
+    private static void duplicate(Activity manage, int button) throws Exception {
+        Activity screen = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing()
+                && top.findViewById(button).isShown());
+        screen.findViewById(button).performClick();
+        WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
+    }
+
+    /** The search's contacts page. */
+    private static Fragment contacts(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = f instanceof SearchableMainContactsFragment ? f : contacts(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(ListView list, String text) {
+        int i = Views.indexOfText(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+}

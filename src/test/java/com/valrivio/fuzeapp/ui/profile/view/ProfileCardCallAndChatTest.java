@@ -1,0 +1,90 @@
+package com.valrivio.fuzeapp.ui.profile.view;
+
+import static host.MainLooper.await;
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A colleague found in search opens on his profile, whose card offers chat (not SMS): its call
+ * button rings his line, and its chat button opens a chat whose message reaches him.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ProfileCardCallAndChatTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aColleaguesCardCallsAndChatsWithHim() throws Exception {
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        await(SipFacade::isSipAccountRegistered);
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("ba");
+        View results = search.getWindow().getDecorView();
+        awaitInTime(() -> Views.shownText(results, "Bob Baker") != null);
+        row(Views.shownText(results, "Bob Baker")).performClick();
+        Activity profile = WizardSignIn.runUntil(search, top -> top instanceof ProfileActivity);
+        View card = profile.getWindow().getDecorView();
+        awaitInTime(() -> Views.shownText(card, profile.getString(R.string.lkid_chat)) != null);
+        assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
+
+        // Call: his numbers are offered; the first rings his line.
+        card.findViewById(R.id.call_button_layout).performClick();
+        awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        awaitInTime(() -> !bob.calls().isEmpty());
+
+        // Chat: the card's chat opens a conversation with him.
+        card.findViewById(R.id.chat_button_layout).performClick();
+        Activity chat = WizardSignIn.runUntil(profile, top -> top != profile && top.findViewById(R.id.messageInputText) != null);
+        ((TextView) chat.findViewById(R.id.messageInputText)).setText("Call you back later");
+        chat.findViewById(R.id.sendButton).performClick();
+        BackendUser bobsChat = BackendUser.signIn("bob", "bob-secret");
+        awaitInTime(() -> {
+            try {
+                return bobsChat.send("GET", "chat/conversations", null).toString().contains("Call you back later");
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
+
+    private static View row(View view) {
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
