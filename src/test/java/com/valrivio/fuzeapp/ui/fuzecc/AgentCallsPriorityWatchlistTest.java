@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +21,8 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.fuzecc.adapters.AgentListAdapter;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListFragment;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListPickerFragment;
 
 import host.BackendUser;
 import host.Views;
@@ -74,11 +79,14 @@ public class AgentCallsPriorityWatchlistTest {
 
         // The watchlist, empty: its picker finds Bob by "bo" and adds him.
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View watchlist = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCWatchListFragment.class).requireView();
         String add = main.getString(R.string.fuzeloc_watchlist_addtowatchlist);
-        awaitInTime(() -> Views.shownText(root, add) != null);
-        Views.shownText(root, add).performClick();
-        awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.watchlist_picker_search) != null);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitInTime(() -> Views.shownText(watchlist, add) != null);
+        Views.shownText(watchlist, add).performClick();
+        Fragment[] sheet = new Fragment[1];
+        awaitInTime(() -> (sheet[0] = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCWatchListPickerFragment.class)) != null
+                && sheet[0].getView() != null && sheet[0].getView().isShown());
+        View picker = sheet[0].requireView();
         ((EditText) picker.findViewById(R.id.watchlist_picker_search)).setText("bo");
         RecyclerView found = picker.findViewById(R.id.agents_list);
         awaitInTime(() -> Views.shownText(found, "Add") != null);
@@ -86,6 +94,17 @@ public class AgentCallsPriorityWatchlistTest {
         Views.shownText(found, "Add").performClick();
         awaitInTime(() -> Views.shownText(found, "Added") != null);
         assertTrue(alice.send("GET", "synapse/users/me/agents/watched", null).toString().contains("Bob Baker"));
+    }
+
+    /** The added fragment of the given type, among the manager's fragments and theirs. */
+    private static Fragment fragment(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The board's list of a queue's agents. */

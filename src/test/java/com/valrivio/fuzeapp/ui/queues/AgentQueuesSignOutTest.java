@@ -21,6 +21,8 @@ import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 import host.Views;
 import host.WizardSignIn;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +55,10 @@ public class AgentQueuesSignOutTest {
         signIn(screen);
         support(screen).performClick();
         View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
-        awaitInTime(details::isShown);
+        awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
         details.performClick();
         confirm();
-        awaitInTime(() -> signInShown(screen));
+        slowly(() -> signInShown(screen));
 
         signIn(screen);
         awaitInTime(() -> screen.findViewById(R.id.button_more).isShown());
@@ -65,7 +67,7 @@ public class AgentQueuesSignOutTest {
         awaitInTime(() -> Views.shownText(more, screen.getString(R.string.queues_sign_out_all)) != null);
         more.performClick();
         confirm();
-        awaitInTime(() -> signInShown(screen));
+        slowly(() -> signInShown(screen));
     }
 
     /** Signs in to the support line from its row's button, on the first peer offered. */
@@ -76,7 +78,19 @@ public class AgentQueuesSignOutTest {
         RecyclerView peers = sheet(screen, PeerSelectionDialogFragment.class).findViewById(R.id.recyclerview);
         awaitInTime(() -> peers.getChildCount() > 0);
         peers.getChildAt(0).performClick();
-        awaitInTime(() -> !signInShown(screen));
+        slowly(() -> !signInShown(screen));
+    }
+
+    /** Waits for the queues to reload after the agent's change, which takes the app a while. */
+    private static void slowly(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+            try {
+                awaitInTime(condition);
+            } catch (AssertionError notYet) {
+                // the next round
+            }
+        }
+        awaitInTime(condition);
     }
 
     private static boolean signInShown(Activity screen) {

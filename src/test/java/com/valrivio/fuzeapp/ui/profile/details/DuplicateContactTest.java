@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -69,7 +71,7 @@ public class DuplicateContactTest {
         Activity manage = addCarol(search, "2125550122");
         duplicate(manage, R.id.cancel);
         assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
-        Views.shownText(manage.getWindow().getDecorView(), manage.getString(R.string.lkid_save)).performClick();
+        save(manage);
         duplicate(manage, R.id.edit_existing);
         awaitInTime(() -> Views.texts(manage.getWindow().getDecorView()).contains("0111"));
         assertFalse(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
@@ -89,14 +91,34 @@ public class DuplicateContactTest {
         Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText("Carol");
         ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Cole");
-        Views.shownText(manage.getWindow().getDecorView(), manage.getString(R.string.lkid_save)).performClick();
+        save(manage);
         return manage;
+    }
+
+    /** Taps the contact screen's save action (Create for a new contact, or its check icon). */
+    private static void save(Activity manage) throws Exception {
+        View[] action = new View[1];
+        awaitInTime(() -> (action[0] = action(manage.getWindow().getDecorView())) != null && action[0].isShown() && action[0].isEnabled());
+        action[0].performClick();
+    }
+
+    private static View action(View view) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == R.id.manage) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = action(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** On the duplicate screen the save leads to, taps the button with the given id. */
     private static void duplicate(Activity manage, int button) throws Exception {
         Activity screen = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing()
-                && top.findViewById(button).isShown());
+                && top.findViewById(button).isShown() && ((TextView) top.findViewById(button)).getText().length() > 0);
         screen.findViewById(button).performClick();
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
     }

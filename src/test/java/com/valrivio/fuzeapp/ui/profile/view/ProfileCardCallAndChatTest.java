@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.profile.view;
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.Views;
 import host.WizardSignIn;
@@ -51,12 +53,18 @@ public class ProfileCardCallAndChatTest {
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("ba");
         View results = search.getWindow().getDecorView();
-        awaitInTime(() -> Views.shownText(results, "Bob Baker") != null);
-        row(Views.shownText(results, "Bob Baker")).performClick();
-        Activity profile = WizardSignIn.runUntil(search, top -> top instanceof ProfileActivity);
+        // The list refreshes as remote results come in: a row tapped as it is replaced does nothing.
+        Activity shown = search;
+        for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
+            awaitInTime(() -> Views.shownText(results, "Bob Baker") != null);
+            row(Views.shownText(results, "Bob Baker")).performClick();
+            shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
+        }
+        Activity profile = WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
         View card = profile.getWindow().getDecorView();
-        awaitInTime(() -> Views.shownText(card, profile.getString(R.string.lkid_chat)) != null);
+        awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
+        assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
 
         // Call: his numbers are offered; the first rings his line.
         card.findViewById(R.id.call_button_layout).performClick();
