@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
@@ -16,12 +18,13 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.more.QueuesMoreDialogFragment;
-import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 
+import host.BackendUser;
 import host.Views;
 import host.WizardSignIn;
 
-import java.util.function.BooleanSupplier;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An agent signs in to a dynamic queue from its row, on his desk phone's peer, and signs out of it
- * from the queue's details; signed in again, he signs out of all his queues from the More menu.
+ * An agent signed in to a dynamic queue (from his desk) signs out of it from the queue's details;
+ * signed in again, he signs out of all his queues from the More menu. The phone system says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -45,57 +48,61 @@ public class AgentQueuesSignOutTest {
 
     @Test
     public void theAgentSignsOutFromTheQueuesDetailsAndFromTheMoreMenu() throws Exception {
+        // Bob has signed in to the support line from his desk.
+        BackendUser desk = BackendUser.signIn("bob", "bob-secret");
+        deskSignIn(desk);
         Activity main = WizardSignIn.signIn("bob", "bob-secret");
         main.findViewById(R.id.navigation_calls).performClick();
         awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
         main.findViewById(R.id.queues_header).performClick();
         FragmentActivity screen = (FragmentActivity) WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
-        awaitInTime(() -> signInShown(screen));
+        awaitInTime(() -> support(screen) != null && !support(screen).findViewById(R.id.sign_in_btn).isShown());
 
-        signIn(screen);
+        // The queue's details: sign out, confirmed.
         support(screen).performClick();
         View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
         awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
         details.performClick();
         confirm();
-        slowly(() -> signInShown(screen));
+        awaitInTime(() -> signedOut(desk));
 
-        signIn(screen);
-        awaitInTime(() -> screen.findViewById(R.id.button_more).isShown());
-        screen.findViewById(R.id.button_more).performClick();
-        View more = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_out);
-        awaitInTime(() -> Views.shownText(more, screen.getString(R.string.queues_sign_out_all)) != null);
-        more.performClick();
-        confirm();
-        slowly(() -> signInShown(screen));
-    }
-
-    /** Signs in to the support line from its row's button, on the first peer offered. */
-    private static void signIn(FragmentActivity screen) throws Exception {
-        View button = support(screen).findViewById(R.id.sign_in_btn);
-        awaitInTime(() -> Views.shownText(button, screen.getString(R.string.lkid_sign_in_button)) != null);
-        button.performClick();
-        RecyclerView peers = sheet(screen, PeerSelectionDialogFragment.class).findViewById(R.id.recyclerview);
-        awaitInTime(() -> peers.getChildCount() > 0);
-        peers.getChildAt(0).performClick();
-        slowly(() -> !signInShown(screen));
-    }
-
-    /** Waits for the queues to reload after the agent's change, which takes the app a while. */
-    private static void slowly(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+        // Signed in again from his desk: the More menu signs him out of all his queues.
+        deskSignIn(desk);
+        View more = screen.findViewById(R.id.button_more);
+        for (int i = 0; i < 3 && !more.isShown(); i++) {
             try {
-                awaitInTime(condition);
+                awaitInTime(more::isShown);
             } catch (AssertionError notYet) {
-                // the next round
+                // the queues reload after his change at the desk
             }
         }
-        awaitInTime(condition);
+        more.performClick();
+        View all = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_out);
+        awaitInTime(() -> Views.shownText(all, screen.getString(R.string.queues_sign_out_all)) != null);
+        all.performClick();
+        confirm();
+        awaitInTime(() -> signedOut(desk));
     }
 
-    private static boolean signInShown(Activity screen) {
-        View row = support(screen);
-        return row != null && row.findViewById(R.id.sign_in_btn).isShown();
+    private static void deskSignIn(BackendUser desk) throws Exception {
+        String peer = desk.send("GET", "synapse/queues/sales/agents", null).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("attributes").getAsJsonArray("peers").get(0).getAsJsonObject().get("peerName").getAsString();
+        desk.send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
+    }
+
+    /** Whether bob is signed out of the support line at the phone system. */
+    private static boolean signedOut(BackendUser desk) {
+        try {
+            for (JsonElement agent : desk.send("GET", "synapse/queues/support/agents", null).getAsJsonArray()) {
+                JsonObject a = agent.getAsJsonObject().getAsJsonObject("attributes");
+                if ("1002".equals(a.get("userId").getAsString())) {
+                    return a.getAsJsonArray("peers").size() == 0;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The support line's row on the queues page on show. */

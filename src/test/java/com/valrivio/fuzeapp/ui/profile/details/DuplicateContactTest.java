@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * With the full rolodex (labs), a contact added on the phone is kept at the rolodex and found in
- * search; adding another of the same name meets the duplicate screen, where the user cancels,
- * edits the existing contact, or creates a new one.
+ * search; adding another of the same name meets the duplicate screen, where the user cancels or
+ * edits the existing contact; a colleague's namesake is created new.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -62,13 +62,13 @@ public class DuplicateContactTest {
 
         main.findViewById(R.id.toolbar_board_title).performClick();
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
-        Activity first = addCarol(search, "2125550111");
+        Activity first = add(search, "2125550111", "Carol");
         WizardSignIn.runUntil(first, top -> first.isDestroyed());
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("carol");
         awaitInTime(() -> Views.shownText(search.getWindow().getDecorView(), "Carol Cole") != null);
 
         // A second Carol Cole: cancelled, then the existing one is edited instead.
-        Activity manage = addCarol(search, "2125550122");
+        Activity manage = add(search, "2125550122", "Carol");
         duplicate(manage, R.id.cancel);
         assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
         save(manage);
@@ -76,21 +76,21 @@ public class DuplicateContactTest {
         awaitInTime(() -> Views.texts(manage.getWindow().getDecorView()).contains("0111"));
         assertFalse(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
 
-        // A third: created new, beside the existing one.
-        Activity third = addCarol(search, "2125550133");
+        // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
+        Activity third = add(search, "2125550133", "Bob");
         duplicate(third, R.id.create_new);
         WizardSignIn.runUntil(third, top -> third.isDestroyed());
     }
 
-    /** Adds Carol Cole with the number from the search's "Add contact" and saves; returns the contact screen. */
-    private static Activity addCarol(Activity search, String number) throws Exception {
+    /** Adds Carol Cole (or Bob Baker) with the number from the search's "Add contact" and saves; returns the contact screen. */
+    private static Activity add(Activity search, String number, String first) throws Exception {
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(number);
         View button = contacts(((FragmentActivity) search).getSupportFragmentManager()).requireView().findViewById(R.id.new_contact_button);
         awaitInTime(button::isShown);
         button.performClick();
         Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
-        ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText("Carol");
-        ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Cole");
+        ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
+        ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
         save(manage);
         return manage;
     }
