@@ -1,0 +1,141 @@
+package com.valrivio.fuzeapp.ui.profile.details;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.contacts.SearchableMainContactsFragment;
+import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
+
+import host.AppLauncher;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * With the full rolodex (labs), a contact added on the phone is kept at the rolodex and found in
+ * search; adding another of the same name meets the duplicate screen, where the user cancels or
+ * edits the existing contact; a colleague's namesake is created new.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class DuplicateContactTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aPhoneContactIsFoundAndItsDuplicateCancelledEditedOrCreatedNew() throws Exception {
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        Activity labs = AppLauncher.launch(new Intent(main, LabsSettingsActivity.class));
+        ListView prefs = Views.find(labs.getWindow().getDecorView(), ListView.class);
+        click(prefs, "Rolodex");
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(options.getListView(), "RolodexFull");
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        Activity first = add(search, "2125550111", "Carol");
+        WizardSignIn.runUntil(first, top -> first.isDestroyed());
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("carol");
+        awaitInTime(() -> Views.shownText(search.getWindow().getDecorView(), "Carol Cole") != null);
+
+        // A second Carol Cole: cancelled, then the existing one is edited instead.
+        Activity manage = add(search, "2125550122", "Carol");
+        duplicate(manage, R.id.cancel);
+        assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
+        save(manage);
+        duplicate(manage, R.id.edit_existing);
+        awaitInTime(() -> Views.texts(manage.getWindow().getDecorView()).contains("0111"));
+        assertFalse(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
+
+        // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
+        Activity third = add(search, "2125550133", "Bob");
+        duplicate(third, R.id.create_new);
+        WizardSignIn.runUntil(third, top -> third.isDestroyed());
+    }
+
+    /** Adds Carol Cole (or Bob Baker) with the number from the search's "Add contact" and saves; returns the contact screen. */
+    private static Activity add(Activity search, String number, String first) throws Exception {
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(number);
+        View button = contacts(((FragmentActivity) search).getSupportFragmentManager()).requireView().findViewById(R.id.new_contact_button);
+        awaitInTime(button::isShown);
+        button.performClick();
+        Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
+        ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
+        ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
+        save(manage);
+        return manage;
+    }
+
+    /** Taps the contact screen's save action (Create for a new contact, or its check icon). */
+    private static void save(Activity manage) throws Exception {
+        View[] action = new View[1];
+        awaitInTime(() -> (action[0] = action(manage.getWindow().getDecorView())) != null && action[0].isShown() && action[0].isEnabled());
+        action[0].performClick();
+    }
+
+    private static View action(View view) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == R.id.manage) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = action(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On the duplicate screen the save leads to, taps the button with the given id. */
+    private static void duplicate(Activity manage, int button) throws Exception {
+        Activity screen = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing()
+                && top.findViewById(button).isShown() && ((TextView) top.findViewById(button)).getText().length() > 0);
+        screen.findViewById(button).performClick();
+        WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
+    }
+
+    /** The search's contacts page. */
+    private static Fragment contacts(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = f instanceof SearchableMainContactsFragment ? f : contacts(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(ListView list, String text) {
+        int i = Views.indexOfText(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+}

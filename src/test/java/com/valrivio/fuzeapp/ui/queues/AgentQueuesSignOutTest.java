@@ -1,0 +1,129 @@
+package com.valrivio.fuzeapp.ui.queues;
+
+import static host.WizardSignIn.awaitInTime;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
+import com.valrivio.fuzeapp.ui.queues.more.QueuesMoreDialogFragment;
+
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An agent signed in to a dynamic queue (from his desk) signs out of it from the queue's details;
+ * signed in again, he signs out of all his queues from the More menu. The phone system says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class AgentQueuesSignOutTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void theAgentSignsOutFromTheQueuesDetailsAndFromTheMoreMenu() throws Exception {
+        // Bob has signed in to the support line from his desk.
+        BackendUser desk = BackendUser.signIn("bob", "bob-secret");
+        deskSignIn(desk);
+        Activity main = WizardSignIn.signIn("bob", "bob-secret");
+        main.findViewById(R.id.navigation_calls).performClick();
+        awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
+        main.findViewById(R.id.queues_header).performClick();
+        FragmentActivity screen = (FragmentActivity) WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        awaitInTime(() -> support(screen) != null && !support(screen).findViewById(R.id.sign_in_btn).isShown());
+
+        // The queue's details: sign out, confirmed.
+        support(screen).performClick();
+        View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
+        awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
+        details.performClick();
+        confirm();
+        awaitInTime(() -> signedOut(desk));
+
+        // Signed in again from his desk: the More menu signs him out of all his queues.
+        deskSignIn(desk);
+        View more = screen.findViewById(R.id.button_more);
+        for (int i = 0; i < 3 && !more.isShown(); i++) {
+            try {
+                awaitInTime(more::isShown);
+            } catch (AssertionError notYet) {
+                // the queues reload after his change at the desk
+            }
+        }
+        more.performClick();
+        View all = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_out);
+        awaitInTime(() -> Views.shownText(all, screen.getString(R.string.queues_sign_out_all)) != null);
+        all.performClick();
+        confirm();
+        awaitInTime(() -> signedOut(desk));
+    }
+
+    private static void deskSignIn(BackendUser desk) throws Exception {
+        String peer = desk.send("GET", "synapse/queues/sales/agents", null).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("attributes").getAsJsonArray("peers").get(0).getAsJsonObject().get("peerName").getAsString();
+        desk.send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
+    }
+
+    /** Whether bob is signed out of the support line at the phone system. */
+    private static boolean signedOut(BackendUser desk) {
+        try {
+            for (JsonElement agent : desk.send("GET", "synapse/queues/support/agents", null).getAsJsonArray()) {
+                JsonObject a = agent.getAsJsonObject().getAsJsonObject("attributes");
+                if ("1002".equals(a.get("userId").getAsString())) {
+                    return a.getAsJsonArray("peers").size() == 0;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The support line's row on the queues page on show. */
+    private static View support(Activity screen) {
+        View name = Views.shownText(screen.findViewById(R.id.queues_viewpager), "Support line");
+        while (name != null && !(name.getParent() instanceof RecyclerView)) {
+            name = (View) name.getParent();
+        }
+        return name;
+    }
+
+    /** The view of the shown sheet of the given type. */
+    private static View sheet(FragmentActivity screen, Class<? extends Fragment> type) throws Exception {
+        Fragment[] sheet = new Fragment[1];
+        awaitInTime(() -> (sheet[0] = screen.getSupportFragmentManager().findFragmentByTag(type.getName())) != null
+                && sheet[0].getView() != null && sheet[0].getView().isShown());
+        return sheet[0].requireView();
+    }
+
+    private static void confirm() throws Exception {
+        awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+}
