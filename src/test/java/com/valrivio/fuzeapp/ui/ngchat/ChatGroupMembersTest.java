@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From a group's details: "Add member" finds a colleague, who is offered to be added (not invited
- * as a guest); a member's row swiped open removes that member at the chat service.
+ * as a guest) and is added at the chat service; a member's row swiped open removes that member at the chat service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -64,10 +64,11 @@ public class ChatGroupMembersTest {
                 && found[0].getAdapter().getItemCount() == 1);
         Views.layout(found[0]);
         found[0].getChildAt(0).performClick();
-        // Dave is a colleague: the screen hands him back and the group offers to add him.
+        // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_to_group), screen.getString(R.string.mentions_add_to_this_group));
+        awaitInTime(() -> ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1003"));
 
         await(() -> members(screen) != null);
         SwipeLayout erin = (SwipeLayout) Views.childOf(members(screen), Views.shownText(members(screen), "Erin Ellis"));
