@@ -74,6 +74,7 @@ import com.valrivio.fuzeapp.ui.ngchat.view.QuoteReplyView;
 import com.valrivio.fuzeapp.ui.ngchat.view.RecordingAudioView;
 import com.valrivio.fuzeapp.ui.ngchat.view.WalkieTalkieView;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
+import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
 import com.valrivio.fuzeapp.ui.widget.FuzeButton;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditTextImeChange;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
@@ -225,6 +226,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     private MentionsEditTextController mentionsController;
     private AudioMessageRecorder audioMessageRecorder;
     private String audioFileName;
+    private WalkieTalkieView walkieTalkieView;
 
     private FuzeConversation conversation;
     private ProfileContact profileContact;
@@ -281,6 +283,8 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadData(getArguments());
+        WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData()
+                .observe(getViewLifecycleOwner(), id -> showWalkieTalkie());
     }
 
     @Override
@@ -536,6 +540,37 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
         // Opening the conversation reads it: its badge and the service's unread count clear.
         conversation.markAsRead();
         conversation.sync();
+        showWalkieTalkie();
+    }
+
+    /**
+     * Shows the push-to-talk panel in the host's container while walkie-talkie is on for this
+     * conversation.
+     */
+    private void showWalkieTalkie() {
+        String id = WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue();
+        boolean on = conversation != null && conversation.getId().equals(id);
+        if (!on && walkieTalkieView != null) {
+            // Turned off: the panel leaves the host's container.
+            if (walkieTalkieView.getParent() != null) {
+                ((ViewGroup) walkieTalkieView.getParent()).removeView(walkieTalkieView);
+            }
+            walkieTalkieView = null;
+        }
+        if (!on || walkieTalkieView != null || listener == null) {
+            return;
+        }
+        WalkieTalkieView view = new WalkieTalkieView(requireActivity());
+        if (listener.getContainerFor(view) == null) {
+            return;
+        }
+        walkieTalkieView = view;
+        WalkieTalkieInteractor interactor = new WalkieTalkieInteractor();
+        interactor.setConversation(conversation);
+        interactor.setUploadFileController(uploadFileController);
+        view.setActivity(requireActivity());
+        view.initBottomSheet();
+        view.setInteractor(interactor);
     }
 
     public void reloadData(Bundle bundle) {

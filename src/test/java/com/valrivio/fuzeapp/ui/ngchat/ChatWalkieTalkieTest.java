@@ -1,14 +1,18 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
+import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A user with walkie-talkie turns it on in a conversation from the chat screen's menu. */
+/**
+ * A user with walkie-talkie turns it on in a conversation from the chat screen's menu, then holds
+ * the talk panel's button and lets go: the message reaches the other side.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
 public class ChatWalkieTalkieTest {
@@ -45,6 +52,7 @@ public class ChatWalkieTalkieTest {
     @Test
     public void walkieTalkieIsTurnedOnForAConversation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1006\"]}")
                 .getAsJsonObject().get("id").getAsString();
@@ -80,5 +88,14 @@ public class ChatWalkieTalkieTest {
         assertTrue(listening);
         JsonObject seenByBob = bob.send("GET", "chat/conversations/" + direct, null).getAsJsonObject();
         assertTrue(seenByBob.toString(), seenByBob.getAsJsonArray("attachments").toString().contains("\"entityId\":\"user_1006\""));
+
+        // The talk panel shows; frank holds its button, speaks and lets go.
+        View talk = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container).findViewById(R.id.record_button);
+        assertTrue(talk.isShown() && talk.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        awaitInTime(() -> ChatVoiceMessageAndLinkTest.messagesOf(bob, direct).matches("(?s).*\"upload\".*\\.mp4.*"));
     }
 }
