@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.SignedInAppLauncher;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +94,15 @@ public final class MeetingSteps {
         return (MeetingsActivity) AppLauncher.run(picker, 100, t -> t instanceof MeetingsActivity
                 && activeMeeting() != null && activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected
                 && fragment((MeetingsActivity) t).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
+    }
+
+    /** Alice signs in on a prepared device and joins the meeting by its id with internet audio. */
+    public static MeetingsActivity aliceJoins(String meetingId) throws Exception {
+        prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        Dialog join = openJoinDialog(main);
+        type(join.findViewById(R.id.meeting_id), meetingId);
+        return joinWithInternetAudio(join, main);
     }
 
     /** The app layer's active meeting, or null. */

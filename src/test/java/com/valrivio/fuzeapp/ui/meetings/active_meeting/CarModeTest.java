@@ -2,17 +2,14 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
-import host.SignedInAppLauncher;
 import host.Views;
 
 import org.junit.After;
@@ -35,11 +32,7 @@ public class CarModeTest {
     public void carModeIsEnteredAndLeftByItsControls() throws Exception {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String room = MeetingSteps.joinPersonalRoom(bob, "bob");
-        MeetingSteps.prepareDevice();
-        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        Dialog join = MeetingSteps.openJoinDialog(main);
-        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
-        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isEnabled());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.usb.IUsbSerialReader;
@@ -21,13 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.controller.media.ExternalCameraManager;
-import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.valrivio.fuzemeeting.media.VideoCaptureManager;
 
 import host.BackendUser;
-import host.SignedInAppLauncher;
 import host.Views;
 
 import org.junit.After;
@@ -63,11 +60,7 @@ public class ExternalCameraSelectorTest {
         }
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String room = MeetingSteps.joinPersonalRoom(bob, "bob");
-        MeetingSteps.prepareDevice();
-        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        Dialog join = MeetingSteps.openJoinDialog(main);
-        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
-        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
         ExternalCameraManager cameras = ReflectionHelpers.getField(MeetingSteps.fragment(meeting), "externalCameraManager");
 
         // A webcam is plugged in; the user allows the app to use it.

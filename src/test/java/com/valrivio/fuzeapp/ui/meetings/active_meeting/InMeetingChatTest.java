@@ -2,19 +2,16 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
-import host.SignedInAppLauncher;
 import host.Views;
 
 import org.junit.After;
@@ -36,11 +33,7 @@ public class InMeetingChatTest {
     public void attendeesChatBothWays() throws Exception {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String room = MeetingSteps.joinPersonalRoom(bob, "bob");
-        MeetingSteps.prepareDevice();
-        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        Dialog join = MeetingSteps.openJoinDialog(main);
-        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
-        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
 
         // The menu offers an attendee the chat; what alice types reaches bob.
         meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();

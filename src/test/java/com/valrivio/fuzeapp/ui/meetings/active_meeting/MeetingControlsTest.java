@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
-import host.SignedInAppLauncher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,11 +33,7 @@ public class MeetingControlsTest {
     public void micVideoFlagAndMenuActOnTheMeeting() throws Exception {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String room = MeetingSteps.joinPersonalRoom(bob, "bob");
-        MeetingSteps.prepareDevice();
-        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        Dialog join = MeetingSteps.openJoinDialog(main);
-        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
-        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+        MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
         String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
 
         // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
