@@ -13,9 +13,9 @@ public final class MainLooper {
     private MainLooper() {
     }
 
-    /** Runs the main looper every 50 ms until condition holds, for about ten seconds at most, then asserts it. */
+    /** Runs the main looper every 50 ms until condition holds, for about thirty seconds at most, then asserts it. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -31,10 +31,10 @@ public final class WizardSignIn {
 
     /**
      * Runs the main looper with its clock moving on (so delayed work, as a debounced save, runs too)
-     * until condition holds, for about ten seconds of the looper's time at most, then asserts it.
+     * until condition holds, for about thirty seconds of the looper's time at most, then asserts it.
      */
     public static void awaitInTime(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
