@@ -1295,6 +1295,9 @@ public class FuzeProvider extends ContentProvider
             {
                 rowId = db.insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 Uri callsLogUri = FuzeContract.CallLogs.buildCallLogUri(String.valueOf(rowId));
+                notifyChange(uri);
+                // The calls boards read these rows through the collapsed view, a sibling URI.
+                notifyChange(FuzeContract.CallLogs.CONTENT_COLLAPSED_URI);
                 return callsLogUri;
             }
             case 600:

@@ -1,0 +1,72 @@
+package com.valrivio.fuzeapp.ui.main.calling;
+
+import static host.MainLooper.await;
+import static host.Views.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.google.gson.JsonObject;
+
+import host.WizardSignIn;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Calls that end while Alice's calls history is on screen show in it at once, without leaving it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class CallsBoardLiveTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void endedCallsShowWhileTheBoardIsShown() throws Exception {
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+        awaitCall(SipFacade::isSipAccountRegistered);
+        main.findViewById(R.id.navigation_calls).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        Fragment board = boards.getFragmentAt(boards.getCurrentItem());
+        RecyclerView history = board.getView().findViewById(R.id.call_history_recycler_view);
+
+        // Bob, then Frank, ring her line and give up; each missed call joins the history she is looking at.
+        ringAndGiveUp(DeskPhone.of("bob", "bob-secret"));
+        awaitCall(() -> texts(history).contains("Missed call from +15550102002"));
+        ringAndGiveUp(DeskPhone.of("frank", "frank-secret"));
+        awaitCall(() -> texts(history).contains("Missed call from +15550102006"));
+    }
+
+    private static void ringAndGiveUp(DeskPhone caller) throws Exception {
+        JsonObject call = caller.dial("2001");
+        awaitCall(() -> !SipFacade.getListOfIncomingCallData().isEmpty());
+        caller.act(call.get("id").getAsString(), "end");
+        awaitCall(() -> SipFacade.getListOfActiveCallData().isEmpty());
+    }
+
+    /** MainLooper.await with room for the back end's events over HTTP: about 40 s at most. */
+    private static void awaitCall(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        await(condition);
+    }
+}
