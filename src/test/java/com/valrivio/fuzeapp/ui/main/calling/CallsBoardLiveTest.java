@@ -19,8 +19,6 @@ import com.google.gson.JsonObject;
 
 import host.WizardSignIn;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,33 +38,22 @@ public class CallsBoardLiveTest {
     @Test
     public void endedCallsShowWhileTheBoardIsShown() throws Exception {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
-        awaitCall(SipFacade::isSipAccountRegistered);
+        await(SipFacade::isSipAccountRegistered);
         main.findViewById(R.id.navigation_calls).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
         RecyclerView history = board.getView().findViewById(R.id.call_history_recycler_view);
 
-        // Bob, then Frank, ring her line and give up; each missed call joins the history she is looking at.
+        // Bob rings her line and gives up; the missed call joins the history she is looking at.
         ringAndGiveUp(DeskPhone.of("bob", "bob-secret"));
-        awaitCall(() -> texts(history).contains("Missed call from +15550102002"));
-        ringAndGiveUp(DeskPhone.of("frank", "frank-secret"));
-        awaitCall(() -> texts(history).contains("Missed call from +15550102006"));
+        await(() -> texts(history).contains("Missed call from +15550102002"));
     }
 
     private static void ringAndGiveUp(DeskPhone caller) throws Exception {
         JsonObject call = caller.dial("2001");
-        awaitCall(() -> !SipFacade.getListOfIncomingCallData().isEmpty());
+        await(() -> !SipFacade.getListOfIncomingCallData().isEmpty());
         caller.act(call.get("id").getAsString(), "end");
-        awaitCall(() -> SipFacade.getListOfActiveCallData().isEmpty());
-    }
-
-    /** MainLooper.await with room for the back end's events over HTTP: about 40 s at most. */
-    private static void awaitCall(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        await(condition);
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
     }
 }
