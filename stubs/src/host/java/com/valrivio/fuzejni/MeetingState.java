@@ -3,6 +3,7 @@ package com.valrivio.fuzejni;
 import com.google.gson.JsonObject;
 import com.valrivio.fuzemeeting.jni.meetings.CChatModalityEvent;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+import com.valrivio.fuzemeeting.jni.meetings.IScreenSharingModality;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * (MeetingServers) every POLL_MILLIS for the chat messages after the last it has and for the
  * meeting's settings. New messages become ChatItems of the meeting's chat modality, announced
  * through ChatItemsCollectionChanged; a change of recording or auto-accept is kept on the meeting
- * and announced as PropertiesChanged with the IsRecording or AutoAccept flag. When the phone call
+ * and announced as PropertiesChanged with the IsRecording or AutoAccept flag, and a change of the
+ * attendee sharing their screen on the screen-sharing modality with its Sharer flag. When the phone call
  * of the user's "call me" is answered, the meeting's audio connects as phone audio. Answers reach
  * the sinks on the main thread.
  */
@@ -91,6 +93,11 @@ final class MeetingState {
         if (state.get("autoAccept").getAsBoolean() != FuzeJni.get(meeting, "AutoAccept", false)) {
             FuzeJni.put(meeting, "AutoAccept", state.get("autoAccept").getAsBoolean());
             FuzeJni.propertiesChanged(meeting, IMeeting.Properties.AutoAccept.swigValue());
+        }
+        long screen = FuzeJni.child(meeting, "screenSharingModality");
+        if (!state.get("sharer").getAsString().equals(FuzeJni.get(screen, "Sharer", ""))) {
+            FuzeJni.put(screen, "Sharer", state.get("sharer").getAsString());
+            FuzeJni.propertiesChanged(screen, IScreenSharingModality.Properties.Sharer.swigValue());
         }
         if ("CONNECT".equals(state.get("phoneCall").getAsString())) {
             ShadowAudioModality.phoneAnswered(ShadowMeeting.audio(meeting));

@@ -99,6 +99,7 @@ public class ShadowMeeting {
         FuzeJni.put(audio(meeting), "meeting", meeting);
         FuzeJni.put(video(meeting), "meeting", meeting);
         FuzeJni.put(FuzeJni.child(meeting, "chatModality"), "meeting", meeting);
+        FuzeJni.put(FuzeJni.child(meeting, "screenSharingModality"), "meeting", meeting);
         return meeting;
     }
 

@@ -601,6 +601,10 @@ final class Router {
                 return uc();
             });
         }
+        on("POST", m + "share", Auth.USER, r -> {
+            store.share(r.me, Boolean.parseBoolean(r.form().get("on")));
+            return uc();
+        });
         on("GET", m + "state", Auth.USER, r -> raw(store.meetingState(r.me, r.qi("after", 0))));
         on("POST", m + "handleAttendee", Auth.USER, r -> {
             Map<String, String> f = r.form();

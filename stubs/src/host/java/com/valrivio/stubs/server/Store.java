@@ -141,10 +141,11 @@ final class Store {
         final Map<String, JsonObject> attendees = new LinkedHashMap<>();
         final Map<String, JsonObject> waiting = new LinkedHashMap<>();
         final Map<String, JsonObject> webinar = new LinkedHashMap<>();
-        /** The meeting's chat, in order; its settings: recording since (0 when not), auto-accept. */
+        /** The meeting's chat, in order; its settings: recording since (0 when not), auto-accept; who shares their screen ("" when nobody). */
         final List<JsonObject> chat = new ArrayList<>();
         long recordingSince;
         boolean autoAccept;
+        String sharer = "";
         /** The phone call each user asked to join the meeting's audio by ("call me"). */
         final Map<Long, String> phoneCalls = new HashMap<>();
     }
@@ -2103,6 +2104,15 @@ final class Store {
         }
     }
 
+    /** me starts sharing their screen (taking over from anyone sharing) or stops their own share. */
+    synchronized void share(long me, boolean on) {
+        Instance inst = myInstance(me);
+        String name = str(myAttendee(inst, me), "name");
+        if (on || name.equals(inst.sharer)) {
+            inst.sharer = on ? name : "";
+        }
+    }
+
     /** The meeting's bridge calls the number me gives, to join their audio by phone. */
     synchronized void callMe(long me, String phoneNumber) {
         Instance inst = myInstance(me);
@@ -2110,7 +2120,7 @@ final class Store {
         inst.phoneCalls.put(me, pbx.callOut(str(m, "toll_number") != null ? str(m, "toll_number") : str(m, "subject"), phoneNumber));
     }
 
-    /** What me's running meeting holds for them: chat messages after the given one that are to everyone, to or from me, and its settings. */
+    /** What me's running meeting holds for them: chat messages after the given one that are to everyone, to or from me, its settings and sharer. */
     synchronized JsonObject meetingState(long me, int after) {
         Instance inst = myInstance(me);
         String name = str(myAttendee(inst, me), "name");
@@ -2121,7 +2131,7 @@ final class Store {
             }
         }
         return obj("data", obj("chat", chat, "last", inst.chat.size(), "recordingSince", inst.recordingSince,
-                "autoAccept", inst.autoAccept,
+                "autoAccept", inst.autoAccept, "sharer", inst.sharer,
                 "phoneCall", inst.phoneCalls.containsKey(me) ? pbx.state(inst.phoneCalls.get(me)) : ""));
     }
 

@@ -1,0 +1,67 @@
+package com.valrivio.fuzeapp.ui.meetings.active_meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+
+import host.BackendUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class ScreenShareTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void anAttendeeSharesHerScreenAndStops() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String room = MeetingSteps.joinPersonalRoom(bob, "bob");
+        MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
+        // The phone's system UI holds Android's screen-capture permission screen.
+        Intent systemAsks = meeting.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent();
+        shadowOf(meeting.getPackageManager()).addActivityIfNotPresent(systemAsks.getComponent());
+        View stop = meeting.findViewById(R.id.stop_sharing_btn);
+        assertFalse(stop.isShown());
+
+        // The menu offers her the share; Android asks her to allow the capture and she allows it.
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.layout_screenshare) != null && t.findViewById(R.id.layout_screenshare).isShown()
+                && t.findViewById(R.id.layout_screenshare).getHeight() > 0);
+        meeting.findViewById(R.id.layout_screenshare).performClick();
+        Intent asked = shadowOf(meeting.getApplication()).getNextStartedActivity();
+        assertEquals(systemAsks.getComponent(), asked.getComponent());
+        shadowOf(meeting).receiveResult(asked, Activity.RESULT_OK, new Intent());
+
+        // Bob's meeting learns that she shares; her "Stop screen share" button ends it for him too.
+        MeetingSteps.untilBackEnd(meeting, () -> "Alice Archer".equals(sharer(bob)));
+        MeetingSteps.until(meeting, t -> stop.isShown() && stop.getHeight() > 0);
+        assertEquals(meeting.getString(R.string.fuzeloc_stop_screen_share), ((TextView) stop).getText().toString());
+        stop.performClick();
+        MeetingSteps.untilBackEnd(meeting, () -> sharer(bob).isEmpty());
+        MeetingSteps.until(meeting, t -> !stop.isShown());
+    }
+
+    private static String sharer(BackendUser attendee) throws Exception {
+        return attendee.send("GET", "meetings-uc/services/meeting/state", null).getAsJsonObject().get("sharer").getAsString();
+    }
+}
