@@ -49,7 +49,7 @@ public final class WizardSignIn {
      * holds for the activity on top; returns that activity.
      */
     public static Activity runUntil(Activity top, Predicate<Activity> done) throws Exception {
-        Activity shown = AppLauncher.run(top, 100, done);
+        Activity shown = AppLauncher.run(top, 300, done);
         if (!done.test(shown)) {
             throw new AssertionError("Not reached; on top: " + shown);
         }

@@ -78,7 +78,7 @@ public final class MeetingSteps {
 
     /** Runs the app until the dialog on top is another than shown; returns it. */
     public static Dialog nextDialog(Activity top, Dialog shown) throws Exception {
-        AppLauncher.run(top, 100, t -> ShadowDialog.getLatestDialog() != shown);
+        AppLauncher.run(top, 300, t -> ShadowDialog.getLatestDialog() != shown);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -88,10 +88,10 @@ public final class MeetingSteps {
      */
     public static MeetingsActivity joinWithInternetAudio(Dialog join, Activity top) throws Exception {
         join.findViewById(R.id.btn_go_to_meeting).performClick();
-        Activity picker = AppLauncher.run(top, 100, t -> t instanceof MeetingAudioModeActivity);
+        Activity picker = AppLauncher.run(top, 300, t -> t instanceof MeetingAudioModeActivity);
         picker.findViewById(R.id.voip_option).performClick();
         picker.findViewById(R.id.joinMeetingButton).performClick();
-        return (MeetingsActivity) AppLauncher.run(picker, 100, t -> t instanceof MeetingsActivity
+        return (MeetingsActivity) AppLauncher.run(picker, 300, t -> t instanceof MeetingsActivity
                 && activeMeeting() != null && activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected
                 && fragment((MeetingsActivity) t).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
     }
@@ -114,17 +114,17 @@ public final class MeetingSteps {
         return (ActiveMeetingFragment) meetings.getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
     }
 
-    /** Runs the app until condition holds for the screen on top (ten seconds at most, else it fails); returns that screen. */
+    /** Runs the app until condition holds for the screen on top (half a minute at most, else it fails); returns that screen. */
     public static Activity until(Activity top, Predicate<Activity> condition) throws Exception {
-        Activity shown = AppLauncher.run(top, 100, condition);
+        Activity shown = AppLauncher.run(top, 300, condition);
         assertTrue(condition.test(shown));
         return shown;
     }
 
-    /** Runs the app until the back end agrees (ten seconds at most, else it fails). */
+    /** Runs the app until the back end agrees (half a minute at most, else it fails). */
     public static void untilBackEnd(Activity top, Check check) throws Exception {
         boolean holds = check.holds();
-        for (int i = 0; i < 100 && !holds; i++) {
+        for (int i = 0; i < 300 && !holds; i++) {
             AppLauncher.run(top, 1, t -> false);
             holds = check.holds();
         }

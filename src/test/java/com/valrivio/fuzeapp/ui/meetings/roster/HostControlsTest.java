@@ -59,8 +59,11 @@ public class HostControlsTest {
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(bobIn(bob, instance).get("audioState").getAsString()));
         tap(meeting, sheet, R.string.lkid_remove);
         MeetingSteps.untilBackEnd(meeting, () -> bobIn(bob, instance) == null);
+        // The sheet may be on its way out after the removal; if it stays, the host closes it.
+        String close = meeting.getString(R.string.lkid_close);
+        MeetingSteps.until(meeting, t -> !sheet.isShown() || Views.shownText(sheet, close) != null);
         if (sheet.isShown()) {
-            tap(meeting, sheet, R.string.lkid_close);
+            Views.shownText(sheet, close).performClick();
             MeetingSteps.until(meeting, t -> !sheet.isShown());
         }
 
