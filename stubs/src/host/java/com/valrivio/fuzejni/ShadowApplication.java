@@ -261,6 +261,15 @@ public class ShadowApplication {
         return 0;
     }
 
+    /**
+     * A meeting joined by its id or room name (the second value, an instance or passcode, aside):
+     * resolved as processUrl resolves a link's last segment, completing the same ProcessUrl action.
+     */
+    @Implementation
+    public void internalJoinMeeting(String keyword, String preferredDisplayName) {
+        processUrl(keyword == null ? "" : keyword);
+    }
+
     @Implementation
     public String getPendingMeetingId() {
         return FuzeJni.get(APP, "pendingMeetingId", "");

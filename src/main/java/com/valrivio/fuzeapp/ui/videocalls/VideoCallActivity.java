@@ -14,6 +14,7 @@ import com.valrivio.fuzeapp.domain.response.MeetingsUCResponse;
 import com.valrivio.fuzeapp.ui.base.activities.ProfileAwareActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingObject;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.squareup.otto.Subscribe;
 
@@ -25,8 +26,9 @@ import retrofit2.Response;
  * Screen of a ringing video call from a conversation. It is started by CallUtil (incoming call in
  * the foreground), by the background ringing notification (with AUTO_START_CALL when the call was
  * answered from the notification) and by the ringing notification's content intent (BRING_IT_UP).
- * It shows {@link VideoCallRingingFragment}; answering joins the call's meeting through
- * MeetingsActivity, declining rejects it on the server.
+ * It shows {@link VideoCallRingingFragment}, outgoing to the one who started the call; answering,
+ * or the call's start for its caller, joins the call's meeting through MeetingsActivity, declining
+ * rejects it on the server.
  */
 public class VideoCallActivity extends ProfileAwareActivity implements VideoCallRingingFragment.IncomingCallFragmentListener {
 
@@ -98,7 +100,9 @@ public class VideoCallActivity extends ProfileAwareActivity implements VideoCall
 
         if (addFragment) {
             ringing = true;
-            ringingFragment = VideoCallRingingFragment.newInstance(meeting, intent.getStringExtra(EXTRA_CONVERSATION), false, true);
+            // The one who started the call waits on the outgoing screen until the call starts.
+            ringingFragment = VideoCallRingingFragment.newInstance(meeting, intent.getStringExtra(EXTRA_CONVERSATION),
+                    NGChatUtil.isNGUserEntityId(meeting.getStarterId()), true);
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, ringingFragment)
                     .commitAllowingStateLoss();
@@ -152,13 +156,16 @@ public class VideoCallActivity extends ProfileAwareActivity implements VideoCall
         return profileContact;
     }
 
-    /** The call ended (answered elsewhere, cancelled or missed) or its participants changed. */
+    /** The call started (the caller joins it), ended (answered elsewhere, cancelled or missed) or its participants changed. */
     @Subscribe
     public void onVideoCallEvent(VideoCallEvent event) {
         if (meeting == null || event.getVideoCall() == null || event.getVideoCall().getMeetingId() != meeting.getMeetingId()) {
             return;
         }
-        if (event.getAction() == VideoCallEvent.ACTION_END_CALL) {
+        if (event.getAction() == VideoCallEvent.ACTION_ACCEPT) {
+            acceptVideoCall(meeting.getMeetingId(), meeting.getInstanceId(), true, true,
+                    ringingFragment != null && ringingFragment.isCameraOn(), false);
+        } else if (event.getAction() == VideoCallEvent.ACTION_END_CALL) {
             endVideoCall(false);
         } else if (event.getAction() == VideoCallEvent.ACTION_UPDATE && ringingFragment != null && ringingFragment.isAdded()) {
             ringingFragment.updateParticipantCount(event.getVideoCall());

@@ -570,7 +570,7 @@ final class Router {
 
     private void meetingsUc() {
         String m = "/meetings-uc/services/meeting/";
-        on("POST", m + "startConversationMeeting", Auth.USER, r -> raw(store.startConversationMeeting(r.me, r.form())));
+        on("POST", m + "startConversationMeeting", Auth.USER, r -> raw(store.startConversationMeeting(r.me, r.bearer(), r.form())));
         on("POST", m + "invite", Auth.USER, r -> {
             store.invite(r.me, r.form());
             return uc();

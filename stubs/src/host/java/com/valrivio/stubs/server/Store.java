@@ -147,6 +147,8 @@ final class Store {
         boolean autoAccept;
         /** The phone call each user asked to join the meeting's audio by ("call me"). */
         final Map<Long, String> phoneCalls = new HashMap<>();
+        /** The conversation whose call this is (startConversationMeeting), else null. */
+        Conv call;
     }
 
     private static final class AgentState {
@@ -1981,22 +1983,65 @@ final class Store {
         return a;
     }
 
-    /** meetingId carries the called user's id; the caller hosts a new meeting and the callee is asked to join. */
-    synchronized JsonObject startConversationMeeting(long me, Map<String, String> form) {
+    /**
+     * meetingId is a conversation's meeting: me starts its call, each member is asked to join, and
+     * every member's devices hear that the call waits for them (the token's session names me's device).
+     */
+    synchronized JsonObject startConversationMeeting(long me, String token, Map<String, String> form) {
         String name = form.getOrDefault("attendeeName", fullName(user(me)));
-        Map<String, String> fields = new HashMap<>();
-        fields.put("subject", name);
-        long meetingId = createMeeting(me, fields).get("id").getAsLong();
-        Instance inst = startInstance(meetingId);
-        JsonObject host = attendee(me, name, "Moderator", "Attending");
-        inst.attendees.put(str(host, "id"), host);
-        JsonObject callee = form.get("meetingId") != null ? userByKey(form.get("meetingId"), me) : null;
-        if (callee != null && uid(callee) != me) {
-            JsonObject a = attendee(uid(callee), fullName(callee), "Attendee", "Connecting");
-            inst.attendees.put(str(a, "id"), a);
+        long meetingId = Long.parseLong(form.getOrDefault("meetingId", "0"));
+        meeting(meetingId);
+        Instance inst = runningInstance(meetingId);
+        if (inst == null) {
+            inst = startInstance(meetingId);
+        }
+        for (Conv c : conversations.values()) {
+            JsonObject m = callIn(c.attachments, meetingId);
+            if (m != null) {
+                inst.call = c;
+                m.addProperty("instanceId", inst.instanceId);
+                m.addProperty("meetingStatus", "created");
+                m.addProperty("starterId", entity(me));
+                m.addProperty("starterAuthSessionId", authSessions.get(token));
+            }
+        }
+        if (inst.call == null) {
+            throw new Fail(404, 404, "No conversation holds meeting " + meetingId);
+        }
+        for (String member : inst.call.members) {
+            JsonObject u = userByKey(member, -1);
+            if (u != null) {
+                myAttendee(inst, uid(u));
+            }
         }
         currentInstance.put(me, inst.instanceId);
+        announceCall(inst);
         return obj("instanceId", inst.instanceId, "meetingId", meetingId, "attendeeName", name);
+    }
+
+    /** The conversation's attachments pushed to each member's devices, its call waiting for those not in it yet. */
+    private void announceCall(Instance inst) {
+        for (String member : inst.call.members) {
+            JsonObject u = userByKey(member, -1);
+            if (u == null) {
+                continue;
+            }
+            JsonArray attachments = inst.call.attachments.deepCopy();
+            callIn(attachments, inst.meetingId).addProperty("entityStatus",
+                    "Attending".equals(str(myAttendee(inst, uid(u)), "state")) ? "joined" : "waiting");
+            push(uid(u), CONVERSATIONS + inst.call.id, "conversationAttached", obj("data", obj("attachments", attachments)));
+        }
+    }
+
+    /** The meeting of the attachment that holds meetingId, or null. */
+    private static JsonObject callIn(JsonArray attachments, long meetingId) {
+        for (JsonElement a : attachments) {
+            JsonObject m = a.getAsJsonObject().getAsJsonObject("meeting");
+            if (m != null && m.get("meetingId").getAsLong() == meetingId) {
+                return m;
+            }
+        }
+        return null;
     }
 
     private Instance instanceFor(Map<String, String> form) {
@@ -2266,6 +2311,10 @@ final class Store {
             currentInstance.put(me, inst.instanceId);
         }
         announceAttendee(inst, mine, false);
+        if (inst.call != null) {
+            callIn(inst.call.attachments, meetingId).addProperty("meetingStatus", "started");
+            announceCall(inst);
+        }
         JsonObject session = obj("meetingId", meetingId, "instanceId", inst.instanceId, "tenantKey", tenantKey(),
                 "subject", str(m, "subject"), "url", str(m, "join_url"), "tollNumber", str(m, "toll_number"),
                 "tollFreeNumber", str(m, "toll_free_number"), "attendeeId", mine.get("id"),

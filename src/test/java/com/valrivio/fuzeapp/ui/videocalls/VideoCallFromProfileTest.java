@@ -1,0 +1,117 @@
+package com.valrivio.fuzeapp.ui.videocalls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
+import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
+
+import host.AppLauncher;
+import host.BackendUser;
+import host.Views;
+import host.WizardSignIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Alice video-calls Bob from his profile: his device is told the call waits for him, hers shows the
+ * outgoing call, and once he joins its meeting she is taken into it too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class VideoCallFromProfileTest {
+
+    private FuzeFcmListenerService fcm;
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aliceVideoCallsBobFromHisProfileAndBothAreInTheCallsMeeting() throws Exception {
+        MeetingSteps.prepareDevice();
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+        fcm = Robolectric.buildService(FuzeFcmListenerService.class).create().get();
+        fcm.onNewToken("fcm-alice-phone");
+        AppLauncher.run(main, 300, top -> DevEnvironmentApplication.server.subscribed("alice",
+                "/tenants/mine/conversations/c1", "conversationAttached"));
+        // Bob's phone takes his conversations' call pushes, as his app subscribes to them.
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        bob.send("POST", "api/v1/subscribers", "{\"client\": {\"clientId\": \"bob-phone\"}}");
+        bob.send("POST", "api/v1/subscribers/bob-phone/subscriptions",
+                "{\"sender\": \"ngchat-v2-api\", \"path\": \"/tenants/mine/conversations/*;events=conversationAttached\"}");
+
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("ba");
+        View results = search.getWindow().getDecorView();
+        Activity shown = search;
+        for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
+            AppLauncher.run(search, 300, top -> Views.shownText(results, "Bob Baker") != null);
+            row(Views.shownText(results, "Bob Baker")).performClick();
+            shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
+        }
+        Activity profile = WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
+        View video = profile.findViewById(R.id.video_button_layout);
+        AppLauncher.run(profile, 300, top -> video.isShown());
+        video.performClick();
+
+        // The call waits for Bob on his phone, and Alice's phone shows her outgoing call.
+        Activity calling = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity);
+        assertTrue(calling instanceof VideoCallActivity);
+        JsonObject rung = null;
+        for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("bob")) {
+            rung = JsonParser.parseString(push.get("content")).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("meeting");
+        }
+        assertEquals("waiting", rung.get("entityStatus").getAsString());
+
+        // Bob answers: his app joins the call's meeting, and Alice is taken into it.
+        bob.send("POST", "meetings/v1/meetings/" + rung.get("meetingId").getAsLong() + "/join", null);
+        Activity meeting = AppLauncher.run(calling, 300, top -> deliverPushes() && top instanceof MeetingsActivity
+                && MeetingSteps.activeMeeting() != null
+                && MeetingSteps.activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected);
+        assertTrue(meeting instanceof MeetingsActivity);
+        String instance = rung.get("instanceId").getAsString();
+        assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString());
+        assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+    }
+
+    /** Hands the pushes waiting for Alice's phone to the app, as the push service does; true to go on. */
+    private boolean deliverPushes() {
+        for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("alice")) {
+            fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(push).build());
+        }
+        return true;
+    }
+
+    private static View row(View view) {
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
