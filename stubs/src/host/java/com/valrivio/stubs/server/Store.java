@@ -2340,6 +2340,14 @@ final class Store {
         if (str(n, "path") != null && n.has("content") && n.get("content").isJsonObject()) {
             push(me, str(n, "path"), str(n, "event"), n.getAsJsonObject("content"));
         }
+        // One on another user's call (/users/{key}/calls/{callId}, a device's escalation signal) reaches that
+        // user's event channels as /users/me/calls/{callId}, from the sender it names (the posting device).
+        String[] to = String.valueOf(str(n, "path")).split("/");
+        JsonObject peer = to.length == 5 && "users".equals(to[1]) && "calls".equals(to[3]) ? userByKey(to[2], me) : null;
+        if (peer != null && str(n, "sender") != null && n.has("content") && n.get("content").isJsonObject()) {
+            events.announce(java.util.Collections.singleton(uid(peer)), me, str(n, "sender"), "/users/me/calls/" + to[4],
+                    str(n, "event"), n.getAsJsonObject("content"));
+        }
         return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
     }
 

@@ -1,0 +1,178 @@
+package com.valrivio.fuzeapp.ui.calls.views;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+
+import host.BackendUser;
+import host.WizardSignIn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A call between two users of the app goes to video: their devices trade capabilities over the back end, so
+ * Alice's camera button escalates the call, and her video screen opens once Bob's device accepts; a video call
+ * that Bob's device offers opens it on hers too. Bob's device is played over HTTP: its realtime channel hears
+ * Alice's device, and it posts its own signals to the notification service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class CallEscalationTest {
+
+    private static final String ALICE = "user_1001@fuzeapp-unified-clients";
+    private static final String BOB = "user_1002@fuzeapp-unified-clients";
+
+    private BackendUser bob;
+    private String channel;
+    private String sipId;
+    private long after;
+    private final List<JsonObject> heard = new ArrayList<>();
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aCallGoesToVideoFromEitherSide() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
+        bob = BackendUser.signIn("bob", "bob-secret");
+        channel = bob.send("POST", "medusa/channels", "{}").getAsJsonObject().get("channelId").getAsString();
+        bob.send("POST", "medusa/channels/" + channel + "/subscriptions",
+                "{\"sender\": \"" + ALICE + "\", \"path\": \"/users/me/calls/*\"}");
+
+        // Bob's device offers video: the call message opens Alice's video screen, and her device accepts.
+        View call = callBob(main);
+        signal("smedia", message("CALL"));
+        until(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && smedia("ACCEPT_CALL") != null);
+        call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit).performClick();
+        until(() -> SipFacade.getListOfActiveCallData().isEmpty());
+
+        // Alice's camera button offers video; once Bob's device accepts, hers (the active peer of the two, by
+        // the hashes of call id and user ids) offers and his answers with his camera: her screen waits for it.
+        View again = callBob(main);
+        again.findViewById(R.id.active_call_video).performClick();
+        until(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && smedia("CALL") != null);
+        signal("smedia", message("ACCEPT_CALL"));
+        until(() -> smedia("OFFER") != null);
+        JsonObject answer = message("ANSWER");
+        answer.addProperty("cameraStreamId", "bob-camera");
+        answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
+        signal("smedia", answer);
+        until(() -> again.findViewById(R.id.waiting_view).isShown());
+    }
+
+    /**
+     * Alice calls Bob's extension from the dialpad and his phone answers; once connected, her device announces
+     * what it can do to his, and his answers: her camera button is on. Returns her call screen.
+     */
+    private View callBob(MainActivity main) throws Exception {
+        main.findViewById(R.id.navigation_dialer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
+        for (int key : new int[] {R.id.two, R.id.zero, R.id.zero, R.id.two}) {
+            dialpad.findViewById(R.id.dialpad_table).findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.btn_call).performClick();
+        CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity && !top.isFinishing());
+        DeskPhone phone = DeskPhone.of("bob", "bob-secret");
+        until(() -> phone.calls().size() == 1);
+        sipId = phone.calls().get(0).get("id").getAsString();
+        heard.clear();
+        phone.act(sipId, "answer");
+        until(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        View call = screen.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId())).getView();
+        until(() -> heardFromAlice("capabilities") != null);
+        signal("capabilities", JsonParser.parseString(
+                "{\"audio\": true, \"video\": true, \"ss\": true, \"sdpUnifiedPlan\": true, \"sdpPlanB\": true}"));
+        until(() -> heardFromAlice("capabilities_ack") != null && call.findViewById(R.id.active_call_video).isActivated());
+        return call;
+    }
+
+    /** Bob's device sends Alice's device a signal on this call, as the app posts one. */
+    private void signal(String event, JsonElement data) throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("event", event);
+        content.add("data", data);
+        JsonObject notification = new JsonObject();
+        notification.addProperty("path", "/users/1001/calls/" + sipId);
+        notification.addProperty("sender", BOB);
+        notification.add("content", content);
+        bob.send("POST", "api/v1/notifications", notification.toString());
+    }
+
+    private JsonObject message(String type) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("callId", sipId);
+        m.addProperty("from", "1002");
+        m.addProperty("to", "1001");
+        m.add("participants", JsonParser.parseString("[[\"1002\", \"CALLING\"], [\"1001\", \"ACTIVE\"]]"));
+        return m;
+    }
+
+    /** The content of the last signal of Alice's device on this call that Bob's device heard with event. */
+    private JsonObject heardFromAlice(String event) {
+        try {
+            for (JsonElement e : bob.send("GET", "medusa/channels/" + channel + "/events?after=" + after, null).getAsJsonArray()) {
+                after = Math.max(after, e.getAsJsonObject().get("id").getAsLong());
+                JsonObject got = e.getAsJsonObject().getAsJsonObject("event");
+                if (got.get("path").getAsString().equals("/users/me/calls/" + sipId)) {
+                    heard.add(got.getAsJsonObject("content"));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        JsonObject last = null;
+        for (JsonObject c : heard) {
+            last = event.equals(c.get("event").getAsString()) ? c : last;
+        }
+        return last;
+    }
+
+    private JsonObject smedia(String type) {
+        heardFromAlice("smedia");
+        for (JsonObject c : heard) {
+            if ("smedia".equals(c.get("event").getAsString()) && type.equals(c.getAsJsonObject("data").get("type").getAsString())) {
+                return c.getAsJsonObject("data");
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until condition holds, for a minute at most. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
