@@ -46,6 +46,7 @@ public class CallEscalationTest {
 
     private BackendUser bob;
     private String channel;
+    private CallActivity screen;
     private String sipId;
     private long after;
     private final List<JsonObject> heard = new ArrayList<>();
@@ -67,17 +68,18 @@ public class CallEscalationTest {
         // Bob's device offers video: the call message opens Alice's video screen, and her device accepts.
         View call = callBob(main);
         signal("smedia", message("CALL"));
-        until(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && smedia("ACCEPT_CALL") != null);
+        until(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
         call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit).performClick();
         until(() -> SipFacade.getListOfActiveCallData().isEmpty());
+        WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
 
         // Alice's camera button offers video; once Bob's device accepts, hers (the active peer of the two, by
         // the hashes of call id and user ids) offers and his answers with his camera: her screen waits for it.
         View again = callBob(main);
         again.findViewById(R.id.active_call_video).performClick();
-        until(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && smedia("CALL") != null);
+        until(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "CALL") != null);
         signal("smedia", message("ACCEPT_CALL"));
-        until(() -> smedia("OFFER") != null);
+        until(() -> heard("smedia", "OFFER") != null);
         JsonObject answer = message("ANSWER");
         answer.addProperty("cameraStreamId", "bob-camera");
         answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
@@ -98,7 +100,7 @@ public class CallEscalationTest {
             dialpad.findViewById(R.id.dialpad_table).findViewById(key).performClick();
         }
         dialpad.findViewById(R.id.btn_call).performClick();
-        CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity && !top.isFinishing());
+        screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity && !top.isFinishing());
         DeskPhone phone = DeskPhone.of("bob", "bob-secret");
         until(() -> phone.calls().size() == 1);
         sipId = phone.calls().get(0).get("id").getAsString();
@@ -107,10 +109,10 @@ public class CallEscalationTest {
         until(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
         View call = screen.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId())).getView();
-        until(() -> heardFromAlice("capabilities") != null);
+        until(() -> heard("capabilities", null) != null);
         signal("capabilities", JsonParser.parseString(
                 "{\"audio\": true, \"video\": true, \"ss\": true, \"sdpUnifiedPlan\": true, \"sdpPlanB\": true}"));
-        until(() -> heardFromAlice("capabilities_ack") != null && call.findViewById(R.id.active_call_video).isActivated());
+        until(() -> heard("capabilities_ack", null) != null && call.findViewById(R.id.active_call_video).isActivated());
         return call;
     }
 
@@ -136,8 +138,8 @@ public class CallEscalationTest {
         return m;
     }
 
-    /** The content of the last signal of Alice's device on this call that Bob's device heard with event. */
-    private JsonObject heardFromAlice(String event) {
+    /** The first signal with event (and, if given, type) that Bob's device has heard from Alice's on this call. */
+    private JsonObject heard(String event, String type) {
         try {
             for (JsonElement e : bob.send("GET", "medusa/channels/" + channel + "/events?after=" + after, null).getAsJsonArray()) {
                 after = Math.max(after, e.getAsJsonObject().get("id").getAsLong());
@@ -149,18 +151,10 @@ public class CallEscalationTest {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        JsonObject last = null;
         for (JsonObject c : heard) {
-            last = event.equals(c.get("event").getAsString()) ? c : last;
-        }
-        return last;
-    }
-
-    private JsonObject smedia(String type) {
-        heardFromAlice("smedia");
-        for (JsonObject c : heard) {
-            if ("smedia".equals(c.get("event").getAsString()) && type.equals(c.getAsJsonObject("data").get("type").getAsString())) {
-                return c.getAsJsonObject("data");
+            if (event.equals(c.get("event").getAsString())
+                    && (type == null || type.equals(c.getAsJsonObject("data").get("type").getAsString()))) {
+                return c;
             }
         }
         return null;
