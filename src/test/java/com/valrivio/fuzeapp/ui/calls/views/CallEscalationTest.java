@@ -1,6 +1,6 @@
 package com.valrivio.fuzeapp.ui.calls.views;
 
-import static org.junit.Assert.assertTrue;
+import static host.MainLooper.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,7 +22,6 @@ import host.WizardSignIn;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,23 +67,23 @@ public class CallEscalationTest {
         // Bob's device offers video: the call message opens Alice's video screen, and her device accepts.
         View call = callBob(main);
         signal("smedia", message("CALL"));
-        until(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
+        await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
         call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit).performClick();
-        until(() -> SipFacade.getListOfActiveCallData().isEmpty());
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
 
         // Alice's camera button offers video; once Bob's device accepts, hers (the active peer of the two, by
         // the hashes of call id and user ids) offers and his answers with his camera: her screen waits for it.
         View again = callBob(main);
         again.findViewById(R.id.active_call_video).performClick();
-        until(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "CALL") != null);
+        await(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "CALL") != null);
         signal("smedia", message("ACCEPT_CALL"));
-        until(() -> heard("smedia", "OFFER") != null);
+        await(() -> heard("smedia", "OFFER") != null);
         JsonObject answer = message("ANSWER");
         answer.addProperty("cameraStreamId", "bob-camera");
         answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
         signal("smedia", answer);
-        until(() -> again.findViewById(R.id.waiting_view).isShown());
+        await(() -> again.findViewById(R.id.waiting_view).isShown());
     }
 
     /**
@@ -102,17 +101,17 @@ public class CallEscalationTest {
         dialpad.findViewById(R.id.btn_call).performClick();
         screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity && !top.isFinishing());
         DeskPhone phone = DeskPhone.of("bob", "bob-secret");
-        until(() -> phone.calls().size() == 1);
+        await(() -> phone.calls().size() == 1);
         sipId = phone.calls().get(0).get("id").getAsString();
         heard.clear();
         phone.act(sipId, "answer");
-        until(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
         View call = screen.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId())).getView();
-        until(() -> heard("capabilities", null) != null);
+        await(() -> heard("capabilities", null) != null);
         signal("capabilities", JsonParser.parseString(
                 "{\"audio\": true, \"video\": true, \"ss\": true, \"sdpUnifiedPlan\": true, \"sdpPlanB\": true}"));
-        until(() -> heard("capabilities_ack", null) != null && call.findViewById(R.id.active_call_video).isActivated());
+        await(() -> heard("capabilities_ack", null) != null && call.findViewById(R.id.active_call_video).isActivated());
         return call;
     }
 
@@ -158,15 +157,5 @@ public class CallEscalationTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until condition holds, for a minute at most. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 }
