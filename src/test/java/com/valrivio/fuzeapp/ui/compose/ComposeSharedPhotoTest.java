@@ -5,7 +5,9 @@ import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
+import android.accounts.Account;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.authenticator.AccountHelper;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.contacts.ContactsFilteredRecyclerAdapter;
 import com.valrivio.fuzeapp.ui.ngchat.upload.UploadDialogFragment;
@@ -53,6 +56,10 @@ public class ComposeSharedPhotoTest {
     public void aSharedPhotoLandsInANewChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WizardSignIn.signIn("alice", "alice-secret");
+        // The sign-in's sync brings her colleagues, as contacts.
+        Account account = AccountHelper.getInstance().getAccount();
+        await(() -> !ContentResolver.isSyncPending(account, "com.valrivio.fuzeapp.data")
+                && !ContentResolver.isSyncActive(account, "com.valrivio.fuzeapp.data"));
         org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(app.getExternalFilesDir(null), "pier.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -62,9 +69,17 @@ public class ComposeSharedPhotoTest {
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
                 share.setClassName(app, app.getPackageManager().resolveActivity(share, 0).activityInfo.name)).setup().get();
 
+        // Once her contacts show, she types the first letters of the recipient's name.
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> {
+            rows[0] = contacts(compose.getWindow().getDecorView());
+            if (rows[0] != null) {
+                Views.layout(rows[0]);
+            }
+            return rows[0] != null && Views.shownText(rows[0], "Dave Dunn") != null;
+        });
         MultiTagView to = compose.findViewById(R.id.tag_view);
         to.getEditText().setText("da");
-        RecyclerView[] rows = new RecyclerView[1];
         await(() -> (rows[0] = contacts(compose.getWindow().getDecorView())) != null && rows[0].getAdapter().getItemCount() == 1);
         Views.layout(rows[0]);
         rows[0].getChildAt(0).performClick();
