@@ -1,8 +1,6 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.WizardSignIn.awaitInTime;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +21,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.time.Duration;
@@ -62,25 +60,14 @@ public class ChatWalkieTalkieTest {
         chat.requireActivity().findViewById(R.id.profile_overflow_button).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView items = sheet.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
-        View item = null;
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView name = items.getChildAt(i).findViewById(R.id.bottomSheetIconName);
-            if (turnOn.equals(name.getText().toString())) {
-                item = items.getChildAt(i);
-            }
-        }
-        assertNotNull(item);
+        awaitInTime(() -> Views.shownText(items, turnOn) != null);
+        View item = Views.childOf(items, Views.shownText(items, turnOn));
         item.performClick();
 
         // The chat service takes frank into the conversation's walkie-talkie; the app keeps it as
         // the walkie-talkie conversation and starts the service that listens for it.
-        for (int i = 0; i < 100 && !direct.equals(WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertEquals(direct, WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue());
+        awaitInTime(() -> direct.equals(WalkieTalkieInteractor.Companion.getWalkieTalkieConversationLiveData().getValue()));
         boolean listening = false;
         for (Intent service; !listening && (service = shadowOf(app).getNextStartedService()) != null; ) {
             listening = WalkieTalkieForegroundService.class.getName().equals(service.getComponent().getClassName());
