@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -58,10 +57,10 @@ public class ChatWalkieTalkieTest {
 
         NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("frank", "frank-secret"), "Bob Baker");
         chat.requireActivity().findViewById(R.id.profile_overflow_button).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView items = sheet.findViewById(R.id.recyclerView);
+        // The sheet is built again, open, as the conversation syncs.
         String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
-        awaitInTime(() -> Views.shownText(items, turnOn) != null);
+        awaitInTime(() -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         View item = Views.childOf(items, Views.shownText(items, turnOn));
         item.performClick();
 
