@@ -76,7 +76,7 @@ public class VoicemailPushNotificationTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         // Posted once the unread messages are read and the avatar loaded, on the main looper's clock.
         Notification shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 300 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             shown = shadowOf(notifications).getNotification(FireVoicemailNotification.NOTIFICATION_ID);

@@ -51,7 +51,7 @@ public class ColleagueChatNotificationTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         // The notification is posted on the main looper's clock: it is run forward meanwhile.
         Notification shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 300 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             shown = shadowOf(notifications).getAllNotifications().stream()

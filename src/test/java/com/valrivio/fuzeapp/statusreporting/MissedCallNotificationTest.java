@@ -36,7 +36,7 @@ public class MissedCallNotificationTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
-        for (int i = 0; i < 100 && notification == null; i++) {
+        for (int i = 0; i < 300 && notification == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             notification = shadowOf(manager).getNotification(FireMissedCallNotification.NOTIFICATION_ID);

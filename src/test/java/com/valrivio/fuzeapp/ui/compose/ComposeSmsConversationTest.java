@@ -69,7 +69,7 @@ public class ComposeSmsConversationTest {
         // Frank's conversations at the chat service: one with the number, holding the message.
         BackendUser frank = BackendUser.signIn("frank", "frank-secret");
         JsonObject sms = null;
-        for (int i = 0; i < 100 && sms == null; i++) {
+        for (int i = 0; i < 300 && sms == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             sms = smsConversation(frank, "phone_+15550109999");

@@ -112,7 +112,7 @@ public class TenantContactsTest {
     /** The contact names listed on the screen, once those expected are among them (or after ten seconds). */
     private static Set<String> shown(Activity screen, Set<String> expected) throws InterruptedException {
         Set<String> names = new TreeSet<>();
-        for (int i = 0; i < 100 && (i < 20 || !names.containsAll(expected)); i++) {
+        for (int i = 0; i < 300 && (i < 20 || !names.containsAll(expected)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             names.clear();

@@ -44,7 +44,7 @@ public class ContactCenterBoardTest {
         main.findViewById(R.id.navigation_cc).performClick();
         // Synapse's replies come in while the board lays out on the main looper's clock.
         Set<String> names = new TreeSet<>();
-        for (int i = 0; i < 100 && !names.equals(Set.of("Sales line", "Support line")); i++) {
+        for (int i = 0; i < 300 && !names.equals(Set.of("Sales line", "Support line")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             names.clear();

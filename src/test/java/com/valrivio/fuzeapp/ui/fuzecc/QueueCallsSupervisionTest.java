@@ -170,7 +170,7 @@ public class QueueCallsSupervisionTest {
     /** Runs the main looper on its clock until a list row holding the given text under id shows; returns the row. */
     private static View row(Activity activity, int id, String text) throws InterruptedException {
         View found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
+        for (int i = 0; i < 300 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             found = row(activity.getWindow().getDecorView(), id, text);

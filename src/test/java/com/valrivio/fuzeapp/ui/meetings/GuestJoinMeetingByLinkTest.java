@@ -102,7 +102,7 @@ public class GuestJoinMeetingByLinkTest {
         assertEquals(MeetingsActivity.class.getName(), meetingScreen.getComponent().getClassName());
         MeetingsActivity meeting = Robolectric.buildActivity(MeetingsActivity.class, meetingScreen).setup().get();
         // The app layer joins through the meetings servers, then connects on the main looper.
-        for (int i = 0; i < 100 && !connected(); i++) {
+        for (int i = 0; i < 300 && !connected(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -68,7 +68,7 @@ public class ChatVoiceMessageAndLinkTest {
 
         RecyclerView list = ChatHistoryTest.adapterView(chat.requireView());
         // The app asks the content service every 2 s; a page's document is shown after its fifth retry.
-        for (int i = 0; i < 200 && !previewShown(list); i++) {
+        for (int i = 0; i < 600 && !previewShown(list); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

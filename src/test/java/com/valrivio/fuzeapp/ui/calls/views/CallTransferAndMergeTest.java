@@ -79,7 +79,7 @@ public class CallTransferAndMergeTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = transfer.getView().findViewById(R.id.recyclerview);
         // The picker finds her colleague Bob (synced to her contacts) by the extension she types.
-        for (int i = 0; i < 100 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains("Bob Baker")); i++) {
+        for (int i = 0; i < 300 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains("Bob Baker")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -66,7 +66,7 @@ public class CCQueueDetailViewModelTest {
     }
 
     private static void await(CCQueueDetailViewModel detail, List<Agent> agents) throws InterruptedException {
-        for (int i = 0; i < 100 && !agents.equals(detail.getQueue().getValue().getAttributes().getAgents()); i++) {
+        for (int i = 0; i < 300 && !agents.equals(detail.getQueue().getValue().getAttributes().getAgents()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

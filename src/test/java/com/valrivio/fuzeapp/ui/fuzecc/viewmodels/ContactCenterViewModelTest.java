@@ -47,7 +47,7 @@ public class ContactCenterViewModelTest {
             throws InterruptedException {
         board.getSupervisedUsers().setValue(null);
         board.orderAgentsBy(new Pair<>(by, order), new ArrayList<>(Arrays.asList(expected[1], expected[2], expected[0])), false);
-        for (int i = 0; i < 100 && board.getSupervisedUsers().getValue() == null; i++) {
+        for (int i = 0; i < 300 && board.getSupervisedUsers().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

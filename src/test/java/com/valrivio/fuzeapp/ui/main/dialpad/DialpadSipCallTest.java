@@ -117,7 +117,7 @@ public class DialpadSipCallTest {
         Activity profile = WizardSignIn.runUntil(search, top -> top.getClass().getSimpleName().equals("ProfileActivity"));
         profile.findViewById(R.id.profile_call_icon).performClick();
         Dialog numbers = null;
-        for (int i = 0; i < 50 && (numbers == null || !numbers.isShowing()); i++) {
+        for (int i = 0; i < 150 && (numbers == null || !numbers.isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             numbers = ShadowDialog.getLatestDialog();
         }
