@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -15,15 +12,13 @@ import com.google.gson.JsonParser;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
-import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
-import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileCardCallAndChatTest;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
 import host.BackendUser;
-import host.Views;
 import host.WizardSignIn;
 
 import java.util.Map;
@@ -64,17 +59,7 @@ public class VideoCallFromProfileTest {
         bob.send("POST", "api/v1/subscribers/bob-phone/subscriptions",
                 "{\"sender\": \"ngchat-v2-api\", \"path\": \"/tenants/mine/conversations/*;events=conversationAttached\"}");
 
-        main.findViewById(R.id.toolbar_board_title).performClick();
-        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
-        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("ba");
-        View results = search.getWindow().getDecorView();
-        Activity shown = search;
-        for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
-            AppLauncher.run(search, 300, top -> Views.shownText(results, "Bob Baker") != null);
-            row(Views.shownText(results, "Bob Baker")).performClick();
-            shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
-        }
-        Activity profile = WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
+        Activity profile = ProfileCardCallAndChatTest.openProfileFromSearch(main, "ba", "Bob Baker");
         View video = profile.findViewById(R.id.video_button_layout);
         AppLauncher.run(profile, 300, top -> video.isShown());
         video.performClick();
@@ -106,12 +91,5 @@ public class VideoCallFromProfileTest {
             fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(push).build());
         }
         return true;
-    }
-
-    private static View row(View view) {
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

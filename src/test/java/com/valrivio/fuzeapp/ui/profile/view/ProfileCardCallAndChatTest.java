@@ -49,18 +49,7 @@ public class ProfileCardCallAndChatTest {
     public void aColleaguesCardCallsAndChatsWithHim() throws Exception {
         Activity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
-        main.findViewById(R.id.toolbar_board_title).performClick();
-        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
-        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("ba");
-        View results = search.getWindow().getDecorView();
-        // The list refreshes as remote results come in: a row tapped as it is replaced does nothing.
-        Activity shown = search;
-        for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
-            awaitInTime(() -> Views.shownText(results, "Bob Baker") != null);
-            row(Views.shownText(results, "Bob Baker")).performClick();
-            shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
-        }
-        Activity profile = WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
+        Activity profile = openProfileFromSearch(main, "ba", "Bob Baker");
         View card = profile.getWindow().getDecorView();
         awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
@@ -87,6 +76,22 @@ public class ProfileCardCallAndChatTest {
                 throw new java.io.UncheckedIOException(e);
             }
         });
+    }
+
+    /** From the main screen's search, the profile of the colleague found by query and shown under name. */
+    public static Activity openProfileFromSearch(Activity main, String query, String name) throws Exception {
+        main.findViewById(R.id.toolbar_board_title).performClick();
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(query);
+        View results = search.getWindow().getDecorView();
+        // The list refreshes as remote results come in: a row tapped as it is replaced does nothing.
+        Activity shown = search;
+        for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
+            awaitInTime(() -> Views.shownText(results, name) != null);
+            row(Views.shownText(results, name)).performClick();
+            shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
+        }
+        return WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
     }
 
     private static View row(View view) {
