@@ -102,7 +102,7 @@ public class QueueCallsSupervisionTest {
         assertEquals("WAITING", dave.dial("support").get("state").getAsString());
         Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
         row(main, R.id.queue_name, "Support line").performClick();
-        View franksCall = row(main, R.id.caller_number, "+1 555-010-2006");
+        row(main, R.id.caller_number, "+1 555-010-2006");
         View davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
 
         // She transfers Dave's call to the sales line, where it waits for Bob.
@@ -114,8 +114,8 @@ public class QueueCallsSupervisionTest {
         assertEquals(List.of("+15550102006 WAITING"), queueCalls(alice, "support"));
 
         // She takes Frank's call herself: her line rings, she answers on the call screen, and the
-        // call leaves the queue for her.
-        Views.tap(franksCall, "Answer");
+        // call leaves the queue for her. The list has changed since, so her row is found again.
+        Views.tap(row(main, R.id.caller_number, "+1 555-010-2006"), "Answer");
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
         await(() -> shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION) != null);
         CallActivity taking = Robolectric.buildActivity(CallActivity.class, shadowOf(shadowOf(notifications)
