@@ -220,8 +220,8 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
                         agent?.peers?.firstOrNull()?.calls = listOf(call.attributes)
                         queue.value = queue.value
                     } else {
-                        supervisedQueueCalls.value = agent?.peers?.get(0)?.calls?.toMutableList()?.filter {
-                            it.id == call.id
+                        agent?.peers?.firstOrNull()?.calls = agent?.peers?.get(0)?.calls?.toMutableList()?.filter {
+                            it.id != call.id
                         } ?: arrayListOf()
                     }
                 }
