@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import host.AppLauncher;
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,6 +120,15 @@ public final class MeetingSteps {
         Activity shown = AppLauncher.run(top, 300, condition);
         assertTrue(condition.test(shown));
         return shown;
+    }
+
+    /** Opens the meeting menu, a moment after the last tap, and taps the row once it shows the label (a recording's adds its time). */
+    public static void menuRow(Activity meeting, int row, int label) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown() && t.findViewById(row).getHeight() > 0
+                && Views.texts(t.findViewById(row)).startsWith(meeting.getString(label)));
+        meeting.findViewById(row).performClick();
     }
 
     /** Runs the app until the back end agrees (half a minute at most, else it fails). */

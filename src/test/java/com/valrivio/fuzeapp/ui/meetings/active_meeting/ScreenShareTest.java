@@ -44,10 +44,7 @@ public class ScreenShareTest {
         assertFalse(stop.isShown());
 
         // The menu offers her the share; Android asks her to allow the capture and she allows it.
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
-        MeetingSteps.until(meeting, t -> t.findViewById(R.id.layout_screenshare) != null && t.findViewById(R.id.layout_screenshare).isShown()
-                && t.findViewById(R.id.layout_screenshare).getHeight() > 0);
-        meeting.findViewById(R.id.layout_screenshare).performClick();
+        MeetingSteps.menuRow(meeting, R.id.layout_screenshare, R.string.lkid_performance_screen_share);
         Intent asked = shadowOf(meeting.getApplication()).getNextStartedActivity();
         assertEquals(systemAsks.getComponent(), asked.getComponent());
         shadowOf(meeting).receiveResult(asked, Activity.RESULT_OK, new Intent());

@@ -1,9 +1,6 @@
 package com.valrivio.fuzeapp.ui.meetings.roster;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -68,13 +65,13 @@ public class HostControlsTest {
         }
 
         // The host's menu records the meeting and lets guests in without asking, then locks it again.
-        menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
+        MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
-        menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
+        MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
-        menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
+        MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> !state(alice).get("autoAccept").getAsBoolean());
-        menuRow(meeting, R.id.layout_record, R.string.lkid_stop_recording);
+        MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_stop_recording);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
     }
 
@@ -90,14 +87,5 @@ public class HostControlsTest {
     private static void tap(MeetingsActivity meeting, View sheet, int label) throws Exception {
         MeetingSteps.until(meeting, t -> Views.shownText(sheet, meeting.getString(label)) != null);
         Views.shownText(sheet, meeting.getString(label)).performClick();
-    }
-
-    /** Opens the meeting menu, a moment after the last tap, and taps the row once it shows the label (a recording's adds its time). */
-    private static void menuRow(MeetingsActivity meeting, int row, int label) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
-        MeetingSteps.until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown() && t.findViewById(row).getHeight() > 0
-                && Views.texts(t.findViewById(row)).startsWith(meeting.getString(label)));
-        meeting.findViewById(row).performClick();
     }
 }
