@@ -48,15 +48,15 @@ public class SignedInAppLauncher extends AppLauncher {
         TextView forgot = wizard.findViewById(R.id.forgotusername);
 
         ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText(user);
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Views.tap(wizard.findViewById(R.id.wizard_button_next));
         run(wizard, 100, top -> forgot.getText().toString().equals(top.getString(R.string.lkid_forgot_password)));
 
         ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText(password);
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Views.tap(wizard.findViewById(R.id.wizard_button_next));
         Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
         // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
         if (emergencyStep(top) != null) {
-            emergencyStep(top).performClick();
+            Views.tap(emergencyStep(top));
             top = run(top, 300, shown -> shown instanceof MainActivity);
         }
         return top;

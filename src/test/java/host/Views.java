@@ -1,11 +1,18 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 
 /** Finding what a user sees on screen: the shown text views under a view, the views of a type, a list's rows. */
 public final class Views {
@@ -33,19 +40,65 @@ public final class Views {
         return null;
     }
 
-    /** Taps the control showing word under root as a user would: the clickable view around the shown text, laid out with a size. */
+    /** Taps the control showing word under root as a finger would: a touch at the shown text's centre. */
     public static void tap(View root, String word) {
         View view = shownText(root, word);
         if (view == null) {
             throw new AssertionError("no shown " + word);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        tap(view);
+    }
+
+    /**
+     * Taps view as a finger would: a down and an up at its centre, through its window. Fails when the
+     * view isn't shown, has no size or lies off its window, or when another view takes the touch
+     * (the view itself, or the view around it that takes touches where it takes none, must take it).
+     */
+    public static void tap(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " is not shown with a size");
         }
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError(word + " has no size");
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError(name + " lies off screen at " + x + "," + y);
         }
-        view.performClick();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = window.dispatchTouchEvent(down);
+        View taker = taken ? touchTarget(window) : null;
+        View on = view;
+        while (on != null && on != taker && !on.isClickable()) {
+            on = on.getParent() instanceof View ? (View) on.getParent() : null;
+        }
+        if (taker == null || on != taker) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0));
+            throw new AssertionError("a touch on " + name + " reaches " + taker);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that took the last down under group: the end of the ViewGroups' chain of touch targets. */
+    private static View touchTarget(View view) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (view instanceof ViewGroup && first.get(view) != null) {
+                Object target = first.get(view);
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The nearest ancestor of view (or view itself) that is a direct child of parent, or null. */

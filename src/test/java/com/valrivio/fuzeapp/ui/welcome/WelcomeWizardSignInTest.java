@@ -26,6 +26,8 @@ import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.inbox.InboxFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import host.Views;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -57,14 +59,14 @@ public class WelcomeWizardSignInTest {
         assertFalse(wizard.findViewById(R.id.welcome_wizard_password).isShown());
         fieldUnder(wizard, R.string.username).setText("alice");
         assertTrue(button.isEnabled());
-        button.performClick();
+        Views.tap(button);
         await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
 
         // The password goes in the masked field under "Password".
         TextView password = fieldUnder(wizard, R.string.password);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         password.setText("alice-secret");
-        button.performClick();
+        Views.tap(button);
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
