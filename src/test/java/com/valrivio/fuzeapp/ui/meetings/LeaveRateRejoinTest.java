@@ -15,6 +15,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,13 +47,13 @@ public class LeaveRateRejoinTest {
 
         // Leaving is the one way out a participant has: no sheet, the meeting ends here at once,
         // bob stays, and the rating of the meeting follows.
-        meeting.findViewById(R.id.btn_exit).performClick();
+        Views.tap(meeting.findViewById(R.id.btn_exit));
         Activity rating = MeetingSteps.until(meeting, t -> t instanceof MeetingRatingDialogActivity);
         assertNull(MeetingSteps.activeMeeting());
         MeetingSteps.untilBackEnd(rating, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null);
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
         RecyclerView stars = rating.findViewById(R.id.unselected_star_rating);
-        stars.getChildAt(4).performClick();
+        Views.tap(stars.getChildAt(4));
         MeetingSteps.until(rating, t -> rating.isFinishing());
         assertEquals(rating.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
 

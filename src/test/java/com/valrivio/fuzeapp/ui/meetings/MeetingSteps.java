@@ -125,10 +125,23 @@ public final class MeetingSteps {
     /** Opens the meeting menu, a moment after the last tap, and taps the row once it shows the label (a recording's adds its time). */
     public static void menuRow(Activity meeting, int row, int label) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
         until(meeting, t -> t.findViewById(row) != null && t.findViewById(row).isShown() && t.findViewById(row).getHeight() > 0
                 && Views.texts(t.findViewById(row)).startsWith(meeting.getString(label)));
-        meeting.findViewById(row).performClick();
+        Views.tap(meeting.findViewById(row));
+    }
+
+    /** Opens the participants from the meeting menu; runs the app until the roster covers the meeting's controls. */
+    public static void openParticipants(Activity meeting) throws Exception {
+        menuRow(meeting, R.id.meeting_participants, R.string.lkid_participants);
+        until(meeting, t -> !t.findViewById(R.id.bottom_floating_button_layout).isShown());
+    }
+
+    /** Closes the participants by a tap on the roster's header; runs the app until the meeting's controls are back. */
+    public static void closeParticipants(Activity meeting) throws Exception {
+        Views.tap(meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet).findViewById(R.id.participants_header));
+        until(meeting, t -> t.findViewById(R.id.btn_exit).isShown() && t.findViewById(R.id.btn_exit).getTranslationY() == 0
+                && t.findViewById(R.id.bottom_floating_button_layout).getTranslationY() == 0);
     }
 
     /** Runs the app until the back end agrees (half a minute at most, else it fails). */

@@ -39,28 +39,28 @@ public class LaunchInRoomTest {
         String id = bob.sendForm("POST", "meetings/v1/meetings", "subject=Design+review&emails=alice%40valrivio.test")
                 .getAsJsonObject().get("id").getAsString();
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
+        Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings));
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         RecyclerView list = boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.recyclerview);
         MeetingSteps.until(main, t -> Views.shownText(list, "Design review") != null);
 
         // Its menu offers joining from a room; the launcher's room field opens the room search.
         Dialog before = ShadowDialog.getLatestDialog();
-        Views.childOf(list, Views.shownText(list, "Design review")).findViewById(R.id.overflow_button).performClick();
+        Views.tap(Views.childOf(list, Views.shownText(list, "Design review")).findViewById(R.id.overflow_button));
         Dialog sheet = MeetingSteps.nextDialog(main, before);
         RecyclerView items = sheet.findViewById(R.id.recyclerView);
         String fromRoom = main.getString(R.string.fuzeloc_room_join_menu_item);
         MeetingSteps.until(main, t -> Views.shownText(items, fromRoom) != null);
-        Views.childOf(items, Views.shownText(items, fromRoom)).performClick();
+        Views.tap(Views.childOf(items, Views.shownText(items, fromRoom)));
         Dialog launcher = MeetingSteps.nextDialog(main, sheet);
-        launcher.findViewById(R.id.room_select).performClick();
+        Views.tap(launcher.findViewById(R.id.room_select));
         RoomSearchActivity search = (RoomSearchActivity) MeetingSteps.until(main, t -> t instanceof RoomSearchActivity
                 && Views.shownText(t.findViewById(R.id.room_recyclerview), "Board Room") != null);
 
         // The room picked and selected is launched: the back end calls it into the meeting.
         RecyclerView rooms = search.findViewById(R.id.room_recyclerview);
-        Views.childOf(rooms, Views.shownText(rooms, "Board Room")).performClick();
-        search.findViewById(R.id.select_button).performClick();
+        Views.tap(Views.childOf(rooms, Views.shownText(rooms, "Board Room")));
+        Views.tap(search.findViewById(R.id.select_button));
         MeetingSteps.untilBackEnd(search, () -> {
             long instance = bob.send("GET", "meetings/v1/meetings/" + id + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong();
             return instance != 0 && MeetingSteps.attendee(bob, String.valueOf(instance), "Board Room") != null;

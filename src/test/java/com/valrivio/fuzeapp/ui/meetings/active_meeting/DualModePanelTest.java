@@ -30,6 +30,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import host.BackendUser;
 import host.DesktopModeService;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,9 +101,9 @@ public class DualModePanelTest {
         assertEquals(bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("subject").getAsString(),
                 ((TextView) panel.findViewById(R.id.remote_control_name)).getText().toString());
 
-        panel.findViewById(R.id.btn_mic).performClick();
+        Views.tap(panel.findViewById(R.id.btn_mic));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
-        panel.findViewById(R.id.btn_exit).performClick();
+        Views.tap(panel.findViewById(R.id.btn_exit));
         MeetingSteps.until(meeting, t -> panel() == null && meeting.isFinishing());
         MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null
                 || !"Attending".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString()));

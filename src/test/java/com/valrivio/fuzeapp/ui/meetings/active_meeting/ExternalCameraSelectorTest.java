@@ -84,13 +84,13 @@ public class ExternalCameraSelectorTest {
         // The camera button opens the selector: the phone's cameras and the webcam by its name.
         View video = meeting.findViewById(R.id.btn_video);
         MeetingSteps.until(meeting, t -> video.isShown());
-        video.performClick();
+        Views.tap(video);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         Views.layout(options);
         assertTrue(Views.texts(options).contains(meeting.getString(R.string.lkid_front_camera)));
         assertFalse(cameras.isConnected());
-        Views.childOf(options, Views.shownText(options, "Desk Cam")).performClick();
+        Views.tap(Views.childOf(options, Views.shownText(options, "Desk Cam")));
         MeetingSteps.until(meeting, t -> video.isSelected());
 
         assertTrue(cameras.isConnected());

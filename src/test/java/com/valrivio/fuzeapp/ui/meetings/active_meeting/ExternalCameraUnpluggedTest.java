@@ -35,6 +35,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.time.Duration;
 
@@ -71,21 +72,21 @@ public class ExternalCameraUnpluggedTest {
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
 
         // Meet now from the meetings board, joined as it is.
-        main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings).performClick();
+        Views.tap(main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.create_instant_meeting).performClick();
+        Views.tap(main.findViewById(R.id.create_instant_meeting));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
-        kinds.getChildAt(0).performClick();
+        Views.tap(kinds.getChildAt(0));
         Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
         await(() -> id.getText().length() > 0);
-        instant.findViewById(R.id.join).performClick();
+        Views.tap(instant.findViewById(R.id.join));
         Activity audio = AppLauncher.run(instant, 100, top -> top instanceof MeetingAudioModeActivity);
-        audio.findViewById(R.id.joinMeetingButton).performClick();
+        Views.tap(audio.findViewById(R.id.joinMeetingButton));
         MeetingsActivity meeting = (MeetingsActivity) AppLauncher.run(audio, 100, top -> top instanceof MeetingsActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
         await(() -> FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting() != null

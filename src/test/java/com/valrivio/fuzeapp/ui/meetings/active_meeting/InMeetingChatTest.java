@@ -36,11 +36,11 @@ public class InMeetingChatTest {
         MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
 
         // The menu offers an attendee the chat; what alice types reaches bob.
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.chat_row) != null && t.findViewById(R.id.chat_row).isShown()
                 && t.findViewById(R.id.chat_row).getHeight() > 0);
         assertNotNull(Views.shownText(meeting.findViewById(R.id.chat_row), meeting.getString(R.string.lkid_chat)));
-        meeting.findViewById(R.id.chat_row).performClick();
+        Views.tap(meeting.findViewById(R.id.chat_row));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.chat_to) != null && t.findViewById(R.id.chat_to).isShown());
         EditText field = meeting.findViewById(R.id.chat_to);
         MeetingSteps.type(field, "Slides are up");

@@ -13,6 +13,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,29 +41,29 @@ public class MeetingControlsTest {
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
         assertFalse(meeting.findViewById(R.id.stop_sharing_btn).isShown());
-        mic.performClick();
+        Views.tap(mic);
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
         assertFalse(mic.isSelected());
 
         View video = meeting.findViewById(R.id.btn_video);
         assertFalse(video.isSelected());
-        video.performClick();
+        Views.tap(video);
         MeetingSteps.until(meeting, t -> video.isSelected() && video.isEnabled());
 
         // The menu offers a participant the flag but not the host's rows; raising it shows in the
         // title and reaches bob.
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.raise_flag) != null && t.findViewById(R.id.raise_flag).isShown());
         assertEquals(meeting.getString(R.string.lkid_raise_my_flag), ((TextView) meeting.findViewById(R.id.text_flag)).getText().toString());
         assertFalse(meeting.findViewById(R.id.invite).isShown());
         assertFalse(meeting.findViewById(R.id.layout_admin).isShown());
-        meeting.findViewById(R.id.raise_flag).performClick();
-        MeetingSteps.until(meeting, t -> t.findViewById(R.id.flag_raised).isShown());
+        Views.tap(meeting.findViewById(R.id.raise_flag));
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.flag_raised).isShown() && t.findViewById(R.id.flag_raised).getWidth() > 0);
         MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
-        meeting.findViewById(R.id.active_meeting_meeting_menu_layout).performClick();
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.text_flag) != null
                 && meeting.getString(R.string.lkid_lower_my_flag).contentEquals(((TextView) t.findViewById(R.id.text_flag)).getText()));
-        meeting.findViewById(R.id.raise_flag).performClick();
+        Views.tap(meeting.findViewById(R.id.raise_flag));
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.flag_raised).isShown());
         MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
     }

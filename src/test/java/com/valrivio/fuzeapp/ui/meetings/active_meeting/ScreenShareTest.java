@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class ScreenShareTest {
         MeetingSteps.untilBackEnd(meeting, () -> "Alice Archer".equals(sharer(bob)));
         MeetingSteps.until(meeting, t -> stop.isShown() && stop.getHeight() > 0);
         assertEquals(meeting.getString(R.string.fuzeloc_stop_screen_share), ((TextView) stop).getText().toString());
-        stop.performClick();
+        Views.tap(stop);
         MeetingSteps.untilBackEnd(meeting, () -> sharer(bob).isEmpty());
         MeetingSteps.until(meeting, t -> !stop.isShown());
     }

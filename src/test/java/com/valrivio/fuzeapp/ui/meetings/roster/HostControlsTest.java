@@ -43,12 +43,14 @@ public class HostControlsTest {
         MeetingSteps.joinPersonalRoom(bob, "alice");
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
 
-        // Bob's row opens his sheet: the host makes him presenter, mutes him and removes him.
+        // In the participants, opened from her menu, bob's row opens his sheet: the host makes him
+        // presenter, mutes him and removes him.
+        MeetingSteps.openParticipants(meeting);
         View row = Views.shownText(roster, "Bob Baker");
         while (row.getId() != R.id.wrapper) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Views.tap(row);
         View sheet = MeetingSteps.nextDialog(meeting, join).getWindow().getDecorView();
         tap(meeting, sheet, R.string.lkid_promote);
         MeetingSteps.untilBackEnd(meeting, () -> "Presenter".equals(bobIn(bob, instance).get("role").getAsString()));
@@ -60,9 +62,11 @@ public class HostControlsTest {
         String close = meeting.getString(R.string.lkid_close);
         MeetingSteps.until(meeting, t -> !sheet.isShown() || Views.shownText(sheet, close) != null);
         if (sheet.isShown()) {
-            Views.shownText(sheet, close).performClick();
+            Views.tap(Views.shownText(sheet, close));
             MeetingSteps.until(meeting, t -> !sheet.isShown());
         }
+
+        MeetingSteps.closeParticipants(meeting);
 
         // The host's menu records the meeting and lets guests in without asking, then locks it again.
         MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
@@ -86,6 +90,6 @@ public class HostControlsTest {
 
     private static void tap(MeetingsActivity meeting, View sheet, int label) throws Exception {
         MeetingSteps.until(meeting, t -> Views.shownText(sheet, meeting.getString(label)) != null);
-        Views.shownText(sheet, meeting.getString(label)).performClick();
+        Views.tap(Views.shownText(sheet, meeting.getString(label)));
     }
 }

@@ -52,16 +52,19 @@ public class MeetingRosterTest {
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
         assertEquals("Moderator", MeetingSteps.attendee(bob, instance, "Alice Archer").get("role").getAsString());
 
-        // The host mutes him from his row.
+        // The host opens the participants from her menu and mutes him from his row.
+        MeetingSteps.openParticipants(meeting);
         ViewParent row = Views.shownText(roster, "Bob Baker").getParent();
-        ((View) row).findViewById(R.id.voice).performClick();
+        Views.tap(((View) row).findViewById(R.id.voice));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
 
+        MeetingSteps.closeParticipants(meeting);
+
         // Leaving, the host may also end the meeting for everyone: it closes for bob too.
-        meeting.findViewById(R.id.btn_exit).performClick();
+        Views.tap(meeting.findViewById(R.id.btn_exit));
         Dialog sheet = MeetingSteps.nextDialog(meeting, join);
         assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_exit_meeting)));
-        ((View) Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_end_meeting_for_all)).getParent()).performClick();
+        Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_end_meeting_for_all)).getParent()));
         MeetingSteps.until(meeting, t -> MeetingSteps.activeMeeting() == null && meeting.isDestroyed());
         assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
     }
