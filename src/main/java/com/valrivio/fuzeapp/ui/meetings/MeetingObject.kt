@@ -38,6 +38,7 @@ class MeetingObject : Parcelable {
         launchAttemptToken = `in`.readString()
         isScreenshareFromChat = `in`.readBooleanCompat()
         userId = `in`.readString()
+        meetingName = `in`.readString()
     }
 
     override fun describeContents(): Int {
@@ -58,6 +59,7 @@ class MeetingObject : Parcelable {
             dest.writeString(launchAttemptToken)
             dest.writeBooleanCompat(isScreenshareFromChat)
             dest.writeString(userId)
+            dest.writeString(meetingName)
         }
     }
 

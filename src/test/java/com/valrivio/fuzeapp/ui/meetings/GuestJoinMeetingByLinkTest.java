@@ -28,6 +28,7 @@ import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.BackendUser;
+import host.Frames;
 import host.Views;
 
 import java.time.Duration;
@@ -79,24 +80,24 @@ public class GuestJoinMeetingByLinkTest {
 
         // A mistyped room is checked with the meetings service, signed out, and refused.
         id.setText("alicia");
-        guest.findViewById(R.id.guest_meeting_next_button).performClick();
+        Views.tap(guest.findViewById(R.id.guest_meeting_next_button));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         id.setText("alice");
-        guest.findViewById(R.id.guest_meeting_next_button).performClick();
+        Views.tap(guest.findViewById(R.id.guest_meeting_next_button));
+        // The name page slides in.
         TextView name = guest.findViewById(R.id.guest_meeting_input_name);
-        await(() -> name.isShown());
+        View join = guest.findViewById(R.id.guest_meeting_join_button);
+        Frames.awaitDrawn(guest, () -> name.isShown() && onScreen(join));
         name.setText("Gwen Guest");
-        guest.findViewById(R.id.guest_meeting_join_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(join);
 
         // The guest keeps the offered audio (internet audio) and joins.
         Intent audioScreen = shadowOf(app).getNextStartedActivity();
         assertEquals(MeetingAudioModeActivity.class.getName(), audioScreen.getComponent().getClassName());
         MeetingAudioModeActivity audio = Robolectric.buildActivity(MeetingAudioModeActivity.class, audioScreen).setup().get();
-        audio.findViewById(R.id.joinMeetingButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(audio.findViewById(R.id.joinMeetingButton));
         Intent meetingScreen = shadowOf(app).getNextStartedActivity();
         assertNotNull(meetingScreen);
         assertEquals(MeetingsActivity.class.getName(), meetingScreen.getComponent().getClassName());
@@ -114,6 +115,12 @@ public class GuestJoinMeetingByLinkTest {
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
         assertNotNull(Views.shownText(roster, meeting.getString(R.string.lkid_participants) + " (2)"));
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
     }
 
     private static boolean connected() {

@@ -2,7 +2,9 @@ package com.valrivio.fuzeapp.ui.meetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +12,10 @@ import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.domain.type.MeetingAudioMode;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
@@ -43,7 +48,7 @@ public class JoinMeetingByTypedIdTest {
         EditText id = join.findViewById(R.id.meeting_id);
         MeetingSteps.type(id, "1234567");
         assertEquals("123-456-7", id.getText().toString());
-        join.findViewById(R.id.btn_go_to_meeting).performClick();
+        Views.tap(join.findViewById(R.id.btn_go_to_meeting));
         Dialog answer = MeetingSteps.nextDialog(main, join);
         assertNotNull(Views.shownText(answer.getWindow().getDecorView(), main.getString(R.string.join_meeting_fail_text)));
         answer.dismiss();
@@ -51,7 +56,27 @@ public class JoinMeetingByTypedIdTest {
         id.setText("");
         MeetingSteps.type(id, room);
         assertEquals(room.substring(0, 3) + "-" + room.substring(3), id.getText().toString());
-        MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
+
+        // The join screen shows the meeting's id; its X closes it without joining.
+        Views.tap(join.findViewById(R.id.btn_go_to_meeting));
+        Activity picker = MeetingSteps.until(main, t -> t instanceof MeetingAudioModeActivity);
+        assertNotNull(Views.shownText(picker.getWindow().getDecorView(), "Meeting ID: " + room));
+        Views.tap(picker.findViewById(R.id.closeImageView));
+        assertTrue(picker.isFinishing());
+        MeetingSteps.until(main, t -> t == main);
+
+        // Joined again with internet audio and auto-join ticked: the choice becomes the default.
+        join = MeetingSteps.openJoinDialog(main);
+        MeetingSteps.type(join.findViewById(R.id.meeting_id), room);
+        Views.tap(join.findViewById(R.id.btn_go_to_meeting));
+        picker = MeetingSteps.until(main, t -> t instanceof MeetingAudioModeActivity && !t.isFinishing());
+        Views.tap(picker.findViewById(R.id.voip_option));
+        Views.tap(picker.findViewById(R.id.autoJoinCheckBox));
+        Views.tap(picker.findViewById(R.id.joinMeetingButton));
+        MeetingsActivity meeting = (MeetingsActivity) MeetingSteps.until(picker, t -> t instanceof MeetingsActivity
+                && MeetingSteps.activeMeeting() != null && MeetingSteps.activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected);
+        assertTrue(SettingManager.getInstance().getGlobalSettings().isMeetingAutoJoinEnabled());
+        assertEquals(MeetingAudioMode.VOIP, SettingManager.getInstance().getGlobalSettings().getJoinAudioOption());
 
         // Bob's room, its roster from the meetings service: bob hosts it, alice is in it.
         assertEquals("Bob Baker's meeting room", ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString());

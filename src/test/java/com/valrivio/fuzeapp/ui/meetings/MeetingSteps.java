@@ -61,12 +61,10 @@ public final class MeetingSteps {
 
     /** On the main screen, opens the meetings board and its join dialog. */
     public static Dialog openJoinDialog(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings));
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
-        board.getView().findViewById(R.id.join_meeting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(board.getView().findViewById(R.id.join_meeting));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -88,10 +86,10 @@ public final class MeetingSteps {
      * the app until the meeting screen shows the connected meeting; returns that screen.
      */
     public static MeetingsActivity joinWithInternetAudio(Dialog join, Activity top) throws Exception {
-        join.findViewById(R.id.btn_go_to_meeting).performClick();
+        Views.tap(join.findViewById(R.id.btn_go_to_meeting));
         Activity picker = AppLauncher.run(top, 300, t -> t instanceof MeetingAudioModeActivity);
-        picker.findViewById(R.id.voip_option).performClick();
-        picker.findViewById(R.id.joinMeetingButton).performClick();
+        Views.tap(picker.findViewById(R.id.voip_option));
+        Views.tap(picker.findViewById(R.id.joinMeetingButton));
         return (MeetingsActivity) AppLauncher.run(picker, 300, t -> t instanceof MeetingsActivity
                 && activeMeeting() != null && activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected
                 && fragment((MeetingsActivity) t).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);

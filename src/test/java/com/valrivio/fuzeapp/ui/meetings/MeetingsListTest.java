@@ -1,38 +1,27 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
-import static host.MainLooper.await;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.authenticator.AccountHelper;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.controller.FuzeManager;
-import com.valrivio.fuzeapp.controller.FuzeMeetingsManager;
-import com.valrivio.fuzeapp.data.service.NetworkManager;
-import com.valrivio.fuzeapp.domain.model.meetings.Meeting;
-import com.valrivio.fuzeapp.domain.service.WardenServiceInterface;
-import com.valrivio.fuzeapp.domain.type.warden.Mode;
-import com.valrivio.fuzeapp.sync.RemoteCitadelDataFetcher;
-import com.valrivio.fuzeapp.sync.SyncHelper;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import host.BackendUser;
+import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,49 +34,26 @@ public class MeetingsListTest {
     }
 
     @Test
-    public void theMeetingsListShowsTheMeetingsOfTheReply() throws Exception {
-        // Signed in as the welcome wizard does it: warden token into the account, the account's
-        // options, then the app layer.
-        WardenServiceInterface warden = NetworkManager.getInstance().getWardenService();
-        long option = warden.getAuthenticationOptions("alice").getData().getWardenOption(Mode.BASIC).getOptionId();
-        AccountHelper.getInstance().setAuthToken("alice", warden.getTokenWithoutRedirection("alice", "alice-secret", option).getData());
-        SyncHelper.authenticateUserWithWarden(RuntimeEnvironment.getApplication(), true);
-        new RemoteCitadelDataFetcher(RuntimeEnvironment.getApplication()).refreshOptions();
-        FuzeMeetingsManager meetings = FuzeManager.getInstance().getFuzeMeetingsManager();
-        AtomicBoolean created = new AtomicBoolean();
-        meetings.createInstantMeeting("Quarterly review", new FuzeMeetingsManager.MeetingCreatingCallback() {
-            @Override
-            public void onMeetingCreationSucceeded(Meeting meeting) {
-                created.set(true);
-            }
+    public void theMeetingsListShowsTheMeetingsOfTheReplyAndItsRowOpensTheJoinScreen() throws Exception {
+        // Alice schedules a meeting from another device, then signs in on this phone.
+        String id = BackendUser.signIn("alice", "alice-secret")
+                .sendForm("POST", "meetings/v1/meetings", "subject=Quarterly+review").getAsJsonObject().get("id").getAsString();
+        MeetingSteps.prepareDevice();
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
 
-            @Override
-            public void onMeetingCreationFailed() {
-            }
-        });
-        await(created::get);
-        FuzeManager.getInstance().signInToApplayer();
-        await(meetings::isMeetingsFetched);
-
-        // The signed-in main screen; the user picks the meetings item of the bottom bar.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomNavigationView navigation = main.findViewById(R.id.bottomnav);
-        navigation.findViewById(R.id.navigation_meetings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The meetings item of the bottom bar shows the board, whose list holds her meeting.
+        Views.tap(main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings));
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
         assertTrue(board instanceof MainMeetingsFragment && board.getView().isShown());
         RecyclerView list = board.getView().findViewById(R.id.recyclerview);
+        MeetingSteps.until(main, t -> Views.shownText(list, "Quarterly review") != null);
 
-        await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.title_textview);
-                if (title != null && "Quarterly review".equals(title.getText().toString())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        // Its row opens the join screen, which names the meeting and its id.
+        TextView title = Views.shownText(list, "Quarterly review");
+        Views.tap(title);
+        Activity picker = MeetingSteps.until(main, t -> t instanceof MeetingAudioModeActivity);
+        assertNotNull(Views.shownText(picker.getWindow().getDecorView(), "Quarterly review"));
+        assertNotNull(Views.shownText(picker.getWindow().getDecorView(), "Meeting ID: " + id));
     }
-
 }

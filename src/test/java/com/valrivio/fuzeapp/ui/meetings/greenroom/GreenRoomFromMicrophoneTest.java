@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -24,6 +25,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IAudioModality;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,10 +53,10 @@ public class GreenRoomFromMicrophoneTest {
         // Bob's meeting id, joined without audio: the meeting screen opens and connects.
         Dialog join = MeetingSteps.openJoinDialog(main);
         MeetingSteps.type((EditText) join.findViewById(R.id.meeting_id), bobsMeeting);
-        join.findViewById(R.id.btn_go_to_meeting).performClick();
+        Views.tap(join.findViewById(R.id.btn_go_to_meeting));
         Activity audio = MeetingSteps.until(main, top -> top instanceof MeetingAudioModeActivity);
-        audio.findViewById(R.id.no_voice_option).performClick();
-        audio.findViewById(R.id.joinMeetingButton).performClick();
+        Views.tap(audio.findViewById(R.id.no_voice_option));
+        Views.tap(audio.findViewById(R.id.joinMeetingButton));
         MeetingsActivity meetings = (MeetingsActivity) MeetingSteps.until(audio, top -> top instanceof MeetingsActivity
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
@@ -63,7 +65,7 @@ public class GreenRoomFromMicrophoneTest {
         GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
-        greenRoom.requireView().findViewById(R.id.cancel).performClick();
+        Views.tap(greenRoom.requireView().findViewById(R.id.cancel));
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
         openGreenRoom(meetings);
         meetings.onBackPressed();
@@ -73,11 +75,14 @@ public class GreenRoomFromMicrophoneTest {
         // and once he answers the meeting's audio is connected over the phone.
         greenRoom = openGreenRoom(meetings);
         tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(GreenRoomFragment.CALL_ME).performClick();
+        Views.tap(tabs.getTabWidget().getChildTabViewAt(GreenRoomFragment.CALL_ME));
         EditText number = greenRoom.requireView().findViewById(R.id.call_me_phone_number);
         number.setText("");
         MeetingSteps.type(number, "+15550102003");
-        greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button).performClick();
+        View joinButton = greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button);
+        String label = Views.texts(joinButton).trim();
+        assertTrue(label, label.startsWith(meetings.getString(R.string.lkid_call_me)));
+        Views.tap(joinButton);
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
         DeskPhone dave = DeskPhone.of("dave", "dave-secret");
         MeetingSteps.untilBackEnd(meetings, () -> !dave.calls().isEmpty());
@@ -89,8 +94,7 @@ public class GreenRoomFromMicrophoneTest {
     /** Taps the microphone, half a second after the last tap (the app drops quicker ones), and returns the green room it opens. */
     private static GreenRoomFragment openGreenRoom(MeetingsActivity meetings) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic));
         GreenRoomFragment greenRoom = shownGreenRoom(meetings);
         assertTrue(greenRoom != null);
         return greenRoom;

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +30,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.time.Duration;
 
@@ -66,10 +66,8 @@ public class MeetNowTest {
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
         assertTrue(main instanceof MainActivity);
 
-        main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.create_instant_meeting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings));
+        Views.tap(main.findViewById(R.id.create_instant_meeting));
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0);
         Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
@@ -77,8 +75,7 @@ public class MeetNowTest {
         TextView name = instant.findViewById(R.id.meeting_name);
 
         // Invite page: the typed address has no contact, so its own row is offered and picked.
-        instant.findViewById(R.id.send_invites).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(instant.findViewById(R.id.send_invites));
         assertEquals(InstantMeetingPresenter.MEETING_INVITE, ((ViewPager) instant.findViewById(R.id.meeting_viewpager)).getCurrentItem());
         View invite = ((InstantMeetingActivity) instant).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && f.getView().findViewById(R.id.tag_view) != null).findFirst().get().getView();
@@ -86,22 +83,20 @@ public class MeetNowTest {
         RecyclerView rows = invite.findViewById(R.id.recyclerview);
         await(() -> rows.isShown() && rows.getChildCount() == 1);
         clickRow(rows, 0);
-        assertTrue(((Toolbar) invite.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(invite.findViewById(R.id.meeting_toolbar).findViewById(R.id.action_end));
         assertEquals(InstantMeetingPresenter.INSTANT_MEETING_SCHEDULED, ((ViewPager) instant.findViewById(R.id.meeting_viewpager)).getCurrentItem());
         assertTrue(((TextView) instant.findViewById(R.id.attendees)).getText().toString().contains("dana@example.org"));
 
         // A meeting needs a name to start.
         name.setText("");
-        instant.findViewById(R.id.join).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(instant.findViewById(R.id.join));
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         name.setText("Design review");
-        instant.findViewById(R.id.join).performClick();
+        Views.tap(instant.findViewById(R.id.join));
         // The user keeps the audio the join screen offers.
         Activity audio = AppLauncher.run(instant, 100, top -> top instanceof MeetingAudioModeActivity);
-        audio.findViewById(R.id.joinMeetingButton).performClick();
+        Views.tap(audio.findViewById(R.id.joinMeetingButton));
         Activity meeting = AppLauncher.run(audio, 100, top -> top instanceof MeetingsActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
         assertTrue(String.valueOf(meeting), meeting instanceof MeetingsActivity);
@@ -113,10 +108,6 @@ public class MeetNowTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(list.getChildAt(position));
     }
 }

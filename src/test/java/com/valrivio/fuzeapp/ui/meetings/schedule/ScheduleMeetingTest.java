@@ -5,11 +5,10 @@ import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -50,44 +49,47 @@ public class ScheduleMeetingTest {
     @Test
     public void aScheduledMeetingShowsItsConfirmationPage() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_meetings));
 
         // New meeting, then "schedule for later" in the sheet it opens.
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
-        boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.create_instant_meeting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.create_instant_meeting));
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        sheet.getChildAt(1).performClick();
+        Views.tap(sheet.getChildAt(1));
         Activity schedule = run(main, 20, top -> top instanceof ScheduleMeetingActivity);
         assertTrue(String.valueOf(schedule), schedule instanceof ScheduleMeetingActivity);
         ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
         FuzeViewPagerAdapter adapter = (FuzeViewPagerAdapter) pages.getAdapter();
 
-        // A blank name does not go on; a real one does, through type and settings to the invite page.
+        // A blank name does not go on; a real one does, through type and settings to the invite page;
+        // on the settings page the toll-free number is ticked to show.
         TextView name = schedule.findViewById(R.id.meeting_name_edittext);
         name.setText("  ");
         assertFalse(schedule.findViewById(R.id.next).isEnabled());
         name.setText("Roadmap review");
         for (int page = 0; page < 3; page++) {
             assertEquals(page, pages.getCurrentItem());
-            adapter.getFragmentAt(page).requireView().findViewById(R.id.next).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            View shown = adapter.getFragmentAt(page).requireView();
+            if (page == 2) {
+                CheckBox tollFree = shown.findViewById(R.id.toll_free_number_checkbox);
+                assertFalse(tollFree.isChecked());
+                Views.tap(tollFree);
+                assertTrue(tollFree.isChecked());
+                assertEquals(2, pages.getCurrentItem());
+            }
+            Views.tap(shown.findViewById(R.id.next));
         }
         assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
 
         // Nobody invited: the invite page's action asks first; cancelled, nothing is created.
         Toolbar toolbar = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView().findViewById(R.id.meeting_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_end, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(toolbar.findViewById(R.id.action_end));
+        Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
         assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
 
         // Confirmed, the meeting is created on the back end and its confirmation page shows it.
-        toolbar.getMenu().performIdentifierAction(R.id.action_end, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Views.tap(toolbar.findViewById(R.id.action_end));
+        Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         await(() -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
         View confirmation = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView();
         assertEquals("Roadmap review", text(confirmation, R.id.meeting_name));
@@ -95,6 +97,8 @@ public class ScheduleMeetingTest {
         assertTrue(id, id.matches("[0-9]+"));
         assertTrue(text(confirmation, R.id.meeting_invite_link).endsWith("/" + id));
         assertEquals(schedule.getString(R.string.lkid_none), text(confirmation, R.id.attendees));
+        BackendUser alice = BackendUser.signIn("alice", "alice-secret");
+        assertTrue(alice.send("GET", "meetings/v1/meetings/" + id + "/info", null).toString().contains("\"display_toll_free\":\"true\""));
 
         // Two rounds of invites from the confirmation page: the back end keeps the first invitee too.
         invite(schedule, adapter, "bob@valrivio.test", "Bob Baker");
@@ -106,14 +110,14 @@ public class ScheduleMeetingTest {
     }
 
     private static void invite(Activity schedule, FuzeViewPagerAdapter adapter, String address, String name) throws Exception {
-        adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView().findViewById(R.id.send_invites).performClick();
+        Views.tap(adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView().findViewById(R.id.send_invites));
         View page = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView();
         ((MultiTagView) page.findViewById(R.id.tag_view)).getEditText().setText(address);
         RecyclerView rows = page.findViewById(R.id.recyclerview);
         MeetingSteps.until(schedule, t -> rows.isShown() && rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        Views.tap(rows.getChildAt(0));
         MeetingSteps.until(schedule, t -> Views.shownText(page.findViewById(R.id.tag_view), name) != null);
-        ((Toolbar) page.findViewById(R.id.meeting_toolbar)).getMenu().performIdentifierAction(R.id.action_end, 0);
+        Views.tap(page.findViewById(R.id.meeting_toolbar).findViewById(R.id.action_end));
         ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
         MeetingSteps.until(schedule, t -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
     }

@@ -24,6 +24,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,20 +56,20 @@ public class RoomsJoinByIdTest {
 
         // An id no meeting has: the back end says so, the room shows the app's message and can try again.
         id.setText("987654321");
-        room.findViewById(R.id.btn_rooms_join_meeting).performClick();
+        Views.tap(room.findViewById(R.id.btn_rooms_join_meeting));
         await(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog invalid = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(room.getString(R.string.join_meeting_fail_text), invalid.getContentView().getText().toString());
-        invalid.getActionButton(DialogAction.POSITIVE).performClick();
+        Views.tap(invalid.getActionButton(DialogAction.POSITIVE));
         assertTrue(room.findViewById(R.id.btn_rooms_join_meeting).isEnabled());
 
         // Bob's meeting: the audio choice, then the meeting screen, where the meeting connects.
         id.setText(bobsMeeting);
-        room.findViewById(R.id.btn_rooms_join_meeting).performClick();
+        Views.tap(room.findViewById(R.id.btn_rooms_join_meeting));
         Activity audio = run(room, 100, top -> top instanceof MeetingAudioModeActivity);
         assertTrue(String.valueOf(audio), audio instanceof MeetingAudioModeActivity);
         assertEquals("", id.getText().toString());
-        audio.findViewById(R.id.joinMeetingButton).performClick();
+        Views.tap(audio.findViewById(R.id.joinMeetingButton));
         Activity meetings = run(audio, 100, top -> top instanceof MeetingsActivity);
         assertTrue(String.valueOf(meetings), meetings instanceof MeetingsActivity);
         Fragment active = ((MeetingsActivity) meetings).getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
