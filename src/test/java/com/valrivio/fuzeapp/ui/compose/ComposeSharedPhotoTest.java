@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.authenticator.AccountHelper;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.contacts.ContactsFilteredRecyclerAdapter;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.ngchat.upload.UploadDialogFragment;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
@@ -40,8 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A photo shared from another app starts a new chat: the recipient picked from a typed query
- * becomes a tag (the query is cleared), and sending creates the conversation with the photo in it.
+ * From the toolbar's new message, a chat with a colleague and then a group with a second one; and a
+ * photo shared from another app starts a new chat: the recipient picked from a typed query becomes a
+ * tag (the query is cleared), and sending creates the conversation with the photo in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -55,11 +58,24 @@ public class ComposeSharedPhotoTest {
     @Test
     public void aSharedPhotoLandsInANewChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WizardSignIn.signIn("alice", "alice-secret");
+        MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         // The sign-in's sync brings her colleagues, as contacts.
         Account account = AccountHelper.getInstance().getAccount();
         await(() -> !ContentResolver.isSyncPending(account, "com.valrivio.fuzeapp.data")
                 && !ContentResolver.isSyncActive(account, "com.valrivio.fuzeapp.data"));
+        BackendUser dave = BackendUser.signIn("dave", "dave-secret");
+
+        // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
+        Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
+        ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
+        pick(chats, "da", "Dave Dunn");
+        say(chats, "Lunch at noon?");
+        awaitInTime(() -> messagesOfAll(dave).contains("Lunch at noon?"));
+        Views.tap(chats.findViewById(R.id.add_contact));
+        pick(chats, "bo", "Bob Baker");
+        say(chats, "Kickoff at three");
+        awaitInTime(() -> conversationWith(dave, "Kickoff at three").contains("\"user_1002\""));
+
         org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(app.getExternalFilesDir(null), "pier.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -69,31 +85,41 @@ public class ComposeSharedPhotoTest {
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
                 share.setClassName(app, app.getPackageManager().resolveActivity(share, 0).activityInfo.name)).setup().get();
 
-        // Once her contacts show, she types the first letters of the recipient's name.
-        RecyclerView[] rows = new RecyclerView[1];
-        await(() -> {
-            rows[0] = contacts(compose.getWindow().getDecorView());
-            if (rows[0] != null) {
-                Views.layout(rows[0]);
-            }
-            return rows[0] != null && Views.shownText(rows[0], "Dave Dunn") != null;
-        });
+        // She types the first letters of the recipient's name and picks him: he becomes a tag.
+        pick(compose, "da", "Dave Dunn");
         MultiTagView to = compose.findViewById(R.id.tag_view);
-        to.getEditText().setText("da");
-        await(() -> (rows[0] = contacts(compose.getWindow().getDecorView())) != null && rows[0].getAdapter().getItemCount() == 1);
-        Views.layout(rows[0]);
-        rows[0].getChildAt(0).performClick();
         await(() -> Views.shownText(to, "Dave Dunn") != null);
         assertEquals("", to.getEditText().getText().toString());
 
-        compose.findViewById(R.id.start_button).performClick();
+        Views.tap(compose.findViewById(R.id.start_button));
         await(() -> compose.getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG) != null
                 && compose.getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG).getView() != null);
-        ((DialogFragment) compose.getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG))
-                .requireView().findViewById(R.id.btn_send).performClick();
+        Views.tap(((DialogFragment) compose.getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG))
+                .requireView().findViewById(R.id.btn_send));
 
-        BackendUser dave = BackendUser.signIn("dave", "dave-secret");
         awaitInTime(() -> messagesOfAll(dave).contains("\"name\":\"pier.jpg\""));
+    }
+
+    /** Types the query into the recipients and taps the contact's row once it shows. */
+    private static void pick(ComposeActivity compose, String query, String name) throws InterruptedException {
+        ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText().setText(query);
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> (rows[0] = contacts(compose.getWindow().getDecorView())) != null && Views.shownText(rows[0], name) != null);
+        Views.tap(Views.childOf(rows[0], Views.shownText(rows[0], name)));
+    }
+
+    /** Types the message into the open chat's input and taps send. */
+    private static void say(ComposeActivity compose, String text) throws InterruptedException {
+        View chat = compose.findViewById(R.id.chat_fragment_container);
+        try {
+        await(() -> chat.findViewById(R.id.messageInputText) != null && chat.findViewById(R.id.messageInputText).isShown());
+        } catch (AssertionError e) {
+            System.out.println("H6DBG " + Views.texts(compose.getWindow().getDecorView()).replace('\n', '|') + " chat=" + chat.isShown() + " in=" + chat.findViewById(R.id.messageInputText)
+                + " ex=" + compose.findViewById(R.id.existent_conv).isShown() + " cl=" + compose.findViewById(R.id.compose_message_contacts_list).isShown());
+            throw e;
+        }
+        ((EditText) chat.findViewById(R.id.messageInputText)).setText(text);
+        Views.tap(chat.findViewById(R.id.sendButton));
     }
 
     private static RecyclerView contacts(View view) {
@@ -107,6 +133,20 @@ public class ComposeSharedPhotoTest {
             }
         }
         return null;
+    }
+
+    /** The user's conversation (as the chat service gives it) whose last message is text, or "". */
+    private static String conversationWith(BackendUser user, String text) {
+        try {
+            for (JsonElement c : user.send("GET", "chat/conversations", null).getAsJsonObject().getAsJsonArray("results")) {
+                if (c.getAsJsonObject().get("preview").toString().contains(text)) {
+                    return c.toString();
+                }
+            }
+            return "";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The messages of all the user's conversations, as the chat service gives them. */

@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.time.Duration;
 
@@ -58,13 +59,13 @@ public class ComposeSmsConversationTest {
         to.setText("+1 555 010 9999");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isEnabled());
-        start.performClick();
+        Views.tap(start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         View chat = compose.findViewById(R.id.chat_fragment_container);
         EditText input = chat.findViewById(R.id.messageInputText);
         input.setText("Running ten minutes late");
-        chat.findViewById(R.id.sendButton).performClick();
+        Views.tap(chat.findViewById(R.id.sendButton));
 
         // Frank's conversations at the chat service: one with the number, holding the message.
         BackendUser frank = BackendUser.signIn("frank", "frank-secret");

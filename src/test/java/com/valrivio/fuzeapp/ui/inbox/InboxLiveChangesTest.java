@@ -46,8 +46,8 @@ public class InboxLiveChangesTest {
         awaitInTime(() -> InboxConversationsTest.rows(list).contains("Design review | Bob Baker: Slides attached | 1"));
 
         bob.send("POST", "chat/conversations/" + group + "/rename", "{\"name\":\"Design review v2\"}");
-        // The rename's own message is the conversation's last one once the app has stored it.
-        awaitInTime(() -> InboxConversationsTest.rows(list).stream().anyMatch(r -> r.startsWith("Design review v2 |") && !r.contains("Slides attached")));
+        // The rename's own message, with the new name, is the conversation's preview once the app has stored it.
+        awaitInTime(() -> InboxConversationsTest.rows(list).stream().anyMatch(r -> r.startsWith("Design review v2 | Bob Baker: Design review v2 |")));
 
         bob.send("POST", "chat/conversations/" + group + "/kick", "{\"entityIds\":[\"user_1001\"]}");
         awaitInTime(() -> InboxConversationsTest.rows(list).stream().noneMatch(r -> r.startsWith("Design review")));

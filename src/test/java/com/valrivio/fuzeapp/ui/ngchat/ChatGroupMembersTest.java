@@ -2,7 +2,6 @@ package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,8 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * From a group's details: "Add member" finds a colleague, who is offered to be added (not invited
- * as a guest) and is added at the chat service; a member's row swiped open removes that member at the chat service.
+ * A group renamed by another member shows his line with both names. From a group's details:
+ * "Add member" finds a colleague, who is offered to be added (not invited as a guest) and is added
+ * at the chat service; a member's row swiped open removes that member at the chat service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -51,19 +51,21 @@ public class ChatGroupMembersTest {
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Venue booked\",\"clientMessageId\":\"b1\"}");
         ProfileActivity screen = (ProfileActivity) ChatHistoryTest.openFromInbox(WizardSignIn.signIn("alice", "alice-secret"), "Offsite")
                 .requireActivity();
+        // Bob renames the group: her open chat shows his line with the old and the new name.
+        bob.send("POST", "chat/conversations/" + group + "/rename", "{\"name\":\"Offsite Lisbon\"}");
+        awaitInTime(() -> Views.texts(screen.getWindow().getDecorView()).contains("renamed the group from \"Offsite\" to \"Offsite Lisbon\""));
 
         // The group's details, laid out on a phone-high screen: its members card.
-        screen.findViewById(R.id.title_container).performClick();
+        Views.tap(screen.findViewById(R.id.title_container));
         await(() -> members(screen) != null);
         RecyclerView members = members(screen);
-        Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row).performClick();
+        Views.tap(Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row));
         Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
         ((EditText) add.findViewById(R.id.toolbar_search_view)).setText("da");
         RecyclerView[] found = new RecyclerView[1];
         await(() -> (found[0] = list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
                 && found[0].getAdapter().getItemCount() == 1);
-        Views.layout(found[0]);
-        found[0].getChildAt(0).performClick();
+        Views.tap(found[0].getChildAt(0));
         // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
@@ -73,13 +75,8 @@ public class ChatGroupMembersTest {
         await(() -> members(screen) != null);
         SwipeLayout erin = (SwipeLayout) Views.childOf(members(screen), Views.shownText(members(screen), "Erin Ellis"));
         erin.open();
-        erin.findViewById(R.id.kick).performClick();
-        View remove = Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_remove));
-        assertNotNull(remove);
-        while (!remove.hasOnClickListeners()) {
-            remove = (View) remove.getParent();
-        }
-        remove.performClick();
+        Views.tap(erin.findViewById(R.id.kick));
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_remove));
         awaitInTime(() -> !ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1005"));
     }
 

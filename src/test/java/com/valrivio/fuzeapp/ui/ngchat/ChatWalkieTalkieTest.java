@@ -56,13 +56,13 @@ public class ChatWalkieTalkieTest {
         bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Radio check\",\"clientMessageId\":\"b1\"}");
 
         NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("frank", "frank-secret"), "Bob Baker");
-        chat.requireActivity().findViewById(R.id.profile_overflow_button).performClick();
+        Views.tap(chat.requireActivity().findViewById(R.id.profile_overflow_button));
         // The sheet is built again, open, as the conversation syncs.
         String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
         awaitInTime(() -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         View item = Views.childOf(items, Views.shownText(items, turnOn));
-        item.performClick();
+        Views.tap(item);
 
         // The chat service takes frank into the conversation's walkie-talkie; the app keeps it as
         // the walkie-talkie conversation and starts the service that listens for it.
@@ -75,13 +75,19 @@ public class ChatWalkieTalkieTest {
         JsonObject seenByBob = bob.send("GET", "chat/conversations/" + direct, null).getAsJsonObject();
         assertTrue(seenByBob.toString(), seenByBob.getAsJsonArray("attachments").toString().contains("\"entityId\":\"user_1006\""));
 
-        // The talk panel shows; frank holds its button, speaks and lets go.
+        // The talk panel shows; frank holds its button through the window, speaks and lets go.
         View talk = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container).findViewById(R.id.record_button);
-        assertTrue(talk.isShown() && talk.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = talk.getRootView();
+        int[] at = new int[2];
+        talk.getLocationInWindow(at);
+        float x = at[0] + talk.getWidth() / 2f;
+        float y = at[1] + talk.getHeight() / 2f;
+        assertTrue(talk.isShown() && talk.getHeight() > 0 && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.messagesOf(bob, direct).matches("(?s).*\"upload\".*\\.mp4.*"));
     }
 }

@@ -1423,7 +1423,7 @@ final class Store {
         for (String member : c.members) {
             announceChat(member, me, CONVERSATIONS + c.id, "conversationRenamed", obj("name", name, "previousName", old));
         }
-        addMessage(c, me, obj("kind", "rename", "rename", obj("from", old, "to", name)));
+        addMessage(c, me, obj("kind", "rename", "content", name, "rename", obj("name", name, "previous", old)));
         return convJson(c, me);
     }
 
