@@ -111,13 +111,7 @@ public class ComposeSharedPhotoTest {
     /** Types the message into the open chat's input and taps send. */
     private static void say(ComposeActivity compose, String text) throws InterruptedException {
         View chat = compose.findViewById(R.id.chat_fragment_container);
-        try {
         await(() -> chat.findViewById(R.id.messageInputText) != null && chat.findViewById(R.id.messageInputText).isShown());
-        } catch (AssertionError e) {
-            System.out.println("H6DBG " + Views.texts(compose.getWindow().getDecorView()).replace('\n', '|') + " chat=" + chat.isShown() + " in=" + chat.findViewById(R.id.messageInputText)
-                + " ex=" + compose.findViewById(R.id.existent_conv).isShown() + " cl=" + compose.findViewById(R.id.compose_message_contacts_list).isShown());
-            throw e;
-        }
         ((EditText) chat.findViewById(R.id.messageInputText)).setText(text);
         Views.tap(chat.findViewById(R.id.sendButton));
     }

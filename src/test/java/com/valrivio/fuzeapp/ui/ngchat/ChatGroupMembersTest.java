@@ -2,8 +2,10 @@ package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,7 +57,7 @@ public class ChatGroupMembersTest {
         bob.send("POST", "chat/conversations/" + group + "/rename", "{\"name\":\"Offsite Lisbon\"}");
         awaitInTime(() -> Views.texts(screen.getWindow().getDecorView()).contains("renamed the group from \"Offsite\" to \"Offsite Lisbon\""));
 
-        // The group's details, laid out on a phone-high screen: its members card.
+        // The group's details, scrolled down to its members card.
         Views.tap(screen.findViewById(R.id.title_container));
         await(() -> members(screen) != null);
         RecyclerView members = members(screen);
@@ -85,7 +87,7 @@ public class ChatGroupMembersTest {
         RecyclerView details = list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
         if (details != null) {
             details.scrollToPosition(details.getAdapter().getItemCount() - 1);
-            Views.layout(details);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         RecyclerView card = screen.findViewById(R.id.participants_list);
         return card != null && card.isShown() && Views.shownText(card, "Erin Ellis") != null ? card : null;
