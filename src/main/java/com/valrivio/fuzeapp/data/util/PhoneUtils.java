@@ -324,14 +324,19 @@ public final class PhoneUtils {
             // Parse the String into PhoneNumber object.
             phoneNumber = phoneUtil.parse(number, "");
             String nationalFormat = phoneUtil.getRegionCodeForNumber(phoneNumber);
+            // A number that is valid in no region (such as +1 555-010-xxxx) has no region of its
+            // own: its country code's main region names it.
+            if (nationalFormat == null) {
+                nationalFormat = phoneUtil.getRegionCodeForCountryCode(phoneNumber.getCountryCode());
+            }
 
             // Describe the number's location in the language of the default locale.
             PhoneNumberOfflineGeocoder prefixMapper = PhoneNumberOfflineGeocoder.getInstance();
 
             String location = prefixMapper.getDescriptionForNumber(phoneNumber, Locale.getDefault());
-            // The result has the shape "location, nationalFormat". "" is returned if parsing
-            // throws.
-            return location+", "+nationalFormat;
+            // The result has the shape "location, nationalFormat", or nationalFormat alone where
+            // the number has no known location. "" is returned if parsing throws.
+            return TextUtils.isEmpty(location) ? nationalFormat : location+", "+nationalFormat;
         } catch (NumberParseException e) {
             logger.error(logTag, "Error parsing number location");
         }

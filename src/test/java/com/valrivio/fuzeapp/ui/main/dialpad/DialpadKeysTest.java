@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrivio.fuzeapp.R;
 
+import host.Views;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ public class DialpadKeysTest {
         assertEquals(activity.getString(R.string.two), ((TextView) dialpad.findViewById(R.id.two).findViewById(R.id.dial_number_text)).getText().toString());
         assertTrue(dialpad.findViewById(R.id.zero).performLongClick());
         for (int key : new int[] {R.id.four, R.id.four, R.id.two, R.id.zero, R.id.seven, R.id.nine, R.id.star, R.id.pound}) {
-            dialpad.findViewById(key).performClick();
+            Views.tap(dialpad.findViewById(key));
         }
 
         assertEquals("+442079*#", PhoneNumberUtils.stripSeparators(digits.getText().toString()));

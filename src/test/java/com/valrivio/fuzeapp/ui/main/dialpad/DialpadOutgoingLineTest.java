@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.main.dialpad;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.valrivio.fuzeapp.ui.widget.MultipleDidSelectorDialogFragment;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,13 +43,14 @@ public class DialpadOutgoingLineTest {
     @Test
     public void callGoesOutFromTheChosenLine() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("dave", "dave-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         MainDialpadFragment dialpad = (MainDialpadFragment) boards.getFragmentAt(boards.getCurrentItem());
         TextView banner = dialpad.getView().findViewById(R.id.network_banner);
         assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2003"));
-        banner.performClick();
+        assertFalse(banner.getText().toString(), banner.getText().toString().contains("null"));
+        Views.tap(banner);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment selector = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MultipleDidSelectorDialogFragment).findFirst().get();
@@ -57,8 +60,8 @@ public class DialpadOutgoingLineTest {
         lines.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         RadioButton second = row(lines, "+1 555-010-2013");
-        second.performClick();
-        selector.getView().findViewById(R.id.ok_button).performClick();
+        Views.tap(second);
+        Views.tap(selector.getView().findViewById(R.id.ok_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2013"));
 
@@ -66,7 +69,7 @@ public class DialpadOutgoingLineTest {
         // that line's number.
         await(() -> SipFacade.isSipAccountRegistered());
         ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText("+442079460018");
-        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.getView().findViewById(R.id.btn_call));
         DeskPhone dave = DeskPhone.of("dave", "dave-secret");
         await(() -> !dave.calls().isEmpty());
         assertEquals("+15550102013", dave.calls().get(0).get("callerIdNumber").getAsString());

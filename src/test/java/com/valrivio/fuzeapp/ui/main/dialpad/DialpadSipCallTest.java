@@ -32,6 +32,7 @@ import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import java.time.Duration;
@@ -61,7 +62,7 @@ public class DialpadSipCallTest {
     @Test
     public void typedNumberIsCalledOverSip() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment dialpad = boards.getFragmentAt(boards.getCurrentItem());
@@ -72,10 +73,10 @@ public class DialpadSipCallTest {
         keys.findViewById(R.id.zero).performLongClick();
         for (int key : new int[] {R.id.four, R.id.four, R.id.two, R.id.zero, R.id.seven, R.id.nine, R.id.four,
                 R.id.six, R.id.zero, R.id.zero, R.id.one, R.id.eight}) {
-            keys.findViewById(key).performClick();
+            Views.tap(keys.findViewById(key));
         }
         assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
-        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
 
         CallActivity screen = (CallActivity) launch(nextStarted(CallActivity.class));
@@ -90,20 +91,20 @@ public class DialpadSipCallTest {
         assertEquals(1, phone.calls().size());
         assertEquals("+442079460018", phone.calls().get(0).get("dialedDestination").getAsString());
 
-        active.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(active.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> phone.calls().isEmpty());
 
         // Call pressed with nothing typed places no call: the dialpad offers the last number again.
-        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
 
         // From a contact: she searches her contacts for Bob and calls him from what she finds.
         TextView title = main.findViewById(R.id.toolbar_board_title);
-        title.performClick();
+        Views.tap(title);
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         ((TextView) search.findViewById(R.id.toolbar_search_view)).setText("Bob");
         await(() -> {
@@ -113,9 +114,9 @@ public class DialpadSipCallTest {
         RecyclerView people = search.findViewById(R.id.filtered_recyclerview);
         View bobRow = people.getChildAt(0);
         assertTrue(texts(bobRow), texts(bobRow).contains("Bob Baker"));
-        bobRow.performClick();
+        Views.tap(bobRow);
         Activity profile = WizardSignIn.runUntil(search, top -> top.getClass().getSimpleName().equals("ProfileActivity"));
-        profile.findViewById(R.id.profile_call_icon).performClick();
+        Views.tap(profile.findViewById(R.id.profile_call_icon));
         Dialog numbers = null;
         for (int i = 0; i < 150 && (numbers == null || !numbers.isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -146,7 +147,7 @@ public class DialpadSipCallTest {
         assertEquals("2002", toBob.getNumber());
         CallActivity second = (CallActivity) launch(nextStarted(CallActivity.class));
         Fragment withBob = second.getSupportFragmentManager().findFragmentByTag(String.valueOf(toBob.getId()));
-        withBob.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(withBob.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
     }
