@@ -31,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,7 +67,7 @@ public class VoicemailPushTest {
         // The sign-in's sync runs as Android runs it; the user looks at the calls tab once it is done.
         Account account = AccountHelper.getInstance().getAccount();
         await(() -> !ContentResolver.isSyncPending(account, AUTHORITY) && !ContentResolver.isSyncActive(account, AUTHORITY));
-        ((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls).performClick();
+        Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
         // Carol is no contact of hers; Bob is a colleague, shown by his name.
@@ -92,7 +93,7 @@ public class VoicemailPushTest {
         // The unheard voicemails from contacts, newest first: Dave's, then Bob's.
         assertEquals("Dave Dunn", notified.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Dave Dunn (00:21)", notified.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)[0].toString());
-        main.findViewById(R.id.voicemail_header).performClick();
+        Views.tap(main.findViewById(R.id.voicemail_header));
         Activity screen = run(main, 50, top -> top instanceof SearchableContainerActivity);
         assertTrue(String.valueOf(screen), screen instanceof SearchableContainerActivity);
         RecyclerView list = screen.findViewById(R.id.recyclerview);

@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -45,12 +46,12 @@ public class VoicemailOverMobileDataTest {
         // board lists them too.
         View inbox = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).requireView();
         WizardSignIn.awaitInTime(() -> shownText(inbox, "+15550103003") != null);
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
         // alice's two voicemails (backend.json), from bob and from an outside number
         WizardSignIn.awaitInTime(() -> shownText(voicemails, "Bob Baker") != null && shownText(voicemails, "+15550103003") != null);
 
-        row(shownText(voicemails, "Bob Baker")).performClick();
+        Views.tap(row(shownText(voicemails, "Bob Baker")));
         WizardSignIn.awaitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog choice = ShadowDialog.getLatestDialog();
         View window = choice.getWindow().getDecorView();

@@ -28,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class CallHistoryTest {
         android.callActivityOnRestart(main);
         android.callActivityOnStart(main);
         android.callActivityOnResume(main);
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
@@ -93,7 +94,7 @@ public class CallHistoryTest {
         await(() -> texts(history).contains("Missed call from +15550102002"));
 
         // Tapping the history row calls Bob back: his line rings with Alice's call.
-        history.getChildAt(0).performClick();
+        Views.tap(history.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> !bob.calls().isEmpty());
         JsonObject back = bob.calls().get(0);

@@ -17,6 +17,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.google.gson.JsonObject;
 
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ public class CallsBoardLiveTest {
     public void endedCallsShowWhileTheBoardIsShown() throws Exception {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
