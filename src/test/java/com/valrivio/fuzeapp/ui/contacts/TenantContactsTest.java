@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +62,7 @@ public class TenantContactsTest {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
 
         // Search from the main screen's title bar.
-        main.findViewById(R.id.toolbar_board_title).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
         shadowOf(Looper.getMainLooper()).idle();
         Activity search = Robolectric.buildActivity(SearchableContainerActivity.class,
                 nextStarted(SearchableContainerActivity.class)).setup().get();
@@ -77,22 +79,22 @@ public class TenantContactsTest {
         assertTrue(shown(compose, Set.of("Dave Dunn")).contains("Dave Dunn"));
 
         // Add to call, from a call dialled on the dialpad.
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
         View keys = dialpad.findViewById(R.id.dialpad_table);
         for (int key : new int[] {R.id.two, R.id.zero, R.id.two, R.id.five, R.id.five, R.id.five, R.id.zero, R.id.one,
                 R.id.four, R.id.zero}) {
-            keys.findViewById(key).performClick();
+            Views.tap(keys.findViewById(key));
         }
-        dialpad.findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         CallActivity call = Robolectric.buildActivity(CallActivity.class, nextStarted(CallActivity.class)).setup().get();
         await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
         Fragment active = call.getSupportFragmentManager().findFragmentByTag(
                 String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId()));
-        active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
+        Views.tap(active.getView().findViewById(R.id.active_call_overflow_btn));
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
         int add = indexOfText(options, call.getString(R.string.add_to_call));
@@ -102,7 +104,7 @@ public class TenantContactsTest {
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
-        sheet.getChildAt(1).performClick();
+        Views.tap(sheet.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = call.getSupportFragmentManager().findFragmentByTag("add_to_a_call_fragment");
         ((TextView) picker.getView().findViewById(R.id.call_dialog_edittext)).setText("eri");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
@@ -38,8 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * On a supervisor's board (a tablet's), an agent's answered queue call counts in his row, a priority
- * set on his static queue's peer shows in his details, and the watchlist picker adds him.
+ * On a supervisor's board (a tablet's), an agent's answered queue calls count in his row while it is
+ * open and an ended one leaves it, a priority set on his static queue's peer shows in his details, one
+ * on his dynamic queue is overridden from them, and the watchlist picker adds him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -56,33 +59,54 @@ public class AgentCallsPriorityWatchlistTest {
         // Erin calls the sales line (static); Bob answers. Alice, from her desk's web client, gives
         // Bob's peer on it priority 5 (the app offers it only on dynamic queues).
         JsonObject sales = DeskPhone.of("erin", "erin-secret").dial("sales");
-        DeskPhone.of("bob", "bob-secret").act(sales.get("id").getAsString(), "answer");
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        bob.act(sales.get("id").getAsString(), "answer");
         BackendUser alice = BackendUser.signIn("alice", "alice-secret");
         String peer = alice.send("GET", "synapse/queues/sales/agents", null).getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonObject("attributes").getAsJsonArray("peers").get(0).getAsJsonObject().get("peerName").getAsString();
         alice.send("POST", "synapse/queues/sales/penalty", "{\"peerName\":\"" + peer + "\",\"penalty\":5}");
 
         // Her board's sales line: Bob's row counts his call; his details show the priority.
-        main.findViewById(R.id.navigation_cc).performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
         View root = main.getWindow().getDecorView();
         RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
         awaitInTime(() -> Views.shownText(queues, "Sales line") != null);
-        Views.childOf(queues, Views.shownText(queues, "Sales line")).performClick();
+        Views.tap(queues, "Sales line");
         RecyclerView[] agents = new RecyclerView[1];
         awaitInTime(() -> (agents[0] = agentList(root)) != null
                 && ContactCenterAgentsTest.rows(agents[0], R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 1")));
-        agents[0].getChildAt(0).performClick();
+        // While the details are open, Erin's call ends and leaves his row; the call he answers next counts.
+        bob.act(sales.get("id").getAsString(), "end");
+        awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
+        bob.act(DeskPhone.of("frank", "frank-secret").dial("sales").get("id").getAsString(), "answer");
+        awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 2")));
+        Views.tap(agentList(root), "Bob Baker");
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level) != null);
         assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+
+        // On the support line (dynamic), once Bob signs in to it, she overrides his priority herself.
+        BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
+        Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
+        awaitInTime(() -> Views.shownText(queues, "Support line") != null);
+        Views.tap(queues, "Support line");
+        awaitInTime(() -> agentList(root) != null && Views.shownText(agentList(root), "Bob Baker") != null);
+        Views.tap(agentList(root), "Bob Baker");
+        awaitInTime(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority));
+        awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
+        awaitInTime(() -> penalty(alice, "support", peer) == 7);
 
         // The watchlist, empty: its picker finds Bob by "bo" and adds him.
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         View watchlist = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCWatchListFragment.class).requireView();
         String add = main.getString(R.string.fuzeloc_watchlist_addtowatchlist);
         awaitInTime(() -> Views.shownText(watchlist, add) != null);
-        Views.shownText(watchlist, add).performClick();
+        Views.tap(Views.shownText(watchlist, add));
         Fragment[] sheet = new Fragment[1];
         awaitInTime(() -> (sheet[0] = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCWatchListPickerFragment.class)) != null
                 && sheet[0].getView() != null && sheet[0].getView().isShown());
@@ -91,9 +115,25 @@ public class AgentCallsPriorityWatchlistTest {
         RecyclerView found = picker.findViewById(R.id.agents_list);
         awaitInTime(() -> Views.shownText(found, "Add") != null);
         assertEquals(List.of("Bob Baker"), ContactCenterAgentsTest.rows(found, R.id.agent_name));
-        Views.shownText(found, "Add").performClick();
+        Views.tap(Views.shownText(found, "Add"));
         awaitInTime(() -> Views.shownText(found, "Added") != null);
         assertTrue(alice.send("GET", "synapse/users/me/agents/watched", null).toString().contains("Bob Baker"));
+    }
+
+    /** The priority (penalty) of the peer on the queue at the phone system. */
+    private static int penalty(BackendUser user, String queue, String peer) {
+        try {
+            for (JsonElement agent : user.send("GET", "synapse/queues/" + queue + "/agents", null).getAsJsonArray()) {
+                for (JsonElement p : agent.getAsJsonObject().getAsJsonObject("attributes").getAsJsonArray("peers")) {
+                    if (peer.equals(p.getAsJsonObject().get("peerName").getAsString())) {
+                        return p.getAsJsonObject().get("penalty").getAsInt();
+                    }
+                }
+            }
+            return -1;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The added fragment of the given type, among the manager's fragments and theirs. */

@@ -20,6 +20,8 @@ import host.WizardSignIn;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public class ContactCenterAgentsTest {
     @Test
     public void theBoardListsSupervisedQueuesAndAgentsAndShowsAPause() throws Exception {
         Activity main = WizardSignIn.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_cc).performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
         RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
         awaitInTime(() -> rows(queues, R.id.queue_name).equals(List.of("Sales line", "Support line")));
 

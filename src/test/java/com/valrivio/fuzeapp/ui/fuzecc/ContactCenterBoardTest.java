@@ -18,6 +18,8 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,7 @@ public class ContactCenterBoardTest {
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
         assertTrue(String.valueOf(main), main instanceof MainActivity);
 
-        main.findViewById(R.id.navigation_cc).performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
         // Synapse's replies come in while the board lays out on the main looper's clock.
         Set<String> names = new TreeSet<>();
         for (int i = 0; i < 300 && !names.equals(Set.of("Sales line", "Support line")); i++) {

@@ -22,6 +22,8 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import host.SignedInAppLauncher;
 import host.WizardSignIn;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +46,12 @@ public class QueueAlertsTest {
     @Test
     public void aCreatedAlertShowsInTheQueuesAlertList() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_cc).performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
         RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
         WizardSignIn.awaitInTime(() -> shownText(queues, "Support line") != null);
-        row(shownText(queues, "Support line")).performClick();
+        Views.tap(queues, "Support line");
         WizardSignIn.awaitInTime(() -> main.findViewById(R.id.tv_alert_setup) != null && main.findViewById(R.id.tv_alert_setup).isShown());
-        main.findViewById(R.id.tv_alert_setup).performClick();
+        Views.tap(main.findViewById(R.id.tv_alert_setup));
         ContactCenterAlertsSetupActivity alerts = (ContactCenterAlertsSetupActivity) WizardSignIn.runUntil(main,
                 top -> top instanceof ContactCenterAlertsSetupActivity);
         View screen = alerts.getWindow().getDecorView();
@@ -58,7 +60,7 @@ public class QueueAlertsTest {
 
         TextView add = alerts.findViewById(R.id.action_add_alert);
         assertEquals(alerts.getString(R.string.fuzeloc_alerts_addalert), add.getText().toString());
-        add.performClick();
+        Views.tap(add);
         View form = alerts.findViewById(R.id.add_alert);
         assertTrue(form.isShown());
         Spinner types = form.findViewById(R.id.alerts_spinner);
@@ -77,12 +79,12 @@ public class QueueAlertsTest {
         first.setText("5");
         second.setText("3");
         third.setText("8");
-        confirm.performClick();
+        Views.tap(confirm);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isShown());
 
         second.setText("6");
-        confirm.performClick();
+        Views.tap(confirm);
         RecyclerView list = alerts.findViewById(R.id.alerts_recyclerview);
         WizardSignIn.awaitInTime(() -> list.isShown() && list.getChildCount() == 1);
         View created = list.getChildAt(0);
@@ -92,12 +94,5 @@ public class QueueAlertsTest {
         assertEquals("8", ((TextView) created.findViewById(R.id.tv_alert_3_value)).getText().toString());
         assertFalse(form.isShown());
         assertFalse(alerts.findViewById(R.id.alerts_empty).isShown());
-    }
-
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

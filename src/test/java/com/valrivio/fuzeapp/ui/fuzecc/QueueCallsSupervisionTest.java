@@ -69,14 +69,14 @@ public class QueueCallsSupervisionTest {
         bob.act(sales.get("id").getAsString(), "answer");
 
         // On the contact-centre board Alice opens the sales queue: Bob is on a call she can monitor.
-        main.findViewById(R.id.navigation_cc).performClick();
-        row(main, R.id.queue_name, "Sales line").performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
+        Views.tap(row(main, R.id.queue_name, "Sales line").findViewById(R.id.queue_name));
         View agent = row(main, R.id.agent_name, "Bob Baker");
-        agent.findViewById(R.id.icon_monitor).performClick();
+        Views.tap(agent.findViewById(R.id.icon_monitor));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("Listen", ((TextView) modes.getChildAt(0).findViewById(R.id.bottomSheetIconName)).getText().toString());
-        modes.getChildAt(0).performClick();
+        Views.tap(modes.getChildAt(0));
 
         // The phone system rings her line with the listening leg; the call screen takes it as the
         // supervisor's screen, and she taps Whisper, then Join, on its monitor banner.
@@ -91,7 +91,7 @@ public class QueueCallsSupervisionTest {
         Views.tap(supervising.getView(), "Join");
         await(() -> "JOINED".equals(monitorStatus(alice, monitored)));
         // Hanging up ends her part only: Bob and Erin talk on, no longer monitored.
-        supervising.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(supervising.getView().findViewById(R.id.btn_call));
         await(() -> monitorStatus(alice, monitored) == null);
         assertEquals("CONNECT", bob.calls().get(0).get("callState").getAsString());
 
@@ -101,7 +101,7 @@ public class QueueCallsSupervisionTest {
         assertEquals("WAITING", frank.dial("support").get("state").getAsString());
         assertEquals("WAITING", dave.dial("support").get("state").getAsString());
         Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
-        row(main, R.id.queue_name, "Support line").performClick();
+        Views.tap(row(main, R.id.queue_name, "Support line").findViewById(R.id.queue_name));
         row(main, R.id.caller_number, "+1 555-010-2006");
         View davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
 
@@ -109,7 +109,7 @@ public class QueueCallsSupervisionTest {
         Views.tap(davesCall, "Transfer");
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment transfer = (DialogFragment) fragment(main.getSupportFragmentManager(), CCTransferQueueCallFragment.class);
-        row(transfer.getDialog().getWindow().getDecorView(), R.id.title_textview, "Sales line").performClick();
+        Views.tap(row(transfer.getDialog().getWindow().getDecorView(), R.id.title_textview, "Sales line"));
         await(() -> queueCalls(alice, "sales").contains("+15550102003 WAITING"));
         assertEquals(List.of("+15550102006 WAITING"), queueCalls(alice, "support"));
 
@@ -122,7 +122,7 @@ public class QueueCallsSupervisionTest {
                 .getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION).fullScreenIntent).getSavedIntent())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        taking.findViewById(R.id.btn_answer).performClick();
+        Views.tap(taking.findViewById(R.id.btn_answer));
         await(() -> alice.calls().stream().anyMatch(c -> "+15550102006".equals(c.get("callerIdNumber").getAsString())
                 && "CONNECT".equals(c.get("callState").getAsString())));
         assertEquals(List.of("+15550102006 CONNECTED"), queueCalls(alice, "support"));

@@ -48,16 +48,16 @@ public class AgentQueuesPauseTest {
     @Test
     public void theAgentsQueuesScreenListsTheirQueuesAndPausesThem() throws Exception {
         Activity main = WizardSignIn.signIn("bob", "bob-secret");
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
-        main.findViewById(R.id.queues_header).performClick();
+        Views.tap(main.findViewById(R.id.queues_header));
         Activity screen = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
 
         // All his queues: support (he may sign in), sales (always signed in, so the one he takes calls from).
         awaitInTime(() -> rows(screen).size() == 2);
         assertEquals(List.of("Support line", "Sales line Always signed in"), rows(screen));
 
-        screen.findViewById(R.id.queues_pause_button).performClick();
+        Views.tap(screen.findViewById(R.id.queues_pause_button));
         String tag = PauseReasonsDialogFragment.class.getName();
         Fragment[] sheet = new Fragment[1];
         awaitInTime(() -> (sheet[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null
@@ -68,9 +68,9 @@ public class AgentQueuesPauseTest {
         RecyclerView reasons = sheet[0].requireView().findViewById(R.id.recyclerview);
         View lunch = Views.childOf(reasons, Views.shownText(reasons, "Lunch"));
         assertNotNull(lunch);
-        lunch.performClick();
+        Views.tap(lunch);
         awaitInTime(confirm::isEnabled);
-        confirm.performClick();
+        Views.tap(confirm);
 
         awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
     }

@@ -17,7 +17,9 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
+import com.valrivio.fuzeapp.ui.queues.batchsignin.BatchSignInDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.more.QueuesMoreDialogFragment;
+import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 
 import host.BackendUser;
 import host.Views;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An agent signed in to a dynamic queue (from his desk) signs out of it from the queue's details;
- * signed in again, he signs out of all his queues from the More menu. The phone system says so.
+ * signed in again, he signs out of all his queues from the More menu, then back in to all of them from
+ * its batch sign-in (Select all). The phone system says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -52,17 +55,17 @@ public class AgentQueuesSignOutTest {
         BackendUser desk = BackendUser.signIn("bob", "bob-secret");
         deskSignIn(desk);
         Activity main = WizardSignIn.signIn("bob", "bob-secret");
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
-        main.findViewById(R.id.queues_header).performClick();
+        Views.tap(main.findViewById(R.id.queues_header));
         FragmentActivity screen = (FragmentActivity) WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         awaitInTime(() -> support(screen) != null && !support(screen).findViewById(R.id.sign_in_btn).isShown());
 
         // The queue's details: sign out, confirmed.
-        support(screen).performClick();
+        Views.tap(support(screen));
         View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
         awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
-        details.performClick();
+        Views.tap(details);
         confirm();
         awaitInTime(() -> signedOut(desk));
 
@@ -76,12 +79,27 @@ public class AgentQueuesSignOutTest {
                 // the queues reload after his change at the desk
             }
         }
-        more.performClick();
+        Views.tap(more);
         View all = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_out);
         awaitInTime(() -> Views.shownText(all, screen.getString(R.string.queues_sign_out_all)) != null);
-        all.performClick();
+        Views.tap(all);
         confirm();
         awaitInTime(() -> signedOut(desk));
+
+        // The More menu's batch sign-in: all his queues selected at once, signed in on a device of his.
+        awaitInTime(more::isShown);
+        Views.tap(more);
+        View in = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_in);
+        awaitInTime(in::isShown);
+        Views.tap(in);
+        View batch = sheet(screen, BatchSignInDialogFragment.class);
+        Views.tap(batch, screen.getString(R.string.queues_batch_signin_select_all));
+        awaitInTime(batch.findViewById(R.id.sign_in_btn)::isEnabled);
+        Views.tap(batch.findViewById(R.id.sign_in_btn));
+        RecyclerView peers = sheet(screen, PeerSelectionDialogFragment.class).findViewById(R.id.recyclerview);
+        awaitInTime(() -> peers.getChildCount() > 0);
+        Views.tap(peers.getChildAt(0));
+        awaitInTime(() -> !signedOut(desk));
     }
 
     private static void deskSignIn(BackendUser desk) throws Exception {
@@ -124,6 +142,6 @@ public class AgentQueuesSignOutTest {
 
     private static void confirm() throws Exception {
         awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 }

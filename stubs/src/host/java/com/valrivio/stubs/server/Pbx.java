@@ -515,7 +515,7 @@ final class Pbx {
                 "xChannelData", new JsonObject(), "currentState", currentState, "onHold", c.onHold,
                 "ringingAgents", new JsonArray(), "joinTime", c.start,
                 "currentStateTime", CONNECT.equals(c.state) ? c.connect : c.start,
-                "callRecordStatus", "NOT_RECORDING", "connectedAgentId", CONNECT.equals(c.state) ? agentId : "",
+                "callRecordStatus", "NOT_RECORDING", "connectedAgentId", c.connect > 0 ? agentId : "",
                 "connectedAgentPeerName", c.connect > 0 && agent != null && store.queueAgents(c.queue).contains(agent.userId)
                         ? store.agentPeerName(c.queue, agent.userId) : "", "startTime", c.start, "ringStartTime", c.start,
                 "onHoldStartTime", c.holdStart, "onHoldStopTime", 0, "onHoldTimeMillisTotal", 0);

@@ -3134,7 +3134,7 @@ final class Store {
         AgentState s = agents.get(queueName).get(userId);
         JsonArray peers = agentJson(queueName, userId).getAsJsonArray("peers");
         JsonObject peer = peers.size() > 0 ? peers.get(0).getAsJsonObject() : new JsonObject();
-        JsonObject info = obj("userId", String.valueOf(userId), "queueName", queueName, "extension", str(user(userId), "extension"),
+        JsonObject info = obj("id", agentId(queueName, userId), "userId", String.valueOf(userId), "queueName", queueName, "extension", str(user(userId), "extension"),
                 "peerName", peer.has("peerName") ? peer.get("peerName") : JsonNull.INSTANCE,
                 "endpointType", peer.has("endpointType") ? peer.get("endpointType") : JsonNull.INSTANCE,
                 "callsTaken", s.callsTaken, "callsDeclined", 0, "idleStartTime", s.idleStart, "paused", s.paused,

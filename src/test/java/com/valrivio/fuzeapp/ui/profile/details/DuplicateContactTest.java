@@ -58,9 +58,9 @@ public class DuplicateContactTest {
         click(prefs, "Rolodex");
         MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(options.getListView(), "RolodexFull");
-        options.getActionButton(DialogAction.POSITIVE).performClick();
+        Views.tap(options.getActionButton(DialogAction.POSITIVE));
 
-        main.findViewById(R.id.toolbar_board_title).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         Activity first = add(search, "2125550111", "Carol");
         WizardSignIn.runUntil(first, top -> first.isDestroyed());
@@ -87,7 +87,7 @@ public class DuplicateContactTest {
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(number);
         View button = contacts(((FragmentActivity) search).getSupportFragmentManager()).requireView().findViewById(R.id.new_contact_button);
         awaitInTime(button::isShown);
-        button.performClick();
+        Views.tap(button);
         Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
         ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
@@ -99,7 +99,7 @@ public class DuplicateContactTest {
     private static void save(Activity manage) throws Exception {
         View[] action = new View[1];
         awaitInTime(() -> (action[0] = action(manage.getWindow().getDecorView())) != null && action[0].isShown() && action[0].isEnabled());
-        action[0].performClick();
+        Views.tap(action[0]);
     }
 
     private static View action(View view) {
@@ -119,7 +119,7 @@ public class DuplicateContactTest {
     private static void duplicate(Activity manage, int button) throws Exception {
         Activity screen = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing()
                 && top.findViewById(button).isShown() && ((TextView) top.findViewById(button)).getText().length() > 0);
-        screen.findViewById(button).performClick();
+        Views.tap(screen.findViewById(button));
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
     }
 

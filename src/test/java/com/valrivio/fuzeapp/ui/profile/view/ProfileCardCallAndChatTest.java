@@ -56,7 +56,7 @@ public class ProfileCardCallAndChatTest {
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
 
         // Call: his numbers are offered; the first rings his line.
-        card.findViewById(R.id.call_button_layout).performClick();
+        Views.tap(card.findViewById(R.id.call_button_layout));
         awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
@@ -64,10 +64,10 @@ public class ProfileCardCallAndChatTest {
         awaitInTime(() -> !bob.calls().isEmpty());
 
         // Chat: the card's chat opens a conversation with him.
-        card.findViewById(R.id.chat_button_layout).performClick();
+        Views.tap(card.findViewById(R.id.chat_button_layout));
         Activity chat = WizardSignIn.runUntil(profile, top -> top != profile && top.findViewById(R.id.messageInputText) != null);
         ((TextView) chat.findViewById(R.id.messageInputText)).setText("Call you back later");
-        chat.findViewById(R.id.sendButton).performClick();
+        Views.tap(chat.findViewById(R.id.sendButton));
         BackendUser bobsChat = BackendUser.signIn("bob", "bob-secret");
         awaitInTime(() -> {
             try {
@@ -80,7 +80,7 @@ public class ProfileCardCallAndChatTest {
 
     /** From the main screen's search, the profile of the colleague found by query and shown under name. */
     public static Activity openProfileFromSearch(Activity main, String query, String name) throws Exception {
-        main.findViewById(R.id.toolbar_board_title).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(query);
         View results = search.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class ProfileCardCallAndChatTest {
         Activity shown = search;
         for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
             awaitInTime(() -> Views.shownText(results, name) != null);
-            row(Views.shownText(results, name)).performClick();
+            Views.tap(row(Views.shownText(results, name)));
             shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
         }
         return WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);

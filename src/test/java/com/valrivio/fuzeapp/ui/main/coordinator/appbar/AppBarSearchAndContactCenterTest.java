@@ -18,6 +18,8 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import host.SignedInAppLauncher;
 import host.WizardSignIn;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public class AppBarSearchAndContactCenterTest {
         TextView title = main.findViewById(R.id.toolbar_board_title);
         assertEquals(main.getString(R.string.lkid_search), title.getText().toString());
 
-        title.performClick();
+        Views.tap(title);
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         View query = search.findViewById(R.id.toolbar_search_view);
         assertTrue(query.isShown() && query.hasFocus());
@@ -56,7 +58,7 @@ public class AppBarSearchAndContactCenterTest {
 
         View board = main.findViewById(R.id.main_viewpager);
         assertEquals(BoardType.RECENT_ACTIVITY, main.getCoordinatorFragment().getCurrentBoard());
-        main.findViewById(R.id.navigation_cc).performClick();
+        Views.tap(main.findViewById(R.id.navigation_cc));
         WizardSignIn.awaitInTime(() -> main.getCoordinatorFragment().getCurrentBoard() == BoardType.FUZE_CC
                 && shownText(board, "2 queues") != null);
         title = main.findViewById(R.id.toolbar_board_title);
