@@ -80,7 +80,7 @@ public class AgentCallsPriorityWatchlistTest {
         awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
         bob.act(DeskPhone.of("frank", "frank-secret").dial("sales").get("id").getAsString(), "answer");
         awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 2")));
-        Views.tap(agentList(root), "Bob Baker");
+        Views.tap(Views.childOf(agentList(root), Views.shownText(agentList(root), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level) != null);
         assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level)).getText().toString());
@@ -89,10 +89,10 @@ public class AgentCallsPriorityWatchlistTest {
         // On the support line (dynamic), once Bob signs in to it, she overrides his priority herself.
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
         Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
-        awaitInTime(() -> Views.shownText(queues, "Support line") != null);
-        Views.tap(queues, "Support line");
+        awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
+        Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
         awaitInTime(() -> agentList(root) != null && Views.shownText(agentList(root), "Bob Baker") != null);
-        Views.tap(agentList(root), "Bob Baker");
+        Views.tap(Views.childOf(agentList(root), Views.shownText(agentList(root), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority));

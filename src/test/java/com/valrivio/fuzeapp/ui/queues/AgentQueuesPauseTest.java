@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.pause.PauseReasonsDialogFragment;
 
 import host.Views;
@@ -57,7 +58,20 @@ public class AgentQueuesPauseTest {
         awaitInTime(() -> rows(screen).size() == 2);
         assertEquals(List.of("Support line", "Sales line Always signed in"), rows(screen));
 
-        Views.tap(screen.findViewById(R.id.queues_pause_button));
+        // His only signed-in queue is static, so the header offers no pause: the Sales line's details do.
+        ViewGroup pager = screen.findViewById(R.id.queues_viewpager);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        Views.tap(page, "Sales line");
+        Fragment[] details = new Fragment[1];
+        awaitInTime(() -> (details[0] = ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(QueueDetailsDialogFragment.class.getName())) != null && details[0].getView() != null
+                && details[0].requireView().findViewById(R.id.queues_action_button).isShown());
+        Views.tap(details[0].requireView().findViewById(R.id.queues_action_button));
         String tag = PauseReasonsDialogFragment.class.getName();
         Fragment[] sheet = new Fragment[1];
         awaitInTime(() -> (sheet[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
@@ -50,6 +50,8 @@ public class ProfileCardCallAndChatTest {
         Activity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
         Activity profile = openProfileFromSearch(main, "ba", "Bob Baker");
+        // He opens on the chat page; a swipe brings his profile card.
+        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         View card = profile.getWindow().getDecorView();
         awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
@@ -88,16 +90,9 @@ public class ProfileCardCallAndChatTest {
         Activity shown = search;
         for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
             awaitInTime(() -> Views.shownText(results, name) != null);
-            Views.tap(row(Views.shownText(results, name)));
+            Views.tap(results, name);
             shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
         }
         return WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
-    }
-
-    private static View row(View view) {
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }
