@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.pause.PauseReasonsDialogFragment;
 
 import host.Views;
@@ -48,16 +49,29 @@ public class AgentQueuesPauseTest {
     @Test
     public void theAgentsQueuesScreenListsTheirQueuesAndPausesThem() throws Exception {
         Activity main = WizardSignIn.signIn("bob", "bob-secret");
-        main.findViewById(R.id.navigation_calls).performClick();
+        Views.tap(main.findViewById(R.id.navigation_calls));
         awaitInTime(() -> main.findViewById(R.id.queues_header).isShown());
-        main.findViewById(R.id.queues_header).performClick();
+        Views.tap(main.findViewById(R.id.queues_header));
         Activity screen = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
 
         // All his queues: support (he may sign in), sales (always signed in, so the one he takes calls from).
         awaitInTime(() -> rows(screen).size() == 2);
         assertEquals(List.of("Support line", "Sales line Always signed in"), rows(screen));
 
-        screen.findViewById(R.id.queues_pause_button).performClick();
+        // His only signed-in queue is static, so the header offers no pause: the Sales line's details do.
+        ViewGroup pager = screen.findViewById(R.id.queues_viewpager);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        Views.tap(page, "Sales line");
+        Fragment[] details = new Fragment[1];
+        awaitInTime(() -> (details[0] = ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(QueueDetailsDialogFragment.class.getName())) != null && details[0].getView() != null
+                && details[0].requireView().findViewById(R.id.queues_action_button).isShown());
+        Views.tap(details[0].requireView().findViewById(R.id.queues_action_button));
         String tag = PauseReasonsDialogFragment.class.getName();
         Fragment[] sheet = new Fragment[1];
         awaitInTime(() -> (sheet[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null
@@ -68,9 +82,9 @@ public class AgentQueuesPauseTest {
         RecyclerView reasons = sheet[0].requireView().findViewById(R.id.recyclerview);
         View lunch = Views.childOf(reasons, Views.shownText(reasons, "Lunch"));
         assertNotNull(lunch);
-        lunch.performClick();
+        Views.tap(lunch);
         awaitInTime(confirm::isEnabled);
-        confirm.performClick();
+        Views.tap(confirm);
 
         awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
@@ -50,13 +50,15 @@ public class ProfileCardCallAndChatTest {
         Activity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
         Activity profile = openProfileFromSearch(main, "ba", "Bob Baker");
+        // He opens on the chat page; a swipe brings his profile card.
+        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         View card = profile.getWindow().getDecorView();
         awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
 
         // Call: his numbers are offered; the first rings his line.
-        card.findViewById(R.id.call_button_layout).performClick();
+        Views.tap(card.findViewById(R.id.call_button_layout));
         awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
@@ -64,10 +66,10 @@ public class ProfileCardCallAndChatTest {
         awaitInTime(() -> !bob.calls().isEmpty());
 
         // Chat: the card's chat opens a conversation with him.
-        card.findViewById(R.id.chat_button_layout).performClick();
+        Views.tap(card.findViewById(R.id.chat_button_layout));
         Activity chat = WizardSignIn.runUntil(profile, top -> top != profile && top.findViewById(R.id.messageInputText) != null);
         ((TextView) chat.findViewById(R.id.messageInputText)).setText("Call you back later");
-        chat.findViewById(R.id.sendButton).performClick();
+        Views.tap(chat.findViewById(R.id.sendButton));
         BackendUser bobsChat = BackendUser.signIn("bob", "bob-secret");
         awaitInTime(() -> {
             try {
@@ -80,7 +82,7 @@ public class ProfileCardCallAndChatTest {
 
     /** From the main screen's search, the profile of the colleague found by query and shown under name. */
     public static Activity openProfileFromSearch(Activity main, String query, String name) throws Exception {
-        main.findViewById(R.id.toolbar_board_title).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(query);
         View results = search.getWindow().getDecorView();
@@ -88,16 +90,9 @@ public class ProfileCardCallAndChatTest {
         Activity shown = search;
         for (int i = 0; i < 3 && !(shown instanceof ProfileActivity); i++) {
             awaitInTime(() -> Views.shownText(results, name) != null);
-            row(Views.shownText(results, name)).performClick();
+            Views.tap(results, name);
             shown = AppLauncher.run(search, 30, top -> top instanceof ProfileActivity);
         }
         return WizardSignIn.runUntil(shown, top -> top instanceof ProfileActivity);
-    }
-
-    private static View row(View view) {
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }
