@@ -36,6 +36,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class IncomingCallPushTest {
 
         // Alice is in a pickup group, so her call screen answers with a button: the call connects
         // here and at the phone system.
-        shown.getView().findViewById(R.id.btn_answer).performClick();
+        Views.tap(shown.getView().findViewById(R.id.btn_answer));
         shadowOf(Looper.getMainLooper()).idle();
         CallData answered = SipFacade.getListOfActiveCallData().get(0);
         Fragment active = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(answered.getId()));
@@ -107,19 +108,19 @@ public class IncomingCallPushTest {
         // Hold and mute from the call screen, then back.
         View hold = active.getView().findViewById(R.id.active_call_hold_btn);
         View mute = active.getView().findViewById(R.id.active_call_mute_btn);
-        hold.performClick();
+        Views.tap(hold);
         await(answered::isOnHold);
-        mute.performClick();
+        Views.tap(mute);
         await(answered::isMuted);
-        hold.performClick();
+        Views.tap(hold);
         await(() -> !answered.isOnHold());
-        mute.performClick();
+        Views.tap(mute);
         await(() -> !answered.isMuted());
 
         // After talking longer than the tenant's shortest rated call (2 s) she hangs up: the call
         // ends at the phone system and the app asks how it went.
         Thread.sleep(2500);
-        active.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(active.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> state(bob, call).isEmpty());
@@ -133,7 +134,7 @@ public class IncomingCallPushTest {
         await(() -> dialog.findViewById(R.id.rating_dialog_root).isShown());
         RecyclerView stars = dialog.findViewById(R.id.unselected_star_rating);
         assertEquals(5, stars.getAdapter().getItemCount());
-        stars.getChildAt(stars.getChildCount() - 1).findViewById(R.id.star_rating).performClick();
+        Views.tap(stars.getChildAt(stars.getChildCount() - 1).findViewById(R.id.star_rating));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
     }

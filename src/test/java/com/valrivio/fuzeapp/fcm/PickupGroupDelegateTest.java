@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
@@ -29,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import host.Frames;
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import java.time.Duration;
@@ -60,15 +60,15 @@ public class PickupGroupDelegateTest {
         await(SipFacade::isSipAccountRegistered);
 
         // In the call settings she chooses to receive her groups' calls.
-        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        main.findViewById(R.id.drawer_settings).performClick();
+        Views.tap(main.findViewById(R.id.drawer_settings));
         View settings = WizardSignIn.runUntil(main, top -> top instanceof DualPaneSettingsActivity).getWindow().getDecorView();
         await(() -> shownText(settings, "Calls") != null);
-        row(shownText(settings, "Calls")).performClick();
+        Views.tap(settings, "Calls");
         await(() -> shownText(settings, "Receive calls") != null);
-        row(shownText(settings, "Receive calls")).performClick();
+        Views.tap(settings, "Receive calls");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         await(() -> DevEnvironmentApplication.server.subscribed("alice", "/tenants/mine/pickupGroups/8", "ringStart"));
 
@@ -85,19 +85,11 @@ public class PickupGroupDelegateTest {
         assertTrue(texts(ringing.getView()), texts(ringing.getView()).contains("+15550102006"));
 
         // She answers: the call leaves Bob's line for hers, and connects.
-        ringing.getView().findViewById(R.id.btn_answer).performClick();
+        Views.tap(ringing.getView().findViewById(R.id.btn_answer));
         await(() -> !SipFacade.getListOfIncomingCallData().isEmpty());
         screen.newIntent(nextStarted(CallActivity.class));
         await(() -> frank.calls().stream().anyMatch(c -> "CONNECT".equals(c.get("callState").getAsString())
                 && "1001".equals(c.get("connectedUserId").getAsString())));
         assertEquals(call.get("id"), frank.calls().get(0).get("id"));
-    }
-
-    /** The list row (a RecyclerView's child) holding the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

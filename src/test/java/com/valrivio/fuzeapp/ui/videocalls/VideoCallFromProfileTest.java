@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.videocalls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.Map;
@@ -32,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Alice video-calls Bob from his profile: his device is told the call waits for him, hers shows the
- * outgoing call, and once he joins its meeting she is taken into it too.
+ * outgoing call, which she can cancel; a call back from Bob rings her and she declines it; once he
+ * joins a call's meeting she is taken into it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -62,27 +65,56 @@ public class VideoCallFromProfileTest {
         Activity profile = ProfileCardCallAndChatTest.openProfileFromSearch(main, "ba", "Bob Baker");
         View video = profile.findViewById(R.id.video_button_layout);
         AppLauncher.run(profile, 300, top -> video.isShown());
-        video.performClick();
 
-        // The call waits for Bob on his phone, and Alice's phone shows her outgoing call.
-        Activity calling = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity);
-        assertTrue(calling instanceof VideoCallActivity);
-        JsonObject rung = null;
-        for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("bob")) {
-            rung = JsonParser.parseString(push.get("content")).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("meeting");
-        }
+        // She calls and cancels from her outgoing call's screen: she leaves the call.
+        Activity calling = call(profile, video);
+        JsonObject rung = rung();
+        assertEquals("waiting", rung.get("entityStatus").getAsString());
+        Views.tap(calling.findViewById(R.id.videocall_reject));
+        assertTrue(calling.isFinishing());
+        assertNull(MeetingSteps.attendee(bob, rung.get("instanceId").getAsString(), "Alice Archer"));
+
+        // Bob calls her back on that call; her phone rings and she declines.
+        bob.sendForm("POST", "meetings-uc/services/meeting/startConversationMeeting", "meetingId=" + rung.get("meetingId").getAsLong());
+        Activity incoming = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity && top != calling);
+        assertTrue(incoming instanceof VideoCallActivity);
+        Views.tap(incoming.findViewById(R.id.videocall_reject));
+        assertTrue(incoming.isFinishing());
+        assertNull(MeetingSteps.attendee(bob, rung.get("instanceId").getAsString(), "Alice Archer"));
+
+        // She calls again: the call waits for Bob on his phone, and Alice's phone shows her outgoing call.
+        Activity again = call(profile, video);
+        assertTrue(again != calling && again != incoming);
+        rung = rung();
         assertEquals("waiting", rung.get("entityStatus").getAsString());
 
         // Bob answers: his app joins the call's meeting, and Alice is taken into it.
         bob.send("POST", "meetings/v1/meetings/" + rung.get("meetingId").getAsLong() + "/join", null);
-        Activity meeting = AppLauncher.run(calling, 300, top -> deliverPushes() && top instanceof MeetingsActivity
+        Activity meeting = AppLauncher.run(again, 300, top -> deliverPushes() && top instanceof MeetingsActivity
                 && MeetingSteps.activeMeeting() != null
                 && MeetingSteps.activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected);
         assertTrue(meeting instanceof MeetingsActivity);
         String instance = rung.get("instanceId").getAsString();
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString());
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+    }
+
+    /** Taps the profile's video button; returns her outgoing call's screen. */
+    private Activity call(Activity profile, View video) throws Exception {
+        video.performClick();
+        Activity calling = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity && !top.isFinishing());
+        assertTrue(calling instanceof VideoCallActivity);
+        return calling;
+    }
+
+    /** The call as the last push to Bob's phone tells it. */
+    private static JsonObject rung() {
+        JsonObject rung = null;
+        for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("bob")) {
+            rung = JsonParser.parseString(push.get("content")).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("meeting");
+        }
+        return rung;
     }
 
     /** Hands the pushes waiting for Alice's phone to the app, as the push service does; true to go on. */

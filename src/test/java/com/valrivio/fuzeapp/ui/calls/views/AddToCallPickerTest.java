@@ -26,6 +26,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class AddToCallPickerTest {
     @Test
     public void typedNumberIsFoundAndAddedToTheCall() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
@@ -71,7 +72,7 @@ public class AddToCallPickerTest {
                 String.valueOf(SipFacade.getListOfActiveCallData().get(0).getId()));
 
         // More options, add to call, add to the current call.
-        active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
+        Views.tap(active.getView().findViewById(R.id.active_call_overflow_btn));
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         int add = indexOfText(options, screen.getString(R.string.add_to_call));
@@ -79,7 +80,7 @@ public class AddToCallPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         layout(sheet);
-        sheet.getChildAt(1).performClick();
+        Views.tap(sheet.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("add_to_a_call_fragment");
         assertTrue(String.valueOf(picker), picker instanceof AddToCallPickerFragment);
@@ -94,7 +95,7 @@ public class AddToCallPickerTest {
         field.setText("+15550105005");
         await(() -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
         layout(rows);
-        rows.getChildAt(0).performClick();
+        Views.tap(rows.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
         // At the phone system Alice's line now also calls the typed number.

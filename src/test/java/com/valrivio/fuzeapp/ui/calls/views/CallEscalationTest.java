@@ -18,6 +18,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -68,14 +69,15 @@ public class CallEscalationTest {
         View call = callBob(main);
         signal("smedia", message("CALL"));
         await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
-        call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit).performClick();
+        dump(call.getRootView(), "");
+        Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
 
         // Alice's camera button offers video; once Bob's device accepts, hers (the active peer of the two, by
         // the hashes of call id and user ids) offers and his answers with his camera: her screen waits for it.
         View again = callBob(main);
-        again.findViewById(R.id.active_call_video).performClick();
+        Views.tap(again.findViewById(R.id.active_call_video));
         await(() -> again.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "CALL") != null);
         signal("smedia", message("ACCEPT_CALL"));
         await(() -> heard("smedia", "OFFER") != null);
@@ -84,6 +86,23 @@ public class CallEscalationTest {
         answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
         signal("smedia", answer);
         await(() -> again.findViewById(R.id.waiting_view).isShown());
+        dump(again.getRootView(), "");
+        // Bob's video shows; Alice hangs up from the escalation screen.
+        Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
+    }
+
+    private static void dump(View v, String in) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " at=" + at[0] + "," + at[1]
+                + " size=" + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " clickable" : ""));
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+            }
+        }
     }
 
     /**
@@ -91,7 +110,7 @@ public class CallEscalationTest {
      * what it can do to his, and his answers: her camera button is on. Returns her call screen.
      */
     private View callBob(MainActivity main) throws Exception {
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();

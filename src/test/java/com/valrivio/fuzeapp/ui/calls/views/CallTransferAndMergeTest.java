@@ -33,6 +33,7 @@ import com.valrivio.fuzeapp.ui.main.dialpad.MainDialpadFragment;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.time.Duration;
 
@@ -60,7 +61,7 @@ public class CallTransferAndMergeTest {
     @Test
     public void callIsTransferredAndTwoCallsAreMerged() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         dialpad = (MainDialpadFragment) boards.getFragmentAt(boards.getCurrentItem());
@@ -71,7 +72,7 @@ public class CallTransferAndMergeTest {
         ActiveCallFragment active = (ActiveCallFragment) screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(first.getId()));
 
         // Transfer, from the call screen's options, to Bob, found by his extension in the picker.
-        active.getView().findViewById(R.id.active_call_overflow_btn).performClick();
+        Views.tap(active.getView().findViewById(R.id.active_call_overflow_btn));
         shadowOf(Looper.getMainLooper()).idle();
         pick((MaterialDialog) ShadowDialog.getLatestDialog(), "Transfer call");
         Fragment transfer = screen.getSupportFragmentManager().findFragmentByTag("transfer");
@@ -84,12 +85,12 @@ public class CallTransferAndMergeTest {
             Thread.sleep(20);
         }
         assertTrue(texts(rows.getChildAt(0)).contains("Bob Baker"));
-        rows.getChildAt(0).performClick();
+        Views.tap(rows.getChildAt(0));
         // The transfer choices come up (for a colleague, once the profile is fetched).
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("Transfer now", texts(choices.getChildAt(0)).trim());
-        choices.getChildAt(0).performClick();
+        Views.tap(choices.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The phone system hands the caller to Bob, whose phone rings; Alice's call ends.
@@ -118,11 +119,11 @@ public class CallTransferAndMergeTest {
         RecyclerView banner = (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
         View merge = banner.getChildAt(0);
         assertTrue(texts(banner), texts(merge).contains("Merge calls"));
-        merge.performClick();
+        Views.tap(merge);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment mergeDialog = (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MergeCallsDialogFragment).findFirst().get();
-        mergeDialog.getDialog().findViewById(R.id.merge_all_btn).performClick();
+        Views.tap(mergeDialog.getDialog().findViewById(R.id.merge_all_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         // One conference holds both calls; both still run at the phone system.
@@ -136,7 +137,7 @@ public class CallTransferAndMergeTest {
         assertTrue(String.valueOf(shownConference), shownConference instanceof ConferenceActiveCallFragment);
 
         // Hanging up the conference ends both calls.
-        shown(shownConference.getView(), R.id.btn_call).performClick();
+        Views.tap(shown(shownConference.getView(), R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> alice.calls().isEmpty());

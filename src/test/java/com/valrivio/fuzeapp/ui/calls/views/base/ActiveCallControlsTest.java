@@ -21,6 +21,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ActiveCallControlsTest {
     @Test
     public void holdAndMuteLabelsFollowTheCall() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
@@ -68,18 +69,18 @@ public class ActiveCallControlsTest {
         assertTrue(view.findViewById(R.id.btn_call).isShown());
         assertFalse(view.findViewById(R.id.btn_call_2).isShown());
 
-        view.findViewById(R.id.active_call_hold_btn).performClick();
+        Views.tap(view.findViewById(R.id.active_call_hold_btn));
         await(() -> label(view, R.id.active_call_hold_btn_label).equals("Resume"));
         assertTrue(SipFacade.getActiveCallData(call.getId()).isOnHold());
-        view.findViewById(R.id.active_call_hold_btn).performClick();
+        Views.tap(view.findViewById(R.id.active_call_hold_btn));
         await(() -> label(view, R.id.active_call_hold_btn_label).equals("Hold"));
 
-        view.findViewById(R.id.active_call_mute_btn).performClick();
+        Views.tap(view.findViewById(R.id.active_call_mute_btn));
         await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic off"));
-        view.findViewById(R.id.active_call_mute_btn).performClick();
+        Views.tap(view.findViewById(R.id.active_call_mute_btn));
         await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic on"));
 
-        view.findViewById(R.id.btn_call).performClick();
+        Views.tap(view.findViewById(R.id.btn_call));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
     }
 
