@@ -20,6 +20,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.MainLooper;
 import host.Views;
 import host.WizardSignIn;
 
@@ -72,7 +73,7 @@ public class VideoCallFromProfileTest {
         assertEquals("waiting", rung.get("entityStatus").getAsString());
         Views.tap(calling.findViewById(R.id.videocall_reject));
         assertTrue(calling.isFinishing());
-        assertNull(MeetingSteps.attendee(bob, rung.get("instanceId").getAsString(), "Alice Archer"));
+        awaitLeft(bob, rung.get("instanceId").getAsString());
 
         // Bob calls her back on that call; her phone rings and she declines.
         bob.sendForm("POST", "meetings-uc/services/meeting/startConversationMeeting", "meetingId=" + rung.get("meetingId").getAsLong());
@@ -80,7 +81,7 @@ public class VideoCallFromProfileTest {
         assertTrue(incoming instanceof VideoCallActivity);
         Views.tap(incoming.findViewById(R.id.videocall_reject));
         assertTrue(incoming.isFinishing());
-        assertNull(MeetingSteps.attendee(bob, rung.get("instanceId").getAsString(), "Alice Archer"));
+        awaitLeft(bob, rung.get("instanceId").getAsString());
 
         // She calls again: the call waits for Bob on his phone, and Alice's phone shows her outgoing call.
         Activity again = call(profile, video);
@@ -97,6 +98,20 @@ public class VideoCallFromProfileTest {
         String instance = rung.get("instanceId").getAsString();
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString());
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+    }
+
+    /** Waits until Alice is no longer among the attendees of the call's meeting, as Bob's app sees them. */
+    private static void awaitLeft(BackendUser bob, String instance) throws Exception {
+        MainLooper.await(() -> attendee(bob, instance) == null);
+        assertNull(attendee(bob, instance));
+    }
+
+    private static JsonObject attendee(BackendUser bob, String instance) {
+        try {
+            return MeetingSteps.attendee(bob, instance, "Alice Archer");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the profile's video button; returns her outgoing call's screen. */

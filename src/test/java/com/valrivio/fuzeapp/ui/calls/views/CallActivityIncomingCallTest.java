@@ -83,7 +83,7 @@ public class CallActivityIncomingCallTest {
         CallActivity activity = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(activity.getSupportFragmentManager().getFragments() + " " + activity.isFinishing() + " " + SipFacade.getListOfIncomingCallData(), shown instanceof IncomingCallFragment);
+        assertTrue(String.valueOf(shown), shown instanceof IncomingCallFragment);
         assertFalse(activity.isFinishing());
 
         SeekBar slider = shown.getView().findViewById(R.id.incoming_call_slider_unlock);

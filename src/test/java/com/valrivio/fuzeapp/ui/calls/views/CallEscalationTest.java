@@ -69,7 +69,6 @@ public class CallEscalationTest {
         View call = callBob(main);
         signal("smedia", message("CALL"));
         await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
-        dump(call.getRootView(), "");
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
@@ -86,23 +85,9 @@ public class CallEscalationTest {
         answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
         signal("smedia", answer);
         await(() -> again.findViewById(R.id.waiting_view).isShown());
-        dump(again.getRootView(), "");
-        // Bob's video shows; Alice hangs up from the escalation screen.
+        // Over the video screen, she hangs up from its buttons.
         Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
-    }
-
-    private static void dump(View v, String in) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " at=" + at[0] + "," + at[1]
-                + " size=" + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " clickable" : ""));
-        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-            }
-        }
     }
 
     /**
