@@ -55,7 +55,7 @@ public final class Views {
      * (the view itself, or the view around it that takes touches where it takes none, must take it).
      */
     public static void tap(View view) {
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.toString();
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " is not shown with a size");
