@@ -116,7 +116,7 @@ public class VideoCallFromProfileTest {
 
     /** Taps the profile's video button; returns her outgoing call's screen. */
     private Activity call(Activity profile, View video) throws Exception {
-        video.performClick();
+        Views.tap(video);
         Activity calling = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity && !top.isFinishing());
         assertTrue(calling instanceof VideoCallActivity);
         return calling;

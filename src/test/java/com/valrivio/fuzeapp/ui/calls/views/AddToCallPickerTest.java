@@ -62,9 +62,9 @@ public class AddToCallPickerTest {
         View keys = dialpad.findViewById(R.id.dialpad_table);
         for (int key : new int[] {R.id.two, R.id.zero, R.id.two, R.id.five, R.id.five, R.id.five, R.id.zero, R.id.one,
                 R.id.four, R.id.zero, R.id.zero, R.id.four}) {
-            keys.findViewById(key).performClick();
+            Views.tap(keys.findViewById(key));
         }
-        dialpad.findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         CallActivity screen = (CallActivity) Robolectric.buildActivity(CallActivity.class, nextStarted(CallActivity.class)).setup().get();
         await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());

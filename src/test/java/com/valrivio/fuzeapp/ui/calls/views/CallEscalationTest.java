@@ -100,9 +100,9 @@ public class CallEscalationTest {
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
         for (int key : new int[] {R.id.two, R.id.zero, R.id.zero, R.id.two}) {
-            dialpad.findViewById(R.id.dialpad_table).findViewById(key).performClick();
+            Views.tap(dialpad.findViewById(R.id.dialpad_table).findViewById(key));
         }
-        dialpad.findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.findViewById(R.id.btn_call));
         screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity && !top.isFinishing());
         DeskPhone phone = DeskPhone.of("bob", "bob-secret");
         await(() -> phone.calls().size() == 1);

@@ -158,7 +158,7 @@ public class CallTransferAndMergeTest {
 
     private Intent dial(String number) {
         ((TextView) dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number)).setText(number);
-        dialpad.getView().findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         return nextStarted(CallActivity.class);
     }

@@ -53,9 +53,9 @@ public class ActiveCallControlsTest {
         View dialpad = boards.getFragmentAt(boards.getCurrentItem()).getView();
         for (int key : new int[] {R.id.four, R.id.one, R.id.five, R.id.five, R.id.five, R.id.five, R.id.zero,
                 R.id.one, R.id.three, R.id.four}) {
-            dialpad.findViewById(R.id.dialpad_table).findViewById(key).performClick();
+            Views.tap(dialpad.findViewById(R.id.dialpad_table).findViewById(key));
         }
-        dialpad.findViewById(R.id.btn_call).performClick();
+        Views.tap(dialpad.findViewById(R.id.btn_call));
         CallActivity screen = (CallActivity) WizardSignIn.runUntil(main, top -> top instanceof CallActivity);
         await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
         CallData call = SipFacade.getListOfActiveCallData().get(0);
