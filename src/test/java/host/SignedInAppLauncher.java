@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class SignedInAppLauncher extends AppLauncher {
 
     private static View emergencyStep(Activity top) {
         View allow = top.findViewById(R.id.allow_button);
-        return allow != null && allow.isShown() ? allow : null;
+        // Shown on the step the wizard's pager has scrolled to, not only on a page beside it.
+        return allow != null && allow.isShown() && allow.getGlobalVisibleRect(new Rect()) ? allow : null;
     }
 }

@@ -8,11 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
+
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -23,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * After sign-in the app layer's realtime channel connects and the chat service loads the user's
- * conversations through it: the inbox lists each one the user takes part in, with its unread count.
+ * conversations through it: the inbox lists each one the user takes part in, with its unread count;
+ * its top row opens at a touch, and its hide action hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -57,6 +63,17 @@ public class InboxConversationsTest {
         // Newest first: the group (one unread), then the direct conversation (two unread).
         await(() -> rows(list).size() == 2);
         assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: The usual place | 2"), rows(list));
+
+        // The top row takes a touch at its centre, below the tabs: the group's conversation opens.
+        Views.tap(list.getChildAt(0).findViewById(R.id.inbox_item_container));
+        WizardSignIn.runUntil(main, top -> top instanceof ProfileActivity).finish();
+        // Swiped open, the row shows its hide action, which hides the group once the warning is confirmed.
+        SwipeLayout top = (SwipeLayout) list.getChildAt(0);
+        top.open();
+        Views.tap(top.findViewById(R.id.hide));
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
+        await(() -> rows(list).size() == 1);
+        assertEquals(List.of("Bob Baker | Bob Baker: The usual place | 2"), rows(list));
     }
 
     /** Each row's title, last message and unread badge. */

@@ -54,14 +54,14 @@ public class RemoteControlTest {
         MeetingSteps.type(id, "1234567");
         assertEquals("123-456-7", id.getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
-        remote.findViewById(R.id.remote_meeting_next_button).performClick();
+        Views.tap(remote.findViewById(R.id.remote_meeting_next_button));
         Dialog answer = MeetingSteps.nextDialog(remote, before);
         assertNotNull(Views.shownText(answer.getWindow().getDecorView(), remote.getString(R.string.join_meeting_fail_text)));
         answer.dismiss();
 
         id.setText("");
         MeetingSteps.type(id, room);
-        remote.findViewById(R.id.remote_meeting_next_button).performClick();
+        Views.tap(remote.findViewById(R.id.remote_meeting_next_button));
         MeetingSteps.untilBackEnd(remote, () -> {
             for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("alice")) {
                 if ("/users/me/remote-controller".equals(push.get("path"))

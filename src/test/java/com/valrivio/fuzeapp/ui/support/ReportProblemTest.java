@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.Frames;
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -48,16 +50,23 @@ public class ReportProblemTest {
     @Test
     public void aReportReachesItsDonePage() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        main.findViewById(R.id.drawer_report).performClick();
+        Views.tap(main.findViewById(R.id.drawer_report));
         ReportProblemActivity report = (ReportProblemActivity) WizardSignIn.runUntil(main, top -> top instanceof ReportProblemActivity);
 
         TextView send = report.findViewById(R.id.report_problem_send);
         TextView details = report.findViewById(R.id.report_problem_details);
         assertFalse(send.isEnabled());
-        report.findViewById(R.id.report_problem_category_layout).performClick();
+        // The toolbar is on top; the labels show their words and the empty category row its hint.
+        assertTrue(top(report.findViewById(R.id.tpn_toolbar)) < top(send));
+        for (int label : new int[] {R.string.report_problem_select_category, R.string.report_problem_give_details}) {
+            assertNotNull(shownText(report.getWindow().getDecorView(), report.getString(label)));
+        }
+        assertEquals(report.getString(R.string.report_problem_category_hint),
+                ((TextView) report.findViewById(R.id.report_problem_category_text)).getHint().toString());
+        Views.tap(report.findViewById(R.id.report_problem_category_layout));
         ListPopupWindow categories = ShadowListPopupWindow.getLatestListPopupWindow();
         String category = categories.getListView().getAdapter().getItem(1).toString();
         categories.performItemClick(1);
@@ -68,7 +77,7 @@ public class ReportProblemTest {
         details.setText("The dialpad froze after a call to Bob");
         assertTrue(send.isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
-        send.performClick();
+        Views.tap(send);
         ViewPager pages = report.findViewById(R.id.report_problem_view_pager);
         Frames.awaitDrawn(report, () -> pages.getCurrentItem() == ReportProblemActivity.DONE_PAGE);
         ImageView done = report.findViewById(R.id.done_image);
@@ -76,5 +85,11 @@ public class ReportProblemTest {
         assertNotNull(shownText(report.getWindow().getDecorView(), report.getString(R.string.lkid_send_feedback_thank_you)));
         // It closes by itself once the animation and its pause are over.
         WizardSignIn.awaitInTime(report::isFinishing);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }

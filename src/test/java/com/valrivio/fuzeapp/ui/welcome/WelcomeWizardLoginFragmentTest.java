@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class WelcomeWizardLoginFragmentTest {
 
         user.setText("bob");
         assertTrue(next.isEnabled());
-        next.performClick();
+        Views.tap(next);
         await(() -> forgot.getText().toString().equals(forgotPassword));
     }
 }

@@ -26,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,7 +104,7 @@ public class WelcomeWizardSingleSignOnTest {
      */
     private ActivityController<WardenAuthActivity> openIdentityProvider(WelcomeWizardActivity wizard) throws Exception {
         ((TextView) wizard.findViewById(R.id.welcome_wizard_username_email)).setText("grace");
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Views.tap(wizard.findViewById(R.id.wizard_button_next));
         await(() -> shadowOf(wizard).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(wizard).getNextStartedActivityForResult();
         requestCode = started.requestCode;

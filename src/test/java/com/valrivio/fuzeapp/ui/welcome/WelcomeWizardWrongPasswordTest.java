@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
+import host.Views;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +36,11 @@ public class WelcomeWizardWrongPasswordTest {
         TextView error = wizard.findViewById(R.id.invalid_credentials);
 
         user.setText("alice");
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Views.tap(wizard.findViewById(R.id.wizard_button_next));
         await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
 
         password.setText("not-her-password");
-        wizard.findViewById(R.id.wizard_button_next).performClick();
+        Views.tap(wizard.findViewById(R.id.wizard_button_next));
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(wizard.getString(R.string.lkid_warden_1003), error.getText().toString());
     }

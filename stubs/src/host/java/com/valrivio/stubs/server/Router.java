@@ -797,6 +797,7 @@ final class Router {
 
     private void invite() {
         on("POST", "/invite/invites", Auth.USER, r -> fuze(store.invite(r.me, r.json())));
+        on("GET", "/invite/invites", Auth.USER, r -> fuze(store.invitations(r.me)));
     }
 
     private void s3() {

@@ -168,7 +168,10 @@ final class Store {
         for (JsonElement e : array(config, "users")) {
             JsonObject u = e.getAsJsonObject();
             users.add(u);
-            directory.add(directoryEntry(u));
+            // A guest (a user with an invitation origin) is in no tenant's directory.
+            if (!u.has("origin")) {
+                directory.add(directoryEntry(u));
+            }
             orgContacts.put(String.valueOf(uid(u)), rolodexEntry(u));
         }
         for (JsonElement e : array(config, "directory")) {
@@ -185,7 +188,7 @@ final class Store {
         }
         for (JsonObject u : users) {
             for (JsonObject colleague : users) {
-                if (colleague != u) {
+                if (colleague != u && !colleague.has("origin")) {
                     addContact(uid(u), directoryEntry(colleague));
                 }
             }
@@ -458,7 +461,8 @@ final class Store {
                         "cacheUntil", System.currentTimeMillis() + 12 * 3600_000L),
                 "entity", obj("fullName", fullName(u), "userId", uid(u),
                         "tenantId", config.get("tenantId"), "tenantKey", tenantKey(), "userKeys", keys,
-                        "origin", obj("id", str(u, "username"), "idpUserId", str(u, "username"), "source", "portal")));
+                        "origin", obj("id", str(u, "username"), "idpUserId", str(u, "username"),
+                                "source", u.has("origin") ? str(u, "origin") : "portal")));
     }
 
     synchronized JsonObject checkToken(String token) {
@@ -539,7 +543,8 @@ final class Store {
                 "sipAccountSettings", sipAccounts(u),
                 "userAccountSettings", obj("extension", ext),
                 "device", dev.deepCopy(),
-                "devices", arr(devicesOf(me)));
+                "devices", arr(devicesOf(me)),
+                "guestSettings", obj("invitePolicy", u.has("invitePolicy") ? str(u, "invitePolicy") : "none", "inviteTtl", 0));
     }
 
     /** The tenant's feature flags with the user's own over them. */
@@ -2870,6 +2875,17 @@ final class Store {
                 "message", request.get("message"), "context", request.get("context"));
         invitations.add(inv);
         return inv.deepCopy();
+    }
+
+    /** The invitations the user sent. */
+    synchronized JsonArray invitations(long me) {
+        JsonArray out = new JsonArray();
+        for (JsonObject inv : invitations) {
+            if (inv.get("inviter").getAsLong() == me) {
+                out.add(inv.deepCopy());
+            }
+        }
+        return out;
     }
 
     /** A bootstrap file: inline JSON in the config, or the path of a JSON file. */

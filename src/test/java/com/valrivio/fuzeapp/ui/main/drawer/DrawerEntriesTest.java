@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,9 +23,11 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
+import com.valrivio.fuzeapp.ui.support.SupportActivity;
 
 import host.Frames;
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -34,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The drawer lists its entries, each with its word, one under the other; its Settings entry opens
+ * The drawer lists its entries, each with its word, one under the other; Support opens and its back
+ * button returns; its Settings entry opens
  * the settings, whose app-behaviour switches show the stored state and whose theme page shows the
  * theme choices.
  */
@@ -50,7 +54,7 @@ public class DrawerEntriesTest {
     @Test
     public void drawerEntriesShowTheirWordsAndSettingsShowTheirState() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
         View nav = main.findViewById(R.id.main_nav_view);
@@ -69,8 +73,19 @@ public class DrawerEntriesTest {
             bottom = at[1] + entry.getHeight();
         }
 
+        // Support: its back button shows its icon and goes back to the main screen.
+        Views.tap(nav.findViewById(R.id.drawer_support));
+        Activity support = WizardSignIn.runUntil(main, top -> top instanceof SupportActivity);
+        ImageButton back = support.findViewById(R.id.backButton);
+        assertNotNull(back.getDrawable());
+        Views.tap(back);
+        assertTrue(support.isFinishing());
+        Frames.awaitDrawn(main, () -> !drawer.isDrawerVisible(GravityCompat.START));
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+
         // Settings: the drawer closes, then the settings screen opens.
-        nav.findViewById(R.id.drawer_settings).performClick();
+        Views.tap(nav.findViewById(R.id.drawer_settings));
         Activity settings = WizardSignIn.runUntil(main, top -> top instanceof DualPaneSettingsActivity);
 
         // Startup options: both switches on by default; turning surveys off is kept, and the page
@@ -79,7 +94,7 @@ public class DrawerEntriesTest {
         assertTrue(switchOf(page, R.string.text_formatting_guide_title).isChecked());
         Checkable surveys = switchOf(page, R.string.quality_surveys_title);
         assertTrue(surveys.isChecked());
-        row(shownText(page, settings.getString(R.string.quality_surveys_title))).performClick();
+        Views.tap(row(shownText(page, settings.getString(R.string.quality_surveys_title))));
         await(() -> SettingManager.getInstance().getGlobalSettings().shouldDisableCallAndMeetingSurveys());
         settings.onBackPressed();
         page = openSection(settings, R.string.fuzeloc_settingsmenu_startupoptionslabel, R.string.quality_surveys_title);
@@ -102,7 +117,7 @@ public class DrawerEntriesTest {
     private static View openSection(Activity settings, int title, int expected) throws InterruptedException {
         View screen = settings.getWindow().getDecorView();
         await(() -> shownText(screen, settings.getString(title)) != null);
-        row(shownText(screen, settings.getString(title))).performClick();
+        Views.tap(row(shownText(screen, settings.getString(title))));
         await(() -> shownText(screen, settings.getString(expected)) != null);
         return screen;
     }

@@ -47,10 +47,10 @@ public class QuietHoursTest {
     @Test
     public void quietHoursShowTheirTimesWhenOnAndKeepAPickedStart() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("erin", "erin-secret");
-        main.findViewById(R.id.toolbar_board_drawer_button).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        main.findViewById(R.id.drawer_settings).performClick();
+        Views.tap(main.findViewById(R.id.drawer_settings));
         Activity settings = WizardSignIn.runUntil(main, top -> top instanceof DualPaneSettingsActivity);
         View screen = settings.getWindow().getDecorView();
         String quietMode = settings.getString(R.string.fuzeloc_settings_category_quietmode_title);
@@ -61,12 +61,12 @@ public class QuietHoursTest {
         // Off, the hours show no times; switched on, they show from and to.
         TextView from = screen.findViewById(R.id.from);
         assertFalse(from.isShown());
-        screen.findViewById(R.id.enable_quiet_hours).performClick();
+        Views.tap(screen.findViewById(R.id.enable_quiet_hours));
         await(from::isShown);
         Views.tap(screen, from.getText().toString());
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(18, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 
         BackendUser erin = BackendUser.signIn("erin", "erin-secret");
         await(() -> "18:30".equals(quietFrom(erin)));

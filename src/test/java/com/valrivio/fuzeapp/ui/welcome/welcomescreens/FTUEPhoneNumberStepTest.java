@@ -5,7 +5,7 @@ import static host.Views.shownText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +33,7 @@ import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
 import host.AppLauncher;
 import host.Frames;
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -75,7 +76,7 @@ public class FTUEPhoneNumberStepTest {
         shown(number);
         shown(code);
         // The title opens the tip on carrier calls.
-        title.performClick();
+        Views.tap(title);
         tipShows(R.string.ftue_phonenumber_tip);
         // The device's country comes preselected; a number too short for it is not taken.
         assertEquals("+1", code.getText().toString());
@@ -85,15 +86,15 @@ public class FTUEPhoneNumberStepTest {
         assertTrue(next.isEnabled());
 
         // Another country, from the picker; the number is checked against it.
-        code.performClick();
+        Views.tap(code);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) ((FragmentActivity) wizard).getSupportFragmentManager()
                 .findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName());
         Dialog sheet = picker.requireDialog();
         View list = sheet.findViewById(R.id.country_list);
         await(() -> shownText(list, "United Kingdom (+44)") != null);
-        ((View) shownText(list, "United Kingdom (+44)").getParent()).performClick();
-        sheet.findViewById(R.id.select).performClick();
+        Views.tap((View) shownText(list, "United Kingdom (+44)").getParent());
+        Views.tap(sheet.findViewById(R.id.select));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+44", code.getText().toString());
         number.setText("79111");
@@ -103,7 +104,7 @@ public class FTUEPhoneNumberStepTest {
 
         // Next keeps the number; the emergency step follows. Location is not allowed yet: Allow asks for it.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        next.performClick();
+        Views.tap(next);
         WizardSignIn.awaitInTime(() -> wizard.findViewById(R.id.allow_button) != null && wizard.findViewById(R.id.allow_button).isShown());
         assertEquals("+447911123456", SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber());
         View allow = wizard.findViewById(R.id.allow_button);
@@ -111,11 +112,12 @@ public class FTUEPhoneNumberStepTest {
         Rect subtitle = shown(wizard.findViewById(R.id.subtitle));
         assertFalse(Rect.intersects(shown(allow), shown(wizard.findViewById(R.id.skip_button)))
                 || Rect.intersects(shown(wizard.findViewById(R.id.title)), subtitle) || Rect.intersects(subtitle, shown(knowMore)));
-        // The know-more link opens the tip on emergency calls.
-        knowMore.performClick();
+        // The know-more link opens the tip on emergency calls, which tells more than the link's label.
+        assertNotEquals(((TextView) knowMore).getText().toString(), wizard.getString(R.string.ftue_emergency_knowmore));
+        Views.tap(knowMore);
         tipShows(R.string.ftue_emergency_knowmore);
 
-        allow.performClick();
+        Views.tap(allow);
         Activity asking = AppLauncher.launch(AppLauncher.nextStarted(DexterActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
@@ -139,8 +141,9 @@ public class FTUEPhoneNumberStepTest {
     private static void tipShows(int text) throws Exception {
         Activity tip = AppLauncher.launch(AppLauncher.nextStarted(TipActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shownText(tip.getWindow().getDecorView(), tip.getString(text)));
-        tip.findViewById(R.id.done_button).performClick();
+        View description = shownText(tip.getWindow().getDecorView(), tip.getString(text));
+        assertFalse(Rect.intersects(shown(description), shown(tip.findViewById(R.id.done_button))));
+        Views.tap(tip.findViewById(R.id.done_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tip.isFinishing());
     }

@@ -1,0 +1,55 @@
+package com.valrivio.fuzeapp.ui.guest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.MainActivity;
+
+import host.Frames;
+import host.SignedInAppLauncher;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Hana signed up through an invitation: her drawer offers the guest profile editor, which shows
+ * her name and email, and its back button closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class GuestProfileEditorTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void aGuestEditsHerProfileFromTheDrawer() throws Exception {
+        MainActivity main = (MainActivity) SignedInAppLauncher.signIn("hana", "hana-secret");
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
+        DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        Views.tap(main.findViewById(R.id.edit_guest_profile_button));
+        Activity editor = WizardSignIn.runUntil(main, top -> top instanceof GuestProfileEditorActivity);
+
+        assertEquals("Hana", ((TextView) editor.findViewById(R.id.first_name_edittext)).getText().toString());
+        assertEquals("Hill", ((TextView) editor.findViewById(R.id.last_name_edittext)).getText().toString());
+        assertEquals("hana@guest.test", ((TextView) editor.findViewById(R.id.email_edittext)).getText().toString());
+        Views.tap(editor.findViewById(R.id.backButton));
+        assertTrue(editor.isFinishing());
+    }
+}
