@@ -57,7 +57,10 @@ public class SignedInAppLauncher extends AppLauncher {
         Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
         // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
         if (emergencyStep(top) != null) {
-            Views.tap(emergencyStep(top));
+            // The wizard's pager slides to the step as its window draws.
+            View allow = emergencyStep(top);
+            Frames.awaitDrawn(top, () -> allow.getGlobalVisibleRect(new Rect()));
+            Views.tap(allow);
             top = run(top, 300, shown -> shown instanceof MainActivity);
         }
         return top;
@@ -65,7 +68,6 @@ public class SignedInAppLauncher extends AppLauncher {
 
     private static View emergencyStep(Activity top) {
         View allow = top.findViewById(R.id.allow_button);
-        // Shown on the step the wizard's pager has scrolled to, not only on a page beside it.
-        return allow != null && allow.isShown() && allow.getGlobalVisibleRect(new Rect()) ? allow : null;
+        return allow != null && allow.isShown() ? allow : null;
     }
 }

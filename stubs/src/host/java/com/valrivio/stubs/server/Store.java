@@ -168,10 +168,7 @@ final class Store {
         for (JsonElement e : array(config, "users")) {
             JsonObject u = e.getAsJsonObject();
             users.add(u);
-            // A guest (a user with an invitation origin) is in no tenant's directory.
-            if (!u.has("origin")) {
-                directory.add(directoryEntry(u));
-            }
+            directory.add(directoryEntry(u));
             orgContacts.put(String.valueOf(uid(u)), rolodexEntry(u));
         }
         for (JsonElement e : array(config, "directory")) {
@@ -188,6 +185,7 @@ final class Store {
         }
         for (JsonObject u : users) {
             for (JsonObject colleague : users) {
+                // A guest (a user with an invitation origin) is no one's colleague.
                 if (colleague != u && !colleague.has("origin")) {
                     addContact(uid(u), directoryEntry(colleague));
                 }

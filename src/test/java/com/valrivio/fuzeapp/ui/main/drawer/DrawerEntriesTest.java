@@ -74,13 +74,20 @@ public class DrawerEntriesTest {
         }
 
         // Support: its back button shows its icon and goes back to the main screen.
+        boolean[] closed = {false};
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerClosed(View view) {
+                closed[0] = true;
+            }
+        });
         Views.tap(nav.findViewById(R.id.drawer_support));
         Activity support = WizardSignIn.runUntil(main, top -> top instanceof SupportActivity);
         ImageButton back = support.findViewById(R.id.backButton);
         assertNotNull(back.getDrawable());
         Views.tap(back);
         assertTrue(support.isFinishing());
-        Frames.awaitDrawn(main, () -> !drawer.isDrawerVisible(GravityCompat.START));
+        Frames.awaitDrawn(main, () -> closed[0]);
         Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
 

@@ -61,12 +61,12 @@ public class MeetingsSettingsTest {
         Toolbar toolbar = pin.requireView().findViewById(R.id.toolbar);
         number.setText("54321");
         Dialog before = ShadowDialog.getLatestDialog();
-        Views.tap(toolbar.findViewById(R.id.action_save));
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         Dialog refused = MeetingSteps.nextDialog(settings, before);
         assertNotNull(Views.shownText(refused.getWindow().getDecorView(), "The PIN must be 4 digits."));
         refused.dismiss();
         number.setText("4321");
-        Views.tap(toolbar.findViewById(R.id.action_save));
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         BackendUser desk = BackendUser.signIn("alice", "alice-secret");
         MeetingSteps.untilBackEnd(settings, () -> "4321".equals(desk.send("GET", "meetings/v1/users/me", null)
                 .getAsJsonObject().getAsJsonObject("audio_context").get("moderator_pin").getAsString()));
