@@ -61,13 +61,7 @@ public class InboxConversationsTest {
         RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
 
         // Newest first: the group (one unread), then the direct conversation (two unread).
-        try {
-            await(() -> rows(list).size() == 2);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG items " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h " + list.getHeight() + " shown " + list.isShown() + " lm " + list.getLayoutManager());
-            dump((View) list.getParent(), "");
-            throw e;
-        }
+        await(() -> rows(list).size() == 2);
         assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: The usual place | 2"), rows(list));
 
         // The top row takes a touch at its centre, below the tabs: the group's conversation opens.
@@ -80,15 +74,6 @@ public class InboxConversationsTest {
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
         await(() -> rows(list).size() == 1);
         assertEquals(List.of("Bob Baker | Bob Baker: The usual place | 2"), rows(list));
-    }
-
-    private static void dump(View v, String in) {
-        System.out.println("DEBUG " + in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis " + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + "," + v.getRight() + "," + v.getBottom());
-        if (v instanceof android.view.ViewGroup && !(v instanceof RecyclerView)) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-            }
-        }
     }
 
     /** Each row's title, last message and unread badge. */

@@ -101,7 +101,7 @@ public class DrawerEntriesTest {
         assertTrue(switchOf(page, R.string.text_formatting_guide_title).isChecked());
         Checkable surveys = switchOf(page, R.string.quality_surveys_title);
         assertTrue(surveys.isChecked());
-        Views.tap(row(shownText(page, settings.getString(R.string.quality_surveys_title))));
+        Views.tap(page, settings.getString(R.string.quality_surveys_title));
         await(() -> SettingManager.getInstance().getGlobalSettings().shouldDisableCallAndMeetingSurveys());
         settings.onBackPressed();
         page = openSection(settings, R.string.fuzeloc_settingsmenu_startupoptionslabel, R.string.quality_surveys_title);
@@ -124,7 +124,7 @@ public class DrawerEntriesTest {
     private static View openSection(Activity settings, int title, int expected) throws InterruptedException {
         View screen = settings.getWindow().getDecorView();
         await(() -> shownText(screen, settings.getString(title)) != null);
-        Views.tap(row(shownText(screen, settings.getString(title))));
+        Views.tap(screen, settings.getString(title));
         await(() -> shownText(screen, settings.getString(expected)) != null);
         return screen;
     }
