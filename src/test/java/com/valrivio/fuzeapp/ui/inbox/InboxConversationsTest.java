@@ -72,7 +72,7 @@ public class InboxConversationsTest {
         top.open();
         Views.tap(top.findViewById(R.id.hide));
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
-        await(() -> rows(list).size() == 1);
+        WizardSignIn.awaitInTime(() -> rows(list).size() == 1);
         assertEquals(List.of("Bob Baker | Bob Baker: The usual place | 2"), rows(list));
     }
 
