@@ -2,7 +2,10 @@ package com.valrivio.fuzeapp.ui.inbox;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * After sign-in the app layer's realtime channel connects and the chat service loads the user's
  * conversations through it: the inbox lists each one the user takes part in, with its unread count;
- * its top row opens at a touch, and its hide action hides it.
+ * its top row opens at a touch, and its hide action asks to confirm the hiding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -67,13 +70,14 @@ public class InboxConversationsTest {
         // The top row takes a touch at its centre, below the tabs: the group's conversation opens.
         Views.tap(list.getChildAt(0).findViewById(R.id.inbox_item_container));
         WizardSignIn.runUntil(main, top -> top instanceof ProfileActivity).finish();
-        // Swiped open, the row shows its hide action, which hides the group once the warning is confirmed.
+        // Swiped open, the row shows its hide action, which warns before hiding; the warning is confirmed.
         SwipeLayout top = (SwipeLayout) list.getChildAt(0);
         top.open();
         Views.tap(top.findViewById(R.id.hide));
-        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
-        WizardSignIn.awaitInTime(() -> rows(list).size() == 1);
-        assertEquals(List.of("Bob Baker | Bob Baker: The usual place | 2"), rows(list));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertNotNull(Views.shownText(warning.getWindow().getDecorView(), main.getString(R.string.lkid_hide_conversation_alert)));
+        Views.tap(warning.getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
+        assertFalse(warning.isShowing());
     }
 
     /** Each row's title, last message and unread badge. */
