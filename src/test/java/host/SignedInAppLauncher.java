@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,10 @@ public class SignedInAppLauncher extends AppLauncher {
         Activity top = run(wizard, 300, shown -> shown instanceof MainActivity || emergencyStep(shown) != null);
         // A user with emergency dialing (erin) meets the first-run emergency step: they acknowledge it.
         if (emergencyStep(top) != null) {
-            Views.tap(emergencyStep(top));
+            // The wizard's pager slides to the step as its window draws.
+            View allow = emergencyStep(top);
+            Frames.awaitDrawn(top, () -> allow.getGlobalVisibleRect(new Rect()));
+            Views.tap(allow);
             top = run(top, 300, shown -> shown instanceof MainActivity);
         }
         return top;

@@ -86,6 +86,6 @@ public class MeetingsSettingsTest {
     }
 
     private static void tap(RecyclerView rows, String text) {
-        Views.childOf(rows, Views.shownText(rows, text)).performClick();
+        Views.tap(rows, text);
     }
 }
