@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,6 +66,8 @@ public class VideoCallFromProfileTest {
                 "{\"sender\": \"ngchat-v2-api\", \"path\": \"/tenants/mine/conversations/*;events=conversationAttached\"}");
 
         Activity profile = ProfileCardCallAndChatTest.openProfileFromSearch(main, "ba", "Bob Baker");
+        // He opens on the chat page; a swipe brings his profile card.
+        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         View video = profile.findViewById(R.id.video_button_layout);
         AppLauncher.run(profile, 300, top -> video.isShown());
 
