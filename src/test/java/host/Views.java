@@ -42,6 +42,7 @@ public final class Views {
 
     /** Taps the control showing word under root as a finger would: a touch at the shown text's centre. */
     public static void tap(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = shownText(root, word);
         if (view == null) {
             throw new AssertionError("no shown " + word);
