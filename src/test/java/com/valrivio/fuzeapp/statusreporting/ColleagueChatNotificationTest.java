@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 
 import java.time.Duration;
 
@@ -40,7 +41,7 @@ public class ColleagueChatNotificationTest {
     public void messageFromAColleagueIsNotifiedUnderTheirName() throws Exception {
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
         assertTrue(main instanceof MainActivity);
-        main.findViewById(R.id.navigation_meetings).performClick();
+        Views.tap(main.findViewById(R.id.navigation_meetings));
 
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"]}")

@@ -30,6 +30,7 @@ import com.valrivio.fuzeapp.ui.ngchat.NGChatRecyclerAdapter;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class MessageSearchPreviewTest {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
 
         // The main screen's search opens the search screen.
-        main.findViewById(R.id.toolbar_board_title).performClick();
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
         ActivityController<SearchableContainerActivity> search = Robolectric.buildActivity(SearchableContainerActivity.class,
                 started(SearchableContainerActivity.class)).setup();
         EditText query = search.get().findViewById(R.id.toolbar_search_view);
@@ -91,7 +92,7 @@ public class MessageSearchPreviewTest {
         RecyclerView list = results;
         assertEquals("Lunch by the harbour", ((NGChatRecyclerAdapter) list.getAdapter()).getItem(0).getContent());
         layout(list);
-        list.getChildAt(0).performClick();
+        Views.tap(list.getChildAt(0));
 
         // The preview covers the search screen, which pauses, and lists the messages around the result.
         Intent open = started(ChatPreviewActivity.class);
@@ -112,7 +113,7 @@ public class MessageSearchPreviewTest {
         RecyclerView files = files(search.get().getWindow().getDecorView());
         await(() -> files.isShown() && files.getAdapter().getItemCount() == 1);
         layout(files);
-        files.getChildAt(0).findViewById(R.id.file_item_root_view).performClick();
+        Views.tap(files.getChildAt(0).findViewById(R.id.file_item_root_view));
         Activity details = AppLauncher.launch(started(FileDetailsActivity.class));
         RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
         layout(info);
@@ -126,7 +127,7 @@ public class MessageSearchPreviewTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
             if (title != null && name.equals(title.getText().toString())) {
-                tabs.getTabAt(i).view.performClick();
+                Views.tap(tabs.getTabAt(i).view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +23,7 @@ import com.valrivio.fuzeapp.domain.model.chat.message.Reaction;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -64,15 +63,15 @@ public class ChatEditDeleteReactTest {
         View screen = chat.requireView();
         EditText input = screen.findViewById(R.id.messageInputText);
         input.setText("I'm in");
-        screen.findViewById(R.id.sendButton).performClick();
+        Views.tap(screen.findViewById(R.id.sendButton));
         input.setText("Bring snacks");
-        screen.findViewById(R.id.sendButton).performClick();
+        Views.tap(screen.findViewById(R.id.sendButton));
         awaitInTime(() -> serverCopies(chat) == 3);
 
         pick(chat, "I'm in", R.string.chat_menu_edit);
         assertEquals("I'm in", input.getText().toString());
         input.setText("I'm in, from 9am");
-        screen.findViewById(R.id.sendButton).performClick();
+        Views.tap(screen.findViewById(R.id.sendButton));
         awaitInTime(() -> ChatHistoryTest.contents(chat).contains("I'm in, from 9am"));
 
         pick(chat, "Bring snacks", R.string.lkid_delete);
@@ -92,7 +91,7 @@ public class ChatEditDeleteReactTest {
         RecyclerView emojis = fragments.findFragmentByTag("ReactionPickerFragment").requireView().findViewById(R.id.reactions_recyclerview);
         awaitInTime(() -> emojis.getAdapter() != null && emojis.getChildCount() > 1);
         String emoji = ((TextView) emojis.getChildAt(1)).getText().toString();
-        tap(emojis, emojis.getChildAt(1));
+        Views.tap(emojis.getChildAt(1));
 
         awaitInTime(() -> reactionsOn(chat, "Anyone up for a hike?").equals(List.of(emoji + " user_1001")));
         JsonObject hike = null;
@@ -139,7 +138,7 @@ public class ChatEditDeleteReactTest {
         while (!choice.hasOnClickListeners()) {
             choice = (View) choice.getParent();
         }
-        choice.performClick();
+        Views.tap(choice);
     }
 
     /** Long-presses the message with the given text: the option of the menu it opens, or null. */
@@ -169,14 +168,5 @@ public class ChatEditDeleteReactTest {
             }
         }
         return null;
-    }
-
-    /** A finger's tap on a cell of the list. */
-    private static void tap(RecyclerView list, View cell) {
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class ChatHistoryTest {
             }
             return false;
         });
-        row[0].findViewById(R.id.inbox_item_container).performClick();
+        Views.tap(row[0].findViewById(R.id.inbox_item_container));
         ProfileActivity screen = (ProfileActivity) WizardSignIn.runUntil(main, top -> top instanceof ProfileActivity);
         return screen.getProfileChatComposePresenter().getChatFragment();
     }

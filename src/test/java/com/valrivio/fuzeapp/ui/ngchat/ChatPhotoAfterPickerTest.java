@@ -29,6 +29,7 @@ import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class ChatPhotoAfterPickerTest {
         awaitInTime(() -> ChatHistoryTest.contents(chat).contains("Send the view?"));
 
         // The photo picker covers the chat, which pauses and stops; the user backs out of it.
-        chat.requireView().findViewById(R.id.media).performClick();
+        Views.tap(chat.requireView().findViewById(R.id.media));
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         screen.pause().stop();
@@ -82,7 +83,7 @@ public class ChatPhotoAfterPickerTest {
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG));
 
         // Again, and this time the user picks a photo.
-        chat.requireView().findViewById(R.id.media).performClick();
+        Views.tap(chat.requireView().findViewById(R.id.media));
         pick = shadowOf(app).getNextStartedActivity();
         screen.pause().stop();
         File photo = new File(app.getExternalFilesDir(null), "harbour.jpg");
@@ -103,14 +104,14 @@ public class ChatPhotoAfterPickerTest {
         carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         carousel.layout(0, 0, 1080, carousel.getMeasuredHeight());
-        carousel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.preview_image).performClick();
+        Views.tap(carousel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.preview_image));
         Intent view = shadowOf(app).getNextStartedActivity();
         Activity picture = AppLauncher.launch(view);
         assertTrue(picture instanceof ChatPictureViewActivity);
         assertEquals(photo.getAbsolutePath(), view.getStringExtra(ChatPictureViewActivity.FILE_PATH));
         assertTrue(picture.findViewById(R.id.chat_view_photo).isShown());
 
-        upload.requireView().findViewById(R.id.btn_send).performClick();
+        Views.tap(upload.requireView().findViewById(R.id.btn_send));
         awaitInTime(() -> uploads(bob, group).size() == 1);
         assertEquals("harbour.jpg", uploads(bob, group).get(0).getAsJsonObject().get("name").getAsString());
     }
@@ -129,7 +130,7 @@ public class ChatPhotoAfterPickerTest {
             }
             return false;
         });
-        row[0].findViewById(R.id.inbox_item_container).performClick();
+        Views.tap(row[0].findViewById(R.id.inbox_item_container));
         // The row's profile link goes through the app's link handler, which starts the chat screen.
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ChatReadAndNotifiedTest {
         NGChatFragment chat = ChatHistoryTest.openFromInbox(main, "Bob Baker");
         awaitInTime(() -> ChatHistoryTest.contents(chat).size() == 1 && unread(aliceElsewhere, direct) == 0);
 
-        main.findViewById(R.id.navigation_meetings).performClick();
+        Views.tap(main.findViewById(R.id.navigation_meetings));
         bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Call me back\",\"clientMessageId\":\"b2\"}");
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         awaitInTime(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->

@@ -13,6 +13,8 @@ import com.valrivio.fuzeapp.controller.FuzeConversation;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.util.IntentUtils;
 
+import host.Views;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +39,11 @@ public class NGChatSendMessageTest {
         EditText input = chat.findViewById(R.id.messageInputText);
 
         input.setText("   ");
-        chat.findViewById(R.id.sendButton).performClick();
+        Views.tap(chat.findViewById(R.id.sendButton));
         assertTrue(conversation.getFakeMessages().isEmpty());
 
         input.setText("See you at noon");
-        chat.findViewById(R.id.sendButton).performClick();
+        Views.tap(chat.findViewById(R.id.sendButton));
         assertEquals(1, conversation.getFakeMessages().size());
         assertEquals("See you at noon", conversation.getFakeMessages().get(0).getFakeMessage());
         assertEquals("", input.getText().toString());

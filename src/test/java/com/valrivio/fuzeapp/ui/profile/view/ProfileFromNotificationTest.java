@@ -24,6 +24,7 @@ import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
 import host.AppLauncher;
 import host.BackendUser;
 import host.SignedInAppLauncher;
+import host.Views;
 import host.WizardSignIn;
 
 import org.junit.After;
@@ -56,7 +57,7 @@ public class ProfileFromNotificationTest {
                 .getAsJsonObject().get("id").getAsString();
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Draft is up\",\"clientMessageId\":\"b1\"}");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        main.findViewById(R.id.navigation_dialer).performClick();
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Comments by Friday\",\"clientMessageId\":\"b2\"}");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,14 +74,14 @@ public class ProfileFromNotificationTest {
         WizardSignIn.awaitInTime(() -> shownText(screen, "Comments by Friday") != null);
 
         // The menu's options each take a row of their own height.
-        chat.findViewById(R.id.profile_overflow_button).performClick();
+        Views.tap(chat.findViewById(R.id.profile_overflow_button));
         WizardSignIn.awaitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.recyclerView);
         assertTrue(options.getChildCount() >= 2);
         assertTrue(options.getChildAt(0).getHeight() < sheet.getWindow().getDecorView().getHeight() / 4);
         View viewProfile = shownText(options, chat.getString(R.string.fuzeloc_chat_search_view_profile));
-        ((View) viewProfile.getParent()).performClick();
+        Views.tap(((View) viewProfile.getParent()));
 
         WizardSignIn.awaitInTime(() -> shownText(screen, "3 members") != null);
         assertNotNull(shownText(screen, chat.getString(R.string.lkid_leave_group_chat)));
