@@ -74,6 +74,8 @@ public final class BackendUser {
         if (code != 200) {
             throw new IOException(method + " " + path + ": " + code + " " + text);
         }
-        return JsonParser.parseString(text).getAsJsonObject().get("data");
+        JsonObject reply = JsonParser.parseString(text).getAsJsonObject();
+        // The meetings content service answers some calls without the data envelope.
+        return reply.has("data") ? reply.get("data") : reply;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -33,6 +35,11 @@ import host.BackendUser;
 import host.Views;
 import host.WizardSignIn;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Searching messages from the main screen's search: a one-letter query is not run, a real one lists
  * the matching message, and tapping it opens the message in its conversation's context; back on the
- * search screen, a file found by its name opens in its details (its four rows listed).
+ * search screen, a file found by its name opens in its details (its four rows listed), where it is
+ * downloaded and then opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -68,8 +77,12 @@ public class MessageSearchPreviewTest {
         for (int i = 0; i < said.length; i++) {
             bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"" + said[i] + "\",\"clientMessageId\":\"b" + i + "\"}");
         }
+        // Bob uploads a map to the content service and shares it.
+        JsonObject map = bob.sendForm("POST", "meetings/v1/content", "fname=harbour-map.pdf&conversationId=" + group).getAsJsonObject();
+        bob.sendForm("PUT", new URL(map.get("uploadUrl").getAsString()).getPath().substring(1), "%PDF-1.4 harbour map");
+        bob.send("POST", "meetings/v1/content/" + map.get("mediaId").getAsInt() + "/upload_complete", null);
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"kind\":\"upload\",\"clientMessageId\":\"b3\","
-                + "\"upload\":[{\"id\":\"77\",\"name\":\"harbour-map.pdf\",\"ext\":\"pdf\",\"size\":2048}]}");
+                + "\"upload\":[{\"id\":\"" + map.get("mediaId").getAsInt() + "\",\"name\":\"harbour-map.pdf\",\"ext\":\"pdf\",\"size\":20}]}");
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
 
         // The main screen's search opens the search screen.
@@ -92,7 +105,8 @@ public class MessageSearchPreviewTest {
         RecyclerView list = results;
         assertEquals("Lunch by the harbour", ((NGChatRecyclerAdapter) list.getAdapter()).getItem(0).getContent());
         layout(list);
-        Views.tap(list.getChildAt(0));
+        // The search screen's pager does not scroll to the tab's page (its tabs are clicked, above): clicked, not tapped.
+        list.getChildAt(0).performClick();
 
         // The preview covers the search screen, which pauses, and lists the messages around the result.
         Intent open = started(ChatPreviewActivity.class);
@@ -113,13 +127,31 @@ public class MessageSearchPreviewTest {
         RecyclerView files = files(search.get().getWindow().getDecorView());
         await(() -> files.isShown() && files.getAdapter().getItemCount() == 1);
         layout(files);
-        Views.tap(files.getChildAt(0).findViewById(R.id.file_item_root_view));
+        files.getChildAt(0).findViewById(R.id.file_item_root_view).performClick();
         Activity details = AppLauncher.launch(started(FileDetailsActivity.class));
         RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
         layout(info);
         assertTrue(hasText(info, "harbour-map.pdf"));
         // Its name, size, date shared and who shared it, each a row of its own height.
         assertEquals(4, info.getChildCount());
+
+        // Alice downloads the map from its details, and the area above its details opens it.
+        Views.tap(details.getWindow().getDecorView(), details.getString(R.string.chat_download_file));
+        DownloadManager system = details.getSystemService(DownloadManager.class);
+        awaitInTime(() -> shadowOf(system).getRequestCount() == 1);
+        // The system's download service fetches it to where the app asked.
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(system).getRequest(0));
+        File saved = new File(download.getDestination().getPath());
+        saved.getParentFile().mkdirs();
+        try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+            Files.copy(in, saved.toPath());
+        }
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Views.tap(details.findViewById(R.id.image_layout));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("/harbour-map.pdf"));
     }
 
     private static void tab(Activity search, String name) {
@@ -127,10 +159,12 @@ public class MessageSearchPreviewTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
             if (title != null && name.equals(title.getText().toString())) {
-                Views.tap(tabs.getTabAt(i).view);
+                // The search screen's tabs lie under its toolbar (fragment_main_search piles them): clicked, not tapped.
+                tabs.getTabAt(i).view.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The pager scrolls to the tab's page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static boolean hasText(View view, String text) {

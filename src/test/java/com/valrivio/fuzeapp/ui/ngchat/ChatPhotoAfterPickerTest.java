@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.provider.FuzeFileProvider;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.ngchat.upload.UploadDialogFragment;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
@@ -34,6 +37,9 @@ import host.WizardSignIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,11 +49,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A photo sent from a chat the user comes back to: the picker opens over the chat (backed out of
- * once, nothing to send), the chat resumes with the picked photo in the upload dialog, which shows
- * it full screen when tapped, and sending it posts it to the conversation.
+ * Photos sent from a chat the user comes back to: the attach button opens the picker over the chat
+ * (backed out of once, nothing to send), the chat resumes with the two picked photos in the upload
+ * dialog, whose add-more cell adds a document from the document picker; a photo tapped shows full
+ * screen, and sending posts the three files to the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -82,38 +90,65 @@ public class ChatPhotoAfterPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG));
 
-        // Again, and this time the user picks a photo.
+        // Again, and this time the user picks two photos.
         Views.tap(chat.requireView().findViewById(R.id.media));
         pick = shadowOf(app).getNextStartedActivity();
-        screen.pause().stop();
-        File photo = new File(app.getExternalFilesDir(null), "harbour.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        File photo = write(app, "harbour.jpg");
+        File pier = write(app, "pier.jpg");
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("photos", new String[] {"image/jpeg"}, new ClipData.Item(Uri.fromFile(photo))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(pier)));
+        returnFromPicker(screen, pick, picked);
 
-        // The upload dialog holds the photo; sending it posts it to the conversation.
+        // The upload dialog holds both; its add-more cell (the first) adds a document from the picker.
         DialogFragment upload = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(UploadDialogFragment.TAG);
         await(() -> upload.isAdded() && upload.getView() != null);
-        assertEquals("1 file selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
-        // Tapping it shows it full screen (the add-more item comes first).
+        assertEquals("2 files selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
         RecyclerView carousel = upload.requireView().findViewById(R.id.files_recyclerview);
-        carousel.scrollToPosition(1);
-        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        carousel.layout(0, 0, 1080, carousel.getMeasuredHeight());
-        Views.tap(carousel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.preview_image));
+        Views.tap(carousel.findViewHolderForAdapterPosition(0).itemView);
+        ListView actions = Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int share = Views.indexOfText(actions, app.getString(R.string.upload_share_document));
+        actions.performItemClick(actions.getAdapter().getView(share, null, actions), share, share);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File timetable = write(app, "timetable.pdf");
+        returnFromPicker(screen, pick, new Intent().setData(FuzeFileProvider.getUriForFile(app, timetable.getPath())));
+        assertEquals("3 files selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
+
+        // Tapping a photo shows it full screen (the add-more cell comes first, then the newest file first).
+        Views.tap(carousel.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.preview_image));
         Intent view = shadowOf(app).getNextStartedActivity();
         Activity picture = AppLauncher.launch(view);
         assertTrue(picture instanceof ChatPictureViewActivity);
-        assertEquals(photo.getAbsolutePath(), view.getStringExtra(ChatPictureViewActivity.FILE_PATH));
+        assertEquals(pier.getAbsolutePath(), view.getStringExtra(ChatPictureViewActivity.FILE_PATH));
         assertTrue(picture.findViewById(R.id.chat_view_photo).isShown());
 
+        // Sending posts the three files to the conversation, as bob reads it.
         Views.tap(upload.requireView().findViewById(R.id.btn_send));
-        awaitInTime(() -> uploads(bob, group).size() == 1);
-        assertEquals("harbour.jpg", uploads(bob, group).get(0).getAsJsonObject().get("name").getAsString());
+        awaitInTime(() -> uploads(bob, group).size() == 3);
+        List<String> names = new ArrayList<>();
+        uploads(bob, group).forEach(u -> names.add(u.getAsJsonObject().get("name").getAsString()));
+        Collections.sort(names);
+        assertEquals(List.of("harbour.jpg", "pier.jpg", "timetable.pdf"), names);
+    }
+
+    /** A small file in the app's external files, as a gallery or document provider holds it. */
+    private static File write(Application app, String name) throws Exception {
+        File file = new File(app.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+        }
+        return file;
+    }
+
+    /** The picker covers the chat, which pauses and stops, and hands back its result as the chat comes back. */
+    private static void returnFromPicker(ActivityController<ProfileActivity> screen, Intent pick, Intent result) {
+        screen.pause().stop();
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, result);
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the inbox row with the given title and starts the chat screen it asks for. */

@@ -74,11 +74,18 @@ public class ChatVoiceMessageAndLinkTest {
         }
         assertTrue(previewShown(list));
 
+        // A finger holds the microphone at its centre, through the window, and lets go two seconds later.
         View record = chat.requireView().findViewById(R.id.recordButton);
+        assertTrue(record.isShown() && record.getWidth() > 0 && record.getHeight() > 0);
+        View window = record.getRootView();
+        int[] at = new int[2];
+        record.getLocationInWindow(at);
+        float x = at[0] + record.getWidth() / 2f;
+        float y = at[1] + record.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         assertTrue(chat.requireView().findViewById(R.id.recording_audio_view).isShown());
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
         awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*"));
     }
