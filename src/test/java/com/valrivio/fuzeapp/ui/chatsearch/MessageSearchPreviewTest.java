@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import com.valrivio.fuzeapp.ui.ngchat.NGChatRecyclerAdapter;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Frames;
 import host.Views;
 import host.WizardSignIn;
 
@@ -104,9 +106,8 @@ public class MessageSearchPreviewTest {
         await(() -> results.isShown() && results.getAdapter().getItemCount() == 1);
         RecyclerView list = results;
         assertEquals("Lunch by the harbour", ((NGChatRecyclerAdapter) list.getAdapter()).getItem(0).getContent());
-        layout(list);
-        // The search screen's pager does not scroll to the tab's page (its tabs are clicked, above): clicked, not tapped.
-        list.getChildAt(0).performClick();
+        await(() -> list.getChildCount() == 1);
+        Views.tap(list.getChildAt(0));
 
         // The preview covers the search screen, which pauses, and lists the messages around the result.
         Intent open = started(ChatPreviewActivity.class);
@@ -126,8 +127,8 @@ public class MessageSearchPreviewTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView files = files(search.get().getWindow().getDecorView());
         await(() -> files.isShown() && files.getAdapter().getItemCount() == 1);
-        layout(files);
-        files.getChildAt(0).findViewById(R.id.file_item_root_view).performClick();
+        await(() -> files.getChildCount() == 1);
+        Views.tap(files.getChildAt(0).findViewById(R.id.file_item_root_view));
         Activity details = AppLauncher.launch(started(FileDetailsActivity.class));
         RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
         layout(info);
@@ -159,12 +160,12 @@ public class MessageSearchPreviewTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
             if (title != null && name.equals(title.getText().toString())) {
-                // The search screen's tabs lie under its toolbar (fragment_main_search piles them): clicked, not tapped.
-                tabs.getTabAt(i).view.performClick();
+                Views.tap(tabs.getTabAt(i).view);
             }
         }
-        // The pager scrolls to the tab's page.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The pager scrolls to the tab's page as the display draws its frames.
+        ViewPager pager = Views.find(search.getWindow().getDecorView(), ViewPager.class);
+        Frames.awaitDrawn(search, () -> pager.getScrollX() == pager.getCurrentItem() * pager.getWidth());
     }
 
     private static boolean hasText(View view, String text) {

@@ -74,15 +74,14 @@ public class ProfileFromNotificationTest {
         WizardSignIn.awaitInTime(() -> shownText(screen, "Comments by Friday") != null);
 
         // The menu's options each take a row of their own height.
-        // toolbar_title_profile (the compose part's) piles its children, so title_container lies over the overflow button.
-        chat.findViewById(R.id.profile_overflow_button).performClick();
+        Views.tap(chat.findViewById(R.id.profile_overflow_button));
         WizardSignIn.awaitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.recyclerView);
         assertTrue(options.getChildCount() >= 2);
         assertTrue(options.getChildAt(0).getHeight() < sheet.getWindow().getDecorView().getHeight() / 4);
         View viewProfile = shownText(options, chat.getString(R.string.fuzeloc_chat_search_view_profile));
-        ((View) viewProfile.getParent()).performClick();
+        Views.tap(viewProfile);
 
         WizardSignIn.awaitInTime(() -> shownText(screen, "3 members") != null);
         assertNotNull(shownText(screen, chat.getString(R.string.lkid_leave_group_chat)));
