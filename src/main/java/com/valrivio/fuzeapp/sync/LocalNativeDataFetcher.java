@@ -252,6 +252,7 @@ public class LocalNativeDataFetcher {
         }
         contact.setCreated(System.currentTimeMillis());
         contact.setLocalId(rawContactCursor.getLong(0));
+        contact.setContactType("single");
         contact.setOriginVersion(originVersion);
         contact.setSync1(sync1);
         contact.setSync2(sync2);

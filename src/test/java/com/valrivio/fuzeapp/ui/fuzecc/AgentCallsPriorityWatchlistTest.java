@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -27,6 +29,7 @@ import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListFragment;
 import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListPickerFragment;
 
 import host.BackendUser;
+import host.Frames;
 import host.Views;
 import host.WizardSignIn;
 
@@ -100,6 +103,11 @@ public class AgentCallsPriorityWatchlistTest {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
         awaitInTime(() -> penalty(alice, "support", peer) == 7);
+        // A tap on his name opens his profile in the details' end drawer.
+        Views.tap(Views.shownText(agentList(root), "Bob Baker"));
+        DrawerLayout drawer = main.findViewById(R.id.end_drawer);
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.END)
+                && Views.shownText(main.findViewById(R.id.agent_profile_drawer), "Bob Baker") != null);
 
         // The watchlist, empty: its picker finds Bob by "bo" and adds him.
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();

@@ -1,0 +1,159 @@
+package com.valrivio.fuzeapp.ui.contacts;
+
+import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
+import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
+
+import host.AppLauncher;
+import host.Views;
+import host.WizardSignIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The phone's own contacts, imported once Settings -> Connected accounts -> Phone contacts is on
+ * and the phone contacts are synced, show once each in search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DevEnvironmentApplication.class)
+public class PhoneContactsImportTest {
+
+    @After
+    public void stopServer() {
+        DevEnvironmentApplication.server.stop();
+    }
+
+    @Test
+    public void eachImportedPhoneContactShowsOnceInSearch() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity main = WizardSignIn.signIn("alice", "alice-secret");
+
+        Activity settings = AppLauncher.launch(new Intent(main, DualPaneSettingsActivity.class));
+        View screen = settings.getWindow().getDecorView();
+        String accounts = settings.getString(R.string.fuze_settings_connectedaccounts_title);
+        awaitInTime(() -> Views.shownText(screen, accounts) != null);
+        Views.tap(screen, accounts);
+        String phone = settings.getString(R.string.lkid_phone_contacts_label);
+        awaitInTime(() -> Views.shownText(screen, phone) != null);
+        Views.tap(screen, phone);
+        awaitInTime(() -> SettingManager.getInstance().getGlobalSettings().isImportPhoneContacts());
+        settings.finish();
+
+        // The phone contacts sync, as Labs' "Sync phone contacts" starts it.
+        Activity labs = AppLauncher.launch(new Intent(main, LabsSettingsActivity.class));
+        ListView prefs = Views.find(labs.getWindow().getDecorView(), ListView.class);
+        int sync = Views.indexOfText(prefs, "Sync phone contacts");
+        prefs.performItemClick(prefs.getAdapter().getView(sync, null, prefs), sync, sync);
+        labs.finish();
+
+        Views.tap(main.findViewById(R.id.toolbar_board_title));
+        Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
+        View results = search.getWindow().getDecorView();
+        for (String name : List.of("Paula Pine", "Omar Oak")) {
+            ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(name.split(" ")[1]);
+            awaitInTime(() -> Views.shownText(results, name) != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(name, 1, Arrays.stream(Views.texts(results).split("\n")).filter(name::equals).count());
+        }
+    }
+
+    /** The phone's address book: Paula Pine and Omar Oak, each with a mobile number. */
+    public static class PhoneBook extends ContentProvider {
+        /** When the phone last changed them: before the app's first phone contacts sync. */
+        private static final long UPDATED = System.currentTimeMillis();
+        private static final String[][] PEOPLE = {{"1", "Paula", "Pine", "2125550191"}, {"2", "Omar", "Oak", "2125550192"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String path = uri.getPath();
+            for (String[] p : PEOPLE) {
+                String id = p[0];
+                String name = p[1] + " " + p[2];
+                if (path.startsWith("/contacts") && (args == null || args.length < 2 || Long.parseLong(args[1]) <= UPDATED)) {
+                    rows.add(Map.of("_id", id, "display_name", name, "display_name_alt", p[2] + ", " + p[1], "starred", 0,
+                            "photo_id", 0, "has_phone_number", 1, "contact_last_updated_timestamp", UPDATED, "lookup", id));
+                } else if (path.startsWith("/raw_contacts") && id.equals(args[0])) {
+                    rows.add(Map.of("_id", id, "contact_id", id, "version", "1", "dirty", 0));
+                } else if (path.startsWith("/data") && id.equals(args[0])) {
+                    rows.add(Map.of("contact_id", id, "raw_contact_id", id, "mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                            "data1", p[3], "data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, "is_primary", 1));
+                    if (!path.startsWith("/data/phones")) {
+                        rows.add(Map.of("contact_id", id, "raw_contact_id", id, "mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                                "data1", name, "data2", p[1], "data3", p[2], "is_primary", 1));
+                    }
+                }
+            }
+            String[] columns = projection != null ? projection
+                    : rows.isEmpty() ? new String[]{"_id"} : rows.get(0).keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Map<String, Object> row : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = row.get(columns[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
