@@ -155,7 +155,7 @@ public class MessageSearchPreviewTest {
         assertTrue(view.getData().getPath().endsWith("/harbour-map.pdf"));
     }
 
-    private static void tab(Activity search, String name) {
+    private static void tab(Activity search, String name) throws InterruptedException {
         TabLayout tabs = search.findViewById(R.id.search_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
