@@ -23,6 +23,7 @@ import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Frames;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -83,7 +84,8 @@ public class ProfileFromNotificationTest {
         View viewProfile = shownText(options, chat.getString(R.string.fuzeloc_chat_search_view_profile));
         Views.tap(viewProfile);
 
-        WizardSignIn.awaitInTime(() -> shownText(screen, "3 members") != null);
+        // The pager slides to the group's profile as the display draws its frames.
+        Frames.awaitDrawn(chat, () -> shownText(screen, "3 members") != null);
         assertNotNull(shownText(screen, chat.getString(R.string.lkid_leave_group_chat)));
     }
 }
