@@ -104,6 +104,10 @@ public class QueueCallsSupervisionTest {
         Views.tap(row(main, R.id.queue_name, "Support line").findViewById(R.id.queue_name));
         row(main, R.id.caller_number, "+1 555-010-2006");
         View davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
+        // Her finger scrolls the waiting calls until Dave's shows whole.
+        RecyclerView waiting = (RecyclerView) davesCall.getParent();
+        waiting.scrollBy(0, davesCall.getBottom() - waiting.getHeight());
+        davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
 
         // She transfers Dave's call to the sales line, where it waits for Bob.
         Views.tap(davesCall, "Transfer");
