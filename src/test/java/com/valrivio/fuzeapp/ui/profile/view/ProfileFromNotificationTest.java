@@ -12,7 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +22,10 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
+import com.valrivio.fuzeapp.ui.profile.details.controllers.GroupProfileRecyclerViewAdapter;
 
 import host.AppLauncher;
 import host.BackendUser;
-import host.Frames;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -84,8 +86,29 @@ public class ProfileFromNotificationTest {
         View viewProfile = shownText(options, chat.getString(R.string.fuzeloc_chat_search_view_profile));
         Views.tap(viewProfile);
 
-        // The pager slides to the group's profile as the display draws its frames.
-        Frames.awaitDrawn(chat, () -> shownText(screen, "3 members") != null);
+        // The members card is the last of the group's profile: her finger scrolls down to it.
+        WizardSignIn.awaitInTime(() -> {
+            RecyclerView details = groupProfile(screen);
+            if (details != null) {
+                details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return shownText(screen, "3 members") != null;
+        });
         assertNotNull(shownText(screen, chat.getString(R.string.lkid_leave_group_chat)));
+    }
+
+    /** The shown list of a group's profile under view, or null. */
+    private static RecyclerView groupProfile(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GroupProfileRecyclerViewAdapter && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = groupProfile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
