@@ -11,7 +11,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -104,7 +103,7 @@ public class ComposeSharedPhotoTest {
     private static void pick(ComposeActivity compose, String query, String name) throws InterruptedException {
         ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText().setText(query);
         RecyclerView[] rows = new RecyclerView[1];
-        await(() -> (rows[0] = contacts(compose.getWindow().getDecorView())) != null && Views.shownText(rows[0], name) != null);
+        await(() -> (rows[0] = Views.list(compose.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null && Views.shownText(rows[0], name) != null);
         Views.tap(Views.childOf(rows[0], Views.shownText(rows[0], name)));
     }
 
@@ -114,19 +113,6 @@ public class ComposeSharedPhotoTest {
         await(() -> chat.findViewById(R.id.messageInputText) != null && chat.findViewById(R.id.messageInputText).isShown());
         ((EditText) chat.findViewById(R.id.messageInputText)).setText(text);
         Views.tap(chat.findViewById(R.id.sendButton));
-    }
-
-    private static RecyclerView contacts(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ContactsFilteredRecyclerAdapter && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = contacts(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The user's conversation (as the chat service gives it) whose last message is text, or "". */

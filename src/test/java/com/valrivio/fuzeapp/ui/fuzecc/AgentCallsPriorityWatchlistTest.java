@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -76,14 +75,14 @@ public class AgentCallsPriorityWatchlistTest {
         awaitInTime(() -> Views.shownText(queues, "Sales line") != null);
         Views.tap(queues, "Sales line");
         RecyclerView[] agents = new RecyclerView[1];
-        awaitInTime(() -> (agents[0] = agentList(root)) != null
+        awaitInTime(() -> (agents[0] = Views.list(root, AgentListAdapter.class)) != null
                 && ContactCenterAgentsTest.rows(agents[0], R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 1")));
         // While the details are open, Erin's call ends and leaves his row; the call he answers next counts.
         bob.act(sales.get("id").getAsString(), "end");
-        awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
+        awaitInTime(() -> ContactCenterAgentsTest.rows(Views.list(root, AgentListAdapter.class), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
         bob.act(DeskPhone.of("frank", "frank-secret").dial("sales").get("id").getAsString(), "answer");
-        awaitInTime(() -> ContactCenterAgentsTest.rows(agentList(root), R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 2")));
-        Views.tap(Views.childOf(agentList(root), Views.shownText(agentList(root), "Bob Baker")).findViewById(R.id.agent_status));
+        awaitInTime(() -> ContactCenterAgentsTest.rows(Views.list(root, AgentListAdapter.class), R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 2")));
+        Views.tap(Views.childOf(Views.list(root, AgentListAdapter.class), Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level) != null);
         assertEquals("5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.agent_priority_level)).getText().toString());
@@ -94,8 +93,8 @@ public class AgentCallsPriorityWatchlistTest {
         Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
         awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
         Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
-        awaitInTime(() -> agentList(root) != null && Views.shownText(agentList(root), "Bob Baker") != null);
-        Views.tap(Views.childOf(agentList(root), Views.shownText(agentList(root), "Bob Baker")).findViewById(R.id.agent_status));
+        awaitInTime(() -> Views.list(root, AgentListAdapter.class) != null && Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
+        Views.tap(Views.childOf(Views.list(root, AgentListAdapter.class), Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority));
@@ -104,7 +103,7 @@ public class AgentCallsPriorityWatchlistTest {
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
         awaitInTime(() -> penalty(alice, "support", peer) == 7);
         // A tap on his name opens his profile in the details' end drawer.
-        Views.tap(Views.shownText(agentList(root), "Bob Baker"));
+        Views.tap(Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker"));
         DrawerLayout drawer = main.findViewById(R.id.end_drawer);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.END)
                 && Views.shownText(main.findViewById(R.id.agent_profile_drawer), "Bob Baker") != null);
@@ -148,20 +147,6 @@ public class AgentCallsPriorityWatchlistTest {
     private static Fragment fragment(FragmentManager manager, Class<?> type) {
         for (Fragment f : manager.getFragments()) {
             Fragment found = type.isInstance(f) ? f : fragment(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The board's list of a queue's agents. */
-    private static RecyclerView agentList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AgentListAdapter && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = agentList(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +64,7 @@ public class ChatGroupMembersTest {
         Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
         ((EditText) add.findViewById(R.id.toolbar_search_view)).setText("da");
         RecyclerView[] found = new RecyclerView[1];
-        await(() -> (found[0] = list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
+        await(() -> (found[0] = Views.list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
                 && found[0].getAdapter().getItemCount() == 1);
         Views.tap(found[0].getChildAt(0));
         // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
@@ -84,26 +83,12 @@ public class ChatGroupMembersTest {
 
     /** The group's members card, which the user scrolls down to (the last of the details), once it lists erin; or null. */
     private static RecyclerView members(Activity screen) {
-        RecyclerView details = list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
+        RecyclerView details = Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
         if (details != null) {
             details.scrollToPosition(details.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
         RecyclerView card = screen.findViewById(R.id.participants_list);
         return card != null && card.isShown() && Views.shownText(card, "Erin Ellis") != null ? card : null;
-    }
-
-    /** The shown list under view whose adapter is of the type, or null. */
-    private static RecyclerView list(View view, Class<?> adapter) {
-        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapter);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +87,7 @@ public class ProfileFromNotificationTest {
 
         // The members card is the last of the group's profile: her finger scrolls down to it.
         WizardSignIn.awaitInTime(() -> {
-            RecyclerView details = groupProfile(screen);
+            RecyclerView details = Views.list(screen, GroupProfileRecyclerViewAdapter.class);
             if (details != null) {
                 details.scrollToPosition(details.getAdapter().getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -96,19 +95,5 @@ public class ProfileFromNotificationTest {
             return shownText(screen, "3 members") != null;
         });
         assertNotNull(shownText(screen, chat.getString(R.string.lkid_leave_group_chat)));
-    }
-
-    /** The shown list of a group's profile under view, or null. */
-    private static RecyclerView groupProfile(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GroupProfileRecyclerViewAdapter && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = groupProfile(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
