@@ -86,7 +86,9 @@ public class AgentQueuesSignOutTest {
         confirm();
         awaitInTime(() -> signedOut(desk));
 
-        // The More menu's batch sign-in: all his queues selected at once, signed in on a device of his.
+        // The More menu's batch sign-in, once his queues show him signed out: all his queues selected at
+        // once, signed in on a device of his.
+        awaitInTime(() -> support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown());
         awaitInTime(more::isShown);
         Views.tap(more);
         View in = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_in);
