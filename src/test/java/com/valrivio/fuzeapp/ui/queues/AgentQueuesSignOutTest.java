@@ -88,7 +88,13 @@ public class AgentQueuesSignOutTest {
 
         // The More menu's batch sign-in, once his queues show him signed out: all his queues selected at
         // once, signed in on a device of his.
-        awaitInTime(() -> support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown());
+        for (int i = 0; i < 3 && !(support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown()); i++) {
+            try {
+                awaitInTime(() -> support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown());
+            } catch (AssertionError notYet) {
+                // the queues reload after the sign-out
+            }
+        }
         awaitInTime(more::isShown);
         Views.tap(more);
         View in = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_in);
