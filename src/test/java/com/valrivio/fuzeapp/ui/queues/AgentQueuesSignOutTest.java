@@ -86,20 +86,17 @@ public class AgentQueuesSignOutTest {
         confirm();
         awaitInTime(() -> signedOut(desk));
 
-        // The More menu's batch sign-in, once his queues show him signed out: all his queues selected at
-        // once, signed in on a device of his.
-        for (int i = 0; i < 3 && !(support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown()); i++) {
+        // Signed out of all of them, the queues' header offers batch sign-in in place of More: all his
+        // queues selected at once, signed in on a device of his.
+        View batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
+        for (int i = 0; i < 3 && !batchSignIn.isShown(); i++) {
             try {
-                awaitInTime(() -> support(screen) != null && support(screen).findViewById(R.id.sign_in_btn).isShown());
+                awaitInTime(batchSignIn::isShown);
             } catch (AssertionError notYet) {
                 // the queues reload after the sign-out
             }
         }
-        awaitInTime(more::isShown);
-        Views.tap(more);
-        View in = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_in);
-        awaitInTime(in::isShown);
-        Views.tap(in);
+        Views.tap(batchSignIn);
         View batch = sheet(screen, BatchSignInDialogFragment.class);
         Views.tap(batch, screen.getString(R.string.queues_batch_signin_select_all));
         awaitInTime(batch.findViewById(R.id.sign_in_btn)::isEnabled);
