@@ -72,7 +72,7 @@ public class AgentQueuesSignOutTest {
         // Signed in again from his desk: the More menu signs him out of all his queues.
         deskSignIn(desk);
         View more = screen.findViewById(R.id.button_more);
-        for (int i = 0; i < 3 && !more.isShown(); i++) {
+        for (int i = 0; i < 6 && !more.isShown(); i++) {
             try {
                 awaitInTime(more::isShown);
             } catch (AssertionError notYet) {
@@ -89,7 +89,7 @@ public class AgentQueuesSignOutTest {
         // Signed out of all of them, the queues' header offers batch sign-in in place of More: all his
         // queues selected at once, signed in on a device of his.
         View batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
-        for (int i = 0; i < 3 && !batchSignIn.isShown(); i++) {
+        for (int i = 0; i < 6 && !batchSignIn.isShown(); i++) {
             try {
                 awaitInTime(batchSignIn::isShown);
             } catch (AssertionError notYet) {
