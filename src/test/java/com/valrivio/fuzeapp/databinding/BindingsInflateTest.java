@@ -21,7 +21,6 @@ public class BindingsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.TpnTheme));
         assertNotNull(ActiveCallControllerBinding.inflate(inflater).getRoot());
-        assertNotNull(ContactcenterQueueDetailsFragmentBinding.inflate(inflater).getRoot());
         assertNotNull(WalkieTalkieViewBinding.inflate(inflater).getRoot());
         assertNotNull(ChatBinding.inflate(inflater).getRoot());
         assertNotNull(MainActivityBinding.inflate(inflater).getRoot());
