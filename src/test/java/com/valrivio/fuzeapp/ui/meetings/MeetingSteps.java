@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.active_meeting.ActiveMeetingFragment;
+import com.valrivio.fuzeapp.ui.rooms.RoomSearchActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.valrivio.fuzemeeting.applayer.model.Meeting;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
@@ -112,6 +114,17 @@ public final class MeetingSteps {
     public static ActiveMeetingFragment fragment(MeetingsActivity meetings) {
         return (ActiveMeetingFragment) meetings.getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
     }
+    /** From the launch-in-a-room dialog, picks the room in the room search and selects it; returns the search screen. */
+    public static RoomSearchActivity pickRoom(Activity top, Dialog launcher, String room) throws Exception {
+        Views.tap(launcher.findViewById(R.id.room_select));
+        RoomSearchActivity search = (RoomSearchActivity) until(top, t -> t instanceof RoomSearchActivity
+                && Views.shownText(t.findViewById(R.id.room_recyclerview), room) != null);
+        RecyclerView rooms = search.findViewById(R.id.room_recyclerview);
+        Views.tap(Views.childOf(rooms, Views.shownText(rooms, room)));
+        Views.tap(search.findViewById(R.id.select_button));
+        return search;
+    }
+
 
     /** Runs the app until condition holds for the screen on top (half a minute at most, else it fails); returns that screen. */
     public static Activity until(Activity top, Predicate<Activity> condition) throws Exception {

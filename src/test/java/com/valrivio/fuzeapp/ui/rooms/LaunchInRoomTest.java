@@ -53,14 +53,8 @@ public class LaunchInRoomTest {
         MeetingSteps.until(main, t -> Views.shownText(items, fromRoom) != null);
         Views.tap(Views.childOf(items, Views.shownText(items, fromRoom)));
         Dialog launcher = MeetingSteps.nextDialog(main, sheet);
-        Views.tap(launcher.findViewById(R.id.room_select));
-        RoomSearchActivity search = (RoomSearchActivity) MeetingSteps.until(main, t -> t instanceof RoomSearchActivity
-                && Views.shownText(t.findViewById(R.id.room_recyclerview), "Board Room") != null);
-
         // The room picked and selected is launched: the back end calls it into the meeting.
-        RecyclerView rooms = search.findViewById(R.id.room_recyclerview);
-        Views.tap(Views.childOf(rooms, Views.shownText(rooms, "Board Room")));
-        Views.tap(search.findViewById(R.id.select_button));
+        RoomSearchActivity search = MeetingSteps.pickRoom(main, launcher, "Board Room");
         MeetingSteps.untilBackEnd(search, () -> {
             long instance = bob.send("GET", "meetings/v1/meetings/" + id + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong();
             return instance != 0 && MeetingSteps.attendee(bob, String.valueOf(instance), "Board Room") != null;

@@ -73,12 +73,7 @@ public class InviteDuringMeetingTest {
         // Her menu also launches the meeting in a room: the room picked from the room search is called into it.
         MeetingSteps.menuRow(meeting, R.id.launch_room, R.string.fuzeloc_room_join_menu_item);
         Dialog launcher = MeetingSteps.nextDialog(meeting, sheet);
-        Views.tap(launcher.findViewById(R.id.room_select));
-        RoomSearchActivity search = (RoomSearchActivity) MeetingSteps.until(meeting, t -> t instanceof RoomSearchActivity
-                && Views.shownText(t.findViewById(R.id.room_recyclerview), "Board Room") != null);
-        RecyclerView rooms = search.findViewById(R.id.room_recyclerview);
-        Views.tap(Views.childOf(rooms, Views.shownText(rooms, "Board Room")));
-        Views.tap(search.findViewById(R.id.select_button));
+        RoomSearchActivity search = MeetingSteps.pickRoom(meeting, launcher, "Board Room");
         MeetingSteps.untilBackEnd(search, () -> MeetingSteps.attendee(bob, instance, "Board Room") != null);
     }
 }
