@@ -1583,6 +1583,9 @@ final class Store {
                         "starterId", entity(me), "starterAuthSessionId", "", "participantCount", c.members.size(),
                         "participantInMeetingCount", 0, "participantJoinedCount", 0, "isScreenShareOnly", false));
         c.attachments.add(attachment);
+        for (String member : c.members) {
+            announceChat(member, entity(me), CONVERSATIONS + c.id, "conversationAttached", obj("attachments", c.attachments.deepCopy()));
+        }
         addMessage(c, entity(me), obj("kind", "meeting", "meeting", attachment.get("meeting").deepCopy()));
         JsonArray results = new JsonArray();
         results.add(attachment.deepCopy());
