@@ -45,6 +45,15 @@ public final class WizardSignIn {
     }
 
     /**
+     * As awaitInTime, until condition has held on ten looks in a row (a second of the looper's time):
+     * for a screen that reloads in steps, whose state between the steps may or may not satisfy it.
+     */
+    public static void awaitSteadily(BooleanSupplier condition) throws InterruptedException {
+        int[] held = {0};
+        awaitInTime(() -> (held[0] = condition.getAsBoolean() ? held[0] + 1 : 0) >= 10);
+    }
+
+    /**
      * Runs the main looper, starting each activity the app asks for (AppLauncher.run), until done
      * holds for the activity on top; returns that activity.
      */

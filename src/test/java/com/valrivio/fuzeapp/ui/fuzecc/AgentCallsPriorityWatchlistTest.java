@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.fuzecc;
 
 import static host.WizardSignIn.awaitInTime;
+import static host.WizardSignIn.awaitSteadily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -93,7 +94,7 @@ public class AgentCallsPriorityWatchlistTest {
         Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
         awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
         Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
-        awaitInTime(() -> Views.list(root, AgentListAdapter.class) != null && Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
+        awaitSteadily(() -> Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
         Views.tap(Views.childOf(Views.list(root, AgentListAdapter.class), Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
@@ -102,8 +103,10 @@ public class AgentCallsPriorityWatchlistTest {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
         awaitInTime(() -> penalty(alice, "support", peer) == 7);
-        // A tap on his name opens his profile in the details' end drawer.
-        Views.tap(Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker"));
+        // A tap on his name, once his row is back after the queues' reload, opens his profile in the
+        // details' end drawer.
+        awaitSteadily(() -> Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
+        Views.tap(Views.list(root, AgentListAdapter.class), "Bob Baker");
         DrawerLayout drawer = main.findViewById(R.id.end_drawer);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.END)
                 && Views.shownText(main.findViewById(R.id.agent_profile_drawer), "Bob Baker") != null);

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.queues;
 
 import static host.WizardSignIn.awaitInTime;
+import static host.WizardSignIn.awaitSteadily;
 
 import android.app.Activity;
 import android.view.View;
@@ -68,17 +69,14 @@ public class AgentQueuesSignOutTest {
         Views.tap(details);
         confirm();
         awaitInTime(() -> signedOut(desk));
+        // His screen hears of it: with no dynamic queue signed in, batch sign-in takes More's place.
+        View more = screen.findViewById(R.id.button_more);
+        View batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
+        awaitSteadily(batchSignIn::isShown);
 
         // Signed in again from his desk: the More menu signs him out of all his queues.
         deskSignIn(desk);
-        View more = screen.findViewById(R.id.button_more);
-        for (int i = 0; i < 6 && !more.isShown(); i++) {
-            try {
-                awaitInTime(more::isShown);
-            } catch (AssertionError notYet) {
-                // the queues reload after his change at the desk
-            }
-        }
+        awaitSteadily(more::isShown);
         Views.tap(more);
         View all = sheet(screen, QueuesMoreDialogFragment.class).findViewById(R.id.batch_sign_out);
         awaitInTime(() -> Views.shownText(all, screen.getString(R.string.queues_sign_out_all)) != null);
@@ -88,14 +86,7 @@ public class AgentQueuesSignOutTest {
 
         // Signed out of all of them, the queues' header offers batch sign-in in place of More: all his
         // queues selected at once, signed in on a device of his.
-        View batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
-        for (int i = 0; i < 6 && !batchSignIn.isShown(); i++) {
-            try {
-                awaitInTime(batchSignIn::isShown);
-            } catch (AssertionError notYet) {
-                // the queues reload after the sign-out
-            }
-        }
+        awaitSteadily(batchSignIn::isShown);
         Views.tap(batchSignIn);
         View batch = sheet(screen, BatchSignInDialogFragment.class);
         Views.tap(batch, screen.getString(R.string.queues_batch_signin_select_all));
