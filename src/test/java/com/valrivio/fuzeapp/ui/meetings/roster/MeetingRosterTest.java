@@ -58,6 +58,22 @@ public class MeetingRosterTest {
         Views.tap(((View) row).findViewById(R.id.voice));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
 
+        // Dave joins too, and both raise their flags: the host lowers them all from the raised
+        // flags' header, then mutes everyone from the header of those in the meeting.
+        BackendUser dave = BackendUser.signIn("dave", "dave-secret");
+        MeetingSteps.joinPersonalRoom(dave, "alice");
+        bob.send("POST", "meetings-uc/services/meeting/raiseFlag", null);
+        dave.send("POST", "meetings-uc/services/meeting/raiseFlag", null);
+        String dismissAll = meeting.getString(R.string.lkid_notification_action_dismiss_all);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, dismissAll) != null && Views.shownText(roster, "Dave Dunn") != null);
+        Views.tap(Views.shownText(roster, dismissAll));
+        MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Bob Baker").get("flagRaised").getAsBoolean()
+                && !MeetingSteps.attendee(bob, instance, "Dave Dunn").get("flagRaised").getAsBoolean());
+        String muteAll = meeting.getString(R.string.lkid_mute_all);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, dismissAll) == null && Views.shownText(roster, muteAll) != null);
+        Views.tap(Views.shownText(roster, muteAll));
+        MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Dave Dunn").get("audioState").getAsString()));
+
         MeetingSteps.closeParticipants(meeting);
 
         // Leaving, the host may also end the meeting for everyone: it closes for bob too.
