@@ -3864,12 +3864,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 showTitleToolbar();
                 applyLandscapeLayout();
                 hidePortraitButtons();
+                mRightFloatingButtonLayout.setVisibility(View.VISIBLE);
                 setMeetingMenuCompactWidth();
                 showBottomPodsToggle();
             } else {
                 hideToolbar();
                 restoreMeetingView();
                 showPortraitButtons();
+                mRightFloatingButtonLayout.setVisibility(View.GONE);
                 restoreMeetingMenuWidth();
                 if (!isScreenSharingActive()) {
                     hideBottomPodsToggle();

@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
+import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
@@ -50,7 +51,8 @@ public class RoomsJoinByIdTest {
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(room.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String bobsMeeting = BackendUser.signIn("bob", "bob-secret")
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String bobsMeeting = bob
                 .sendForm("POST", "meetings/v1/meetings", "subject=Board+review").getAsJsonObject().get("id").getAsString();
         TextView id = room.findViewById(R.id.rooms_meeting_id);
 
@@ -75,5 +77,12 @@ public class RoomsJoinByIdTest {
         Fragment active = ((MeetingsActivity) meetings).getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
         run(meetings, 100, top -> active.getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
         assertEquals(null, active.getChildFragmentManager().findFragmentByTag("loading_fragment"));
+
+        // The room leaves from its own control, in the column of its landscape screen.
+        String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+        MeetingSteps.untilBackEnd(meetings, () -> MeetingSteps.attendee(bob, instance, "Board Room") != null);
+        Views.tap(meetings.findViewById(R.id.btn_exit2));
+        MeetingSteps.until(meetings, t -> MeetingSteps.activeMeeting() == null && meetings.isDestroyed());
+        MeetingSteps.untilBackEnd(meetings, () -> MeetingSteps.attendee(bob, instance, "Board Room") == null);
     }
 }
