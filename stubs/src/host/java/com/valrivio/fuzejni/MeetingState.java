@@ -72,7 +72,8 @@ final class MeetingState {
             FuzeJni.put(added[i], "From", message.get("from").getAsString());
             FuzeJni.put(added[i], "To", message.get("to").getAsString());
             FuzeJni.put(added[i], "Message", message.get("message").getAsString());
-            FuzeJni.put(added[i], "TimeStamp", message.get("time").getAsLong());
+            // The item's time stamp is a time_t, in seconds; the server keeps milliseconds.
+            FuzeJni.put(added[i], "TimeStamp", message.get("time").getAsLong() / 1000);
         }
         if (added.length > 0) {
             long[] held = FuzeJni.get(chat, "chatItems", new long[0]);

@@ -1,9 +1,12 @@
 package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.valrivio.fuzeapp.R;
@@ -19,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -59,5 +66,12 @@ public class InMeetingChatTest {
         bob.sendForm("POST", "meetings-uc/services/meeting/chat", "message=Thanks+Alice");
         MeetingSteps.until(meeting, t -> Views.shownText(t.findViewById(R.id.chat_note_panel), "Thanks Alice") != null
                 && Views.shownText(t.findViewById(R.id.chat_note_panel), "Slides are up") != null);
+
+        // Each message shows the time it was sent, as the back end recorded it.
+        for (JsonElement m : bob.send("GET", "meetings-uc/services/meeting/state", null).getAsJsonObject().getAsJsonArray("chat")) {
+            View row = (View) Views.shownText(meeting.findViewById(R.id.chat_note_panel), m.getAsJsonObject().get("message").getAsString()).getParent();
+            assertEquals(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(m.getAsJsonObject().get("time").getAsLong())),
+                    ((TextView) row.findViewById(R.id.time)).getText().toString());
+        }
     }
 }
