@@ -12,13 +12,13 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeetingsManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 import java.util.Collections;
 
 /**
  * Stand-in for the FuzeJni natives of applayer.model.MeetingsManager (see FuzeJni). Its natives
- * take no handle, so the manager's own handle is read from the Java object. There are no active
+ * take no handle: every instance, a new MeetingsManager() too, is the app layer's one manager (the
+ * Application's getMeetingsManager), so its active meetings are the ones joined. There are no active
  * meetings until a join. JOIN_MILLIS after it, on the main looper's clock, the join asks the
  * meetings server (MeetingServers) to let the user (or, signed out, a guest under the display
  * name) into the meeting; the server answers with the session and its attendees (and a guest's token,
@@ -34,8 +34,10 @@ public class ShadowMeetingsManager {
     /** How long a join takes before the meeting is announced, on the main looper's clock. */
     public static final long JOIN_MILLIS = 1000;
 
-    @RealObject
-    private MeetingsManager realObject;
+    /** The app layer's meetings manager, which every MeetingsManager instance stands for. */
+    private static long manager() {
+        return FuzeJni.child(FuzeJni.APPLICATION, "meetingsManager");
+    }
 
     private static void completeJoin(long manager, long result) {
         FuzeJni.fire(manager, (int) CMeetingsManagerEvent.EventType.ActionCompletion.swigValue(), 0,
@@ -72,12 +74,12 @@ public class ShadowMeetingsManager {
 
     @Implementation
     protected long fetchAudioPermissions() {
-        return FuzeJni.child(realObject.handle(), "audioPermissions");
+        return FuzeJni.child(manager(), "audioPermissions");
     }
 
     @Implementation
     protected long[] getActiveMeetings() {
-        return FuzeJni.get(realObject.handle(), "activeMeetings", new long[0]);
+        return FuzeJni.get(manager(), "activeMeetings", new long[0]);
     }
 
     @Implementation
@@ -87,7 +89,7 @@ public class ShadowMeetingsManager {
 
     @Implementation
     protected long joinMeeting(final String meetingId, boolean joinWithAudio, boolean joinWithVideo, String displayName, boolean rememberIdentity, long joinMode) {
-        final long manager = realObject.handle();
+        final long manager = manager();
         final boolean internetAudio = joinMode == IMeeting.JoinMode.JoinModeVoip.swigValue();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!MeetingServers.reachable()) {
@@ -113,18 +115,18 @@ public class ShadowMeetingsManager {
 
     @Implementation
     public long setVideoResolution(int value) {
-        FuzeJni.put(realObject.handle(), "videoResolution", (long) value);
+        FuzeJni.put(manager(), "videoResolution", (long) value);
         return 0;
     }
 
     @Implementation
     public long getVideoResolution() {
-        return FuzeJni.get(realObject.handle(), "videoResolution", 0L);
+        return FuzeJni.get(manager(), "videoResolution", 0L);
     }
 
     @Implementation
     protected long subscribeForEvents_(EventSink eventSink) {
-        return FuzeJni.subscribe(realObject.handle(), eventSink, null);
+        return FuzeJni.subscribe(manager(), eventSink, null);
     }
 
     @Implementation

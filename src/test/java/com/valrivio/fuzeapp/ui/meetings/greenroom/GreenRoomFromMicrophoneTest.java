@@ -60,18 +60,20 @@ public class GreenRoomFromMicrophoneTest {
         MeetingsActivity meetings = (MeetingsActivity) MeetingSteps.until(audio, top -> top instanceof MeetingsActivity
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
-        // No audio joined, so the microphone opens the green room with its three ways to join audio;
-        // Cancel closes it, and so does Back.
+        // No audio joined, so the microphone opens the green room with its three ways to join audio,
+        // for the meeting already joined (Done, not Join); Cancel closes it, and so does Back.
         GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
+        assertEquals(meetings.getString(R.string.lkid_done),
+                Views.texts(greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button)).trim());
         Views.tap(greenRoom.requireView().findViewById(R.id.cancel));
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
         openGreenRoom(meetings);
         meetings.onBackPressed();
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null && top == meetings);
 
-        // "Call me" at dave's desk number: Join closes the green room, the meeting rings his phone,
+        // "Call me" at dave's desk number: the button closes the green room, the meeting rings his phone,
         // and once he answers the meeting's audio is connected over the phone.
         greenRoom = openGreenRoom(meetings);
         tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
@@ -80,8 +82,7 @@ public class GreenRoomFromMicrophoneTest {
         number.setText("");
         MeetingSteps.type(number, "+15550102003");
         View joinButton = greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button);
-        String label = Views.texts(joinButton).trim();
-        assertTrue(label, label.startsWith(meetings.getString(R.string.lkid_call_me)));
+        assertEquals(meetings.getString(R.string.lkid_call_me), Views.texts(joinButton).trim());
         Views.tap(joinButton);
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
         DeskPhone dave = DeskPhone.of("dave", "dave-secret");
