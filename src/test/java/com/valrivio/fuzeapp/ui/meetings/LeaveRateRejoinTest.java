@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.meetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class LeaveRateRejoinTest {
         assertNull(MeetingSteps.activeMeeting());
         MeetingSteps.untilBackEnd(rating, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null);
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+        assertNotNull(Views.shownText(rating.getWindow().getDecorView(), rating.getString(R.string.rate_your_meeting)));
         RecyclerView stars = rating.findViewById(R.id.unselected_star_rating);
         Views.tap(stars.getChildAt(4));
         MeetingSteps.until(rating, t -> rating.isFinishing());
