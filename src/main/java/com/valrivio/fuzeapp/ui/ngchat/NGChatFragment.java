@@ -482,7 +482,7 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
                 return byAccount;
             }
         }
-        if (participantIds.size() > 1) {
+        if (participantIds.size() > 1 && !groupNameLayout && TextUtils.isEmpty(conversationName)) {
             List<FuzeConversation> conversations = manager.getConversationsByParticipants(participantIds);
             if (conversations.size() == 1) {
                 return conversations.get(0);

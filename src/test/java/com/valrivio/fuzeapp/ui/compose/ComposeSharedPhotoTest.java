@@ -3,8 +3,10 @@ package com.valrivio.fuzeapp.ui.compose;
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
+import android.app.Activity;
 import android.accounts.Account;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -23,6 +25,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.contacts.ContactsFilteredRecyclerAdapter;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.ngchat.upload.UploadDialogFragment;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
 import host.BackendUser;
@@ -41,7 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * From the toolbar's new message, a chat with a colleague and then a group with a second one; and a
+ * From the toolbar's new message, a chat with a colleague and then a group with a second one, then a
+ * named group of the same two beside it; and a
  * photo shared from another app starts a new chat: the recipient picked from a typed query becomes a
  * tag (the query is cleared), and sending creates the conversation with the photo in it.
  */
@@ -68,12 +72,38 @@ public class ComposeSharedPhotoTest {
         Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
         pick(chats, "da", "Dave Dunn");
+        // A new chat with one colleague offers no group naming.
+        View chat = chats.findViewById(R.id.chat_fragment_container);
+        await(() -> chat.findViewById(R.id.empty_name) != null && chat.findViewById(R.id.empty_name).isShown());
+        assertFalse(chat.findViewById(R.id.empty_name_group_button).isShown());
         say(chats, "Lunch at noon?");
         awaitInTime(() -> messagesOfAll(dave).contains("Lunch at noon?"));
         Views.tap(chats.findViewById(R.id.add_contact));
         pick(chats, "bo", "Bob Baker");
         say(chats, "Kickoff at three");
         awaitInTime(() -> conversationWith(dave, "Kickoff at three").contains("\"user_1002\""));
+
+        // The group's chat opens; she leaves it. A new message to the same two, through the New-group
+        // row and a name, makes a second group under that name.
+        Activity group = WizardSignIn.runUntil(chats, top -> top instanceof ProfileActivity);
+        group.finish();
+        chats.finish();
+        WizardSignIn.runUntil(group, top -> group.isDestroyed() && chats.isDestroyed());
+        Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
+        ComposeActivity named = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
+        pick(named, "da", "Dave Dunn");
+        Views.tap(named.findViewById(R.id.add_contact));
+        pick(named, "bo", "Bob Baker");
+        await(() -> named.findViewById(R.id.new_conversation).isShown());
+        Views.tap(named.findViewById(R.id.new_conversation));
+        Activity naming = WizardSignIn.runUntil(named, top -> top instanceof TopicGroupCreationActivity);
+        ((EditText) naming.findViewById(R.id.group_name)).setText("Offsite planning");
+        Views.tap(naming.findViewById(R.id.start_button));
+        WizardSignIn.runUntil(naming, top -> naming.isDestroyed());
+        say(named, "Agenda attached");
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        awaitInTime(() -> conversationWith(bob, "Agenda attached").contains("\"name\":\"Offsite planning\""));
+        assertFalse(conversationWith(bob, "Kickoff at three").isEmpty());
 
         org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(app.getExternalFilesDir(null), "pier.jpg");
