@@ -10,6 +10,7 @@ import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallState;
 import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallType;
 import com.valrivio.fuzeapp.ui.ngchat.helper.TextFormatter;
 import com.valrivio.fuzeapp.base.FuzeApplication;
+import com.valrivio.fuzeapp.util.ControlSequencesUtils;
 import com.valrivio.fuzeapp.util.DateStringsUtil;
 import com.valrivio.fuzeapp.util.FuzeGsonUtil;
 
@@ -193,13 +194,14 @@ public class BaseContactItem implements Parcelable {
     }
 
     /**
-     * The description with chat formatting markers removed, as shown in a one-line subtitle.
+     * The description with its control sequences and emoji aliases parsed and chat formatting markers
+     * removed, as shown in a one-line subtitle.
      */
     public String getDescriptionParsedAndFormattingRemoved(TextFormatter textFormatter) {
         if (textFormatter == null) {
-            return description;
+            return ControlSequencesUtils.parse(description);
         }
-        return textFormatter.getMessageWithNoFormatting(description);
+        return textFormatter.getMessageWithNoFormatting(ControlSequencesUtils.parse(description));
     }
 
     public String getOriginItemId() {

@@ -48,11 +48,13 @@ public class InboxConversationsTest {
 
     @Test
     public void theInboxListsTheUsersConversationsWithTheirUnreadCounts() throws Exception {
-        // Bob's client: a direct conversation with alice, a group with her, and notes of his own.
+        // Bob's client: a direct conversation with alice ending in a voice message, a group with her, his notes.
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"]}").getAsJsonObject().get("id").getAsString();
         bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Lunch at noon?\",\"clientMessageId\":\"b1\"}");
         bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"The usual place\",\"clientMessageId\":\"b2\"}");
+        bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"kind\":\"upload\",\"clientMessageId\":\"b5\",\"upload\":"
+                + "[{\"id\":\"1\",\"name\":\"fuzeaudiomessage_1.mp4\",\"ext\":\"mp4\",\"size\":24,\"duration\":6}]}");
         String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Launch plan\"}")
                 .getAsJsonObject().get("id").getAsString();
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"content\":\"Draft is up\",\"clientMessageId\":\"b3\"}");
@@ -63,9 +65,9 @@ public class InboxConversationsTest {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
 
-        // Newest first: the group (one unread), then the direct conversation (two unread).
+        // Newest first: the group (one unread), then the direct conversation (three unread; his voice message last).
         await(() -> rows(list).size() == 2);
-        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: The usual place | 2"), rows(list));
+        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: \uD83C\uDF99\uFE0F 00:06 | 3"), rows(list));
 
         // The top row takes a touch at its centre, below the tabs: the group's conversation opens.
         Views.tap(list.getChildAt(0).findViewById(R.id.inbox_item_container));
