@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A group renamed by another member shows his line with both names. From a group's details:
+ * A group renamed by another member shows his line with both names; she renames it from its details,
+ * and her line shows. From a group's details:
  * "Add member" finds a colleague, who is offered to be added (not invited as a guest) and is added
  * at the chat service; a member's row swiped open removes that member at the chat service.
  */
@@ -56,8 +57,17 @@ public class ChatGroupMembersTest {
         bob.send("POST", "chat/conversations/" + group + "/rename", "{\"name\":\"Offsite Lisbon\"}");
         awaitInTime(() -> Views.texts(screen.getWindow().getDecorView()).contains("renamed the group from \"Offsite\" to \"Offsite Lisbon\""));
 
-        // The group's details, scrolled down to its members card.
+        // She renames it from the group's details: her chat shows her line with both names.
         Views.tap(screen.findViewById(R.id.title_container));
+        await(() -> Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class) != null);
+        Views.tap(Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class).findViewById(R.id.name_input));
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) rename.findViewById(R.id.name_input)).setText("Offsite Porto");
+        Views.tap(rename, screen.getString(R.string.lkid_save));
+        awaitInTime(() -> ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("\"name\":\"Offsite Porto\""));
+        awaitInTime(() -> Views.texts(screen.getWindow().getDecorView()).contains("renamed the group from \"Offsite Lisbon\" to \"Offsite Porto\""));
+
+        // The group's details, scrolled down to its members card.
         await(() -> members(screen) != null);
         RecyclerView members = members(screen);
         Views.tap(Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row));
@@ -81,11 +91,11 @@ public class ChatGroupMembersTest {
         awaitInTime(() -> !ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1005"));
     }
 
-    /** The group's members card, which the user scrolls down to (the last of the details), once it lists erin; or null. */
+    /** The group's members card, which the user reaches by scrolling less than a screen, once it lists erin; or null. */
     private static RecyclerView members(Activity screen) {
         RecyclerView details = Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
         if (details != null) {
-            details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+            details.scrollBy(0, details.getHeight() - 1 - details.computeVerticalScrollOffset());
             shadowOf(Looper.getMainLooper()).idle();
         }
         RecyclerView card = screen.findViewById(R.id.participants_list);
