@@ -3,6 +3,8 @@ package com.valrivio.fuzeapp.ui.compose;
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -43,7 +45,8 @@ import org.robolectric.annotation.Config;
 /**
  * From the toolbar's new message, a chat with a colleague and then a group with a second one; and a
  * photo shared from another app starts a new chat: the recipient picked from a typed query becomes a
- * tag (the query is cleared), and sending creates the conversation with the photo in it.
+ * tag (the query is cleared), and sending creates the conversation with the photo in it. Text shared
+ * with nobody picked says "No contacts added", and the list takes a pick while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -67,7 +70,14 @@ public class ComposeSharedPhotoTest {
         // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
         Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
-        pick(chats, "da", "Dave Dunn");
+        // The list's sort buttons and its first rows take her touches: Departments, Index, then Dave.
+        RecyclerView list = chats.findViewById(R.id.recyclerview);
+        await(() -> Views.shownText(list, "Dave Dunn") != null);
+        Views.tap(chats.findViewById(R.id.contacts_button_sort_departments));
+        assertTrue(chats.findViewById(R.id.contacts_button_sort_departments).isSelected());
+        Views.tap(chats.findViewById(R.id.contacts_button_sort_all));
+        await(() -> Views.shownText(list, "Dave Dunn") != null);
+        Views.tap(list, "Dave Dunn");
         say(chats, "Lunch at noon?");
         awaitInTime(() -> messagesOfAll(dave).contains("Lunch at noon?"));
         Views.tap(chats.findViewById(R.id.add_contact));
@@ -97,6 +107,20 @@ public class ComposeSharedPhotoTest {
                 .requireView().findViewById(R.id.btn_send));
 
         awaitInTime(() -> messagesOfAll(dave).contains("\"name\":\"pier.jpg\""));
+
+        // Text shared from another app: a tap in the message box with nobody picked says "No
+        // contacts added"; while it shows, she picks Bob from the list at once.
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes attached");
+        ComposeActivity notes = Robolectric.buildActivity(ComposeActivity.class,
+                text.setClassName(app, app.getPackageManager().resolveActivity(text, 0).activityInfo.name)).setup().get();
+        RecyclerView people = notes.findViewById(R.id.recyclerview);
+        await(() -> Views.shownText(people, "Bob Baker") != null);
+        // The first tap puts the cursor in the box; the second one is its click.
+        Views.tap(notes.findViewById(R.id.messageInputText));
+        Views.tap(notes.findViewById(R.id.messageInputText));
+        assertNotNull(Views.shownText(notes.getWindow().getDecorView(), notes.getString(R.string.no_contacts_added)));
+        Views.tap(people, "Bob Baker");
+        await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
     }
 
     /** Types the query into the recipients and taps the contact's row once it shows. */

@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,11 +63,16 @@ public class ChatGroupMembersTest {
         RecyclerView members = members(screen);
         Views.tap(Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row));
         Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
+        // The sort buttons above the list take her touches, and so does the list's first row.
+        Views.tap(add.findViewById(R.id.contacts_button_sort_departments));
+        assertTrue(add.findViewById(R.id.contacts_button_sort_departments).isSelected());
+        Views.tap(add.findViewById(R.id.contacts_button_sort_all));
+        assertTrue(add.findViewById(R.id.contacts_button_sort_all).isSelected());
         ((EditText) add.findViewById(R.id.toolbar_search_view)).setText("da");
         RecyclerView[] found = new RecyclerView[1];
         await(() -> (found[0] = Views.list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
                 && found[0].getAdapter().getItemCount() == 1);
-        Views.tap(found[0].getChildAt(0));
+        Views.tap(found[0], "Dave Dunn");
         // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
