@@ -102,6 +102,13 @@ public final class Views {
         }
     }
 
+    /** The y of view's top in its window, as a user sees it placed. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The nearest ancestor of view (or view itself) that is a direct child of parent, or null. */
     public static View childOf(ViewGroup parent, View view) {
         while (view != null && view.getParent() != parent) {

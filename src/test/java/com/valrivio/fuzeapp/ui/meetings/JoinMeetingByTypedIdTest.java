@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,10 @@ public class JoinMeetingByTypedIdTest {
         // Typed ids show in digit groups; one the meetings service does not know gets the app's answer.
         Dialog join = MeetingSteps.openJoinDialog(main);
         EditText id = join.findViewById(R.id.meeting_id);
+        // Before anything is typed: the id field stands above Join, and no spinner or valid mark shows.
+        assertTrue(Views.top(id) < Views.top(join.findViewById(R.id.btn_go_to_meeting)));
+        assertFalse(join.findViewById(R.id.progress_bar).isShown());
+        assertFalse(join.findViewById(R.id.valid_icon).isShown());
         MeetingSteps.type(id, "1234567");
         assertEquals("123-456-7", id.getText().toString());
         Views.tap(join.findViewById(R.id.btn_go_to_meeting));

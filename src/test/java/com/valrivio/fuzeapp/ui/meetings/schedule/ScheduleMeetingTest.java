@@ -70,6 +70,12 @@ public class ScheduleMeetingTest {
         for (int page = 0; page < 3; page++) {
             assertEquals(page, pages.getCurrentItem());
             View shown = adapter.getFragmentAt(page).requireView();
+            if (page == 0) {
+                readsDown(shown, R.id.meeting_toolbar, R.id.meeting_name_edittext, R.id.meeting_start_time_edittext,
+                        R.id.meeting_end_time_edittext, R.id.next);
+            } else if (page == 1) {
+                readsDown(shown, R.id.meeting_toolbar, R.id.recyclerview, R.id.next);
+            }
             if (page == 2) {
                 CheckBox tollFree = shown.findViewById(R.id.toll_free_number_checkbox);
                 assertFalse(tollFree.isChecked());
@@ -80,6 +86,13 @@ public class ScheduleMeetingTest {
             Views.tap(shown.findViewById(R.id.next));
         }
         assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
+
+        // The invite page's sort buttons take her touches.
+        View invitePage = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView();
+        Views.tap(invitePage.findViewById(R.id.contacts_button_sort_departments));
+        assertTrue(invitePage.findViewById(R.id.contacts_button_sort_departments).isSelected());
+        Views.tap(invitePage.findViewById(R.id.contacts_button_sort_all));
+        assertTrue(invitePage.findViewById(R.id.contacts_button_sort_all).isSelected());
 
         // Nobody invited: the invite page's action asks first; cancelled, nothing is created.
         Toolbar toolbar = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView().findViewById(R.id.meeting_toolbar);
@@ -115,11 +128,19 @@ public class ScheduleMeetingTest {
         ((MultiTagView) page.findViewById(R.id.tag_view)).getEditText().setText(address);
         RecyclerView rows = page.findViewById(R.id.recyclerview);
         MeetingSteps.until(schedule, t -> rows.isShown() && rows.getChildCount() == 1);
-        Views.tap(rows.getChildAt(0));
+        Views.tap(rows, name);
         MeetingSteps.until(schedule, t -> Views.shownText(page.findViewById(R.id.tag_view), name) != null);
         Views.tap(page.findViewById(R.id.meeting_toolbar).findViewById(R.id.action_end));
         ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
         MeetingSteps.until(schedule, t -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
+    }
+
+    /** The page reads top down: the first view at its top, each next one below the one before. */
+    private static void readsDown(View page, int... ids) {
+        assertEquals(Views.top(page), Views.top(page.findViewById(ids[0])));
+        for (int i = 1; i < ids.length; i++) {
+            assertTrue(Views.top(page.findViewById(ids[i - 1])) < Views.top(page.findViewById(ids[i])));
+        }
     }
 
     private static String text(View page, int id) {
