@@ -70,14 +70,14 @@ public class ComposeSharedPhotoTest {
         // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
         Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
-        // The list's sort buttons and its first rows take her touches: Departments, Index, then Dave.
+        // The list's sort buttons and its first rows take her touches: Departments, Index, then Dave's picture.
         RecyclerView list = chats.findViewById(R.id.recyclerview);
         await(() -> Views.shownText(list, "Dave Dunn") != null);
         Views.tap(chats.findViewById(R.id.contacts_button_sort_departments));
         assertTrue(chats.findViewById(R.id.contacts_button_sort_departments).isSelected());
         Views.tap(chats.findViewById(R.id.contacts_button_sort_all));
         await(() -> Views.shownText(list, "Dave Dunn") != null);
-        Views.tap(list, "Dave Dunn");
+        Views.tap(Views.childOf(list, Views.shownText(list, "Dave Dunn")).findViewById(R.id.profile_picture));
         say(chats, "Lunch at noon?");
         awaitInTime(() -> messagesOfAll(dave).contains("Lunch at noon?"));
         Views.tap(chats.findViewById(R.id.add_contact));
@@ -109,7 +109,7 @@ public class ComposeSharedPhotoTest {
         awaitInTime(() -> messagesOfAll(dave).contains("\"name\":\"pier.jpg\""));
 
         // Text shared from another app: a tap in the message box with nobody picked says "No
-        // contacts added"; while it shows, she picks Bob from the list at once.
+        // contacts added"; while it shows, she picks Bob by his picture at once.
         Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes attached");
         ComposeActivity notes = Robolectric.buildActivity(ComposeActivity.class,
                 text.setClassName(app, app.getPackageManager().resolveActivity(text, 0).activityInfo.name)).setup().get();
@@ -119,7 +119,7 @@ public class ComposeSharedPhotoTest {
         Views.tap(notes.findViewById(R.id.messageInputText));
         Views.tap(notes.findViewById(R.id.messageInputText));
         assertNotNull(Views.shownText(notes.getWindow().getDecorView(), notes.getString(R.string.no_contacts_added)));
-        Views.tap(people, "Bob Baker");
+        Views.tap(Views.childOf(people, Views.shownText(people, "Bob Baker")).findViewById(R.id.profile_picture));
         await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
     }
 

@@ -63,7 +63,7 @@ public class ChatGroupMembersTest {
         RecyclerView members = members(screen);
         Views.tap(Views.childOf(members, Views.shownText(members, screen.getString(R.string.lkid_add_member))).findViewById(R.id.row));
         Activity add = WizardSignIn.runUntil(screen, top -> top instanceof AddMembersFragment.AddMembersActivity);
-        // The sort buttons above the list take her touches, and so does the list's first row.
+        // The sort buttons above the list take her touches, and so does the first row's picture.
         Views.tap(add.findViewById(R.id.contacts_button_sort_departments));
         assertTrue(add.findViewById(R.id.contacts_button_sort_departments).isSelected());
         Views.tap(add.findViewById(R.id.contacts_button_sort_all));
@@ -72,7 +72,7 @@ public class ChatGroupMembersTest {
         RecyclerView[] found = new RecyclerView[1];
         await(() -> (found[0] = Views.list(add.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null
                 && found[0].getAdapter().getItemCount() == 1);
-        Views.tap(found[0], "Dave Dunn");
+        Views.tap(Views.childOf(found[0], Views.shownText(found[0], "Dave Dunn")).findViewById(R.id.profile_picture));
         // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);

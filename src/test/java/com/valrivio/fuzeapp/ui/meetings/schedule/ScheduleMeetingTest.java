@@ -128,7 +128,7 @@ public class ScheduleMeetingTest {
         ((MultiTagView) page.findViewById(R.id.tag_view)).getEditText().setText(address);
         RecyclerView rows = page.findViewById(R.id.recyclerview);
         MeetingSteps.until(schedule, t -> rows.isShown() && rows.getChildCount() == 1);
-        Views.tap(rows, name);
+        Views.tap(Views.childOf(rows, Views.shownText(rows, name)).findViewById(R.id.profile_picture));
         MeetingSteps.until(schedule, t -> Views.shownText(page.findViewById(R.id.tag_view), name) != null);
         Views.tap(page.findViewById(R.id.meeting_toolbar).findViewById(R.id.action_end));
         ViewPager pages = schedule.findViewById(R.id.meeting_viewpager);
