@@ -4,6 +4,8 @@ import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -47,7 +49,8 @@ import org.robolectric.annotation.Config;
  * From the toolbar's new message, a chat with a colleague and then a group with a second one, then a
  * named group of the same two beside it; and a
  * photo shared from another app starts a new chat: the recipient picked from a typed query becomes a
- * tag (the query is cleared), and sending creates the conversation with the photo in it.
+ * tag (the query is cleared), and sending creates the conversation with the photo in it. Text shared
+ * with nobody picked says "No contacts added", and the list takes a pick while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -71,7 +74,14 @@ public class ComposeSharedPhotoTest {
         // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
         Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
-        pick(chats, "da", "Dave Dunn");
+        // The list's sort buttons and its first rows take her touches: Departments, Index, then Dave's picture.
+        RecyclerView list = chats.findViewById(R.id.recyclerview);
+        await(() -> Views.shownText(list, "Dave Dunn") != null);
+        Views.tap(chats.findViewById(R.id.contacts_button_sort_departments));
+        assertTrue(chats.findViewById(R.id.contacts_button_sort_departments).isSelected());
+        Views.tap(chats.findViewById(R.id.contacts_button_sort_all));
+        await(() -> Views.shownText(list, "Dave Dunn") != null);
+        Views.tap(Views.childOf(list, Views.shownText(list, "Dave Dunn")).findViewById(R.id.profile_picture));
         // A new chat with one colleague offers no group naming.
         View chat = chats.findViewById(R.id.chat_fragment_container);
         await(() -> chat.findViewById(R.id.empty_name) != null && chat.findViewById(R.id.empty_name).isShown());
@@ -127,6 +137,20 @@ public class ComposeSharedPhotoTest {
                 .requireView().findViewById(R.id.btn_send));
 
         awaitInTime(() -> messagesOfAll(dave).contains("\"name\":\"pier.jpg\""));
+
+        // Text shared from another app: a tap in the message box with nobody picked says "No
+        // contacts added"; while it shows, she picks Bob by his picture at once.
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes attached");
+        ComposeActivity notes = Robolectric.buildActivity(ComposeActivity.class,
+                text.setClassName(app, app.getPackageManager().resolveActivity(text, 0).activityInfo.name)).setup().get();
+        RecyclerView people = notes.findViewById(R.id.recyclerview);
+        await(() -> Views.shownText(people, "Bob Baker") != null);
+        // The first tap puts the cursor in the box; the second one is its click.
+        Views.tap(notes.findViewById(R.id.messageInputText));
+        Views.tap(notes.findViewById(R.id.messageInputText));
+        assertNotNull(Views.shownText(notes.getWindow().getDecorView(), notes.getString(R.string.no_contacts_added)));
+        Views.tap(Views.childOf(people, Views.shownText(people, "Bob Baker")).findViewById(R.id.profile_picture));
+        await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
     }
 
     /** Types the query into the recipients and taps the contact's row once it shows. */
