@@ -2,14 +2,17 @@ package com.valrivio.fuzeapp.ui.fuzecc;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Chronometer;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -86,6 +89,9 @@ public class QueueCallsSupervisionTest {
         await(() -> "LISTENING".equals(monitorStatus(alice, monitored)));
         Fragment supervising = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(supervising), supervising instanceof SupervisorActiveCallFragment);
+        // Her main screen's banner counts the leg's time from when it connected.
+        Chronometer time = main.findViewById(R.id.noticeBannerTime);
+        assertTrue(time.getText().toString(), time.isShown() && SystemClock.elapsedRealtime() - time.getBase() < Duration.ofMinutes(10).toMillis());
         Views.tap(supervising.getView(), "Whisper");
         await(() -> "WHISPERING".equals(monitorStatus(alice, monitored)));
         Views.tap(supervising.getView(), "Join");
@@ -94,6 +100,9 @@ public class QueueCallsSupervisionTest {
         Views.tap(supervising.getView().findViewById(R.id.btn_call));
         await(() -> monitorStatus(alice, monitored) == null);
         assertEquals("CONNECT", bob.calls().get(0).get("callState").getAsString());
+        // Her call screen closes, and the banner with it.
+        WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
+        assertFalse(time.isShown());
 
         // Frank and Dave call the support line, whose agents are signed out: both calls wait.
         DeskPhone frank = DeskPhone.of("frank", "frank-secret");

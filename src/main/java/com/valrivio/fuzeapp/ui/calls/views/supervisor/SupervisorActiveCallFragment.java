@@ -124,6 +124,11 @@ public final class SupervisorActiveCallFragment extends ActiveCallFragment {
             mMonitorModeJoin.setOnClickListener(v -> switchMonitorMode(CallMonitorStatus.JOINED));
         }
         showMonitorMode(getCurrentMonitorMode());
+        // The leg was shown to the banners as it was answered, before it connected; it has
+        // connected by now, and they take its connect time from this update.
+        if (getActiveCallViewModel() != null && getActiveCallViewModel().getCall() != null) {
+            callHoldToggled();
+        }
     }
 
     /** The mode the call is monitored in now; listening when the call does not say. */
