@@ -1,11 +1,14 @@
 package com.valrivio.fuzeapp.ui.calls.views;
 
 import static host.MainLooper.await;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,6 +72,8 @@ public class CallEscalationTest {
         View call = callBob(main);
         signal("smedia", message("CALL"));
         await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
+        // Her video button says what it is.
+        assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
@@ -85,6 +90,10 @@ public class CallEscalationTest {
         answer.add("sessionDescription", JsonParser.parseString("{\"type\": \"answer\", \"sdp\": \"v=0\"}"));
         signal("smedia", answer);
         await(() -> again.findViewById(R.id.waiting_view).isShown());
+        // His awaited video covers his profile, so his name shows once, in the video screen's title.
+        View waiting = again.findViewById(R.id.waiting_view);
+        ViewGroup layers = (ViewGroup) waiting.getParent();
+        assertTrue(layers.indexOfChild(again.findViewById(R.id.profile_container)) < layers.indexOfChild(waiting));
         // Over the video screen, she hangs up from its buttons.
         Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
