@@ -8,6 +8,7 @@ import android.util.Pair;
 import com.valrivio.fuzeapp.data.bus.BusProvider;
 import com.valrivio.fuzeapp.data.bus.event.VideoCallEvent;
 import com.valrivio.fuzeapp.data.service.NetworkManager;
+import com.valrivio.fuzeapp.data.util.UriUtils;
 import com.valrivio.fuzeapp.data.util.LogUtils;
 import com.valrivio.fuzeapp.domain.model.chat.message.Meeting;
 import com.valrivio.fuzeapp.domain.response.MeetingsUCResponse;
@@ -15,6 +16,7 @@ import com.valrivio.fuzeapp.ui.base.activities.ProfileAwareActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingObject;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
+import com.valrivio.fuzeapp.ui.profile.helper.ProfileContactViewModel;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.squareup.otto.Subscribe;
 
@@ -100,6 +102,12 @@ public class VideoCallActivity extends ProfileAwareActivity implements VideoCall
 
         if (addFragment) {
             ringing = true;
+            // Its conversation's uri is not looked up as a profile; the other one's chat account
+            // is, so the screen names them.
+            String other = intent.getStringExtra(ProfileContactViewModel.PROFILE_USER_FIREBASE_ID);
+            if (NGChatUtil.isChatKey(other)) {
+                updateParams(UriUtils.buildSelectUri(-1, null, other, null), null, null, null, null);
+            }
             // The one who started the call waits on the outgoing screen until the call starts.
             ringingFragment = VideoCallRingingFragment.newInstance(meeting, intent.getStringExtra(EXTRA_CONVERSATION),
                     NGChatUtil.isNGUserEntityId(meeting.getStarterId()), true);

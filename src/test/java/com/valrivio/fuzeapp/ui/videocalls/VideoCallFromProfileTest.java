@@ -73,6 +73,8 @@ public class VideoCallFromProfileTest {
 
         // She calls and cancels from her outgoing call's screen: she leaves the call.
         Activity calling = call(profile, video);
+        // Her outgoing call's screen names whom she calls.
+        WizardSignIn.awaitInTime(() -> Views.shownText(calling.getWindow().getDecorView(), "Bob Baker") != null);
         JsonObject rung = rung();
         assertEquals("waiting", rung.get("entityStatus").getAsString());
         Views.tap(calling.findViewById(R.id.videocall_reject));
