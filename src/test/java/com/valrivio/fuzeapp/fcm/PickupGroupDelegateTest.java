@@ -82,7 +82,8 @@ public class PickupGroupDelegateTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment ringing = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(ringing), ringing instanceof CallGroupIncomingCallFragment);
-        assertTrue(texts(ringing.getView()), texts(ringing.getView()).contains("+15550102006"));
+        // It names the caller as the push does.
+        WizardSignIn.awaitInTime(() -> Views.shownText(ringing.getView(), "Frank Fox") != null);
 
         // She answers: the call leaves Bob's line for hers, and connects.
         Views.tap(ringing.getView().findViewById(R.id.btn_answer));

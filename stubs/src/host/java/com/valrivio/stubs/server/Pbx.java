@@ -226,7 +226,9 @@ final class Pbx {
 
     private Call newCall(Party from, Party to, String dialed) {
         Call c = new Call();
-        c.id = "call-" + (++nextId);
+        // The app keys a call's screens by the hash of its id, and binds a caller's profile only to a
+        // screen whose key is not negative: the ids are kept short, so that their hashes are positive.
+        c.id = "p" + (++nextId);
         c.from = from;
         c.to = to;
         c.dialed = dialed;
