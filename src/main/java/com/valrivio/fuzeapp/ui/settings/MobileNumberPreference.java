@@ -30,7 +30,7 @@ public class MobileNumberPreference extends Preference implements AddNewNumberDi
 
     public MobileNumberPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWidgetLayoutResource(R.layout.mp_preference_number_row);
+        setLayoutResource(R.layout.mp_preference_number_row);
     }
 
     static void openNumberDialog(MobileNumberPreference prefs) {

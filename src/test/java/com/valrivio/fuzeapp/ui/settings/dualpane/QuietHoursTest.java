@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.settings.dualpane;
 
 import static host.MainLooper.await;
 import static host.Views.shownText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import host.BackendUser;
 import host.Frames;
@@ -34,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Quiet mode settings: the quiet hours' times show once the hours are on, and a start picked from them reaches the presence service. */
+/**
+ * Quiet mode settings: the quiet hours' times show once the hours are on, and a start picked from them
+ * reaches the presence service; back on the settings list, the calls page's mobile number row shows once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
 public class QuietHoursTest {
@@ -71,6 +76,32 @@ public class QuietHoursTest {
         BackendUser erin = BackendUser.signIn("erin", "erin-secret");
         await(() -> "18:30".equals(quietFrom(erin)));
         assertTrue(from.isShown());
+
+        // The back arrow above the page returns to the settings list, whose rows open the next page:
+        // Calls, then its call network, where the mobile number row shows its title and summary once.
+        View back = screen.findViewById(R.id.backButton);
+        assertTrue(top(back) < top(screen.findViewById(R.id.master_container)));
+        Views.tap(back);
+        await(() -> !from.isShown());
+        assertFalse(settings.isFinishing());
+        String calls = settings.getString(R.string.fuzeloc_settings_redesign_category_call_title);
+        Views.tap(screen.findViewById(R.id.master_container), calls);
+        View page = screen.findViewById(R.id.detail_container);
+        // Its call network row shows the network in use after the title.
+        String network = calls + ": " + settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_networktype_wifiorcellular);
+        await(() -> shownText(page, network) != null);
+        Views.tap(page, network);
+        String mobile = settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber);
+        await(() -> shownText(page, mobile) != null);
+        for (String text : new String[] {mobile, settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber_description)}) {
+            assertEquals(text, 1, Arrays.stream(Views.texts(page).split("\n")).filter(text::equals).count());
+        }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */
