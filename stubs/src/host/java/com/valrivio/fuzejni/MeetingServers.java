@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The meetings servers as the stand-in of the native library reaches them (see FuzeJni), for the
- * meeting stand-ins. On the development environment (setServerEnvironment with Dev) they are the
+ * meeting stand-ins and the application's problem report. On the development environment (setServerEnvironment with Dev) they are the
  * back-end stand-in on this machine, at the dev scope's port, asked over HTTP with the signed-in
  * user's warden token (none for a guest). Requests whose reply a stand-in waits for are made where
  * it calls them; those it only sends go one after another on a worker thread of their own. On any

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Implements;
  * on the main thread; signOut moves to SigningOut and then SignedOut. Each change sends
  * PropertiesChanged with the SignInState flag to the subscribed sinks. Nothing is sent to any
  * server, but for a meeting link naming a personal room, which processUrl resolves with the
- * meetings server. Meeting ids are shown in groups of digits (fetchFormattedMeeting).
+ * meetings server, and a problem report (sendSupportRequest), sent to the back end. Meeting ids
+ * are shown in groups of digits (fetchFormattedMeeting).
  */
 @Implements(value = Application.class, isInAndroidSdk = false)
 public class ShadowApplication {
@@ -237,6 +238,17 @@ public class ShadowApplication {
     @Implementation
     protected long getPendingProtocolData() {
         return FuzeJni.child(APP, "pendingProtocolData");
+    }
+
+    /**
+     * A problem report, with the arguments in the order ReportProblemFragment gives them: sent to the
+     * back end (MeetingServers' worker) as form fields; 0 at once, as the library answers before sending.
+     */
+    @Implementation
+    public long sendSupportRequest(String email, String category, String details, boolean includeEmail) {
+        MeetingServers.send("POST", "/support/requests", java.util.Map.of("email", email, "category", category,
+                "details", details, "includeEmail", String.valueOf(includeEmail)));
+        return 0;
     }
 
     /**

@@ -22,6 +22,10 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import host.Frames;
 import host.SignedInAppLauncher;
 import host.Views;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 
 /**
  * Report a problem from the drawer: send stays off until a category is picked and the details
- * hold more than blanks; sent, the report reaches its done page, whose animation plays.
+ * hold more than blanks; sent, the report reaches the back end and its done page, whose animation plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -83,6 +87,12 @@ public class ReportProblemTest {
         ImageView done = report.findViewById(R.id.done_image);
         Frames.awaitDrawn(report, () -> ((AnimationDrawable) done.getBackground()).isRunning());
         assertNotNull(shownText(report.getWindow().getDecorView(), report.getString(R.string.lkid_send_feedback_thank_you)));
+        // The report reaches the back end with its category and details.
+        List<Map<String, String>> received = new ArrayList<>();
+        WizardSignIn.awaitInTime(() -> received.addAll(DevEnvironmentApplication.server.takeSupportRequests("alice")) || !received.isEmpty());
+        assertEquals(1, received.size());
+        assertEquals(category, received.get(0).get("category"));
+        assertEquals("The dialpad froze after a call to Bob", received.get(0).get("details"));
         // It closes by itself once the animation and its pause are over.
         WizardSignIn.awaitInTime(report::isFinishing);
     }

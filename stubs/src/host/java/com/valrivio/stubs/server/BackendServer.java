@@ -112,6 +112,11 @@ public final class BackendServer {
         return store.takePushes(username);
     }
 
+    /** Takes the problem reports the user sent from the app (each its form fields), oldest first. */
+    public List<Map<String, String>> takeSupportRequests(String username) {
+        return store.takeSupportRequests(username);
+    }
+
     /** Whether a device of the user has subscribed to pushes on path (for event, if any), so that one would reach it. */
     public boolean subscribed(String username, String path, String event) {
         return store.subscribed(username, path, event);

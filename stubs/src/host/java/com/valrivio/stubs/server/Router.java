@@ -675,6 +675,11 @@ final class Router {
             store.endMeeting(r.me, r.pl("meetingId"));
             return meetings(new JsonObject());
         });
+        // A problem report (the application's sendSupportRequest), kept for the tests to read.
+        on("POST", "/support/requests", Auth.USER, r -> {
+            store.supportRequest(r.me, r.form());
+            return fuze(null);
+        });
     }
 
     private void postbox() {

@@ -2416,6 +2416,19 @@ final class Store {
         return obj("notificationId", n.get("notificationId"), "retrievalId", n.get("retrievalId"));
     }
 
+    /** Problem reports sent from the app (the app layer's support request), per username, as received. */
+    private final Map<String, List<Map<String, String>>> supportRequests = new LinkedHashMap<>();
+
+    synchronized void supportRequest(long me, Map<String, String> report) {
+        supportRequests.computeIfAbsent(str(user(me), "username"), k -> new ArrayList<>()).add(report);
+    }
+
+    /** Takes the problem reports the user sent, oldest first. */
+    synchronized List<Map<String, String>> takeSupportRequests(String username) {
+        List<Map<String, String>> out = supportRequests.remove(username);
+        return out == null ? new ArrayList<>() : out;
+    }
+
     static final String VOICEMAIL_PATH = "/users/me/voicemails/mobile";
 
     /** Pushes handed to the push service, per client id, each the data map the device receives. */
