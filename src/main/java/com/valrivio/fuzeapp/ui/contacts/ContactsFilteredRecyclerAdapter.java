@@ -19,8 +19,8 @@ import com.valrivio.fuzeapp.util.ResourceUtils;
 
 /**
  * Search results for a typed query: the rows of the search cursor, followed by the rows of the
- * remote (directory) search added with {@link #addRemoteResults(Cursor)}. The searched text is
- * highlighted in the names. The local rows share one sticky header, and the remote rows get a
+ * remote (directory) search added with {@link #addRemoteResults(Cursor)}, unless those are the
+ * search cursor itself. The searched text is highlighted in the names. The local rows share one sticky header, and the remote rows get a
  * header per origin.
  */
 public class ContactsFilteredRecyclerAdapter extends SearchableContactsRecyclerAdapter<ContactSubtitleViewHolder>
@@ -51,7 +51,9 @@ public class ContactsFilteredRecyclerAdapter extends SearchableContactsRecyclerA
     }
 
     private int getRemoteCount() {
-        return remoteCursor == null || remoteCursor.isClosed() ? 0 : remoteCursor.getCount();
+        // Remote rows swapped in as the list's own rows (rolodex search) are not appended again.
+        return remoteCursor == null || remoteCursor.isClosed()
+                || getCursor() != null && getCursor().getWrappedCursor() == remoteCursor.getWrappedCursor() ? 0 : remoteCursor.getCount();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.profile.details;
 
 import static host.WizardSignIn.awaitInTime;
+import static host.WizardSignIn.awaitSteadily;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,8 @@ import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
 import host.AppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,6 +69,8 @@ public class DuplicateContactTest {
         WizardSignIn.runUntil(first, top -> first.isDestroyed());
         ((EditText) search.findViewById(R.id.toolbar_search_view)).setText("carol");
         awaitInTime(() -> Views.shownText(search.getWindow().getDecorView(), "Carol Cole") != null);
+        // Found at the rolodex, she is listed once.
+        awaitSteadily(() -> Arrays.stream(Views.texts(search.getWindow().getDecorView()).split("\n")).filter("Carol Cole"::equals).count() == 1);
 
         // A second Carol Cole: cancelled, then the existing one is edited instead.
         Activity manage = add(search, "2125550122", "Carol");
