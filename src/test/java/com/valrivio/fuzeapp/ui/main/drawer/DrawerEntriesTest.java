@@ -120,13 +120,14 @@ public class DrawerEntriesTest {
         }
     }
 
-    /** Taps the settings list's entry with that title; returns the screen once it shows the text expected there. */
+    /** Taps the settings list's entry with that title; returns its page (over the list) once it shows the text expected there. */
     private static View openSection(Activity settings, int title, int expected) throws InterruptedException {
         View screen = settings.getWindow().getDecorView();
         await(() -> shownText(screen, settings.getString(title)) != null);
         Views.tap(screen, settings.getString(title));
-        await(() -> shownText(screen, settings.getString(expected)) != null);
-        return screen;
+        View page = settings.findViewById(R.id.detail_container);
+        await(() -> shownText(page, settings.getString(expected)) != null);
+        return page;
     }
 
     /** The switch of the preference row with that title. */
