@@ -36,6 +36,11 @@ public class WelcomeWizardLoginFragmentTest {
         TextView forgot = wizard.findViewById(R.id.forgotusername);
         View next = wizard.findViewById(R.id.wizard_button_next);
         String forgotPassword = wizard.getString(R.string.lkid_forgot_password);
+        // The wizard reads from its title down: the title, the field, Next, then the links.
+        View[] order = {wizard.findViewById(R.id.sign_in_title), user, next, forgot, wizard.findViewById(R.id.join_meeting)};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(order[i].getTop() >= order[i - 1].getBottom());
+        }
 
         user.setText("");
         assertFalse(next.isEnabled());
