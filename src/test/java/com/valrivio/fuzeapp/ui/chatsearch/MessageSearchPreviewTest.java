@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,10 +93,11 @@ public class MessageSearchPreviewTest {
         ActivityController<SearchableContainerActivity> search = Robolectric.buildActivity(SearchableContainerActivity.class,
                 started(SearchableContainerActivity.class)).setup();
         EditText query = search.get().findViewById(R.id.toolbar_search_view);
-        // The Messages tab of the search screen.
-        tab(search.get(), "Messages");
-
+        assertTrue(((ImageButton) search.get().findViewById(R.id.toolbar_search_back_button)).getDrawable() != null
+                && ((ImageButton) search.get().findViewById(R.id.toolbar_search_clean_button)).getDrawable() != null);
+        // The Messages tab of the search screen, picked once she has typed.
         query.setText("h");
+        tab(search.get(), "Messages");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView results = messages(search.get().getWindow().getDecorView());
@@ -157,14 +159,25 @@ public class MessageSearchPreviewTest {
 
     private static void tab(Activity search, String name) throws InterruptedException {
         TabLayout tabs = search.findViewById(R.id.search_tabs);
+        // The search bar, back, field and clear in one row, leaves the tabs uncovered.
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = search.findViewById(R.id.toolbar_search_expanded);
+        int[] barAt = new int[2];
+        int[] tabsAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        tabs.getLocationInWindow(tabsAt);
+        assertTrue(barAt[1] + bar.getHeight() <= tabsAt[1]);
+        int picked = -1;
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
             if (title != null && name.equals(title.getText().toString())) {
                 Views.tap(tabs.getTabAt(i).view);
+                picked = i;
             }
         }
         // The pager scrolls to the tab's page as the display draws its frames.
         ViewPager pager = Views.find(search.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(picked, pager.getCurrentItem());
         Frames.awaitDrawn(search, () -> pager.getScrollX() == pager.getCurrentItem() * pager.getWidth());
     }
 

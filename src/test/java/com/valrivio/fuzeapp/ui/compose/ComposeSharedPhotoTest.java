@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.compose;
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +67,9 @@ public class ComposeSharedPhotoTest {
         BackendUser dave = BackendUser.signIn("dave", "dave-secret");
 
         // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
-        Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
+        ImageButton newMessage = main.findViewById(R.id.toolbar_board_compose_message);
+        assertTrue(newMessage.getDrawable() != null && newMessage.getContentDescription() != null);
+        Views.tap(newMessage);
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
         pick(chats, "da", "Dave Dunn");
         say(chats, "Lunch at noon?");
