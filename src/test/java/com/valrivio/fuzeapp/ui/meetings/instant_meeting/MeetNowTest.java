@@ -68,6 +68,8 @@ public class MeetNowTest {
 
         Views.tap(main.findViewById(R.id.bottomnav).findViewById(R.id.navigation_meetings));
         Views.tap(main.findViewById(R.id.create_instant_meeting));
+        // The sheet fits the phone's screen.
+        assertEquals(main.getWindow().getDecorView().getWidth(), ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0);
         Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
