@@ -68,6 +68,7 @@ public class DialpadSipCallTest {
         Fragment dialpad = boards.getFragmentAt(boards.getCurrentItem());
         assertTrue(String.valueOf(dialpad), dialpad instanceof MainDialpadFragment);
         View keys = dialpad.getView().findViewById(R.id.dialpad_table);
+        assertEquals("Network: Internet call", ((TextView) dialpad.getView().findViewById(R.id.network_banner)).getText().toString());
         TextView digits = dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number);
 
         keys.findViewById(R.id.zero).performLongClick();
