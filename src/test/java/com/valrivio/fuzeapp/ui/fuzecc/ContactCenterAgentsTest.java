@@ -70,6 +70,12 @@ public class ContactCenterAgentsTest {
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/sales/pause", "{\"peerName\":\"desk\",\"reason\":\"Lunch\"}");
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)
                 .equals(List.of("Bob Baker Lunch Paused", "Alice Archer Signed out")));
+
+        // The header's words sort the list: Agent, tapped twice, lists the agents by name from A.
+        View header = main.findViewById(R.id.agents_header);
+        Views.tap(header, main.getString(R.string.agents_header_agent));
+        Views.tap(header, main.getString(R.string.agents_header_agent));
+        awaitInTime(() -> rows(agents, R.id.agent_name).equals(List.of("Alice Archer", "Bob Baker")));
     }
 
     /** The texts shown in each row of a list under the given ids, joined by spaces. */

@@ -49,6 +49,11 @@ public class GuestProfileEditorTest {
         assertEquals("Hana", ((TextView) editor.findViewById(R.id.first_name_edittext)).getText().toString());
         assertEquals("Hill", ((TextView) editor.findViewById(R.id.last_name_edittext)).getText().toString());
         assertEquals("hana@guest.test", ((TextView) editor.findViewById(R.id.email_edittext)).getText().toString());
+        // The fields she may fill name what they take.
+        for (int field : new int[] {R.id.phone_edittext, R.id.company_edittext, R.id.title_edittext, R.id.add_a_picture_text}) {
+            TextView view = editor.findViewById(field);
+            assertTrue(view.getText().length() > 0 || view.getHint().length() > 0);
+        }
         Views.tap(editor.findViewById(R.id.backButton));
         assertTrue(editor.isFinishing());
     }

@@ -60,6 +60,7 @@ public class DrawerEntriesTest {
         View nav = main.findViewById(R.id.main_nav_view);
 
         assertNotNull(shownText(nav, "Alice Archer"));
+        assertNotNull(shownText(nav, main.getString(R.string.drawer_dnd_switch)));
         int[] entries = {R.id.drawer_whats_new, R.id.drawer_settings, R.id.drawer_support, R.id.drawer_report};
         String[] words = {main.getString(R.string.drawer_whats_new), main.getString(R.string.lkid_settings),
                 main.getString(R.string.ksupport), main.getString(R.string.drawer_report_problem)};
@@ -73,7 +74,7 @@ public class DrawerEntriesTest {
             bottom = at[1] + entry.getHeight();
         }
 
-        // Support: its back button shows its icon and goes back to the main screen.
+        // Support: its back button, left of the title, shows its icon and goes back to the main screen.
         boolean[] closed = {false};
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -85,6 +86,7 @@ public class DrawerEntriesTest {
         Activity support = WizardSignIn.runUntil(main, top -> top instanceof SupportActivity);
         ImageButton back = support.findViewById(R.id.backButton);
         assertNotNull(back.getDrawable());
+        assertTrue(back.getRight() <= support.findViewById(R.id.actionbar_title).getLeft() && back.getContentDescription() != null);
         Views.tap(back);
         assertTrue(support.isFinishing());
         Frames.awaitDrawn(main, () -> closed[0]);
