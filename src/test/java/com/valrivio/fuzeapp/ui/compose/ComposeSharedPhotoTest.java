@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,9 @@ public class ComposeSharedPhotoTest {
         BackendUser dave = BackendUser.signIn("dave", "dave-secret");
 
         // The toolbar's new message: a chat with Dave, then Bob added to it makes a group.
-        Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
+        ImageButton newMessage = main.findViewById(R.id.toolbar_board_compose_message);
+        assertTrue(newMessage.getDrawable() != null && newMessage.getContentDescription() != null);
+        Views.tap(newMessage);
         ComposeActivity chats = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
         // The list's sort buttons and its first rows take her touches: Departments, Index, then Dave's picture.
         RecyclerView list = chats.findViewById(R.id.recyclerview);
