@@ -71,10 +71,8 @@ public class ContactCenterAgentsTest {
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)
                 .equals(List.of("Bob Baker Lunch Paused", "Alice Archer Signed out")));
 
-        // The header's words sort the list: Agent, tapped twice, lists the agents by name from A.
-        View header = main.findViewById(R.id.agents_header);
-        Views.tap(header, main.getString(R.string.agents_header_agent));
-        Views.tap(header, main.getString(R.string.agents_header_agent));
+        // The header's words sort the list: Agent lists the agents by name from A.
+        Views.tap(main.findViewById(R.id.agents_header), main.getString(R.string.agents_header_agent));
         awaitInTime(() -> rows(agents, R.id.agent_name).equals(List.of("Alice Archer", "Bob Baker")));
     }
 
