@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -18,10 +20,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.contacts.rolodex.UploadLocalContactsWorker;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
 
@@ -36,16 +45,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The phone's own contacts, imported once Settings -> Connected accounts -> Phone contacts is on
- * and the phone contacts are synced, show once each in search.
+ * and the phone contacts are synced (to the rolodex of a Rolodex tenant), show once each in search;
+ * one with no chat account opens his profile under his name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -73,22 +87,52 @@ public class PhoneContactsImportTest {
         awaitInTime(() -> SettingManager.getInstance().getGlobalSettings().isImportPhoneContacts());
         settings.finish();
 
-        // The phone contacts sync, as Labs' "Sync phone contacts" starts it.
+        // A Rolodex tenant (Labs' RolodexFull) in the app's own process on Wi-Fi, where WorkManager uploads the
+        // phone contacts; then they sync, as Labs' "Sync phone contacts" starts it.
+        ShadowApplication.setProcessName(main.getApplicationInfo().processName);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity labs = AppLauncher.launch(new Intent(main, LabsSettingsActivity.class));
         ListView prefs = Views.find(labs.getWindow().getDecorView(), ListView.class);
-        int sync = Views.indexOfText(prefs, "Sync phone contacts");
-        prefs.performItemClick(prefs.getAdapter().getView(sync, null, prefs), sync, sync);
+        click(prefs, "Rolodex");
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(options.getListView(), "RolodexFull");
+        Views.tap(options.getActionButton(DialogAction.POSITIVE));
+        click(prefs, "Sync phone contacts");
         labs.finish();
 
         Views.tap(main.findViewById(R.id.toolbar_board_title));
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         View results = search.getWindow().getDecorView();
+        // The sync reads the phone book ten seconds (real time) after it starts and queues the upload.
+        Thread.sleep(10_000);
+        awaitInTime(() -> SettingManager.getInstance().getGlobalSettings().getLastSuccessfulLocalDataSyncTimestamp() != 0 && uploaded());
         for (String name : List.of("Paula Pine", "Omar Oak")) {
             ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(name.split(" ")[1]);
             awaitInTime(() -> Views.shownText(results, name) != null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertEquals(name, 1, Arrays.stream(Views.texts(results).split("\n")).filter(name::equals).count());
         }
+        // Omar has no chat account: his row opens his profile under his name.
+        Views.tap(results, "Omar Oak");
+        Activity profile = WizardSignIn.runUntil(search, top -> top instanceof ProfileActivity);
+        awaitInTime(() -> Views.shownText(profile.getWindow().getDecorView(), "Omar Oak") != null);
+    }
+
+    /** Whether the queued uploads of the phone contacts to the rolodex are done. */
+    private static boolean uploaded() {
+        try {
+            List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .getWorkInfosByTag(UploadLocalContactsWorker.class.getName()).get();
+            return !work.isEmpty() && work.stream().allMatch(w -> w.getState() == WorkInfo.State.SUCCEEDED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void click(ListView list, String text) {
+        int i = Views.indexOfText(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     /** The phone's address book: Paula Pine and Omar Oak, each with a mobile number. */
@@ -123,8 +167,9 @@ public class PhoneContactsImportTest {
                     }
                 }
             }
-            String[] columns = projection != null ? projection
-                    : rows.isEmpty() ? new String[]{"_id"} : rows.get(0).keySet().toArray(new String[0]);
+            // Every column the rows have, and photo_uri, which a phone book has (null: no one has a photo).
+            String[] columns = projection != null ? projection : rows.isEmpty() ? new String[]{"_id"}
+                    : Stream.concat(rows.get(0).keySet().stream(), Stream.of("photo_uri")).toArray(String[]::new);
             MatrixCursor cursor = new MatrixCursor(columns);
             for (Map<String, Object> row : rows) {
                 Object[] values = new Object[columns.length];

@@ -415,7 +415,7 @@ final class Router {
 
     private void rolodex() {
         on("GET", "/rolodex/resolution/contacts/{type}/{query}", Auth.USER,
-                r -> fuze(store.resolve(r.p("type"), r.p("query"))));
+                r -> fuze(store.resolve(r.me, r.p("type"), r.p("query"))));
         on("POST", "/rolodex/organizations/mine/contacts/{userId}", Auth.USER,
                 r -> fuze(store.updateOrgContact(r.p("userId"), r.json())));
         on("POST", "/rolodex/organizations/mine/contacts/{userId}/pictures", Auth.USER, r -> {

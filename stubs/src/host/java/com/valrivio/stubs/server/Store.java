@@ -907,7 +907,9 @@ final class Store {
         if (type.startsWith("phone") || type.startsWith("ext")) {
             String digits = k.replaceAll("\\D", "");
             for (JsonElement e : array(c, "phone")) {
-                String p = str(e.getAsJsonObject(), "original");
+                JsonObject phone = e.getAsJsonObject();
+                // A number uploaded from a phone book is kept as typed, its country code and national number beside it.
+                String p = phone.has("normalized") ? str(phone, "countryCode") + str(phone, "normalized") : str(phone, "original");
                 if (p != null && !digits.isEmpty() && p.replaceAll("\\D", "").endsWith(digits)) {
                     return true;
                 }
@@ -985,9 +987,14 @@ final class Store {
                 || query.equals(str(c, "sourceItemId"));
     }
 
-    synchronized JsonArray resolve(String type, String query) {
+    /** The directory's contacts and the caller's own uploaded phone contacts matching the key. */
+    synchronized JsonArray resolve(long me, String type, String query) {
+        List<JsonObject> all = new ArrayList<>(orgContacts.values());
+        for (JsonObject d : rolodexDevices.getOrDefault(me, new ArrayList<>())) {
+            all.addAll(deviceContacts.getOrDefault(d.get("deviceId").getAsLong(), new ArrayList<>()));
+        }
         JsonArray results = new JsonArray();
-        for (JsonObject c : orgContacts.values()) {
+        for (JsonObject c : all) {
             if (rolodexKeyMatch(c, type, query)) {
                 results.add(obj("sourceConfidence", 100, "contact", c.deepCopy()));
             }
