@@ -70,8 +70,8 @@ public class VoicemailPushTest {
         Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
-        // Carol is no contact of hers; Bob is a colleague, shown by his name.
-        await(() -> texts(voicemails).containsAll(List.of("+15550103003", "+15550102002", "Bob Baker")));
+        // Carol is no contact of hers, named as her unanswered call before the message was; Bob is a colleague.
+        await(() -> texts(voicemails).containsAll(List.of("+15550103003", "Carol Cole", "+15550102002", "Bob Baker")));
 
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
 

@@ -43,9 +43,9 @@ public class InboxConversationsAndCallsTest {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
 
-        // Newest first: bob's message, then the voicemails bob and an outside number left.
+        // Newest first: bob's message, then the voicemails bob and an outside caller (named by her missed call) left.
         await(() -> InboxConversationsTest.rows(list).size() == 3);
-        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Voicemail | 1", "+15550103003 | Voicemail | 1"),
+        assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Voicemail | 1", "Carol Cole | Voicemail | 1"),
                 InboxConversationsTest.rows(list));
     }
 }

@@ -45,7 +45,7 @@ public class VoicemailOverMobileDataTest {
         // Once the sign-in's sync has brought the voicemails (the inbox lists them), the calls
         // board lists them too.
         View inbox = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).requireView();
-        WizardSignIn.awaitInTime(() -> shownText(inbox, "+15550103003") != null);
+        WizardSignIn.awaitInTime(() -> shownText(inbox, "Carol Cole") != null);
         Views.tap(main.findViewById(R.id.navigation_calls));
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
         // alice's two voicemails (backend.json), from bob and from an outside number

@@ -479,6 +479,19 @@ final class Pbx {
         }
     }
 
+    /** A call from number (name, when not a user's line) that rang userId's line unanswered, ended at end: history only. */
+    void missed(long userId, String number, String name, long end) {
+        Party from = route(number);
+        from.name = from.userId > 0 ? from.name : name;
+        Call c = newCall(from, callerLine(userId, null), number);
+        calls.remove(c.id);
+        c.state = END;
+        c.states.put("CALL_START", end);
+        c.end = end;
+        c.states.put("CALL_END", end);
+        history.computeIfAbsent(userId, k -> new ArrayList<>()).add(historyEntry(c));
+    }
+
     private JsonObject historyEntry(Call c) {
         JsonArray states = new JsonArray();
         for (Map.Entry<String, Long> s : c.states.entrySet()) {

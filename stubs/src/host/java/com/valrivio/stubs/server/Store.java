@@ -195,6 +195,8 @@ final class Store {
             JsonObject v = e.getAsJsonObject();
             long owner = v.get("userId").getAsLong();
             long date = started - 60000L * (v.has("minutesAgo") ? v.get("minutesAgo").getAsLong() : 0);
+            // The message was left after a call the owner did not answer.
+            pbx.missed(owner, str(v, "callerId"), str(v, "name"), date);
             addVoicemail(owner, str(user(owner), "extension"), v, date);
         }
         for (JsonElement e : array(config, "queues")) {

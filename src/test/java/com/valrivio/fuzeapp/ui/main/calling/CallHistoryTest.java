@@ -72,8 +72,9 @@ public class CallHistoryTest {
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
 
         // The phone system's realtime event has put the call in the app's history; the push service
-        // brings its missed-call push, and the notification says so.
-        await(() -> calls("missed") == 1);
+        // brings its missed-call push, and the notification says so. (The other two missed calls are the
+        // ones before her voicemails in backend.json.)
+        await(() -> calls("missed") == 3);
         List<Map<String, String>> pushes = DevEnvironmentApplication.server.takePushes("alice");
         Map<String, String> missed = pushes.stream().filter(p -> "pushCallMessageMissed".equals(p.get("event"))).findFirst().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(missed).build());
