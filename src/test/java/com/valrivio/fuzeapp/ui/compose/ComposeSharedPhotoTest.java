@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.compose;
 
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
+import static host.WizardSignIn.awaitSteadily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -156,11 +157,11 @@ public class ComposeSharedPhotoTest {
         await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
     }
 
-    /** Types the query into the recipients and taps the contact's row once it shows. */
+    /** Types the query into the recipients and taps the contact's row once the list has settled with it. */
     private static void pick(ComposeActivity compose, String query, String name) throws InterruptedException {
         ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText().setText(query);
         RecyclerView[] rows = new RecyclerView[1];
-        await(() -> (rows[0] = Views.list(compose.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null && Views.shownText(rows[0], name) != null);
+        awaitSteadily(() -> (rows[0] = Views.list(compose.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null && Views.shownText(rows[0], name) != null);
         Views.tap(Views.childOf(rows[0], Views.shownText(rows[0], name)));
     }
 
