@@ -80,7 +80,7 @@ public class QuietHoursTest {
         // The back arrow above the page returns to the settings list, whose rows open the next page:
         // Calls, then its call network, where the mobile number row shows its title and summary once.
         View back = screen.findViewById(R.id.backButton);
-        assertTrue(top(back) < top(screen.findViewById(R.id.master_container)));
+        assertTrue(Views.top(back) < Views.top(screen.findViewById(R.id.master_container)));
         Views.tap(back);
         await(() -> !from.isShown());
         assertFalse(settings.isFinishing());
@@ -96,12 +96,6 @@ public class QuietHoursTest {
         for (String text : new String[] {mobile, settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber_description)}) {
             assertEquals(text, 1, Arrays.stream(Views.texts(page).split("\n")).filter(text::equals).count());
         }
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */
