@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,9 +9,14 @@ import com.valrivio.fuzeapp.controller.FuzeConversation;
 import com.valrivio.fuzeapp.ui.chatsearch.MessagesPresenterInterface;
 import com.valrivio.fuzeapp.ui.ngchat.binder.ChatSearchMessageViewHolderBinder;
 import com.valrivio.fuzeapp.ui.ngchat.binder.NGFileViewHolderBinder;
+import com.valrivio.fuzeapp.ui.ngchat.holder.NGMessageViewHolder;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 import com.valrivio.fuzeapp.ui.ngchat.view.PlayerView;
+import com.valrivio.fuzeapp.util.UiUtil;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the messages found by a chat search. The results come from many conversations, so every
@@ -51,8 +57,17 @@ public abstract class ChatSearchRecyclerAdapter extends NGChatRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         NGChatItem item = getItem(position);
-        holder.itemView.setOnClickListener(v -> ChatPreviewActivity.startActivity((Activity) mContext,
-                item.getConversationId(), item.getMessage().getId(), queryString));
+        View.OnClickListener open = v -> ChatPreviewActivity.startActivity((Activity) mContext,
+                item.getConversationId(), item.getMessage().getId(), queryString);
+        holder.itemView.setOnClickListener(open);
+        // The message's words, long-clickable for its actions, take the touches on them: they open it too.
+        if (holder instanceof NGMessageViewHolder) {
+            List<View> texts = new ArrayList<>();
+            UiUtil.addAllFuzeTextViewsRecursively(texts, ((NGMessageViewHolder) holder).mMessagesContainer);
+            for (View text : texts) {
+                text.setOnClickListener(open);
+            }
+        }
     }
 
     /**

@@ -9,9 +9,11 @@ import butterknife.ButterKnife;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.ui.base.activities.BaseActivity;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
+import com.valrivio.fuzeapp.util.FuzeConstants;
 
 /**
- * Support screen with a title and a back button in its action bar.
+ * Support screen with a title and a back button in its action bar, and the support address as a
+ * link under them.
  */
 public class SupportActivity extends BaseActivity {
 
@@ -25,6 +27,7 @@ public class SupportActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         titleView.setText(R.string.ksupport);
+        ((FuzeTextView) findViewById(R.id.support_link)).setText(FuzeConstants.URL_FUZE_SUPPORT);
 
         // The back button runs the same path as the system back key.
         backButton.setOnClickListener(view -> onBackClicked(view));

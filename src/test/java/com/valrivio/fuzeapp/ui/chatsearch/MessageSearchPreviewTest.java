@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -57,8 +58,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Searching messages from the main screen's search: a one-letter query is not run, a real one lists
- * the matching message, and tapping it opens the message in its conversation's context; back on the
+ * Searching messages from the main screen's search, whose tab names read on their strip: a one-letter
+ * query is not run, a real one lists the matching message, and tapping its words opens the message in its conversation's context; back on the
  * search screen, a file found by its name opens in its details (its four rows listed), where it is
  * downloaded and then opened.
  */
@@ -109,7 +110,8 @@ public class MessageSearchPreviewTest {
         RecyclerView list = results;
         assertEquals("Lunch by the harbour", ((NGChatRecyclerAdapter) list.getAdapter()).getItem(0).getContent());
         await(() -> list.getChildCount() == 1);
-        Views.tap(list.getChildAt(0));
+        // A touch on the result's words opens it.
+        Views.tap(Views.shownText(list.getChildAt(0), "Lunch by the harbour"));
 
         // The preview covers the search screen, which pauses, and lists the messages around the result.
         Intent open = started(ChatPreviewActivity.class);
@@ -168,8 +170,11 @@ public class MessageSearchPreviewTest {
         tabs.getLocationInWindow(tabsAt);
         assertTrue(barAt[1] + bar.getHeight() <= tabsAt[1]);
         int picked = -1;
+        // Each tab's name reads on the strip's colour.
+        int strip = ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
+            assertTrue(title.isShown() && (title.getCurrentTextColor() & 0xFFFFFF) != (strip & 0xFFFFFF));
             if (title != null && name.equals(title.getText().toString())) {
                 Views.tap(tabs.getTabAt(i).view);
                 picked = i;

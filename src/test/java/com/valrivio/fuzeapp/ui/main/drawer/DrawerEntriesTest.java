@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageButton;
@@ -24,6 +26,7 @@ import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
 import com.valrivio.fuzeapp.ui.support.SupportActivity;
+import com.valrivio.fuzeapp.util.FuzeConstants;
 
 import host.Frames;
 import host.SignedInAppLauncher;
@@ -37,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The drawer lists its entries, each with its word, one under the other; Support opens and its back
- * button returns; its Settings entry opens
+ * The drawer lists its entries, each with its word, one under the other; Support opens, shows the
+ * support address that a tap opens, and its back button returns; its Settings entry opens
  * the settings, whose app-behaviour switches show the stored state and whose theme page shows the
  * theme choices.
  */
@@ -87,6 +90,14 @@ public class DrawerEntriesTest {
         ImageButton back = support.findViewById(R.id.backButton);
         assertNotNull(back.getDrawable());
         assertTrue(back.getRight() <= support.findViewById(R.id.actionbar_title).getLeft() && back.getContentDescription() != null);
+        // Under its title, the support address, which a tap opens.
+        TextView link = shownText(support.getWindow().getDecorView(), FuzeConstants.URL_FUZE_SUPPORT);
+        View heading = support.findViewById(R.id.actionbar_title);
+        assertTrue(Views.top(link) >= Views.top(heading) + heading.getHeight());
+        Views.tap(link);
+        Intent browse = shadowOf(support.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals(FuzeConstants.URL_FUZE_SUPPORT, browse.getDataString());
         Views.tap(back);
         assertTrue(support.isFinishing());
         Frames.awaitDrawn(main, () -> closed[0]);
