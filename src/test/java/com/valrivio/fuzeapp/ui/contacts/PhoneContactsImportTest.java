@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.contacts;
 
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,8 +84,11 @@ public class PhoneContactsImportTest {
         Views.tap(screen, accounts);
         String phone = settings.getString(R.string.lkid_phone_contacts_label);
         awaitInTime(() -> Views.shownText(screen, phone) != null);
+        // The row's summary tells the setting's state, off and then on.
+        assertNotNull(Views.shownText(screen, settings.getString(R.string.connectedaccounts_phonecontacts_off)));
         Views.tap(screen, phone);
         awaitInTime(() -> SettingManager.getInstance().getGlobalSettings().isImportPhoneContacts());
+        awaitInTime(() -> Views.shownText(screen, settings.getString(R.string.connectedaccounts_phonecontacts_on)) != null);
         settings.finish();
 
         // A Rolodex tenant (Labs' RolodexFull) in the app's own process on Wi-Fi, where WorkManager uploads the

@@ -19,6 +19,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import host.Views;
+import host.WizardSignIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +57,32 @@ public class ContactCenterBoardTest {
             }
         }
         assertEquals(Set.of("Sales line", "Support line"), names);
+
+        // The header names its columns, and each of a row's cells stands apart under its own.
+        View header = main.findViewById(R.id.queues_header);
+        ViewGroup list = main.findViewById(R.id.queueListRecyclerView);
+        WizardSignIn.awaitSteadily(() -> list.getChildAt(0).findViewById(R.id.abandoned).isShown());
+        // Each column: its title, and the first and last text of its cell in a row.
+        int[][] columns = {{R.id.queues_toggle, R.id.queue_name, R.id.queue_name}, {R.id.sla, R.id.sla, R.id.sla},
+                {R.id.waiting_textview, R.id.waiting, R.id.waiting}, {R.id.completed_textview, R.id.completed, R.id.completed_percentage},
+                {R.id.abandoned_textview, R.id.abandoned, R.id.abandoned_percentage}};
+        int end = 0;
+        for (int[] column : columns) {
+            TextView title = header.findViewById(column[0]);
+            View first = list.getChildAt(0).findViewById(column[1]);
+            View last = list.getChildAt(0).findViewById(column[2]);
+            assertTrue(title.getText().length() > 0 && title.isShown() && first.isShown() && last.isShown());
+            int left = x(title);
+            assertTrue(title.getText() + " over " + x(first), x(first) >= left && x(first) >= end
+                    && x(last) + last.getWidth() <= left + title.getWidth());
+            end = x(last) + last.getWidth();
+        }
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     private static void collectQueueNames(View view, Set<String> names) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ public class QueueAlertsTest {
         Views.tap(add);
         View form = alerts.findViewById(R.id.add_alert);
         assertTrue(form.isShown());
+        TextView enable = form.findViewById(R.id.alert_enable_switch);
+        assertEquals(alerts.getString(R.string.lkid_enable), enable.getText().toString());
         Spinner types = form.findViewById(R.id.alerts_spinner);
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             if (types.getAdapter().getItem(i) == CCAlertType.CALLS_WAITING) {
@@ -92,6 +95,8 @@ public class QueueAlertsTest {
         assertEquals("5", ((TextView) created.findViewById(R.id.tv_alert_1_value)).getText().toString());
         assertEquals("6", ((TextView) created.findViewById(R.id.tv_alert_2_value)).getText().toString());
         assertEquals("8", ((TextView) created.findViewById(R.id.tv_alert_3_value)).getText().toString());
+        // The first alert is saved switched on, as the form's worded switch started.
+        assertTrue(((CompoundButton) created.findViewById(R.id.alert_enable_switch)).isChecked());
         assertFalse(form.isShown());
         assertFalse(alerts.findViewById(R.id.alerts_empty).isShown());
     }

@@ -36,7 +36,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.hide()
                 holder.binding.agents.hide()
                 holder.binding.calls.hide()
-                holder.binding.waiting.hide()
+                holder.binding.waitingContainer.hide()
                 holder.binding.completedContainer.hide()
                 holder.binding.abandonedContainer.hide()
     }
@@ -45,7 +45,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.hide()
                 holder.binding.agents.hide()
                 holder.binding.calls.show()
-                holder.binding.waiting.hide()
+                holder.binding.waitingContainer.hide()
                 holder.binding.completedContainer.hide()
                 holder.binding.abandonedContainer.show()
     }
@@ -54,7 +54,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.hide()
                 holder.binding.agents.show()
                 holder.binding.calls.show()
-                holder.binding.waiting.show()
+                holder.binding.waitingContainer.show()
                 holder.binding.completedContainer.show()
                 holder.binding.abandonedContainer.show()
     }
@@ -63,7 +63,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.hide()
                 holder.binding.agents.hide()
                 holder.binding.calls.show()
-                holder.binding.waiting.hide()
+                holder.binding.waitingContainer.hide()
                 holder.binding.completedContainer.show()
                 holder.binding.abandonedContainer.show()
     }
@@ -72,7 +72,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.hide()
                 holder.binding.agents.hide()
                 holder.binding.calls.show()
-                holder.binding.waiting.show()
+                holder.binding.waitingContainer.show()
                 holder.binding.completedContainer.show()
                 holder.binding.abandonedContainer.show()
     }
@@ -81,7 +81,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
                 holder.binding.waitingtime.show()
                 holder.binding.agents.show()
                 holder.binding.calls.show()
-                holder.binding.waiting.show()
+                holder.binding.waitingContainer.show()
                 holder.binding.completedContainer.show()
                 holder.binding.abandonedContainer.show()
     }
