@@ -105,6 +105,8 @@ public class ScheduleMeetingTest {
         Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         await(() -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
         View confirmation = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView();
+        readsDown(confirmation, R.id.meeting_toolbar, R.id.meeting_name, R.id.date, R.id.time, R.id.ends, R.id.id,
+                R.id.meeting_invite_link, R.id.attendees, R.id.send_invites);
         assertEquals("Roadmap review", text(confirmation, R.id.meeting_name));
         String id = text(confirmation, R.id.id);
         assertTrue(id, id.matches("[0-9]+"));

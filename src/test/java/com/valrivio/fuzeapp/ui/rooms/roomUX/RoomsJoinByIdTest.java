@@ -10,7 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,10 +55,16 @@ public class RoomsJoinByIdTest {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String bobsMeeting = bob
                 .sendForm("POST", "meetings/v1/meetings", "subject=Board+review").getAsJsonObject().get("id").getAsString();
-        TextView id = room.findViewById(R.id.rooms_meeting_id);
+        EditText id = room.findViewById(R.id.rooms_meeting_id);
+        View toolbar = room.findViewById(R.id.main_toolbar);
+
+        // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
+        assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));
+        Views.tap(id);
+        assertTrue(id.hasFocus());
 
         // An id no meeting has: the back end says so, the room shows the app's message and can try again.
-        id.setText("987654321");
+        MeetingSteps.type(id, "987654321");
         Views.tap(room.findViewById(R.id.btn_rooms_join_meeting));
         await(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog invalid = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -66,7 +73,8 @@ public class RoomsJoinByIdTest {
         assertTrue(room.findViewById(R.id.btn_rooms_join_meeting).isEnabled());
 
         // Bob's meeting: the audio choice, then the meeting screen, where the meeting connects.
-        id.setText(bobsMeeting);
+        id.getText().clear();
+        MeetingSteps.type(id, bobsMeeting);
         Views.tap(room.findViewById(R.id.btn_rooms_join_meeting));
         Activity audio = run(room, 100, top -> top instanceof MeetingAudioModeActivity);
         assertTrue(String.valueOf(audio), audio instanceof MeetingAudioModeActivity);
