@@ -72,8 +72,9 @@ public class CallEscalationTest {
         View call = callBob(main);
         signal("smedia", message("CALL"));
         await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
-        // Her video button says what it is.
+        // Her video and audio buttons say what they are.
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
+        assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Audio"));
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());

@@ -135,6 +135,16 @@ public class CallTransferAndMergeTest {
         assertTrue(alice.calls().stream().allMatch(c -> "CONNECT".equals(c.get("callState").getAsString())));
         Fragment shownConference = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(conference.getId()));
         assertTrue(String.valueOf(shownConference), shownConference instanceof ConferenceActiveCallFragment);
+        // Its title stands above the participants, both of whom show on screen at once.
+        View title = shown(shownConference.getView(), R.id.conference_title);
+        RecyclerView people = (RecyclerView) shown(shownConference.getView(), R.id.profile_view_in_conference_recyclerview);
+        assertTrue(Views.top(title) + title.getHeight() <= Views.top(people));
+        assertEquals(2, people.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            int[] at = new int[2];
+            people.getChildAt(i).getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[0] + people.getChildAt(i).getWidth() <= people.getRootView().getWidth());
+        }
 
         // Hanging up the conference ends both calls.
         Views.tap(shown(shownConference.getView(), R.id.btn_call));

@@ -2,7 +2,10 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -41,6 +44,10 @@ public class CarModeTest {
         String exit = meeting.getString(R.string.lkid_exit_car_mode);
         MeetingSteps.until(meeting, t -> Views.shownText(t.getWindow().getDecorView(), exit) != null);
         assertTrue(meeting.findViewById(R.id.full_screen_framelayout).isShown());
+        // Its dark words stand on its own opaque, light ground, which hides the meeting under it.
+        View car = ((ViewGroup) meeting.findViewById(R.id.full_screen_framelayout)).getChildAt(0);
+        int ground = ((ColorDrawable) car.getBackground()).getColor();
+        assertTrue(Color.alpha(ground) == 255 && ground != Views.shownText(car, exit).getCurrentTextColor());
         Views.tap(meeting.getWindow().getDecorView(), exit);
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.full_screen_framelayout).isShown() && mic.isEnabled());
         assertTrue(Views.shownText(meeting.getWindow().getDecorView(), exit) == null);

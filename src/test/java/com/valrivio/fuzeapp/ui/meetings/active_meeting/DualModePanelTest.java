@@ -100,6 +100,8 @@ public class DualModePanelTest {
         View panel = panel();
         assertEquals(bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("subject").getAsString(),
                 ((TextView) panel.findViewById(R.id.remote_control_name)).getText().toString());
+        // Its audio and exit buttons say what they are.
+        assertTrue(Views.shownText(panel, "Audio") != null && Views.shownText(panel, "Leave") != null);
 
         Views.tap(panel.findViewById(R.id.btn_mic));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
