@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Searching messages from the main screen's search, whose tab names read on their strip: a one-letter
- * query is not run, a real one lists the matching message, and tapping its words opens the message in its conversation's context; back on the
- * search screen, a file found by its name opens in its details (its four rows listed), where it is
- * downloaded and then opened.
+ * query is not run, a real one lists the matching message, and tapping its words opens the message in
+ * its conversation's context; back on the search screen, a file found by its name opens in its details
+ * (its four rows listed), where it is downloaded and then opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
