@@ -109,6 +109,18 @@ public final class Views {
         return at[1];
     }
 
+    /** The x of view's left in its window, as a user sees it placed. */
+    public static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** Whether view lies whole across its window's width. */
+    public static boolean onScreen(View view) {
+        return left(view) >= 0 && left(view) + view.getWidth() <= view.getRootView().getWidth();
+    }
+
     /** The nearest ancestor of view (or view itself) that is a direct child of parent, or null. */
     public static View childOf(ViewGroup parent, View view) {
         while (view != null && view.getParent() != parent) {

@@ -72,17 +72,12 @@ public class ContactCenterBoardTest {
             View first = list.getChildAt(0).findViewById(column[1]);
             View last = list.getChildAt(0).findViewById(column[2]);
             assertTrue(title.getText().length() > 0 && title.isShown() && first.isShown() && last.isShown());
-            int left = x(title);
-            assertTrue(title.getText() + " over " + x(first), x(first) >= left && x(first) >= end
-                    && x(last) + last.getWidth() <= left + title.getWidth());
-            end = x(last) + last.getWidth();
+            int left = Views.left(title);
+            int start = Views.left(first);
+            assertTrue(title.getText() + " over " + start, start >= left && start >= end
+                    && Views.left(last) + last.getWidth() <= left + title.getWidth());
+            end = Views.left(last) + last.getWidth();
         }
-    }
-
-    private static int x(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
     }
 
     private static void collectQueueNames(View view, Set<String> names) {

@@ -89,7 +89,7 @@ public class GuestJoinMeetingByLinkTest {
         // The name page slides in.
         TextView name = guest.findViewById(R.id.guest_meeting_input_name);
         View join = guest.findViewById(R.id.guest_meeting_join_button);
-        Frames.awaitDrawn(guest, () -> name.isShown() && onScreen(join));
+        Frames.awaitDrawn(guest, () -> name.isShown() && Views.onScreen(join));
         name.setText("Gwen Guest");
         Views.tap(join);
 
@@ -115,12 +115,6 @@ public class GuestJoinMeetingByLinkTest {
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
         assertNotNull(Views.shownText(roster, meeting.getString(R.string.lkid_participants) + " (2)"));
-    }
-
-    private static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
     }
 
     private static boolean connected() {

@@ -140,11 +140,7 @@ public class CallTransferAndMergeTest {
         RecyclerView people = (RecyclerView) shown(shownConference.getView(), R.id.profile_view_in_conference_recyclerview);
         assertTrue(Views.top(title) + title.getHeight() <= Views.top(people));
         assertEquals(2, people.getChildCount());
-        for (int i = 0; i < 2; i++) {
-            int[] at = new int[2];
-            people.getChildAt(i).getLocationInWindow(at);
-            assertTrue(at[0] >= 0 && at[0] + people.getChildAt(i).getWidth() <= people.getRootView().getWidth());
-        }
+        assertTrue(Views.onScreen(people.getChildAt(0)) && Views.onScreen(people.getChildAt(1)));
 
         // Hanging up the conference ends both calls.
         Views.tap(shown(shownConference.getView(), R.id.btn_call));
