@@ -25,6 +25,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.fuzecc.adapters.AgentListAdapter;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCQueueDetailsFragment;
 import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListFragment;
 import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListPickerFragment;
 
@@ -78,6 +79,10 @@ public class AgentCallsPriorityWatchlistTest {
         RecyclerView[] agents = new RecyclerView[1];
         awaitInTime(() -> (agents[0] = Views.list(root, AgentListAdapter.class)) != null
                 && ContactCenterAgentsTest.rows(agents[0], R.id.agent_name, R.id.agent_calls).equals(List.of("Bob Baker 1")));
+        View details = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCQueueDetailsFragment.class).requireView();
+        ContactCenterBoardTest.assertCellsUnderTitles(details.findViewById(R.id.queues_header), agents[0].getChildAt(0), new int[][] {
+                {R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.calls_toggle, R.id.agent_calls, R.id.agent_calls},
+                {R.id.status_toggle, R.id.agent_status, R.id.agent_status}});
         // While the details are open, Erin's call ends and leaves his row; the call he answers next counts.
         bob.act(sales.get("id").getAsString(), "end");
         awaitInTime(() -> ContactCenterAgentsTest.rows(Views.list(root, AgentListAdapter.class), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
@@ -112,7 +117,7 @@ public class AgentCallsPriorityWatchlistTest {
                 && Views.shownText(main.findViewById(R.id.agent_profile_drawer), "Bob Baker") != null);
 
         // The watchlist, empty: its picker finds Bob by "bo" and adds him.
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Views.tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view);
         View watchlist = fragment(((FragmentActivity) main).getSupportFragmentManager(), CCWatchListFragment.class).requireView();
         String add = main.getString(R.string.fuzeloc_watchlist_addtowatchlist);
         awaitInTime(() -> Views.shownText(watchlist, add) != null);

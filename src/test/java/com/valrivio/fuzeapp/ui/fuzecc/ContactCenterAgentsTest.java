@@ -2,11 +2,13 @@ package com.valrivio.fuzeapp.ui.fuzecc;
 
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,11 +51,18 @@ public class ContactCenterAgentsTest {
         RecyclerView queues = main.findViewById(R.id.queueListRecyclerView);
         awaitInTime(() -> rows(queues, R.id.queue_name).equals(List.of("Sales line", "Support line")));
 
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Views.tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
         RecyclerView agents = main.findViewById(R.id.agents_recyclerview);
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_status).size() == 2);
         // Bob is signed in to sales (a static queue); alice has signed in to none of hers.
         assertEquals(List.of("Bob Baker Available", "Alice Archer Signed out"), rows(agents, R.id.agent_name, R.id.agent_status));
+        // Bob's cells stand under Agent, Calls and Status: his calls count apart from his idle time.
+        ContactCenterBoardTest.assertCellsUnderTitles(main.findViewById(R.id.agents_header), agents.getChildAt(0), new int[][] {
+                {R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.calls_toggle, R.id.agent_calls, R.id.agent_calls},
+                {R.id.status_toggle, R.id.agent_status, R.id.status_time}});
+        // Landscape, the toolbar has no ground of its own: the board's title reads on the window's.
+        TextView title = main.findViewById(R.id.toolbar_board_title);
+        assertTrue(title.isShown() && ColorUtils.calculateContrast(title.getCurrentTextColor(), main.getColor(R.color.app_bg)) >= 4.5);
 
         // Erin's sales call shows on Bob's row while he takes it and leaves it when it ends: Frank's,
         // which he takes next, is the one shown.

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
@@ -29,9 +33,9 @@ import org.robolectric.annotation.Config;
 
 import host.SignedInAppLauncher;
 
-/** The contact-centre board of a supervisor, on a tablet (the board is a tablet's). */
+/** The contact-centre board of a supervisor, on an upright tablet (the board is a tablet's). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+@Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w800dp-h1280dp-port")
 public class ContactCenterBoardTest {
 
     @After
@@ -66,11 +70,41 @@ public class ContactCenterBoardTest {
         int[][] columns = {{R.id.queues_toggle, R.id.queue_name, R.id.queue_name}, {R.id.sla, R.id.sla, R.id.sla},
                 {R.id.waiting_textview, R.id.waiting, R.id.waiting}, {R.id.completed_textview, R.id.completed, R.id.completed_percentage},
                 {R.id.abandoned_textview, R.id.abandoned, R.id.abandoned_percentage}};
+        assertCellsUnderTitles(header, list.getChildAt(0), columns);
+
+        // The toolbar's title reads on its purple ground.
+        TextView title = main.findViewById(R.id.toolbar_board_title);
+        int ground = ((MaterialShapeDrawable) main.findViewById(R.id.main_appbarlayout).getBackground()).getFillColor().getDefaultColor();
+        assertTrue(title.getText() + " on " + Integer.toHexString(ground), ColorUtils.calculateContrast(title.getCurrentTextColor(), ground) >= 4.5);
+
+        // Upright, the tabs lie clear of the bottom navigation: a touch on Your agents opens its page,
+        // whose four counts stand side by side and whose rows' cells stand under Agent and Status.
+        Views.tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        ViewGroup agents = main.findViewById(R.id.agents_recyclerview);
+        WizardSignIn.awaitSteadily(() -> agents.isShown() && agents.getChildCount() == 2);
+        int end = 0;
+        for (int id : new int[] {R.id.active, R.id.completed, R.id.oncall, R.id.signedin}) {
+            View count = ((View) agents.getParent()).findViewById(R.id.top_section_content).findViewById(id);
+            TextView name = count.findViewById(R.id.title);
+            TextView value = count.findViewById(R.id.value);
+            assertTrue(name.getText() + " at " + Views.left(count), Views.left(count) >= end && name.length() > 0
+                    && value.length() > 0 && Views.top(value) >= Views.top(name) + name.getHeight());
+            end = Views.left(count) + count.getWidth();
+        }
+        assertCellsUnderTitles(main.findViewById(R.id.agents_header), agents.getChildAt(0),
+                new int[][] {{R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.status_toggle, R.id.agent_status, R.id.status_time}});
+    }
+
+    /**
+     * Each column: its title in the header, and the first and last view of its cell in the row; each
+     * cell stands apart from the one before it, under its own title.
+     */
+    static void assertCellsUnderTitles(View header, View row, int[][] columns) {
         int end = 0;
         for (int[] column : columns) {
             TextView title = header.findViewById(column[0]);
-            View first = list.getChildAt(0).findViewById(column[1]);
-            View last = list.getChildAt(0).findViewById(column[2]);
+            View first = row.findViewById(column[1]);
+            View last = row.findViewById(column[2]);
             assertTrue(title.getText().length() > 0 && title.isShown() && first.isShown() && last.isShown());
             int left = Views.left(title);
             int start = Views.left(first);

@@ -91,7 +91,11 @@ public class QueueAlertsTest {
         RecyclerView list = alerts.findViewById(R.id.alerts_recyclerview);
         WizardSignIn.awaitInTime(() -> list.isShown() && list.getChildCount() == 1);
         View created = list.getChildAt(0);
-        assertNotNull(shownText(created, alerts.getString(R.string.fuzeloc_alerts_callswaiting)));
+        // The alert's name leads its row, and its switch says what it switches.
+        TextView name = shownText(created, alerts.getString(R.string.fuzeloc_alerts_callswaiting));
+        assertNotNull(name);
+        assertEquals(Views.top(created), Views.top(name));
+        assertEquals(alerts.getString(R.string.lkid_enable), ((TextView) created.findViewById(R.id.alert_enable_switch)).getText().toString());
         assertEquals("5", ((TextView) created.findViewById(R.id.tv_alert_1_value)).getText().toString());
         assertEquals("6", ((TextView) created.findViewById(R.id.tv_alert_2_value)).getText().toString());
         assertEquals("8", ((TextView) created.findViewById(R.id.tv_alert_3_value)).getText().toString());
