@@ -55,15 +55,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Searching messages from the main screen's search, whose tab names read on their strip: a one-letter
- * query is not run, a real one lists the matching message, and tapping its words opens the message in
- * its conversation's context; back on the search screen, a file found by its name opens in its details
- * (its four rows listed), where it is downloaded and then opened.
+ * Searching messages from the main screen's search, whose tab names read whole on their strip: a
+ * one-letter query is not run, a filter row puts its term in the query, a real one lists the matching
+ * message, and tapping its words opens the message in its conversation's context; back on the search
+ * screen, a file found by its name opens in its details (its four rows listed), where it is downloaded
+ * and then opened.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DevEnvironmentApplication.class)
 public class MessageSearchPreviewTest {
 
@@ -103,6 +106,11 @@ public class MessageSearchPreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView results = messages(search.get().getWindow().getDecorView());
         assertEquals(0, results.getAdapter().getItemCount());
+        // The filter rows show no Clear, and the "after:" row takes its touch: its term joins the query.
+        RecyclerView filters = Views.list(search.get().getWindow().getDecorView(), FiltersAdapter.class);
+        assertEquals(null, Views.shownText(filters, search.get().getString(R.string.search_clear)));
+        Views.tap(filters.findViewHolderForAdapterPosition(FiltersAdapter.AFTER).itemView);
+        assertTrue(query.getText().toString().contains("after: "));
 
         query.setText("harbour");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -175,6 +183,8 @@ public class MessageSearchPreviewTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).view.findViewById(R.id.tab_title);
             assertTrue(title.isShown() && (title.getCurrentTextColor() & 0xFFFFFF) != (strip & 0xFFFFFF));
+            // ...whole, on one line (native graphics measure the words as drawn).
+            assertTrue(title.getLineCount() == 1 && title.getPaint().measureText(title.getText().toString()) <= title.getWidth());
             if (title != null && name.equals(title.getText().toString())) {
                 Views.tap(tabs.getTabAt(i).view);
                 picked = i;

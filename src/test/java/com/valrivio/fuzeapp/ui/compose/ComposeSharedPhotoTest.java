@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +50,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the toolbar's new message, a chat with a colleague and then a group with a second one, then a
- * named group of the same two beside it; and a
- * photo shared from another app starts a new chat: the recipient picked from a typed query becomes a
- * tag (the query is cleared), and sending creates the conversation with the photo in it. Text shared
- * with nobody picked says "No contacts added", and the list takes a pick while it shows.
+ * named group of the same two beside it (a query that finds nobody says so below the sort buttons, and
+ * the name field says what it asks for); and a photo shared from another app starts a new chat: the
+ * recipient picked from a typed query becomes a tag (the query is cleared), and sending creates the
+ * conversation with the photo in it. Text shared with nobody picked says "No contacts added", and the
+ * list takes a pick while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -105,12 +107,24 @@ public class ComposeSharedPhotoTest {
         WizardSignIn.runUntil(group, top -> group.isDestroyed() && chats.isDestroyed());
         Views.tap(main.findViewById(R.id.toolbar_board_compose_message));
         ComposeActivity named = (ComposeActivity) WizardSignIn.runUntil(main, top -> top instanceof ComposeActivity);
+        // "zed" finds nobody: "No results" and its icon lie below the sort buttons, which share one row.
+        ((MultiTagView) named.findViewById(R.id.tag_view)).getEditText().setText("zed");
+        View contacts = named.findViewById(R.id.compose_message_contacts_list);
+        TextView none = contacts.findViewById(R.id.main_title_no_data);
+        await(() -> none.isShown() && none.getText().toString().contains("zed"));
+        View departments = contacts.findViewById(R.id.contacts_button_sort_departments);
+        int below = Views.top(departments) + departments.getHeight();
+        assertTrue(Views.top(contacts.findViewById(R.id.main_img_no_data)) >= below && Views.top(none) >= below);
+        assertEquals(Views.top(departments), Views.top(contacts.findViewById(R.id.contacts_button_sort_all)));
+        assertEquals(Views.top(departments), Views.top(contacts.findViewById(R.id.contacts_button_sort_groups)));
         pick(named, "da", "Dave Dunn");
         Views.tap(named.findViewById(R.id.add_contact));
         pick(named, "bo", "Bob Baker");
         await(() -> named.findViewById(R.id.new_conversation).isShown());
         Views.tap(named.findViewById(R.id.new_conversation));
         Activity naming = WizardSignIn.runUntil(named, top -> top instanceof TopicGroupCreationActivity);
+        // The empty name field says what it asks for.
+        assertEquals(naming.getString(R.string.lkid_name_this_group), ((EditText) naming.findViewById(R.id.group_name)).getHint().toString());
         ((EditText) naming.findViewById(R.id.group_name)).setText("Offsite planning");
         Views.tap(naming.findViewById(R.id.start_button));
         WizardSignIn.runUntil(naming, top -> naming.isDestroyed());

@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A group renamed by another member shows his line with both names; she renames it from its details,
- * and her line shows. From a group's details:
+ * A group renamed by another member shows his line with both names; she renames it from its details
+ * (where its name stands clear of its avatar), and her line shows. From a group's details:
  * "Add member" finds a colleague, who is offered to be added (not invited as a guest) and is added
  * at the chat service; a member's row swiped open removes that member at the chat service.
  */
@@ -61,7 +61,11 @@ public class ChatGroupMembersTest {
         // She renames it from the group's details: her chat shows her line with both names.
         Views.tap(screen.findViewById(R.id.title_container));
         await(() -> Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class) != null);
-        Views.tap(Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class).findViewById(R.id.name_input));
+        RecyclerView details = Views.list(screen.getWindow().getDecorView(), ProfileRecyclerViewAdapter.class);
+        // The group's name stands clear of its avatar.
+        View avatar = details.findViewById(R.id.avatar);
+        assertTrue(Views.left(details.findViewById(R.id.name_input)) >= Views.left(avatar) + avatar.getWidth());
+        Views.tap(details.findViewById(R.id.name_input));
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) rename.findViewById(R.id.name_input)).setText("Offsite Porto");
         Views.tap(rename, screen.getString(R.string.lkid_save));
