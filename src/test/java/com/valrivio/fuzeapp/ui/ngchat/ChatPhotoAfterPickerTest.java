@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Photos sent from a chat the user comes back to: the attach button opens the picker over the chat
  * (backed out of once, nothing to send), the chat resumes with the two picked photos in the upload
- * dialog, whose add-more cell adds a document from the document picker; a photo tapped shows full
- * screen, and sending posts the three files to the conversation.
+ * dialog, whose add-more cell adds a document from the document picker; a photo tapped fills the
+ * screen below the viewer's toolbar, and sending posts the three files to the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -123,7 +123,13 @@ public class ChatPhotoAfterPickerTest {
         Activity picture = AppLauncher.launch(view);
         assertTrue(picture instanceof ChatPictureViewActivity);
         assertEquals(pier.getAbsolutePath(), view.getStringExtra(ChatPictureViewActivity.FILE_PATH));
-        assertTrue(picture.findViewById(R.id.chat_view_photo).isShown());
+        // The photo fills the screen below the toolbar.
+        View shown = picture.findViewById(R.id.chat_view_photo);
+        View toolbar = picture.findViewById(R.id.chat_view_toolbar);
+        assertTrue(shown.isShown());
+        assertEquals(shown.getRootView().getWidth(), shown.getWidth());
+        assertEquals(Views.top(toolbar) + toolbar.getHeight(), Views.top(shown));
+        assertEquals(shown.getRootView().getHeight(), Views.top(shown) + shown.getHeight());
 
         // Sending posts the three files to the conversation, as bob reads it.
         Views.tap(upload.requireView().findViewById(R.id.btn_send));

@@ -1,14 +1,17 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * A link bob posts shows the page's preview (its title and description, as the content service
- * reads them); alice holds the record button, speaks and lets go: the voice message reaches bob.
+ * reads them); alice holds the record button, speaks and lets go: the voice message reaches bob,
+ * and she plays it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatVoiceMessageAndLinkTest {
 
     private HttpServer site;
@@ -84,10 +91,44 @@ public class ChatVoiceMessageAndLinkTest {
         float y = at[1] + record.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertTrue(chat.requireView().findViewById(R.id.recording_audio_view).isShown());
+        // While recording, the recording covers the row up to the record button, on its own ground.
+        View recording = chat.requireView().findViewById(R.id.recording_audio_view);
+        View media = chat.requireView().findViewById(R.id.media);
+        assertTrue(recording.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PixelFormat.OPAQUE, recording.getBackground().getOpacity());
+        assertTrue(Views.left(recording) <= Views.left(media) && Views.left(recording) + recording.getWidth() <= Views.left(record));
+        assertTrue(Views.top(recording) <= Views.top(media) && Views.top(media) + media.getHeight() <= Views.top(recording) + recording.getHeight());
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
         awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*"));
+
+        // Alice plays it (Android's player reads it as six seconds long): the played time, seek bar,
+        // total time and speaker button stand side by side, none over another.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        View[] row = new View[1];
+        awaitInTime(() -> (row[0] = voiceMessage(list)) != null);
+        Views.tap(row[0].findViewById(R.id.play));
+        TextView played = row[0].findViewById(R.id.voicemail_played_time);
+        TextView total = row[0].findViewById(R.id.voicemail_total_time);
+        awaitInTime(() -> total.isShown() && "00:06".contentEquals(total.getText()) && "00:01".contentEquals(played.getText()));
+        Views.layout(list);
+        View[] player = {played, row[0].findViewById(R.id.voicemail_seekbar), total, row[0].findViewById(R.id.voicemail_button_speaker)};
+        for (int i = 1; i < player.length; i++) {
+            assertTrue(player[i - 1].getWidth() > 0 && Views.left(player[i - 1]) + player[i - 1].getWidth() <= Views.left(player[i]));
+        }
+    }
+
+    /** The voice message's row once it can be played, or null. */
+    private static View voiceMessage(RecyclerView list) {
+        Views.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View play = list.getChildAt(i).findViewById(R.id.play);
+            if (play != null && play.isShown() && play.isEnabled()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static boolean previewShown(RecyclerView list) {
