@@ -70,10 +70,13 @@ public class ShadowAppLayerJNI {
         FuzeJni.put(APP, "scale", scale);
     }
 
-    /** No error has a resource name here; AppLayer then shows the error number. */
+    /**
+     * The name the library gives an error, which AppLayer looks up among the app's strings: the one
+     * error the stand-in returns (FuzeJni.ERROR) is the generic failure; others have none.
+     */
     @Implementation
     protected String getStringResrouceNameForError(long error) {
-        return "";
+        return error == FuzeJni.ERROR ? "LKID_E_FAILED" : "";
     }
 
     @Implementation

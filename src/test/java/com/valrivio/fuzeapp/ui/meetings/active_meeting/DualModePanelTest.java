@@ -13,11 +13,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
@@ -100,8 +103,16 @@ public class DualModePanelTest {
         View panel = panel();
         assertEquals(bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("subject").getAsString(),
                 ((TextView) panel.findViewById(R.id.remote_control_name)).getText().toString());
-        // Its audio and exit buttons say what they are.
+        // Its audio and exit buttons say what they are; its close button shows an image and its word.
         assertTrue(Views.shownText(panel, "Audio") != null && Views.shownText(panel, "Leave") != null);
+        ImageButton close = panel.findViewById(R.id.close);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        assertEquals(app.getString(R.string.lkid_close), close.getContentDescription().toString());
+        // The panel draws its own light ground, on which its words read (about 4.5:1 or more).
+        float ground = Color.luminance(((ColorDrawable) panel.getBackground()).getColor());
+        for (int word : new int[]{R.id.remote_control_name, R.id.text_audio, R.id.text_exit}) {
+            assertTrue((ground + 0.05f) / (Color.luminance(((TextView) panel.findViewById(word)).getCurrentTextColor()) + 0.05f) >= 4.5f);
+        }
 
         Views.tap(panel.findViewById(R.id.btn_mic));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));

@@ -75,14 +75,15 @@ public class MeetNowTest {
         TextView id = instant.findViewById(R.id.meeting_id);
         await(() -> id.getText().length() > 0);
         TextView name = instant.findViewById(R.id.meeting_name);
-        // The page reads from its toolbar down: name, id, link, invitees, then Invite participants and Join.
+        // The page reads from its toolbar down: its title, name, id, link, invitees, then Invite participants and Join.
         View page = instant.findViewById(R.id.root_instant_meeting_fragment);
-        int[] down = {R.id.meeting_toolbar, R.id.meeting_name, R.id.meeting_id, R.id.meeting_invite_link, R.id.attendees,
-                R.id.send_invites, R.id.join};
+        int[] down = {R.id.meeting_toolbar, R.id.meeting_is_ready, R.id.meeting_name, R.id.meeting_id, R.id.meeting_invite_link,
+                R.id.attendees, R.id.send_invites, R.id.join};
         assertEquals(Views.top(page), Views.top(page.findViewById(down[0])));
         for (int i = 1; i < down.length; i++) {
             assertTrue(Views.top(page.findViewById(down[i - 1])) < Views.top(page.findViewById(down[i])));
         }
+        assertEquals(instant.getString(R.string.meeting_is_ready), ((TextView) instant.findViewById(R.id.meeting_is_ready)).getText().toString());
 
         // Invite page: the typed address has no contact, so its own row is offered and picked.
         Views.tap(instant.findViewById(R.id.send_invites));

@@ -105,8 +105,12 @@ public class ScheduleMeetingTest {
         Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         await(() -> pages.getCurrentItem() == ScheduleMeetingPresenter.MEETING_SCHEDULED);
         View confirmation = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_SCHEDULED).requireView();
-        readsDown(confirmation, R.id.meeting_toolbar, R.id.meeting_name, R.id.date, R.id.time, R.id.ends, R.id.id,
-                R.id.meeting_invite_link, R.id.attendees, R.id.send_invites);
+        readsDown(confirmation, R.id.meeting_toolbar, R.id.meeting_is_scheduled, R.id.meeting_name, R.id.date_text, R.id.date,
+                R.id.time, R.id.ends, R.id.id_text, R.id.id, R.id.meeting_invite_link, R.id.attendees, R.id.send_invites);
+        // Its labels say what the fields below them are.
+        assertEquals(schedule.getString(R.string.meeting_is_scheduled), text(confirmation, R.id.meeting_is_scheduled));
+        assertEquals(schedule.getString(R.string.meeting_date), text(confirmation, R.id.date_text));
+        assertEquals(schedule.getString(R.string.lkid_meeting_id), text(confirmation, R.id.id_text));
         assertEquals("Roadmap review", text(confirmation, R.id.meeting_name));
         String id = text(confirmation, R.id.id);
         assertTrue(id, id.matches("[0-9]+"));
