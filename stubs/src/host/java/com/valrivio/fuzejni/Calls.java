@@ -404,7 +404,9 @@ final class Calls {
         if (state(call) != CONNECTED || keys == null) {
             return FuzeJni.ERROR;
         }
-        FuzeJni.put(call, "Dtmf", FuzeJni.get(call, "Dtmf", "") + keys);
+        JsonObject body = new JsonObject();
+        body.addProperty("digits", keys);
+        tell(call, "dtmf", body);
         return 0;
     }
 

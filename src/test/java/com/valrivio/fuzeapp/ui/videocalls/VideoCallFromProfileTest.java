@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Alice video-calls Bob from his profile: his device is told the call waits for him, hers shows the
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCallFromProfileTest {
 
     private FuzeFcmListenerService fcm;
@@ -75,6 +77,9 @@ public class VideoCallFromProfileTest {
         Activity calling = call(profile, video);
         // Her outgoing call's screen names whom she calls.
         WizardSignIn.awaitInTime(() -> Views.shownText(calling.getWindow().getDecorView(), "Bob Baker") != null);
+        // Its words read on its ground.
+        assertTrue(Views.contrast(calling.findViewById(R.id.video_call_info_type)) >= 4.5);
+        assertTrue(Views.contrast(calling.findViewById(R.id.video_call_user_title)) >= 4.5);
         JsonObject rung = rung();
         assertEquals("waiting", rung.get("entityStatus").getAsString());
         Views.tap(calling.findViewById(R.id.videocall_reject));

@@ -85,6 +85,8 @@ final class Pbx {
         long monitoringUserId;
         Call monitored;
         String transferredTo;
+        /** The DTMF digits the caller's side sent on the call, in order. */
+        String dtmf = "";
         /** The pickup groups whose delegates were rung for this call (ringStart sent). */
         final List<JsonObject> groupsRung = new ArrayList<>();
         final Map<String, Long> states = new LinkedHashMap<>();
@@ -396,6 +398,9 @@ final class Pbx {
                     c.onHold = "hold".equals(action);
                     c.holdStart = c.onHold ? System.currentTimeMillis() : 0;
                     break;
+                case "dtmf":
+                    c.dtmf += Store.str(body, "digits");
+                    break;
                 case "transfer":
                     return transfer(c, me, body);
                 default:
@@ -534,6 +539,7 @@ final class Pbx {
                 "connectedAgentPeerName", c.connect > 0 && agent != null && store.queueAgents(c.queue).contains(agent.userId)
                         ? store.agentPeerName(c.queue, agent.userId) : "", "startTime", c.start, "ringStartTime", c.start,
                 "onHoldStartTime", c.holdStart, "onHoldStopTime", 0, "onHoldTimeMillisTotal", 0);
+        a.addProperty("dtmf", c.dtmf);
         if (c.monitorMode != null) {
             a.addProperty("monitorStatus", c.monitorMode);
             a.addProperty("monitoringUserId", String.valueOf(c.monitoringUserId));

@@ -22,6 +22,9 @@ public class FuzeTextDrawable extends ShapeDrawable {
         super(builder.round ? new OvalShape() : new RectShape());
         this.text = text == null ? "" : text;
         getPaint().setColor(color);
+        // No size of its own (-1, not 0): it fills whatever bounds it is given, so an ImageView draws it.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A call between two users of the app goes to video: their devices trade capabilities over the back end, so
@@ -95,6 +97,18 @@ public class CallEscalationTest {
         View waiting = again.findViewById(R.id.waiting_view);
         ViewGroup layers = (ViewGroup) waiting.getParent();
         assertTrue(layers.indexOfChild(again.findViewById(R.id.profile_container)) < layers.indexOfChild(waiting));
+        // From the video screen's More she shares her screen: the stop bar shows, and the buttons with their labels
+        // stay clear of the awaited video's picture and words.
+        View video = again.findViewById(R.id.escalation_fragment_layout);
+        Views.tap(video.findViewById(R.id.active_meeting_menu_button));
+        Views.tap(video.findViewById(R.id.more_action));
+        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
+        int share = Views.indexOfText(more.getListView(), "Share screen");
+        more.getListView().performItemClick(more.getListView().getChildAt(share), share, share);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.findViewById(R.id.stop_sharing_btn).isShown());
+        View buttons = video.findViewById(R.id.bottom_floating_button_layout);
+        assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.waiting_avatar)));
         // Over the video screen, she hangs up from its buttons.
         Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.valrivio.fuzeapp.R;
@@ -44,11 +47,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** On the call screen: a call is transferred to a colleague; two calls are merged into one. */
+/**
+ * On the call screen: a call is transferred to a colleague; three calls are merged into one, and a touch on a
+ * participant's picture removes him from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallTransferAndMergeTest {
 
     private MainDialpadFragment dialpad;
@@ -106,15 +114,20 @@ public class CallTransferAndMergeTest {
         assertTrue(screen.isFinishing());
         firstScreen.pause().stop().destroy();
 
-        // Two calls from the dialpad, merged from the call screen's banner into one.
+        // Three calls from the dialpad, the last to Bob, merged from the call screen's banner into one.
         ActivityController<CallActivity> calls = Robolectric.buildActivity(CallActivity.class, dial("+33140205050")).setup();
         screen = calls.get();
         connected(0);
-        // The call screen is on top already: the second call comes to it as a new intent.
+        // The call screen is on top already: the other calls come to it as new intents.
         calls.newIntent(dial("+4930123456"));
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> SipFacade.getListOfActiveCallData().size() == 2 && SipFacade.getListOfActiveCallData().get(0).isConnected()
-                && SipFacade.getListOfActiveCallData().get(1).isConnected());
+        connected(1);
+        calls.newIntent(dial("2002"));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> bob.calls().stream().anyMatch(c -> "RINGING".equals(c.get("callState").getAsString())));
+        bob.act(bob.calls().stream().filter(c -> "RINGING".equals(c.get("callState").getAsString())).findFirst().get()
+                .get("id").getAsString(), "answer");
+        await(() -> SipFacade.getListOfActiveCallData().size() == 3 && SipFacade.getListOfActiveCallData().stream().allMatch(CallData::isConnected));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView banner = (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
         View merge = banner.getChildAt(0);
@@ -126,23 +139,40 @@ public class CallTransferAndMergeTest {
         Views.tap(mergeDialog.getDialog().findViewById(R.id.merge_all_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // One conference holds both calls; both still run at the phone system.
+        // One conference holds the three calls; they still run at the phone system.
         await(() -> SipFacade.getListOfActiveCallData().stream().anyMatch(CallData::isConferenceCall));
         CallData conference = SipFacade.getListOfActiveCallData().stream().filter(CallData::isConferenceCall).findFirst().get();
-        assertEquals(2, conference.getParticipants().size());
+        assertEquals(3, conference.getParticipants().size());
         DeskPhone alice = DeskPhone.of("alice", "alice-secret");
-        assertEquals(2, alice.calls().size());
+        assertEquals(3, alice.calls().size());
         assertTrue(alice.calls().stream().allMatch(c -> "CONNECT".equals(c.get("callState").getAsString())));
         Fragment shownConference = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(conference.getId()));
         assertTrue(String.valueOf(shownConference), shownConference instanceof ConferenceActiveCallFragment);
-        // Its title stands above the participants, both of whom show on screen at once.
+        // Its title stands above the participants, all of whom show on screen at once.
         View title = shown(shownConference.getView(), R.id.conference_title);
         RecyclerView people = (RecyclerView) shown(shownConference.getView(), R.id.profile_view_in_conference_recyclerview);
         assertTrue(Views.top(title) + title.getHeight() <= Views.top(people));
-        assertEquals(2, people.getChildCount());
-        assertTrue(Views.onScreen(people.getChildAt(0)) && Views.onScreen(people.getChildAt(1)));
+        assertEquals(3, people.getChildCount());
+        assertTrue(Views.onScreen(people.getChildAt(0)) && Views.onScreen(people.getChildAt(2)));
+        // The title and the participants' names read on the call's ground; Bob's picture shows his initials on
+        // their coloured circle.
+        assertTrue(Views.contrast((TextView) title) >= 4.5);
+        View bobName = Views.shownText(people, "Bob Baker");
+        assertTrue(Views.contrast((TextView) bobName) >= 4.5);
+        View picture = Views.childOf(people, bobName).findViewById(R.id.profile_picture);
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        assertEquals(main.getColor(R.color.avatar_color_bg), drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 5));
+        // A touch on his picture offers to remove him; Remove ends his call, and the other two stay in the conference.
+        Views.tap(picture);
+        DialogFragment profile = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("profile_dialog");
+        Views.tap(profile.requireView().findViewById(R.id.remove_from_conf_btn));
+        Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        await(() -> alice.calls().size() == 2);
+        await(() -> bob.calls().size() == 1);
+        await(() -> texts(shownConference.getView()).contains("Conference (2)"));
 
-        // Hanging up the conference ends both calls.
+        // Hanging up the conference ends both calls left.
         Views.tap(shown(shownConference.getView(), R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());

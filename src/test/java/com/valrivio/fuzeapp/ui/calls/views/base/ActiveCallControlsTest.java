@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
@@ -29,14 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The active call's controls say what they do: hold and mute are labelled with what a press does and
  * change their word as the phone system holds and mutes the call, the overflow says "More", and the
- * second hang-up row, kept for room accounts, stays hidden for a user's phone.
+ * second hang-up row, kept for room accounts, stays hidden for a user's phone. The number called, the labels, the
+ * timer and the in-call keypad's digits read on their ground, and the keypad's keys reach the phone system as tones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActiveCallControlsTest {
 
     @After
@@ -79,6 +84,22 @@ public class ActiveCallControlsTest {
         await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic off"));
         Views.tap(view.findViewById(R.id.active_call_mute_btn));
         await(() -> label(view, R.id.active_call_mute_btn_label).equals("Mic on"));
+
+        // The number called, the controls' labels and the call's timer read on the call's ground.
+        assertTrue(Views.contrast(view.findViewById(R.id.call_user_title)) >= 4.5);
+        assertTrue(Views.contrast(view.findViewById(R.id.active_call_hold_btn_label)) >= 4.5);
+        assertTrue(Views.contrast(view.findViewById(R.id.call_duration)) >= 4.5);
+
+        // The keypad's digits read on its ground, and each key goes to the phone system as a tone.
+        Views.tap(view.findViewById(R.id.active_call_dialer_btn));
+        View keypad = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("call_dialer")).requireView();
+        assertTrue(Views.contrast(keypad.findViewById(R.id.one).findViewById(R.id.dial_number_text)) >= 4.5);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.pound}) {
+            Views.tap(keypad.findViewById(R.id.dialpad).findViewById(key));
+        }
+        DeskPhone phone = DeskPhone.of("alice", "alice-secret");
+        await(() -> "12#".equals(phone.calls().get(0).get("dtmf").getAsString()));
+        Views.tap(keypad.findViewById(R.id.close));
 
         Views.tap(view.findViewById(R.id.btn_call));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
