@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -40,6 +44,16 @@ public class MeetingControlsTest {
         // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
+        // Each control's word reads on the row's ground, and each shows a placeholder of its own.
+        View row = meeting.findViewById(R.id.bottom_floating_button_layout);
+        for (int word : new int[] {R.string.lkid_audio, R.string.fuzeloc_settingsavmenu_video, R.string.lkid_exit}) {
+            assertTrue(meeting.getString(word), MeetingSteps.reads(Views.shownText(row, meeting.getString(word))));
+        }
+        Set<Integer> placeholders = new HashSet<>();
+        for (int button : new int[] {R.id.btn_audio, R.id.btn_mic, R.id.btn_video, R.id.btn_exit}) {
+            placeholders.add(((FloatingActionButton) meeting.findViewById(button)).getImageTintList().getDefaultColor());
+        }
+        assertEquals(4, placeholders.size());
         assertFalse(meeting.findViewById(R.id.stop_sharing_btn).isShown());
         Views.tap(mic);
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));

@@ -1,7 +1,11 @@
 package com.valrivio.fuzeapp.ui.meetings.roster;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.valrivio.fuzeapp.R;
@@ -19,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+/** Drawn as a device draws its window (native graphics), so the recording's indicator flips as it does there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostControlsTest {
 
     @After
@@ -39,6 +47,7 @@ public class HostControlsTest {
         MeetingsActivity meeting = MeetingSteps.joinWithInternetAudio(join, main);
         BackendUser alice = BackendUser.signIn("alice", "alice-secret");
         String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
+        String room = MeetingSteps.activeMeeting().getId();
         View roster = meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
         MeetingSteps.joinPersonalRoom(bob, "alice");
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
@@ -68,15 +77,36 @@ public class HostControlsTest {
 
         MeetingSteps.closeParticipants(meeting);
 
-        // The host's menu records the meeting and lets guests in without asking, then locks it again.
+        // Nothing records yet: the meeting's clock stands below the back square, clear of it.
+        View clock = meeting.findViewById(R.id.ssfc_time);
+        View back = meeting.findViewById(R.id.backButton);
+        assertTrue(clock.isShown() && Views.top(clock) >= Views.top(back) + back.getHeight());
+
+        // The host's menu records the meeting: in the title the word, readable, takes turns with its
+        // mark; then the menu lets guests in without asking, and locks the meeting again.
         MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
+        ViewFlipper flipper = meeting.findViewById(R.id.recording_flipper);
+        MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
+        MeetingSteps.until(meeting, t -> flipper.getDisplayedChild() == 0);
+        assertTrue(MeetingSteps.reads(Views.shownText(flipper, meeting.getString(R.string.lkid_recording))));
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> !state(alice).get("autoAccept").getAsBoolean());
         MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_stop_recording);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
+        MeetingSteps.until(meeting, t -> !flipper.isShown());
+
+        // Recording again, the host leaves and ends the meeting for everyone.
+        MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
+        MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Views.tap(meeting.findViewById(R.id.btn_exit));
+        View sheetEnd = MeetingSteps.nextDialog(meeting, shown).getWindow().getDecorView();
+        Views.tap((View) Views.shownText(sheetEnd, meeting.getString(R.string.lkid_end_meeting_for_all)).getParent());
+        MeetingSteps.until(meeting, t -> MeetingSteps.activeMeeting() == null && meeting.isDestroyed());
+        assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
     }
 
     private static JsonObject bobIn(BackendUser asking, String instance) throws Exception {

@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.rooms.roomUX;
 import static host.AppLauncher.run;
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,17 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
@@ -25,6 +31,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.Frames;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -35,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** A rooms account runs on a tablet (the app refuses it on a phone). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +67,24 @@ public class RoomsJoinByIdTest {
                 .sendForm("POST", "meetings/v1/meetings", "subject=Board+review").getAsJsonObject().get("id").getAsString();
         EditText id = room.findViewById(R.id.rooms_meeting_id);
         View toolbar = room.findViewById(R.id.main_toolbar);
+
+        // The app bar: the presence (the drawer's button), the room's name, its line and compose side
+        // by side, each readable and taking its own touch, with no search field over them.
+        View presence = room.findViewById(R.id.toolbar_board_drawer_button);
+        TextView title = room.findViewById(R.id.toolbar_board_title);
+        View[] bar = {presence, title, room.findViewById(R.id.room_did), room.findViewById(R.id.toolbar_board_compose_message)};
+        for (int i = 1; i < bar.length; i++) {
+            assertTrue(bar[i].isShown() && Views.left(bar[i - 1]) + bar[i - 1].getWidth() <= Views.left(bar[i]));
+        }
+        assertEquals("Board Room", title.getText().toString());
+        assertTrue(MeetingSteps.reads(title) && MeetingSteps.reads((TextView) bar[2]));
+        assertFalse(room.findViewById(R.id.toolbar_search_expanded).isShown());
+        Views.tap(presence);
+        DrawerLayout drawer = room.findViewById(R.id.main_drawer_layout);
+        Frames.awaitDrawn(room, () -> drawer.isDrawerOpen(GravityCompat.START));
+        room.onBackPressed();
+        int[] frames = {0};
+        Frames.awaitDrawn(room, () -> !drawer.isDrawerVisible(GravityCompat.START) && frames[0]++ > 0);
 
         // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
         assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));
@@ -86,10 +114,22 @@ public class RoomsJoinByIdTest {
         run(meetings, 100, top -> active.getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
         assertEquals(null, active.getChildFragmentManager().findFragmentByTag("loading_fragment"));
 
-        // The room leaves from its own control, in the column of its landscape screen.
+        // The room leaves from its own control, in the column of its landscape screen, where each
+        // control reads its word under a placeholder of its own.
         String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
         MeetingSteps.untilBackEnd(meetings, () -> MeetingSteps.attendee(bob, instance, "Board Room") != null);
-        Views.tap(meetings.findViewById(R.id.btn_exit2));
+        ViewGroup column = meetings.findViewById(R.id.right_floating_button_layout);
+        Set<Integer> placeholders = new HashSet<>();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i) instanceof FloatingActionButton && column.getChildAt(i).isShown()) {
+                placeholders.add(((FloatingActionButton) column.getChildAt(i)).getImageTintList().getDefaultColor());
+                assertTrue(MeetingSteps.reads((TextView) column.getChildAt(i + 1)));
+            }
+        }
+        assertEquals(4, placeholders.size());
+        View exit = meetings.findViewById(R.id.btn_exit2);
+        assertEquals(meetings.getString(R.string.lkid_exit), ((TextView) column.getChildAt(column.indexOfChild(exit) + 1)).getText().toString());
+        Views.tap(exit);
         MeetingSteps.until(meetings, t -> MeetingSteps.activeMeeting() == null && meetings.isDestroyed());
         MeetingSteps.untilBackEnd(meetings, () -> MeetingSteps.attendee(bob, instance, "Board Room") == null);
     }
