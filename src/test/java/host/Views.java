@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -195,6 +197,15 @@ public final class Views {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** Whether text reads on the ground drawn under it (the first plain colour behind it, up to its window's): 4.5:1 or more. */
+    public static boolean reads(TextView text) {
+        View on = text;
+        while (!(on.getBackground() instanceof ColorDrawable)) {
+            on = (View) on.getParent();
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) on.getBackground()).getColor()) >= 4.5;
     }
 
     /** The contrast (1 to 21) of text's colour with what its window draws under the text's top-left corner. */

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,15 +165,6 @@ public final class MeetingSteps {
             holds = check.holds();
         }
         assertTrue(holds);
-    }
-
-    /** Whether text reads on the ground drawn under it (the first plain colour behind it, up to its window's): 4.5:1 or more. */
-    public static boolean reads(TextView text) {
-        View on = text;
-        while (!(on.getBackground() instanceof ColorDrawable)) {
-            on = (View) on.getParent();
-        }
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) on.getBackground()).getColor()) >= 4.5;
     }
 
     /** A question to the back end. */

@@ -13,8 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -109,9 +107,8 @@ public class DualModePanelTest {
         assertTrue(close.isShown() && close.getDrawable() != null);
         assertEquals(app.getString(R.string.lkid_close), close.getContentDescription().toString());
         // The panel draws its own light ground, on which its words read (about 4.5:1 or more).
-        float ground = Color.luminance(((ColorDrawable) panel.getBackground()).getColor());
         for (int word : new int[]{R.id.remote_control_name, R.id.text_audio, R.id.text_exit}) {
-            assertTrue((ground + 0.05f) / (Color.luminance(((TextView) panel.findViewById(word)).getCurrentTextColor()) + 0.05f) >= 4.5f);
+            assertTrue(Views.reads(panel.findViewById(word)));
         }
 
         Views.tap(panel.findViewById(R.id.btn_mic));

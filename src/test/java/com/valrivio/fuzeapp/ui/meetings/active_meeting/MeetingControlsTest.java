@@ -47,7 +47,7 @@ public class MeetingControlsTest {
         // Each control's word reads on the row's ground, and each shows a placeholder of its own.
         View row = meeting.findViewById(R.id.bottom_floating_button_layout);
         for (int word : new int[] {R.string.lkid_audio, R.string.fuzeloc_settingsavmenu_video, R.string.lkid_exit}) {
-            assertTrue(meeting.getString(word), MeetingSteps.reads(Views.shownText(row, meeting.getString(word))));
+            assertTrue(meeting.getString(word), Views.reads(Views.shownText(row, meeting.getString(word))));
         }
         Set<Integer> placeholders = new HashSet<>();
         for (int button : new int[] {R.id.btn_audio, R.id.btn_mic, R.id.btn_video, R.id.btn_exit}) {

@@ -89,7 +89,7 @@ public class HostControlsTest {
         ViewFlipper flipper = meeting.findViewById(R.id.recording_flipper);
         MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
         MeetingSteps.until(meeting, t -> flipper.getDisplayedChild() == 0);
-        assertTrue(MeetingSteps.reads(Views.shownText(flipper, meeting.getString(R.string.lkid_recording))));
+        assertTrue(Views.reads(Views.shownText(flipper, meeting.getString(R.string.lkid_recording))));
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);

@@ -77,7 +77,7 @@ public class RoomsJoinByIdTest {
             assertTrue(bar[i].isShown() && Views.left(bar[i - 1]) + bar[i - 1].getWidth() <= Views.left(bar[i]));
         }
         assertEquals("Board Room", title.getText().toString());
-        assertTrue(MeetingSteps.reads(title) && MeetingSteps.reads((TextView) bar[2]));
+        assertTrue(Views.reads(title) && Views.reads((TextView) bar[2]));
         assertFalse(room.findViewById(R.id.toolbar_search_expanded).isShown());
         Views.tap(presence);
         DrawerLayout drawer = room.findViewById(R.id.main_drawer_layout);
@@ -123,7 +123,7 @@ public class RoomsJoinByIdTest {
         for (int i = 0; i < column.getChildCount(); i++) {
             if (column.getChildAt(i) instanceof FloatingActionButton && column.getChildAt(i).isShown()) {
                 placeholders.add(((FloatingActionButton) column.getChildAt(i)).getImageTintList().getDefaultColor());
-                assertTrue(MeetingSteps.reads((TextView) column.getChildAt(i + 1)));
+                assertTrue(Views.reads((TextView) column.getChildAt(i + 1)));
             }
         }
         assertEquals(4, placeholders.size());
