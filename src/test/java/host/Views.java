@@ -7,9 +7,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -107,6 +109,12 @@ public final class Views {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    /** The contrast of a button's words with the ground its tint draws under them (about 4.5 or more reads). */
+    public static double contrast(Button button) {
+        return ColorUtils.calculateContrast(button.getCurrentTextColor(),
+                button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
     }
 
     /** The x of view's left in its window, as a user sees it placed. */

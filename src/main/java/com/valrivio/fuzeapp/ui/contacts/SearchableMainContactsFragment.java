@@ -783,6 +783,11 @@ public final class SearchableMainContactsFragment extends MainContactsFragment
                 // RemoteSearchCallback instead.
                 getFilteredAdapter().swap(cursorGroups, mQueryString, "data_contacts__id");
             }
+            // No local row and no conversation matches: the no-results state shows until remote
+            // results, if any are searched for, reach the list.
+            if (getFilteredAdapter().getItemCount() == 0) {
+                hideSearchResultLists();
+            }
             scheduleRemoteSearch(mQueryString);
         } else {
             applySearchCursor(mQueryString, cursorGroups);

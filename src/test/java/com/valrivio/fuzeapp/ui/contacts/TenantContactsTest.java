@@ -4,7 +4,9 @@ import static host.AppLauncher.nextStarted;
 import static host.MainLooper.await;
 import static host.Views.find;
 import static host.Views.indexOfText;
+import static host.Views.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +69,12 @@ public class TenantContactsTest {
         Activity search = Robolectric.buildActivity(SearchableContainerActivity.class,
                 nextStarted(SearchableContainerActivity.class)).setup().get();
         EditText query = search.findViewById(R.id.toolbar_search_view);
-        query.setText("zed");
+        query.setText("zzqx");
         assertEquals(Set.of(), shown(search, Set.of()));
+        // No match says so, and offers the messages search.
+        View page = search.getWindow().getDecorView();
+        assertNotNull(shownText(page, "No results for \"zzqx\""));
+        assertNotNull(shownText(page, search.getString(R.string.fuzeloc_search_inputlabelmessages)));
         query.setText("ba");
         assertEquals(Set.of("Bob Baker"), shown(search, Set.of("Bob Baker")));
 

@@ -4,11 +4,15 @@ import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -68,6 +72,19 @@ public class InboxConversationsTest {
         // Newest first: the group (one unread), then the direct conversation (three unread; his voice message last).
         await(() -> rows(list).size() == 2);
         assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: \uD83C\uDF99\uFE0F 00:06 | 3"), rows(list));
+        // The Recents tab's badge counts them on the tab's icon, on its own ground.
+        View tab = main.findViewById(R.id.navigation_recent);
+        TextView badge = tab.findViewById(R.id.notifications_badge);
+        await(() -> badge.isShown() && badge.getText().toString().equals("2"));
+        Rect icon = new Rect();
+        Rect on = new Rect();
+        tab.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view).getGlobalVisibleRect(icon);
+        assertTrue(badge.getGlobalVisibleRect(on) && Rect.intersects(on, icon) && !on.contains(icon));
+        assertTrue(ColorUtils.calculateContrast(badge.getCurrentTextColor(),
+                ((GradientDrawable) badge.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        // A tab with no count shows no badge.
+        TextView calls = main.findViewById(R.id.navigation_calls).findViewById(R.id.notifications_badge);
+        assertTrue(!calls.isShown() || calls.length() > 0);
 
         // The top row takes a touch at its centre, below the tabs: the group's conversation opens.
         Views.tap(list.getChildAt(0).findViewById(R.id.inbox_item_container));

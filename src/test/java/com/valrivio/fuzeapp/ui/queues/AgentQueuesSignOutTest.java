@@ -2,9 +2,11 @@ package com.valrivio.fuzeapp.ui.queues;
 
 import static host.WizardSignIn.awaitInTime;
 import static host.WizardSignIn.awaitSteadily;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,8 +73,10 @@ public class AgentQueuesSignOutTest {
         awaitInTime(() -> signedOut(desk));
         // His screen hears of it: with no dynamic queue signed in, batch sign-in takes More's place.
         View more = screen.findViewById(R.id.button_more);
-        View batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
+        Button batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
         awaitSteadily(batchSignIn::isShown);
+        // Its words read on its purple.
+        assertTrue(Views.contrast(batchSignIn) >= 4.5);
 
         // Signed in again from his desk: the More menu signs him out of all his queues.
         deskSignIn(desk);

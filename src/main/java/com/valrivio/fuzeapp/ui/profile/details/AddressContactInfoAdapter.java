@@ -286,7 +286,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
     @Override
     public ContactInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View view = mInflater.inflate(R.layout.add_address_contact_info, null);
+        View view = mInflater.inflate(R.layout.add_address_contact_info, viewGroup, false);
 
         ContactInfoViewHolder mContactInfoViewHolder = new ContactInfoViewHolder(view);
         return mContactInfoViewHolder;

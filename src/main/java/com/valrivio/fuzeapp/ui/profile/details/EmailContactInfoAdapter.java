@@ -195,7 +195,7 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
     @Override
     public ContactInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View layoutView = LayoutInflater.from(mContext).inflate(R.layout.add_email_contact_info, null);
+        View layoutView = LayoutInflater.from(mContext).inflate(R.layout.add_email_contact_info, parent, false);
         ContactInfoViewHolder contactInfoViewHolder = new ContactInfoViewHolder(layoutView);
         return contactInfoViewHolder;
 

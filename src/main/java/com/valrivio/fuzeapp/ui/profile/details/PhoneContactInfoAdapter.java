@@ -109,7 +109,7 @@ public class PhoneContactInfoAdapter extends RecyclerView.Adapter<PhoneContactIn
 
   @Override
   public ContactInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(mContext).inflate(R.layout.add_phone_contact_info, null);
+    View view = LayoutInflater.from(mContext).inflate(R.layout.add_phone_contact_info, viewGroup, false);
     return new ContactInfoViewHolder(view);
   }
 

@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.profile.details;
 
 import static host.WizardSignIn.awaitInTime;
 import static host.WizardSignIn.awaitSteadily;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,13 @@ public class DuplicateContactTest {
         awaitInTime(button::isShown);
         Views.tap(button);
         Activity manage = WizardSignIn.runUntil(search, top -> top instanceof ManageContactActivity && !top.isFinishing());
+        // The toolbar stands at the top; the number shows whole on one line; company and job title say what they take.
+        assertEquals(Views.top(manage.findViewById(android.R.id.content)), Views.top(manage.findViewById(R.id.main_toolbar)));
+        TextView phone = manage.findViewById(R.id.phone_info_text);
+        awaitInTime(() -> phone.getLayout() != null && phone.getText().toString().replaceAll("\\D", "").endsWith(number));
+        assertEquals(1, phone.getLayout().getLineCount());
+        assertEquals("Company", ((TextView) manage.findViewById(R.id.company_edittext)).getHint().toString());
+        assertEquals("Job title", ((TextView) manage.findViewById(R.id.title_edittext)).getHint().toString());
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
         ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
         save(manage);
