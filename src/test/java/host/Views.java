@@ -115,7 +115,7 @@ public final class Views {
     }
 
     /** The contrast of a button's words with the ground its tint draws under them (about 4.5 or more reads). */
-    public static double contrast(Button button) {
+    public static double tintContrast(Button button) {
         return ColorUtils.calculateContrast(button.getCurrentTextColor(),
                 button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
     }

@@ -76,7 +76,7 @@ public class AgentQueuesSignOutTest {
         Button batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);
         awaitSteadily(batchSignIn::isShown);
         // Its words read on its purple.
-        assertTrue(Views.contrast(batchSignIn) >= 4.5);
+        assertTrue(Views.tintContrast(batchSignIn) >= 4.5);
 
         // Signed in again from his desk: the More menu signs him out of all his queues.
         deskSignIn(desk);

@@ -51,7 +51,7 @@ public class FTUEMicrophoneStepTest {
         run(wizard, 300, top -> top.findViewById(R.id.welcome_microphone_title) != null);
         Button notNow = ((View) wizard.findViewById(R.id.welcome_microphone_title).getParent()).findViewById(R.id.skip_button);
         Frames.awaitDrawn(wizard, () -> notNow.getGlobalVisibleRect(new Rect()));
-        assertTrue(Views.contrast(notNow) >= 4.5);
+        assertTrue(Views.tintContrast(notNow) >= 4.5);
         Views.tap(notNow);
         assertTrue(run(wizard, 300, top -> top instanceof MainActivity) instanceof MainActivity);
     }

@@ -76,7 +76,7 @@ public class FTUEPhoneNumberStepTest {
         shown(number);
         shown(code);
         // Skip reads on its purple, here and on the emergency step.
-        assertTrue(Views.contrast(((View) next.getParent()).findViewById(R.id.skip_button)) >= 4.5);
+        assertTrue(Views.tintContrast(((View) next.getParent()).findViewById(R.id.skip_button)) >= 4.5);
         // The title opens the tip on carrier calls.
         Views.tap(title);
         tipShows(R.string.ftue_phonenumber_tip);
@@ -110,7 +110,7 @@ public class FTUEPhoneNumberStepTest {
         WizardSignIn.awaitInTime(() -> wizard.findViewById(R.id.allow_button) != null && wizard.findViewById(R.id.allow_button).isShown());
         assertEquals("+447911123456", SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber());
         View allow = wizard.findViewById(R.id.allow_button);
-        assertTrue(Views.contrast(((View) allow.getParent()).findViewById(R.id.skip_button)) >= 4.5);
+        assertTrue(Views.tintContrast(((View) allow.getParent()).findViewById(R.id.skip_button)) >= 4.5);
         View knowMore = wizard.findViewById(R.id.know_more);
         Rect subtitle = shown(wizard.findViewById(R.id.subtitle));
         assertFalse(Rect.intersects(shown(allow), shown(wizard.findViewById(R.id.skip_button)))
