@@ -163,9 +163,10 @@ public class CallTransferAndMergeTest {
         Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
         picture.draw(new Canvas(drawn));
         assertEquals(main.getColor(R.color.avatar_color_bg), drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 5));
-        // A touch on his picture offers to remove him; Remove ends his call, and the other two stay in the conference.
+        // A touch on his picture offers to remove him, in words; Remove ends his call, and the other two stay in the conference.
         Views.tap(picture);
         DialogFragment profile = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("profile_dialog");
+        assertTrue(Views.shownText(profile.requireView(), main.getString(R.string.lkid_remove)) != null);
         Views.tap(profile.requireView().findViewById(R.id.remove_from_conf_btn));
         Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         await(() -> alice.calls().size() == 2);
