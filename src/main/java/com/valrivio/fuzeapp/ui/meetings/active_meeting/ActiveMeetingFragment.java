@@ -358,6 +358,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     FloatingActionButton mBtnMic2;
     @BindView(R.id.btn_video2)
     FloatingActionButton mBtnVideo2;
+    @BindView(R.id.text_audio2)
+    FuzeTextView mTextAudio2;
+    @BindView(R.id.text_mic2)
+    FuzeTextView mTextMic2;
+    @BindView(R.id.text_video2)
+    FuzeTextView mTextVideo2;
     @BindView(R.id.image_show_hide_bottom_pods)
     ImageView mImageShowHideBottomPods;
     @BindView(R.id.recording_flipper)
@@ -669,12 +675,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         break;
                 }
 
-                UiUtil.setVisibility(View.VISIBLE, mLayoutMic, mBtnMic2);
+                UiUtil.setVisibility(View.VISIBLE, mLayoutMic, mBtnMic2, mTextMic2);
             } else {
                 // Without connected audio, the mic controls are GONE when the meeting was opened
                 // from a conversation. Otherwise they are INVISIBLE, which keeps their layout
                 // space.
-                UiUtil.setVisibility(fromConversation ? View.GONE : View.INVISIBLE, mLayoutMic, mBtnMic2);
+                UiUtil.setVisibility(fromConversation ? View.GONE : View.INVISIBLE, mLayoutMic, mBtnMic2, mTextMic2);
 
                 mBtnMic.setSelected(false);
                 mBtnMic2.setSelected(false);
@@ -964,15 +970,15 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 // Opened from a conversation, the video controls stay hidden whatever the meeting
                 // state. Otherwise they change only once the meeting is connected.
                 if (fromConversation) {
-                    UiUtil.setVisibility(View.GONE, mLayoutVid, mBtnVideo2);
+                    UiUtil.setVisibility(View.GONE, mLayoutVid, mBtnVideo2, mTextVideo2);
                 } else if (meeting.getState() == IMeeting.MeetingStates.MeetingStateConnected) {
 
                     // The video controls are visible only with camera permission. Without it, or
                     // with no context, they become INVISIBLE so the layout keeps their space.
                     if (getContext() != null && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        UiUtil.setVisibility(View.VISIBLE, mLayoutVid, mBtnVideo2);
+                        UiUtil.setVisibility(View.VISIBLE, mLayoutVid, mBtnVideo2, mTextVideo2);
                     } else {
-                        UiUtil.setVisibility(View.INVISIBLE, mLayoutVid, mBtnVideo2);
+                        UiUtil.setVisibility(View.INVISIBLE, mLayoutVid, mBtnVideo2, mTextVideo2);
                     }
                 }
             } else {
@@ -1218,7 +1224,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
                 if (fromConversation) {
                     UiUtil.setVisibility(View.VISIBLE, mChatSSFC, mChatSSFC2, mLayoutExit, mBtnExit2);
-                    UiUtil.setVisibility(View.GONE, mLayoutAudio, mBtnAudio2, mBtnMic, mBtnMic2, mLayoutMic);
+                    UiUtil.setVisibility(View.GONE, mLayoutAudio, mBtnAudio2, mTextAudio2, mBtnMic, mBtnMic2, mTextMic2, mLayoutMic);
                     // The banner shows only in portrait and is hidden again after 5,000 ms.
                     if (!UiUtil.isInLandscape(requireContext())) {
                         if (mSSFCBanner != null) {
@@ -1231,18 +1237,18 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         }
                     }
                 } else {
-                    UiUtil.setVisibility(View.VISIBLE, mLayoutAudio, mBtnAudio2, mBtnMic2, mLayoutMic, mLayoutExit, mBtnExit2);
+                    UiUtil.setVisibility(View.VISIBLE, mLayoutAudio, mBtnAudio2, mTextAudio2, mBtnMic2, mTextMic2, mLayoutMic, mLayoutExit, mBtnExit2);
                     UiUtil.setVisibility(View.GONE, mChatSSFC, mChatSSFC2);
                 }
 
                 if (fromConversation) {
-                    UiUtil.setVisibility(View.GONE, mLayoutVid, mBtnVideo2);
+                    UiUtil.setVisibility(View.GONE, mLayoutVid, mBtnVideo2, mTextVideo2);
                 } else if (getContext() != null && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    UiUtil.setVisibility(View.VISIBLE, mLayoutVid, mBtnVideo2);
+                    UiUtil.setVisibility(View.VISIBLE, mLayoutVid, mBtnVideo2, mTextVideo2);
                 } else {
                     // INVISIBLE rather than GONE keeps the video button's space when camera
                     // permission is missing.
-                    UiUtil.setVisibility(View.INVISIBLE, mLayoutVid, mBtnVideo2);
+                    UiUtil.setVisibility(View.INVISIBLE, mLayoutVid, mBtnVideo2, mTextVideo2);
                 }
 
 
@@ -3397,7 +3403,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
             } else {
                 // Without connected audio the mic controls are hidden but keep their space.
-                UiUtil.setVisibility(View.INVISIBLE, mLayoutMic, mBtnMic2);
+                UiUtil.setVisibility(View.INVISIBLE, mLayoutMic, mBtnMic2, mTextMic2);
                 audioConnected = false;
             }
         }

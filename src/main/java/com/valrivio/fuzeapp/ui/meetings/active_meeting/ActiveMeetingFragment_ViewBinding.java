@@ -71,6 +71,9 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 		fragment.mBtnMic2 = Utils.findRequiredViewAsType(source, R.id.btn_mic2, "field 'mBtnMic2'", FloatingActionButton.class);
 		fragment.mBtnVideo2 = Utils.findRequiredViewAsType(source, R.id.btn_video2, "field 'mBtnVideo2'", FloatingActionButton.class);
 		fragment.mBtnExit2 = Utils.findRequiredViewAsType(source, R.id.btn_exit2, "field 'mBtnExit2'", FloatingActionButton.class);
+		fragment.mTextAudio2 = Utils.findRequiredViewAsType(source, R.id.text_audio2, "field 'mTextAudio2'", FuzeTextView.class);
+		fragment.mTextMic2 = Utils.findRequiredViewAsType(source, R.id.text_mic2, "field 'mTextMic2'", FuzeTextView.class);
+		fragment.mTextVideo2 = Utils.findRequiredViewAsType(source, R.id.text_video2, "field 'mTextVideo2'", FuzeTextView.class);
 		// mChatSSFC, mChatSSFC2, mLayoutMic, mBottomFloatingButtonLayout, mPortraitGap, mViewTop
 		// and mScreenShareView are bound as plain View with no cast. They accept any view type.
 		fragment.mChatSSFC = Utils.findRequiredView(source, R.id.btn_ssfc_wrapper, "field 'mChatSSFC'");
@@ -208,6 +211,9 @@ public class ActiveMeetingFragment_ViewBinding implements Unbinder {
 		fragment.mBtnMic2 = null;
 		fragment.mBtnVideo2 = null;
 		fragment.mBtnExit2 = null;
+		fragment.mTextAudio2 = null;
+		fragment.mTextMic2 = null;
+		fragment.mTextVideo2 = null;
 		fragment.mChatSSFC = null;
 		fragment.mChatSSFC2 = null;
 		fragment.mChatSSFCBadge = null;
