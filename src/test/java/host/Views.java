@@ -220,18 +220,6 @@ public final class Views {
         View window = text.getRootView();
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shot));
-        double a = luminance(text.getCurrentTextColor());
-        double b = luminance(shot.getPixel(left(text), top(text)));
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        double sum = 0;
-        for (int i = 0; i < 3; i++) {
-            double c = (color >> (16 - 8 * i) & 0xff) / 255.0;
-            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return sum;
+        return ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, shot.getPixel(left(text), top(text)) | 0xFF000000);
     }
 }
