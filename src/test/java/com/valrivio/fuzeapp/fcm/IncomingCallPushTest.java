@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,11 +49,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** A call to the user's line arrives as a push: the app registers its SIP line, rings with the caller and answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomingCallPushTest {
 
     @After
@@ -94,6 +97,12 @@ public class IncomingCallPushTest {
         assertTrue(String.valueOf(shown), shown instanceof IncomingCallFragment);
         assertTrue(texts(shown.getView()).contains("Bob Baker"));
         assertTrue(texts(shown.getView()).contains("+1 555-010-2002"));
+        // The caller's name and number and the Ignore and Answer labels read on the call screen's ground.
+        for (TextView word : new TextView[] {Views.shownText(shown.getView(), "Bob Baker"),
+                shown.getView().findViewById(R.id.call_subtitle1), shown.getView().findViewById(R.id.ignore_text),
+                shown.getView().findViewById(R.id.answer_text)}) {
+            assertTrue(word.getText().toString(), Views.contrast(word) >= 4.5);
+        }
 
         // Alice is in a pickup group, so her call screen answers with a button: the call connects
         // here and at the phone system.
