@@ -99,6 +99,10 @@ public class ActiveCallControlsTest {
         }
         DeskPhone phone = DeskPhone.of("alice", "alice-secret");
         await(() -> "12#".equals(phone.calls().get(0).get("dtmf").getAsString()));
+        // The typed digits read on the keypad's ground too.
+        TextView typed = keypad.findViewById(R.id.phone_number);
+        assertEquals("12#", typed.getText().toString());
+        assertTrue(Views.contrast(typed) >= 4.5);
         Views.tap(keypad.findViewById(R.id.close));
 
         Views.tap(view.findViewById(R.id.btn_call));
