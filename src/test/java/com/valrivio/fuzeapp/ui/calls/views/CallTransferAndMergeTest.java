@@ -93,11 +93,18 @@ public class CallTransferAndMergeTest {
             Thread.sleep(20);
         }
         assertTrue(texts(rows.getChildAt(0)).contains("Bob Baker"));
+        // Bob's name reads on the picker's ground.
+        assertTrue(Views.contrast(Views.shownText(rows.getChildAt(0), "Bob Baker")) >= 4.5);
         Views.tap(rows.getChildAt(0));
         // The transfer choices come up (for a colleague, once the profile is fetched).
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("Transfer now", texts(choices.getChildAt(0)).trim());
+        // The sheet's title, "Transfer to Bob Baker", stands above the choices and reads.
+        TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertEquals("Transfer to Bob Baker", sheetTitle.getText().toString());
+        assertTrue(Views.top(sheetTitle) + sheetTitle.getHeight() <= Views.top(choices));
+        assertTrue(Views.contrast(sheetTitle) >= 4.5);
         Views.tap(choices.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
