@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.SignedInAppLauncher;
@@ -52,6 +53,7 @@ import host.WizardSignIn;
 /** A supervisor, on the contact-centre board of a tablet, listens to an agent's queue call and handles the queue's waiting calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QueueCallsSupervisionTest {
 
     @After
@@ -92,6 +94,11 @@ public class QueueCallsSupervisionTest {
         // Her main screen's banner counts the leg's time from when it connected.
         Chronometer time = main.findViewById(R.id.noticeBannerTime);
         assertTrue(time.getText().toString(), time.isShown() && SystemClock.elapsedRealtime() - time.getBase() < Duration.ofMinutes(10).toMillis());
+        // The modes' titles and subtitles read on the call's ground.
+        for (int id : new int[] {R.id.join_title, R.id.join_subtitle, R.id.listen_title, R.id.listen_subtitle,
+                R.id.whisper_title, R.id.whisper_subtitle}) {
+            assertTrue(Views.contrast(supervising.getView().findViewById(id)) >= 4.5);
+        }
         Views.tap(supervising.getView(), "Whisper");
         await(() -> "WHISPERING".equals(monitorStatus(alice, monitored)));
         Views.tap(supervising.getView(), "Join");
