@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -213,6 +214,25 @@ public final class Views {
             on = (View) on.getParent();
         }
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) on.getBackground()).getColor()) >= 4.5;
+    }
+
+    /**
+     * The contrast of text's colour with its own background drawn at its size (needs @GraphicsMode(NATIVE)),
+     * which must be one plain colour: 1 when lettering, a second colour or a clear part lies under the words.
+     */
+    public static double groundContrast(TextView text) {
+        Bitmap ground = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.getBackground().setBounds(0, 0, text.getWidth(), text.getHeight());
+        text.getBackground().draw(new Canvas(ground));
+        int colour = ground.getPixel(0, 0);
+        for (int x = 0; x < ground.getWidth(); x++) {
+            for (int y = 0; y < ground.getHeight(); y++) {
+                if (ground.getPixel(x, y) != colour || Color.alpha(colour) != 255) {
+                    return 1;
+                }
+            }
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, colour);
     }
 
     /** The contrast (1 to 21) of text's colour with what its window draws under the text's top-left corner. */

@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.welcome;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeWizardWrongPasswordTest {
 
     @After
@@ -36,6 +39,8 @@ public class WelcomeWizardWrongPasswordTest {
         TextView error = wizard.findViewById(R.id.invalid_credentials);
 
         user.setText("alice");
+        // Typed, the name reads on the field's plain ground.
+        assertTrue(Views.groundContrast(user) >= 4.5);
         Views.tap(wizard.findViewById(R.id.wizard_button_next));
         await(() -> forgot.getText().toString().equals(wizard.getString(R.string.lkid_forgot_password)));
 
@@ -43,6 +48,8 @@ public class WelcomeWizardWrongPasswordTest {
         Views.tap(wizard.findViewById(R.id.wizard_button_next));
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(wizard.getString(R.string.lkid_warden_1003), error.getText().toString());
+        // Both fields turn red, and what was typed still reads on them.
+        assertTrue(Views.groundContrast(user) >= 4.5 && Views.groundContrast(password) >= 4.5);
     }
 
 }
