@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InboxConversationsTest {
 
     @After
@@ -72,6 +77,21 @@ public class InboxConversationsTest {
         // Newest first: the group (one unread), then the direct conversation (three unread; his voice message last).
         await(() -> rows(list).size() == 2);
         assertEquals(List.of("Launch plan | Bob Baker: Draft is up | 1", "Bob Baker | Bob Baker: \uD83C\uDF99\uFE0F 00:06 | 3"), rows(list));
+        // Each row's count (the group's new messages, his one-to-one) reads on its badge's plain ground.
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Views.groundContrast(list.getChildAt(i).findViewById(R.id.badge_circle)) >= 4.5);
+        }
+        // Each tab's icon has a shape of its own, so the tabs tell apart once tinted.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomnav)).getChildAt(0);
+        List<Bitmap> shapes = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View icon = tabs.getChildAt(i).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+            Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(drawn));
+            Bitmap shape = drawn.extractAlpha();
+            assertTrue(shapes.stream().noneMatch(shape::sameAs));
+            shapes.add(shape);
+        }
         // The Recents tab's badge counts them on the tab's icon, on its own ground.
         View tab = main.findViewById(R.id.navigation_recent);
         TextView badge = tab.findViewById(R.id.notifications_badge);
