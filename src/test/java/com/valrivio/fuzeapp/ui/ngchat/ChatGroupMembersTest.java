@@ -2,10 +2,12 @@ package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -94,8 +96,21 @@ public class ChatGroupMembersTest {
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1003"));
 
         await(() -> members(screen) != null);
-        SwipeLayout erin = (SwipeLayout) Views.childOf(members(screen), Views.shownText(members(screen), "Erin Ellis"));
+        // Each row, "Add member" and hers included, hides its Remove under its own ground until it is swiped.
+        RecyclerView card = members(screen);
+        assertTrue(Views.shownText(card, screen.getString(R.string.lkid_add_member)) != null && Views.shownText(card, "Alice Archer (You)") != null);
+        for (int i = 0; i < card.getChildCount(); i++) {
+            View row = card.getChildAt(i).findViewById(R.id.row);
+            View kick = card.getChildAt(i).findViewById(R.id.kick);
+            assertEquals(PixelFormat.OPAQUE, row.getBackground().getOpacity());
+            assertTrue(Views.left(row) + row.getWidth() >= Views.left(kick) + kick.getWidth()
+                    && Views.top(row) <= Views.top(kick) && Views.top(row) + row.getHeight() >= Views.top(kick) + kick.getHeight());
+        }
+        SwipeLayout erin = (SwipeLayout) Views.childOf(card, Views.shownText(card, "Erin Ellis"));
         erin.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Swiped open, her row bares its Remove, which a finger takes.
+        assertTrue(Views.left(erin.findViewById(R.id.row)) + erin.findViewById(R.id.row).getWidth() <= Views.left(erin.findViewById(R.id.kick)));
         Views.tap(erin.findViewById(R.id.kick));
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_remove));
         awaitInTime(() -> !ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1005"));
