@@ -5,6 +5,7 @@ import static host.MainLooper.await;
 import static host.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +139,14 @@ public class IncomingCallPushTest {
         Views.tap(stars.getChildAt(stars.getChildCount() - 1).findViewById(R.id.star_rating));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
+
+        // Asked again, she closes the dialog with its close, which shows its placeholder and its word.
+        CallRatingDialogActivity asked = Robolectric.buildActivity(CallRatingDialogActivity.class, rating).setup().get();
+        await(() -> asked.findViewById(R.id.rating_dialog_root).isShown());
+        assertNotNull(((ImageButton) asked.findViewById(R.id.cross)).getDrawable());
+        assertTrue(Views.reads(Views.shownText(asked.getWindow().getDecorView(), app.getString(R.string.lkid_close))));
+        Views.tap(asked.findViewById(R.id.cross));
+        assertTrue(asked.isFinishing());
     }
 
     /** The answered calls of the app's call history. */
