@@ -81,7 +81,7 @@ public class ChatVoiceMessageAndLinkTest {
         }
         assertTrue(previewShown(list));
 
-        // A finger holds the microphone at its centre, through the window, and lets go two seconds later.
+        // A finger holds the microphone at its centre, through the window, and lets go three seconds later.
         View record = chat.requireView().findViewById(R.id.recordButton);
         assertTrue(record.isShown() && record.getWidth() > 0 && record.getHeight() > 0);
         View window = record.getRootView();
@@ -99,19 +99,22 @@ public class ChatVoiceMessageAndLinkTest {
         assertEquals(PixelFormat.OPAQUE, recording.getBackground().getOpacity());
         assertTrue(Views.left(recording) <= Views.left(media) && Views.left(recording) + recording.getWidth() <= Views.left(record));
         assertTrue(Views.top(recording) <= Views.top(media) && Views.top(media) + media.getHeight() <= Views.top(recording) + recording.getHeight());
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
-        awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*"));
+        // The message carries its length, and its row reads it.
+        awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*\"duration\":3\\b.*"));
 
-        // Alice plays it (Android's player reads it as six seconds long): the played time, seek bar,
+        // Alice plays it (Android's player reads it as three seconds long): the played time, seek bar,
         // total time and speaker button stand side by side, none over another.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         View[] row = new View[1];
         awaitInTime(() -> (row[0] = voiceMessage(list)) != null);
+        assertEquals("00:03", ((TextView) row[0].findViewById(R.id.duration_text)).getText().toString());
         Views.tap(row[0].findViewById(R.id.play));
         TextView played = row[0].findViewById(R.id.voicemail_played_time);
         TextView total = row[0].findViewById(R.id.voicemail_total_time);
-        awaitInTime(() -> total.isShown() && "00:06".contentEquals(total.getText()) && "00:01".contentEquals(played.getText()));
+        awaitInTime(() -> total.isShown() && "00:03".contentEquals(total.getText()) && "00:01".contentEquals(played.getText()));
         Views.layout(list);
         View[] player = {played, row[0].findViewById(R.id.voicemail_seekbar), total, row[0].findViewById(R.id.voicemail_button_speaker)};
         for (int i = 1; i < player.length; i++) {
