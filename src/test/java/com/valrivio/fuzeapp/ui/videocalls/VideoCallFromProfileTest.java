@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,6 +81,10 @@ public class VideoCallFromProfileTest {
         // Its words read on its ground.
         assertTrue(Views.contrast(calling.findViewById(R.id.video_call_info_type)) >= 4.5);
         assertTrue(Views.contrast(calling.findViewById(R.id.video_call_user_title)) >= 4.5);
+        // So does her camera switch's label, on the outgoing call's purple.
+        TextView camera = calling.findViewById(R.id.text_camera);
+        assertEquals("Camera on", camera.getText().toString());
+        assertTrue(Views.contrast(camera) >= 4.5);
         JsonObject rung = rung();
         assertEquals("waiting", rung.get("entityStatus").getAsString());
         Views.tap(calling.findViewById(R.id.videocall_reject));
@@ -90,6 +95,8 @@ public class VideoCallFromProfileTest {
         bob.sendForm("POST", "meetings-uc/services/meeting/startConversationMeeting", "meetingId=" + rung.get("meetingId").getAsLong());
         Activity incoming = AppLauncher.run(profile, 300, top -> deliverPushes() && top instanceof VideoCallActivity && top != calling);
         assertTrue(incoming instanceof VideoCallActivity);
+        // The camera switch's label reads on the incoming call's blue as well.
+        assertTrue(Views.contrast(incoming.findViewById(R.id.text_camera)) >= 4.5);
         Views.tap(incoming.findViewById(R.id.videocall_reject));
         assertTrue(incoming.isFinishing());
         awaitLeft(bob, rung.get("instanceId").getAsString());
@@ -109,6 +116,15 @@ public class VideoCallFromProfileTest {
         String instance = rung.get("instanceId").getAsString();
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString());
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
+
+        // She steps back to his profile and swipes to their chat: the meeting's banner and the call's row tell
+        // how long the call has run, in words that read on their grounds.
+        meeting.onBackPressed();
+        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(0, false);
+        AppLauncher.run(meeting, 100, top -> Views.shownText(profile.getWindow().getDecorView(), "Back to call") != null);
+        View row = (View) Views.shownText(profile.getWindow().getDecorView(), "Back to call").getParent();
+        assertTrue(Views.contrast(row.findViewById(R.id.chat_event_subtitle)) >= 4.5);
+        assertTrue(Views.contrast(profile.findViewById(R.id.noticeBannerTime)) >= 4.5);
     }
 
     /** Waits until Alice is no longer among the attendees of the call's meeting, as Bob's app sees them. */

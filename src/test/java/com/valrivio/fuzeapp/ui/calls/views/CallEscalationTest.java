@@ -9,6 +9,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallEscalationTest {
 
     private static final String ALICE = "user_1001@fuzeapp-unified-clients";
@@ -72,11 +75,16 @@ public class CallEscalationTest {
 
         // Bob's device offers video: the call message opens Alice's video screen, and her device accepts.
         View call = callBob(main);
+        // The call's name, number and time read on the call screen's gradient.
+        assertRead(call, R.id.call_user_title, R.id.call_subtitle1, R.id.call_duration);
         signal("smedia", message("CALL"));
         await(() -> call.findViewById(R.id.escalation_fragment_layout).isShown() && heard("smedia", "ACCEPT_CALL") != null);
         // Her video and audio buttons say what they are.
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Audio"));
+        // Their labels, and his name and number under them, read on the video screen's ground.
+        assertRead(call.findViewById(R.id.escalation_fragment_layout), R.id.text_audio, R.id.text_mic, R.id.text_video,
+                R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
@@ -109,6 +117,10 @@ public class CallEscalationTest {
         assertTrue(video.findViewById(R.id.stop_sharing_btn).isShown());
         View buttons = video.findViewById(R.id.bottom_floating_button_layout);
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.waiting_avatar)));
+        assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.profile_container)));
+        // The labels, the title and the awaited video's words read there too.
+        assertRead(video, R.id.text_audio, R.id.text_mic, R.id.text_video, R.id.text_exit, R.id.escalation_title,
+                R.id.escalation_subtitle, R.id.waiting_text);
         // Over the video screen, she hangs up from its buttons.
         Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
@@ -141,6 +153,14 @@ public class CallEscalationTest {
                 "{\"audio\": true, \"video\": true, \"ss\": true, \"sdpUnifiedPlan\": true, \"sdpPlanB\": true}"));
         await(() -> heard("capabilities_ack", null) != null && call.findViewById(R.id.active_call_video).isActivated());
         return call;
+    }
+
+    /** Each of the shown words of these ids under root reads on what the window draws under it. */
+    private static void assertRead(View root, int... ids) {
+        for (int id : ids) {
+            TextView words = root.findViewById(id);
+            assertTrue(words.getText() + " reads", words.isShown() && Views.contrast(words) >= 4.5);
+        }
     }
 
     /** Bob's device sends Alice's device a signal on this call, as the app posts one. */

@@ -4,7 +4,17 @@ import static host.MainLooper.await;
 import static host.Views.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +27,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.google.gson.JsonObject;
 
+import host.AppLauncher;
 import host.Views;
 import host.WizardSignIn;
 
@@ -25,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Calls that end while Alice's calls history is on screen show in it at once, without leaving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallsBoardLiveTest {
 
     @After
@@ -40,8 +53,15 @@ public class CallsBoardLiveTest {
     public void endedCallsShowWhileTheBoardIsShown() throws Exception {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
+        // She comes to the calls board from the dialpad: once the bar has faded from the dialpad's dark to its
+        // light ground (300 ms), the selected tab's label reads.
+        Views.tap(main.findViewById(R.id.navigation_dialer));
         Views.tap(main.findViewById(R.id.navigation_calls));
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView tab = Views.shownText(main.findViewById(R.id.bottomnav), "Calls");
+        // (The fade starts at the bar's first drawing, which the host does only when asked.)
+        Views.contrast(tab);
+        AppLauncher.run(main, 4, top -> false);
+        assertTrue(Views.contrast(tab) >= 4.5);
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
         RecyclerView history = board.getView().findViewById(R.id.call_history_recycler_view);
@@ -49,6 +69,29 @@ public class CallsBoardLiveTest {
         // Bob rings her line and gives up; the missed call joins the history she is looking at.
         ringAndGiveUp(DeskPhone.of("bob", "bob-secret"));
         await(() -> texts(history).contains("Missed call from +15550102002"));
+        // Its red name and words read on the board's white.
+        TextView missed = Views.shownText(history, "Missed call from +15550102002");
+        assertTrue(Views.contrast(missed) >= 4.5);
+        assertTrue(Views.contrast(Views.childOf(history, missed).findViewById(R.id.title_textview)) >= 4.5);
+
+        // The full history's sort tabs read, the chosen one and the other.
+        Views.tap(board.getView().findViewById(R.id.call_history_header));
+        Activity logs = AppLauncher.run(main, 100, top -> top != main);
+        AppLauncher.run(logs, 5, top -> false);
+        Button all = Views.find(logs.getWindow().getDecorView(), Button.class, "All");
+        Button missedOnly = Views.find(logs.getWindow().getDecorView(), Button.class, "Missed");
+        assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
+        Views.tap(missedOnly);
+        assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
+    }
+
+    /** The contrast of a button's words with what its window draws beside them, halfway into its left padding. */
+    private static double besideWords(Button button) {
+        View window = button.getRootView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int ground = shot.getPixel(Views.left(button) + button.getTotalPaddingLeft() / 2, Views.top(button) + button.getHeight() / 2);
+        return ColorUtils.calculateContrast(button.getCurrentTextColor() | 0xFF000000, ground | 0xFF000000);
     }
 
     private static void ringAndGiveUp(DeskPhone caller) throws Exception {

@@ -61,6 +61,8 @@ public class DialpadOutgoingLineTest {
         shadowOf(Looper.getMainLooper()).idle();
         RadioButton second = row(lines, "+1 555-010-2013");
         Views.tap(second);
+        // The sheet's OK reads on its purple.
+        assertTrue(Views.tintContrast(selector.getView().findViewById(R.id.ok_button)) >= 4.5);
         Views.tap(selector.getView().findViewById(R.id.ok_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2013"));
