@@ -83,6 +83,16 @@ public class AgentCallsPriorityWatchlistTest {
         ContactCenterBoardTest.assertCellsUnderTitles(details.findViewById(R.id.queues_header), agents[0].getChildAt(0), new int[][] {
                 {R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.calls_toggle, R.id.agent_calls, R.id.agent_calls},
                 {R.id.status_toggle, R.id.agent_status, R.id.agent_status}});
+        // His extension reads on his row's green; each of the calls-today numbers stands under its label.
+        assertTrue(Views.reads(agents[0].getChildAt(0).findViewById(R.id.agent_extension)));
+        View today = details.findViewById(R.id.calls_today);
+        for (int[] pair : new int[][] {{R.id.today_calls_abandoned_title, R.id.today_calls_abandoned},
+                {R.id.today_calls_completed_title, R.id.today_calls_completed}, {R.id.today_calls_service_level_title, R.id.today_calls_service_level}}) {
+            TextView label = today.findViewById(pair[0]);
+            TextView number = today.findViewById(pair[1]);
+            assertTrue(label.getText() + " over " + number.getText(), label.isShown() && label.length() > 0 && number.isShown()
+                    && Views.top(number) >= Views.top(label) + label.getHeight());
+        }
         // While the details are open, Erin's call ends and leaves his row; the call he answers next counts.
         bob.act(sales.get("id").getAsString(), "end");
         awaitInTime(() -> ContactCenterAgentsTest.rows(Views.list(root, AgentListAdapter.class), R.id.agent_name, R.id.caller_number).equals(List.of("Bob Baker")));
@@ -130,6 +140,10 @@ public class AgentCallsPriorityWatchlistTest {
         RecyclerView found = picker.findViewById(R.id.agents_list);
         awaitInTime(() -> Views.shownText(found, "Add") != null);
         assertEquals(List.of("Bob Baker"), ContactCenterAgentsTest.rows(found, R.id.agent_name));
+        // Add takes a finger: 48dp each way.
+        View addBob = Views.shownText(found, "Add");
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(addBob.getWidth() >= 48 * dp && addBob.getHeight() >= 48 * dp);
         Views.tap(Views.shownText(found, "Add"));
         awaitInTime(() -> Views.shownText(found, "Added") != null);
         assertTrue(alice.send("GET", "synapse/users/me/agents/watched", null).toString().contains("Bob Baker"));

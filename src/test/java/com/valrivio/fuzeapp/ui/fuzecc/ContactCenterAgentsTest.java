@@ -56,6 +56,9 @@ public class ContactCenterAgentsTest {
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_status).size() == 2);
         // Bob is signed in to sales (a static queue); alice has signed in to none of hers.
         assertEquals(List.of("Bob Baker Available", "Alice Archer Signed out"), rows(agents, R.id.agent_name, R.id.agent_status));
+        // No watchlist button stands under Your agents (its own tab keeps it); each row's description reads on its ground.
+        assertEquals(null, Views.shownText((View) agents.getParent(), main.getString(R.string.fuzeloc_watchlist_addtowatchlist)));
+        assertTrue(descriptionsRead(agents));
         // Bob's cells stand under Agent, Calls and Status: his calls count apart from his idle time.
         ContactCenterBoardTest.assertCellsUnderTitles(main.findViewById(R.id.agents_header), agents.getChildAt(0), new int[][] {
                 {R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.calls_toggle, R.id.agent_calls, R.id.agent_calls},
@@ -79,10 +82,26 @@ public class ContactCenterAgentsTest {
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/sales/pause", "{\"peerName\":\"desk\",\"reason\":\"Lunch\"}");
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)
                 .equals(List.of("Bob Baker Lunch Paused", "Alice Archer Signed out")));
+        assertTrue(descriptionsRead(agents));
 
         // The header's words sort the list: Agent lists the agents by name from A.
         Views.tap(main.findViewById(R.id.agents_header), main.getString(R.string.agents_header_agent));
         awaitInTime(() -> rows(agents, R.id.agent_name).equals(List.of("Alice Archer", "Bob Baker")));
+    }
+
+    /** Whether each row's shown description reads on the row's ground (one row at least shows one). */
+    private static boolean descriptionsRead(RecyclerView agents) {
+        int shown = 0;
+        for (int i = 0; i < agents.getChildCount(); i++) {
+            TextView description = agents.getChildAt(i).findViewById(R.id.agent_description);
+            if (description.isShown()) {
+                shown++;
+                if (!Views.reads(description)) {
+                    return false;
+                }
+            }
+        }
+        return shown > 0;
     }
 
     /** The texts shown in each row of a list under the given ids, joined by spaces. */

@@ -82,6 +82,8 @@ public class ContactCenterBoardTest {
         Views.tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
         ViewGroup agents = main.findViewById(R.id.agents_recyclerview);
         WizardSignIn.awaitSteadily(() -> agents.isShown() && agents.getChildCount() == 2);
+        // The watchlist's add button belongs to the Watchlist tab alone.
+        assertEquals(null, Views.shownText((View) agents.getParent(), main.getString(R.string.fuzeloc_watchlist_addtowatchlist)));
         int end = 0;
         for (int id : new int[] {R.id.active, R.id.completed, R.id.oncall, R.id.signedin}) {
             View count = ((View) agents.getParent()).findViewById(R.id.top_section_content).findViewById(id);

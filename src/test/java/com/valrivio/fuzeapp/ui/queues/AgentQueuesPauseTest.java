@@ -4,12 +4,17 @@ import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +62,9 @@ public class AgentQueuesPauseTest {
         // All his queues: support (he may sign in), sales (always signed in, so the one he takes calls from).
         awaitInTime(() -> rows(screen).size() == 2);
         assertEquals(List.of("Support line", "Sales line Always signed in"), rows(screen));
+        // The header's More reads on its purple; the status words read on the row.
+        assertTrue(Views.tintContrast(screen.findViewById(R.id.button_more)) >= 4.5);
+        assertTrue(statusesRead(screen));
 
         // His only signed-in queue is static, so the header offers no pause: the Sales line's details do.
         ViewGroup pager = screen.findViewById(R.id.queues_viewpager);
@@ -87,6 +95,7 @@ public class AgentQueuesPauseTest {
         Views.tap(confirm);
 
         awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
+        assertTrue(statusesRead(screen));
     }
 
     /** Each queue row of the page on show (the "All" tab): its name and its status. */
@@ -106,6 +115,27 @@ public class AgentQueuesPauseTest {
             }
         }
         return rows;
+    }
+
+    /** Whether each shown status's coloured words read on the ground drawn under them. */
+    private static boolean statusesRead(Activity screen) {
+        for (RecyclerView list : lists(screen.findViewById(R.id.queues_viewpager), new ArrayList<>())) {
+            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+                TextView status = list.getChildAt(i).findViewById(R.id.queue_status);
+                if (status.isShown() && status.getText() instanceof Spanned) {
+                    View on = status;
+                    while (!(on.getBackground() instanceof ColorDrawable)) {
+                        on = (View) on.getParent();
+                    }
+                    for (ForegroundColorSpan span : ((Spanned) status.getText()).getSpans(0, status.length(), ForegroundColorSpan.class)) {
+                        if (ColorUtils.calculateContrast(span.getForegroundColor(), ((ColorDrawable) on.getBackground()).getColor()) < 4.5) {
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {

@@ -153,6 +153,8 @@ public class PhoneContactInfoAdapter extends RecyclerView.Adapter<PhoneContactIn
       holder.mPhoneSource.setVisibility(View.VISIBLE);
       UiUtil.setViewsEnabled(false, holder.mPhoneEditText, holder.mPhoneSpinner, holder.mDropDownArrow);
     }
+    // The remove button's word stands beside it in one row, shown and hidden with it.
+    ((View) holder.mPhoneInfoImage.getParent()).setVisibility(holder.mPhoneInfoImage.getVisibility());
     holder.mPhoneEditText.setText(phoneInfo.getPhoneNumberFormatted());
     holder.mPhoneEditText.setHint(R.string.example_phone);
     holder.mPhoneEditText.addTextChangedListener(new TextWatcher() {

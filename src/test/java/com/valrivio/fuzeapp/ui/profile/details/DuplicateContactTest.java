@@ -5,19 +5,23 @@ import static host.WizardSignIn.awaitSteadily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +105,20 @@ public class DuplicateContactTest {
         TextView phone = manage.findViewById(R.id.phone_info_text);
         awaitInTime(() -> phone.getLayout() != null && phone.getText().toString().replaceAll("\\D", "").endsWith(number));
         assertEquals(1, phone.getLayout().getLineCount());
+        // A second phone row: its remove button shows its placeholder and word and takes it away again;
+        // the first row's drop-down arrow opens the types.
+        RecyclerView phones = manage.findViewById(R.id.phone_list);
+        Views.tap(manage.findViewById(R.id.add_phone_layout));
+        awaitInTime(() -> phones.getChildCount() == 2);
+        View added = phones.getChildAt(1);
+        assertTrue(((ImageView) added.findViewById(R.id.phone_info_image)).getDrawable() != null
+                && Views.shownText(added, manage.getString(R.string.lkid_remove)) != null);
+        Views.tap(added.findViewById(R.id.phone_info_image));
+        awaitInTime(() -> phones.getChildCount() == 1);
+        Views.tap(phones.getChildAt(0).findViewById(R.id.dropdown_arrow));
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(types != null && types.isShowing());
+        types.dismiss();
         assertEquals("Company", ((TextView) manage.findViewById(R.id.company_edittext)).getHint().toString());
         assertEquals("Job title", ((TextView) manage.findViewById(R.id.title_edittext)).getHint().toString());
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);

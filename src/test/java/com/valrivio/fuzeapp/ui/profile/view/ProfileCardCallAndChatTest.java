@@ -19,6 +19,7 @@ import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.widget.banner.RichActiveBanner;
 
 import host.AppLauncher;
 import host.BackendUser;
@@ -64,6 +65,10 @@ public class ProfileCardCallAndChatTest {
         numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
         DeskPhone bob = DeskPhone.of("bob", "bob-secret");
         awaitInTime(() -> !bob.calls().isEmpty());
+        // He declines: the call screen closes, and his profile shows no call bar for the call.
+        bob.act(bob.calls().get(0).get("id").getAsString(), "decline");
+        View bar = Views.find(card, RichActiveBanner.class);
+        WizardSignIn.runUntil(profile, top -> SipFacade.getListOfActiveCallData().isEmpty() && bar.getVisibility() != View.VISIBLE);
 
         // Chat: the card's chat opens a conversation with him.
         Views.tap(card.findViewById(R.id.chat_button_layout));
