@@ -70,7 +70,12 @@ public class MeetNowTest {
         Views.tap(main.findViewById(R.id.create_instant_meeting));
         // The sheet fits the phone's screen.
         assertEquals(main.getWindow().getDecorView().getWidth(), ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
-        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0);
+        // Its rows, "Start now" and "Schedule for later", each take a finger (48dp or more).
+        RecyclerView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        for (int row = 0; row < 2; row++) {
+            assertTrue(kinds.getChildAt(row).getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        }
+        clickRow(kinds, 0);
         Activity instant = AppLauncher.run(main, 100, top -> top instanceof InstantMeetingActivity);
         TextView id = instant.findViewById(R.id.meeting_id);
         await(() -> id.getText().length() > 0);

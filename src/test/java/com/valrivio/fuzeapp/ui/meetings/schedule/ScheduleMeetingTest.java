@@ -71,8 +71,14 @@ public class ScheduleMeetingTest {
             assertEquals(page, pages.getCurrentItem());
             View shown = adapter.getFragmentAt(page).requireView();
             if (page == 0) {
-                readsDown(shown, R.id.meeting_toolbar, R.id.meeting_name_edittext, R.id.meeting_start_time_edittext,
+                readsDown(shown, R.id.meeting_toolbar, R.id.meeting_name, R.id.meeting_name_edittext, R.id.meeting_date,
+                        R.id.meeting_date_edittext, R.id.start, R.id.meeting_start_time_edittext, R.id.ends,
                         R.id.meeting_end_time_edittext, R.id.next);
+                // Each field's label, above it, says what it asks for.
+                assertEquals(schedule.getString(R.string.lkid_name), text(shown, R.id.meeting_name));
+                assertEquals(schedule.getString(R.string.meeting_date), text(shown, R.id.meeting_date));
+                assertEquals(schedule.getString(R.string.meeting_starts), text(shown, R.id.start));
+                assertEquals(schedule.getString(R.string.meeting_ends), text(shown, R.id.ends));
             } else if (page == 1) {
                 readsDown(shown, R.id.meeting_toolbar, R.id.recyclerview, R.id.next);
             }
