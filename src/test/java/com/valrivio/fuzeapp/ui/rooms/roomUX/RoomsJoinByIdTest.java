@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,6 +30,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzeapp.ui.meetings.adapters.RoomsMeetingListAdapter;
 
 import host.BackendUser;
 import host.Frames;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -49,6 +52,7 @@ import java.util.Set;
 /** A rooms account runs on a tablet (the app refuses it on a phone). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsJoinByIdTest {
 
     @After
@@ -58,13 +62,13 @@ public class RoomsJoinByIdTest {
 
     @Test
     public void theRoomJoinsAMeetingByItsTypedId() throws Exception {
+        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String bobsMeeting = bob
+                .sendForm("POST", "meetings/v1/meetings", "subject=Board+review&emails=room%40valrivio.test").getAsJsonObject().get("id").getAsString();
         MainActivity room = (MainActivity) SignedInAppLauncher.signIn("room", "room-secret");
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(room.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        BackendUser bob = BackendUser.signIn("bob", "bob-secret");
-        String bobsMeeting = bob
-                .sendForm("POST", "meetings/v1/meetings", "subject=Board+review").getAsJsonObject().get("id").getAsString();
         EditText id = room.findViewById(R.id.rooms_meeting_id);
         View toolbar = room.findViewById(R.id.main_toolbar);
 
@@ -85,6 +89,12 @@ public class RoomsJoinByIdTest {
         room.onBackPressed();
         int[] frames = {0};
         Frames.awaitDrawn(room, () -> !drawer.isDrawerVisible(GravityCompat.START) && frames[0]++ > 0);
+
+        // Bob's meeting, to which the room is invited, heads the room's list, where its JOIN reads.
+        MeetingSteps.until(room, t -> Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class) != null
+                && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Board review") != null);
+        RecyclerView meetingsToday = Views.list(room.getWindow().getDecorView(), RoomsMeetingListAdapter.class);
+        assertTrue(Views.contrast(Views.childOf(meetingsToday, Views.shownText(meetingsToday, "Board review")).findViewById(R.id.join_btn)) >= 4.5);
 
         // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
         assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));
