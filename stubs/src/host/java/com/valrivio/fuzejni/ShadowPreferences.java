@@ -1,14 +1,10 @@
 package com.valrivio.fuzejni;
 
 import android.hardware.camera2.CameraAccessException;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbManager;
 
-import com.valrivio.fuzeapp.util.UsbUtilsKt;
 import com.valrivio.fuzemeeting.applayer.model.Preferences;
 import com.valrivio.fuzemeeting.media.VideoCaptureManager;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -66,23 +62,19 @@ public class ShadowPreferences {
     }
 
     /**
-     * The device's cameras as the library finds them through VideoCaptureManager, each with its
-     * index as guid; the external one (at VideoCaptureManager.EXTERNAL_CAMERA_INDEX, just past them)
-     * while a USB video camera is plugged in.
+     * The cameras as the library counts them through VideoCaptureManager, each with its index as
+     * guid: the device's own, then the external slot (VideoCaptureManager.EXTERNAL_CAMERA_INDEX,
+     * just past them), which it always counts, plugged in or not.
      */
     @Implementation
     protected long[] getVideoDevices(long ptr) {
         int cameras;
         try {
-            cameras = VideoCaptureManager.getNumberOfCameras() - 1;
+            cameras = VideoCaptureManager.getNumberOfCameras();
         } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
         }
-        boolean external = false;
-        for (UsbDevice device : RuntimeEnvironment.getApplication().getSystemService(UsbManager.class).getDeviceList().values()) {
-            external |= UsbUtilsKt.isUsbVideoCamera(device);
-        }
-        long[] devices = new long[external ? cameras + 1 : cameras];
+        long[] devices = new long[cameras];
         for (int i = 0; i < devices.length; i++) {
             devices[i] = FuzeJni.child(ptr, "videoDevice" + i);
             FuzeJni.put(devices[i], "guid", String.valueOf(i));

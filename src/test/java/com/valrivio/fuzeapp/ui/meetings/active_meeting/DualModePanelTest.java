@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.valrivio.fuzeapp.statusreporting.DexDualModeNotification;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import host.BackendUser;
 import host.DesktopModeService;
@@ -41,13 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
  * A phone driving a desk monitor in dual mode, the meeting on the monitor: the "Dual mode"
  * notification opens the control panel on the phone once the user allows the app to draw over
- * others; it names the meeting, its mic mutes alice and its exit leaves the meeting and the panel.
+ * others; it names the meeting, its Video turns the video on (from the camera picked, where the
+ * phone has more than one), its mic mutes alice and its exit leaves the meeting and the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -110,6 +115,35 @@ public class DualModePanelTest {
         for (int word : new int[]{R.id.remote_control_name, R.id.text_audio, R.id.text_exit}) {
             assertTrue(Views.reads(panel.findViewById(word)));
         }
+        // Audio and Leave, side by side, show placeholders that differ.
+        assertNotEquals(((FloatingActionButton) panel.findViewById(R.id.btn_audio)).getImageTintList().getDefaultColor(),
+                ((FloatingActionButton) panel.findViewById(R.id.btn_exit)).getImageTintList().getDefaultColor());
+        // Audio offers its choices, where "Turn off audio" reads on its row.
+        Views.tap(panel.findViewById(R.id.btn_audio));
+        TextView turnOff = Views.shownText(panel, app.getString(R.string.lkid_turn_off_audio));
+        assertTrue(turnOff != null && Views.reads(turnOff));
+        // A touch off the choices closes them.
+        Views.tap(panel.findViewById(R.id.popup_container));
+        MeetingSteps.until(meeting, t -> !panel.findViewById(R.id.popup_container).isShown());
+
+        // With no camera of the phone's own, Video turns the video on and off.
+        View video = panel.findViewById(R.id.btn_video);
+        Views.tap(video);
+        MeetingSteps.until(meeting, t -> streaming());
+        Views.tap(video);
+        MeetingSteps.until(meeting, t -> !streaming());
+        // With a back and a front camera, Video offers them; the front camera picked turns the video on.
+        for (int facing = Camera.CameraInfo.CAMERA_FACING_BACK; facing <= Camera.CameraInfo.CAMERA_FACING_FRONT; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        Views.tap(video);
+        String front = app.getString(R.string.lkid_front_camera);
+        MeetingSteps.until(meeting, t -> Views.shownText(panel, front) != null);
+        Views.tap(Views.shownText(panel, front));
+        MeetingSteps.until(meeting, t -> streaming());
+        assertEquals("1", new com.valrivio.fuzemeeting.applayer.model.Application().getPreferences_().getVideoDevice().getGuid());
 
         Views.tap(panel.findViewById(R.id.btn_mic));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
@@ -117,6 +151,10 @@ public class DualModePanelTest {
         MeetingSteps.until(meeting, t -> panel() == null && meeting.isFinishing());
         MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null
                 || !"Attending".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString()));
+    }
+
+    private static boolean streaming() {
+        return MeetingSteps.activeMeeting().getVideoModality().getIsStreaming();
     }
 
     /** The window drawn over other apps on the phone's screen (the dual-mode panel), or null. */
