@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -48,6 +49,13 @@ public class CarModeTest {
         View car = ((ViewGroup) meeting.findViewById(R.id.full_screen_framelayout)).getChildAt(0);
         int ground = ((ColorDrawable) car.getBackground()).getColor();
         assertTrue(Color.alpha(ground) == 255 && ground != Views.shownText(car, exit).getCurrentTextColor());
+        // The big mic shows its state's word below it; the hang-up carries its word beside it.
+        TextView micWord = car.findViewById(R.id.text_audio);
+        assertTrue(micWord.isShown() && micWord.length() > 0 && Views.reads(micWord));
+        assertTrue(Views.top(car.findViewById(R.id.image_audio)) < Views.top(micWord));
+        View hangUp = car.findViewById(R.id.btn_car_mode_hangup);
+        TextView leave = Views.shownText(car, meeting.getString(R.string.lkid_exit));
+        assertTrue(leave != null && Views.reads(leave) && Views.left(leave) + leave.getWidth() <= Views.left(hangUp));
         Views.tap(meeting.getWindow().getDecorView(), exit);
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.full_screen_framelayout).isShown() && mic.isEnabled());
         assertTrue(Views.shownText(meeting.getWindow().getDecorView(), exit) == null);
