@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TabHost;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.valrivio.fuzeapp.R;
@@ -61,12 +65,24 @@ public class GreenRoomFromMicrophoneTest {
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
         // No audio joined, so the microphone opens the green room with its three ways to join audio,
-        // for the meeting already joined (Done, not Join); Cancel closes it, and so does Back.
+        // for the meeting already joined (Done, not Join); Cancel closes it, and so does Back. Its
+        // words read on its own ground, which covers the meeting, and the other ways' tabs are plain
+        // grounds under their words.
         GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
         assertEquals(meetings.getString(R.string.lkid_done),
                 Views.texts(greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button)).trim());
+        for (int word : new int[] {R.id.cancel, R.id.green_room_join_meeting_text, R.id.green_room_mute_mic}) {
+            assertTrue(Views.reads(greenRoom.requireView().findViewById(word)));
+        }
+        for (int tab : new int[] {GreenRoomFragment.DIAL_IN, GreenRoomFragment.CALL_ME}) {
+            View tabView = tabs.getTabWidget().getChildTabViewAt(tab);
+            TextView title = tabView.findViewById(android.R.id.title);
+            Drawable ground = tabView.getBackground().getCurrent();
+            assertTrue(ground instanceof ColorDrawable
+                    && ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) ground).getColor()) >= 4.5);
+        }
         Views.tap(greenRoom.requireView().findViewById(R.id.cancel));
         MeetingSteps.until(meetings, top -> shownGreenRoom(meetings) == null);
         openGreenRoom(meetings);
@@ -81,6 +97,7 @@ public class GreenRoomFromMicrophoneTest {
         EditText number = greenRoom.requireView().findViewById(R.id.call_me_phone_number);
         number.setText("");
         MeetingSteps.type(number, "+15550102003");
+        assertTrue(Views.reads(number));
         View joinButton = greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button);
         assertEquals(meetings.getString(R.string.lkid_call_me), Views.texts(joinButton).trim());
         Views.tap(joinButton);
