@@ -44,10 +44,15 @@ public class MeetingControlsTest {
         // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
-        // Each control's word reads on the row's ground, and each shows a placeholder of its own.
+        // Each control's word reads on the row's ground, and each shows a placeholder of its own;
+        // in the title, More and Car mode read on the meeting's ground.
         View row = meeting.findViewById(R.id.bottom_floating_button_layout);
-        for (int word : new int[] {R.string.lkid_audio, R.string.fuzeloc_settingsavmenu_video, R.string.lkid_exit}) {
+        for (int word : new int[] {R.string.lkid_audio, R.string.lkid_mute, R.string.fuzeloc_settingsavmenu_video, R.string.lkid_exit}) {
             assertTrue(meeting.getString(word), Views.reads(Views.shownText(row, meeting.getString(word))));
+        }
+        View title = meeting.findViewById(R.id.title_layout);
+        for (int word : new int[] {R.string.lkid_more, R.string.lkid_car_mode}) {
+            assertTrue(meeting.getString(word), Views.reads(Views.shownText(title, meeting.getString(word))));
         }
         Set<Integer> placeholders = new HashSet<>();
         for (int button : new int[] {R.id.btn_audio, R.id.btn_mic, R.id.btn_video, R.id.btn_exit}) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
@@ -82,14 +83,16 @@ public class HostControlsTest {
         View back = meeting.findViewById(R.id.backButton);
         assertTrue(clock.isShown() && Views.top(clock) >= Views.top(back) + back.getHeight());
 
-        // The host's menu records the meeting: in the title the word, readable, takes turns with its
-        // mark; then the menu lets guests in without asking, and locks the meeting again.
+        // The host's menu records the meeting: in the title the word, readable and clear of the
+        // clock, takes turns with its mark; then the menu lets guests in without asking, and locks the meeting again.
         MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
         ViewFlipper flipper = meeting.findViewById(R.id.recording_flipper);
         MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
         MeetingSteps.until(meeting, t -> flipper.getDisplayedChild() == 0);
-        assertTrue(Views.reads(Views.shownText(flipper, meeting.getString(R.string.lkid_recording))));
+        TextView recording = Views.shownText(flipper, meeting.getString(R.string.lkid_recording));
+        assertTrue(Views.reads(recording));
+        assertTrue(Views.left(clock) > Views.left(recording) + recording.getWidth());
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
