@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.core.view.doOnLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
@@ -206,12 +207,9 @@ class MeetingRosterController(
             }
         })
 
-        // The peek height covers the header plus the controls. For example, header 56 and controls
-        // 72 peek at 128, so the collapsed header sits above the controls.
-        header?.let { h ->
-            bottomSheetBehavior?.peekHeight = h.measuredHeight + (meetingControls?.measuredHeight
-                    ?: 0)
-        }
+        // The peek height covers the header plus the controls, once the header is measured. For
+        // example, header 56 and controls 72 peek at 128, so the collapsed header sits above the controls.
+        header?.doOnLayout { ignoreControlsOffset(controlsOffsetIgnored) }
 
         // Not hideable, so the sheet always rests at the peek height at minimum.
         bottomSheetBehavior?.isHideable = false

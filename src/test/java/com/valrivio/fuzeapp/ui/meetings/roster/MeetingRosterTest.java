@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.meetings.roster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -52,8 +53,19 @@ public class MeetingRosterTest {
         MeetingSteps.until(meeting, t -> Views.shownText(roster, "Bob Baker") != null);
         assertEquals("Moderator", MeetingSteps.attendee(bob, instance, "Alice Archer").get("role").getAsString());
 
-        // The host opens the participants from her menu and mutes him from his row.
+        // Collapsed, the participants' header reads above the meeting's controls; the host opens the
+        // participants from her menu, where the header covers the title and every word reads, and
+        // mutes him from his row.
+        View header = roster.findViewById(R.id.participants_header);
+        View controls = meeting.findViewById(R.id.bottom_floating_button_layout);
+        MeetingSteps.until(meeting, t -> Views.top(header) + header.getHeight() <= Views.top(controls));
+        assertTrue(Views.reads(roster.findViewById(R.id.participants_header_title)));
         MeetingSteps.openParticipants(meeting);
+        assertTrue(Views.reads(roster.findViewById(R.id.participants_header_title)));
+        for (String word : new String[] {meeting.getString(R.string.lkid_search), meeting.getString(R.string.lkid_mute_all),
+                meeting.getString(R.string.fuzeloc_meeting_roster_in_meeting), "Alice Archer (You)", "Bob Baker"}) {
+            assertTrue(word, Views.reads(Views.shownText(roster, word)));
+        }
         ViewParent row = Views.shownText(roster, "Bob Baker").getParent();
         Views.tap(((View) row).findViewById(R.id.voice));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
