@@ -207,9 +207,12 @@ class MeetingRosterController(
             }
         })
 
-        // The peek height covers the header plus the controls, once the header is measured. For
-        // example, header 56 and controls 72 peek at 128, so the collapsed header sits above the controls.
-        header?.doOnLayout { ignoreControlsOffset(controlsOffsetIgnored) }
+        // The peek height covers the header plus the controls. For example, header 56 and controls
+        // 72 peek at 128, so the collapsed header sits above the controls.
+        header?.doOnLayout { h ->
+            bottomSheetBehavior?.peekHeight = h.measuredHeight + (meetingControls?.measuredHeight
+                    ?: 0)
+        }
 
         // Not hideable, so the sheet always rests at the peek height at minimum.
         bottomSheetBehavior?.isHideable = false
