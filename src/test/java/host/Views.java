@@ -209,11 +209,16 @@ public final class Views {
 
     /** Whether text reads on the ground drawn under it (the first plain colour behind it, up to its window's): 4.5:1 or more. */
     public static boolean reads(TextView text) {
-        View on = text;
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ground(text)) >= 4.5;
+    }
+
+    /** The first plain colour drawn behind view: its own background's or its nearest parent's, up to its window's. */
+    public static int ground(View view) {
+        View on = view;
         while (!(on.getBackground() instanceof ColorDrawable)) {
             on = (View) on.getParent();
         }
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) on.getBackground()).getColor()) >= 4.5;
+        return ((ColorDrawable) on.getBackground()).getColor();
     }
 
     /**
@@ -237,9 +242,14 @@ public final class Views {
 
     /** The contrast (1 to 21) of text's colour with what its window draws under the text's top-left corner. */
     public static double contrast(TextView text) {
+        return contrast(text, left(text), top(text));
+    }
+
+    /** The contrast (1 to 21) of text's colour with what its window draws at x, y of the window. */
+    public static double contrast(TextView text, int x, int y) {
         View window = text.getRootView();
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shot));
-        return ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, shot.getPixel(left(text), top(text)) | 0xFF000000);
+        return ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, shot.getPixel(x, y) | 0xFF000000);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -123,12 +122,8 @@ public class AgentQueuesPauseTest {
             for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
                 TextView status = list.getChildAt(i).findViewById(R.id.queue_status);
                 if (status.isShown() && status.getText() instanceof Spanned) {
-                    View on = status;
-                    while (!(on.getBackground() instanceof ColorDrawable)) {
-                        on = (View) on.getParent();
-                    }
                     for (ForegroundColorSpan span : ((Spanned) status.getText()).getSpans(0, status.length(), ForegroundColorSpan.class)) {
-                        if (ColorUtils.calculateContrast(span.getForegroundColor(), ((ColorDrawable) on.getBackground()).getColor()) < 4.5) {
+                        if (ColorUtils.calculateContrast(span.getForegroundColor(), Views.ground(status)) < 4.5) {
                             return false;
                         }
                     }

@@ -121,7 +121,7 @@ public class VideoCallFromProfileTest {
         // how long the call has run, in words that read on their grounds.
         meeting.onBackPressed();
         ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(0, false);
-        AppLauncher.run(meeting, 300, top -> Views.shownText(profile.getWindow().getDecorView(), "Back to call") != null);
+        WizardSignIn.runUntil(meeting, top -> Views.shownText(profile.getWindow().getDecorView(), "Back to call") != null);
         View row = (View) Views.shownText(profile.getWindow().getDecorView(), "Back to call").getParent();
         assertTrue(Views.contrast(row.findViewById(R.id.chat_event_subtitle)) >= 4.5);
         assertTrue(Views.contrast(profile.findViewById(R.id.noticeBannerTime)) >= 4.5);

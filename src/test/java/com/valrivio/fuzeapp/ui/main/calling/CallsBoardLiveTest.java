@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,11 +85,7 @@ public class CallsBoardLiveTest {
 
     /** The contrast of a button's words with what its window draws beside them, halfway into its left padding. */
     private static double besideWords(Button button) {
-        View window = button.getRootView();
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(shot));
-        int ground = shot.getPixel(Views.left(button) + button.getTotalPaddingLeft() / 2, Views.top(button) + button.getHeight() / 2);
-        return ColorUtils.calculateContrast(button.getCurrentTextColor() | 0xFF000000, ground | 0xFF000000);
+        return Views.contrast(button, Views.left(button) + button.getTotalPaddingLeft() / 2, Views.top(button) + button.getHeight() / 2);
     }
 
     private static void ringAndGiveUp(DeskPhone caller) throws Exception {
