@@ -462,11 +462,11 @@ public class StatusBannerHelper {
         }
 
         if (BANNER_TYPE_LOCATION == bannerType) {
-            snackbar.backgroundColor(ResourceUtils.getColor(R.color.red));
+            snackbar.backgroundColor(ResourceUtils.getColor(R.color.red)).textColor(ResourceUtils.getColor(R.color.white));
             snackbar.secondaryActionBackground(R.drawable.rounded_bg_btn_alert_white);
             snackbar.spacingBetweenButtons(100);
         } else if (BANNER_TYPE_QUIET_MODE == bannerType) {
-            snackbar.backgroundColor(ResourceUtils.getColor(R.color.banner4_bg));
+            snackbar.backgroundColor(ResourceUtils.getColor(R.color.banner4_bg)).textColor(ResourceUtils.getColor(R.color.generic_text_color));
         }
 
         // Icons are cleared before adding, so icons from an earlier banner do not accumulate. The
