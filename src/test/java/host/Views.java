@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,6 +212,17 @@ public final class Views {
     /** Whether text reads on the ground drawn under it (the first plain colour behind it, up to its window's): 4.5:1 or more. */
     public static boolean reads(TextView text) {
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), ground(text)) >= 4.5;
+    }
+
+    /** Whether each coloured part of text (its ForegroundColorSpans) reads on the ground drawn under it: 4.5:1 or more. */
+    public static boolean spansRead(TextView text) {
+        CharSequence words = text.getText();
+        for (ForegroundColorSpan span : words instanceof Spanned ? ((Spanned) words).getSpans(0, words.length(), ForegroundColorSpan.class) : new ForegroundColorSpan[0]) {
+            if (ColorUtils.calculateContrast(span.getForegroundColor() | 0xFF000000, ground(text)) < 4.5) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The first plain colour drawn behind view: its own background's or its nearest parent's, up to its window's. */

@@ -36,6 +36,7 @@ import com.valrivio.fuzeapp.ui.ngchat.NGChatRecyclerAdapter;
 import host.AppLauncher;
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -147,6 +148,9 @@ public class MessageSearchPreviewTest {
         assertTrue(hasText(info, "harbour-map.pdf"));
         // Its name, size, date shared and who shared it, each a row of its own height.
         assertEquals(4, info.getChildCount());
+        // The name and who shared it read on the details' ground.
+        List<String> faults = ScreenWords.check(details);
+        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'harbour-map.pdf' reads") || f.startsWith("'Bob Baker' reads")));
 
         // Alice downloads the map from its details, and the area above its details opens it.
         Views.tap(details.getWindow().getDecorView(), details.getString(R.string.chat_download_file));

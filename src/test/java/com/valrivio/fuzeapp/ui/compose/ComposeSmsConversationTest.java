@@ -19,10 +19,12 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A user whose line has SMS texts a phone number from the new-message screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeSmsConversationTest {
 
     @After
@@ -49,6 +53,10 @@ public class ComposeSmsConversationTest {
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
                 new Intent(Intent.ACTION_VIEW, null, RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The sort row's Departments and Groups read on the screen's ground.
+        List<String> faults = ScreenWords.check(compose);
+        assertTrue(faults.toString(), compose.findViewById(R.id.contacts_button_sort_departments).isShown() && faults.stream().noneMatch(f ->
+                f.startsWith("'" + compose.getString(R.string.contacts_tab_departments) + "'") || f.startsWith("'" + compose.getString(R.string.fuzeloc_globaladdressbooksearch_groups_filter) + "'")));
         EditText to = ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText();
         View start = compose.findViewById(R.id.start_button);
 

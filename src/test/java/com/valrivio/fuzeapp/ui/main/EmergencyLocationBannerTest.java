@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * erin (emergency dialling) on a phone skips the phone step and the emergency step without allowing
- * location: the main screen shows the red location banner, as tall as its words, whose Allow reads.
+ * location: the main screen shows the red location banner, as tall as its words, whose words read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -67,5 +67,7 @@ public class EmergencyLocationBannerTest {
         // The banner ends with its last row, Allow, and Allow reads on its plain ground.
         assertTrue(Views.top(banner) + banner.getHeight() <= Views.top(allow) + allow.getHeight());
         assertTrue(Views.groundContrast(allow) >= 4.5);
+        // Its message and Dismiss read on the banner's red.
+        assertTrue(Views.reads(banner.findViewById(R.id.banner_textview)) && Views.reads(banner.findViewById(R.id.banner_action_btn)));
     }
 }

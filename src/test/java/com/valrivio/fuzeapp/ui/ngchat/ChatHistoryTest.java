@@ -3,7 +3,9 @@ package com.valrivio.fuzeapp.ui.ngchat;
 import static host.MainLooper.await;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +58,17 @@ public class ChatHistoryTest {
         // Newest first, as the chat list lays them out from the bottom.
         awaitInTime(() -> contents(chat).size() == 3);
         assertEquals(List.of("Comments by Friday", "Reading it now", "Draft is up"), contents(chat));
+        // Each message's time, beside its sender's name, reads on the conversation's ground.
+        RecyclerView list = adapterView(chat.getView());
+        int times = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.chatUsername);
+            if (name != null && name.isShown() && name.getText() instanceof Spanned) {
+                times++;
+                assertTrue(name.getText().toString(), Views.spansRead(name));
+            }
+        }
+        assertTrue(times > 0);
     }
 
     /** Taps the inbox row with the given title and returns the chat of the screen it opens. */

@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.AppLauncher;
+import host.Views;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -77,6 +78,13 @@ public class WelcomeWizardSendLogsTest {
         }
         assertTrue(entries.toString(), !entries.isEmpty() && entries.get(0).startsWith("Fuze"));
         assertTrue(lines.toString(), lines.toString().contains("<FuzeManager> setupFuzeManager"));
+
+        // "showmelabs" opens Labs, whose section headings read on its ground.
+        user.setText("showmelabs");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity labs = AppLauncher.launch(shadowOf(app).getNextStartedActivity());
+        TextView general = Views.shownText(labs.getWindow().getDecorView(), "General");
+        assertTrue(Views.reads(general));
     }
 
     private static String read(Uri uri) throws Exception {

@@ -21,18 +21,23 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.MultipleDidSelectorDialogFragment;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A user with several lines picks the one to call from on the dialpad; the call goes out from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialpadOutgoingLineTest {
 
     @After
@@ -55,6 +60,9 @@ public class DialpadOutgoingLineTest {
         DialogFragment selector = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MultipleDidSelectorDialogFragment).findFirst().get();
         RecyclerView lines = selector.getView().findViewById(R.id.selector_recycler_view);
+        // Its "View in Settings" reads on the sheet.
+        List<String> faults = ScreenWords.check(selector.getDialog().getWindow().getDecorView());
+        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.contains(main.getString(R.string.fuzeloc_view_in_settings))));
         // Each row fills the sheet, so she scrolls to her second line and picks it.
         assertEquals(3, lines.getAdapter().getItemCount());
         lines.scrollToPosition(1);

@@ -34,6 +34,7 @@ import com.valrivio.fuzeapp.ui.meetings.adapters.RoomsMeetingListAdapter;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** A rooms account runs on a tablet (the app refuses it on a phone). */
@@ -65,6 +67,7 @@ public class RoomsJoinByIdTest {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String bobsMeeting = bob
                 .sendForm("POST", "meetings/v1/meetings", "subject=Board+review&emails=room%40valrivio.test").getAsJsonObject().get("id").getAsString();
+        bob.sendForm("POST", "meetings/v1/meetings", "subject=Design+sync&emails=room%40valrivio.test");
         MainActivity room = (MainActivity) SignedInAppLauncher.signIn("room", "room-secret");
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(room.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -90,11 +93,14 @@ public class RoomsJoinByIdTest {
         int[] frames = {0};
         Frames.awaitDrawn(room, () -> !drawer.isDrawerVisible(GravityCompat.START) && frames[0]++ > 0);
 
-        // Bob's meeting, to which the room is invited, heads the room's list, where its JOIN reads.
+        // Bob's meetings, to which the room is invited, head the room's list, where each JOIN reads (the first on its button).
         MeetingSteps.until(room, t -> Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class) != null
-                && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Board review") != null);
+                && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Board review") != null
+                && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Design sync") != null);
         RecyclerView meetingsToday = Views.list(room.getWindow().getDecorView(), RoomsMeetingListAdapter.class);
         assertTrue(Views.contrast(Views.childOf(meetingsToday, Views.shownText(meetingsToday, "Board review")).findViewById(R.id.join_btn)) >= 4.5);
+        List<String> faults = ScreenWords.check(room);
+        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'" + room.getString(R.string.lkid_join) + "'")));
 
         // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
         assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -51,6 +53,16 @@ public class MeetingsSettingsTest {
                 settings.getString(R.string.lkid_meetings));
         MeetingSteps.until(settings, t -> meetings(settings) != null && meetings(settings).getListView().getChildCount() > 0);
         RecyclerView rows = meetings(settings).getListView();
+        // The settings' values, in grey beside their titles, read on the rows' ground.
+        int values = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(android.R.id.title);
+            if (title != null && title.isShown() && title.getText() instanceof Spanned) {
+                values++;
+                assertTrue(title.getText().toString(), Views.spansRead(title));
+            }
+        }
+        assertTrue(values > 0);
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
         tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");
