@@ -2,12 +2,16 @@ package com.valrivio.fuzeapp.ui.voicemail;
 
 import static host.Views.shownText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,23 +19,30 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * On mobile data, tapping a voicemail in the calls board's list first asks whether to play it over
- * mobile data: a list dialog of single choices (the dialog library's radio rows).
+ * mobile data: a list dialog of single choices (the dialog library's radio rows), whose Choose plays it once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoicemailOverMobileDataTest {
 
     @After
@@ -63,6 +74,17 @@ public class VoicemailOverMobileDataTest {
             CompoundButton radio = findRadio(row(text));
             assertNotNull(option, radio);
         }
+        // Its Choose reads on the dialog; playing once shows the loading snackbar, whose words read.
+        List<String> faults = ScreenWords.check(window);
+        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'" + main.getString(R.string.choose) + "'")));
+        // The downloaded voicemail plays as Android's player would play it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(14000, 0));
+        Views.tap(row(shownText(window, options[0])));
+        // The list takes the row's touch once its pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Views.tap(window, main.getString(R.string.choose));
+        TextView loading = shownText(main.getWindow().getDecorView(), main.getString(R.string.loading_voicemail));
+        assertTrue(loading != null && Views.reads(loading));
     }
 
     /** The list row (of a RecyclerView or a ListView) holding the view. */
