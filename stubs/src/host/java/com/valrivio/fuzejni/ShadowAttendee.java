@@ -222,6 +222,12 @@ public class ShadowAttendee {
         return (words.length > 1 ? first + words[words.length - 1].charAt(0) : first).toUpperCase(java.util.Locale.ROOT);
     }
 
+    /** The colour of the attendee's initials avatar, as the app layer gives one (opaque, so the white initials read on it). */
+    @Implementation
+    protected long getColor(long handle) {
+        return 0xFF5E35B1L;
+    }
+
     @Implementation
     protected String getName(long handle) {
         return FuzeJni.get(handle, "Name", "");

@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +36,7 @@ import com.google.gson.JsonObject;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -38,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -155,6 +162,22 @@ public final class MeetingSteps {
         Views.tap(meeting.findViewById(R.id.meeting_roster_wrapper_bottomsheet).findViewById(R.id.participants_header));
         until(meeting, t -> t.findViewById(R.id.btn_exit).isShown() && t.findViewById(R.id.btn_exit).getTranslationY() == 0
                 && t.findViewById(R.id.bottom_floating_button_layout).getTranslationY() == 0);
+    }
+
+    /**
+     * The layout shown in frame over the meeting (its menu, its chat) covers the whole meeting screen
+     * on an opaque ground of its own, and its words read, none lying on another (drawn words need
+     * @GraphicsMode(NATIVE)).
+     */
+    public static void standsOverMeeting(Activity meeting, int frame) {
+        ViewGroup over = meeting.findViewById(frame);
+        assertEquals(List.of(), ScreenWords.check(over));
+        Rect covered = new Rect();
+        Rect screen = new Rect();
+        over.getChildAt(0).getGlobalVisibleRect(covered);
+        meeting.findViewById(android.R.id.content).getGlobalVisibleRect(screen);
+        assertEquals(screen, covered);
+        assertEquals(255, Color.alpha(((ColorDrawable) over.getChildAt(0).getBackground()).getColor()));
     }
 
     /** Runs the app until the back end agrees (half a minute at most, else it fails). */

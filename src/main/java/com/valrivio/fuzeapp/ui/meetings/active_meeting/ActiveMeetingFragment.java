@@ -4622,7 +4622,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         showLoadingMessage(getString(R.string.lkid_setting_up));
 
         if (MeetingUtils.isAnonymousGuestMode() || UserCapabilities.isRoomAccount()) {
-            mBackButton.setVisibility(View.GONE);
+            UiUtil.setVisibility(View.GONE, mBackButton, rootView.findViewById(R.id.back_label));
         }
 
         setupButtonListeners();

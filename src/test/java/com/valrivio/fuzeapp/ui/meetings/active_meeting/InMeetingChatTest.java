@@ -2,10 +2,12 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -15,6 +17,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -22,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InMeetingChatTest {
 
     @After
@@ -39,13 +45,28 @@ public class InMeetingChatTest {
     @Test
     public void attendeesChatBothWays() throws Exception {
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
+        String direct = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"]}").getAsJsonObject().get("id").getAsString();
+        bob.send("POST", "chat/conversations/" + direct + "/messages", "{\"content\":\"Lunch at noon?\",\"clientMessageId\":\"b1\"}");
         String room = MeetingSteps.joinPersonalRoom(bob, "bob");
         MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
 
-        // The menu offers an attendee the chat; what alice types reaches bob.
+        // In the title, bob's unread message shows in a badge that reads on its own ground, and the
+        // back button shows its placeholder with its word beside it; no word lies on another.
+        View title = meeting.findViewById(R.id.title_layout);
+        TextView badge = title.findViewById(R.id.badge_circle);
+        MeetingSteps.until(meeting, t -> badge.isShown());
+        assertTrue(Views.groundContrast(badge) >= 4.5);
+        ImageButton back = meeting.findViewById(R.id.backButton);
+        TextView backWord = Views.shownText(title, meeting.getString(R.string.lkid_back));
+        assertTrue(back.getDrawable() != null && Views.reads(backWord) && Views.left(backWord) >= Views.left(back) + back.getWidth());
+        assertEquals(List.of(), ScreenWords.check(title));
+
+        // The menu covers the meeting on a ground of its own and offers an attendee the chat, which
+        // covers it too; what alice types reaches bob.
         Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.chat_row) != null && t.findViewById(R.id.chat_row).isShown()
                 && t.findViewById(R.id.chat_row).getHeight() > 0);
+        MeetingSteps.standsOverMeeting(meeting, R.id.full_screen_framelayout);
         assertNotNull(Views.shownText(meeting.findViewById(R.id.chat_row), meeting.getString(R.string.lkid_chat)));
         Views.tap(meeting.findViewById(R.id.chat_row));
         MeetingSteps.until(meeting, t -> t.findViewById(R.id.chat_to) != null && t.findViewById(R.id.chat_to).isShown());
@@ -66,6 +87,8 @@ public class InMeetingChatTest {
         bob.sendForm("POST", "meetings-uc/services/meeting/chat", "message=Thanks+Alice");
         MeetingSteps.until(meeting, t -> Views.shownText(t.findViewById(R.id.chat_note_panel), "Thanks Alice") != null
                 && Views.shownText(t.findViewById(R.id.chat_note_panel), "Slides are up") != null);
+
+        MeetingSteps.standsOverMeeting(meeting, R.id.chat_note_panel);
 
         // Each message shows the time it was sent, as the back end recorded it.
         for (JsonElement m : bob.send("GET", "meetings-uc/services/meeting/state", null).getAsJsonObject().getAsJsonArray("chat")) {

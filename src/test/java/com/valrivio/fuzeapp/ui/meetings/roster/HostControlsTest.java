@@ -83,9 +83,13 @@ public class HostControlsTest {
         View back = meeting.findViewById(R.id.backButton);
         assertTrue(clock.isShown() && Views.top(clock) >= Views.top(back) + back.getHeight());
 
-        // The host's menu records the meeting: in the title the word, readable and clear of the
-        // clock, takes turns with its mark; then the menu lets guests in without asking, and locks the meeting again.
-        MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
+        // The host's menu, her rows with it, covers the meeting on a ground of its own where each row reads.
+        // It records the meeting: in the title the word, readable and clear of the clock, takes turns
+        // with its mark; then the menu lets guests in without asking, and locks the meeting again.
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
+        MeetingSteps.until(meeting, t -> t.findViewById(R.id.layout_record) != null && t.findViewById(R.id.layout_record).getHeight() > 0);
+        MeetingSteps.standsOverMeeting(meeting, R.id.full_screen_framelayout);
+        Views.tap(meeting.findViewById(R.id.layout_record));
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
         ViewFlipper flipper = meeting.findViewById(R.id.recording_flipper);
         MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
