@@ -19,17 +19,22 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JoinMeetingByTypedIdTest {
 
     @After
@@ -77,6 +82,8 @@ public class JoinMeetingByTypedIdTest {
         picker = MeetingSteps.until(main, t -> t instanceof MeetingAudioModeActivity && !t.isFinishing());
         Views.tap(picker.findViewById(R.id.voip_option));
         Views.tap(picker.findViewById(R.id.autoJoinCheckBox));
+        // The options' words, white on the chosen one's ground and on the others', and Join meeting read.
+        assertEquals(List.of(), ScreenWords.check(picker));
         Views.tap(picker.findViewById(R.id.joinMeetingButton));
         MeetingsActivity meeting = (MeetingsActivity) MeetingSteps.until(picker, t -> t instanceof MeetingsActivity
                 && MeetingSteps.activeMeeting() != null && MeetingSteps.activeMeeting().getState() == IMeeting.MeetingStates.MeetingStateConnected);
