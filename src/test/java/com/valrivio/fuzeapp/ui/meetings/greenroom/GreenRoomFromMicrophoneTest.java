@@ -36,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreenRoomFromMicrophoneTest {
 
     @After
@@ -73,7 +75,9 @@ public class GreenRoomFromMicrophoneTest {
         assertEquals(3, tabs.getTabWidget().getTabCount());
         assertEquals(meetings.getString(R.string.lkid_done),
                 Views.texts(greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button)).trim());
-        for (int word : new int[] {R.id.cancel, R.id.green_room_join_meeting_text, R.id.green_room_mute_mic}) {
+        assertEquals(meetings.getString(R.string.green_room_use_audio),
+                Views.texts(greenRoom.requireView().findViewById(R.id.green_room_use_audio)).trim());
+        for (int word : new int[] {R.id.cancel, R.id.green_room_join_meeting_text, R.id.green_room_mute_mic, R.id.green_room_use_audio}) {
             assertTrue(Views.reads(greenRoom.requireView().findViewById(word)));
         }
         for (int tab : new int[] {GreenRoomFragment.DIAL_IN, GreenRoomFragment.CALL_ME}) {
