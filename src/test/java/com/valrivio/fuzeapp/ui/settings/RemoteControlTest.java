@@ -8,27 +8,34 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteControlTest {
 
     @After
@@ -45,6 +52,9 @@ public class RemoteControlTest {
         desk.send("POST", "api/v1/subscribers", "{\"client\":{\"clientId\":\"alice-desk\"}}");
         desk.send("POST", "api/v1/subscribers/alice-desk/subscriptions", "{\"sender\":\"android\",\"path\":\"/users/me/remote-controller\"}");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
+        // Firebase hands the phone its push token, so the desk's state reaches it.
+        FuzeFcmListenerService fcm = Robolectric.buildService(FuzeFcmListenerService.class).create().get();
+        fcm.onNewToken("fcm-alice-phone");
 
         // The labs screen's remote control entry.
         RemoteControlActivity remote = (RemoteControlActivity) AppLauncher.launch(new Intent(main, RemoteControlActivity.class));
@@ -71,5 +81,24 @@ public class RemoteControlTest {
             }
             return false;
         });
+
+        // The desk answers with its meeting's state: the controls show, each with its word, Leave meeting
+        // under the exit button's plain placeholder, and they read; the exit button sends meetingExit.
+        String state = "{\"path\":\"/users/me/remote-controller\",\"content\":{\"state\":{\"meetingId\":\"" + room
+                + "\",\"meetingName\":\"Bob Baker's meeting room\",\"audioOn\":true,\"participantCount\":2}}}";
+        MeetingSteps.untilBackEnd(remote, () -> {
+            desk.send("POST", "api/v1/notifications", state);
+            for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("alice")) {
+                fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(push).build());
+            }
+            return remote.findViewById(R.id.remote_control_exit_btn).isShown();
+        });
+        MeetingSteps.until(remote, t -> t.findViewById(R.id.remote_control_exit_text).getWidth() > 0);
+        assertEquals(remote.getString(R.string.lkid_exit_meeting), remote.findViewById(R.id.remote_control_exit_btn).getContentDescription());
+        assertNotNull(Views.shownText(remote.findViewById(R.id.remote_meeting_control_layout), remote.getString(R.string.lkid_exit_meeting)));
+        assertEquals(List.of(), ScreenWords.check(remote));
+        Views.tap(remote.findViewById(R.id.remote_control_exit_btn));
+        MeetingSteps.untilBackEnd(remote, () -> DevEnvironmentApplication.server.takePushes("alice").stream()
+                .anyMatch(push -> push.get("content").contains("\"action\":\"meetingExit\"")));
     }
 }
