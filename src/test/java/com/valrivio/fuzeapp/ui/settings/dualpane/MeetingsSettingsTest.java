@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingsSettingsTest {
 
     @After
@@ -51,6 +54,11 @@ public class MeetingsSettingsTest {
                 settings.getString(R.string.lkid_meetings));
         MeetingSteps.until(settings, t -> meetings(settings) != null && meetings(settings).getListView().getChildCount() > 0);
         RecyclerView rows = meetings(settings).getListView();
+
+        // Host PIN details reads on the settings' ground.
+        String details = settings.getString(R.string.fuzeloc_settingsmeetings_hostpindetails);
+        assertNotNull(Views.shownText(rows, details));
+        assertTrue(ScreenWords.check(settings).stream().noneMatch(fault -> fault.contains("'" + details + "'")));
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
         tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");
