@@ -25,6 +25,7 @@ import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddToCallPickerTest {
 
     @After
@@ -87,6 +90,10 @@ public class AddToCallPickerTest {
         TextView field = picker.getView().findViewById(R.id.call_dialog_edittext);
         RecyclerView rows = picker.getView().findViewById(R.id.recyclerview);
         TextView noResults = picker.getView().findViewById(R.id.main_title_no_data);
+        // The picker has a ground of its own over the call's gradient: Back, its title and the contacts' names read.
+        await(() -> rows.isShown() && rows.getAdapter().getItemCount() > 1);
+        layout(rows);
+        assertEquals(List.of(), ScreenWords.check(screen));
 
         field.setText("zed");
         await(() -> noResults.isShown() && noResults.getText().toString().contains("zed"));
@@ -95,6 +102,8 @@ public class AddToCallPickerTest {
         field.setText("+15550105005");
         await(() -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
         layout(rows);
+        // The typed number, its row and its "Unknown" read too.
+        assertEquals(List.of(), ScreenWords.check(screen));
         Views.tap(rows.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
