@@ -30,6 +30,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -47,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoicemailPushTest {
 
     private static final String AUTHORITY = "com.valrivio.fuzeapp.data";
@@ -99,6 +102,14 @@ public class VoicemailPushTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         assertTrue(texts(list.getChildAt(0)).containsAll(List.of("+15550102003", "Dave Dunn")));
+        // Heard, then held, his row is selected: its words, its time too, read on the selected ground.
+        list.getChildAt(0).performLongClick();
+        Views.tap(screen.findViewById(R.id.mark_as_read));
+        await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.top_right_textview)).getCurrentTextColor()
+                == screen.getColor(R.color.voicemail_date_text));
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), ScreenWords.check(list.getChildAt(0)));
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */
