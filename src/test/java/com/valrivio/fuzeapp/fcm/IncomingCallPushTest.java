@@ -17,7 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -99,10 +99,10 @@ public class IncomingCallPushTest {
         assertTrue(String.valueOf(shown), shown instanceof IncomingCallFragment);
         assertTrue(texts(shown.getView()).contains("Bob Baker"));
         assertTrue(texts(shown.getView()).contains("+1 555-010-2002"));
-        // The caller's name and number and the Ignore and Answer labels read on the call screen's ground.
+        // The caller's name and number and the Ignore, Decline and Answer labels read on the call screen's ground.
         for (TextView word : new TextView[] {Views.shownText(shown.getView(), "Bob Baker"),
                 shown.getView().findViewById(R.id.call_subtitle1), shown.getView().findViewById(R.id.ignore_text),
-                shown.getView().findViewById(R.id.answer_text)}) {
+                Views.shownText(shown.getView(), app.getString(R.string.kdecline)), shown.getView().findViewById(R.id.answer_text)}) {
             assertTrue(word.getText().toString(), Views.contrast(word) >= 4.5);
         }
 
@@ -149,12 +149,12 @@ public class IncomingCallPushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.lkid_send_feedback_thank_you), ShadowToast.getTextOfLatestToast());
 
-        // Asked again, she closes the dialog with its close, which shows its placeholder and its word.
+        // Asked again, she closes the dialog with a touch on the word of its close, which shows its placeholder too.
         CallRatingDialogActivity asked = Robolectric.buildActivity(CallRatingDialogActivity.class, rating).setup().get();
         await(() -> asked.findViewById(R.id.rating_dialog_root).isShown());
-        assertNotNull(((ImageButton) asked.findViewById(R.id.cross)).getDrawable());
+        assertNotNull(Views.find(asked.findViewById(R.id.cross), ImageView.class).getDrawable());
         assertTrue(Views.reads(Views.shownText(asked.getWindow().getDecorView(), app.getString(R.string.lkid_close))));
-        Views.tap(asked.findViewById(R.id.cross));
+        Views.tap(asked.getWindow().getDecorView(), app.getString(R.string.lkid_close));
         assertTrue(asked.isFinishing());
     }
 

@@ -82,9 +82,10 @@ public class CallEscalationTest {
         // Her video and audio buttons say what they are.
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Audio"));
+        assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Chat"));
         // Their labels, and his name and number under them, read on the video screen's ground.
         assertRead(call.findViewById(R.id.escalation_fragment_layout), R.id.text_audio, R.id.text_mic, R.id.text_video,
-                R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
+                R.id.text_ssfc, R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
