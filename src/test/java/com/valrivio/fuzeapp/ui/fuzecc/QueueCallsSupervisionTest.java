@@ -77,6 +77,8 @@ public class QueueCallsSupervisionTest {
         Views.tap(main.findViewById(R.id.navigation_cc));
         Views.tap(row(main, R.id.queue_name, "Sales line").findViewById(R.id.queue_name));
         View agent = row(main, R.id.agent_name, "Bob Baker");
+        // His row's recording state reads on its green.
+        assertTrue(Views.contrast(agent.findViewById(R.id.recording_status_text)) >= 4.5);
         Views.tap(agent.findViewById(R.id.icon_monitor));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -63,6 +64,9 @@ public class CallsBoardLiveTest {
         // The app bar's title reads on its purple.
         TextView title = Views.shownText(main.findViewById(R.id.toolbar_middle_container), main.getString(R.string.lkid_feedback_subject_calling));
         assertTrue(Views.contrast(title) >= 4.5);
+        // The board's headers keep their words apart: Queues, Signed in and its count; Voicemail and its count.
+        apart(board.getView(), R.id.queues_title, R.id.queues_signed_in_label, R.id.queues_signed_in_count);
+        apart(board.getView(), R.id.voicemail_title, R.id.voicemail_badge);
 
         // Bob rings her line and gives up; the missed call joins the history she is looking at.
         ringAndGiveUp(DeskPhone.of("bob", "bob-secret"));
@@ -81,6 +85,16 @@ public class CallsBoardLiveTest {
         assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
         Views.tap(missedOnly);
         assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
+    }
+
+    /** The shown words of these ids stand apart, each at least 4dp after the one before. */
+    private static void apart(View root, int... ids) {
+        for (int i = 1; i < ids.length; i++) {
+            TextView before = root.findViewById(ids[i - 1]);
+            TextView after = root.findViewById(ids[i]);
+            assertTrue(before.getText() + " " + after.getText(), before.isShown() && after.isShown()
+                    && Views.left(after) - Views.left(before) - before.getWidth() >= 4 * root.getResources().getDisplayMetrics().density);
+        }
     }
 
     /** The contrast of a button's words with what its window draws beside them, halfway into its left padding. */
