@@ -30,7 +30,6 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
-import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -109,7 +108,10 @@ public class VoicemailPushTest {
                 == screen.getColor(R.color.voicemail_date_text));
         list.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(), ScreenWords.check(list.getChildAt(0)));
+        for (int id : new int[] {R.id.title_textview, R.id.subtitle_textview, R.id.top_right_textview, R.id.bottom_right_textview}) {
+            TextView words = list.getChildAt(0).findViewById(id);
+            assertTrue(words.getText() + " reads", words.isShown() && Views.contrast(words) >= 4.5);
+        }
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */
