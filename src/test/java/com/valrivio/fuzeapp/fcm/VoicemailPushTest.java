@@ -47,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoicemailPushTest {
 
     private static final String AUTHORITY = "com.valrivio.fuzeapp.data";
@@ -99,6 +101,17 @@ public class VoicemailPushTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         assertTrue(texts(list.getChildAt(0)).containsAll(List.of("+15550102003", "Dave Dunn")));
+        // Heard, then held, his row is selected: its words, its time too, read on the selected ground.
+        list.getChildAt(0).performLongClick();
+        Views.tap(screen.findViewById(R.id.mark_as_read));
+        await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.top_right_textview)).getCurrentTextColor()
+                == screen.getColor(R.color.voicemail_date_text));
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.title_textview, R.id.subtitle_textview, R.id.top_right_textview, R.id.bottom_right_textview}) {
+            TextView words = list.getChildAt(0).findViewById(id);
+            assertTrue(words.getText() + " reads", words.isShown() && Views.contrast(words) >= 4.5);
+        }
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */
