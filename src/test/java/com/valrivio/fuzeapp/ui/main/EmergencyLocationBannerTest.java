@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,13 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * erin (emergency dialling) on a phone skips the phone step and the emergency step without allowing
- * location: the main screen shows the red location banner, as tall as its words, whose Allow reads.
+ * location: the main screen shows the red location banner, as tall as its words, whose Allow reads;
+ * the Recents board's tabs start below it, and no word lies on another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -67,5 +73,7 @@ public class EmergencyLocationBannerTest {
         // The banner ends with its last row, Allow, and Allow reads on its plain ground.
         assertTrue(Views.top(banner) + banner.getHeight() <= Views.top(allow) + allow.getHeight());
         assertTrue(Views.groundContrast(allow) >= 4.5);
+        assertTrue(Views.top(main.findViewById(R.id.tabs_content)) >= Views.top(banner) + banner.getHeight());
+        assertEquals(List.of(), ScreenWords.check(main).stream().filter(fault -> fault.contains(" lies on ")).collect(Collectors.toList()));
     }
 }
