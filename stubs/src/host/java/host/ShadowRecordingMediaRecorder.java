@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowMediaRecorder;
  * stopped recording leaves its output file, as Android's does, holding the MPEG-4 header of a
  * recording from a silent microphone (the host has none) and, in its movie header, the time from
  * start to stop. {@link Retriever} reads that length back from any copy of the file, as Android's
- * metadata retriever reads a file's.
+ * metadata retriever reads a file's. As on Android, stop() throws a RuntimeException when no valid
+ * audio was recorded: the recorder's AAC encoder (at its default 8 kHz) fills its first frame of 1024
+ * samples 128 ms after start.
  */
 @Implements(MediaRecorder.class)
 public class ShadowRecordingMediaRecorder extends ShadowMediaRecorder {
@@ -39,6 +41,9 @@ public class ShadowRecordingMediaRecorder extends ShadowMediaRecorder {
     @Override
     protected void stop() {
         super.stop();
+        if (SystemClock.uptimeMillis() - startedAt < 128) {
+            throw new RuntimeException("stop failed.");
+        }
         if (getOutputPath() != null) {
             ByteBuffer mp4 = ByteBuffer.allocate(140);
             mp4.putInt(24).put("ftypM4A \0\0\0\0M4A isom".getBytes(StandardCharsets.US_ASCII));

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * A link bob posts shows the page's preview (its title and description, as the content service
- * reads them); alice holds the record button, speaks and lets go: the voice message reaches bob,
- * and she plays it back.
+ * reads them); alice taps the record button, which sends nothing, then holds it, speaks and lets go:
+ * the voice message reaches bob, and she plays it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -85,6 +85,7 @@ public class ChatVoiceMessageAndLinkTest {
         View record = chat.requireView().findViewById(R.id.recordButton);
         assertTrue(record.isShown() && record.getWidth() > 0 && record.getHeight() > 0);
         View window = record.getRootView();
+        Views.tap(record);
         int[] at = new int[2];
         record.getLocationInWindow(at);
         float x = at[0] + record.getWidth() / 2f;
@@ -104,6 +105,8 @@ public class ChatVoiceMessageAndLinkTest {
         assertTrue(!chat.requireView().findViewById(R.id.recording_audio_view).isShown());
         // The message carries its length, and its row reads it.
         awaitInTime(() -> messagesOf(bob, group).matches("(?s).*\"upload\".*\\.mp4.*\"duration\":3\\b.*"));
+        // The tap's recording held nothing: it was dropped, so only the held one was sent.
+        assertEquals(1, messagesOf(bob, group).split("\"kind\":\"upload\"", -1).length - 1);
 
         // Alice plays it (Android's player reads it as three seconds long): the played time, seek bar,
         // total time and speaker button stand side by side, none over another.
