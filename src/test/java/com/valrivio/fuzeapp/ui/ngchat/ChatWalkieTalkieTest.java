@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,14 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A user with walkie-talkie turns it on in a conversation from the chat screen's menu, then holds
- * the talk panel's button and lets go: the message reaches the other side.
+ * the talk panel's button and lets go: the message reaches the other side. The art under the button's
+ * icon and under the trash icon carries no lettering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatWalkieTalkieTest {
 
     @After
@@ -87,7 +94,31 @@ public class ChatWalkieTalkieTest {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View trash = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container).findViewById(R.id.trash_button);
+        assertTrue(trash.isShown() && plain(trash.getBackground()) && plain(talk.getBackground()));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.messagesOf(bob, direct).matches("(?s).*\"upload\".*\\.mp4.*"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plain(talk.getBackground()));
+    }
+
+    /** Whether the art, drawn without its tint at its own size, is one colour where it is opaque (no lettering). */
+    private static boolean plain(Drawable background) {
+        Drawable art = background.getConstantState().newDrawable().mutate();
+        art.setTintList(null);
+        Bitmap drawn = Bitmap.createBitmap(art.getIntrinsicWidth(), art.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        art.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        art.draw(new Canvas(drawn));
+        Integer colour = null;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                int at = drawn.getPixel(x, y);
+                if (Color.alpha(at) == 255 && colour != null && at != colour) {
+                    return false;
+                }
+                colour = Color.alpha(at) == 255 ? Integer.valueOf(at) : colour;
+            }
+        }
+        return colour != null;
     }
 }
