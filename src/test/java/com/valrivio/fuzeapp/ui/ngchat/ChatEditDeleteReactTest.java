@@ -4,13 +4,17 @@ import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,17 +27,20 @@ import com.valrivio.fuzeapp.domain.model.chat.message.Reaction;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatEditDeleteReactTest {
 
     @After
@@ -90,6 +98,18 @@ public class ChatEditDeleteReactTest {
                 && fragments.findFragmentByTag("ReactionPickerFragment").getView() != null);
         RecyclerView emojis = fragments.findFragmentByTag("ReactionPickerFragment").requireView().findViewById(R.id.reactions_recyclerview);
         awaitInTime(() -> emojis.getAdapter() != null && emojis.getChildCount() > 1);
+        // The picker stands on its own ground, its search field above the emoji; no word lies on
+        // another or reads faintly (the emoji are pictures); a search that finds none says so.
+        View sheet = ((DialogFragment) fragments.findFragmentByTag("ReactionPickerFragment")).getDialog().getWindow().getDecorView();
+        EditText search = sheet.findViewById(R.id.search_edit_text);
+        assertTrue(Views.top(search) + search.getHeight() <= Views.top(emojis));
+        assertEquals(List.of(), ScreenWords.check(sheet).stream()
+                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList()));
+        search.setText("zzqq");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Views.shownText(sheet, chat.getString(R.string.lkid_no_matches_found)));
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
         String emoji = ((TextView) emojis.getChildAt(1)).getText().toString();
         Views.tap(emojis.getChildAt(1));
 
