@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,7 +15,9 @@ import android.accounts.Account;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -34,11 +37,15 @@ import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.widget.MultiTagView;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,17 +54,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the toolbar's new message, a chat with a colleague and then a group with a second one, then a
  * named group of the same two beside it (a query that finds nobody says so below the sort buttons, and
  * the name field says what it asks for); and a photo shared from another app starts a new chat: the
  * recipient picked from a typed query becomes a tag (the query is cleared), and sending creates the
- * conversation with the photo in it. Text shared with nobody picked says "No contacts added", and the
- * list takes a pick while it shows.
+ * conversation with the photo in it. Text shared with nobody picked says "No contacts added" on a ground
+ * of its own, right under the message row, and the list takes a pick while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeSharedPhotoTest {
 
     @After
@@ -166,7 +175,18 @@ public class ComposeSharedPhotoTest {
         // The first tap puts the cursor in the box; the second one is its click.
         Views.tap(notes.findViewById(R.id.messageInputText));
         Views.tap(notes.findViewById(R.id.messageInputText));
-        assertNotNull(Views.shownText(notes.getWindow().getDecorView(), notes.getString(R.string.no_contacts_added)));
+        View screen = notes.getWindow().getDecorView();
+        TextView noContacts = Views.shownText(screen, notes.getString(R.string.no_contacts_added));
+        assertNotNull(noContacts);
+        // The message row moves up by the banner's height (300 ms) and stands right on it; no word in
+        // sight lies on another.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View row = notes.findViewById(R.id.chat_message_layout);
+        assertEquals(Views.top((View) noContacts.getParent()), Views.top(row) + row.getHeight());
+        for (String fault : ScreenWords.check(screen)) {
+            Matcher words = Pattern.compile("'(.*)' lies on '(.*)'").matcher(fault);
+            assertFalse(fault, words.matches() && inSight(screen, words.group(1)) && inSight(screen, words.group(2)));
+        }
         Views.tap(Views.childOf(people, Views.shownText(people, "Bob Baker")).findViewById(R.id.profile_picture));
         await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
     }
@@ -177,6 +197,11 @@ public class ComposeSharedPhotoTest {
         RecyclerView[] rows = new RecyclerView[1];
         awaitSteadily(() -> (rows[0] = Views.list(compose.getWindow().getDecorView(), ContactsFilteredRecyclerAdapter.class)) != null && Views.shownText(rows[0], name) != null);
         Views.tap(Views.childOf(rows[0], Views.shownText(rows[0], name)));
+    }
+
+    /** Whether the shown text is drawn, not clipped away by a list around it. */
+    private static boolean inSight(View screen, String text) {
+        return Views.shownText(screen, text).getGlobalVisibleRect(new Rect());
     }
 
     /** Types the message into the open chat's input and taps send. */
