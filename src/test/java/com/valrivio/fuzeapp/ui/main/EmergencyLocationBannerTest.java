@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,13 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * erin (emergency dialling) on a phone skips the phone step and the emergency step without allowing
- * location: the main screen shows the red location banner, as tall as its words, whose words read.
+ * location: the main screen shows the red location banner, as tall as its words, whose words read;
+ * the Recents board's tabs start below it, and no word lies on another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -69,5 +75,7 @@ public class EmergencyLocationBannerTest {
         assertTrue(Views.groundContrast(allow) >= 4.5);
         // Its message and Dismiss read on the banner's red.
         assertTrue(Views.reads(banner.findViewById(R.id.banner_textview)) && Views.reads(banner.findViewById(R.id.banner_action_btn)));
+        assertTrue(Views.top(main.findViewById(R.id.tabs_content)) >= Views.top(banner) + banner.getHeight());
+        assertEquals(List.of(), ScreenWords.check(main).stream().filter(fault -> fault.contains(" lies on ")).collect(Collectors.toList()));
     }
 }
