@@ -24,19 +24,30 @@ public final class Frames {
     }
 
     public static void awaitDrawn(Activity activity, BooleanSupplier condition) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            if (window.getWidth() > 0 && window.getHeight() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
-            if (i % 10 == 0) {
-                Thread.sleep(5);
-            }
+            frame(activity, i);
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) {
             throw new AssertionError("Condition not met in time");
+        }
+    }
+
+    /** Runs the main looper and draws the activity's window a frame at a time for millis of the looper's clock. */
+    public static void run(Activity activity, long millis) throws InterruptedException {
+        for (int i = 0; i < millis / 16; i++) {
+            frame(activity, i);
+        }
+    }
+
+    private static void frame(Activity activity, int i) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        if (i % 10 == 0) {
+            Thread.sleep(5);
         }
     }
 }

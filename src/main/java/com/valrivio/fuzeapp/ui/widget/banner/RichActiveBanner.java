@@ -177,10 +177,12 @@ public final class RichActiveBanner extends FrameLayout
             {
                 CallData activeCall = SipFacade.getActiveCallData(chosenCallId);
 
-                // chosen call is no longer active
-                if (activeCall == null)
+                // chosen call is no longer active, or only dialing or ringing: hidden as updateMode
+                // does, and not shown again below
+                if (activeCall == null || !activeCall.isAnswered())
                 {
                     updateMode();
+                    break;
                 }
                 // only update the time if a single call is active -> other wise the start time for the
                 // combined multi-call is unclear

@@ -23,6 +23,7 @@ import com.valrivio.fuzeapp.ui.widget.banner.RichActiveBanner;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.Frames;
 import host.Views;
 import host.WizardSignIn;
 
@@ -51,24 +52,20 @@ public class ProfileCardCallAndChatTest {
         Activity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
         Activity profile = openProfileFromSearch(main, "ba", "Bob Baker");
-        // He opens on the chat page; a swipe brings his profile card.
+        // He opens on the chat page, whose toolbar calls him: he declines.
+        awaitInTime(() -> profile.findViewById(R.id.profile_call_icon).isShown());
+        callAndDecline(profile, profile.findViewById(R.id.profile_call_icon));
+        // A swipe brings his profile card.
         ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         View card = profile.getWindow().getDecorView();
         awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
 
-        // Call: his numbers are offered; the first rings his line.
-        Views.tap(card.findViewById(R.id.call_button_layout));
-        awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
-        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
-        awaitInTime(() -> !bob.calls().isEmpty());
-        // He declines: the call screen closes, and his profile shows no call bar for the call.
-        bob.act(bob.calls().get(0).get("id").getAsString(), "decline");
-        View bar = Views.find(card, RichActiveBanner.class);
-        WizardSignIn.runUntil(profile, top -> SipFacade.getListOfActiveCallData().isEmpty() && bar.getVisibility() != View.VISIBLE);
+        // Call from the card: he declines again; three seconds on, his profile shows no call bar.
+        callAndDecline(profile, card.findViewById(R.id.call_button_layout));
+        Frames.run(profile, 3000);
+        assertEquals(View.GONE, Views.find(card, RichActiveBanner.class).getVisibility());
 
         // Chat: the card's chat opens a conversation with him.
         Views.tap(card.findViewById(R.id.chat_button_layout));
@@ -83,6 +80,18 @@ public class ProfileCardCallAndChatTest {
                 throw new java.io.UncheckedIOException(e);
             }
         });
+    }
+
+    /** Taps call: his numbers are offered, the first rings his line, he declines and no call remains. */
+    private static void callAndDecline(Activity profile, View call) throws Exception {
+        Views.tap(call);
+        awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        awaitInTime(() -> !bob.calls().isEmpty());
+        bob.act(bob.calls().get(0).get("id").getAsString(), "decline");
+        WizardSignIn.runUntil(profile, top -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
     }
 
     /** From the main screen's search, the profile of the colleague found by query and shown under name. */
