@@ -71,10 +71,14 @@ public class InviteGuestTest {
         ((TextView) shown(screen, R.id.last_name_edittext)).setText("Irons");
         Views.tap(shown(screen, R.id.next));
         assertEquals(invite.getString(R.string.guest_invite_mandatory_field_error), ShadowToast.getTextOfLatestToast());
+        // The empty e-mail and phone fields say what they ask for.
+        assertEquals(invite.getString(R.string.example_email), ((TextView) shown(screen, R.id.email_edittext)).getHint().toString());
+        assertEquals(invite.getString(R.string.lkid_phone), ((TextView) shown(screen, R.id.welcome_wizard_phone)).getHint().toString());
         ((TextView) shown(screen, R.id.email_edittext)).setText("ivy@guest.test");
         Views.tap(shown(screen, R.id.next));
 
         WizardSignIn.awaitInTime(() -> shown(screen, R.id.invitation_message_edittext) != null);
+        assertEquals(invite.getString(R.string.lkid_message), ((TextView) shown(screen, R.id.invitation_message_edittext)).getHint().toString());
         ((TextView) shown(screen, R.id.invitation_message_edittext)).setText("Welcome to our project chat");
         Views.tap(shown(screen, R.id.next));
         WizardSignIn.awaitInTime(() -> shownText(screen, invite.getString(R.string.guest_invite_to_groups_skip)) != null);
