@@ -106,14 +106,20 @@ public class AgentCallsPriorityWatchlistTest {
 
         // On the support line (dynamic), once Bob signs in to it, she overrides his priority herself.
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
-        Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
+        // Back and Override priority take a finger: 48dp each way.
+        float dp = main.getResources().getDisplayMetrics().density;
+        View back = Views.shownText(main.findViewById(R.id.queue_details_back_button), "Back");
+        assertTrue(back.getWidth() >= 48 * dp && back.getHeight() >= 48 * dp);
+        Views.tap(back);
         awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
         Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
         awaitSteadily(() -> Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
         Views.tap(Views.childOf(Views.list(root, AgentListAdapter.class), Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker")).findViewById(R.id.agent_status));
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
-        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority));
+        View override = ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority);
+        assertTrue(override.getWidth() >= 48 * dp && override.getHeight() >= 48 * dp);
+        Views.tap(override);
         awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
@@ -142,7 +148,6 @@ public class AgentCallsPriorityWatchlistTest {
         assertEquals(List.of("Bob Baker"), ContactCenterAgentsTest.rows(found, R.id.agent_name));
         // Add takes a finger: 48dp each way.
         View addBob = Views.shownText(found, "Add");
-        float dp = main.getResources().getDisplayMetrics().density;
         assertTrue(addBob.getWidth() >= 48 * dp && addBob.getHeight() >= 48 * dp);
         Views.tap(Views.shownText(found, "Add"));
         awaitInTime(() -> Views.shownText(found, "Added") != null);
