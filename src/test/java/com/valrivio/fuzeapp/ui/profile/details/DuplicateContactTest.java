@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuplicateContactTest {
 
     @After
@@ -118,7 +121,17 @@ public class DuplicateContactTest {
         Views.tap(phones.getChildAt(0).findViewById(R.id.dropdown_arrow));
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(types != null && types.isShowing());
-        types.dismiss();
+        // The arrow stands by the type word it changes; each type's row takes a finger, and a touch picks Work.
+        Spinner type = phones.getChildAt(0).findViewById(R.id.phone_spinner);
+        TextView word = (TextView) type.getSelectedView();
+        float dp = manage.getResources().getDisplayMetrics().density;
+        assertTrue(Views.left(phones.getChildAt(0).findViewById(R.id.dropdown_arrow)) - Views.left(word) - word.getLayout().getLineWidth(0) < 48 * dp);
+        ListView rows = Views.find(types.getContentView(), ListView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() >= 48 * dp);
+        }
+        Views.tap(rows.getChildAt(Views.indexOfText(rows, "Work")));
+        awaitInTime(() -> "Work".equals(type.getSelectedItem()) && !types.isShowing());
         assertEquals("Company", ((TextView) manage.findViewById(R.id.company_edittext)).getHint().toString());
         assertEquals("Job title", ((TextView) manage.findViewById(R.id.title_edittext)).getHint().toString());
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
