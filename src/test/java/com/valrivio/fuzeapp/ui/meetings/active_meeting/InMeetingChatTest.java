@@ -51,14 +51,15 @@ public class InMeetingChatTest {
         MeetingsActivity meeting = MeetingSteps.aliceJoins(room);
 
         // In the title, bob's unread message shows in a badge that reads on its own ground, and the
-        // back button shows its placeholder with its word beside it; no word lies on another.
+        // back button shows its placeholder with its word on it, one control; no word lies on another.
         View title = meeting.findViewById(R.id.title_layout);
         TextView badge = title.findViewById(R.id.badge_circle);
         MeetingSteps.until(meeting, t -> badge.isShown());
         assertTrue(Views.groundContrast(badge) >= 4.5);
         ImageButton back = meeting.findViewById(R.id.backButton);
         TextView backWord = Views.shownText(title, meeting.getString(R.string.lkid_back));
-        assertTrue(back.getDrawable() != null && Views.reads(backWord) && Views.left(backWord) >= Views.left(back) + back.getWidth());
+        assertTrue(back.getDrawable() != null && Views.reads(backWord) && Views.left(backWord) > Views.left(back)
+                && Views.left(backWord) + backWord.getWidth() <= Views.left(back) + back.getWidth());
         assertEquals(List.of(), ScreenWords.check(title));
 
         // The menu covers the meeting on a ground of its own and offers an attendee the chat, which
