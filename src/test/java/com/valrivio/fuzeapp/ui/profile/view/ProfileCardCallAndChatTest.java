@@ -54,7 +54,7 @@ public class ProfileCardCallAndChatTest {
         Activity profile = openProfileFromSearch(main, "ba", "Bob Baker");
         // He opens on the chat page, whose toolbar calls him: he declines.
         awaitInTime(() -> profile.findViewById(R.id.profile_call_icon).isShown());
-        callAndDecline(profile, profile.findViewById(R.id.profile_call_icon));
+        callAndDecline(profile, R.id.profile_call_icon);
         // A swipe brings his profile card.
         ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1, false);
         View card = profile.getWindow().getDecorView();
@@ -63,7 +63,7 @@ public class ProfileCardCallAndChatTest {
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
 
         // Call from the card: he declines again; three seconds on, his profile shows no call bar.
-        callAndDecline(profile, card.findViewById(R.id.call_button_layout));
+        callAndDecline(profile, R.id.call_button_layout);
         Frames.run(profile, 3000);
         assertEquals(View.GONE, Views.find(card, RichActiveBanner.class).getVisibility());
 
@@ -82,16 +82,27 @@ public class ProfileCardCallAndChatTest {
         });
     }
 
-    /** Taps call: his numbers are offered, the first rings his line, he declines and no call remains. */
-    private static void callAndDecline(Activity profile, View call) throws Exception {
-        Views.tap(call);
-        awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+    /**
+     * Taps call: his numbers are offered, the first rings his line, he declines and no call remains.
+     * His card is bound again as the last call's event reaches his conversation: a tap as it is
+     * replaced may do nothing, so the call is tapped again where it then stands.
+     */
+    private static void callAndDecline(Activity profile, int call) throws Exception {
+        for (int i = 0; i < 3 && !numbersOffered(); i++) {
+            Views.tap(profile.findViewById(call));
+            AppLauncher.run(profile, 50, top -> numbersOffered());
+        }
+        awaitInTime(ProfileCardCallAndChatTest::numbersOffered);
         ListView numbers = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
         DeskPhone bob = DeskPhone.of("bob", "bob-secret");
         awaitInTime(() -> !bob.calls().isEmpty());
         bob.act(bob.calls().get(0).get("id").getAsString(), "decline");
         WizardSignIn.runUntil(profile, top -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
+    }
+
+    private static boolean numbersOffered() {
+        return ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** From the main screen's search, the profile of the colleague found by query and shown under name. */
