@@ -54,9 +54,9 @@ public class ComposeSmsConversationTest {
                 new Intent(Intent.ACTION_VIEW, null, RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The sort row's Departments and Groups read on the screen's ground.
-        List<String> faults = ScreenWords.check(compose);
-        assertTrue(faults.toString(), compose.findViewById(R.id.contacts_button_sort_departments).isShown() && faults.stream().noneMatch(f ->
-                f.startsWith("'" + compose.getString(R.string.contacts_tab_departments) + "'") || f.startsWith("'" + compose.getString(R.string.fuzeloc_globaladdressbooksearch_groups_filter) + "'")));
+        assertTrue(compose.findViewById(R.id.contacts_button_sort_departments).isShown());
+        assertEquals(List.of(), ScreenWords.about(compose.getWindow().getDecorView(), compose.getString(R.string.contacts_tab_departments),
+                compose.getString(R.string.fuzeloc_globaladdressbooksearch_groups_filter)));
         EditText to = ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText();
         View start = compose.findViewById(R.id.start_button);
 

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.voicemail;
 
 import static host.Views.shownText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +76,7 @@ public class VoicemailOverMobileDataTest {
             assertNotNull(option, radio);
         }
         // Its Choose reads on the dialog; playing once shows the loading snackbar, whose words read.
-        List<String> faults = ScreenWords.check(window);
-        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'" + main.getString(R.string.choose) + "'")));
+        assertEquals(List.of(), ScreenWords.about(window, main.getString(R.string.choose)));
         // The downloaded voicemail plays as Android's player would play it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(14000, 0));
         Views.tap(row(shownText(window, options[0])));

@@ -61,8 +61,7 @@ public class DialpadOutgoingLineTest {
                 .filter(f -> f instanceof MultipleDidSelectorDialogFragment).findFirst().get();
         RecyclerView lines = selector.getView().findViewById(R.id.selector_recycler_view);
         // Its "View in Settings" reads on the sheet.
-        List<String> faults = ScreenWords.check(selector.getDialog().getWindow().getDecorView());
-        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.contains(main.getString(R.string.fuzeloc_view_in_settings))));
+        assertEquals(List.of(), ScreenWords.about(selector.getDialog().getWindow().getDecorView(), main.getString(R.string.fuzeloc_view_in_settings)));
         // Each row fills the sheet, so she scrolls to her second line and picks it.
         assertEquals(3, lines.getAdapter().getItemCount());
         lines.scrollToPosition(1);

@@ -99,8 +99,7 @@ public class RoomsJoinByIdTest {
                 && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Design sync") != null);
         RecyclerView meetingsToday = Views.list(room.getWindow().getDecorView(), RoomsMeetingListAdapter.class);
         assertTrue(Views.contrast(Views.childOf(meetingsToday, Views.shownText(meetingsToday, "Board review")).findViewById(R.id.join_btn)) >= 4.5);
-        List<String> faults = ScreenWords.check(room);
-        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'" + room.getString(R.string.lkid_join) + "'")));
+        assertEquals(List.of(), ScreenWords.about(room.getWindow().getDecorView(), room.getString(R.string.lkid_join)));
 
         // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
         assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));

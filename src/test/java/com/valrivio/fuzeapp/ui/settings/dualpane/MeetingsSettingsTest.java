@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.settings.dualpane;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -70,7 +73,7 @@ public class MeetingsSettingsTest {
         // Host PIN details reads on the settings' ground.
         String details = settings.getString(R.string.fuzeloc_settingsmeetings_hostpindetails);
         assertNotNull(Views.shownText(rows, details));
-        assertTrue(ScreenWords.check(settings).stream().noneMatch(fault -> fault.contains("'" + details + "'")));
+        assertEquals(List.of(), ScreenWords.about(settings.getWindow().getDecorView(), details));
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
         tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");
