@@ -40,11 +40,26 @@ public final class Frames {
         }
     }
 
+    /**
+     * Draws a window as the display shows it. Android lays out a window that asked for it before it draws
+     * a frame; where the looper has not reached that frame yet, the pass runs here first.
+     */
+    public static Bitmap draw(View window) {
+        if (window.isLayoutRequested()) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+        }
+        Bitmap drawn = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        return drawn;
+    }
+
     private static void frame(Activity activity, int i) throws InterruptedException {
         View window = activity.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         if (window.getWidth() > 0 && window.getHeight() > 0) {
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            draw(window);
         }
         if (i % 10 == 0) {
             Thread.sleep(5);

@@ -261,8 +261,7 @@ public final class Views {
     /** The contrast (1 to 21) of text's colour with what its window draws at x, y of the window. */
     public static double contrast(TextView text, int x, int y) {
         View window = text.getRootView();
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(shot));
+        Bitmap shot = Frames.draw(window);
         return ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, shot.getPixel(x, y) | 0xFF000000);
     }
 }

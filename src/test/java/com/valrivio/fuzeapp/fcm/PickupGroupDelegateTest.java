@@ -27,11 +27,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -41,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Alice is the delegate of Bob's pickup group: a call to Bob rings her too, and she picks it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickupGroupDelegateTest {
 
     @After
@@ -84,6 +88,8 @@ public class PickupGroupDelegateTest {
         assertTrue(String.valueOf(ringing), ringing instanceof CallGroupIncomingCallFragment);
         // It names the caller as the push does.
         WizardSignIn.awaitInTime(() -> Views.shownText(ringing.getView(), "Frank Fox") != null);
+        // The caller's name, Ignore and Answer read on the group call's ground.
+        assertEquals(List.of(), ScreenWords.about(ringing.getView().getRootView(), "Frank Fox", "Ignore", "Answer"));
 
         // She answers: the call leaves Bob's line for hers, and connects.
         Views.tap(ringing.getView().findViewById(R.id.btn_answer));

@@ -12,11 +12,16 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -26,10 +31,15 @@ import com.valrivio.fuzeapp.config.FuzeScopeDev;
 import com.valrivio.fuzeapp.fcm.manager.SubscriptionPaths;
 import com.valrivio.fuzeapp.statusreporting.FireVoicemailNotification;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
+import host.AppLauncher;
+import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -37,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -48,6 +59,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -71,6 +85,8 @@ public class VoicemailPushTest {
         await(() -> !ContentResolver.isSyncPending(account, AUTHORITY) && !ContentResolver.isSyncActive(account, AUTHORITY));
         Views.tap(((BottomNavigationView) main.findViewById(R.id.bottomnav)).findViewById(R.id.navigation_calls));
         shadowOf(Looper.getMainLooper()).idle();
+        // The calls board's title, the same view as the voicemail screen's, reads on the purple bar.
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), main.getString(R.string.lkid_feedback_subject_calling)));
         RecyclerView voicemails = main.findViewById(R.id.voicemail_recycler_view);
         // Carol is no contact of hers, named as her unanswered call before the message was; Bob is a colleague.
         await(() -> texts(voicemails).containsAll(List.of("+15550103003", "Carol Cole", "+15550102002", "Bob Baker")));
@@ -101,8 +117,23 @@ public class VoicemailPushTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         assertTrue(texts(list.getChildAt(0)).containsAll(List.of("+15550102003", "Dave Dunn")));
+        // The title reads whole on the white bar; each row's info button takes a finger and opens the caller's card.
+        TextView title = Views.shownText(screen.findViewById(R.id.toolbar_middle_container), screen.getString(R.string.voicemail_title));
+        assertTrue(title.getPaint().measureText(title.getText().toString()) <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
+        assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), title.getText().toString()));
+        View info = list.getChildAt(0).findViewById(R.id.info_button);
+        assertTrue(finger(info));
+        Views.tap(info);
+        assertEquals(IntentHandlerActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(shadowOf(screen).getNextStartedActivity(), 0).activityInfo.name);
         // Heard, then held, his row is selected: its words, its time too, read on the selected ground.
         list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Mark read and mark unread say their own words, which read on the bar.
+        TextView read = screen.findViewById(R.id.mark_as_read);
+        TextView unread = screen.findViewById(R.id.mark_as_unread);
+        assertTrue(finger(read) && finger(unread) && read.getText().equals(screen.getString(R.string.menu_read)) && unread.getText().equals(screen.getString(R.string.menu_unread)));
+        assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), title.getText().toString(), read.getText().toString(), unread.getText().toString()));
         Views.tap(screen.findViewById(R.id.mark_as_read));
         await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.top_right_textview)).getCurrentTextColor()
                 == screen.getColor(R.color.voicemail_date_text));
@@ -112,6 +143,72 @@ public class VoicemailPushTest {
             TextView words = list.getChildAt(0).findViewById(id);
             assertTrue(words.getText() + " reads", words.isShown() && Views.contrast(words) >= 4.5);
         }
+
+        // Played, Bob's voicemail shows its player: call and delete take a finger, and delete asks first.
+        list.getChildAt(0).performClick();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Views.tap(list.getChildAt(1));
+        for (int i = 0; i < 100 && shown(list, R.id.voicemail_button_delete) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        ImageButton delete = (ImageButton) shown(list, R.id.voicemail_button_delete);
+        ImageButton call = (ImageButton) shown(list, R.id.voicemail_button_call);
+        assertTrue(finger(call) && finger(delete));
+        // Message shows its lettered placeholder (SMS: Bob has no chat account here), apart from call and delete, and opens his conversation.
+        ImageButton message = (ImageButton) shown(list, R.id.voicemail_button_message);
+        assertTrue(finger(message) && lettered(message) && screen.getString(R.string.lkid_message).contentEquals(message.getContentDescription()));
+        assertTrue(!message.getDrawable().getConstantState().equals(delete.getDrawable().getConstantState())
+                && !message.getDrawable().getConstantState().equals(call.getDrawable().getConstantState()));
+        Views.tap(message);
+        assertEquals(IntentHandlerActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(shadowOf(screen).getNextStartedActivity(), 0).activityInfo.name);
+        Views.tap(delete);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_cancel));
+
+        // The bar's Back and Call (the voicemail line) show their lettered placeholders at a finger's size:
+        // Call dials the line, Back closes the screen.
+        View back = screen.findViewById(R.id.toolbar_back_button);
+        View callLine = screen.findViewById(R.id.call_vm_menu_img_btn);
+        assertTrue(finger(back) && lettered(back) && screen.getString(R.string.lkid_back).contentEquals(back.getContentDescription()));
+        assertTrue(finger(callLine) && lettered(callLine) && screen.getString(R.string.lkid_call).contentEquals(callLine.getContentDescription()));
+        assertTrue(Views.left(back) + back.getWidth() <= Views.left(callLine));
+        Views.tap(callLine);
+        AppLauncher.nextStarted(CallActivity.class);
+        Views.tap(back);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The shown view of this id in one of the list's rows, or null. */
+    private static View shown(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the lettering drawn in the middle of a control reads on the colour drawn most there (4.5:1 or more), as ScreenWords judges words. */
+    private static boolean lettered(View control) {
+        Bitmap drawn = Frames.draw(control.getRootView());
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int x = Views.left(control) + control.getWidth() / 4; x < Views.left(control) + control.getWidth() * 3 / 4; x++) {
+            for (int y = Views.top(control) + control.getHeight() / 4; y < Views.top(control) + control.getHeight() * 3 / 4; y++) {
+                count.merge(drawn.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
+            }
+        }
+        int ground = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        return count.keySet().stream().anyMatch(colour -> ColorUtils.calculateContrast(colour, ground) >= 4.5);
+    }
+
+    private static boolean finger(View control) {
+        float size = 48 * control.getResources().getDisplayMetrics().density;
+        return control.isShown() && control.getWidth() >= size && control.getHeight() >= size;
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */

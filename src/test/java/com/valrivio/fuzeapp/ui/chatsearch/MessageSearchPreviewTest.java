@@ -1,7 +1,6 @@
 package com.valrivio.fuzeapp.ui.chatsearch;
 
 import static host.MainLooper.await;
-import static host.Views.layout;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -144,13 +143,11 @@ public class MessageSearchPreviewTest {
         Views.tap(files.getChildAt(0).findViewById(R.id.file_item_root_view));
         Activity details = AppLauncher.launch(started(FileDetailsActivity.class));
         RecyclerView info = details.findViewById(R.id.file_info_recyclerview);
-        layout(info);
-        assertTrue(hasText(info, "harbour-map.pdf"));
         // Its name, size, date shared and who shared it, each a row of its own height.
-        assertEquals(4, info.getChildCount());
-        // The name and who shared it read on the details' ground.
-        List<String> faults = ScreenWords.check(details);
-        assertTrue(faults.toString(), faults.stream().noneMatch(f -> f.startsWith("'harbour-map.pdf' reads") || f.startsWith("'Bob Baker' reads")));
+        Frames.awaitDrawn(details, () -> info.getChildCount() == 4);
+        assertTrue(hasText(info, "harbour-map.pdf"));
+        // The name and who shared it read on the details' ground, below its title.
+        assertEquals(List.of(), ScreenWords.about(details.getWindow().getDecorView(), "harbour-map.pdf", "Bob Baker", "File info"));
 
         // Alice downloads the map from its details, and the area above its details opens it.
         Views.tap(details.getWindow().getDecorView(), details.getString(R.string.chat_download_file));

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -20,16 +21,21 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.domain.model.fuzecc.CCAlert.CCAlertType;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.WizardSignIn;
 
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A contact-centre supervisor (alice, on a tablet) opens a queue's alert setup from its details and
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw600dp-port")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QueueAlertsTest {
 
     @After
@@ -67,16 +74,15 @@ public class QueueAlertsTest {
         TextView enable = form.findViewById(R.id.alert_enable_switch);
         assertEquals(alerts.getString(R.string.lkid_enable), enable.getText().toString());
         Spinner types = form.findViewById(R.id.alerts_spinner);
-        for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            if (types.getAdapter().getItem(i) == CCAlertType.CALLS_WAITING) {
-                types.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(types, CCAlertType.CALLS_WAITING);
         TextView first = form.findViewById(R.id.tv_alert_1_value);
         TextView second = form.findViewById(R.id.tv_alert_2_value);
         TextView third = form.findViewById(R.id.tv_alert_3_value);
         View confirm = form.findViewById(R.id.alert_confirm);
+        // The three fields say what they take; Cancel and Save show their words, side by side, at a finger's size.
+        assertEquals("Alert level 1", first.getHint().toString());
+        assertEquals("Alert level 3", third.getHint().toString());
+        buttons(form);
 
         // Thresholds that do not rise are refused: confirm does nothing.
         first.setText("5");
@@ -103,5 +109,67 @@ public class QueueAlertsTest {
         assertTrue(((CompoundButton) created.findViewById(R.id.alert_enable_switch)).isChecked());
         assertFalse(form.isShown());
         assertFalse(alerts.findViewById(R.id.alerts_empty).isShown());
+
+        // Edited, the alert's row shows the same worded Cancel and Save; Cancel leaves it as it was.
+        Views.tap(created.findViewById(R.id.alert_edit));
+        WizardSignIn.awaitInTime(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.alert_cancel) != null);
+        View editing = list.getChildAt(0);
+        assertEquals("Alert level 2", ((TextView) editing.findViewById(R.id.tv_alert_2_value)).getHint().toString());
+        buttons(editing);
+        Views.tap(editing.findViewById(R.id.alert_cancel));
+        WizardSignIn.awaitInTime(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.alert_edit) != null);
+        assertEquals("6", ((TextView) list.getChildAt(0).findViewById(R.id.tv_alert_2_value)).getText().toString());
+
+        // Help shows on a Call wait time alert. Saved, it joins the list (its companion Longest call wait time, created with
+        // it, stays out of sight). Edited (its row scrolled up), its switch says Enable and Help shows its word, each at a
+        // finger's size; a touch on Help tells more.
+        Views.tap(add);
+        choose(types, CCAlertType.CALL_WAIT_TIME);
+        first.setText("30");
+        second.setText("60");
+        third.setText("90");
+        Views.tap(confirm);
+        String waitTime = alerts.getString(R.string.fuzeloc_alerts_callwaittime);
+        WizardSignIn.awaitInTime(() -> list.getChildCount() == 2 && shownText(list, waitTime) != null
+                && shownText(list, alerts.getString(R.string.fuzeloc_alerts_callswaiting)) != null);
+        Views.tap(Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_edit));
+        Frames.awaitDrawn(alerts, () -> shownText(list, waitTime) != null && !list.isAnimating()
+                && Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_cancel) != null);
+        View waitEdit = Views.childOf(list, shownText(list, waitTime));
+        NestedScrollView page = Views.find(screen, NestedScrollView.class);
+        page.scrollBy(0, Views.top(waitEdit) - Views.top(page));
+        CompoundButton on = waitEdit.findViewById(R.id.alert_enable_switch);
+        View help = waitEdit.findViewById(R.id.alert_help);
+        TextView word = shownText(waitEdit, alerts.getString(R.string.lkid_help));
+        float dp = alerts.getResources().getDisplayMetrics().density;
+        assertEquals(alerts.getString(R.string.lkid_enable), on.getText().toString());
+        assertTrue(on.getHeight() >= 48 * dp && help.getHeight() >= 48 * dp && help.getWidth() >= 48 * dp);
+        assertTrue(word != null && Views.left(word) > Views.left(help) && Views.left(word) + word.getWidth() <= Views.left(help) + help.getWidth());
+        assertEquals(List.of(), ScreenWords.about(screen, "Enable", "Help"));
+        Views.tap(on);
+        assertFalse(on.isChecked());
+        Views.tap(help);
+        WizardSignIn.awaitInTime(() -> shownText(screen, alerts.getString(R.string.fuzecc_alert_setup_callwaittime_info)) != null);
+    }
+
+    /** Selects type in the form's list of alert types. */
+    private static void choose(Spinner types, CCAlertType type) {
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (types.getAdapter().getItem(i) == type) {
+                types.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Cancel and Save under form read, stand side by side and each takes a finger (48dp). */
+    private static void buttons(View form) {
+        View cancel = form.findViewById(R.id.alert_cancel);
+        View save = form.findViewById(R.id.alert_confirm);
+        assertEquals(List.of(), ScreenWords.about(form.getRootView(), "Cancel", "Save"));
+        assertEquals(Views.top(cancel), Views.top(save));
+        assertTrue(Views.left(cancel) + cancel.getWidth() <= Views.left(save));
+        float dp = form.getResources().getDisplayMetrics().density;
+        assertTrue(cancel.getHeight() >= 48 * dp && save.getHeight() >= 48 * dp && cancel.getWidth() >= 48 * dp && save.getWidth() >= 48 * dp);
     }
 }

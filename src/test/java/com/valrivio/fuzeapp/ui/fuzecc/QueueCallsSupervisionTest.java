@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -126,6 +127,12 @@ public class QueueCallsSupervisionTest {
         RecyclerView waiting = (RecyclerView) davesCall.getParent();
         waiting.scrollBy(0, davesCall.getBottom() - waiting.getHeight());
         davesCall = row(main, R.id.caller_number, "+1 555-010-2003");
+        // His wait time reads on its own dark ground; Answer and Transfer each take a finger.
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(),
+                ((TextView) davesCall.findViewById(R.id.caller_waittime)).getText().toString()));
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(davesCall.findViewById(R.id.caller_answer).getHeight() >= 48 * dp
+                && davesCall.findViewById(R.id.caller_transfer).getHeight() >= 48 * dp);
 
         // She transfers Dave's call to the sales line, where it waits for Bob.
         Views.tap(davesCall, "Transfer");

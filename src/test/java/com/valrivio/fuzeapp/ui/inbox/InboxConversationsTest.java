@@ -117,6 +117,16 @@ public class InboxConversationsTest {
         assertNotNull(Views.shownText(warning.getWindow().getDecorView(), main.getString(R.string.lkid_hide_conversation_alert)));
         Views.tap(warning.getWindow().getDecorView(), main.getString(R.string.lkid_confirm));
         assertFalse(warning.isShowing());
+
+        // The Favorites and Recent tabs each take a finger, and a touch selects the one meant.
+        View favorites = main.findViewById(R.id.button_favorite);
+        View recent = main.findViewById(R.id.button_recent);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(favorites.getHeight() >= 48 * dp && recent.getHeight() >= 48 * dp);
+        Views.tap(favorites);
+        assertTrue(favorites.isSelected() && !recent.isSelected());
+        Views.tap(recent);
+        assertTrue(recent.isSelected() && !favorites.isSelected());
     }
 
     /** Each row's title, last message and unread badge. */

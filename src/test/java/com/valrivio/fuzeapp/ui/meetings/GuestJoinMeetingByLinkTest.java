@@ -90,6 +90,17 @@ public class GuestJoinMeetingByLinkTest {
         TextView name = guest.findViewById(R.id.guest_meeting_input_name);
         View join = guest.findViewById(R.id.guest_meeting_join_button);
         Frames.awaitDrawn(guest, () -> name.isShown() && Views.onScreen(join));
+        // Back and Close show their placeholders apart, at a finger's size, above the page's name field;
+        // Back returns to the room page.
+        View back = guest.findViewById(R.id.guest_meeting_back_button);
+        View close = guest.findViewById(R.id.guest_meeting_close_button);
+        float finger = 48 * guest.getResources().getDisplayMetrics().density;
+        assertTrue(back.getWidth() >= finger && back.getHeight() >= finger && close.getWidth() >= finger && close.getHeight() >= finger);
+        assertTrue(Views.left(back) + back.getWidth() <= Views.left(close) && Views.top(name) >= Views.top(close) + close.getHeight());
+        Views.tap(back);
+        Frames.awaitDrawn(guest, () -> Views.onScreen(id));
+        Views.tap(guest.findViewById(R.id.guest_meeting_next_button));
+        Frames.awaitDrawn(guest, () -> name.isShown() && Views.onScreen(join));
         name.setText("Gwen Guest");
         Views.tap(join);
 

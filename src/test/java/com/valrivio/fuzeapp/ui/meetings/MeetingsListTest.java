@@ -1,9 +1,11 @@
 package com.valrivio.fuzeapp.ui.meetings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,17 +17,22 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingsListTest {
 
     @After
@@ -47,6 +54,18 @@ public class MeetingsListTest {
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
         assertTrue(board instanceof MainMeetingsFragment && board.getView().isShown());
         RecyclerView list = board.getView().findViewById(R.id.recyclerview);
+        // From the first frame, the header rows stand above the list.
+        View joinRow = board.getView().findViewById(R.id.join_meeting);
+        assertTrue(Views.top(joinRow) + joinRow.getHeight() <= Views.top(list));
+        MeetingSteps.until(main, t -> Views.shownText(list, "Quarterly review") != null);
+
+        // Its Upcoming and Past read on their tabs, chosen or not.
+        String upcoming = main.getString(R.string.lkid_upcoming);
+        String past = main.getString(R.string.meetings_tab_past);
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), upcoming, past));
+        Views.tap(list, past);
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), upcoming, past));
+        Views.tap(list, upcoming);
         MeetingSteps.until(main, t -> Views.shownText(list, "Quarterly review") != null);
 
         // Its row opens the join screen, which names the meeting and its id.

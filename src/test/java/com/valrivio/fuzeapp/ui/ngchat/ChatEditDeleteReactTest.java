@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -71,7 +75,11 @@ public class ChatEditDeleteReactTest {
         View screen = chat.requireView();
         EditText input = screen.findViewById(R.id.messageInputText);
         input.setText("I'm in");
-        Views.tap(screen.findViewById(R.id.sendButton));
+        View send = screen.findViewById(R.id.sendButton);
+        // Send shows its word on a placeholder a finger takes.
+        float finger = 48 * send.getResources().getDisplayMetrics().density;
+        assertTrue(send.getWidth() >= finger && send.getHeight() >= finger);
+        Views.tap(send);
         input.setText("Bring snacks");
         Views.tap(screen.findViewById(R.id.sendButton));
         awaitInTime(() -> serverCopies(chat) == 3);
@@ -114,15 +122,48 @@ public class ChatEditDeleteReactTest {
         Views.tap(emojis.getChildAt(1));
 
         awaitInTime(() -> reactionsOn(chat, "Anyone up for a hike?").equals(List.of(emoji + " user_1001")));
-        JsonObject hike = null;
-        for (JsonElement m : bob.send("GET", "chat/conversations/" + group + "/messages", null).getAsJsonObject().getAsJsonArray("results")) {
-            if ("Anyone up for a hike?".equals(m.getAsJsonObject().get("content").getAsString())) {
-                hike = m.getAsJsonObject();
+        // The screen shows her reaction before the back end has it: the back end's copy is awaited.
+        JsonObject[] hike = {null};
+        awaitInTime(() -> {
+            try {
+                for (JsonElement m : bob.send("GET", "chat/conversations/" + group + "/messages", null).getAsJsonObject().getAsJsonArray("results")) {
+                    if ("Anyone up for a hike?".equals(m.getAsJsonObject().get("content").getAsString())) {
+                        hike[0] = m.getAsJsonObject();
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
             }
-        }
-        assertEquals("Anyone up for a hike?", hike.get("content").getAsString());
-        assertEquals(emoji, hike.getAsJsonArray("reactions").get(0).getAsJsonObject().get("reaction").getAsString());
+            return hike[0] != null && hike[0].getAsJsonArray("reactions").size() > 0;
+        });
+        assertEquals(emoji, hike[0].getAsJsonArray("reactions").get(0).getAsJsonObject().get("reaction").getAsString());
         assertEquals(List.of("I'm in, from 9am", "Anyone up for a hike?"), ChatHistoryTest.contents(chat));
+
+        // Her reaction held down opens the list of who reacted, on a ground of its own.
+        RecyclerView list = (RecyclerView) ChatHistoryTest.adapterView(chat.requireView());
+        ViewGroup[] strip = {null};
+        awaitInTime(() -> (strip[0] = Views.childOf(list, Views.shownText(list, "Anyone up for a hike?")).findViewById(R.id.reaction_row)).getChildCount() > 0);
+        longPress(strip[0].getChildAt(0));
+        awaitInTime(() -> fragments.findFragmentByTag("ReactedListFragment") != null
+                && ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).getDialog() != null);
+        Dialog reacted = ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).requireDialog();
+        awaitInTime(() -> ((ViewGroup) reacted.findViewById(R.id.pager)).getChildCount() > 0);
+        assertEquals(List.of(), ScreenWords.check(reacted.getWindow().getDecorView()).stream()
+                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList()));
+    }
+
+    /** Holds a finger on view's centre past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int serverCopies(NGChatFragment chat) {

@@ -23,14 +23,18 @@ import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatGroupMembersTest {
 
     @After
@@ -70,6 +75,8 @@ public class ChatGroupMembersTest {
         Views.tap(details.findViewById(R.id.name_input));
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) rename.findViewById(R.id.name_input)).setText("Offsite Porto");
+        // The rename dialog stands on its own ground: its count, the name and Save read on it.
+        assertEquals(List.of(), ScreenWords.check(rename));
         Views.tap(rename, screen.getString(R.string.lkid_save));
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("\"name\":\"Offsite Porto\""));
         awaitInTime(() -> Views.texts(screen.getWindow().getDecorView()).contains("renamed the group from \"Offsite Lisbon\" to \"Offsite Porto\""));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A user with walkie-talkie turns it on in a conversation from the chat screen's menu, then holds
  * the talk panel's button and lets go: the message reaches the other side. The art under the button's
- * icon and under the trash icon carries no lettering.
+ * icon and under the trash icon carries no lettering. The conversation ends above the panel: its newest
+ * message and its input show with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -85,6 +87,10 @@ public class ChatWalkieTalkieTest {
         // The talk panel shows; frank holds its button through the window, speaks and lets go.
         View talk = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container).findViewById(R.id.record_button);
         shadowOf(Looper.getMainLooper()).idle();
+        // The conversation ends above the panel: bob's newest message and the input show with it.
+        View panel = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container);
+        awaitInTime(() -> above(Views.shownText(chat.getView(), "Radio check"), panel)
+                && above(chat.getView().findViewById(R.id.messageInputText), panel));
         View window = talk.getRootView();
         int[] at = new int[2];
         talk.getLocationInWindow(at);
@@ -100,6 +106,13 @@ public class ChatWalkieTalkieTest {
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.messagesOf(bob, direct).matches("(?s).*\"upload\".*\\.mp4.*"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(plain(talk.getBackground()));
+    }
+
+    /** Whether view is shown whole (no parent clips it) in its window, above the shown panel's top. */
+    private static boolean above(View view, View panel) {
+        Rect seen = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()
+                && panel.getHeight() > 0 && seen.bottom <= Views.top(panel);
     }
 
     /** Whether the art, drawn without its tint at its own size, is one colour where it is opaque (no lettering). */

@@ -71,6 +71,9 @@ public class AgentQueuesSignOutTest {
         Views.tap(details);
         confirm();
         awaitInTime(() -> signedOut(desk));
+        // The row's Sign in shows and takes a finger.
+        awaitInTime(() -> support(screen).findViewById(R.id.sign_in_btn).isShown());
+        assertTrue(support(screen).findViewById(R.id.sign_in_btn).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
         // His screen hears of it: with no dynamic queue signed in, batch sign-in takes More's place.
         View more = screen.findViewById(R.id.button_more);
         Button batchSignIn = screen.findViewById(R.id.batch_sign_in_btn);

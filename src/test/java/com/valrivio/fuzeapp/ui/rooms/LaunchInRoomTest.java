@@ -1,5 +1,8 @@
 package com.valrivio.fuzeapp.ui.rooms;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,6 +16,7 @@ import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -21,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchInRoomTest {
 
     @After
@@ -53,6 +61,19 @@ public class LaunchInRoomTest {
         MeetingSteps.until(main, t -> Views.shownText(items, fromRoom) != null);
         Views.tap(Views.childOf(items, Views.shownText(items, fromRoom)));
         Dialog launcher = MeetingSteps.nextDialog(main, sheet);
+        // The launcher stands on its own ground; Close shows its word at a finger's size.
+        View close = launcher.findViewById(R.id.close);
+        assertTrue(close.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        assertEquals(List.of(), ScreenWords.about(launcher.getWindow().getDecorView(), main.getString(R.string.lkid_close)));
+        // Room info opens its sheet, whose Close shows its word at a finger's size and takes it away.
+        Views.tap(launcher.findViewById(R.id.room_info));
+        Dialog info = MeetingSteps.nextDialog(main, launcher);
+        View infoClose = info.findViewById(R.id.close);
+        assertTrue(Views.shownText(info.getWindow().getDecorView(), main.getString(R.string.lkid_close)) != null);
+        assertEquals(List.of(), ScreenWords.about(info.getWindow().getDecorView(), main.getString(R.string.lkid_close)));
+        assertTrue(infoClose.getWidth() >= 48 * main.getResources().getDisplayMetrics().density && infoClose.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        Views.tap(infoClose);
+        MeetingSteps.until(main, t -> !info.isShowing());
         // The room picked and selected is launched: the back end calls it into the meeting.
         RoomSearchActivity search = MeetingSteps.pickRoom(main, launcher, "Board Room");
         MeetingSteps.untilBackEnd(search, () -> {

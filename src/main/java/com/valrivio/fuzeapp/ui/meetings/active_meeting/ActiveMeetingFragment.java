@@ -2450,6 +2450,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             // the menu.
             getFragmentManager().beginTransaction().replace(R.id.full_screen_framelayout, menuFragment)
                     .addToBackStack("meeting_menu_backstack").commit();
+            // The menu's views exist before a meeting event reaches it through menuFragment.
+            getFragmentManager().executePendingTransactions();
             // The full-screen frame is the container of the menu and must be visible for it to
             // show.
             mFullScreenFrameLayout.setVisibility(View.VISIBLE);

@@ -35,10 +35,13 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.main.dialpad.MainDialpadFragment;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
+import host.ScreenWords;
 import host.Views;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -139,10 +142,13 @@ public class CallTransferAndMergeTest {
         RecyclerView banner = (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
         View merge = banner.getChildAt(0);
         assertTrue(texts(banner), texts(merge).contains("Merge calls"));
+        assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), "Merge calls"));
         Views.tap(merge);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment mergeDialog = (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MergeCallsDialogFragment).findFirst().get();
+        // Merge selected, off until two calls are picked, reads on its light ground.
+        assertEquals(java.util.List.of(), ScreenWords.about(mergeDialog.getDialog().getWindow().getDecorView(), "Merge selected"));
         Views.tap(mergeDialog.getDialog().findViewById(R.id.merge_all_btn));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -77,7 +77,15 @@ public class DialpadSipCallTest {
             Views.tap(keys.findViewById(key));
         }
         assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
-        Views.tap(dialpad.getView().findViewById(R.id.btn_call));
+        // A digit too many is erased; Erase and Call show their words and take a finger.
+        Views.tap(keys.findViewById(R.id.five));
+        View erase = dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.backspace_btn);
+        View callButton = dialpad.getView().findViewById(R.id.btn_call);
+        float finger = 48 * main.getResources().getDisplayMetrics().density;
+        assertTrue(erase.getWidth() >= finger && erase.getHeight() >= finger && callButton.getWidth() >= finger && callButton.getHeight() >= finger);
+        Views.tap(erase);
+        assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
+        Views.tap(callButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         CallActivity screen = (CallActivity) launch(nextStarted(CallActivity.class));

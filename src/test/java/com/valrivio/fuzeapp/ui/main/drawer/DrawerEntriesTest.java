@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
@@ -17,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,15 +31,19 @@ import com.valrivio.fuzeapp.ui.support.SupportActivity;
 import com.valrivio.fuzeapp.util.FuzeConstants;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The drawer lists its entries, each with its word, one under the other; Support opens, shows the
@@ -47,6 +53,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawerEntriesTest {
 
     @After
@@ -77,7 +84,6 @@ public class DrawerEntriesTest {
             bottom = at[1] + entry.getHeight();
         }
 
-        // Support: its back button, left of the title, shows its icon and goes back to the main screen.
         boolean[] closed = {false};
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -85,6 +91,21 @@ public class DrawerEntriesTest {
                 closed[0] = true;
             }
         });
+        // What's new: the sheet stands on its own ground over the main screen, and its words read there.
+        Views.tap(nav.findViewById(R.id.drawer_whats_new));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("WhatsNewFragment") instanceof DialogFragment
+                && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("WhatsNewFragment")).getDialog() != null);
+        Dialog news = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("WhatsNewFragment")).requireDialog();
+        RecyclerView items = news.findViewById(R.id.news_recyclerview);
+        Frames.awaitDrawn(main, () -> items.getChildCount() > 0);
+        assertEquals(List.of(), ScreenWords.check(news.getWindow().getDecorView()));
+        news.dismiss();
+        Frames.awaitDrawn(main, () -> closed[0]);
+        closed[0] = false;
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+
+        // Support: its back button, left of the title, shows its icon and goes back to the main screen.
         Views.tap(nav.findViewById(R.id.drawer_support));
         Activity support = WizardSignIn.runUntil(main, top -> top instanceof SupportActivity);
         ImageButton back = support.findViewById(R.id.backButton);

@@ -15,8 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TabHost;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
@@ -28,6 +31,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.valrivio.fuzemeeting.jni.meetings.IAudioModality;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -61,6 +66,22 @@ public class GreenRoomFromMicrophoneTest {
         MeetingSteps.type((EditText) join.findViewById(R.id.meeting_id), bobsMeeting);
         Views.tap(join.findViewById(R.id.btn_go_to_meeting));
         Activity audio = MeetingSteps.until(main, top -> top instanceof MeetingAudioModeActivity);
+        // No audio's title opens its sheet, on a ground of its own; its close takes it away.
+        Views.tap(audio.findViewById(R.id.no_voice_title));
+        FragmentManager fragments = ((AppCompatActivity) audio).getSupportFragmentManager();
+        MeetingSteps.until(audio, t -> fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment") instanceof DialogFragment
+                && ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).getDialog() != null);
+        Dialog info = ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).requireDialog();
+        assertEquals(List.of(), ScreenWords.check(info.getWindow().getDecorView()));
+        // Its close shows its word, which reads, at a finger's size.
+        View close = info.findViewById(R.id.close);
+        String closeWord = audio.getString(R.string.lkid_close);
+        assertTrue(Views.shownText(info.getWindow().getDecorView(), closeWord) != null);
+        assertEquals(List.of(), ScreenWords.about(info.getWindow().getDecorView(), closeWord));
+        float finger = 48 * audio.getResources().getDisplayMetrics().density;
+        assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
+        Views.tap(close);
+        MeetingSteps.until(audio, t -> !info.isShowing());
         Views.tap(audio.findViewById(R.id.no_voice_option));
         Views.tap(audio.findViewById(R.id.joinMeetingButton));
         MeetingsActivity meetings = (MeetingsActivity) MeetingSteps.until(audio, top -> top instanceof MeetingsActivity

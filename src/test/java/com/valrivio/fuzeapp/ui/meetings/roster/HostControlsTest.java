@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.meetings.roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -64,6 +65,11 @@ public class HostControlsTest {
         View sheet = MeetingSteps.nextDialog(meeting, join).getWindow().getDecorView();
         tap(meeting, sheet, R.string.lkid_promote);
         MeetingSteps.untilBackEnd(meeting, () -> "Presenter".equals(bobIn(bob, instance).get("role").getAsString()));
+        // His row says Presenter, hers Host, each on the roster's ground of its own, so both read on a speaker's row too.
+        String presenter = meeting.getString(R.string.lkid_presenter);
+        MeetingSteps.until(meeting, t -> Views.shownText(roster, presenter) != null);
+        assertTrue(Views.groundContrast(Views.shownText(roster, presenter)) >= 4.5);
+        assertTrue(Views.groundContrast(Views.shownText(roster, meeting.getString(R.string.lkid_host))) >= 4.5);
         tap(meeting, sheet, R.string.lkid_mute);
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(bobIn(bob, instance).get("audioState").getAsString()));
         tap(meeting, sheet, R.string.lkid_remove);
@@ -100,8 +106,11 @@ public class HostControlsTest {
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests);
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("autoAccept").getAsBoolean());
         MeetingSteps.menuRow(meeting, R.id.auto_accept_guest, R.string.lkid_turn_off_auto_accept_guests);
-        MeetingSteps.untilBackEnd(meeting, () -> !state(alice).get("autoAccept").getAsBoolean());
-        MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_stop_recording);
+        // She sees the change before her next step: the menu, opened again, offers to turn it on; there she stops recording.
+        Views.tap(meeting.findViewById(R.id.active_meeting_meeting_menu_layout));
+        MeetingSteps.until(meeting, t -> reads(t, R.id.auto_accept_guest, R.string.lkid_turn_on_auto_accept_guests)
+                && reads(t, R.id.layout_record, R.string.lkid_stop_recording));
+        Views.tap(meeting.findViewById(R.id.layout_record));
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
         MeetingSteps.until(meeting, t -> !flipper.isShown());
 
@@ -123,6 +132,12 @@ public class HostControlsTest {
     /** The meeting's state at the back end, as another device of the host reads it. */
     private static JsonObject state(BackendUser host) throws Exception {
         return host.send("GET", "meetings-uc/services/meeting/state", null).getAsJsonObject();
+    }
+
+    /** Whether the menu's row is shown and its words start with the label. */
+    private static boolean reads(Activity menu, int row, int label) {
+        View shown = menu.findViewById(row);
+        return shown != null && shown.isShown() && shown.getHeight() > 0 && Views.texts(shown).startsWith(menu.getString(label));
     }
 
     private static void tap(MeetingsActivity meeting, View sheet, int label) throws Exception {

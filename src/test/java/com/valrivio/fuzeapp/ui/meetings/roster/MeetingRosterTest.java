@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -66,9 +65,17 @@ public class MeetingRosterTest {
                 meeting.getString(R.string.fuzeloc_meeting_roster_in_meeting), "Alice Archer (You)", "Bob Baker"}) {
             assertTrue(word, Views.reads(Views.shownText(roster, word)));
         }
-        ViewParent row = Views.shownText(roster, "Bob Baker").getParent();
-        Views.tap(((View) row).findViewById(R.id.voice));
+        // His mic and camera say in words what they do and show, each a finger's size; Mute turns to Unmute.
+        View row = (View) Views.shownText(roster, "Bob Baker").getParent();
+        View voice = row.findViewById(R.id.voice);
+        assertNotNull(Views.shownText(row, meeting.getString(R.string.lkid_mute)));
+        assertNotNull(Views.shownText(row, meeting.getString(R.string.lkid_camera_off)));
+        assertTrue(Views.reads(row.findViewById(R.id.voice_label)) && Views.reads(row.findViewById(R.id.camera_label)));
+        float dp = meeting.getResources().getDisplayMetrics().density;
+        assertTrue(voice.getWidth() >= 48 * dp && voice.getHeight() >= 48 * dp);
+        Views.tap(voice);
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
+        MeetingSteps.until(meeting, t -> Views.shownText((View) Views.shownText(roster, "Bob Baker").getParent(), meeting.getString(R.string.lkid_unmute)) != null);
 
         // Dave joins too, and both raise their flags: the host lowers them all from the raised
         // flags' header, then mutes everyone from the header of those in the meeting.

@@ -33,10 +33,12 @@ import com.valrivio.fuzeapp.ui.contacts.SearchableMainContactsFragment;
 import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
 
 import host.AppLauncher;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,12 +85,25 @@ public class DuplicateContactTest {
 
         // A second Carol Cole: cancelled, then the existing one is edited instead.
         Activity manage = add(search, "2125550122", "Carol");
-        duplicate(manage, R.id.cancel);
+        // The existing Carol's card shows her job and company, readable on the white card.
+        Activity found = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing());
+        awaitInTime(() -> Views.shownText(found.getWindow().getDecorView(), "Buyer, Acme") != null);
+        assertEquals(List.of(), ScreenWords.about(found.getWindow().getDecorView(), "Buyer, Acme"));
+        duplicate(found, R.id.cancel);
         assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
         save(manage);
         duplicate(manage, R.id.edit_existing);
         awaitInTime(() -> Views.texts(manage.getWindow().getDecorView()).contains("0111"));
         assertFalse(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
+        // Her Delete row says what it does and takes a finger; a touch asks first (cancelled here).
+        TextView delete = manage.findViewById(R.id.delete);
+        assertEquals(manage.getString(R.string.delete_contact), delete.getText().toString());
+        assertTrue(delete.getHeight() >= 48 * manage.getResources().getDisplayMetrics().density);
+        assertEquals(List.of(), ScreenWords.about(manage.getWindow().getDecorView(), delete.getText().toString()));
+        Views.tap(delete);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(manage.getString(R.string.delete_contact), ask.getTitleView().getText().toString());
+        Views.tap(ask.getActionButton(DialogAction.NEGATIVE));
 
         // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
         Activity third = add(search, "2125550133", "Bob");
@@ -125,6 +140,10 @@ public class DuplicateContactTest {
         Spinner type = phones.getChildAt(0).findViewById(R.id.phone_spinner);
         TextView word = (TextView) type.getSelectedView();
         float dp = manage.getResources().getDisplayMetrics().density;
+        // Add address, Add email and Add phone each take a finger.
+        for (int id : new int[] {R.id.add_address_layout, R.id.add_email_layout, R.id.add_phone_layout}) {
+            assertTrue(manage.findViewById(id).getHeight() >= 48 * dp);
+        }
         assertTrue(Views.left(phones.getChildAt(0).findViewById(R.id.dropdown_arrow)) - Views.left(word) - word.getLayout().getLineWidth(0) < 48 * dp);
         ListView rows = Views.find(types.getContentView(), ListView.class);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -134,6 +153,8 @@ public class DuplicateContactTest {
         awaitInTime(() -> "Work".equals(type.getSelectedItem()) && !types.isShowing());
         assertEquals("Company", ((TextView) manage.findViewById(R.id.company_edittext)).getHint().toString());
         assertEquals("Job title", ((TextView) manage.findViewById(R.id.title_edittext)).getHint().toString());
+        ((TextView) manage.findViewById(R.id.company_edittext)).setText("Acme");
+        ((TextView) manage.findViewById(R.id.title_edittext)).setText("Buyer");
         ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
         ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
         save(manage);
@@ -160,10 +181,12 @@ public class DuplicateContactTest {
         return null;
     }
 
-    /** On the duplicate screen the save leads to, taps the button with the given id. */
+    /** On the duplicate screen the save leads to (from the contact screen, or that screen itself), taps the button with the given id. */
     private static void duplicate(Activity manage, int button) throws Exception {
         Activity screen = WizardSignIn.runUntil(manage, top -> top instanceof DuplicateContactActivity && !top.isFinishing()
                 && top.findViewById(button).isShown() && ((TextView) top.findViewById(button)).getText().length() > 0);
+        // Its buttons (Cancel, Add to existing contact, Create new) each take a finger.
+        assertTrue(screen.findViewById(button).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
         Views.tap(screen.findViewById(button));
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
     }

@@ -99,7 +99,9 @@ public class RoomsJoinByIdTest {
                 && Views.shownText(Views.list(t.getWindow().getDecorView(), RoomsMeetingListAdapter.class), "Design sync") != null);
         RecyclerView meetingsToday = Views.list(room.getWindow().getDecorView(), RoomsMeetingListAdapter.class);
         assertTrue(Views.contrast(Views.childOf(meetingsToday, Views.shownText(meetingsToday, "Board review")).findViewById(R.id.join_btn)) >= 4.5);
-        assertEquals(List.of(), ScreenWords.about(room.getWindow().getDecorView(), room.getString(R.string.lkid_join)));
+        // The phone line's Call reads on its button too.
+        assertTrue(room.findViewById(R.id.btn_rooms_call_label).isShown());
+        assertEquals(List.of(), ScreenWords.about(room.getWindow().getDecorView(), room.getString(R.string.lkid_join), room.getString(R.string.lkid_call)));
 
         // The board starts below the app bar: its label shows whole, and the id field takes the room's touch.
         assertTrue(Views.top(toolbar) + toolbar.getHeight() <= Views.top(room.findViewById(R.id.room_meet)));

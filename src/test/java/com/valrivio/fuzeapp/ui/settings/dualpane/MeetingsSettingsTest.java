@@ -81,6 +81,8 @@ public class MeetingsSettingsTest {
         DialogFragment pin = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialogfrag");
         EditText number = pin.requireView().findViewById(R.id.number_input);
         assertTrue(number.getText().toString(), number.getText().toString().matches("[0-9]{4}"));
+        // The dialog stands on its own ground: its title, the PIN and Save read on it.
+        assertEquals(List.of(), ScreenWords.check(pin.requireDialog().getWindow().getDecorView()));
         Toolbar toolbar = pin.requireView().findViewById(R.id.toolbar);
         number.setText("54321");
         Dialog before = ShadowDialog.getLatestDialog();

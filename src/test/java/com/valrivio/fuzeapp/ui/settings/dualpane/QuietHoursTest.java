@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -22,9 +24,11 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuietHoursTest {
 
     @After
@@ -96,6 +102,23 @@ public class QuietHoursTest {
         for (String text : new String[] {mobile, settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber_description)}) {
             assertEquals(text, 1, Arrays.stream(Views.texts(page).split("\n")).filter(text::equals).count());
         }
+        // Its dialog for a new number stands on its own ground, its title within it, and its words read there.
+        Views.tap(page, mobile);
+        FragmentManager fragments = ((DualPaneSettingsActivity) settings).getSupportFragmentManager();
+        await(() -> fragments.findFragmentByTag("dialogfrag") instanceof DialogFragment
+                && ((DialogFragment) fragments.findFragmentByTag("dialogfrag")).getDialog() != null);
+        View numberDialog = ((DialogFragment) fragments.findFragmentByTag("dialogfrag")).requireDialog().getWindow().getDecorView();
+        Frames.awaitDrawn(settings, () -> numberDialog.getWidth() > 0);
+        View title = numberDialog.findViewById(R.id.actionbar_title);
+        assertTrue(Views.top(title) + title.getHeight() <= numberDialog.getHeight());
+        assertEquals(List.of(), ScreenWords.check(numberDialog));
+        // Its country code button shows the code and takes a finger; a touch opens the countries.
+        TextView code = numberDialog.findViewById(R.id.wizard_button_code);
+        float dp = settings.getResources().getDisplayMetrics().density;
+        assertEquals("+1", code.getText().toString());
+        assertTrue(code.getWidth() >= 48 * dp && code.getHeight() >= 48 * dp);
+        Views.tap(code);
+        await(() -> fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName()) != null);
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */

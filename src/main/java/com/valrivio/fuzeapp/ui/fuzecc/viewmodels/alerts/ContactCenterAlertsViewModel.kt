@@ -80,7 +80,7 @@ class ContactCenterAlertsViewModel(val callQueue: CallQueue) : ViewModel() {
                         currentAlerts.add(data)
                         // This drops the companion alert added by the nested create, so the list
                         // only holds the types the user manages.
-                        queueAlerts.postValue(currentAlerts.filterNot { it.attributes.type == CCAlertType.LONGEST_CALL_WAIT_TIME })
+                        queueAlerts.value = currentAlerts.filterNot { it.attributes.type == CCAlertType.LONGEST_CALL_WAIT_TIME }
                     }
                 }
             }
@@ -89,7 +89,8 @@ class ContactCenterAlertsViewModel(val callQueue: CallQueue) : ViewModel() {
         // Create the Longest Call Wait Time if this is a Call Wait Time alert
         if (alertRules.type == CCAlertType.CALL_WAIT_TIME) {
             // The nested call has a different type, so recursion stops after one level. Both
-            // requests run on their own, in no set order.
+            // requests run on their own, in no set order; each reply (on the main thread) sets the
+            // list at once, so the next one adds to it.
             createAlert(AlertRules(null, CCAlertType.LONGEST_CALL_WAIT_TIME, SITHelpers.getAlertName(CCAlertType.LONGEST_CALL_WAIT_TIME), alertRules.queueName, alertRules.thresholds, alertRules.enabled))
         }
     }

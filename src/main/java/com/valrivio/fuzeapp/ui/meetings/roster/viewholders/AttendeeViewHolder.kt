@@ -215,6 +215,17 @@ class AttendeeViewHolder(
 
         screenshare.visibility = if (isScreenSharingInProgress) View.VISIBLE else View.GONE
 
+        // The tint leaves each control's art one plain colour: its word says what it shows, or for one
+        // who may control the attendee, what a touch does.
+        val unmuted = attendee.audioState == MeetingAttendee.AudioState.UNMUTED
+        itemView.findViewById<FuzeTextView>(R.id.camera_label)!!.setText(
+            if (attendee.videoState == MeetingAttendee.AttendeeVideoState.STREAMING) R.string.lkid_camera_on else R.string.lkid_camera_off
+        )
+        itemView.findViewById<FuzeTextView>(R.id.voice_label)!!.setText(
+            if (canControlAttendee) (if (unmuted) R.string.lkid_mute else R.string.lkid_unmute)
+            else (if (unmuted) R.string.lkid_mic_on else R.string.lkid_mic_off)
+        )
+
         when (attendee.videoState) {
             MeetingAttendee.AttendeeVideoState.STREAMING -> {
                 camera.apply {
