@@ -111,8 +111,7 @@ public class ChatEditDeleteReactTest {
         View sheet = ((DialogFragment) fragments.findFragmentByTag("ReactionPickerFragment")).getDialog().getWindow().getDecorView();
         EditText search = sheet.findViewById(R.id.search_edit_text);
         assertTrue(Views.top(search) + search.getHeight() <= Views.top(emojis));
-        assertEquals(List.of(), ScreenWords.check(sheet).stream()
-                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList()));
+        assertEquals(List.of(), wordFaults(sheet));
         search.setText("zzqq");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Views.shownText(sheet, chat.getString(R.string.lkid_no_matches_found)));
@@ -148,8 +147,13 @@ public class ChatEditDeleteReactTest {
                 && ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).getDialog() != null);
         Dialog reacted = ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).requireDialog();
         awaitInTime(() -> ((ViewGroup) reacted.findViewById(R.id.pager)).getChildCount() > 0);
-        assertEquals(List.of(), ScreenWords.check(reacted.getWindow().getDecorView()).stream()
-                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList()));
+        assertEquals(List.of(), wordFaults(reacted.getWindow().getDecorView()));
+    }
+
+    /** ScreenWords' faults on a window of emoji: each word lying on another, and each word with a letter that reads faintly. */
+    private static List<String> wordFaults(View window) {
+        return ScreenWords.check(window).stream()
+                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList());
     }
 
     /** Holds a finger on view's centre past the long-press time, then lifts it. */
