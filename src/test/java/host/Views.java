@@ -202,6 +202,12 @@ public final class Views {
         return null;
     }
 
+    /** Whether a finger takes the control: 48dp or more each way. */
+    public static boolean takesFinger(View control) {
+        float finger = 48 * control.getResources().getDisplayMetrics().density;
+        return control.getWidth() >= finger && control.getHeight() >= finger;
+    }
+
     /** Measures and lays out the list on a phone-wide screen, as a frame would, so its rows are bound. */
     public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

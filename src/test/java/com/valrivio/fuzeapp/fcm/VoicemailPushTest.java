@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
-import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -47,7 +46,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -195,20 +193,13 @@ public class VoicemailPushTest {
 
     /** Whether the lettering drawn in the middle of a control reads on the colour drawn most there (4.5:1 or more), as ScreenWords judges words. */
     private static boolean lettered(View control) {
-        Bitmap drawn = Frames.draw(control.getRootView());
-        Map<Integer, Integer> count = new HashMap<>();
-        for (int x = Views.left(control) + control.getWidth() / 4; x < Views.left(control) + control.getWidth() * 3 / 4; x++) {
-            for (int y = Views.top(control) + control.getHeight() / 4; y < Views.top(control) + control.getHeight() * 3 / 4; y++) {
-                count.merge(drawn.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
-            }
-        }
-        int ground = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-        return count.keySet().stream().anyMatch(colour -> ColorUtils.calculateContrast(colour, ground) >= 4.5);
+        Rect middle = new Rect(Views.left(control) + control.getWidth() / 4, Views.top(control) + control.getHeight() / 4,
+                Views.left(control) + control.getWidth() * 3 / 4, Views.top(control) + control.getHeight() * 3 / 4);
+        return ScreenWords.ink(ScreenWords.colours(Frames.draw(control.getRootView()), middle)) >= 4.5;
     }
 
     private static boolean finger(View control) {
-        float size = 48 * control.getResources().getDisplayMetrics().density;
-        return control.isShown() && control.getWidth() >= size && control.getHeight() >= size;
+        return control.isShown() && Views.takesFinger(control);
     }
 
     /** A data message as Firebase hands it to the app's messaging service, on a worker thread. */

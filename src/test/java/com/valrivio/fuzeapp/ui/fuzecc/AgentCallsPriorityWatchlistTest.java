@@ -109,9 +109,8 @@ public class AgentCallsPriorityWatchlistTest {
         // On the support line (dynamic), once Bob signs in to it, she overrides his priority herself.
         BackendUser.signIn("bob", "bob-secret").send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
         // Back and Override priority take a finger: 48dp each way.
-        float dp = main.getResources().getDisplayMetrics().density;
         View back = Views.shownText(main.findViewById(R.id.queue_details_back_button), "Back");
-        assertTrue(back.getWidth() >= 48 * dp && back.getHeight() >= 48 * dp);
+        assertTrue(Views.takesFinger(back));
         Views.tap(back);
         awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
         Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
@@ -120,7 +119,7 @@ public class AgentCallsPriorityWatchlistTest {
         awaitInTime(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority) != null);
         View override = ShadowDialog.getLatestDialog().findViewById(R.id.agent__override_priority);
-        assertTrue(override.getWidth() >= 48 * dp && override.getHeight() >= 48 * dp);
+        assertTrue(Views.takesFinger(override));
         Views.tap(override);
         awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
@@ -150,7 +149,7 @@ public class AgentCallsPriorityWatchlistTest {
         assertEquals(List.of("Bob Baker"), ContactCenterAgentsTest.rows(found, R.id.agent_name));
         // Add takes a finger: 48dp each way.
         View addBob = Views.shownText(found, "Add");
-        assertTrue(addBob.getWidth() >= 48 * dp && addBob.getHeight() >= 48 * dp);
+        assertTrue(Views.takesFinger(addBob));
         Views.tap(Views.shownText(found, "Add"));
         awaitInTime(() -> Views.shownText(found, "Added") != null);
         assertTrue(alice.send("GET", "synapse/users/me/agents/watched", null).toString().contains("Bob Baker"));

@@ -143,7 +143,7 @@ public class QueueAlertsTest {
         TextView word = shownText(waitEdit, alerts.getString(R.string.lkid_help));
         float dp = alerts.getResources().getDisplayMetrics().density;
         assertEquals(alerts.getString(R.string.lkid_enable), on.getText().toString());
-        assertTrue(on.getHeight() >= 48 * dp && help.getHeight() >= 48 * dp && help.getWidth() >= 48 * dp);
+        assertTrue(on.getHeight() >= 48 * dp && Views.takesFinger(help));
         assertTrue(word != null && Views.left(word) > Views.left(help) && Views.left(word) + word.getWidth() <= Views.left(help) + help.getWidth());
         assertEquals(List.of(), ScreenWords.about(screen, "Enable", "Help"));
         Views.tap(on);
@@ -169,7 +169,6 @@ public class QueueAlertsTest {
         assertEquals(List.of(), ScreenWords.about(form.getRootView(), "Cancel", "Save"));
         assertEquals(Views.top(cancel), Views.top(save));
         assertTrue(Views.left(cancel) + cancel.getWidth() <= Views.left(save));
-        float dp = form.getResources().getDisplayMetrics().density;
-        assertTrue(cancel.getHeight() >= 48 * dp && save.getHeight() >= 48 * dp && cancel.getWidth() >= 48 * dp && save.getWidth() >= 48 * dp);
+        assertTrue(Views.takesFinger(cancel) && Views.takesFinger(save));
     }
 }

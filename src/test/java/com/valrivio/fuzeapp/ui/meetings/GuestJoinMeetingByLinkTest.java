@@ -94,8 +94,7 @@ public class GuestJoinMeetingByLinkTest {
         // Back returns to the room page.
         View back = guest.findViewById(R.id.guest_meeting_back_button);
         View close = guest.findViewById(R.id.guest_meeting_close_button);
-        float finger = 48 * guest.getResources().getDisplayMetrics().density;
-        assertTrue(back.getWidth() >= finger && back.getHeight() >= finger && close.getWidth() >= finger && close.getHeight() >= finger);
+        assertTrue(Views.takesFinger(back) && Views.takesFinger(close));
         assertTrue(Views.left(back) + back.getWidth() <= Views.left(close) && Views.top(name) >= Views.top(close) + close.getHeight());
         Views.tap(back);
         Frames.awaitDrawn(guest, () -> Views.onScreen(id));

@@ -77,8 +77,7 @@ public class ChatEditDeleteReactTest {
         input.setText("I'm in");
         View send = screen.findViewById(R.id.sendButton);
         // Send shows its word on a placeholder a finger takes.
-        float finger = 48 * send.getResources().getDisplayMetrics().density;
-        assertTrue(send.getWidth() >= finger && send.getHeight() >= finger);
+        assertTrue(Views.takesFinger(send));
         Views.tap(send);
         input.setText("Bring snacks");
         Views.tap(screen.findViewById(R.id.sendButton));

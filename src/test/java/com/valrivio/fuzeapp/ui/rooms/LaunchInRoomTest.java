@@ -71,7 +71,7 @@ public class LaunchInRoomTest {
         View infoClose = info.findViewById(R.id.close);
         assertTrue(Views.shownText(info.getWindow().getDecorView(), main.getString(R.string.lkid_close)) != null);
         assertEquals(List.of(), ScreenWords.about(info.getWindow().getDecorView(), main.getString(R.string.lkid_close)));
-        assertTrue(infoClose.getWidth() >= 48 * main.getResources().getDisplayMetrics().density && infoClose.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        assertTrue(Views.takesFinger(infoClose));
         Views.tap(infoClose);
         MeetingSteps.until(main, t -> !info.isShowing());
         // The room picked and selected is launched: the back end calls it into the meeting.

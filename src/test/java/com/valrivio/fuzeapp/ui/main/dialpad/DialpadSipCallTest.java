@@ -81,8 +81,7 @@ public class DialpadSipCallTest {
         Views.tap(keys.findViewById(R.id.five));
         View erase = dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.backspace_btn);
         View callButton = dialpad.getView().findViewById(R.id.btn_call);
-        float finger = 48 * main.getResources().getDisplayMetrics().density;
-        assertTrue(erase.getWidth() >= finger && erase.getHeight() >= finger && callButton.getWidth() >= finger && callButton.getHeight() >= finger);
+        assertTrue(Views.takesFinger(erase) && Views.takesFinger(callButton));
         Views.tap(erase);
         assertEquals("+442079460018", PhoneNumberUtils.stripSeparators(digits.getText().toString()));
         Views.tap(callButton);

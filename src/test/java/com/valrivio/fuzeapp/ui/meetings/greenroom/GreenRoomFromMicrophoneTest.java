@@ -78,8 +78,7 @@ public class GreenRoomFromMicrophoneTest {
         String closeWord = audio.getString(R.string.lkid_close);
         assertTrue(Views.shownText(info.getWindow().getDecorView(), closeWord) != null);
         assertEquals(List.of(), ScreenWords.about(info.getWindow().getDecorView(), closeWord));
-        float finger = 48 * audio.getResources().getDisplayMetrics().density;
-        assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
+        assertTrue(Views.takesFinger(close));
         Views.tap(close);
         MeetingSteps.until(audio, t -> !info.isShowing());
         Views.tap(audio.findViewById(R.id.no_voice_option));

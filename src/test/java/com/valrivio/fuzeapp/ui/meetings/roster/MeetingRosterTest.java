@@ -71,8 +71,7 @@ public class MeetingRosterTest {
         assertNotNull(Views.shownText(row, meeting.getString(R.string.lkid_mute)));
         assertNotNull(Views.shownText(row, meeting.getString(R.string.lkid_camera_off)));
         assertTrue(Views.reads(row.findViewById(R.id.voice_label)) && Views.reads(row.findViewById(R.id.camera_label)));
-        float dp = meeting.getResources().getDisplayMetrics().density;
-        assertTrue(voice.getWidth() >= 48 * dp && voice.getHeight() >= 48 * dp);
+        assertTrue(Views.takesFinger(voice));
         Views.tap(voice);
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Bob Baker").get("audioState").getAsString()));
         MeetingSteps.until(meeting, t -> Views.shownText((View) Views.shownText(roster, "Bob Baker").getParent(), meeting.getString(R.string.lkid_unmute)) != null);

@@ -114,9 +114,8 @@ public class QuietHoursTest {
         assertEquals(List.of(), ScreenWords.check(numberDialog));
         // Its country code button shows the code and takes a finger; a touch opens the countries.
         TextView code = numberDialog.findViewById(R.id.wizard_button_code);
-        float dp = settings.getResources().getDisplayMetrics().density;
         assertEquals("+1", code.getText().toString());
-        assertTrue(code.getWidth() >= 48 * dp && code.getHeight() >= 48 * dp);
+        assertTrue(Views.takesFinger(code));
         Views.tap(code);
         await(() -> fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName()) != null);
     }
