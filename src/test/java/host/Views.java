@@ -202,6 +202,22 @@ public final class Views {
         return null;
     }
 
+    /** The view with the given id that is on screen under root, or null (several screens or rows may hold one). */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a finger takes the control: 48dp or more each way. */
     public static boolean takesFinger(View control) {
         float finger = 48 * control.getResources().getDisplayMetrics().density;

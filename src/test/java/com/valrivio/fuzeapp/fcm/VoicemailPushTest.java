@@ -148,15 +148,15 @@ public class VoicemailPushTest {
         shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Views.tap(list.getChildAt(1));
-        for (int i = 0; i < 100 && shown(list, R.id.voicemail_button_delete) == null; i++) {
+        for (int i = 0; i < 100 && Views.shown(list, R.id.voicemail_button_delete) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        ImageButton delete = (ImageButton) shown(list, R.id.voicemail_button_delete);
-        ImageButton call = (ImageButton) shown(list, R.id.voicemail_button_call);
+        ImageButton delete = (ImageButton) Views.shown(list, R.id.voicemail_button_delete);
+        ImageButton call = (ImageButton) Views.shown(list, R.id.voicemail_button_call);
         assertTrue(finger(call) && finger(delete));
         // Message shows its lettered placeholder (SMS: Bob has no chat account here), apart from call and delete, and opens his conversation.
-        ImageButton message = (ImageButton) shown(list, R.id.voicemail_button_message);
+        ImageButton message = (ImageButton) Views.shown(list, R.id.voicemail_button_message);
         assertTrue(finger(message) && lettered(message) && screen.getString(R.string.lkid_message).contentEquals(message.getContentDescription()));
         assertTrue(!message.getDrawable().getConstantState().equals(delete.getDrawable().getConstantState())
                 && !message.getDrawable().getConstantState().equals(call.getDrawable().getConstantState()));
@@ -178,17 +178,6 @@ public class VoicemailPushTest {
         AppLauncher.nextStarted(CallActivity.class);
         Views.tap(back);
         assertTrue(screen.isFinishing());
-    }
-
-    /** The shown view of this id in one of the list's rows, or null. */
-    private static View shown(RecyclerView list, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Whether the lettering drawn in the middle of a control reads on the colour drawn most there (4.5:1 or more), as ScreenWords judges words. */

@@ -139,7 +139,7 @@ public class CallTransferAndMergeTest {
                 .get("id").getAsString(), "answer");
         await(() -> SipFacade.getListOfActiveCallData().size() == 3 && SipFacade.getListOfActiveCallData().stream().allMatch(CallData::isConnected));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView banner = (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
+        RecyclerView banner = (RecyclerView) Views.shown(screen.getWindow().getDecorView(), R.id.active_calls_recyclerview);
         View merge = banner.getChildAt(0);
         assertTrue(texts(banner), texts(merge).contains("Merge calls"));
         assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), "Merge calls"));
@@ -162,8 +162,8 @@ public class CallTransferAndMergeTest {
         Fragment shownConference = screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(conference.getId()));
         assertTrue(String.valueOf(shownConference), shownConference instanceof ConferenceActiveCallFragment);
         // Its title stands above the participants, all of whom show on screen at once.
-        View title = shown(shownConference.getView(), R.id.conference_title);
-        RecyclerView people = (RecyclerView) shown(shownConference.getView(), R.id.profile_view_in_conference_recyclerview);
+        View title = Views.shown(shownConference.getView(), R.id.conference_title);
+        RecyclerView people = (RecyclerView) Views.shown(shownConference.getView(), R.id.profile_view_in_conference_recyclerview);
         assertTrue(Views.top(title) + title.getHeight() <= Views.top(people));
         assertEquals(3, people.getChildCount());
         assertTrue(Views.onScreen(people.getChildAt(0)) && Views.onScreen(people.getChildAt(2)));
@@ -187,7 +187,7 @@ public class CallTransferAndMergeTest {
         await(() -> texts(shownConference.getView()).contains("Conference (2)"));
 
         // Hanging up the conference ends both calls left.
-        Views.tap(shown(shownConference.getView(), R.id.btn_call));
+        Views.tap(Views.shown(shownConference.getView(), R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> alice.calls().isEmpty());
@@ -216,21 +216,5 @@ public class CallTransferAndMergeTest {
     private static CallData connected(int index) throws InterruptedException {
         await(() -> SipFacade.getListOfActiveCallData().size() > index && SipFacade.getListOfActiveCallData().get(index).isConnected());
         return SipFacade.getListOfActiveCallData().get(index);
-    }
-
-    /** The view with the given id that is on screen (several call screens may hold one). */
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
