@@ -1764,7 +1764,6 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 .content(R.string.lkid_switch_back_to_fuze_app)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .input("", getPhoneNumber(), (dialog, input) -> onDialInputConfirmed(dialog, input))
-                .positiveColor(ResourceUtils.getColor(getMainActivity(), R.color.pop_up_color))
                 .positiveText(R.string.lkid_call).show();
     }
 
@@ -3991,10 +3990,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 }
                 break;
             case 7:
-                showCallMeDialog();
+                showDialInPrompt();
                 break;
             case 8:
-                showDialInPrompt();
+                showCallMeDialog();
                 break;
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -21,12 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingControlsTest {
 
     @After
@@ -85,5 +91,20 @@ public class MeetingControlsTest {
         Views.tap(meeting.findViewById(R.id.raise_flag));
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.flag_raised).isShown());
         MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
+
+        // Audio's Dial in shows the meeting's dial-in number; its Call me asks for her number, and Call reads.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Views.tap(meeting.findViewById(R.id.btn_audio));
+        Dialog sheet = MeetingSteps.nextDialog(meeting, shown);
+        Views.tap(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_dial_in));
+        Dialog dialIn = MeetingSteps.nextDialog(meeting, sheet);
+        MeetingSteps.until(meeting, t -> Views.shown(dialIn.getWindow().getDecorView(), R.id.text_toll_number) != null);
+        dialIn.onBackPressed();
+        Views.tap(meeting.findViewById(R.id.btn_audio));
+        sheet = MeetingSteps.nextDialog(meeting, dialIn);
+        Views.tap(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_cta_call_me));
+        View callMe = MeetingSteps.nextDialog(meeting, sheet).getWindow().getDecorView();
+        assertTrue(Views.shownText(callMe, meeting.getString(R.string.lkid_switch_back_to_fuze_app)) != null);
+        assertEquals(List.of(), ScreenWords.check(callMe));
     }
 }
