@@ -30,6 +30,7 @@ import com.valrivio.fuzeapp.domain.model.chat.message.Reaction;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 
 import host.BackendUser;
+import host.Frames;
 import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
@@ -136,6 +137,8 @@ public class ChatEditDeleteReactTest {
         });
         assertEquals(emoji, hike[0].getAsJsonArray("reactions").get(0).getAsJsonObject().get("reaction").getAsString());
         assertEquals(List.of("I'm in, from 9am", "Anyone up for a hike?"), ChatHistoryTest.contents(chat));
+        bob.send("POST", "chat/conversations/" + group + "/messages/" + hike[0].get("id").getAsString() + "/reaction", "{\"reaction\":\":tada:\"}");
+        awaitInTime(() -> reactionsOn(chat, "Anyone up for a hike?").size() == 2);
 
         // Her reaction held down opens the list of who reacted, on a ground of its own.
         RecyclerView list = (RecyclerView) ChatHistoryTest.adapterView(chat.requireView());
@@ -147,6 +150,12 @@ public class ChatEditDeleteReactTest {
         Dialog reacted = ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).requireDialog();
         awaitInTime(() -> ((ViewGroup) reacted.findViewById(R.id.pager)).getChildCount() > 0);
         assertEquals(List.of(), wordFaults(reacted.getWindow().getDecorView()));
+        // A tab for each reaction, above the pages, takes a finger; a touch on the second shows bob, who gave it.
+        ViewGroup tabs = (ViewGroup) Views.shown(reacted.getWindow().getDecorView(), R.id.reacted_recyclerview);
+        assertTrue(tabs.getChildCount() == 2 && Views.takesFinger(tabs.getChildAt(0)) && Views.takesFinger(tabs.getChildAt(1)));
+        Views.tap(tabs.getChildAt(1));
+        View sheetWindow = reacted.getWindow().getDecorView();
+        awaitInTime(() -> Frames.draw(sheetWindow) != null && Views.onScreen(Views.shownText(sheetWindow, "Bob Baker")));
     }
 
     /** ScreenWords' faults on a window of emoji: each word lying on another, and each word with a letter that reads faintly. */

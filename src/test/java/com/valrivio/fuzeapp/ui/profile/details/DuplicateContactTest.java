@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -104,6 +105,19 @@ public class DuplicateContactTest {
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(manage.getString(R.string.delete_contact), ask.getTitleView().getText().toString());
         Views.tap(ask.getActionButton(DialogAction.NEGATIVE));
+        // With two more numbers and an e-mail the column scrolls: each field, scrolled to, is whole and its word reads.
+        for (int id : new int[] {R.id.add_phone_layout, R.id.add_phone_layout, R.id.add_email_layout}) {
+            Views.tap(manage.findViewById(id));
+        }
+        String[] words = {"Carol", "Cole", "Acme", "Buyer"};
+        int[] fields = {R.id.contact_first_name_text, R.id.contact_last_name_text, R.id.company_edittext, R.id.title_edittext};
+        for (int i = 0; i < fields.length; i++) {
+            TextView field = manage.findViewById(fields[i]);
+            field.requestRectangleOnScreen(new Rect(0, 0, field.getWidth(), field.getHeight()), true);
+            Views.tap(field);
+            assertTrue(words[i], Views.takesFinger(field) && words[i].equals(field.getText().toString()));
+            assertEquals(List.of(), ScreenWords.about(manage.getWindow().getDecorView(), words[i]));
+        }
 
         // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
         Activity third = add(search, "2125550133", "Bob");
