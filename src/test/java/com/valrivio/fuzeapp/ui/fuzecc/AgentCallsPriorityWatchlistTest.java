@@ -123,6 +123,7 @@ public class AgentCallsPriorityWatchlistTest {
         Views.tap(override);
         awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(7);
+        assertTrue(Views.takesFinger(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton)));
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
         awaitInTime(() -> penalty(alice, "support", peer) == 7);
         // A tap on his name, once his row is back after the queues' reload, opens his profile in the

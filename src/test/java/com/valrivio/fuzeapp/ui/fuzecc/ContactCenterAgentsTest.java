@@ -63,6 +63,8 @@ public class ContactCenterAgentsTest {
         ContactCenterBoardTest.assertCellsUnderTitles(main.findViewById(R.id.agents_header), agents.getChildAt(0), new int[][] {
                 {R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.calls_toggle, R.id.agent_calls, R.id.agent_calls},
                 {R.id.status_toggle, R.id.agent_status, R.id.status_time}});
+        // Each title sorts the agents at a tap: each takes a finger.
+        assertTrue(Views.takesFinger(main.findViewById(R.id.agent_toggle)) && Views.takesFinger(main.findViewById(R.id.status_toggle)));
         // Landscape, the toolbar has no ground of its own: the board's title reads on the window's.
         TextView title = main.findViewById(R.id.toolbar_board_title);
         assertTrue(title.isShown() && ColorUtils.calculateContrast(title.getCurrentTextColor(), main.getColor(R.color.app_bg)) >= 4.5);

@@ -99,6 +99,7 @@ public class ChatGroupMembersTest {
         // Dave is a colleague: the screen hands him back and the group offers to add him; he is added.
         WizardSignIn.runUntil(add, top -> ShadowDialog.getLatestDialog() != null
                 && Views.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_add_member)) != null);
+        assertTrue(Views.takesFinger(ShadowDialog.getLatestDialog().findViewById(R.id.add_to_group)));
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_to_group), screen.getString(R.string.mentions_add_to_this_group));
         awaitInTime(() -> ChatVoiceMessageAndLinkTest.conversationOf(bob, group).contains("user_1003"));
 

@@ -68,6 +68,7 @@ public class AgentQueuesSignOutTest {
         Views.tap(support(screen));
         View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
         awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
+        assertTrue(Views.takesFinger(details));
         Views.tap(details);
         confirm();
         awaitInTime(() -> signedOut(desk));

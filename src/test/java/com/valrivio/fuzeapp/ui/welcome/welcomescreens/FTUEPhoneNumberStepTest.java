@@ -77,7 +77,8 @@ public class FTUEPhoneNumberStepTest {
         shown(code);
         // Skip reads on its purple, here and on the emergency step.
         assertTrue(Views.tintContrast(((View) next.getParent()).findViewById(R.id.skip_button)) >= 4.5);
-        // The title opens the tip on carrier calls.
+        // The title opens the tip on carrier calls; it takes a finger.
+        assertTrue(Views.takesFinger(title));
         Views.tap(title);
         tipShows(R.string.ftue_phonenumber_tip);
         // The device's country comes preselected; a number too short for it is not taken.
