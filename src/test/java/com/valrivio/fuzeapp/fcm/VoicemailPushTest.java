@@ -181,7 +181,7 @@ public class VoicemailPushTest {
     }
 
     /** Whether the lettering drawn in the middle of a control reads on the colour drawn most there (4.5:1 or more), as ScreenWords judges words. */
-    private static boolean lettered(View control) {
+    public static boolean lettered(View control) {
         Rect middle = new Rect(Views.left(control) + control.getWidth() / 4, Views.top(control) + control.getHeight() / 4,
                 Views.left(control) + control.getWidth() * 3 / 4, Views.top(control) + control.getHeight() * 3 / 4);
         return ScreenWords.ink(ScreenWords.colours(Frames.draw(control.getRootView()), middle)) >= 4.5;

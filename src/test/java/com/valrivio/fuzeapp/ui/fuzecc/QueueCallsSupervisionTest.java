@@ -29,6 +29,7 @@ import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.calls.views.supervisor.SupervisorActiveCallFragment;
 import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCTransferQueueCallFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.main.calling.CallsBoardLiveTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,6 +77,8 @@ public class QueueCallsSupervisionTest {
 
         // On the contact-centre board Alice opens the sales queue: Bob is on a call she can monitor.
         Views.tap(main.findViewById(R.id.navigation_cc));
+        // On the tablet too every tab shows its word.
+        CallsBoardLiveTest.tabsShowTheirWords(main);
         Views.tap(row(main, R.id.queue_name, "Sales line").findViewById(R.id.queue_name));
         View agent = row(main, R.id.agent_name, "Bob Baker");
         // His row's recording state reads on its green.

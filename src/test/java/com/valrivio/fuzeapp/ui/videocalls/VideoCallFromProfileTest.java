@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.VoicemailPushTest;
 import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
@@ -87,7 +88,10 @@ public class VideoCallFromProfileTest {
         assertTrue(Views.contrast(camera) >= 4.5);
         JsonObject rung = rung();
         assertEquals("waiting", rung.get("entityStatus").getAsString());
-        Views.tap(calling.findViewById(R.id.videocall_reject));
+        // Its cancel shows its lettering (END), which reads, at a finger's size.
+        View cancel = calling.findViewById(R.id.videocall_reject);
+        assertTrue(cancel.isShown() && Views.takesFinger(cancel) && VoicemailPushTest.lettered(cancel));
+        Views.tap(cancel);
         assertTrue(calling.isFinishing());
         awaitLeft(bob, rung.get("instanceId").getAsString());
 

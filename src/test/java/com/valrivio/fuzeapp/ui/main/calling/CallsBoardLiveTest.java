@@ -4,10 +4,12 @@ import static host.MainLooper.await;
 import static host.Views.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,9 +23,11 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import host.AppLauncher;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -33,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Calls that end while Alice's calls history is on screen show in it at once, without leaving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +65,7 @@ public class CallsBoardLiveTest {
         Views.contrast(tab);
         AppLauncher.run(main, 4, top -> false);
         assertTrue(Views.contrast(tab) >= 4.5);
+        tabsShowTheirWords(main);
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment board = boards.getFragmentAt(boards.getCurrentItem());
         RecyclerView history = board.getView().findViewById(R.id.call_history_recycler_view);
@@ -85,6 +93,19 @@ public class CallsBoardLiveTest {
         assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
         Views.tap(missedOnly);
         assertTrue(besideWords(all) >= 4.5 && besideWords(missedOnly) >= 4.5);
+    }
+
+    /** Each tab of the bottom bar, chosen or not, takes a finger and shows its word, which reads on the drawn bar. */
+    public static void tabsShowTheirWords(Activity main) {
+        Menu tabs = ((BottomNavigationView) main.findViewById(R.id.bottomnav)).getMenu();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            String word = tabs.getItem(i).getTitle().toString();
+            assertTrue(word, Views.takesFinger(main.findViewById(tabs.getItem(i).getItemId()))
+                    && Views.shownText(main.findViewById(tabs.getItem(i).getItemId()), word) != null);
+            words.add("'" + word + "'");
+        }
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), words.toArray(new String[0])));
     }
 
     /** The shown words of these ids stand apart, each at least 4dp after the one before. */

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.VoicemailPushTest;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingAudioModeActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
@@ -86,6 +87,9 @@ public class GreenRoomFromMicrophoneTest {
         MeetingsActivity meetings = (MeetingsActivity) MeetingSteps.until(audio, top -> top instanceof MeetingsActivity
                 && MeetingSteps.fragment((MeetingsActivity) top).getChildFragmentManager().findFragmentByTag("loading_fragment") == null);
 
+        // Without audio its microphone shows its lettering (MIC), which reads, at a finger's size.
+        View mic = MeetingSteps.fragment(meetings).requireView().findViewById(R.id.btn_mic);
+        assertTrue(mic.isShown() && Views.takesFinger(mic) && VoicemailPushTest.lettered(mic));
         // No audio joined, so the microphone opens the green room with its three ways to join audio,
         // for the meeting already joined (Done, not Join); Cancel closes it, and so does Back. Its
         // words read on its own ground, which covers the meeting, and the other ways' tabs are plain

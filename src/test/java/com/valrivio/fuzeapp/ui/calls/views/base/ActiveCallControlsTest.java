@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.fcm.VoicemailPushTest;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
@@ -103,9 +104,16 @@ public class ActiveCallControlsTest {
         TextView typed = keypad.findViewById(R.id.phone_number);
         assertEquals("12#", typed.getText().toString());
         assertTrue(Views.contrast(typed) >= 4.5);
-        Views.tap(keypad.findViewById(R.id.close));
-
-        Views.tap(view.findViewById(R.id.btn_call));
+        // Its erase and hang-up show their lettering (ERASE, END), which reads, at a finger's size: erase takes the
+        // last digit back, hang-up ends the call.
+        View erase = keypad.findViewById(R.id.backspace_btn);
+        View hangUp = keypad.findViewById(R.id.btn_call);
+        for (View control : new View[] {erase, hangUp}) {
+            assertTrue(control.isShown() && Views.takesFinger(control) && VoicemailPushTest.lettered(control));
+        }
+        Views.tap(erase);
+        assertEquals("12", typed.getText().toString());
+        Views.tap(hangUp);
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
     }
 
