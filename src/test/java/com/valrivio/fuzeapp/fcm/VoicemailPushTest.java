@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import host.AppLauncher;
-import host.Frames;
 import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
@@ -157,7 +155,7 @@ public class VoicemailPushTest {
         assertTrue(finger(call) && finger(delete));
         // Message shows its lettered placeholder (SMS: Bob has no chat account here), apart from call and delete, and opens his conversation.
         ImageButton message = (ImageButton) Views.shown(list, R.id.voicemail_button_message);
-        assertTrue(finger(message) && lettered(message) && screen.getString(R.string.lkid_message).contentEquals(message.getContentDescription()));
+        assertTrue(finger(message) && ScreenWords.lettered(message) && screen.getString(R.string.lkid_message).contentEquals(message.getContentDescription()));
         assertTrue(!message.getDrawable().getConstantState().equals(delete.getDrawable().getConstantState())
                 && !message.getDrawable().getConstantState().equals(call.getDrawable().getConstantState()));
         Views.tap(message);
@@ -171,20 +169,13 @@ public class VoicemailPushTest {
         // Call dials the line, Back closes the screen.
         View back = screen.findViewById(R.id.toolbar_back_button);
         View callLine = screen.findViewById(R.id.call_vm_menu_img_btn);
-        assertTrue(finger(back) && lettered(back) && screen.getString(R.string.lkid_back).contentEquals(back.getContentDescription()));
-        assertTrue(finger(callLine) && lettered(callLine) && screen.getString(R.string.lkid_call).contentEquals(callLine.getContentDescription()));
+        assertTrue(finger(back) && ScreenWords.lettered(back) && screen.getString(R.string.lkid_back).contentEquals(back.getContentDescription()));
+        assertTrue(finger(callLine) && ScreenWords.lettered(callLine) && screen.getString(R.string.lkid_call).contentEquals(callLine.getContentDescription()));
         assertTrue(Views.left(back) + back.getWidth() <= Views.left(callLine));
         Views.tap(callLine);
         AppLauncher.nextStarted(CallActivity.class);
         Views.tap(back);
         assertTrue(screen.isFinishing());
-    }
-
-    /** Whether the lettering drawn in the middle of a control reads on the colour drawn most there (4.5:1 or more), as ScreenWords judges words. */
-    private static boolean lettered(View control) {
-        Rect middle = new Rect(Views.left(control) + control.getWidth() / 4, Views.top(control) + control.getHeight() / 4,
-                Views.left(control) + control.getWidth() * 3 / 4, Views.top(control) + control.getHeight() * 3 / 4);
-        return ScreenWords.ink(ScreenWords.colours(Frames.draw(control.getRootView()), middle)) >= 4.5;
     }
 
     private static boolean finger(View control) {

@@ -74,6 +74,10 @@ public class QueueAlertsTest {
         TextView enable = form.findViewById(R.id.alert_enable_switch);
         assertEquals(alerts.getString(R.string.lkid_enable), enable.getText().toString());
         Spinner types = form.findViewById(R.id.alerts_spinner);
+        // A percentage alert's "or more" and "%" read.
+        choose(types, CCAlertType.ABANDONED_CALLS);
+        assertNotNull(shownText(form, "%"));
+        assertEquals(List.of(), ScreenWords.about(screen, "or more", "%"));
         choose(types, CCAlertType.CALLS_WAITING);
         TextView first = form.findViewById(R.id.tv_alert_1_value);
         TextView second = form.findViewById(R.id.tv_alert_2_value);
@@ -109,6 +113,12 @@ public class QueueAlertsTest {
         assertTrue(((CompoundButton) created.findViewById(R.id.alert_enable_switch)).isChecked());
         assertFalse(form.isShown());
         assertFalse(alerts.findViewById(R.id.alerts_empty).isShown());
+        // Its Delete and Edit show their words, the bar's Back its lettering, each at a finger's size; its "or more" reads.
+        View back = alerts.findViewById(R.id.backButton);
+        assertTrue(Views.takesFinger(created.findViewById(R.id.alert_delete)) && Views.takesFinger(created.findViewById(R.id.alert_edit))
+                && Views.takesFinger(back) && ScreenWords.lettered(back));
+        assertTrue(shownText(created, alerts.getString(R.string.lkid_delete)) != null && shownText(created, alerts.getString(R.string.chat_menu_edit)) != null);
+        assertEquals(List.of(), ScreenWords.about(screen, "Delete", "Edit", "or more", "calls"));
 
         // Edited, the alert's row shows the same worded Cancel and Save; Cancel leaves it as it was.
         Views.tap(created.findViewById(R.id.alert_edit));
@@ -132,11 +142,12 @@ public class QueueAlertsTest {
         String waitTime = alerts.getString(R.string.fuzeloc_alerts_callwaittime);
         WizardSignIn.awaitInTime(() -> list.getChildCount() == 2 && shownText(list, waitTime) != null
                 && shownText(list, alerts.getString(R.string.fuzeloc_alerts_callswaiting)) != null);
+        NestedScrollView page = Views.find(screen, NestedScrollView.class);
+        page.scrollBy(0, Views.top(Views.childOf(list, shownText(list, waitTime))) - Views.top(page));
         Views.tap(Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_edit));
         Frames.awaitDrawn(alerts, () -> shownText(list, waitTime) != null && !list.isAnimating()
                 && Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_cancel) != null);
         View waitEdit = Views.childOf(list, shownText(list, waitTime));
-        NestedScrollView page = Views.find(screen, NestedScrollView.class);
         page.scrollBy(0, Views.top(waitEdit) - Views.top(page));
         CompoundButton on = waitEdit.findViewById(R.id.alert_enable_switch);
         View help = waitEdit.findViewById(R.id.alert_help);

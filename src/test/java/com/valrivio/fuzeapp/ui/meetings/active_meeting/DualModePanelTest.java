@@ -33,6 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import host.BackendUser;
 import host.DesktopModeService;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DualModePanelTest {
 
     @After
@@ -106,10 +109,10 @@ public class DualModePanelTest {
         View panel = panel();
         assertEquals(bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("subject").getAsString(),
                 ((TextView) panel.findViewById(R.id.remote_control_name)).getText().toString());
-        // Its audio and exit buttons say what they are; its close button shows an image and its word.
+        // Its audio and exit buttons say what they are; its close button shows its word, lettered to read, at a finger's size.
         assertTrue(Views.shownText(panel, "Audio") != null && Views.shownText(panel, "Leave") != null);
         ImageButton close = panel.findViewById(R.id.close);
-        assertTrue(close.isShown() && close.getDrawable() != null);
+        assertTrue(close.isShown() && Views.takesFinger(close) && ScreenWords.lettered(close));
         assertEquals(app.getString(R.string.lkid_close), close.getContentDescription().toString());
         // The panel draws its own light ground, on which its words read (about 4.5:1 or more).
         for (int word : new int[]{R.id.remote_control_name, R.id.text_audio, R.id.text_exit}) {
