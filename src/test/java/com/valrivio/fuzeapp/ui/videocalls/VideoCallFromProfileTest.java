@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.fcm.VoicemailPushTest;
 import com.valrivio.fuzeapp.fcm.FuzeFcmListenerService;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
@@ -25,6 +24,7 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 import host.AppLauncher;
 import host.BackendUser;
 import host.MainLooper;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -90,7 +90,7 @@ public class VideoCallFromProfileTest {
         assertEquals("waiting", rung.get("entityStatus").getAsString());
         // Its cancel shows its lettering (END), which reads, at a finger's size.
         View cancel = calling.findViewById(R.id.videocall_reject);
-        assertTrue(cancel.isShown() && Views.takesFinger(cancel) && VoicemailPushTest.lettered(cancel));
+        assertTrue(cancel.isShown() && Views.takesFinger(cancel) && ScreenWords.lettered(cancel));
         Views.tap(cancel);
         assertTrue(calling.isFinishing());
         awaitLeft(bob, rung.get("instanceId").getAsString());

@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.fcm.VoicemailPushTest;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -109,7 +109,7 @@ public class ActiveCallControlsTest {
         View erase = keypad.findViewById(R.id.backspace_btn);
         View hangUp = keypad.findViewById(R.id.btn_call);
         for (View control : new View[] {erase, hangUp}) {
-            assertTrue(control.isShown() && Views.takesFinger(control) && VoicemailPushTest.lettered(control));
+            assertTrue(control.isShown() && Views.takesFinger(control) && ScreenWords.lettered(control));
         }
         Views.tap(erase);
         assertEquals("12", typed.getText().toString());
