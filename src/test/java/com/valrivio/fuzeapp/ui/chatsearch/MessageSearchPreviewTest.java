@@ -135,9 +135,16 @@ public class MessageSearchPreviewTest {
         preview.finish();
         search.restart().resume();
         tab(search.get(), "Files");
-        query.setText("harbour");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Emptied, the query leaves her last search listed in a row a finger takes, which puts it back.
+        query.setText("");
         RecyclerView files = files(search.get().getWindow().getDecorView());
+        RecyclerView recent = Views.list((View) files.getParent(), RecentSearchAdapter.class);
+        Frames.awaitDrawn(search.get(), () -> Views.shownText(recent, "harbour") != null);
+        View row = Views.childOf(recent, Views.shownText(recent, "harbour"));
+        assertTrue(Views.takesFinger(row) && ScreenWords.about(search.get().getWindow().getDecorView(), "harbour").isEmpty());
+        Views.tap(row);
+        assertEquals("harbour", query.getText().toString());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> files.isShown() && files.getAdapter().getItemCount() == 1);
         await(() -> files.getChildCount() == 1);
         Views.tap(files.getChildAt(0).findViewById(R.id.file_item_root_view));

@@ -2,6 +2,10 @@ package com.valrivio.fuzeapp.ui.inbox;
 
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +14,8 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
+import host.Views;
 import host.WizardSignIn;
 
 import java.util.List;
@@ -19,14 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * While the user is signed in, the chat service announces each change to her conversations on the
+ * Her inbox starts empty, its two tabs level. While the user is signed in, the chat service announces each change to her conversations on the
  * realtime channel and the inbox follows: a conversation bob starts with her appears with its
  * unread message, his renaming retitles it, and when he removes her from it, it goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InboxLiveChangesTest {
 
     @After
@@ -38,6 +46,12 @@ public class InboxLiveChangesTest {
     public void theInboxFollowsConversationsBobStartsRenamesAndRemovesHerFrom() throws Exception {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         RecyclerView list = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0).getView().findViewById(R.id.recyclerview);
+        // Her inbox starts empty; its Favorites and Recent tabs stand level, each taking a finger, and their words read.
+        View favorites = main.findViewById(R.id.button_favorite);
+        View recent = main.findViewById(R.id.button_recent);
+        assertNotNull(Views.shownText(main.getWindow().getDecorView(), main.getString(R.string.main_no_data_title_inbox)));
+        assertTrue(Views.top(favorites) == Views.top(recent) && Views.takesFinger(favorites) && Views.takesFinger(recent));
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), main.getString(R.string.inbox_tab_favorites), main.getString(R.string.fuzeloc_generic_recent)));
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
 
         String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Design review\"}")

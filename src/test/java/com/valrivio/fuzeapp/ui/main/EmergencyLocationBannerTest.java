@@ -63,6 +63,8 @@ public class EmergencyLocationBannerTest {
         WizardSignIn.awaitInTime(() -> wizard.findViewById(R.id.allow_button) != null && wizard.findViewById(R.id.allow_button).isShown());
         View step = (View) wizard.findViewById(R.id.allow_button).getParent();
         Frames.awaitDrawn(wizard, () -> step.getGlobalVisibleRect(new Rect()));
+        // Its know-more link takes a finger.
+        assertTrue(Views.takesFinger(step.findViewById(R.id.know_more)));
         Views.tap(step.findViewById(R.id.skip_button));
 
         Activity main = WizardSignIn.runUntil(wizard, top -> top instanceof MainActivity);
@@ -73,8 +75,9 @@ public class EmergencyLocationBannerTest {
         // The banner ends with its last row, Allow, and Allow reads on its plain ground.
         assertTrue(Views.top(banner) + banner.getHeight() <= Views.top(allow) + allow.getHeight());
         assertTrue(Views.groundContrast(allow) >= 4.5);
-        // Its message and Dismiss read on the banner's red.
+        // Its message and Dismiss read on the banner's red; Dismiss takes a finger.
         assertTrue(Views.reads(banner.findViewById(R.id.banner_textview)) && Views.reads(banner.findViewById(R.id.banner_action_btn)));
+        assertTrue(Views.takesFinger(banner.findViewById(R.id.banner_action_btn)));
         assertTrue(Views.top(main.findViewById(R.id.tabs_content)) >= Views.top(banner) + banner.getHeight());
         assertEquals(List.of(), ScreenWords.check(main).stream().filter(fault -> fault.contains(" lies on ")).collect(Collectors.toList()));
     }

@@ -61,9 +61,9 @@ public class LaunchInRoomTest {
         MeetingSteps.until(main, t -> Views.shownText(items, fromRoom) != null);
         Views.tap(Views.childOf(items, Views.shownText(items, fromRoom)));
         Dialog launcher = MeetingSteps.nextDialog(main, sheet);
-        // The launcher stands on its own ground; Close shows its word at a finger's size.
+        // The launcher stands on its own ground; Close shows its word at a finger's size, and the room field takes a finger.
         View close = launcher.findViewById(R.id.close);
-        assertTrue(close.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        assertTrue(close.getHeight() >= 48 * main.getResources().getDisplayMetrics().density && Views.takesFinger(launcher.findViewById(R.id.room_select)));
         assertEquals(List.of(), ScreenWords.about(launcher.getWindow().getDecorView(), main.getString(R.string.lkid_close)));
         // Room info opens its sheet, whose Close shows its word at a finger's size and takes it away.
         Views.tap(launcher.findViewById(R.id.room_info));

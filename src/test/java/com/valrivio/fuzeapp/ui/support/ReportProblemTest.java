@@ -63,13 +63,14 @@ public class ReportProblemTest {
         TextView send = report.findViewById(R.id.report_problem_send);
         TextView details = report.findViewById(R.id.report_problem_details);
         assertFalse(send.isEnabled());
-        // The toolbar is on top; the labels show their words and the empty category row its hint.
+        // The toolbar is on top; the labels show their words and the empty category row, a finger's height, its hint.
         assertTrue(top(report.findViewById(R.id.tpn_toolbar)) < top(send));
         for (int label : new int[] {R.string.report_problem_select_category, R.string.report_problem_give_details}) {
             assertNotNull(shownText(report.getWindow().getDecorView(), report.getString(label)));
         }
         assertEquals(report.getString(R.string.report_problem_category_hint),
                 ((TextView) report.findViewById(R.id.report_problem_category_text)).getHint().toString());
+        assertTrue(Views.takesFinger(report.findViewById(R.id.report_problem_category_layout)));
         Views.tap(report.findViewById(R.id.report_problem_category_layout));
         ListPopupWindow categories = ShadowListPopupWindow.getLatestListPopupWindow();
         String category = categories.getListView().getAdapter().getItem(1).toString();

@@ -5,23 +5,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
+import host.AppLauncher;
+import host.ScreenWords;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeWizardLoginFragmentTest {
 
     @After
@@ -31,7 +39,9 @@ public class WelcomeWizardLoginFragmentTest {
 
     @Test
     public void emptyUserNameIsRejectedAndATypedOneGetsItsSignInOptions() throws Exception {
-        WelcomeWizardActivity wizard = Robolectric.buildActivity(WelcomeWizardActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity wizard = AppLauncher.run(AppLauncher.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 100,
+                top -> top instanceof WelcomeWizardActivity);
         TextView user = wizard.findViewById(R.id.welcome_wizard_username_email);
         TextView forgot = wizard.findViewById(R.id.forgotusername);
         View next = wizard.findViewById(R.id.wizard_button_next);
@@ -41,6 +51,9 @@ public class WelcomeWizardLoginFragmentTest {
         for (int i = 1; i < order.length; i++) {
             assertTrue(order[i].getTop() >= order[i - 1].getBottom());
         }
+        // Forgot username and Join a meeting each take a finger, and their words read.
+        assertTrue(Views.takesFinger(forgot) && Views.takesFinger(order[4]));
+        assertEquals(List.of(), ScreenWords.about(wizard.getWindow().getDecorView(), forgot.getText().toString(), wizard.getString(R.string.lkid_join_a_meeting)));
 
         user.setText("");
         assertFalse(next.isEnabled());
