@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.inbox;
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -26,6 +28,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -127,6 +130,16 @@ public class InboxConversationsTest {
         assertTrue(favorites.isSelected() && !recent.isSelected());
         Views.tap(recent);
         assertTrue(recent.isSelected() && !favorites.isSelected());
+        // Bob's row, favourited by its swipe control, shows under Favorites with a lettered video button apart from its call button.
+        SwipeLayout bobs = (SwipeLayout) list.getChildAt(1);
+        bobs.open();
+        Views.tap(bobs.findViewById(R.id.favorite));
+        Views.tap(favorites);
+        WizardSignIn.awaitInTime(() -> Views.shown(list, R.id.video_icon) != null);
+        ImageView video = (ImageView) Views.shown(list, R.id.video_icon);
+        ImageView call = (ImageView) Views.shown(list, R.id.row_icon);
+        assertTrue(Views.takesFinger(video) && ScreenWords.lettered(video));
+        assertNotEquals(call.getDrawable().getConstantState(), video.getDrawable().getConstantState());
     }
 
     /** Each row's title, last message and unread badge. */
