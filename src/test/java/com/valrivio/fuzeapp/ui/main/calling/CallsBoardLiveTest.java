@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Calls that end while Alice's calls history is on screen show in it at once, without leaving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class CallsBoardLiveTest {
     public void endedCallsShowWhileTheBoardIsShown() throws Exception {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
+        // The main screen's controls take a finger and show their words: the drawer's Menu, the search box, compose.
+        assertEquals(List.of(), mainFaults(main));
         // She comes to the calls board from the dialpad: once the bar has faded from the dialpad's dark to its
         // light ground (300 ms), the selected tab's label reads.
         Views.tap(main.findViewById(R.id.navigation_dialer));
@@ -106,6 +109,16 @@ public class CallsBoardLiveTest {
             words.add("'" + word + "'");
         }
         assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), words.toArray(new String[0])));
+    }
+
+    /**
+     * What ScreenWords.check finds on the main screen, less the inbox rows' swipe actions (Favorite, Hide conversation):
+     * they lie under each row's opaque ground until it is swiped, where check, which reads covered words too, finds them.
+     */
+    public static List<String> mainFaults(Activity main) {
+        String favorite = "'" + main.getString(R.string.lkid_favorite) + "'";
+        String hide = "'" + main.getString(R.string.lkid_hide_conversation) + "'";
+        return ScreenWords.check(main).stream().filter(fault -> !fault.contains(favorite) && !fault.contains(hide)).collect(Collectors.toList());
     }
 
     /** The shown words of these ids stand apart, each at least 4dp after the one before. */

@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /**
  * A rooms account (on the tablet a room runs on) with a phone line: its call button slides the
@@ -36,6 +40,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw600dp-port")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsDialpadTest {
 
     @After
@@ -52,6 +57,8 @@ public class RoomsDialpadTest {
         assertTrue(call.isShown());
         assertNotNull(shownText(call, main.getString(R.string.lkid_call)));
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+        // The room's main screen: Menu, compose, the meeting id field and the call button take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(main));
 
         Views.tap(call, main.getString(R.string.lkid_call));
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(Gravity.RIGHT));
