@@ -14,15 +14,14 @@ import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.main.calling.CallsBoardLiveTest;
 
 import host.Frames;
-import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +78,8 @@ public class EmergencyLocationBannerTest {
         assertTrue(Views.reads(banner.findViewById(R.id.banner_textview)) && Views.reads(banner.findViewById(R.id.banner_action_btn)));
         assertTrue(Views.takesFinger(banner.findViewById(R.id.banner_action_btn)));
         assertTrue(Views.top(main.findViewById(R.id.tabs_content)) >= Views.top(banner) + banner.getHeight());
-        assertEquals(List.of(), ScreenWords.check(main).stream().filter(fault -> fault.contains(" lies on ")).collect(Collectors.toList()));
+        // Allow takes a finger, and nothing on the screen stands under one or reads faintly.
+        assertTrue(Views.takesFinger(allow));
+        assertEquals(List.of(), CallsBoardLiveTest.mainFaults(main));
     }
 }

@@ -60,7 +60,12 @@ public class WelcomeWizardLoginFragmentTest {
 
         user.setText("bob");
         assertTrue(next.isEnabled());
+        // The field and Next take a finger, and every word reads.
+        assertEquals(List.of(), ScreenWords.check(wizard));
         Views.tap(next);
         await(() -> forgot.getText().toString().equals(forgotPassword));
+        // So do both fields and Sign in on the password step.
+        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText("secret");
+        assertEquals(List.of(), ScreenWords.check(wizard));
     }
 }
