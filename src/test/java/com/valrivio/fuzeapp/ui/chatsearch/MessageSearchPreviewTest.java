@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +100,13 @@ public class MessageSearchPreviewTest {
         EditText query = search.get().findViewById(R.id.toolbar_search_view);
         assertTrue(((ImageButton) search.get().findViewById(R.id.toolbar_search_back_button)).getDrawable() != null
                 && ((ImageButton) search.get().findViewById(R.id.toolbar_search_clean_button)).getDrawable() != null);
+        // On the phone too the search bar's back, field and Clear take a finger and show their words, and the tabs'
+        // names read; Clear empties the field. (Back's ic_arrow_back is lettered by another part: left out here.)
+        query.setText("bo");
+        assertEquals(List.of(), ScreenWords.check(search.get()).stream()
+                .filter(fault -> !fault.equals("toolbar_search_back_button shows no word that reads")).collect(Collectors.toList()));
+        Views.tap(search.get().findViewById(R.id.toolbar_search_clean_button));
+        assertEquals("", query.getText().toString());
         // The Messages tab of the search screen, picked once she has typed.
         query.setText("h");
         tab(search.get(), "Messages");
