@@ -5,6 +5,7 @@ import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Opening a conversation from the inbox shows its messages: the chat screen syncs the conversation,
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatHistoryTest {
 
     @After
@@ -69,6 +73,15 @@ public class ChatHistoryTest {
             }
         }
         assertTrue(times > 0);
+        // The send bar's buttons, the input and the messages take a finger; each button shows its word.
+        assertEquals(List.of(), faults(chat.requireActivity()));
+    }
+
+    /** What ScreenWords.check finds on the chat screen but for its toolbar (toolbar_title_profile), which another part mends. */
+    static List<String> faults(Activity screen) {
+        List<String> faults = ScreenWords.check(screen);
+        faults.removeIf(fault -> fault.matches("(backButton|profile_\\w+) .*"));
+        return faults;
     }
 
     /** Taps the inbox row with the given title and returns the chat of the screen it opens. */

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 
 import host.AppLauncher;
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatPhotoAfterPickerTest {
 
     @After
@@ -79,6 +84,7 @@ public class ChatPhotoAfterPickerTest {
         ActivityController<ProfileActivity> screen = openFromInbox(main, "Trip photos");
         NGChatFragment chat = screen.get().getProfileChatComposePresenter().getChatFragment();
         awaitInTime(() -> ChatHistoryTest.contents(chat).contains("Send the view?"));
+        assertEquals(List.of(), ChatHistoryTest.faults(screen.get()));
 
         // The photo picker covers the chat, which pauses and stops; the user backs out of it.
         Views.tap(chat.requireView().findViewById(R.id.media));
@@ -106,6 +112,10 @@ public class ChatPhotoAfterPickerTest {
         await(() -> upload.isAdded() && upload.getView() != null);
         assertEquals("2 files selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
         RecyclerView carousel = upload.requireView().findViewById(R.id.files_recyclerview);
+        // Its add-more cell and each photo's remove take a finger and show their words (a photo shows itself).
+        List<String> faults = ScreenWords.check(upload.getDialog().getWindow().getDecorView());
+        faults.removeIf(fault -> fault.equals("preview_image shows no word that reads"));
+        assertEquals(List.of(), faults);
         Views.tap(carousel.findViewHolderForAdapterPosition(0).itemView);
         ListView actions = Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         int share = Views.indexOfText(actions, app.getString(R.string.upload_share_document));
@@ -131,6 +141,8 @@ public class ChatPhotoAfterPickerTest {
         assertEquals(Views.top(toolbar) + toolbar.getHeight(), Views.top(shown));
         assertEquals(shown.getRootView().getHeight(), Views.top(shown) + shown.getHeight());
 
+        // Its share button shows its word.
+        assertEquals(List.of(), ScreenWords.check(picture));
         // Sending posts the three files to the conversation, as bob reads it.
         Views.tap(upload.requireView().findViewById(R.id.btn_send));
         awaitInTime(() -> uploads(bob, group).size() == 3);
@@ -140,11 +152,13 @@ public class ChatPhotoAfterPickerTest {
         assertEquals(List.of("harbour.jpg", "pier.jpg", "timetable.pdf"), names);
     }
 
-    /** A small file in the app's external files, as a gallery or document provider holds it. */
+    /** A small photo in the app's external files, as a gallery or document provider holds it. */
     private static File write(Application app, String name) throws Exception {
         File file = new File(app.getExternalFilesDir(null), name);
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(40, 110, 170));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }

@@ -26,6 +26,7 @@ import host.WizardSignIn;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,11 +115,14 @@ public class ChatVoiceMessageAndLinkTest {
         View[] row = new View[1];
         awaitInTime(() -> (row[0] = voiceMessage(list)) != null);
         assertEquals("00:03", ((TextView) row[0].findViewById(R.id.duration_text)).getText().toString());
+        // Its play button takes a finger and reads PLAY, then STOP while it plays.
+        assertEquals(List.of(), ChatHistoryTest.faults(chat.requireActivity()));
         Views.tap(row[0].findViewById(R.id.play));
         TextView played = row[0].findViewById(R.id.voicemail_played_time);
         TextView total = row[0].findViewById(R.id.voicemail_total_time);
         awaitInTime(() -> total.isShown() && "00:03".contentEquals(total.getText()) && "00:01".contentEquals(played.getText()));
         Views.layout(list);
+        assertEquals(List.of(), ChatHistoryTest.faults(chat.requireActivity()));
         View[] player = {played, row[0].findViewById(R.id.voicemail_seekbar), total, row[0].findViewById(R.id.voicemail_button_speaker)};
         for (int i = 1; i < player.length; i++) {
             assertTrue(player[i - 1].getWidth() > 0 && Views.left(player[i - 1]) + player[i - 1].getWidth() <= Views.left(player[i]));

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.ngchat;
 
 import static host.WizardSignIn.awaitInTime;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import host.Views;
 import host.WizardSignIn;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +93,8 @@ public class ChatWalkieTalkieTest {
         View panel = chat.requireActivity().findViewById(R.id.walkie_talkie_layout_container);
         awaitInTime(() -> above(Views.shownText(chat.getView(), "Radio check"), panel)
                 && above(chat.getView().findViewById(R.id.messageInputText), panel));
+        // Its buttons (show all, speaker, talk, off) take a finger and show their words.
+        assertEquals(List.of(), ChatHistoryTest.faults(chat.requireActivity()));
         View window = talk.getRootView();
         int[] at = new int[2];
         talk.getLocationInWindow(at);
