@@ -40,6 +40,7 @@ import host.WizardSignIn;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +119,18 @@ public class DuplicateContactTest {
             assertTrue(words[i], Views.takesFinger(field) && words[i].equals(field.getText().toString()));
             assertEquals(List.of(), ScreenWords.about(manage.getWindow().getDecorView(), words[i]));
         }
+        // The e-mail row's field, type arrow and remove (lettered REMOVE) take a finger and show their words, as the
+        // phone rows' do (the toolbar's back, fuze_toolbar_back.xml, is the shared bar's of issue 81).
+        RecyclerView emails = manage.findViewById(R.id.email_list);
+        View email = emails.getChildAt(0);
+        email.requestRectangleOnScreen(new Rect(0, 0, email.getWidth(), email.getHeight()), true);
+        assertEquals(List.of(), ScreenWords.check(manage).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
+        Views.tap(email.findViewById(R.id.dropdown_arrow));
+        PopupWindow emailTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(emailTypes.isShowing());
+        emailTypes.dismiss();
+        Views.tap(email.findViewById(R.id.email_info_image));
+        awaitInTime(() -> emails.getChildCount() == 0);
 
         // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
         Activity third = add(search, "2125550133", "Bob");
