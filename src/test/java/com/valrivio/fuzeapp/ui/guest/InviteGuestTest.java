@@ -21,15 +21,20 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteGuestTest {
 
     @After
@@ -60,13 +66,18 @@ public class InviteGuestTest {
         Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        Views.tap(main.findViewById(R.id.main_nav_view), main.getString(R.string.guest_invite_menu_item));
+        View entry = shownText(main.findViewById(R.id.main_nav_view), main.getString(R.string.guest_invite_menu_item));
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        Views.tap(entry);
         Activity invite = WizardSignIn.runUntil(main, top -> top instanceof InviteGuestActivity);
         View screen = invite.getWindow().getDecorView();
 
         Views.tap(shown(screen, R.id.next));
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(R.string.guest_invite_new_contact_menu_item));
         WizardSignIn.awaitInTime(() -> shown(screen, R.id.first_name_edittext) != null);
+        // Select from contacts says what it does; each field takes a finger (the toolbar's back,
+        // fuze_toolbar_back.xml, is the shared bar's of issue 81).
+        assertEquals(List.of(), ScreenWords.check(invite).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
         ((TextView) shown(screen, R.id.first_name_edittext)).setText("Ivy");
         ((TextView) shown(screen, R.id.last_name_edittext)).setText("Irons");
         Views.tap(shown(screen, R.id.next));
