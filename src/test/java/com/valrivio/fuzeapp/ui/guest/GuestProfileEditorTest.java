@@ -14,15 +14,20 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Hana signed up through an invitation: her drawer offers the guest profile editor, which shows
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestProfileEditorTest {
 
     @After
@@ -43,6 +49,8 @@ public class GuestProfileEditorTest {
         Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        // Her picture, the profile editor's button and the status controls take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(main.findViewById(R.id.main_nav_view)));
         Views.tap(main.findViewById(R.id.edit_guest_profile_button));
         Activity editor = WizardSignIn.runUntil(main, top -> top instanceof GuestProfileEditorActivity);
 
@@ -54,6 +62,8 @@ public class GuestProfileEditorTest {
             TextView view = editor.findViewById(field);
             assertTrue(view.getText().length() > 0 || view.getHint().length() > 0);
         }
+        // Each field and her picture take a finger (the toolbar's back, fuze_toolbar_back.xml, is the shared bar's of issue 81).
+        assertEquals(List.of(), ScreenWords.check(editor).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
         Views.tap(editor.findViewById(R.id.backButton));
         assertTrue(editor.isFinishing());
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -70,6 +71,13 @@ public class DrawerEntriesTest {
         View nav = main.findViewById(R.id.main_nav_view);
 
         assertNotNull(shownText(nav, "Alice Archer"));
+        // Her picture, the presence menu's arrow and icon and the status message's edit take a finger and show their words;
+        // the presence icon opens the presence menu.
+        assertEquals(List.of(), ScreenWords.check(nav));
+        Views.tap(nav.findViewById(R.id.presence_icon));
+        PopupWindow presences = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(presences != null && presences.isShowing());
+        presences.dismiss();
         assertNotNull(shownText(nav, main.getString(R.string.drawer_dnd_switch)));
         int[] entries = {R.id.drawer_whats_new, R.id.drawer_settings, R.id.drawer_support, R.id.drawer_report};
         String[] words = {main.getString(R.string.drawer_whats_new), main.getString(R.string.lkid_settings),
