@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.work.WorkInfo;
@@ -34,8 +35,10 @@ import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
+import com.valrivio.fuzeapp.ui.welcome.connector.SocialConnectorWebView;
 
 import host.AppLauncher;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -60,10 +64,11 @@ import java.util.stream.Stream;
 /**
  * The phone's own contacts, imported once Settings -> Connected accounts -> Phone contacts is on
  * and the phone contacts are synced (to the rolodex of a Rolodex tenant), show once each in search;
- * one with no chat account opens his profile under his name.
+ * one with no chat account opens his profile under his name. Salesforce, offered by the tenant, refuses her account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneContactsImportTest {
 
     @After
@@ -104,6 +109,24 @@ public class PhoneContactsImportTest {
         Views.tap(options.getActionButton(DialogAction.POSITIVE));
         click(prefs, "Sync phone contacts");
         labs.finish();
+
+        // Salesforce, which the tenant offers, refuses her account: its page ends the connection with the service's
+        // message, which reads above its OK on the dialog's own ground; OK closes the page.
+        Activity again = AppLauncher.launch(new Intent(main, DualPaneSettingsActivity.class));
+        View list = again.getWindow().getDecorView();
+        Views.tap(list, accounts);
+        awaitInTime(() -> Views.shownText(list, again.getString(R.string.salesforce_word)) != null);
+        Views.tap(list, again.getString(R.string.salesforce_word));
+        Activity web = WizardSignIn.runUntil(again, top -> top instanceof SocialConnectorWebView);
+        WebView page = web.findViewById(R.id.webview);
+        String refused = "Your tenant does not allow this account";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rolodex://result?success=false&status=1031&message=" + Uri.encode(refused));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitInTime(() -> Views.shownText(dialog, refused) != null);
+        assertEquals(List.of(), ScreenWords.check(dialog));
+        Views.tap(dialog.findViewById(R.id.confirm_button));
+        awaitInTime(web::isFinishing);
+        again.finish();
 
         Views.tap(main.findViewById(R.id.toolbar_board_title));
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
