@@ -88,8 +88,8 @@ public class PickupGroupDelegateTest {
         assertTrue(String.valueOf(ringing), ringing instanceof CallGroupIncomingCallFragment);
         // It names the caller as the push does.
         WizardSignIn.awaitInTime(() -> Views.shownText(ringing.getView(), "Frank Fox") != null);
-        // The caller's name, Ignore and Answer read on the group call's ground.
-        assertEquals(List.of(), ScreenWords.about(ringing.getView().getRootView(), "Frank Fox", "Ignore", "Answer"));
+        // The caller's name, Ignore and Answer read on the group call's ground; Ignore and Answer take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(screen.get()));
 
         // She answers: the call leaves Bob's line for hers, and connects.
         Views.tap(ringing.getView().findViewById(R.id.btn_answer));
