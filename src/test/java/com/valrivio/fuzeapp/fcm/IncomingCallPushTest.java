@@ -106,6 +106,8 @@ public class IncomingCallPushTest {
             assertTrue(word.getText().toString(), Views.contrast(word) >= 4.5);
         }
 
+        // Ignore, Decline and Answer take a finger and show their words.
+        assertEquals(List.of(), host.ScreenWords.check(screen));
         // Alice is in a pickup group, so her call screen answers with a button: the call connects
         // here and at the phone system.
         Views.tap(shown.getView().findViewById(R.id.btn_answer));
@@ -116,6 +118,8 @@ public class IncomingCallPushTest {
         assertTrue(answered.isConnected());
         await(() -> state(bob, call) .equals("CONNECT"));
 
+        // The call's controls take a finger and show their words.
+        assertEquals(List.of(), host.ScreenWords.check(screen));
         // Hold and mute from the call screen, then back.
         View hold = active.getView().findViewById(R.id.active_call_hold_btn);
         View mute = active.getView().findViewById(R.id.active_call_mute_btn);

@@ -27,6 +27,8 @@ import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,10 +93,14 @@ public class ActiveCallControlsTest {
         assertTrue(Views.contrast(view.findViewById(R.id.active_call_hold_btn_label)) >= 4.5);
         assertTrue(Views.contrast(view.findViewById(R.id.call_duration)) >= 4.5);
 
+        // Each control takes a finger and shows its word (KEYPAD, HOLD, MUTE, MORE, VIDEO, SPEAKER).
+        assertEquals(List.of(), ScreenWords.check(screen));
         // The keypad's digits read on its ground, and each key goes to the phone system as a tone.
         Views.tap(view.findViewById(R.id.active_call_dialer_btn));
         View keypad = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("call_dialer")).requireView();
         assertTrue(Views.contrast(keypad.findViewById(R.id.one).findViewById(R.id.dial_number_text)) >= 4.5);
+        // Its close (CLOSE) and the number field take a finger.
+        assertEquals(List.of(), ScreenWords.check(keypad.getRootView()));
         for (int key : new int[] {R.id.one, R.id.two, R.id.pound}) {
             Views.tap(keypad.findViewById(R.id.dialpad).findViewById(key));
         }
