@@ -55,6 +55,8 @@ public class DialpadOutgoingLineTest {
         TextView banner = dialpad.getView().findViewById(R.id.network_banner);
         assertTrue(banner.getText().toString(), banner.getText().toString().contains("+1 555-010-2003"));
         assertFalse(banner.getText().toString(), banner.getText().toString().contains("null"));
+        // The line banner and the number field take a finger (the bars and tabs are checked with the main screen).
+        assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), "network_banner", "phone_number"));
         Views.tap(banner);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment selector = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
