@@ -105,6 +105,8 @@ public class QueueCallsSupervisionTest {
                 R.id.whisper_title, R.id.whisper_subtitle}) {
             assertTrue(Views.contrast(supervising.getView().findViewById(id)) >= 4.5);
         }
+        // Join, Listen and Whisper, and the call's controls, take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), "button_join", "button_listen", "button_whisper", "active_call_"));
         Views.tap(supervising.getView(), "Whisper");
         await(() -> "WHISPERING".equals(monitorStatus(alice, monitored)));
         Views.tap(supervising.getView(), "Join");
