@@ -153,6 +153,8 @@ public class VoicemailPushTest {
         ImageButton delete = (ImageButton) Views.shown(list, R.id.voicemail_button_delete);
         ImageButton call = (ImageButton) Views.shown(list, R.id.voicemail_button_call);
         assertTrue(finger(call) && finger(delete));
+        // The player's play, delete and speaker show their words at a finger's size.
+        assertEquals(List.of(), ScreenWords.about(screen.getWindow().getDecorView(), "voicemail_button"));
         // Message shows its lettered placeholder (SMS: Bob has no chat account here), apart from call and delete, and opens his conversation.
         ImageButton message = (ImageButton) Views.shown(list, R.id.voicemail_button_message);
         assertTrue(finger(message) && ScreenWords.lettered(message) && screen.getString(R.string.lkid_message).contentEquals(message.getContentDescription()));
