@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.calls.views;
 
 import static host.MainLooper.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,9 @@ public class CallEscalationTest {
         // From the video screen's More she shares her screen: the stop bar shows, and the buttons with their labels
         // stay clear of the awaited video's picture and words.
         View video = again.findViewById(R.id.escalation_fragment_layout);
+        // The video screen's More and back take a finger. Their lettering is not asked here: the back's (BACK, on ic_arrow_back)
+        // lands with the shared bars' part of the work, and the menu's switcher shows a view without its image (MORE).
+        assertEquals(java.util.List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), "active_meeting_menu_button is", "escalation_backButton is"));
         Views.tap(video.findViewById(R.id.active_meeting_menu_button));
         Views.tap(video.findViewById(R.id.more_action));
         MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
