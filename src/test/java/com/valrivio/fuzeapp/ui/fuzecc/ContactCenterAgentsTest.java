@@ -17,6 +17,7 @@ import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
+import host.Frames;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A supervisor's contact-centre board (a tablet's) lists the queues she supervises and their agents
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
  * agent's pause, announced by synapse on that channel, shows on the board with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
 public class ContactCenterAgentsTest {
 
@@ -85,6 +88,9 @@ public class ContactCenterAgentsTest {
         awaitInTime(() -> rows(agents, R.id.agent_name, R.id.agent_reason, R.id.agent_status)
                 .equals(List.of("Bob Baker Lunch Paused", "Alice Archer Signed out")));
         assertTrue(descriptionsRead(agents));
+        // Paused, his time stands clear of his status; the board's words read and its buttons take a finger.
+        Frames.run(main, 1000);
+        assertEquals(List.of(), ContactCenterBoardTest.ownFaults(main));
 
         // The header's words sort the list: Agent lists the agents by name from A.
         Views.tap(main.findViewById(R.id.agents_header), main.getString(R.string.agents_header_agent));

@@ -19,9 +19,13 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
+import host.Frames;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -30,11 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import host.SignedInAppLauncher;
 
 /** The contact-centre board of a supervisor, on an upright tablet (the board is a tablet's). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w800dp-h1280dp-port")
 public class ContactCenterBoardTest {
 
@@ -71,6 +77,9 @@ public class ContactCenterBoardTest {
                 {R.id.waiting_textview, R.id.waiting, R.id.waiting}, {R.id.completed_textview, R.id.completed, R.id.completed_percentage},
                 {R.id.abandoned_textview, R.id.abandoned, R.id.abandoned_percentage}};
         assertCellsUnderTitles(header, list.getChildAt(0), columns);
+        // Each queue row takes a finger, and the board's words read (the main app bar's buttons are another part's).
+        Frames.run(main, 1000);
+        assertEquals(List.of(), ownFaults(main));
 
         // The toolbar's title reads on its purple ground.
         TextView title = main.findViewById(R.id.toolbar_board_title);
@@ -95,6 +104,9 @@ public class ContactCenterBoardTest {
         }
         assertCellsUnderTitles(main.findViewById(R.id.agents_header), agents.getChildAt(0),
                 new int[][] {{R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.status_toggle, R.id.agent_status, R.id.status_time}});
+        // Each agent's buttons (queues, chat, sign in) show their words, each at a finger's size.
+        Frames.run(main, 1000);
+        assertEquals(List.of(), ownFaults(main));
     }
 
     /**
@@ -114,6 +126,11 @@ public class ContactCenterBoardTest {
                     && Views.left(last) + last.getWidth() <= left + title.getWidth());
             end = Views.left(last) + last.getWidth();
         }
+    }
+
+    /** What ScreenWords.check finds on the board, but for the main app bar's drawer and compose buttons (another part's). */
+    static List<String> ownFaults(Activity main) {
+        return ScreenWords.check(main).stream().filter(fault -> !fault.startsWith("toolbar_board_")).collect(Collectors.toList());
     }
 
     private static void collectQueueNames(View view, Set<String> names) {

@@ -59,12 +59,16 @@ public class QueueAlertsTest {
         WizardSignIn.awaitInTime(() -> shownText(queues, "Support line") != null);
         Views.tap(queues, "Support line");
         WizardSignIn.awaitInTime(() -> main.findViewById(R.id.tv_alert_setup) != null && main.findViewById(R.id.tv_alert_setup).isShown());
+        assertTrue(Views.takesFinger(main.findViewById(R.id.tv_alert_setup)));
         Views.tap(main.findViewById(R.id.tv_alert_setup));
         ContactCenterAlertsSetupActivity alerts = (ContactCenterAlertsSetupActivity) WizardSignIn.runUntil(main,
                 top -> top instanceof ContactCenterAlertsSetupActivity);
         View screen = alerts.getWindow().getDecorView();
         assertEquals("Alerts for Support line", ((TextView) alerts.findViewById(R.id.tv_alerts_title)).getText().toString());
         WizardSignIn.awaitInTime(() -> shownText(screen, alerts.getString(R.string.fuzecc_alert_setup_empty)) != null);
+        // Add alert takes a finger; the screen's words read.
+        Frames.run(alerts, 1000);
+        assertEquals(List.of(), ScreenWords.check(screen));
 
         TextView add = alerts.findViewById(R.id.action_add_alert);
         assertEquals(alerts.getString(R.string.fuzeloc_alerts_addalert), add.getText().toString());
@@ -87,6 +91,9 @@ public class QueueAlertsTest {
         assertEquals("Alert level 1", first.getHint().toString());
         assertEquals("Alert level 3", third.getHint().toString());
         buttons(form);
+        // The type picker and the three fields take a finger.
+        Frames.run(alerts, 1000);
+        assertEquals(List.of(), ScreenWords.check(screen));
 
         // Thresholds that do not rise are refused: confirm does nothing.
         first.setText("5");
@@ -113,11 +120,13 @@ public class QueueAlertsTest {
         assertTrue(((CompoundButton) created.findViewById(R.id.alert_enable_switch)).isChecked());
         assertFalse(form.isShown());
         assertFalse(alerts.findViewById(R.id.alerts_empty).isShown());
-        // Its Delete and Edit show their words, the bar's Back its lettering, each at a finger's size; its "or more" reads.
+        Frames.run(alerts, 1000);
+        assertEquals(List.of(), ScreenWords.check(screen));
+        // Its Delete and Edit show their lettering, as the bar's Back does, each at a finger's size; its "or more" reads.
         View back = alerts.findViewById(R.id.backButton);
         assertTrue(Views.takesFinger(created.findViewById(R.id.alert_delete)) && Views.takesFinger(created.findViewById(R.id.alert_edit))
                 && Views.takesFinger(back) && ScreenWords.lettered(back));
-        assertTrue(shownText(created, alerts.getString(R.string.lkid_delete)) != null && shownText(created, alerts.getString(R.string.chat_menu_edit)) != null);
+        assertTrue(ScreenWords.lettered(created.findViewById(R.id.alert_delete)) && ScreenWords.lettered(created.findViewById(R.id.alert_edit)));
         assertEquals(List.of(), ScreenWords.about(screen, "Delete", "Edit", "or more", "calls"));
 
         // Edited, the alert's row shows the same worded Cancel and Save; Cancel leaves it as it was.
@@ -126,24 +135,30 @@ public class QueueAlertsTest {
         View editing = list.getChildAt(0);
         assertEquals("Alert level 2", ((TextView) editing.findViewById(R.id.tv_alert_2_value)).getHint().toString());
         buttons(editing);
+        assertTrue(Views.takesFinger(editing.findViewById(R.id.tv_alert_1_value)) && Views.takesFinger(editing.findViewById(R.id.tv_alert_3_value)));
         Views.tap(editing.findViewById(R.id.alert_cancel));
         WizardSignIn.awaitInTime(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.alert_edit) != null);
         assertEquals("6", ((TextView) list.getChildAt(0).findViewById(R.id.tv_alert_2_value)).getText().toString());
 
-        // Help shows on a Call wait time alert. Saved, it joins the list (its companion Longest call wait time, created with
+        // Help shows on a Call wait time alert, set with no third level. Saved, it joins the list (its companion Longest call wait time, created with
         // it, stays out of sight). Edited (its row scrolled up), its switch says Enable and Help shows its word, each at a
         // finger's size; a touch on Help tells more.
         Views.tap(add);
         choose(types, CCAlertType.CALL_WAIT_TIME);
         first.setText("30");
         second.setText("60");
-        third.setText("90");
+        third.setText("");
         Views.tap(confirm);
         String waitTime = alerts.getString(R.string.fuzeloc_alerts_callwaittime);
         WizardSignIn.awaitInTime(() -> list.getChildCount() == 2 && shownText(list, waitTime) != null
                 && shownText(list, alerts.getString(R.string.fuzeloc_alerts_callswaiting)) != null);
         NestedScrollView page = Views.find(screen, NestedScrollView.class);
         page.scrollBy(0, Views.top(Views.childOf(list, shownText(list, waitTime))) - Views.top(page));
+        // Its unset level shows a dash that reads.
+        Frames.run(alerts, 1000);
+        TextView dash = shownText(Views.childOf(list, shownText(list, waitTime)), "\u2014");
+        assertTrue(dash != null && Views.onScreen(dash));
+        assertEquals(List.of(), ScreenWords.about(screen, "'\u2014'"));
         Views.tap(Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_edit));
         Frames.awaitDrawn(alerts, () -> shownText(list, waitTime) != null && !list.isAnimating()
                 && Views.childOf(list, shownText(list, waitTime)).findViewById(R.id.alert_cancel) != null);

@@ -24,6 +24,7 @@ import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.pause.PauseReasonsDialogFragment;
 
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * An agent's queues screen (from the calls tab) lists the queues they belong to, loaded once the
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
  * agent's new status reloads the queues, and the queue the agent is signed in to shows as paused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DevEnvironmentApplication.class)
 public class AgentQueuesPauseTest {
 
@@ -78,6 +81,7 @@ public class AgentQueuesPauseTest {
         awaitInTime(() -> (details[0] = ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag(QueueDetailsDialogFragment.class.getName())) != null && details[0].getView() != null
                 && details[0].requireView().findViewById(R.id.queues_action_button).isShown());
+        assertEquals(List.of(), ScreenWords.check(details[0].requireView().getRootView()));
         Views.tap(details[0].requireView().findViewById(R.id.queues_action_button));
         String tag = PauseReasonsDialogFragment.class.getName();
         Fragment[] sheet = new Fragment[1];

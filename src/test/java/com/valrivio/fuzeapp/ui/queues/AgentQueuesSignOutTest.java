@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.queues;
 
 import static host.WizardSignIn.awaitInTime;
 import static host.WizardSignIn.awaitSteadily;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,10 +26,12 @@ import com.valrivio.fuzeapp.ui.queues.more.QueuesMoreDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
 import java.io.IOException;
+import java.util.List;
 import java.io.UncheckedIOException;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * its batch sign-in (Select all). The phone system says so.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DevEnvironmentApplication.class)
 public class AgentQueuesSignOutTest {
 
@@ -68,6 +73,7 @@ public class AgentQueuesSignOutTest {
         Views.tap(support(screen));
         View details = sheet(screen, QueueDetailsDialogFragment.class).findViewById(R.id.queue_sign_out_button);
         awaitInTime(() -> Views.shownText(details, screen.getString(R.string.lkid_sign_out)) != null);
+        assertEquals(List.of(), ScreenWords.check(details.getRootView()));
         assertTrue(Views.takesFinger(details));
         Views.tap(details);
         confirm();
