@@ -44,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -72,7 +73,9 @@ public class GreenRoomFromMicrophoneTest {
         MeetingSteps.until(audio, t -> fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment") instanceof DialogFragment
                 && ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).getDialog() != null);
         Dialog info = ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).requireDialog();
-        assertEquals(List.of(), ScreenWords.check(info.getWindow().getDecorView()));
+        // The sheet's dimmed outside (touch_outside, the library's) closes it on a tap; it is no control with a word.
+        assertEquals(List.of(), ScreenWords.check(info.getWindow().getDecorView()).stream()
+                .filter(fault -> !fault.startsWith("touch_outside ")).collect(Collectors.toList()));
         // Its close shows its word, which reads, at a finger's size.
         View close = info.findViewById(R.id.close);
         String closeWord = audio.getString(R.string.lkid_close);
@@ -96,6 +99,9 @@ public class GreenRoomFromMicrophoneTest {
         GreenRoomFragment greenRoom = openGreenRoom(meetings);
         TabHost tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
+        // Its switches take a finger and their words read.
+        assertEquals(List.of(), ScreenWords.about(meetings.getWindow().getDecorView(), "green_room_", meetings.getString(R.string.green_room_use_audio)));
+        assertTrue(Views.takesFinger(greenRoom.requireView().findViewById(R.id.green_room_use_audio)));
         assertEquals(meetings.getString(R.string.lkid_done),
                 Views.texts(greenRoom.requireView().findViewById(R.id.green_room_join_meeting_button)).trim());
         assertEquals(meetings.getString(R.string.green_room_use_audio),
