@@ -17,8 +17,12 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +67,10 @@ public class HostControlsTest {
         }
         Views.tap(row);
         View sheet = MeetingSteps.nextDialog(meeting, join).getWindow().getDecorView();
+        MeetingSteps.until(meeting, t -> Views.shownText(sheet, meeting.getString(R.string.lkid_promote)) != null);
+        // Each row's icon view spans the row under its label, which takes the same touch and shows the row's word.
+        assertEquals(List.of(), ScreenWords.check(sheet).stream().filter(fault -> !fault.matches("\\w+_btn shows no word that reads"))
+                .collect(Collectors.toList()));
         tap(meeting, sheet, R.string.lkid_promote);
         MeetingSteps.untilBackEnd(meeting, () -> "Presenter".equals(bobIn(bob, instance).get("role").getAsString()));
         // His row says Presenter, hers Host, each on the roster's ground of its own, so both read on a speaker's row too.

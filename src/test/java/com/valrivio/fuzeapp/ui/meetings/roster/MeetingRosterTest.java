@@ -14,17 +14,22 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingRosterTest {
 
     @After
@@ -60,6 +65,7 @@ public class MeetingRosterTest {
         MeetingSteps.until(meeting, t -> Views.top(header) + header.getHeight() <= Views.top(controls));
         assertTrue(Views.reads(roster.findViewById(R.id.participants_header_title)));
         MeetingSteps.openParticipants(meeting);
+        assertEquals(List.of(), ScreenWords.check(roster));
         assertTrue(Views.reads(roster.findViewById(R.id.participants_header_title)));
         for (String word : new String[] {meeting.getString(R.string.lkid_search), meeting.getString(R.string.lkid_mute_all),
                 meeting.getString(R.string.fuzeloc_meeting_roster_in_meeting), "Alice Archer (You)", "Bob Baker"}) {
@@ -84,6 +90,7 @@ public class MeetingRosterTest {
         dave.send("POST", "meetings-uc/services/meeting/raiseFlag", null);
         String dismissAll = meeting.getString(R.string.lkid_notification_action_dismiss_all);
         MeetingSteps.until(meeting, t -> Views.shownText(roster, dismissAll) != null && Views.shownText(roster, "Dave Dunn") != null);
+        assertEquals(List.of(), ScreenWords.check(roster));
         Views.tap(Views.shownText(roster, dismissAll));
         MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Bob Baker").get("flagRaised").getAsBoolean()
                 && !MeetingSteps.attendee(bob, instance, "Dave Dunn").get("flagRaised").getAsBoolean());
