@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** In a meeting, car mode is entered from the title's Car mode control and left by its Exit car mode control. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarModeTest {
 
     @After
@@ -45,6 +47,7 @@ public class CarModeTest {
         String exit = meeting.getString(R.string.lkid_exit_car_mode);
         MeetingSteps.until(meeting, t -> Views.shownText(t.getWindow().getDecorView(), exit) != null);
         assertTrue(meeting.findViewById(R.id.full_screen_framelayout).isShown());
+        MeetingSteps.standsOverMeeting(meeting, R.id.full_screen_framelayout);
         // Its dark words stand on its own opaque, light ground, which hides the meeting under it.
         View car = ((ViewGroup) meeting.findViewById(R.id.full_screen_framelayout)).getChildAt(0);
         int ground = ((ColorDrawable) car.getBackground()).getColor();
