@@ -15,18 +15,23 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaveRateRejoinTest {
 
     @After
@@ -54,6 +59,7 @@ public class LeaveRateRejoinTest {
         MeetingSteps.untilBackEnd(rating, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null);
         assertEquals("Attending", MeetingSteps.attendee(bob, instance, "Bob Baker").get("state").getAsString());
         assertNotNull(Views.shownText(rating.getWindow().getDecorView(), rating.getString(R.string.rate_your_meeting)));
+        assertEquals(List.of(), ScreenWords.check(rating));
         RecyclerView stars = rating.findViewById(R.id.unselected_star_rating);
         Views.tap(stars.getChildAt(4));
         MeetingSteps.until(rating, t -> rating.isFinishing());
