@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 /**
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportProblemTest {
 
     @After
@@ -73,14 +76,21 @@ public class ReportProblemTest {
         assertTrue(Views.takesFinger(report.findViewById(R.id.report_problem_category_layout)));
         Views.tap(report.findViewById(R.id.report_problem_category_layout));
         ListPopupWindow categories = ShadowListPopupWindow.getLatestListPopupWindow();
+        // Its rows take a finger and read on the popup's ground.
+        assertEquals(List.of(), ScreenWords.check(categories.getListView().getRootView()));
         String category = categories.getListView().getAdapter().getItem(1).toString();
-        categories.performItemClick(1);
-        assertEquals(category, ((TextView) report.findViewById(R.id.report_problem_category_text)).getText().toString());
+        for (int i = 0; i < categories.getListView().getChildCount(); i++) {
+            assertTrue(Views.takesFinger(categories.getListView().getChildAt(i)));
+        }
+        Views.tap(categories.getListView().getChildAt(1));
+        WizardSignIn.awaitInTime(() -> category.equals(((TextView) report.findViewById(R.id.report_problem_category_text)).getText().toString()));
         details.setText("   ");
         assertFalse(send.isEnabled());
 
         details.setText("The dialpad froze after a call to Bob");
         assertTrue(send.isEnabled());
+        // The screen's words and controls read and take a finger (Send, once it is on: off, the code draws it at 60%).
+        assertEquals(List.of(), ScreenWords.check(report));
         shadowOf(Looper.getMainLooper()).idle();
         Views.tap(send);
         ViewPager pages = report.findViewById(R.id.report_problem_view_pager);

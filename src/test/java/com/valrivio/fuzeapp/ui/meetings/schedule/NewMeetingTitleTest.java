@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.meetings.schedule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.ScreenWords;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewMeetingTitleTest {
 
     @Test
@@ -29,6 +35,8 @@ public class NewMeetingTitleTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText name = activity.findViewById(R.id.meeting_name_edittext);
         View next = activity.findViewById(R.id.next);
+        // Its toolbar's close button takes a finger and reads CLOSE whole (the form's fields are another part's).
+        assertEquals(List.of(), ScreenWords.about(activity.getWindow().getDecorView(), "closeButton", activity.getString(R.string.lkid_new_meeting)));
 
         name.setText("Weekly sync");
         assertTrue(next.isEnabled());

@@ -24,10 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.ScreenWords;
+import java.util.List;
 
 /** Opening a conversation's chat shows the conversation's messages in the chat list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ChatHostApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityChatTest {
 
     @Test
@@ -46,6 +51,9 @@ public class ProfileActivityChatTest {
             shown.add(adapter.getItem(i).getContent());
         }
         assertEquals(Set.of("hello Ann", "see you at noon"), shown);
+        // The toolbar's buttons take a finger and show their words (the chat under it is another part's).
+        assertEquals(List.of(), ScreenWords.about(activity.getWindow().getDecorView(), "backButton", "profile_overflow_button",
+                "profile_plus_icon", "profile_edit_icon", "profile_call_icon", "profile_video_call_icon", "'Ann'"));
     }
 
     private static NGChatRecyclerAdapter findChatAdapter(View view) {

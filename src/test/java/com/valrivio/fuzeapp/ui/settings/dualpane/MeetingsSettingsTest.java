@@ -70,10 +70,10 @@ public class MeetingsSettingsTest {
         }
         assertTrue(values > 0);
 
-        // Host PIN details reads on the settings' ground.
+        // Host PIN details and the page's other words read on the settings' ground; its controls take a finger.
         String details = settings.getString(R.string.fuzeloc_settingsmeetings_hostpindetails);
         assertNotNull(Views.shownText(rows, details));
-        assertEquals(List.of(), ScreenWords.about(settings.getWindow().getDecorView(), details));
+        assertEquals(List.of(), QuietHoursTest.pageFaults(settings));
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
         tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");

@@ -69,6 +69,7 @@ public class QuietHoursTest {
         Views.tap(screen, quietMode);
         await(() -> shownText(screen, settings.getString(R.string.fuzeloc_settings_quietmode_quiethours)) != null);
 
+        assertEquals(List.of(), pageFaults(settings));
         // Off, the hours show no times; switched on, they show from and to.
         TextView from = screen.findViewById(R.id.from);
         assertFalse(from.isShown());
@@ -99,6 +100,7 @@ public class QuietHoursTest {
         Views.tap(page, network);
         String mobile = settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber);
         await(() -> shownText(page, mobile) != null);
+        assertEquals(List.of(), pageFaults(settings));
         for (String text : new String[] {mobile, settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber_description)}) {
             assertEquals(text, 1, Arrays.stream(Views.texts(page).split("\n")).filter(text::equals).count());
         }
@@ -128,5 +130,16 @@ public class QuietHoursTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * check's faults on the settings, less those of the settings list's words: on a phone the open page covers the list (drawn
+     * over it on the page's own ground), yet check counts the covered words, as faint and as under the page's.
+     */
+    static List<String> pageFaults(Activity settings) {
+        List<String> faults = ScreenWords.check(settings);
+        String list = Views.texts(settings.findViewById(R.id.master_container));
+        faults.removeIf(fault -> list.lines().anyMatch(word -> fault.contains("'" + word + "'")));
+        return faults;
     }
 }
