@@ -119,6 +119,7 @@ public class DrawerEntriesTest {
         ImageButton back = support.findViewById(R.id.backButton);
         assertNotNull(back.getDrawable());
         assertTrue(back.getRight() <= support.findViewById(R.id.actionbar_title).getLeft() && back.getContentDescription() != null);
+        assertEquals(List.of(), ScreenWords.check(support));
         // Under its title, the support address, which a tap opens.
         TextView link = shownText(support.getWindow().getDecorView(), FuzeConstants.URL_FUZE_SUPPORT);
         View heading = support.findViewById(R.id.actionbar_title);

@@ -113,8 +113,7 @@ public class QuietHoursTest {
         Frames.awaitDrawn(settings, () -> numberDialog.getWidth() > 0);
         View title = numberDialog.findViewById(R.id.actionbar_title);
         assertTrue(Views.top(title) + title.getHeight() <= numberDialog.getHeight());
-        // Its phone field is the wizard's (phone_number_input.xml, another part's), left out here.
-        assertEquals(List.of(), ScreenWords.check(numberDialog).stream().filter(fault -> !fault.startsWith("welcome_wizard_phone ")).toList());
+        assertEquals(List.of(), ScreenWords.check(numberDialog));
         // Its country code button shows the code and takes a finger; a touch opens the countries.
         TextView code = numberDialog.findViewById(R.id.wizard_button_code);
         assertEquals("+1", code.getText().toString());
