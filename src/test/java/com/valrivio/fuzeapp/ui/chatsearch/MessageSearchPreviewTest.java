@@ -46,7 +46,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,10 +100,9 @@ public class MessageSearchPreviewTest {
         assertTrue(((ImageButton) search.get().findViewById(R.id.toolbar_search_back_button)).getDrawable() != null
                 && ((ImageButton) search.get().findViewById(R.id.toolbar_search_clean_button)).getDrawable() != null);
         // On the phone too the search bar's back, field and Clear take a finger and show their words, and the tabs'
-        // names read; Clear empties the field. (Back's ic_arrow_back is lettered by another part: left out here.)
+        // names read; Clear empties the field.
         query.setText("bo");
-        assertEquals(List.of(), ScreenWords.check(search.get()).stream()
-                .filter(fault -> !fault.equals("toolbar_search_back_button shows no word that reads")).collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(search.get()));
         Views.tap(search.get().findViewById(R.id.toolbar_search_clean_button));
         assertEquals("", query.getText().toString());
         // The Messages tab of the search screen, picked once she has typed.

@@ -31,6 +31,7 @@ import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCWatchListPickerFragment;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -92,7 +93,7 @@ public class AgentCallsPriorityWatchlistTest {
         Frames.run(main, 1000);
         // The abandoned share's dash takes the colour the code gives it (SITHelpers.handleAlert: the app-wide
         // generic_description_color, thin at this density), so its one fault stays out.
-        List<String> faults = ContactCenterBoardTest.ownFaults(main);
+        List<String> faults = ScreenWords.check(main);
         faults.remove(faults.stream().filter(fault -> fault.startsWith("'-' reads")).findFirst().orElse(""));
         assertEquals(List.of(), faults);
         for (int[] pair : new int[][] {{R.id.today_calls_abandoned_title, R.id.today_calls_abandoned},
@@ -121,7 +122,7 @@ public class AgentCallsPriorityWatchlistTest {
         Views.tap(back);
         awaitInTime(() -> Views.shownText(main.findViewById(R.id.queueListRecyclerView), "Support line") != null);
         Frames.run(main, 1000);
-        assertEquals(List.of(), ContactCenterBoardTest.ownFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
         Views.tap(main.findViewById(R.id.queueListRecyclerView), "Support line");
         awaitSteadily(() -> Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);
         Views.tap(Views.childOf(Views.list(root, AgentListAdapter.class), Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker")).findViewById(R.id.agent_status));

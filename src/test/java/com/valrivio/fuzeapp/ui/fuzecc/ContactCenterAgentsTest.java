@@ -18,6 +18,7 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class ContactCenterAgentsTest {
         assertTrue(descriptionsRead(agents));
         // Paused, his time stands clear of his status; the board's words read and its buttons take a finger.
         Frames.run(main, 1000);
-        assertEquals(List.of(), ContactCenterBoardTest.ownFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
 
         // The header's words sort the list: Agent lists the agents by name from A.
         Views.tap(main.findViewById(R.id.agents_header), main.getString(R.string.agents_header_agent));

@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.stream.Collectors;
 
 import host.Frames;
 import host.ScreenWords;
@@ -79,7 +78,7 @@ public class ContactCenterBoardTest {
         assertCellsUnderTitles(header, list.getChildAt(0), columns);
         // Each queue row takes a finger, and the board's words read (the main app bar's buttons are another part's).
         Frames.run(main, 1000);
-        assertEquals(List.of(), ownFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
 
         // The toolbar's title reads on its purple ground.
         TextView title = main.findViewById(R.id.toolbar_board_title);
@@ -106,7 +105,7 @@ public class ContactCenterBoardTest {
                 new int[][] {{R.id.agent_toggle, R.id.avatar, R.id.agent_name}, {R.id.status_toggle, R.id.agent_status, R.id.status_time}});
         // Each agent's buttons (queues, chat, sign in) show their words, each at a finger's size.
         Frames.run(main, 1000);
-        assertEquals(List.of(), ownFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 
     /**
@@ -126,11 +125,6 @@ public class ContactCenterBoardTest {
                     && Views.left(last) + last.getWidth() <= left + title.getWidth());
             end = Views.left(last) + last.getWidth();
         }
-    }
-
-    /** What ScreenWords.check finds on the board, but for the main app bar's drawer and compose buttons (another part's). */
-    static List<String> ownFaults(Activity main) {
-        return ScreenWords.check(main).stream().filter(fault -> !fault.startsWith("toolbar_board_")).collect(Collectors.toList());
     }
 
     private static void collectQueueNames(View view, Set<String> names) {

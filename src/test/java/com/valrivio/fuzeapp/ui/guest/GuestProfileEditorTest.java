@@ -20,7 +20,6 @@ import host.Views;
 import host.WizardSignIn;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,8 +61,8 @@ public class GuestProfileEditorTest {
             TextView view = editor.findViewById(field);
             assertTrue(view.getText().length() > 0 || view.getHint().length() > 0);
         }
-        // Each field and her picture take a finger (the toolbar's back, fuze_toolbar_back.xml, is the shared bar's of issue 81).
-        assertEquals(List.of(), ScreenWords.check(editor).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
+        // The toolbar's back, each field and her picture take a finger.
+        assertEquals(List.of(), ScreenWords.check(editor));
         Views.tap(editor.findViewById(R.id.backButton));
         assertTrue(editor.isFinishing());
     }

@@ -27,7 +27,6 @@ import host.Views;
 import host.WizardSignIn;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,9 +74,8 @@ public class InviteGuestTest {
         Views.tap(shown(screen, R.id.next));
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(R.string.guest_invite_new_contact_menu_item));
         WizardSignIn.awaitInTime(() -> shown(screen, R.id.first_name_edittext) != null);
-        // Select from contacts says what it does; each field takes a finger (the toolbar's back,
-        // fuze_toolbar_back.xml, is the shared bar's of issue 81).
-        assertEquals(List.of(), ScreenWords.check(invite).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
+        // Select from contacts says what it does; the toolbar's back and each field take a finger.
+        assertEquals(List.of(), ScreenWords.check(invite));
         ((TextView) shown(screen, R.id.first_name_edittext)).setText("Ivy");
         ((TextView) shown(screen, R.id.last_name_edittext)).setText("Irons");
         Views.tap(shown(screen, R.id.next));

@@ -139,11 +139,8 @@ public class InboxConversationsTest {
         ImageView video = (ImageView) Views.shown(list, R.id.video_icon);
         ImageView call = (ImageView) Views.shown(list, R.id.row_icon);
         assertTrue(Views.takesFinger(video) && ScreenWords.lettered(video));
-        // Its call button too. Left out: the main app bar (toolbar_board_*, another part's) and the row's swipe actions,
-        // which lie under the row, hidden by it, until it is swiped open.
-        List<String> faults = ScreenWords.check(main);
-        faults.removeIf(fault -> fault.startsWith("toolbar_board_") || fault.endsWith("lies on 'Remove from favorites'"));
-        assertEquals(List.of(), faults);
+        // Its call button too, and each control of the screen.
+        assertEquals(List.of(), ScreenWords.check(main));
         assertNotEquals(call.getDrawable().getConstantState(), video.getDrawable().getConstantState());
     }
 

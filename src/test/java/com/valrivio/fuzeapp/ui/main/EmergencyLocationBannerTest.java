@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
-import com.valrivio.fuzeapp.ui.main.calling.CallsBoardLiveTest;
 
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -80,6 +80,6 @@ public class EmergencyLocationBannerTest {
         assertTrue(Views.top(main.findViewById(R.id.tabs_content)) >= Views.top(banner) + banner.getHeight());
         // Allow takes a finger, and nothing on the screen stands under one or reads faintly.
         assertTrue(Views.takesFinger(allow));
-        assertEquals(List.of(), CallsBoardLiveTest.mainFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 }

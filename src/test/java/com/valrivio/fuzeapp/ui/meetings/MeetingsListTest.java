@@ -22,7 +22,6 @@ import host.SignedInAppLauncher;
 import host.Views;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,10 +58,10 @@ public class MeetingsListTest {
         View joinRow = board.getView().findViewById(R.id.join_meeting);
         assertTrue(Views.top(joinRow) + joinRow.getHeight() <= Views.top(list));
         MeetingSteps.until(main, t -> Views.shownText(list, "Quarterly review") != null);
-        // Her row's overflow takes a finger and shows its word; so does each control of the board (the app bar's are issue 81's part).
+        // Her row's overflow takes a finger and shows its word; so does each control of the board.
         View overflow = ((View) Views.shownText(list, "Quarterly review").getParent()).findViewById(R.id.overflow_button);
         assertTrue(overflow.isShown() && Views.takesFinger(overflow) && ScreenWords.lettered(overflow));
-        assertEquals(List.of(), ScreenWords.check(main).stream().filter(fault -> !fault.startsWith("toolbar_board_")).collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(main));
 
         // Its Upcoming and Past read on their tabs, chosen or not.
         String upcoming = main.getString(R.string.lkid_upcoming);

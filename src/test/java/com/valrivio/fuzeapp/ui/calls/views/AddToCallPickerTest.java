@@ -93,19 +93,19 @@ public class AddToCallPickerTest {
         // The picker has a ground of its own over the call's gradient: Back, its title and the contacts' names read.
         await(() -> rows.isShown() && rows.getAdapter().getItemCount() > 1);
         layout(rows);
-        assertEquals(List.of(), mine(ScreenWords.check(screen)));
+        assertEquals(List.of(), ScreenWords.check(screen));
 
         field.setText("zed");
         await(() -> noResults.isShown() && noResults.getText().toString().contains("zed"));
         assertFalse(rows.isShown());
         // Back and the clear button (CLEAR) take a finger; the field too.
-        assertEquals(List.of(), mine(ScreenWords.check(screen)));
+        assertEquals(List.of(), ScreenWords.check(screen));
 
         field.setText("+15550105005");
         await(() -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
         layout(rows);
         // The typed number, its row and its "Unknown" read too.
-        assertEquals(List.of(), mine(ScreenWords.check(screen)));
+        assertEquals(List.of(), ScreenWords.check(screen));
         Views.tap(rows.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -113,12 +113,6 @@ public class AddToCallPickerTest {
         DeskPhone phone = DeskPhone.of("alice", "alice-secret");
         await(() -> dialed(phone).contains("+15550105005"));
         assertEquals(2, dialed(phone).size());
-    }
-
-    /** The faults but those of the rows' call button, whose placeholder (call_btn_small) is re-lettered by the chat's part of the work. */
-    private static List<String> mine(List<String> faults) {
-        faults.removeIf(fault -> fault.startsWith("call_btn "));
-        return faults;
     }
 
     private static List<String> dialed(DeskPhone phone) {

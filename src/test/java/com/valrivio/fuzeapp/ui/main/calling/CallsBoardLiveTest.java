@@ -40,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** Calls that end while Alice's calls history is on screen show in it at once, without leaving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class CallsBoardLiveTest {
         MainActivity main = WizardSignIn.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
         // The main screen's controls take a finger and show their words: the drawer's Menu, the search box, compose.
-        assertEquals(List.of(), mainFaults(main));
+        assertEquals(List.of(), ScreenWords.check(main));
         // She comes to the calls board from the dialpad: once the bar has faded from the dialpad's dark to its
         // light ground (300 ms), the selected tab's label reads.
         Views.tap(main.findViewById(R.id.navigation_dialer));
@@ -111,15 +110,6 @@ public class CallsBoardLiveTest {
         assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), words.toArray(new String[0])));
     }
 
-    /**
-     * What ScreenWords.check finds on the main screen, less the inbox rows' swipe actions (Favorite, Hide conversation):
-     * they lie under each row's opaque ground until it is swiped, where check, which reads covered words too, finds them.
-     */
-    public static List<String> mainFaults(Activity main) {
-        String favorite = "'" + main.getString(R.string.lkid_favorite) + "'";
-        String hide = "'" + main.getString(R.string.lkid_hide_conversation) + "'";
-        return ScreenWords.check(main).stream().filter(fault -> !fault.contains(favorite) && !fault.contains(hide)).collect(Collectors.toList());
-    }
 
     /** The shown words of these ids stand apart, each at least 4dp after the one before. */
     private static void apart(View root, int... ids) {

@@ -40,7 +40,6 @@ import host.WizardSignIn;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,7 +123,7 @@ public class DuplicateContactTest {
         RecyclerView emails = manage.findViewById(R.id.email_list);
         View email = emails.getChildAt(0);
         email.requestRectangleOnScreen(new Rect(0, 0, email.getWidth(), email.getHeight()), true);
-        assertEquals(List.of(), ScreenWords.check(manage).stream().filter(f -> !f.startsWith("backButton")).collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(manage));
         Views.tap(email.findViewById(R.id.dropdown_arrow));
         PopupWindow emailTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(emailTypes.isShowing());

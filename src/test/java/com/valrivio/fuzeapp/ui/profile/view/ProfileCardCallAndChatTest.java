@@ -29,7 +29,6 @@ import host.Views;
 import host.WizardSignIn;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,10 +66,8 @@ public class ProfileCardCallAndChatTest {
         awaitInTime(() -> Views.shownText(card.findViewById(R.id.chat_button_layout), profile.getString(R.string.lkid_chat)) != null);
         assertEquals(null, Views.shownText(card, profile.getString(R.string.ksms)));
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
-        // Its call, chat and video rows and each number's call and SMS take a finger and show their words (the
-        // toolbar's back and overflow, toolbar_title_profile.xml, are the shared bars' of issue 81).
-        assertEquals(List.of(), ScreenWords.check(profile).stream()
-                .filter(f -> !f.startsWith("backButton") && !f.startsWith("profile_overflow_button")).collect(Collectors.toList()));
+        // Its toolbar's buttons, its call, chat and video rows and each number's call and SMS take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(profile));
 
         // Call from the card: he declines again; three seconds on, his profile shows no call bar.
         callAndDecline(profile, R.id.call_button_layout);

@@ -14,7 +14,6 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.base.boards.BoardType;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
-import com.valrivio.fuzeapp.ui.main.calling.CallsBoardLiveTest;
 
 import host.ScreenWords;
 import host.SignedInAppLauncher;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * The main screen's app bar: its title (the search field's stand-in) opens the main search; on a
@@ -51,20 +49,17 @@ public class AppBarSearchAndContactCenterTest {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         TextView title = main.findViewById(R.id.toolbar_board_title);
         assertEquals(main.getString(R.string.lkid_search), title.getText().toString());
-        // The landscape tablet's app bar (Menu, the search box, compose) takes a finger and shows its words. (The profile
-        // pane's toolbar_title_profile buttons are another part's: left out here.)
-        assertEquals(List.of(), CallsBoardLiveTest.mainFaults(main).stream().filter(fault -> !fault.startsWith("profile_"))
-                .collect(Collectors.toList()));
+        // The landscape tablet's app bar (Menu, the search box, compose) and the profile pane take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(main));
 
         Views.tap(title);
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
         View query = search.findViewById(R.id.toolbar_search_view);
         assertTrue(query.isShown() && query.hasFocus());
         // With a word typed, back, the field and Clear take a finger and show their words, and the tabs' names read;
-        // Clear empties the field. (Back's ic_arrow_back is lettered by another part: its lettering is left out here.)
+        // Clear empties the field.
         ((TextView) query).setText("bo");
-        assertEquals(List.of(), ScreenWords.check(search).stream().filter(fault -> !fault.equals("toolbar_search_back_button shows no word that reads"))
-                .collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(search));
         Views.tap(search.findViewById(R.id.toolbar_search_clean_button));
         assertEquals("", ((TextView) query).getText().toString());
         assertNotNull(shownText(search.getWindow().getDecorView(), search.getString(R.string.fuze_recents_people_people_selector_title)));
