@@ -52,6 +52,8 @@ public class CallEscalationTest {
 
     private static final String ALICE = "user_1001@fuzeapp-unified-clients";
     private static final String BOB = "user_1002@fuzeapp-unified-clients";
+    private static final String[] ESCALATION_CONTROLS = {"btn_audio", "btn_mic", "btn_video", "btn_ssfc", "btn_exit", "resume_button",
+            "button_screen_share_hide", "toolbar_text_content"};
 
     private BackendUser bob;
     private String channel;
@@ -84,6 +86,8 @@ public class CallEscalationTest {
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Audio"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Chat"));
+        // The control row's buttons, resume, hide-my-video and the title take a finger and show their words.
+        assertEquals(List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), ESCALATION_CONTROLS));
         // Their labels, and his name and number under them, read on the video screen's ground.
         assertRead(call.findViewById(R.id.escalation_fragment_layout), R.id.text_audio, R.id.text_mic, R.id.text_video,
                 R.id.text_ssfc, R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
@@ -120,6 +124,7 @@ public class CallEscalationTest {
         more.getListView().performItemClick(more.getListView().getChildAt(share), share, share);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.findViewById(R.id.stop_sharing_btn).isShown());
+        assertEquals(List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), ESCALATION_CONTROLS));
         View buttons = video.findViewById(R.id.bottom_floating_button_layout);
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.waiting_avatar)));
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.profile_container)));
