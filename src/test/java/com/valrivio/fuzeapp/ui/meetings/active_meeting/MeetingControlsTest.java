@@ -51,9 +51,8 @@ public class MeetingControlsTest {
         // Internet audio connected: the mic is open (selected) until alice mutes it, which bob sees.
         View mic = meeting.findViewById(R.id.btn_mic);
         MeetingSteps.until(meeting, t -> mic.isShown() && mic.isSelected());
-        // Each of the row's buttons shows its word. The roster sheet's tabs and search lie under the row, whose opaque ground the
-        // first commit's code sets (fuze_grey_100 in ActiveMeetingFragment) on a child of a frame laid over them, which check does not see.
-        assertEquals(List.of(), withoutSheet(ScreenWords.check(meeting)));
+        // Each of the row's buttons shows its word.
+        assertEquals(List.of(), ScreenWords.check(meeting));
         // The title's More takes a finger.
         assertEquals(List.of(), ScreenWords.about(meeting.getWindow().getDecorView(), "active_meeting_meeting_menu_layout", meeting.getString(R.string.lkid_more)));
         assertTrue(Views.takesFinger(meeting.findViewById(R.id.active_meeting_meeting_menu_layout)));
@@ -81,7 +80,7 @@ public class MeetingControlsTest {
         assertFalse(video.isSelected());
         Views.tap(video);
         MeetingSteps.until(meeting, t -> video.isSelected() && video.isEnabled());
-        assertEquals(List.of(), withoutSheet(ScreenWords.check(meeting)));
+        assertEquals(List.of(), ScreenWords.check(meeting));
 
         // The menu offers a participant the flag but not the host's rows; raising it shows in the
         // title and reaches bob.
@@ -115,9 +114,5 @@ public class MeetingControlsTest {
         assertTrue(Views.shownText(callMe, meeting.getString(R.string.lkid_switch_back_to_fuze_app)) != null);
         // The dialog library lets its message's links take taps, so the message counts as clickable; it is no control.
         assertEquals(List.of(), ScreenWords.check(callMe).stream().filter(fault -> !fault.startsWith("content '")).collect(Collectors.toList()));
-    }
-
-    private static List<String> withoutSheet(List<String> faults) {
-        return faults.stream().filter(fault -> !fault.matches("'(All|Speaking)' reads .*|.* lies on 'Search'")).collect(Collectors.toList());
     }
 }
