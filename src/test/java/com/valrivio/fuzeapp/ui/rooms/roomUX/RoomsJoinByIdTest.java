@@ -136,10 +136,10 @@ public class RoomsJoinByIdTest {
         String instance = MeetingSteps.activeMeeting().getMostRecentInstance();
         MeetingSteps.untilBackEnd(meetings, () -> MeetingSteps.attendee(bob, instance, "Board Room") != null);
         ViewGroup column = meetings.findViewById(R.id.right_floating_button_layout);
-        Set<Integer> placeholders = new HashSet<>();
+        Set<Object> placeholders = new HashSet<>();
         for (int i = 0; i < column.getChildCount(); i++) {
             if (column.getChildAt(i) instanceof FloatingActionButton && column.getChildAt(i).isShown()) {
-                placeholders.add(((FloatingActionButton) column.getChildAt(i)).getImageTintList().getDefaultColor());
+                placeholders.add(((FloatingActionButton) column.getChildAt(i)).getDrawable().getConstantState());
                 assertTrue(Views.reads((TextView) column.getChildAt(i + 1)));
             }
         }
