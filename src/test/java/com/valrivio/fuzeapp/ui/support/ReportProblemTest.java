@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -60,7 +61,10 @@ public class ReportProblemTest {
         Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
         DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
         Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        Views.tap(main.findViewById(R.id.drawer_report));
+        // The drawer scrolls its last entry into view, as a finger would.
+        View entry = main.findViewById(R.id.drawer_report);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        Views.tap(entry);
         ReportProblemActivity report = (ReportProblemActivity) WizardSignIn.runUntil(main, top -> top instanceof ReportProblemActivity);
 
         TextView send = report.findViewById(R.id.report_problem_send);
