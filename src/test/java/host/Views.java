@@ -61,7 +61,8 @@ public final class Views {
     /**
      * Taps view as a finger would: a down and an up at its centre, through its window. Fails when the
      * view isn't shown, has no size or lies off its window, or when another view takes the touch
-     * (the view itself, or the view around it that takes touches where it takes none, must take it).
+     * (the view itself, or the view around it that takes touches where it takes none, must take it), or when the
+     * screen it lies on, met for the first time, shows faults that ScreenWords finds.
      */
     public static void tap(View view) {
         String name = view.toString();
@@ -70,6 +71,7 @@ public final class Views {
             throw new AssertionError(name + " is not shown with a size");
         }
         View window = view.getRootView();
+        ScreenWords.meet(window);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
