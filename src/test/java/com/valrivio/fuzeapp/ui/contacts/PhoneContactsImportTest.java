@@ -38,6 +38,7 @@ import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
 import com.valrivio.fuzeapp.ui.welcome.connector.SocialConnectorWebView;
 
 import host.AppLauncher;
+import host.Frames;
 import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
@@ -144,6 +145,9 @@ public class PhoneContactsImportTest {
         Views.tap(results, "Omar Oak");
         Activity profile = WizardSignIn.runUntil(search, top -> top instanceof ProfileActivity);
         awaitInTime(() -> Views.shownText(profile.getWindow().getDecorView(), "Omar Oak") != null);
+        Frames.run(profile, 1000);
+        // His card's Add contact takes a finger and its words read.
+        assertEquals(List.of(), ScreenWords.check(profile));
     }
 
     /** Whether the queued uploads of the phone contacts to the rolodex are done. */

@@ -92,10 +92,10 @@ public class AgentCallsPriorityWatchlistTest {
         // The details' words read (their stats' dashes too), and Set up alerts, the wait time sort and his row's buttons take a finger.
         Frames.run(main, 1000);
         // The abandoned share's dash takes the colour the code gives it (SITHelpers.handleAlert: the app-wide
-        // generic_description_color, thin at this density), so its one fault stays out.
-        List<String> faults = ScreenWords.check(main);
-        faults.remove(faults.stream().filter(fault -> fault.startsWith("'-' reads")).findFirst().orElse(""));
-        assertEquals(List.of(), faults);
+        // generic_description_color, thin at this density): its one fault is named.
+        ScreenWords.names("'-' reads 4.00:1 on #FFFFFF", "SITHelpers.handleAlert, first-commit code, gives the abandoned share's"
+                + " dash generic_description_color, the app-wide colour of descriptions");
+        assertEquals(List.of(), ScreenWords.check(main));
         for (int[] pair : new int[][] {{R.id.today_calls_abandoned_title, R.id.today_calls_abandoned},
                 {R.id.today_calls_completed_title, R.id.today_calls_completed}, {R.id.today_calls_service_level_title, R.id.today_calls_service_level}}) {
             TextView label = today.findViewById(pair[0]);

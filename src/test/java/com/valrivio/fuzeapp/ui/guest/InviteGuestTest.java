@@ -89,6 +89,8 @@ public class InviteGuestTest {
         WizardSignIn.awaitInTime(() -> shown(screen, R.id.invitation_message_edittext) != null);
         assertEquals(invite.getString(R.string.lkid_message), ((TextView) shown(screen, R.id.invitation_message_edittext)).getHint().toString());
         ((TextView) shown(screen, R.id.invitation_message_edittext)).setText("Welcome to our project chat");
+        // The message field takes a finger: 48dp tall.
+        assertEquals(List.of(), ScreenWords.check(invite));
         Views.tap(shown(screen, R.id.next));
         WizardSignIn.awaitInTime(() -> shownText(screen, invite.getString(R.string.guest_invite_to_groups_skip)) != null);
         Views.tap(screen, invite.getString(R.string.guest_invite_to_groups_skip));

@@ -91,6 +91,8 @@ public class DuplicateContactTest {
         awaitInTime(() -> Views.shownText(found.getWindow().getDecorView(), "Buyer, Acme") != null);
         assertEquals(List.of(), ScreenWords.about(found.getWindow().getDecorView(), "Buyer, Acme"));
         duplicate(found, R.id.cancel);
+        // Back in the editor, its save action shows SAVE, which reads.
+        assertEquals(List.of(), ScreenWords.check(manage));
         assertTrue(Views.texts(manage.getWindow().getDecorView()).contains("0122"));
         save(manage);
         duplicate(manage, R.id.edit_existing);
@@ -104,6 +106,8 @@ public class DuplicateContactTest {
         Views.tap(delete);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(manage.getString(R.string.delete_contact), ask.getTitleView().getText().toString());
+        ScreenWords.names("'Cancel' reads 1.16:1 on #FFFFFF", "ManageContactActivity.deleteContact gives the dialog's Cancel grey1c on"
+                + " pop_up_color (white), both in its own code; grey1c is also the ground of other screens' words");
         Views.tap(ask.getActionButton(DialogAction.NEGATIVE));
         // With two more numbers and an e-mail the column scrolls: each field, scrolled to, is whole and its word reads.
         for (int id : new int[] {R.id.add_phone_layout, R.id.add_phone_layout, R.id.add_email_layout}) {

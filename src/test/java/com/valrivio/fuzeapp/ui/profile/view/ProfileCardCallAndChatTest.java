@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,6 +20,7 @@ import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
 import com.valrivio.fuzeapp.ui.widget.banner.RichActiveBanner;
 
 import host.AppLauncher;
@@ -68,6 +70,16 @@ public class ProfileCardCallAndChatTest {
         assertTrue(card.findViewById(R.id.call_button_layout).findViewById(R.id.call_button).isShown());
         // Its toolbar's buttons, its call, chat and video rows and each number's call and SMS take a finger and show their words.
         assertEquals(List.of(), ScreenWords.check(profile));
+        // Scrolled to its end, the card shows his e-mail whole, at a finger's size, and its words read.
+        RecyclerView details = Views.list(card, ProfileRecyclerViewAdapter.class);
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+        details.scrollBy(0, details.computeVerticalScrollRange());
+        Frames.run(profile, 500);
+        TextView email = Views.shownText(details, "bob@valrivio.test");
+        assertTrue(email != null && Views.onScreen(email) && Views.takesFinger(email));
+        assertEquals(List.of(), ScreenWords.check(profile));
+        details.scrollToPosition(0);
+        Frames.run(profile, 500);
 
         // Call from the card: he declines again; three seconds on, his profile shows no call bar.
         callAndDecline(profile, R.id.call_button_layout);
