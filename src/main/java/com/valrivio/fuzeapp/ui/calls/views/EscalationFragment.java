@@ -2063,6 +2063,8 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
         mMenuView.setFactory(() -> {
             return createMenuImageView();
         });
+        // Both views start on the open image: updateOrientation's closeCallOptions shows the other one next.
+        ((ImageView) mMenuView.getCurrentView()).setImageResource(R.drawable.hamburger_menu_open);
         mMenuView.setImageResource(R.drawable.hamburger_menu_open);
     }
 

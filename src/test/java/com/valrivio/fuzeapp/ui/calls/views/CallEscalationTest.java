@@ -52,8 +52,6 @@ public class CallEscalationTest {
 
     private static final String ALICE = "user_1001@fuzeapp-unified-clients";
     private static final String BOB = "user_1002@fuzeapp-unified-clients";
-    private static final String[] ESCALATION_CONTROLS = {"btn_audio", "btn_mic", "btn_video", "btn_ssfc", "btn_exit", "resume_button",
-            "button_screen_share_hide", "toolbar_text_content"};
 
     private BackendUser bob;
     private String channel;
@@ -86,8 +84,9 @@ public class CallEscalationTest {
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Video"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Audio"));
         assertNotNull(Views.shownText(call.findViewById(R.id.escalation_fragment_layout), "Chat"));
-        // The control row's buttons, resume, hide-my-video and the title take a finger and show their words.
-        assertEquals(List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), ESCALATION_CONTROLS));
+        // The whole video screen, its control row's buttons, resume, hide-my-video, the menu and the title, takes a finger
+        // and shows its words.
+        assertEquals(List.of(), host.ScreenWords.check(screen.getWindow().getDecorView()));
         // Their labels, and his name and number under them, read on the video screen's ground.
         assertRead(call.findViewById(R.id.escalation_fragment_layout), R.id.text_audio, R.id.text_mic, R.id.text_video,
                 R.id.text_ssfc, R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
@@ -114,9 +113,9 @@ public class CallEscalationTest {
         // From the video screen's More she shares her screen: the stop bar shows, and the buttons with their labels
         // stay clear of the awaited video's picture and words.
         View video = again.findViewById(R.id.escalation_fragment_layout);
-        // The video screen's More and back take a finger. Their lettering is not asked here: the back's (BACK, on ic_arrow_back)
-        // lands with the shared bars' part of the work, and the menu's switcher shows a view without its image (MORE).
-        assertEquals(java.util.List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), "active_meeting_menu_button is", "escalation_backButton is"));
+        // The video screen's More (its switcher shows MORE) and back take a finger and show their words; opened, the menu's
+        // keypad, more, hold and add do too (the tap on More checks that screen).
+        assertEquals(List.of(), host.ScreenWords.check(screen.getWindow().getDecorView()));
         Views.tap(video.findViewById(R.id.active_meeting_menu_button));
         Views.tap(video.findViewById(R.id.more_action));
         MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -124,7 +123,7 @@ public class CallEscalationTest {
         more.getListView().performItemClick(more.getListView().getChildAt(share), share, share);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.findViewById(R.id.stop_sharing_btn).isShown());
-        assertEquals(List.of(), host.ScreenWords.about(screen.getWindow().getDecorView(), ESCALATION_CONTROLS));
+        assertEquals(List.of(), host.ScreenWords.check(screen.getWindow().getDecorView()));
         View buttons = video.findViewById(R.id.bottom_floating_button_layout);
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.waiting_avatar)));
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.profile_container)));
