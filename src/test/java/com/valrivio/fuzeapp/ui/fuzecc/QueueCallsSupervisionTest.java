@@ -80,7 +80,8 @@ public class QueueCallsSupervisionTest {
         // On the tablet too every tab shows its word.
         CallsBoardLiveTest.tabsShowTheirWords(main);
         Views.tap(row(main, R.id.queue_name, "Sales line").findViewById(R.id.queue_name));
-        View agent = row(main, R.id.agent_name, "Bob Baker");
+        // Her finger waits for his row to show him on a call, with its monitor button.
+        View agent = onCall(main, "Bob Baker", true);
         // His row's recording state reads on its green.
         assertTrue(Views.contrast(agent.findViewById(R.id.recording_status_text)) >= 4.5);
         Views.tap(agent.findViewById(R.id.icon_monitor));
@@ -160,6 +161,38 @@ public class QueueCallsSupervisionTest {
         await(() -> alice.calls().stream().anyMatch(c -> "+15550102006".equals(c.get("callerIdNumber").getAsString())
                 && "CONNECT".equals(c.get("callState").getAsString())));
         assertEquals(List.of("+15550102006 CONNECTED"), queueCalls(alice, "support"));
+
+        // Back on the sales line, Bob still talks to Erin; once Erin hangs up, his row drops the call.
+        Views.tap(main.findViewById(R.id.queue_details_back_button), "Back");
+        Views.tap(row(main, R.id.queue_name, "Sales line").findViewById(R.id.queue_name));
+        onCall(main, "Bob Baker", true);
+        erin.act(monitored, "end");
+        assertFalse(queueCalls(alice, "sales").stream().anyMatch(c -> c.endsWith("CONNECTED")));
+        View free = onCall(main, "Bob Baker", false);
+        assertEquals("", ((TextView) free.findViewById(R.id.caller_name)).getText().toString());
+    }
+
+    /**
+     * Runs the main looper on its clock until the agent's row shows him on a call (with its monitor button laid out),
+     * or not; returns the row.
+     */
+    private static View onCall(Activity activity, String agent, boolean onCall) throws InterruptedException {
+        String shows = activity.getString(R.string.fuzeloc_queues_oncall);
+        View found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            View row = row(activity.getWindow().getDecorView(), R.id.agent_name, agent);
+            View monitor = row == null ? null : row.findViewById(R.id.icon_monitor);
+            if (row != null && shows.equals(((TextView) row.findViewById(R.id.agent_status)).getText().toString()) == onCall
+                    && (!onCall || monitor.isShown() && monitor.getWidth() > 0)) {
+                found = row;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(agent + (onCall ? " shows no call" : " still shows a call"));
+        }
+        return found;
     }
 
     /** The calls of a queue at the phone system: "callerIdNum currentState" each. */
