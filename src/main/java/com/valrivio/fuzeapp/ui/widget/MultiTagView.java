@@ -6,12 +6,14 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.valrivio.fuzeapp.R;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -68,6 +70,10 @@ public class MultiTagView extends FlexboxLayout {
         editText = new MultiTagViewEditText(context);
         editText.setBackground(null);
         editText.setMinWidth((int) (60 * context.getResources().getDisplayMetrics().density));
+        // A finger's height, and a hint that says what to type while the field is empty.
+        editText.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+        editText.setHint(R.string.fuzeloc_search_inputlabelpeople);
+        editText.setHintTextColor(0xFF757575);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,6 +132,8 @@ public class MultiTagView extends FlexboxLayout {
         int padding = (int) (6 * density);
         tagView.setPadding(padding * 2, padding, padding * 2, padding);
         tagView.setText(name);
+        tagView.setMinHeight((int) (48 * density));
+        tagView.setGravity(Gravity.CENTER_VERTICAL);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(12 * density);
         tagView.setBackground(background);

@@ -44,6 +44,7 @@ import host.WizardSignIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -189,6 +190,9 @@ public class ComposeSharedPhotoTest {
         }
         Views.tap(Views.childOf(people, Views.shownText(people, "Bob Baker")).findViewById(R.id.profile_picture));
         await(() -> Views.shownText(notes.findViewById(R.id.tag_view), "Bob Baker") != null);
+        // Once the banner has gone (2.75 s), the screen with Bob picked reads whole.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2750));
+        assertEquals(List.of(), ScreenWords.check(notes));
     }
 
     /** Types the query into the recipients and taps the contact's row once the list has settled with it. */

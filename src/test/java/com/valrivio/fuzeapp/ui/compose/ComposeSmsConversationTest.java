@@ -53,10 +53,10 @@ public class ComposeSmsConversationTest {
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
                 new Intent(Intent.ACTION_VIEW, null, RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The sort row's Departments and Groups read on the screen's ground.
+        // The sort row's Departments and Groups read on the screen's ground; the blank recipients field
+        // says what to type, a finger tall.
         assertTrue(compose.findViewById(R.id.contacts_button_sort_departments).isShown());
-        assertEquals(List.of(), ScreenWords.about(compose.getWindow().getDecorView(), compose.getString(R.string.contacts_tab_departments),
-                compose.getString(R.string.fuzeloc_globaladdressbooksearch_groups_filter)));
+        assertEquals(List.of(), ScreenWords.check(compose));
         EditText to = ((MultiTagView) compose.findViewById(R.id.tag_view)).getEditText();
         View start = compose.findViewById(R.id.start_button);
 
