@@ -29,9 +29,11 @@ import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.BackendUser;
 import host.Frames;
+import host.ScreenWords;
 import host.Views;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,6 +103,7 @@ public class GuestJoinMeetingByLinkTest {
         Views.tap(guest.findViewById(R.id.guest_meeting_next_button));
         Frames.awaitDrawn(guest, () -> name.isShown() && Views.onScreen(join));
         name.setText("Gwen Guest");
+        assertEquals(List.of(), ScreenWords.check(guest));
         Views.tap(join);
 
         // The guest keeps the offered audio (internet audio) and joins.

@@ -100,5 +100,6 @@ public class RemoteControlTest {
         Views.tap(remote.findViewById(R.id.remote_control_exit_btn));
         MeetingSteps.untilBackEnd(remote, () -> DevEnvironmentApplication.server.takePushes("alice").stream()
                 .anyMatch(push -> push.get("content").contains("\"action\":\"meetingExit\"")));
+        assertEquals(List.of(), ScreenWords.check(remote));
     }
 }

@@ -35,8 +35,8 @@ public class NewMeetingTitleTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText name = activity.findViewById(R.id.meeting_name_edittext);
         View next = activity.findViewById(R.id.next);
-        // Its toolbar's close button takes a finger and reads CLOSE whole (the form's fields are another part's).
-        assertEquals(List.of(), ScreenWords.about(activity.getWindow().getDecorView(), "closeButton", activity.getString(R.string.lkid_new_meeting)));
+        // Its toolbar's close button takes a finger and reads CLOSE whole; each field stands a finger tall.
+        assertEquals(List.of(), ScreenWords.check(activity));
 
         name.setText("Weekly sync");
         assertTrue(next.isEnabled());

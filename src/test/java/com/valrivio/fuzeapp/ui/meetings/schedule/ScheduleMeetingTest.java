@@ -27,8 +27,11 @@ import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPagerAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +135,7 @@ public class ScheduleMeetingTest {
         BackendUser dave = BackendUser.signIn("dave", "dave-secret");
         MeetingSteps.untilBackEnd(schedule, () -> bob.send("GET", "meetings/v1/meetings", null).toString().contains("\"id\":" + id)
                 && dave.send("GET", "meetings/v1/meetings", null).toString().contains("\"id\":" + id));
+        assertEquals(List.of(), ScreenWords.check(schedule));
     }
 
     private static void invite(Activity schedule, FuzeViewPagerAdapter adapter, String address, String name) throws Exception {
