@@ -112,6 +112,9 @@ public class MessageSearchPreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView results = messages(search.get().getWindow().getDecorView());
         assertEquals(0, results.getAdapter().getItemCount());
+        // One letter is too few: the search bar may float its hint over the tabs; she empties the field, which closes it.
+        query.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The filter rows show no Clear, and the "after:" row takes its touch: its term joins the query.
         RecyclerView filters = Views.list(search.get().getWindow().getDecorView(), FiltersAdapter.class);
         assertEquals(null, Views.shownText(filters, search.get().getString(R.string.search_clear)));
@@ -147,7 +150,7 @@ public class MessageSearchPreviewTest {
         RecyclerView recent = Views.list((View) files.getParent(), RecentSearchAdapter.class);
         Frames.awaitDrawn(search.get(), () -> Views.shownText(recent, "harbour") != null);
         View row = Views.childOf(recent, Views.shownText(recent, "harbour"));
-        assertTrue(Views.takesFinger(row) && ScreenWords.about(search.get().getWindow().getDecorView(), "harbour").isEmpty());
+        assertTrue(Views.takesFinger(row) && ScreenWords.check(search.get()).isEmpty());
         Views.tap(row);
         assertEquals("harbour", query.getText().toString());
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -160,7 +163,7 @@ public class MessageSearchPreviewTest {
         Frames.awaitDrawn(details, () -> info.getChildCount() == 4);
         assertTrue(hasText(info, "harbour-map.pdf"));
         // The name and who shared it read on the details' ground, below its title.
-        assertEquals(List.of(), ScreenWords.about(details.getWindow().getDecorView(), "harbour-map.pdf", "Bob Baker", "File info"));
+        assertEquals(List.of(), ScreenWords.check(details));
 
         // Alice downloads the map from its details, and the area above its details opens it.
         Views.tap(details.getWindow().getDecorView(), details.getString(R.string.chat_download_file));

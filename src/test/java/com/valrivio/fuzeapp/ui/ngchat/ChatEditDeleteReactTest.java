@@ -38,7 +38,6 @@ import host.WizardSignIn;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,11 +106,11 @@ public class ChatEditDeleteReactTest {
         RecyclerView emojis = fragments.findFragmentByTag("ReactionPickerFragment").requireView().findViewById(R.id.reactions_recyclerview);
         awaitInTime(() -> emojis.getAdapter() != null && emojis.getChildCount() > 1);
         // The picker stands on its own ground, its search field above the emoji; no word lies on
-        // another or reads faintly (the emoji are pictures); a search that finds none says so.
+        // another or reads faintly, the emoji included; a search that finds none says so.
         View sheet = ((DialogFragment) fragments.findFragmentByTag("ReactionPickerFragment")).getDialog().getWindow().getDecorView();
         EditText search = sheet.findViewById(R.id.search_edit_text);
         assertTrue(Views.top(search) + search.getHeight() <= Views.top(emojis));
-        assertEquals(List.of(), wordFaults(sheet));
+        assertEquals(List.of(), ScreenWords.check(sheet));
         search.setText("zzqq");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Views.shownText(sheet, chat.getString(R.string.lkid_no_matches_found)));
@@ -144,24 +143,20 @@ public class ChatEditDeleteReactTest {
         RecyclerView list = (RecyclerView) ChatHistoryTest.adapterView(chat.requireView());
         ViewGroup[] strip = {null};
         awaitInTime(() -> (strip[0] = Views.childOf(list, Views.shownText(list, "Anyone up for a hike?")).findViewById(R.id.reaction_row)).getChildCount() > 0);
+        // Each reaction's chip and the chip that adds one take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(chat.requireActivity()));
         longPress(strip[0].getChildAt(0));
         awaitInTime(() -> fragments.findFragmentByTag("ReactedListFragment") != null
                 && ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).getDialog() != null);
         Dialog reacted = ((DialogFragment) fragments.findFragmentByTag("ReactedListFragment")).requireDialog();
         awaitInTime(() -> ((ViewGroup) reacted.findViewById(R.id.pager)).getChildCount() > 0);
-        assertEquals(List.of(), wordFaults(reacted.getWindow().getDecorView()));
+        assertEquals(List.of(), ScreenWords.check(reacted.getWindow().getDecorView()));
         // A tab for each reaction, above the pages, takes a finger; a touch on the second shows bob, who gave it.
         ViewGroup tabs = (ViewGroup) Views.shown(reacted.getWindow().getDecorView(), R.id.reacted_recyclerview);
         assertTrue(tabs.getChildCount() == 2 && Views.takesFinger(tabs.getChildAt(0)) && Views.takesFinger(tabs.getChildAt(1)));
         Views.tap(tabs.getChildAt(1));
         View sheetWindow = reacted.getWindow().getDecorView();
         awaitInTime(() -> Frames.draw(sheetWindow) != null && Views.onScreen(Views.shownText(sheetWindow, "Bob Baker")));
-    }
-
-    /** ScreenWords' faults on a window of emoji: each word lying on another, and each word with a letter that reads faintly. */
-    private static List<String> wordFaults(View window) {
-        return ScreenWords.check(window).stream()
-                .filter(fault -> fault.contains(" lies on ") || fault.matches("'[^']*[A-Za-z][^']*' reads.*")).collect(Collectors.toList());
     }
 
     /** Holds a finger on view's centre past the long-press time, then lifts it. */

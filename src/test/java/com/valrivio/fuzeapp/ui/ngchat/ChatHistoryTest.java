@@ -77,11 +77,9 @@ public class ChatHistoryTest {
         assertEquals(List.of(), faults(chat.requireActivity()));
     }
 
-    /** What ScreenWords.check finds on the chat screen but for its toolbar (toolbar_title_profile), which another part mends. */
+    /** What ScreenWords.check finds on the chat screen, its toolbar included. */
     static List<String> faults(Activity screen) {
-        List<String> faults = ScreenWords.check(screen);
-        faults.removeIf(fault -> fault.matches("(backButton|profile_\\w+) .*"));
-        return faults;
+        return ScreenWords.check(screen);
     }
 
     /** Taps the inbox row with the given title and returns the chat of the screen it opens. */

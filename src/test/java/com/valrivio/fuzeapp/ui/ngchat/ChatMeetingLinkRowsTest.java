@@ -18,6 +18,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.WizardSignIn;
 
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class ChatMeetingLinkRowsTest {
         View plain = row(chat, other);
         assertTrue(texts(plain.findViewById(R.id.messages_container)).contains(other));
         assertTrue(row(chat, "Notes are at").findViewById(R.id.chat_event_container) == null);
+        // The rows, the invitations' actions and the send bar take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(chat.requireActivity()));
     }
 
     /** The title, subtitle and action of a row's event container. */

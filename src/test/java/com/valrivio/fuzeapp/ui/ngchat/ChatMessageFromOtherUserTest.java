@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.WizardSignIn;
 
 import java.util.List;
@@ -43,5 +44,7 @@ public class ChatMessageFromOtherUserTest {
 
         awaitInTime(() -> ChatHistoryTest.contents(chat).size() == 3);
         assertEquals(List.of("Bring the demo", "Room 4 today", "Starting in five"), ChatHistoryTest.contents(chat));
+        // His new messages stand below the unread band, none under another; each reads.
+        assertEquals(List.of(), ScreenWords.check(chat.requireActivity()));
     }
 }

@@ -112,10 +112,8 @@ public class ChatPhotoAfterPickerTest {
         await(() -> upload.isAdded() && upload.getView() != null);
         assertEquals("2 files selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
         RecyclerView carousel = upload.requireView().findViewById(R.id.files_recyclerview);
-        // Its add-more cell and each photo's remove take a finger and show their words (a photo shows itself).
-        List<String> faults = ScreenWords.check(upload.getDialog().getWindow().getDecorView());
-        faults.removeIf(fault -> fault.equals("preview_image shows no word that reads"));
-        assertEquals(List.of(), faults);
+        // Its add-more cell, each photo (its Preview laid over it) and each photo's remove take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(upload.getDialog().getWindow().getDecorView()));
         Views.tap(carousel.findViewHolderForAdapterPosition(0).itemView);
         ListView actions = Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         int share = Views.indexOfText(actions, app.getString(R.string.upload_share_document));
@@ -126,6 +124,8 @@ public class ChatPhotoAfterPickerTest {
         File timetable = write(app, "timetable.pdf");
         returnFromPicker(screen, pick, new Intent().setData(FuzeFileProvider.getUriForFile(app, timetable.getPath())));
         assertEquals("3 files selected", ((TextView) upload.requireView().findViewById(R.id.n_files)).getText().toString());
+        // The document's name stands clear of its remove, and both read.
+        assertEquals(List.of(), ScreenWords.check(upload.getDialog().getWindow().getDecorView()));
 
         // Tapping a photo shows it full screen (the add-more cell comes first, then the newest file first).
         Views.tap(carousel.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.preview_image));

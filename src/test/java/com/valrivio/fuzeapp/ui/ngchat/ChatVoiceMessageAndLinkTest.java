@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -81,6 +82,8 @@ public class ChatVoiceMessageAndLinkTest {
             Thread.sleep(30);
         }
         assertTrue(previewShown(list));
+        // The preview's picture box holds no pixels (the page has no og:image): the check runs over it clean.
+        assertEquals(List.of(), ScreenWords.check(chat.requireActivity()));
 
         // A finger holds the microphone at its centre, through the window, and lets go three seconds later.
         View record = chat.requireView().findViewById(R.id.recordButton);

@@ -26,6 +26,8 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.walkietalkie.WalkieTalkieInteractor;
 
 import host.BackendUser;
+import host.Frames;
+import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
 
@@ -71,6 +73,9 @@ public class ChatWalkieTalkieTest {
         // The sheet is built again, open, as the conversation syncs.
         String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
         awaitInTime(() -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null);
+        // A finger waits for the sheet to settle, its rows on its own ground.
+        Frames.awaitDrawn(chat.requireActivity(), () -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null
+                && ScreenWords.about(ShadowDialog.getLatestDialog().getWindow().getDecorView(), turnOn).isEmpty());
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         View item = Views.childOf(items, Views.shownText(items, turnOn));
         Views.tap(item);

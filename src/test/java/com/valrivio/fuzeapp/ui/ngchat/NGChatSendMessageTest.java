@@ -38,6 +38,7 @@ public class NGChatSendMessageTest {
         View chat = activity.getProfileChatComposePresenter().getChatFragment().requireView();
         EditText input = chat.findViewById(R.id.messageInputText);
 
+        Views.tap(input);
         input.setText("   ");
         Views.tap(chat.findViewById(R.id.sendButton));
         assertTrue(conversation.getFakeMessages().isEmpty());

@@ -100,7 +100,7 @@ class ReactionsAdapter(
         // Position equal to the list size is only reachable when getItemCount added the "+" slot.
         // This check must stay in step with it.
         if (position == reactions.size && canAddReaction()) {
-            holder.plusActionIcon.setImageResource(R.drawable.plus)
+            holder.plusActionIcon.setImageResource(R.drawable.reaction_add)
             holder.plusActionIcon.setColorFilter(ResourceUtils.getColor(R.color.generic_mutable_text_color))
             holder.plusActionIcon.visibility = View.VISIBLE
             holder.reactionView.visibility = View.GONE

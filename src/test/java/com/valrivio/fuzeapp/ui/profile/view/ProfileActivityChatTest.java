@@ -51,9 +51,8 @@ public class ProfileActivityChatTest {
             shown.add(adapter.getItem(i).getContent());
         }
         assertEquals(Set.of("hello Ann", "see you at noon"), shown);
-        // The toolbar's buttons take a finger and show their words (the chat under it is another part's).
-        assertEquals(List.of(), ScreenWords.about(activity.getWindow().getDecorView(), "backButton", "profile_overflow_button",
-                "profile_plus_icon", "profile_edit_icon", "profile_call_icon", "profile_video_call_icon", "'Ann'"));
+        // The toolbar's buttons, Ann's picture and the send bar take a finger and show their words.
+        assertEquals(List.of(), ScreenWords.check(activity));
     }
 
     private static NGChatRecyclerAdapter findChatAdapter(View view) {
