@@ -14,6 +14,7 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
 import host.BackendUser;
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -52,15 +53,22 @@ public class CarModeTest {
         View car = ((ViewGroup) meeting.findViewById(R.id.full_screen_framelayout)).getChildAt(0);
         int ground = ((ColorDrawable) car.getBackground()).getColor();
         assertTrue(Color.alpha(ground) == 255 && ground != Views.shownText(car, exit).getCurrentTextColor());
-        // The big mic shows its state's word below it; the hang-up carries its word beside it.
+        // The big mic shows its state's word below it; the hang-up carries its word beside it and its END, at a finger's size.
         TextView micWord = car.findViewById(R.id.text_audio);
         assertTrue(micWord.isShown() && micWord.length() > 0 && Views.reads(micWord));
         assertTrue(Views.top(car.findViewById(R.id.image_audio)) < Views.top(micWord));
         View hangUp = car.findViewById(R.id.btn_car_mode_hangup);
         TextView leave = Views.shownText(car, meeting.getString(R.string.lkid_exit));
         assertTrue(leave != null && Views.reads(leave) && Views.left(leave) + leave.getWidth() <= Views.left(hangUp));
+        assertTrue(Views.takesFinger(hangUp) && ScreenWords.lettered(hangUp));
         Views.tap(meeting.getWindow().getDecorView(), exit);
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.full_screen_framelayout).isShown() && mic.isEnabled());
         assertTrue(Views.shownText(meeting.getWindow().getDecorView(), exit) == null);
+
+        // In car mode again, its hang-up leaves the meeting.
+        Views.tap(meeting.getWindow().getDecorView(), meeting.getString(R.string.lkid_car_mode));
+        MeetingSteps.until(meeting, t -> Views.shownText(t.getWindow().getDecorView(), exit) != null);
+        Views.tap(meeting.findViewById(R.id.btn_car_mode_hangup));
+        MeetingSteps.until(meeting, t -> MeetingSteps.activeMeeting() == null);
     }
 }

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.List;
+
 /**
  * A phone driving a desk monitor in dual mode, the meeting on the monitor: the "Dual mode"
  * notification opens the control panel on the phone once the user allows the app to draw over
@@ -119,8 +121,8 @@ public class DualModePanelTest {
             assertTrue(Views.reads(panel.findViewById(word)));
         }
         // Audio and Leave, side by side, show placeholders that differ.
-        assertNotEquals(((FloatingActionButton) panel.findViewById(R.id.btn_audio)).getImageTintList().getDefaultColor(),
-                ((FloatingActionButton) panel.findViewById(R.id.btn_exit)).getImageTintList().getDefaultColor());
+        assertNotEquals(((FloatingActionButton) panel.findViewById(R.id.btn_audio)).getDrawable().getConstantState(),
+                ((FloatingActionButton) panel.findViewById(R.id.btn_exit)).getDrawable().getConstantState());
         // Audio offers its choices, where "Turn off audio" reads on its row.
         Views.tap(panel.findViewById(R.id.btn_audio));
         TextView turnOff = Views.shownText(panel, app.getString(R.string.lkid_turn_off_audio));
@@ -150,6 +152,8 @@ public class DualModePanelTest {
 
         Views.tap(panel.findViewById(R.id.btn_mic));
         MeetingSteps.untilBackEnd(meeting, () -> "Muted".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("audioState").getAsString()));
+        // Muted, with the video on, each of its buttons still shows its word.
+        assertEquals(List.of(), ScreenWords.check(panel));
         Views.tap(panel.findViewById(R.id.btn_exit));
         MeetingSteps.until(meeting, t -> panel() == null && meeting.isFinishing());
         MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null
