@@ -22,7 +22,6 @@ import host.SignedInAppLauncher;
 import host.Views;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,8 +68,7 @@ public class HostControlsTest {
         View sheet = MeetingSteps.nextDialog(meeting, join).getWindow().getDecorView();
         MeetingSteps.until(meeting, t -> Views.shownText(sheet, meeting.getString(R.string.lkid_promote)) != null);
         // Each row's icon view spans the row under its label, which takes the same touch and shows the row's word.
-        assertEquals(List.of(), ScreenWords.check(sheet).stream().filter(fault -> !fault.matches("\\w+_btn shows no word that reads"))
-                .collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(sheet));
         tap(meeting, sheet, R.string.lkid_promote);
         MeetingSteps.untilBackEnd(meeting, () -> "Presenter".equals(bobIn(bob, instance).get("role").getAsString()));
         // His row says Presenter, hers Host, each on the roster's ground of its own, so both read on a speaker's row too.
@@ -107,6 +105,7 @@ public class HostControlsTest {
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() > 0);
         ViewFlipper flipper = meeting.findViewById(R.id.recording_flipper);
         MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
+        assertEquals(List.of(), ScreenWords.check(meeting));
         MeetingSteps.until(meeting, t -> flipper.getDisplayedChild() == 0);
         TextView recording = Views.shownText(flipper, meeting.getString(R.string.lkid_recording));
         assertTrue(Views.reads(recording));
@@ -122,10 +121,17 @@ public class HostControlsTest {
         MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
         MeetingSteps.until(meeting, t -> !flipper.isShown());
 
-        // Recording again, the host leaves and ends the meeting for everyone.
+        // Recording again, the host stops it from the title's mark (STOP REC, in turns with the word, at a finger's size),
+        // then leaves and ends the meeting for everyone.
         MeetingSteps.menuRow(meeting, R.id.layout_record, R.string.lkid_record_meeting);
         MeetingSteps.until(meeting, t -> flipper.isShown() && flipper.getDisplayedChild() == 1);
         Dialog shown = ShadowDialog.getLatestDialog();
+        Views.tap(meeting.findViewById(R.id.flipper_layout));
+        View stopSheet = MeetingSteps.nextDialog(meeting, shown).getWindow().getDecorView();
+        tap(meeting, stopSheet, R.string.lkid_stop_recording);
+        MeetingSteps.untilBackEnd(meeting, () -> state(alice).get("recordingSince").getAsLong() == 0);
+        MeetingSteps.until(meeting, t -> !flipper.isShown());
+        shown = ShadowDialog.getLatestDialog();
         Views.tap(meeting.findViewById(R.id.btn_exit));
         View sheetEnd = MeetingSteps.nextDialog(meeting, shown).getWindow().getDecorView();
         Views.tap((View) Views.shownText(sheetEnd, meeting.getString(R.string.lkid_end_meeting_for_all)).getParent());

@@ -73,7 +73,7 @@ public class MeetingsSettingsTest {
         // Host PIN details and the page's other words read on the settings' ground; its controls take a finger.
         String details = settings.getString(R.string.fuzeloc_settingsmeetings_hostpindetails);
         assertNotNull(Views.shownText(rows, details));
-        assertEquals(List.of(), QuietHoursTest.pageFaults(settings));
+        assertEquals(List.of(), ScreenWords.check(settings));
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
         tap(rows, settings.getString(R.string.lkid_host_pin) + ": ");
@@ -99,6 +99,22 @@ public class MeetingsSettingsTest {
         // Meeting reminders off: the app's subscription to them ends at the back end.
         tap(rows, settings.getString(R.string.lkid_is_about_to_start_title));
         MeetingSteps.untilBackEnd(settings, () -> !DevEnvironmentApplication.server.subscribed("alice", "/users/me/eventItems", "event_reminder_fuze"));
+
+        // Meeting audio opens its page, where No audio's INFO takes a finger and opens what no audio means, on a ground of its own.
+        String audio = settings.getString(R.string.fuzeloc_settingsmeetings_meetingaudio) + ": ";
+        TextView audioTitle = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(android.R.id.title);
+            audioTitle = title != null && title.isShown() && title.getText().toString().startsWith(audio) ? title : audioTitle;
+        }
+        Views.tap(audioTitle);
+        MeetingSteps.until(settings, t -> Views.shown(t.getWindow().getDecorView(), R.id.info_button) != null);
+        Views.tap(Views.shown(settings.getWindow().getDecorView(), R.id.info_button));
+        MeetingSteps.until(settings, t -> settings.getSupportFragmentManager().findFragmentByTag("CommonFullBottomSheetDialogFragment") instanceof DialogFragment
+                && ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("CommonFullBottomSheetDialogFragment")).getDialog() != null);
+        Dialog info = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("CommonFullBottomSheetDialogFragment")).requireDialog();
+        Views.tap(info.findViewById(R.id.close));
+        MeetingSteps.until(settings, t -> !info.isShowing());
     }
 
     private static MeetingsSettingsFragment meetings(DualPaneSettingsActivity settings) {
