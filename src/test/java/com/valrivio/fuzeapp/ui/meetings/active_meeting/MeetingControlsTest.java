@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -112,7 +111,6 @@ public class MeetingControlsTest {
         Views.tap(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_cta_call_me));
         View callMe = MeetingSteps.nextDialog(meeting, sheet).getWindow().getDecorView();
         assertTrue(Views.shownText(callMe, meeting.getString(R.string.lkid_switch_back_to_fuze_app)) != null);
-        // The dialog library lets its message's links take taps, so the message counts as clickable; it is no control.
-        assertEquals(List.of(), ScreenWords.check(callMe).stream().filter(fault -> !fault.startsWith("content '")).collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(callMe));
     }
 }

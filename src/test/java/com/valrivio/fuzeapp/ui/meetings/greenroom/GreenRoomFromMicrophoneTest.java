@@ -44,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -73,9 +72,7 @@ public class GreenRoomFromMicrophoneTest {
         MeetingSteps.until(audio, t -> fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment") instanceof DialogFragment
                 && ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).getDialog() != null);
         Dialog info = ((DialogFragment) fragments.findFragmentByTag("CommonFullBottomSheetDialogFragment")).requireDialog();
-        // The sheet's dimmed outside (touch_outside, the library's) closes it on a tap; it is no control with a word.
-        assertEquals(List.of(), ScreenWords.check(info.getWindow().getDecorView()).stream()
-                .filter(fault -> !fault.startsWith("touch_outside ")).collect(Collectors.toList()));
+        assertEquals(List.of(), ScreenWords.check(info.getWindow().getDecorView()));
         // Its close shows its word, which reads, at a finger's size.
         View close = info.findViewById(R.id.close);
         String closeWord = audio.getString(R.string.lkid_close);
@@ -127,6 +124,8 @@ public class GreenRoomFromMicrophoneTest {
         greenRoom = openGreenRoom(meetings);
         tabs = greenRoom.requireView().findViewById(android.R.id.tabhost);
         Views.tap(tabs.getTabWidget().getChildTabViewAt(GreenRoomFragment.CALL_ME));
+        // A moment after the finger lifts, the tab no longer shows pressed; its number field takes a finger.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         EditText number = greenRoom.requireView().findViewById(R.id.call_me_phone_number);
         number.setText("");
         MeetingSteps.type(number, "+15550102003");
