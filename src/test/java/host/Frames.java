@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,9 +52,29 @@ public final class Frames {
                     View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
             window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
         }
+        frameTime(window);
         Bitmap drawn = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(drawn));
         return drawn;
+    }
+
+    /**
+     * Sets the window's drawing time to the looper's clock, as Android does before each frame: a view's
+     * Animation (a slide-in) reads it, and at 0 it stays at its start for good.
+     */
+    private static void frameTime(View window) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attached = info.get(window);
+            if (attached != null) {
+                Field time = attached.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(attached, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void frame(Activity activity, int i) throws InterruptedException {

@@ -5,6 +5,7 @@ import static host.Views.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import host.AppLauncher;
+import host.Frames;
 import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
@@ -61,6 +63,7 @@ public class CallsBoardLiveTest {
         // She comes to the calls board from the dialpad: once the bar has faded from the dialpad's dark to its
         // light ground (300 ms), the selected tab's label reads.
         Views.tap(main.findViewById(R.id.navigation_dialer));
+        Frames.run(main, 400);
         Views.tap(main.findViewById(R.id.navigation_calls));
         TextView tab = Views.shownText(main.findViewById(R.id.bottomnav), "Calls");
         // (The fade starts at the bar's first drawing, which the host does only when asked.)
@@ -85,6 +88,16 @@ public class CallsBoardLiveTest {
         TextView missed = Views.shownText(history, "Missed call from +15550102002");
         assertTrue(Views.contrast(missed) >= 4.5);
         assertTrue(Views.contrast(Views.childOf(history, missed).findViewById(R.id.title_textview)) >= 4.5);
+
+        // Her voicemails open from the board's Voicemail header: their app bar shows the title, and its search box,
+        // empty there, takes no tap. Back brings her to the board.
+        Views.tap(board.getView().findViewById(R.id.voicemail_header));
+        Activity voicemails = AppLauncher.run(main, 100, top -> top != main);
+        AppLauncher.run(voicemails, 5, top -> false);
+        assertTrue(Views.shownText(voicemails.findViewById(R.id.toolbar_middle_container), "Voicemail") != null);
+        assertFalse(voicemails.findViewById(R.id.toolbar_board_title).isEnabled());
+        Views.tap(voicemails.findViewById(R.id.toolbar_back_button));
+        AppLauncher.run(voicemails, 10, top -> voicemails.isDestroyed());
 
         // The full history's sort tabs read, the chosen one and the other.
         Views.tap(board.getView().findViewById(R.id.call_history_header));

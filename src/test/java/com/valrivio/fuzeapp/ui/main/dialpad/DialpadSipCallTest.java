@@ -31,6 +31,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
+import host.Frames;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -63,7 +64,8 @@ public class DialpadSipCallTest {
     public void typedNumberIsCalledOverSip() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         Views.tap(main.findViewById(R.id.navigation_dialer));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The bar fades to the dialpad's dark ground (300 ms) as she looks.
+        Frames.run(main, 400);
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Fragment dialpad = boards.getFragmentAt(boards.getCurrentItem());
         assertTrue(String.valueOf(dialpad), dialpad instanceof MainDialpadFragment);
@@ -98,6 +100,16 @@ public class DialpadSipCallTest {
         DeskPhone phone = DeskPhone.of("alice", "alice-secret");
         assertEquals(1, phone.calls().size());
         assertEquals("+442079460018", phone.calls().get(0).get("dialedDestination").getAsString());
+
+        // Back from the call screen, her main screen shows the call's banner a finger tall, clear of the app bar
+        // (at the top, under the status bar it paints its green); a tap on it brings the call screen back.
+        screen.onBackPressed();
+        nextStarted(MainActivity.class);
+        View banner = main.findViewById(R.id.simple_banner);
+        View appBar = main.findViewById(R.id.main_appbarlayout);
+        assertTrue(banner.isShown() && Views.top(banner) + banner.getHeight() <= Views.top(appBar) && Views.takesFinger(banner));
+        Views.tap(banner);
+        assertTrue(nextStarted(CallActivity.class).getBooleanExtra("bringitup", false));
 
         Views.tap(active.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();

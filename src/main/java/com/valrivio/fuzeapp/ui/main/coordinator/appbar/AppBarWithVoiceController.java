@@ -42,6 +42,7 @@ public class AppBarWithVoiceController extends AppBarMainController {
     private void removeVoicemailView() {
         if (voicemailView != null) {
             getMiddleContainer().removeView(voicemailView);
+            getTitleToolbar().setEnabled(true);
             getTitleToolbar().setClickable(true);
         }
     }
@@ -129,6 +130,8 @@ public class AppBarWithVoiceController extends AppBarMainController {
         // Removing before adding keeps the view from being added twice to the container.
         removeVoicemailView();
         getMiddleContainer().addView(voicemailView);
+        // Disabled with its click: the search title (empty on the voicemail screen) takes no tap here.
+        getTitleToolbar().setEnabled(false);
         getTitleToolbar().setClickable(false);
     }
 }
