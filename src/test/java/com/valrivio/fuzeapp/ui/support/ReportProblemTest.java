@@ -102,6 +102,7 @@ public class ReportProblemTest {
         ImageView done = report.findViewById(R.id.done_image);
         Frames.awaitDrawn(report, () -> ((AnimationDrawable) done.getBackground()).isRunning());
         assertNotNull(shownText(report.getWindow().getDecorView(), report.getString(R.string.lkid_send_feedback_thank_you)));
+        assertEquals(List.of(), ScreenWords.check(report));
         // The report reaches the back end with its category and details.
         List<Map<String, String>> received = new ArrayList<>();
         WizardSignIn.awaitInTime(() -> received.addAll(DevEnvironmentApplication.server.takeSupportRequests("alice")) || !received.isEmpty());
