@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import host.ScreenWords;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -21,6 +24,8 @@ public class SplashScreenActivityTest {
     @Test
     public void cleanInstallOpensTheWelcomeWizardAfterTheDelay() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        // Its words read while it waits.
+        assertEquals(List.of(), ScreenWords.check(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DELAY - 100));
         assertNull(shadowOf(splash).getNextStartedActivity());
 

@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 
 import host.AppLauncher;
+import host.ScreenWords;
 import host.Views;
 
 import java.io.BufferedReader;
@@ -56,6 +57,7 @@ public class WelcomeWizardSendLogsTest {
         user.setText("takemetolog");
         shadowOf(wizard.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(List.of(), ScreenWords.check(wizard));
 
         user.setText("takemetologs");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -85,6 +87,7 @@ public class WelcomeWizardSendLogsTest {
         Activity labs = AppLauncher.launch(shadowOf(app).getNextStartedActivity());
         TextView general = Views.shownText(labs.getWindow().getDecorView(), "General");
         assertTrue(Views.reads(general));
+        assertEquals(List.of(), ScreenWords.check(labs));
     }
 
     private static String read(Uri uri) throws Exception {

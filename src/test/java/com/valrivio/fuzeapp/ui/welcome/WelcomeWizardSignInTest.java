@@ -26,9 +26,11 @@ import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.inbox.InboxFragment;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import host.ScreenWords;
 import host.Views;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +82,7 @@ public class WelcomeWizardSignInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Fragment recent = main.getCoordinatorFragment().getMainBoard().getFragmentAt(0);
         assertTrue(recent instanceof InboxFragment && recent.getView().isShown());
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 
     /** The shown field laid out right under the shown label. */

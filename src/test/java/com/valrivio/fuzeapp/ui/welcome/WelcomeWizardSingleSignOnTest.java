@@ -25,7 +25,9 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -94,6 +96,7 @@ public class WelcomeWizardSingleSignOnTest {
             next = shadowOf(wizard).getNextStartedActivity();
         }
         assertNotNull(next);
+        assertEquals(List.of(), ScreenWords.check(wizard));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("grace", SettingManager.getInstance().getUserAccountConfig().getUsername());
     }
@@ -115,6 +118,8 @@ public class WelcomeWizardSingleSignOnTest {
         assertNotNull(view);
         assertEquals(view, shadowOf(auth.get()).getNextStartedActivityForResult().intent);
         link = view.getData();
+        // The sign-in screen that sends the browser reads before it goes to the background.
+        assertEquals(List.of(), ScreenWords.check(auth.get()));
         assertTrue(link.getPath(), link.getPath().endsWith("/users/grace/auth/options/2/redirect"));
         auth.pause();
         return auth;

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.R;
 
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -50,6 +53,7 @@ public class WelcomeWizardWrongPasswordTest {
         assertEquals(wizard.getString(R.string.lkid_warden_1003), error.getText().toString());
         // Both fields turn red, and what was typed still reads on them.
         assertTrue(Views.groundContrast(user) >= 4.5 && Views.groundContrast(password) >= 4.5);
+        assertEquals(List.of(), ScreenWords.check(wizard));
     }
 
 }

@@ -69,7 +69,7 @@ public class QuietHoursTest {
         Views.tap(screen, quietMode);
         await(() -> shownText(screen, settings.getString(R.string.fuzeloc_settings_quietmode_quiethours)) != null);
 
-        assertEquals(List.of(), pageFaults(settings));
+        assertEquals(List.of(), ScreenWords.check(settings));
         // Off, the hours show no times; switched on, they show from and to.
         TextView from = screen.findViewById(R.id.from);
         assertFalse(from.isShown());
@@ -100,7 +100,7 @@ public class QuietHoursTest {
         Views.tap(page, network);
         String mobile = settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber);
         await(() -> shownText(page, mobile) != null);
-        assertEquals(List.of(), pageFaults(settings));
+        assertEquals(List.of(), ScreenWords.check(settings));
         for (String text : new String[] {mobile, settings.getString(R.string.fuzeloc_settings_redesign_callnetwork_mobilenumber_description)}) {
             assertEquals(text, 1, Arrays.stream(Views.texts(page).split("\n")).filter(text::equals).count());
         }
@@ -120,6 +120,10 @@ public class QuietHoursTest {
         assertTrue(Views.takesFinger(code));
         Views.tap(code);
         await(() -> fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName()) != null);
+        // The countries' sheet reads and takes a finger.
+        View countries = ((DialogFragment) fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName())).requireDialog().getWindow().getDecorView();
+        Frames.awaitDrawn(settings, () -> countries.getWidth() > 0);
+        assertEquals(List.of(), ScreenWords.check(countries));
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */

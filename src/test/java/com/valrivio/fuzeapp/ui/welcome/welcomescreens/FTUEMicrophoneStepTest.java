@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.welcome.welcomescreens;
 
 import static host.AppLauncher.launch;
 import static host.AppLauncher.run;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
 
+import java.util.List;
+
 import host.Frames;
+import host.ScreenWords;
 import host.Views;
 
 import org.junit.After;
@@ -53,6 +57,8 @@ public class FTUEMicrophoneStepTest {
         Frames.awaitDrawn(wizard, () -> notNow.getGlobalVisibleRect(new Rect()));
         assertTrue(Views.tintContrast(notNow) >= 4.5);
         Views.tap(notNow);
-        assertTrue(run(wizard, 300, top -> top instanceof MainActivity) instanceof MainActivity);
+        Activity main = run(wizard, 300, top -> top instanceof MainActivity);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 }

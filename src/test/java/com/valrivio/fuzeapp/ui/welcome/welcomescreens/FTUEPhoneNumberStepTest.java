@@ -30,8 +30,11 @@ import com.valrivio.fuzeapp.ui.settings.dualpane.DefaultCountryBottomSheetDialog
 import com.valrivio.fuzeapp.ui.welcome.TipActivity;
 import com.valrivio.fuzeapp.ui.welcome.WelcomeWizardActivity;
 
+import java.util.List;
+
 import host.AppLauncher;
 import host.Frames;
+import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
@@ -131,7 +134,9 @@ public class FTUEPhoneNumberStepTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
         asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, location,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertTrue(AppLauncher.run(wizard, 300, shown -> shown instanceof MainActivity) instanceof MainActivity);
+        Activity main = AppLauncher.run(wizard, 300, shown -> shown instanceof MainActivity);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 
     /** Where the view is on screen; it must be shown with a size. */
