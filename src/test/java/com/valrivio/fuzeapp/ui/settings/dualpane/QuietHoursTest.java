@@ -135,15 +135,4 @@ public class QuietHoursTest {
             throw new IllegalStateException(e);
         }
     }
-
-    /**
-     * check's faults on the settings, less those of the settings list's words: on a phone the open page covers the list (drawn
-     * over it on the page's own ground), yet check counts the covered words, as faint and as under the page's.
-     */
-    static List<String> pageFaults(Activity settings) {
-        List<String> faults = ScreenWords.check(settings);
-        String list = Views.texts(settings.findViewById(R.id.master_container));
-        faults.removeIf(fault -> list.lines().anyMatch(word -> fault.contains("'" + word + "'")));
-        return faults;
-    }
 }
