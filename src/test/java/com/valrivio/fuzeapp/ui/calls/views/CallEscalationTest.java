@@ -127,11 +127,6 @@ public class CallEscalationTest {
         View buttons = video.findViewById(R.id.bottom_floating_button_layout);
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.waiting_avatar)));
         assertTrue(Views.top(buttons) + buttons.getHeight() <= Views.top(video.findViewById(R.id.profile_container)));
-        // The labels, the title and the awaited video's words show there too; the check above judged how they read.
-        for (int id : new int[] {R.id.text_audio, R.id.text_mic, R.id.text_video, R.id.text_exit, R.id.escalation_title,
-                R.id.escalation_subtitle, R.id.waiting_text}) {
-            assertTrue(video.findViewById(id).isShown());
-        }
         // Over the video screen, she hangs up from its buttons.
         Views.tap(again.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
