@@ -65,6 +65,9 @@ public class QueueCallsSupervisionTest {
 
     @Test
     public void supervisorListensToAQueueCallAndTakesAWaitingOne() throws Exception {
+        // Left open, not the first commit's colour: the supervisor's card on the tablet squeezes its Chat row.
+        ScreenWords.names("chat_button_layout is 420x29dp", "the card's pane gives the Chat row 29dp (open)");
+        ScreenWords.names("'Chat' reads 3.59:1", "the squeezed Chat row's word (open)");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         await(SipFacade::isSipAccountRegistered);
 

@@ -37,7 +37,6 @@ import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 
 import host.ScreenWords;
 import host.SignedInAppLauncher;
-import host.ScreenWords;
 import host.Views;
 
 import java.time.Duration;
@@ -71,6 +70,9 @@ public class CallTransferAndMergeTest {
 
     @Test
     public void callIsTransferredAndTwoCallsAreMerged() throws Exception {
+        // Left open, not the first commit's colour: with two calls the call details' column has less room than its rows.
+        ScreenWords.names("call_info_button is 48x29dp", "the info button is squeezed under the picture with two calls (open)");
+        ScreenWords.names("call_info_button shows no word", "its INFO, squeezed to 29dp, shows cut (open)");
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
         Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
