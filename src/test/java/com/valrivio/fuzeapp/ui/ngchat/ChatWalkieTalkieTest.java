@@ -70,9 +70,11 @@ public class ChatWalkieTalkieTest {
 
         NGChatFragment chat = ChatHistoryTest.openFromInbox(WizardSignIn.signIn("frank", "frank-secret"), "Bob Baker");
         Views.tap(chat.requireActivity().findViewById(R.id.profile_overflow_button));
-        // The sheet is built again, open, as the conversation syncs.
+        // The sheet is built again, open, as the conversation syncs: a finger waits until the same rows have shown for a second.
         String turnOn = app.getString(R.string.ptt_turn_on_wt_mode);
-        awaitInTime(() -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null);
+        RecyclerView[] rows = {null};
+        WizardSignIn.awaitSteadily(() -> rows[0] == (rows[0] = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView))
+                && Views.shownText(rows[0], turnOn) != null);
         // A finger waits for the sheet to settle, its rows on its own ground.
         Frames.awaitDrawn(chat.requireActivity(), () -> Views.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), turnOn) != null
                 && ScreenWords.about(ShadowDialog.getLatestDialog().getWindow().getDecorView(), turnOn).isEmpty());
