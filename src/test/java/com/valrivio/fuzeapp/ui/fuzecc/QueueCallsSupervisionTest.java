@@ -66,9 +66,6 @@ public class QueueCallsSupervisionTest {
     @Test
     public void supervisorListensToAQueueCallAndTakesAWaitingOne() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        // Left open, not the first commit's colour: the supervisor's card on the tablet squeezes its Chat row.
-        ScreenWords.names("chat_button_layout is 420x29dp", "the card's pane gives the Chat row 29dp (open)");
-        ScreenWords.names("'Chat' reads 3.59:1", "the squeezed Chat row's word (open)");
         ScreenWords.names("close is 24x24dp", "the queue transfer dialog's close (open)");
         ScreenWords.names("close shows no word", "the queue transfer dialog's close (open)");
         ScreenWords.names("search_edit_text is 1280x40dp", "the queue transfer dialog's search (open)");

@@ -71,10 +71,6 @@ public class CallTransferAndMergeTest {
     @Test
     public void callIsTransferredAndTwoCallsAreMerged() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        // Left open, not the first commit's colour: with two calls the call details' column has less room than its rows.
-        ScreenWords.names("call_info_button is 48x29dp", "the info button is squeezed under the picture with two calls (open)");
-        ScreenWords.names("call_info_button shows no word", "its INFO, squeezed to 29dp, shows cut (open)");
-        ScreenWords.names("profile_picture shows no word", "the conference list's picture shows the contact's avatar, no word (open)");
         Views.tap(main.findViewById(R.id.navigation_dialer));
         shadowOf(Looper.getMainLooper()).idle();
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
