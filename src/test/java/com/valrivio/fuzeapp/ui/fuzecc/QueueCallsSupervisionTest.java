@@ -69,9 +69,6 @@ public class QueueCallsSupervisionTest {
         // Left open, not the first commit's colour: the supervisor's card on the tablet squeezes its Chat row.
         ScreenWords.names("chat_button_layout is 420x29dp", "the card's pane gives the Chat row 29dp (open)");
         ScreenWords.names("'Chat' reads 3.59:1", "the squeezed Chat row's word (open)");
-        ScreenWords.names("close is 24x24dp", "the queue transfer dialog's close (open)");
-        ScreenWords.names("close shows no word", "the queue transfer dialog's close (open)");
-        ScreenWords.names("search_edit_text is 1280x40dp", "the queue transfer dialog's search (open)");
         await(SipFacade::isSipAccountRegistered);
 
         // Erin calls the sales line; its agent Bob answers.
@@ -176,6 +173,9 @@ public class QueueCallsSupervisionTest {
         assertFalse(queueCalls(alice, "sales").stream().anyMatch(c -> c.endsWith("CONNECTED")));
         View free = onCall(main, "Bob Baker", false);
         assertEquals("", ((TextView) free.findViewById(R.id.caller_name)).getText().toString());
+        // Twelve seconds on (issue 88), his row still shows no call.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("", ((TextView) onCall(main, "Bob Baker", false).findViewById(R.id.caller_name)).getText().toString());
     }
 
     /**
