@@ -66,9 +66,6 @@ public class QueueCallsSupervisionTest {
     @Test
     public void supervisorListensToAQueueCallAndTakesAWaitingOne() throws Exception {
         MainActivity main = (MainActivity) SignedInAppLauncher.signIn("alice", "alice-secret");
-        ScreenWords.names("close is 24x24dp", "the queue transfer dialog's close (open)");
-        ScreenWords.names("close shows no word", "the queue transfer dialog's close (open)");
-        ScreenWords.names("search_edit_text is 1280x40dp", "the queue transfer dialog's search (open)");
         await(SipFacade::isSipAccountRegistered);
 
         // Erin calls the sales line; its agent Bob answers.
@@ -173,6 +170,9 @@ public class QueueCallsSupervisionTest {
         assertFalse(queueCalls(alice, "sales").stream().anyMatch(c -> c.endsWith("CONNECTED")));
         View free = onCall(main, "Bob Baker", false);
         assertEquals("", ((TextView) free.findViewById(R.id.caller_name)).getText().toString());
+        // Twelve seconds on (issue 88), his row still shows no call.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("", ((TextView) onCall(main, "Bob Baker", false).findViewById(R.id.caller_name)).getText().toString());
     }
 
     /**
