@@ -176,6 +176,12 @@ public class QueueCallsSupervisionTest {
         // Twelve seconds on (issue 88), his row still shows no call.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("", ((TextView) onCall(main, "Bob Baker", false).findViewById(R.id.caller_name)).getText().toString());
+
+        // Her monitoring over, she can monitor Bob's next call: his monitor button shows the modes again.
+        bob.act(erin.dial("sales").get("id").getAsString(), "answer");
+        Views.tap(onCall(main, "Bob Baker", true).findViewById(R.id.icon_monitor));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

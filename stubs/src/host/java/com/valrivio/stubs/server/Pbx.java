@@ -519,7 +519,7 @@ final class Pbx {
     private JsonObject synapseCall(Call c, long userId) {
         boolean outbound = c.from.userId == userId && userId > 0;
         Party agent = c.queue.isEmpty() ? null : c.to;
-        String agentId = agent != null && agent.userId > 0 ? c.queue + "-" + agent.userId : "";
+        String agentId = agent != null && agent.userId > 0 ? store.agentId(c.queue, agent.userId) : "0";
         String currentState = WAITING.equals(c.state) ? "WAITING" : RINGING.equals(c.state) ? "RINGING"
                 : CONNECT.equals(c.state) ? "CONNECTED" : "COMPLETED";
         JsonObject a = Store.obj("id", c.id, "userId", userId > 0 ? String.valueOf(userId) : null,
@@ -535,7 +535,7 @@ final class Pbx {
                 "xChannelData", new JsonObject(), "currentState", currentState, "onHold", c.onHold,
                 "ringingAgents", new JsonArray(), "joinTime", c.start,
                 "currentStateTime", CONNECT.equals(c.state) ? c.connect : c.start,
-                "callRecordStatus", "NOT_RECORDING", "connectedAgentId", c.connect > 0 ? agentId : "",
+                "callRecordStatus", "NOT_RECORDING", "connectedAgentId", c.connect > 0 ? agentId : "0",
                 "connectedAgentPeerName", c.connect > 0 && agent != null && store.queueAgents(c.queue).contains(agent.userId)
                         ? store.agentPeerName(c.queue, agent.userId) : "", "startTime", c.start, "ringStartTime", c.start,
                 "onHoldStartTime", c.holdStart, "onHoldStopTime", 0, "onHoldTimeMillisTotal", 0);

@@ -2580,8 +2580,9 @@ final class Store {
                 "membershipType", str(q, "membershipType"), "callsTaken", s.callsTaken, "callsDeclined", 0);
     }
 
-    private static String agentId(String queueName, long userId) {
-        return queueName + "-" + userId;
+    /** An agent's id is a number (the user's, then the queue's place), as the app's queue caller events read it. */
+    String agentId(String queueName, long userId) {
+        return String.valueOf(userId * 100 + new ArrayList<>(queues.keySet()).indexOf(queueName) + 1);
     }
 
     private JsonObject queueJson(String name) {
