@@ -9,9 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The display's frames. Android draws a window on the frame after it is invalidated; Robolectric
@@ -63,17 +64,9 @@ public final class Frames {
      * Animation (a slide-in) reads it, and at 0 it stays at its start for good.
      */
     private static void frameTime(View window) {
-        try {
-            Field info = View.class.getDeclaredField("mAttachInfo");
-            info.setAccessible(true);
-            Object attached = info.get(window);
-            if (attached != null) {
-                Field time = attached.getClass().getDeclaredField("mDrawingTime");
-                time.setAccessible(true);
-                time.setLong(attached, SystemClock.uptimeMillis());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attached != null) {
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
         }
     }
 
