@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * A link bob posts shows the page's preview (its title and description, as the content service
- * reads them); alice taps the record button, which sends nothing, then holds it, speaks and lets go:
+ * A link bob posts shows the page's preview (its title, description and picture, as the content service
+ * reads them), whose picture opens full screen; alice taps the record button, which sends nothing, then holds it, speaks and lets go:
  * the voice message reaches bob, and she plays it back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +61,19 @@ public class ChatVoiceMessageAndLinkTest {
     @Test
     public void aLinkIsPreviewedAndAVoiceMessageSent() throws Exception {
         site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] page = ("<html><head><title>Ferry timetable</title><meta property=\"og:description\" content=\"Departures from the pier\">"
-                + "</head></html>").getBytes(StandardCharsets.UTF_8);
-        site.createContext("/ferry", x -> {
-            x.sendResponseHeaders(200, page.length);
-            x.getResponseBody().write(page);
-            x.close();
-        });
         site.start();
+        String image = "http://127.0.0.1:" + site.getAddress().getPort() + "/ferry.png";
+        byte[] page = ("<html><head><title>Ferry timetable</title><meta property=\"og:description\" content=\"Departures from the pier\">"
+                + "<meta property=\"og:image\" content=\"" + image + "\"></head></html>").getBytes(StandardCharsets.UTF_8);
+        byte[] sign = ChatMessageFromOtherUserTest.sign("FERRY");
+        for (String path : new String[] {"/ferry", "/ferry.png"}) {
+            byte[] body = path.endsWith(".png") ? sign : page;
+            site.createContext(path, x -> {
+                x.sendResponseHeaders(200, body.length);
+                x.getResponseBody().write(body);
+                x.close();
+            });
+        }
         BackendUser bob = BackendUser.signIn("bob", "bob-secret");
         String group = bob.send("POST", "chat/conversations", "{\"invites\":[\"user_1001\"],\"kind\":\"group\",\"name\":\"Ferry plans\"}")
                 .getAsJsonObject().get("id").getAsString();
@@ -82,8 +89,14 @@ public class ChatVoiceMessageAndLinkTest {
             Thread.sleep(30);
         }
         assertTrue(previewShown(list));
-        // The preview's picture box holds no pixels (the page has no og:image): the check runs over it clean.
+        // The page's picture (a sign) shows whole in the preview, its word reads, and a tap opens it full screen.
+        ImageView[] picture = new ImageView[1];
+        awaitInTime(() -> (picture[0] = ChatMessageFromOtherUserTest.signShown(list, R.id.expandImageAttachment)) != null);
         assertEquals(List.of(), ScreenWords.check(chat.requireActivity()));
+        Views.tap(picture[0]);
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatPictureViewActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(image, full.getStringExtra(ChatPictureViewActivity.FILE_PATH));
 
         // A finger holds the microphone at its centre, through the window, and lets go three seconds later.
         View record = chat.requireView().findViewById(R.id.recordButton);

@@ -1888,8 +1888,11 @@ final class Store {
 
     synchronized JsonObject renderInfo(int id) {
         JsonObject c = content(id);
+        // A picture is its own preview: the upload it serves.
+        String preview = String.valueOf(java.net.URLConnection.guessContentTypeFromName(str(c, "fileName"))).startsWith("image/")
+                ? uploadUrl(c) : null;
         return obj("mediaId", id, "fileName", str(c, "fileName"), "renderUrl", downloadUrl(id).get("downloadUrl"),
-                "renderFormat", str(c, "fileType"), "previewUrl", null, "previewUrl2x", null);
+                "renderFormat", str(c, "fileType"), "previewUrl", preview, "previewUrl2x", preview);
     }
 
     synchronized JsonObject addUrl(JsonObject body) {
