@@ -71,6 +71,8 @@ public class ComposeSmsConversationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         View chat = compose.findViewById(R.id.chat_fragment_container);
+        // A new conversation has nothing unread: no jump-to-unread band.
+        assertFalse(chat.findViewById(R.id.jump_to_new_messages_banner).isShown());
         EditText input = chat.findViewById(R.id.messageInputText);
         input.setText("Running ten minutes late");
         Views.tap(chat.findViewById(R.id.sendButton));

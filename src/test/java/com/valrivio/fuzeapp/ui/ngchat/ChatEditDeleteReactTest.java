@@ -117,6 +117,8 @@ public class ChatEditDeleteReactTest {
         search.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         String emoji = ((TextView) emojis.getChildAt(1)).getText().toString();
+        // Each emoji cell takes a finger.
+        assertTrue(Views.takesFinger(emojis.getChildAt(1)));
         Views.tap(emojis.getChildAt(1));
 
         awaitInTime(() -> reactionsOn(chat, "Anyone up for a hike?").equals(List.of(emoji + " user_1001")));
