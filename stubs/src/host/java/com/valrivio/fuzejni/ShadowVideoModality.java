@@ -2,6 +2,7 @@ package com.valrivio.fuzejni;
 
 import com.valrivio.fuzemeeting.applayer.model.VideoModality;
 import com.valrivio.fuzemeeting.dispatch.EventSink;
+import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 import com.valrivio.fuzemeeting.jni.meetings.IVideoModality;
 
 import org.robolectric.annotation.Implementation;
@@ -11,9 +12,11 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the FuzeJni natives of applayer.model.VideoModality (see FuzeJni): one handle for
  * each object it holds, event subscriptions kept. A meeting's video, with no media: its channel is
  * Connected while the meeting is, and the local camera then streams when asked (startStreaming)
- * until stopped or the meeting ends; a meeting where it streamed once had video. Changes are
- * announced as PropertiesChanged with the State or IsStreaming flag. Natives not listed here keep
- * their type's default.
+ * until stopped or the meeting ends; a meeting where it streamed once had video. Turning the
+ * meeting's video off (disableVideo, disableVideoAndSS: no screen-share media here to stop) ends
+ * the streaming and disconnects the channel; turning it on connects it again while the meeting is
+ * connected. Changes are announced as PropertiesChanged with the State or IsStreaming flag.
+ * Natives not listed here keep their type's default.
  */
 @Implements(value = VideoModality.class, isInAndroidSdk = false)
 public class ShadowVideoModality {
@@ -51,6 +54,12 @@ public class ShadowVideoModality {
                 return connected && !streaming(video);
             case StopStreaming:
                 return connected && streaming(video);
+            case DisableVideo:
+                return connected;
+            case EnableVideo:
+                long meeting = FuzeJni.get(video, "meeting", 0L);
+                return state(video) == IVideoModality.VideoStates.VideoStateDisconnected && meeting != 0
+                        && ShadowMeeting.state(meeting) == IMeeting.MeetingStates.MeetingStateConnected;
             default:
                 return false;
         }
@@ -77,6 +86,29 @@ public class ShadowVideoModality {
             return FuzeJni.ERROR;
         }
         change(ptr, "IsStreaming", false, IVideoModality.Properties.IsStreaming);
+        return 0;
+    }
+
+    @Implementation
+    protected long disableVideo(long ptr) {
+        if (!available(ptr, IVideoModality.Action.DisableVideo)) {
+            return FuzeJni.ERROR;
+        }
+        disconnect(ptr);
+        return 0;
+    }
+
+    @Implementation
+    protected long disableVideoAndSS(long ptr) {
+        return disableVideo(ptr);
+    }
+
+    @Implementation
+    protected long enableVideo(long ptr) {
+        if (!available(ptr, IVideoModality.Action.EnableVideo)) {
+            return FuzeJni.ERROR;
+        }
+        connect(ptr);
         return 0;
     }
 

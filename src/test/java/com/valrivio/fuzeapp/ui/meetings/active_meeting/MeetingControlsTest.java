@@ -98,6 +98,13 @@ public class MeetingControlsTest {
         MeetingSteps.until(meeting, t -> !t.findViewById(R.id.flag_raised).isShown());
         MeetingSteps.untilBackEnd(meeting, () -> !MeetingSteps.attendee(bob, instance, "Alice Archer").get("flagRaised").getAsBoolean());
 
+        // Its "Turn off video" turns the meeting's video off (her camera stops and can't start), and
+        // the menu then offers "Turn on all videos", which brings the video back.
+        for (int word : new int[] {R.string.lkid_disable_video, R.string.lkid_enable_all_videos}) {
+            MeetingSteps.menuRow(meeting, R.id.disable_video, word);
+            MeetingSteps.until(meeting, t -> !video.isSelected() && video.isEnabled() == (word != R.string.lkid_disable_video));
+        }
+
         // Audio's Dial in shows the meeting's dial-in number; its Call me asks for her number, and Call reads.
         Dialog shown = ShadowDialog.getLatestDialog();
         Views.tap(meeting.findViewById(R.id.btn_audio));
