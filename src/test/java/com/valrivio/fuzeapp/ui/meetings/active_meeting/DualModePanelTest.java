@@ -31,8 +31,11 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.core.graphics.ColorUtils;
+
 import host.BackendUser;
 import host.DesktopModeService;
+import host.Frames;
 import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
@@ -123,10 +126,12 @@ public class DualModePanelTest {
         // Audio and Leave, side by side, show placeholders that differ.
         assertNotEquals(((FloatingActionButton) panel.findViewById(R.id.btn_audio)).getDrawable().getConstantState(),
                 ((FloatingActionButton) panel.findViewById(R.id.btn_exit)).getDrawable().getConstantState());
-        // Audio offers its choices, where "Turn off audio" reads on its row.
+        // Audio offers its choices, where "Turn off audio" reads on its row, over the panel dimmed as Android dims a screen under a sheet.
+        int undimmed = Frames.draw(panel).getPixel(1, 1);
         Views.tap(panel.findViewById(R.id.btn_audio));
         TextView turnOff = Views.shownText(panel, app.getString(R.string.lkid_turn_off_audio));
         assertTrue(turnOff != null && Views.reads(turnOff));
+        assertTrue(ColorUtils.calculateLuminance(Frames.draw(panel).getPixel(1, 1)) < ColorUtils.calculateLuminance(undimmed));
         // A touch off the choices closes them.
         Views.tap(panel.findViewById(R.id.popup_container));
         MeetingSteps.until(meeting, t -> !panel.findViewById(R.id.popup_container).isShown());
