@@ -44,14 +44,19 @@ public final class BackendUser {
 
     /** A request with a form-encoded body ("subject=Design+review"), as the meetings services take it; the reply's data. */
     public JsonElement sendForm(String method, String path, String form) throws IOException {
-        return call(method, path, token, form, "application/x-www-form-urlencoded");
+        return call(method, path, token, form.getBytes(StandardCharsets.UTF_8), "application/x-www-form-urlencoded");
+    }
+
+    /** A file's bytes put to an upload path the content service handed out; the reply's data. */
+    public JsonElement put(String path, byte[] data) throws IOException {
+        return call("PUT", path, token, data, "application/octet-stream");
     }
 
     private static JsonElement call(String method, String path, String token, JsonObject body) throws IOException {
-        return call(method, path, token, body == null ? null : body.toString(), "application/json");
+        return call(method, path, token, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
-    private static JsonElement call(String method, String path, String token, String body, String type) throws IOException {
+    private static JsonElement call(String method, String path, String token, byte[] body, String type) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + FuzeScopeDev.HOST + ":" + FuzeScopeDev.port + "/" + path)
                 .openConnection();
         c.setRequestMethod(method);
@@ -60,7 +65,7 @@ public final class BackendUser {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         int code = c.getResponseCode();

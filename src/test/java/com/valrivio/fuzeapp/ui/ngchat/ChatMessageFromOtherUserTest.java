@@ -26,8 +26,6 @@ import host.Views;
 import host.WizardSignIn;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
@@ -71,13 +69,7 @@ public class ChatMessageFromOtherUserTest {
 
         // Bob uploads a photo of a sign to the content service and shares it: its row shows the picture served.
         JsonObject photo = bob.sendForm("POST", "meetings/v1/content", "fname=quay.png&conversationId=" + group).getAsJsonObject();
-        HttpURLConnection put = (HttpURLConnection) new URL(photo.get("uploadUrl").getAsString()).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(sign("QUAY"));
-        }
-        assertEquals(200, put.getResponseCode());
+        bob.put(new URL(photo.get("uploadUrl").getAsString()).getPath().substring(1), sign("QUAY"));
         int id = photo.get("mediaId").getAsInt();
         bob.send("POST", "meetings/v1/content/" + id + "/upload_complete", null);
         bob.send("POST", "chat/conversations/" + group + "/messages", "{\"kind\":\"upload\",\"clientMessageId\":\"b4\","
