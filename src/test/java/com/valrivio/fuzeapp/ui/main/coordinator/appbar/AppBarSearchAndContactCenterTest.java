@@ -51,6 +51,12 @@ public class AppBarSearchAndContactCenterTest {
         assertEquals(main.getString(R.string.lkid_search), title.getText().toString());
         // The landscape tablet's app bar (Menu, the search box, compose) and the profile pane take a finger and show their words.
         assertEquals(List.of(), ScreenWords.check(main));
+        // Sideways, the recents list pane and its app bar have one width; NEW ends where the conversation pane starts.
+        assertEquals(main.findViewById(R.id.main_toolbar).getWidth(), main.findViewById(R.id.recyclerview_wrapper).getWidth());
+        int[] compose = new int[2], pane = new int[2];
+        main.findViewById(R.id.toolbar_board_compose_message).getLocationOnScreen(compose);
+        main.findViewById(R.id.profile_toolbar).getLocationOnScreen(pane);
+        assertTrue(compose[0] + main.findViewById(R.id.toolbar_board_compose_message).getWidth() <= pane[0]);
 
         Views.tap(title);
         Activity search = WizardSignIn.runUntil(main, top -> top instanceof SearchableContainerActivity);
