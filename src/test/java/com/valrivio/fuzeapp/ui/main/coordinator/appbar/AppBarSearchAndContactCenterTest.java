@@ -76,5 +76,18 @@ public class AppBarSearchAndContactCenterTest {
                 && shownText(board, "2 queues") != null);
         title = main.findViewById(R.id.toolbar_board_title);
         assertEquals(main.getString(R.string.lkid_contact_center), title.getText().toString());
+
+        // Calls tab sideways (toolbar_title_calling): the section's title and the search field stand side by side, no word on another.
+        Views.tap(main.findViewById(R.id.navigation_calls));
+        WizardSignIn.awaitInTime(() -> main.getCoordinatorFragment().getCurrentBoard() == BoardType.CALLING);
+        Views.tap(main.findViewById(R.id.call_history_header));
+        title = main.findViewById(R.id.toolbar_board_title);
+        View field = main.findViewById(R.id.toolbar_search_view);
+        assertEquals(main.getString(R.string.fuzeloc_topbar_callhistorylabel), title.getText().toString());
+        assertEquals(List.of(), ScreenWords.check(main));
+        // Menu, the title and the field in one row, left to right (the field's hint is no word ScreenWords weighs).
+        View menu = main.findViewById(R.id.toolbar_board_drawer_button);
+        assertTrue(field.isShown() && Views.left(title) >= Views.left(menu) + menu.getWidth() && Views.left(field) >= Views.left(title) + title.getWidth()
+                && Views.top(field) < Views.top(title) + title.getHeight() && Views.top(title) < Views.top(field) + field.getHeight());
     }
 }
