@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.main.coordinator.appbar;
 import static host.Views.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,5 +77,24 @@ public class AppBarSearchAndContactCenterTest {
                 && shownText(board, "2 queues") != null);
         title = main.findViewById(R.id.toolbar_board_title);
         assertEquals(main.getString(R.string.lkid_contact_center), title.getText().toString());
+
+        // The Calls tab sideways: the sections' headers stand in a column, each in its own place, beside the page of
+        // the picked one; Voicemail opens Bob's and Carol's voicemails there (no "No voicemail") and is marked picked.
+        Views.tap(main.findViewById(R.id.navigation_calls));
+        View page = main.findViewById(R.id.calling_fragment_container);
+        WizardSignIn.awaitInTime(() -> page.isShown() && page.getWidth() > 0);
+        View calls = (View) page.getParent();
+        int below = 0;
+        for (int id : new int[] {R.id.queues_header, R.id.call_history_header, R.id.voicemail_header}) {
+            View header = calls.findViewById(id);
+            assertTrue(Views.takesFinger(header) && Views.top(header) >= below
+                    && Views.left(header) + header.getWidth() <= Views.left(page));
+            below = Views.top(header) + header.getHeight();
+        }
+        Views.tap(calls.findViewById(R.id.voicemail_header));
+        WizardSignIn.awaitInTime(() -> Views.texts(page).contains("Bob Baker") && Views.texts(page).contains("Carol Cole"));
+        assertTrue(calls.findViewById(R.id.voicemail_more_button).isSelected() && calls.findViewById(R.id.voicemail_header).isShown());
+        assertNull(shownText(main.getWindow().getDecorView(), main.getString(R.string.voicemail_no_data_title_inbox)));
+        assertEquals(List.of(), ScreenWords.check(main));
     }
 }
