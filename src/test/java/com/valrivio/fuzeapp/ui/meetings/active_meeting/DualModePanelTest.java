@@ -2,21 +2,30 @@ package com.valrivio.fuzeapp.ui.meetings.active_meeting;
 
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -24,14 +33,20 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
+import com.valrivio.fuzeapp.data.layer.voip.model.interfaces.CallData;
 import com.valrivio.fuzeapp.statusreporting.DexDualModeNotification;
+import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
+import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import host.BackendUser;
 import host.DesktopModeService;
@@ -39,6 +54,7 @@ import host.Frames;
 import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
+import host.WizardSignIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,14 +68,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * A phone driving a desk monitor in dual mode, the meeting on the monitor: the "Dual mode"
  * notification opens the control panel on the phone once the user allows the app to draw over
  * others; it names the meeting, its Video turns the video on (from the camera picked, where the
- * phone has more than one), its mic mutes alice and its exit leaves the meeting and the panel.
+ * phone has more than one), its mic mutes alice and its exit leaves the meeting and the panel. In a
+ * call, the panel names the caller over its controls, each apart with its word: mute and hold reach the
+ * phone system, the dialpad's digits go out as tones, and hang-up ends the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -163,6 +183,90 @@ public class DualModePanelTest {
         MeetingSteps.until(meeting, t -> panel() == null && meeting.isFinishing());
         MeetingSteps.untilBackEnd(meeting, () -> MeetingSteps.attendee(bob, instance, "Alice Archer") == null
                 || !"Attending".equals(MeetingSteps.attendee(bob, instance, "Alice Archer").get("state").getAsString()));
+        inACallThePanelPlacesItsControlsAndTheyAct(app, main);
+    }
+
+    /**
+     * Still in dual mode (the app runs once a test class), Alice calls Bob's extension from the dialpad
+     * and he answers.
+     */
+    private static void inACallThePanelPlacesItsControlsAndTheyAct(Application app, MainActivity main) throws Exception {
+        Views.tap(main.findViewById(R.id.navigation_dialer));
+        BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
+        View keys = boards.getFragmentAt(boards.getCurrentItem()).getView();
+        for (int key : new int[] {R.id.two, R.id.zero, R.id.zero, R.id.two}) {
+            Views.tap(keys.findViewById(R.id.dialpad_table).findViewById(key));
+        }
+        Views.tap(keys.findViewById(R.id.btn_call));
+        Activity screen = WizardSignIn.runUntil(main, top -> top instanceof CallActivity);
+        DeskPhone bob = DeskPhone.of("bob", "bob-secret");
+        DeskPhone alice = DeskPhone.of("alice", "alice-secret");
+        await(() -> bob.calls().size() == 1);
+        bob.act(bob.calls().get(0).get("id").getAsString(), "answer");
+        await(() -> !SipFacade.getListOfActiveCallData().isEmpty() && SipFacade.getListOfActiveCallData().get(0).isConnected());
+        CallData call = SipFacade.getListOfActiveCallData().get(0);
+
+        // The "Dual mode" notification lays the call's panel over the phone's display.
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(notifications).getNotification(DexDualModeNotification.NOTIFICATION_ID) != null);
+        shadowOf(notifications).getNotification(DexDualModeNotification.NOTIFICATION_ID).contentIntent.send();
+        await(() -> panel() != null && panel().findViewById(R.id.btn_exit).getWidth() > 0);
+        View panel = panel();
+        assertEquals(List.of(), ScreenWords.check(panel));
+        for (int id : new int[] {R.id.btn_mic, R.id.btn_hold, R.id.btn_video, R.id.btn_audio, R.id.btn_dialpad, R.id.btn_exit}) {
+            assertTrue(Views.takesFinger(panel.findViewById(id)));
+        }
+        // Mute and hold reach the phone system; hold again resumes the call.
+        Views.tap(panel.findViewById(R.id.btn_mic));
+        await(call::isMuted);
+        Views.tap(panel.findViewById(R.id.btn_hold));
+        await(() -> alice.calls().get(0).get("onHold").getAsBoolean());
+        Views.tap(panel.findViewById(R.id.btn_hold));
+        await(() -> !alice.calls().get(0).get("onHold").getAsBoolean());
+
+        // With a headset connected, Audio offers its choices over the panel dimmed; a touch off them closes them.
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        int undimmed = Frames.draw(panel).getPixel(1, 1);
+        Views.tap(panel.findViewById(R.id.btn_audio));
+        assertTrue(panel.findViewById(R.id.popup_container).isShown());
+        assertTrue(ColorUtils.calculateLuminance(Frames.draw(panel).getPixel(1, 1)) < ColorUtils.calculateLuminance(undimmed));
+        Views.tap(panel.findViewById(R.id.popup_container));
+        assertFalse(panel.findViewById(R.id.popup_container).isShown());
+
+        // The dialpad slides in; its digits go out on the call as tones, and a touch beside it closes it.
+        Views.tap(panel.findViewById(R.id.btn_dialpad));
+        DrawerLayout drawer = panel.findViewById(R.id.drawer_layout);
+        settle(panel);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        for (int key : new int[] {R.id.one, R.id.pound}) {
+            Views.tap(panel.findViewById(R.id.dialpad).findViewById(key));
+        }
+        await(() -> "1#".equals(alice.calls().get(0).get("dtmf").getAsString()));
+        Views.tap(panel.findViewById(R.id.avatar));
+        settle(panel);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+
+        // Hang-up ends the call, and its screen goes with the panel.
+        Views.tap(panel.findViewById(R.id.btn_exit));
+        WizardSignIn.runUntil(screen, top -> panel() == null && screen.isDestroyed());
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
+    }
+
+    /**
+     * Runs the panel's window a frame at a time for half a second, as the display would: each frame lets
+     * the window's root (the drawer layout, which slides its drawer) scroll before it draws.
+     */
+    private static void settle(View panel) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            panel.computeScroll();
+            Frames.draw(panel);
+        }
     }
 
     private static boolean streaming() {
