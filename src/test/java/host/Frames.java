@@ -28,7 +28,7 @@ public final class Frames {
 
     public static void awaitDrawn(Activity activity, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            frame(activity, i);
+            frame(activity.getWindow().getDecorView(), i);
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) {
@@ -38,8 +38,13 @@ public final class Frames {
 
     /** Runs the main looper and draws the activity's window a frame at a time for millis of the looper's clock. */
     public static void run(Activity activity, long millis) throws InterruptedException {
+        run(activity.getWindow().getDecorView(), millis);
+    }
+
+    /** The same for a window of its own (one laid over other apps). */
+    public static void run(View window, long millis) throws InterruptedException {
         for (int i = 0; i < millis / 16; i++) {
-            frame(activity, i);
+            frame(window, i);
         }
     }
 
@@ -54,6 +59,8 @@ public final class Frames {
             window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
         }
         frameTime(window);
+        // Each frame lets the window's root scroll first (a DrawerLayout at the root slides its drawer so).
+        window.computeScroll();
         Bitmap drawn = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(drawn));
         return drawn;
@@ -70,8 +77,7 @@ public final class Frames {
         }
     }
 
-    private static void frame(Activity activity, int i) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
+    private static void frame(View window, int i) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         if (window.getWidth() > 0 && window.getHeight() > 0) {
             draw(window);

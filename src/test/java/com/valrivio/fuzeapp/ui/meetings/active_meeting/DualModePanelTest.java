@@ -70,7 +70,6 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -241,32 +240,20 @@ public class DualModePanelTest {
         // The dialpad slides in; its digits go out on the call as tones, and a touch beside it closes it.
         Views.tap(panel.findViewById(R.id.btn_dialpad));
         DrawerLayout drawer = panel.findViewById(R.id.drawer_layout);
-        settle(panel);
+        Frames.run(panel, 500);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         for (int key : new int[] {R.id.one, R.id.pound}) {
             Views.tap(panel.findViewById(R.id.dialpad).findViewById(key));
         }
         await(() -> "1#".equals(alice.calls().get(0).get("dtmf").getAsString()));
         Views.tap(panel.findViewById(R.id.avatar));
-        settle(panel);
+        Frames.run(panel, 500);
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
 
         // Hang-up ends the call, and its screen goes with the panel.
         Views.tap(panel.findViewById(R.id.btn_exit));
         WizardSignIn.runUntil(screen, top -> panel() == null && screen.isDestroyed());
         await(() -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
-    }
-
-    /**
-     * Runs the panel's window a frame at a time for half a second, as the display would: each frame lets
-     * the window's root (the drawer layout, which slides its drawer) scroll before it draws.
-     */
-    private static void settle(View panel) {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            panel.computeScroll();
-            Frames.draw(panel);
-        }
     }
 
     private static boolean streaming() {
