@@ -26,11 +26,13 @@ public class BluetoothHandler extends BluetoothHeadsetUtils {
     }
 
     public static synchronized BluetoothHandler getInstance(Context context) {
-        if (instance == null || instance.get() == null) {
+        BluetoothHandler handler = instance == null ? null : instance.get();
+        if (handler == null) {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            instance = new WeakReference<>(new BluetoothHandler(context, audioManager));
+            handler = new BluetoothHandler(context, audioManager);
+            instance = new WeakReference<>(handler);
         }
-        return instance.get();
+        return handler;
     }
 
     void addListener(BluetoothCallback listener) {
