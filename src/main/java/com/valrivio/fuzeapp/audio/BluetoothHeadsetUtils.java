@@ -55,6 +55,10 @@ abstract class BluetoothHeadsetUtils
 
     private BluetoothProfile headsetProfile;
 
+    private BluetoothProfile headsetProxy;
+
+    private BluetoothProfile a2dpProxy;
+
     /**
      * State that maintains Bluetooth audio status
      **/
@@ -90,6 +94,7 @@ abstract class BluetoothHeadsetUtils
                 case BluetoothProfile.A2DP:
                     // HEADSET and A2DP proxies share this handler, so headsetProfile holds
                     // whichever qualifying proxy arrived last.
+                    storeProxy(profile, proxy);
                     handleProfileProxy(proxy);
                     return;
                 default:
@@ -500,9 +505,25 @@ abstract class BluetoothHeadsetUtils
         {
             log.error(logTag, "Exception unregistering Bluetooth broadcast receiver: " + e.getMessage());
         }
-        bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, headsetProfile);
-        bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProfile);
+        if (bluetoothAdapter != null)
+        {
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProxy);
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProxy);
+        }
+        a2dpProxy = null;
+        headsetProxy = null;
         stopScoAudio();
+    }
+
+    private void storeProxy(final int profile, final BluetoothProfile proxy)
+    {
+        BluetoothProfile previous = profile == BluetoothProfile.A2DP ? a2dpProxy : headsetProxy;
+        if (previous != null && previous != proxy)
+            bluetoothAdapter.closeProfileProxy(profile, previous);
+        if (profile == BluetoothProfile.A2DP)
+            a2dpProxy = proxy;
+        else
+            headsetProxy = proxy;
     }
 
     /**
