@@ -206,9 +206,13 @@ public final class AccountHelper {
 
         final WardenAccountConfig wardenAccountConfig = SettingManager.getInstance().getWardenAccountConfig();
         wardenAccountConfig.setWardenCacheUntil(data.getGrant().getCacheUntil());
-        wardenAccountConfig.setWardenId(data.getEntity().getUserId());
-        wardenAccountConfig.setWardenTenantKey(data.getEntity().getTenantKey());
-        wardenAccountConfig.setWardenSource(data.getEntity().getOrigin().getSource());
+        if (data.getEntity() != null) {
+            wardenAccountConfig.setWardenId(data.getEntity().getUserId());
+            wardenAccountConfig.setWardenTenantKey(data.getEntity().getTenantKey());
+            if (data.getEntity().getOrigin() != null) {
+                wardenAccountConfig.setWardenSource(data.getEntity().getOrigin().getSource());
+            }
+        }
         wardenAccountConfig.setSessionAuthId(data.getGrant().getAuthSessionId());
 
         SettingManager.getInstance().getUserAccountConfig().setUsername(username);
