@@ -35,6 +35,7 @@ class CallRatingsCached private constructor(context: Context) {
     }
 
     private suspend fun readCallRatings() {
+        val loaded = SparseArray<CallRating>()
         withContext(Dispatchers.IO) {
             if (contextRef != null && contextRef.get() != null) {
                 val cr = contextRef.get()!!.contentResolver
@@ -57,11 +58,14 @@ class CallRatingsCached private constructor(context: Context) {
                         val timestamp = cursor.getLong(2)
                         val newRating = CallRating(id, rating, timestamp)
                         // The same id read twice keeps the later row.
-                        mCachedCallRatings.put(cursor.getString(0).hashCode(), newRating)
+                        loaded.put(cursor.getString(0).hashCode(), newRating)
                         cursor.moveToNext()
                     }
                 }
             }
+        }
+        for (i in 0 until loaded.size()) {
+            mCachedCallRatings.put(loaded.keyAt(i), loaded.valueAt(i))
         }
     }
 
