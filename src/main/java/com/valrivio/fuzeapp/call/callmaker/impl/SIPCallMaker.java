@@ -227,7 +227,7 @@ public class SIPCallMaker implements CallMakerInterface {
         handler.removeCallbacks(registrationTimeoutTask);
         BusProvider.getInstance().unregister(this);
         if (!timedOut) {
-            startCall();
+            execute();
         }
     }
 
