@@ -42,6 +42,7 @@ class WaitingForSipActivity : AppCompatActivity() {
         // Dismissed here so the dialog window does not outlive the activity.
         this.dialog?.dismiss()
         this.dialog = null
+        handler.removeCallbacks(finishRunnable)
         BusProvider.getInstance().unregister(this)
     }
 
