@@ -27,6 +27,8 @@ public class AnchorCallDialog extends Activity {
 
     private String destination;
 
+    private MaterialDialog dialog;
+
     /**
      * The application context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is required for
      * startActivity to succeed from here.
@@ -57,6 +59,7 @@ public class AnchorCallDialog extends Activity {
                 // A null anchoring number is passed here, unlike the anchored call made by
                 // AnchorDIDProgress.
                 GatewayCallMaker.callPbxOverVoice(destination, null);
+                dialog.dismiss();
                 AnchorCallDialog.this.finish();
             }
         });
@@ -64,11 +67,12 @@ public class AnchorCallDialog extends Activity {
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 AnchorCallDialog.this.finish();
             }
         });
 
-        MaterialDialog dialog = new MaterialDialog.Builder(this)
+        dialog = new MaterialDialog.Builder(this)
                 .customView(view, true)
                 .autoDismiss(false)
                 .build();
