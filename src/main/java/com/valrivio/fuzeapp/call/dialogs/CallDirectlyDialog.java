@@ -27,6 +27,8 @@ public class CallDirectlyDialog extends Activity {
 
     private String destination;
 
+    private MaterialDialog dialog;
+
     /**
      * Started from the application context, so FLAG_ACTIVITY_NEW_TASK is needed for startActivity
      * not to throw.
@@ -55,6 +57,7 @@ public class CallDirectlyDialog extends Activity {
             @Override
             public void onClick(View v) {
                 DirectCallMaker.makeDirectCall(destination);
+                dialog.dismiss();
                 CallDirectlyDialog.this.finish();
             }
         });
@@ -63,11 +66,12 @@ public class CallDirectlyDialog extends Activity {
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 CallDirectlyDialog.this.finish();
             }
         });
 
-        MaterialDialog dialog = new MaterialDialog.Builder(this)
+        dialog = new MaterialDialog.Builder(this)
                 .customView(view, true)
                 .autoDismiss(false)
                 .build();
