@@ -21,9 +21,10 @@ public class ConfirmationDialog extends Activity {
 
     /**
      * This is volatile because isShowing() may read it from another thread. It turns true after
-     * show() and false in onDestroy.
+     * show() and false in onDestroy once no dialog instance remains open.
      */
     private static volatile boolean showing = false;
+    private static int showingCount = 0;
 
     private FuzeMaterialDialog materialDialog;
     /**
@@ -86,6 +87,7 @@ public class ConfirmationDialog extends Activity {
         materialDialog.setCanceledOnTouchOutside(false);
         materialDialog.setCancelable(false);
         materialDialog.show();
+        showingCount++;
         showing = true;
     }
 
@@ -93,6 +95,7 @@ public class ConfirmationDialog extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         materialDialog.dismiss();
-        showing = false;
+        showingCount--;
+        showing = showingCount > 0;
     }
 }
