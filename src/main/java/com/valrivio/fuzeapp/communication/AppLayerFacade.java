@@ -90,23 +90,24 @@ public final class AppLayerFacade {
         // An existing file is reused as is. The asset is not compared again, so a changed bundle
         // only reaches devices whose cached copy is missing.
         if (!file.exists()) {
-            try {
-                InputStream is = context.getAssets().open("cacert.pem.mp3");
-                InputStreamReader isReader = new InputStreamReader(is);
-                BufferedReader reader = new BufferedReader(isReader);
+            try (InputStream is = context.getAssets().open("cacert.pem.mp3");
+                 InputStreamReader isReader = new InputStreamReader(is);
+                 BufferedReader reader = new BufferedReader(isReader)) {
 
                 file = new File(caCertPem);
                 file.createNewFile();
-                OutputStream os = new FileOutputStream(file);
-                String mLine;
-                while ((mLine = reader.readLine()) != null) {
-                    // readLine strips line endings, so each line is written back with CRLF in the
-                    // platform default charset.
-                    os.write((mLine + "\r\n").getBytes());
-                    FuzeLogger.info("cacert.pem: " + mLine);
+                try (OutputStream os = new FileOutputStream(file)) {
+                    String mLine;
+                    while ((mLine = reader.readLine()) != null) {
+                        // readLine strips line endings, so each line is written back with CRLF in the
+                        // platform default charset.
+                        os.write((mLine + "\r\n").getBytes());
+                        FuzeLogger.info("cacert.pem: " + mLine);
+                    }
+                    os.close();
                 }
-                os.close();
             } catch (IOException e) {
+                file.delete();
                 FuzeLogger.error("Cert store install failed! " + e.toString());
                 FuzeLogger.error(Log.getStackTraceString(e));
             }
@@ -224,6 +225,7 @@ public final class AppLayerFacade {
                 return cacheFilePath;
             }
             catch (IOException e) {
+                cacheFile.delete();
                 FuzeLogger.error(Log.getStackTraceString(e));
                 return null;
             } finally {
