@@ -180,9 +180,11 @@ final class MobileSessionPinger {
 			@Override
 			public void onResponse(Call<FuzeResponse<Boolean>> call,
 								   Response<FuzeResponse<Boolean>> response) {
-				// Same rule as logout: only a body with non-null data reaches the listener.
-				if (pingListener != null &&
-						response.body() != null &&
+				// Unlike logout, a response with no body or no data is reported as a failure.
+				if (pingListener == null) {
+					return;
+				}
+				if (response.body() != null &&
 						response.body().getData() != null) {
 					LOG.debug(TAG, "[C] [MobileSession] Ping - SUCCESS "
 							+ response.body().getData());
@@ -191,6 +193,8 @@ final class MobileSessionPinger {
 					} else {
 					pingListener.onPingFailed();
 					}
+				} else {
+					pingListener.onPingFailed();
 				}
 			}
 		});
