@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,6 +161,34 @@ public class IncomingCallPushTest {
         assertTrue(Views.reads(Views.shownText(asked.getWindow().getDecorView(), app.getString(R.string.lkid_close))));
         Views.tap(asked.getWindow().getDecorView(), app.getString(R.string.lkid_close));
         assertTrue(asked.isFinishing());
+
+        callEndsWhenTheNetworkGoes(app, fcm, bob);
+    }
+
+    /** Bob calls again and she answers; when her phone loses its network the app tells her the call ended for it. */
+    private static void callEndsWhenTheNetworkGoes(Application app, FuzeFcmListenerService fcm, DeskPhone bob) throws Exception {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification before = shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION);
+        JsonObject call = bob.dial("2001");
+        for (Map<String, String> push : DevEnvironmentApplication.server.takePushes("alice")) {
+            fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm").setData(push).build());
+        }
+        await(() -> {
+            Notification n = shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION);
+            return n != null && n != before;
+        });
+        Intent intent = shadowOf(shadowOf(notifications).getNotification(PickupGroupRingingNotification.PICKUP_GROUP_RINGING_NOTIFICATION)
+                .fullScreenIntent).getSavedIntent();
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.tap(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.btn_answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> state(bob, call).equals("CONNECT"));
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.call_ended_because_interruption), ShadowToast.getTextOfLatestToast());
     }
 
     /** The answered calls of the app's call history. */

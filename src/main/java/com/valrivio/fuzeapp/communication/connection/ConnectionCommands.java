@@ -28,7 +28,7 @@ class ConnectionCommands {
         CallLogger.info(TAG, "[SIP][Carrier] stopVoipConnection");
 
         //check the count to decide if we end all sip calls
-        if (SipFacade.getNumOfConnectedCalls() > 0) {
+        if (SipFacade.getNumOfConnectedCalls() <= 0) {
             return;
         }
 
