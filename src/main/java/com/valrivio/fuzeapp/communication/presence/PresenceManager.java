@@ -573,6 +573,8 @@ public final class PresenceManager {
 	 */
 	private class SessionTask extends AsyncTask<Session, Void, Session> {
 
+		private boolean succeeded;
+
 		@Override
 		protected Session doInBackground(Session... sessions) {
 			if (isCancelled()) {
@@ -592,6 +594,7 @@ public final class PresenceManager {
 						// other status keeps the local one unchanged.
 						if (sessionFuzeResponse.getStatus() == 200) {
 							session = sessionFuzeResponse.getData();
+							succeeded = true;
 							presence = session.getPresence();
 							logUtils.info(logTag, "[PRESENCE] Session created " + session.getId() + "  " + presence.getStatus().toString());
 						}
@@ -605,6 +608,7 @@ public final class PresenceManager {
 						sessionFuzeResponse = presenceService.updateSession(session.getId(), session);
 						if (sessionFuzeResponse.getStatus() == 200) {
 							session = sessionFuzeResponse.getData();
+							succeeded = true;
 							presence = session.getPresence();
 							logUtils.info(logTag, "[PRESENCE] Session refreshed " + session.getId() + "  " + ((presence == null || presence.getStatus() == null) ? "undefined" : presence.getStatus().toString()));
 						}
@@ -625,6 +629,8 @@ public final class PresenceManager {
 				// cleared operationType.
 				if (operationType == OperationType.OPERATION_DELETE) {
 					notifySessionDeleted();
+					stopHeartbeatPing();
+					operationType = null;
 				}
 			}
 
@@ -639,7 +645,7 @@ public final class PresenceManager {
 			if (operationType != null) {
 				switch (operationType) {
 					case OPERATION_CREATE:
-						if (PresenceManager.this.session != null) {
+						if (succeeded && PresenceManager.this.session != null) {
 							storeSession();
 							for (NGPresenceManagerListener listener : listeners.values()) {
 								if (listener != null) {
@@ -649,7 +655,7 @@ public final class PresenceManager {
 						}
 						break;
 					case OPERATION_REFRESH:
-						if (PresenceManager.this.session != null) {
+						if (succeeded && PresenceManager.this.session != null) {
 							// Each successful refresh schedules the next ping, so the heartbeat
 							// continues only while refreshes succeed.
 							scheduleNextHeartbeatPing();
