@@ -181,7 +181,9 @@ abstract class SingleSipCall extends AbstractApplayerSipCall {
 	public void delete() {
         logger.info(logTag, "[SIP] CallId: " + getSipCallData().getId() + " delete is being called");
 
-		getAudioCall().unsubscribeForEvents(eventSink);
+		if (getAudioCall() != null) {
+			getAudioCall().unsubscribeForEvents(eventSink);
+		}
 		super.delete();
 	}
 
