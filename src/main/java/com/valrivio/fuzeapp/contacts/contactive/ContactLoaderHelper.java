@@ -27,6 +27,8 @@ import com.valrivio.fuzeapp.util.image.ImageLoader;
 import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -37,6 +39,7 @@ import java.util.concurrent.ExecutionException;
 public class ContactLoaderHelper {
     private final Context context;
     private final ImageLoader imageLoader;
+    private final Map<Object, ContactSummaryTask> pendingTasks = new WeakHashMap<>();
 
     public ContactLoaderHelper(Context context, ImageLoader imageLoader) {
         this.context = context;
@@ -84,6 +87,8 @@ public class ContactLoaderHelper {
 
     private void bindChatItem(final NGChatItem chatMsg, final UserNameView userNameView, final ImageView imageView, boolean isGroup, boolean isPhoneConversation) {
         String authorID = chatMsg.getAuthor();
+        pendingTasks.remove(userNameView);
+        pendingTasks.remove(imageView);
         final String author = chatMsg.getAuthorName();
         final String typeChat = chatMsg.getType();
         final long timestamp = chatMsg.getTimestamp();
@@ -135,7 +140,10 @@ public class ContactLoaderHelper {
                         }
                         // The URI travels as a string, and the task takes its last path segment as
                         // the cache key.
-                        new ContactSummaryTask(authorID, typeChat, timestamp, userNameView, imageView, isGroup, fromApplication, isPhoneConversation).execute(String.valueOf(uri));
+                        ContactSummaryTask task = new ContactSummaryTask(authorID, typeChat, timestamp, userNameView, imageView, isGroup, fromApplication, isPhoneConversation);
+                        pendingTasks.put(userNameView, task);
+                        pendingTasks.put(imageView, task);
+                        task.execute(String.valueOf(uri));
                     }
                 }
             }
@@ -241,11 +249,11 @@ public class ContactLoaderHelper {
             // Each view is bound independently, so one may update while the other has been
             // collected.
             if (!isCancelled() && contact != null) {
-                if (userViewRef.get() != null) {
+                if (userViewRef.get() != null && pendingTasks.get(userViewRef.get()) == this) {
                     final UserNameView userView = userViewRef.get();
                     ContactLoaderHelper.fillUserName(ContactLoaderHelper.this, contactKey, contactType, timestamp, contact, userView, isGroup, isPhoneConversation, fromApplication);
                 }
-                if (imageViewRef.get() != null) {
+                if (imageViewRef.get() != null && pendingTasks.get(imageViewRef.get()) == this) {
                     final ImageView imageView = imageViewRef.get();
                     ContactLoaderHelper.updateAvatar(ContactLoaderHelper.this, contact, imageView);
                 }
