@@ -146,7 +146,9 @@ public final class ContactiveCacheManager implements ContactsCacheManager {
         try {
             // contactKey must be non-null. A database hit is added to the cache so later lookups
             // skip the query.
-            contact = fetchContactsSummaryCached().get(contactKey.hashCode());
+            synchronized (this) {
+                contact = fetchContactsSummaryCached().get(contactKey.hashCode());
+            }
             if (contact == null) {
                 contact = ContactDBUtils.getContactById(contactKey);
                 if (contact != null) {
@@ -182,7 +184,7 @@ public final class ContactiveCacheManager implements ContactsCacheManager {
     }
 
     @Override
-    public void put(int hash, CachedContactSummary summary) {
+    public synchronized void put(int hash, CachedContactSummary summary) {
         try {
             // Blocks until loading completes. If loading fails, the error is logged and the entry
             // is dropped.

@@ -49,6 +49,7 @@ object RolodexCacheManager:ContactsCacheManager{
         cacheFuture = executor.submit(loadTask)
     }
 
+    @Synchronized
     override fun put(id: Int, contactSummary: CachedContactSummary) {
         try {
             fetchContactsSummaryCached()?.put(id, contactSummary)
