@@ -127,12 +127,24 @@ object ContactFetcherHelper : CoroutineScope {
         if (entityMap.isEmpty()) return
 
         try {
+            val pending = EntityTenantMap()
+            for (tenantKey in entityMap.getChatTenantKeys()) {
+                for (entity in entityMap.getChatEntities(tenantKey)) {
+                    pending.addChatEntity(tenantKey, entity)
+                }
+            }
+            for (tenantKey in entityMap.getPhoneTenantKeys()) {
+                for (entity in entityMap.getPhoneEntities(tenantKey)) {
+                    pending.addPhoneEntity(tenantKey, entity)
+                }
+            }
+            entityMap.clear()
             this.launch {
-                prefetchContacts(entityMap)
+                prefetchContacts(pending)
 
-                // The shared map is cleared only after all requests and writes in prefetchContacts
+                // The snapshot is cleared only after all requests and writes in prefetchContacts
                 // have returned.
-                entityMap.clear()
+                pending.clear()
             }
         } catch (e: Exception) {
             log.error(TAG, "ConcurrentModificationException. Discard")
@@ -150,7 +162,7 @@ object ContactFetcherHelper : CoroutineScope {
                 if (response.isSuccessful) {
                     val rolodexResponse = response.body()
 
-                    val rolodexContact = rolodexResponse?.data?.first()
+                    val rolodexContact = rolodexResponse?.data?.firstOrNull()
 
                     val userAccountConfig = SettingManager.getInstance().userAccountConfig
                     userAccountConfig.userRawContact = rolodexContact?.convertToRawContact()
@@ -162,7 +174,7 @@ object ContactFetcherHelper : CoroutineScope {
                     userAccountConfig.group = rolodexContact?.department
                     userAccountConfig.phoneNumber = rolodexContact?.phoneNumber
                     userAccountConfig.pictureUriString = rolodexContact?.picture?.largeUrl
-                    userAccountConfig.email = rolodexContact?.email?.first()?.address
+                    userAccountConfig.email = rolodexContact?.email?.firstOrNull()?.address
 
                     // update mix panel user registry
                     MixPanelEventsHelper.registerProperties()
@@ -204,7 +216,7 @@ object ContactFetcherHelper : CoroutineScope {
                     // Each contact is wrapped in its own ContactResponse so that saveToDb assigns
                     // it a distinct group id.
                     val list = ArrayList<RolodexResponse.ContactResponse>()
-                    for (contact in response.data!!) {
+                    for (contact in response.data.orEmpty()) {
                         val rolodexResponse = RolodexResponse.ContactResponse()
                         val results = RolodexResponse.ContactResponse.ContactResults()
                         results.contact = contact
@@ -229,7 +241,7 @@ object ContactFetcherHelper : CoroutineScope {
             for (phoneList in cacheableItems) {
                 val response = rolodexService.get("phones", phoneList.joinToString(separator = ","))
                     ?: continue
-                saveToDb(response.data!!)
+                saveToDb(response.data.orEmpty())
             }
         }
     }
