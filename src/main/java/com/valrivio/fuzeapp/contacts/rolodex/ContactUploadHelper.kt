@@ -48,11 +48,14 @@ object ContactUploadHelper: CoroutineScope {
     }
 
     suspend fun addContacts(rolodexContacts: List<RolodexContact>, callback: Callback? = null, id: String? = null) {
-        // Only IOException is caught here, so the null assertion below fails with an exception
-        // that this handler does not catch.
+        // Only IOException is caught here.
         try {
             // A null or empty id falls back to the clientId stored in global settings.
             val deviceId = if(id.isNullOrEmpty()) createDevice() else createDevice(id)
+            if (deviceId <= 0L) {
+                callback?.onFailure()
+                return
+            }
             val r = withContext(Dispatchers.IO) {
                 rolodexService.uploadContact(
                     NGChatUtil.getNGUserEntityIdWithoutPrefix(),
@@ -61,13 +64,19 @@ object ContactUploadHelper: CoroutineScope {
                 )
             }
             if (r.isSuccessful) {
-                // Throws if the response body or its data is null.
-                callback?.onContactsAdded(r.body()?.data!!)
+                // Reports failure if the response body or its data is null.
+                val data = r.body()?.data
+                if (data != null) {
+                    callback?.onContactsAdded(data)
+                } else {
+                    callback?.onFailure()
+                }
             } else {
                 callback?.onFailure()
             }
         } catch (e: IOException) {
             LOGGER.error(TAG, "failed to add contact", e)
+            callback?.onFailure()
         }
     }
 
@@ -78,7 +87,7 @@ object ContactUploadHelper: CoroutineScope {
             )
         )
         // Returns the server deviceId on success, 0 when the body or deviceId is missing, and -1
-        // when the request fails. Callers pass this value on without checking it.
+        // when the request fails. Some callers pass this value on without checking it.
         return@withContext if (r.isSuccessful) {
             r.body()?.data?.deviceId ?: 0L
         } else {
@@ -132,7 +141,11 @@ object ContactUploadHelper: CoroutineScope {
                     // A timestamp of 0 means no sync has completed yet, so the device's server
                     // contacts are deleted first.
                     if(SettingManager.getInstance().globalSettings.lastSuccessfulLocalDataSyncTimestamp == 0L){
-                        deleteDeviceContacts()
+                        val deviceId = createDevice()
+                        rolodexService.deleteDeviceContacts(
+                            NGChatUtil.getNGUserEntityIdWithoutPrefix(),
+                            deviceId
+                        )
                     }
                     delay(10000)
                     val contacts = localContactsFetcher.getContacts()
