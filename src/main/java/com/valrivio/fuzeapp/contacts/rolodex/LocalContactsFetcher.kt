@@ -34,7 +34,7 @@ class LocalContactsFetcher(val context: Context) {
                         + " AND " + ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP + ">=?",
                 arrayOf("1", SettingManager.getInstance().globalSettings.lastSuccessfulLocalDataSyncTimestamp.toString()),
                 null)
-        if (cur != null) {
+        if (cur != null) try {
             if (cur.count > 0) {
                 while (cur.moveToNext()) {
                     val contact = RolodexContact()
@@ -67,6 +67,7 @@ class LocalContactsFetcher(val context: Context) {
                     }
                 }
             }
+        } finally {
             cur.close()
         }
         return list
@@ -80,7 +81,7 @@ class LocalContactsFetcher(val context: Context) {
                 arrayOf(contactId), 
                 null)
 
-        if (phoneCur != null) {
+        if (phoneCur != null) try {
             if (phoneCur.count > 0) {
                 while (phoneCur.moveToNext()) {
                     val phoneNumber = phoneCur.getString(
@@ -107,12 +108,13 @@ class LocalContactsFetcher(val context: Context) {
                     // Fallback for numbers that are impossible or fail to parse: digits only, with
                     // countryCode 0. For example, "(555) 010-2000" becomes 5550102000.
                     if (!valid) {
-                        phone.normalized = PhoneNumberUtil.normalizeDigitsOnly(phone.original).toLong()
+                        phone.normalized = PhoneNumberUtil.normalizeDigitsOnly(phone.original).toLongOrNull() ?: continue
                         phone.countryCode = 0
                     }
                     (contact.phone as ArrayList<Phone>).add(phone)
                 }
             }
+        } finally {
             phoneCur.close()
         }
     }
