@@ -23,12 +23,14 @@ import java.util.concurrent.TimeUnit
 class UploadLocalContactsWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result {
+        var uploaded = false
         coroutineScope {
             val contactList = FuzeGsonUtil.getInstance().fromJsonList(inputData.getString("contacts"), RolodexContact::class.java) as List<RolodexContact>
             log.info(TAG, "Uploading " + contactList.size + " contacts to Rolodex")
             ContactUploadHelper.addContacts(contactList, object : ContactUploadHelper.Callback {
                 override fun onContactsAdded(contacts: List<RolodexContact>) {
                     log.info(TAG, contacts.size.toString() + " contacts uploaded")
+                    uploaded = true
                 }
 
                 override fun onFailure() {
@@ -36,9 +38,9 @@ class UploadLocalContactsWorker(appContext: Context, workerParams: WorkerParamet
                 }
             })
         }
-        // Success is returned whatever the upload callbacks report. The backoff policy applies
+        // Success or retry is returned according to the upload callbacks. The backoff policy applies
         // only when retry or failure is returned.
-        return Result.success()
+        return if (uploaded) Result.success() else Result.retry()
     }
 
     companion object {
@@ -52,10 +54,17 @@ class UploadLocalContactsWorker(appContext: Context, workerParams: WorkerParamet
                     .build()
 
             // The whole list goes into a single Data string. WorkManager limits Data to
-            // Data.MAX_DATA_BYTES, so the JSON must fit within that size.
-            val inputData = Data.Builder()
-                    .putString("contacts", Gson().toJson(contacts))
-                    .build()
+            // Data.MAX_DATA_BYTES, so a list too large for that is split across several requests.
+            val inputData = try {
+                Data.Builder()
+                        .putString("contacts", Gson().toJson(contacts))
+                        .build()
+            } catch (e: IllegalStateException) {
+                if (contacts.size <= 1) throw e
+                upload(contacts.subList(0, contacts.size / 2))
+                upload(contacts.subList(contacts.size / 2, contacts.size))
+                return
+            }
 
             // Add worker to be added
             val uploadContactsWorker = OneTimeWorkRequestBuilder<UploadLocalContactsWorker>()
