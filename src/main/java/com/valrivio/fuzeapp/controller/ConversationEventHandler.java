@@ -276,8 +276,10 @@ public class ConversationEventHandler {
         }
 
         // The request total is passed along with the message.
-        conversationsManager.getConversationById(conversationId).addSyncedMessage(
-                message, chatContent.getRequest().getTotal());
+        FuzeConversation fuzeConversation = conversationsManager.getConversationById(conversationId);
+        if (fuzeConversation != null) {
+            fuzeConversation.addSyncedMessage(message, chatContent.getRequest().getTotal());
+        }
     }
 
     private void handleMessageRemoved(Event event) {
@@ -286,7 +288,10 @@ public class ConversationEventHandler {
         Message message = chatContent.getData().getMessage();
         String conversationId = getConversationIdFromMessage(event.getPath());
 
-        conversationsManager.getConversationById(conversationId).removeMessage(message);
+        FuzeConversation fuzeConversation = conversationsManager.getConversationById(conversationId);
+        if (fuzeConversation != null) {
+            fuzeConversation.removeMessage(message);
+        }
     }
 
     private void handleParticipantsChanged(Event event) {
@@ -370,7 +375,9 @@ public class ConversationEventHandler {
                 // message path look like that: /users/me/chat/conversations/{id}/messages
                 String conversationId = messagePathSegment[messagePathSegment.length - 2];
                 FuzeConversation conversation = conversationsManager.getConversationById(conversationId);
-                conversation.handleConfirmation(chatContent.getData());
+                if (conversation != null) {
+                    conversation.handleConfirmation(chatContent.getData());
+                }
                 break;
             }
         }
