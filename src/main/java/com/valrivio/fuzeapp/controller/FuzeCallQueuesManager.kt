@@ -256,7 +256,7 @@ class FuzeCallQueuesManager {
 
     fun login(callQueue: CallQueue, peerName: String, post: Boolean = false) {
 
-        // The status is set before the request; ActionResponse only logs and does not change it.
+        // The status is set before the request; ActionResponse resets it to IDLE on an error reply.
         callQueue.status = CallQueue.QueueStatus.SIGNING_IN
 
         synapseService.login(callQueue.id, peerName, ActionResponse(Action.LOGIN, callQueue))
@@ -410,7 +410,7 @@ class FuzeCallQueuesManager {
 
     private fun subscribeAgentEvents(callQueue: CallQueue) {
         val agentId = callQueue.attributes.agents?.firstOrNull { it.userId == userId }?.id
-        medusaManager.subscribe(Sender.Synapse.toString(), "/tenants/mine/queues/${callQueue.attributes.queueName}/agents/$agentId;events=agentAdded,agentRemoved,agentStatusUpdated")
+        medusaManager.subscribe(Sender.Synapse.toString(), "/tenants/mine/queues/${callQueue.attributes.queueName}/agents/${agentId ?: "*"};events=agentAdded,agentRemoved,agentStatusUpdated")
     }
 
     enum class Action {
@@ -423,6 +423,12 @@ class FuzeCallQueuesManager {
     class ActionResponse(val type: Action, val callQueue: CallQueue) : Callback<FuzeResponse<Any>> {
 
         override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
+            if (!response.isSuccessful) {
+                LOGGER.error(FuzeCallQueuesManager.TAG, "$type failed ${callQueue.id}, code ${response.code()}")
+                callQueue.status = CallQueue.QueueStatus.IDLE
+                BusProvider.getInstance().post(CallQueuesUpdatedEvent())
+                return
+            }
             val message: String = when (type) {
                 Action.LOGIN -> {
                     "login succeed ${callQueue.id}"
