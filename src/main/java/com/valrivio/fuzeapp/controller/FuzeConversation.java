@@ -76,10 +76,10 @@ public class FuzeConversation {
 	private final List<Message> pendingMessages;
 
 	/**
-	 * Static, so every FuzeConversation shares one load count. sync() or a zero-count confirmation
-	 * on any conversation resets it for all of them.
+	 * Each FuzeConversation keeps its own load count. sync() or a zero-count confirmation resets
+	 * it for this conversation only.
 	 */
-	private static final ItemLoadCounter loadCounter = new ItemLoadCounter();
+	private final ItemLoadCounter loadCounter = new ItemLoadCounter();
 	private long retryDelay = 250; // ms
 	private long readTimestamp = -1;
 
@@ -321,8 +321,10 @@ public class FuzeConversation {
 	}
 
 	private void flushPendingMessages() {
-		new SaveMessagesTask(pendingMessages, getId()).execute();
-		pendingMessages.clear();
+		synchronized (this) {
+			new SaveMessagesTask(pendingMessages, getId()).execute();
+			pendingMessages.clear();
+		}
 	}
 
 	private void postNewMessageEvent(Message newMessage) {
