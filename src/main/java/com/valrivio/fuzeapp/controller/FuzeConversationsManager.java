@@ -88,6 +88,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
     private FuzeDispatcher refreshDispatcher;
     private String subscriberId;
     private StableMedusaDeltaHelper deltaHelper;
+    private int inboxLoadGeneration;
 
     FuzeConversationsManager() {
         deltaHelper = new StableMedusaDeltaHelper();
@@ -360,8 +361,8 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
                         // The persisted timestamp is taken from the last result in list order, not
                         // from deltaHelper.
                         SettingManager.getInstance().getGlobalSettings().setConversationsDeltaTimestamp(collection.get(collection.size() - 1).getLastActiveAt());
-                        callback.onSuccess();
                     }
+                    callback.onSuccess();
                 } else {
                     callback.onFailure();
                 }
@@ -414,8 +415,8 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
     @Override
     public void onLoadComplete(Loader<Cursor> loader, Cursor data) {
         // The cursor is parsed on the thread pool executor, so several loads can run at once. Each
-        // one applies its result in onPostExecute, so whichever finishes last sets the counts and
-        // lists.
+        // one applies its result in onPostExecute only if no newer load has started since, so the
+        // latest load sets the counts and lists.
         new InboxLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, data);
     }
 
@@ -560,6 +561,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
      * recentItems and favoriteItems never see a partly filled list.
      */
     private class InboxLoadTask extends AsyncTask<Cursor, Void, Unread> {
+        private final int generation = ++inboxLoadGeneration;
         private List<ContactsItem> pendingRecentItems = new ArrayList<>();
         private List<ContactsItem> pendingFavoriteItems = new ArrayList<>();
 
@@ -616,7 +618,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
 
         @Override
         protected void onPostExecute(Unread unread) {
-            if (unread != null) {
+            if (unread != null && generation == inboxLoadGeneration) {
                 inboxUnreadCount = unread.getMessages();
                 callLogUnreadCount = unread.getCalls();
                 recentItems = pendingRecentItems;
@@ -739,7 +741,7 @@ public class FuzeConversationsManager implements Loader.OnLoadCompleteListener<C
 
         conversationDataLayer.setHideValue(conversationId, false);
         chatService.unhideConversation(conversationId, callback);
-        MixPanelManager.getInstance().trackConversation(new ConversationMixpanelEvent("hide"));
+        MixPanelManager.getInstance().trackConversation(new ConversationMixpanelEvent("unhide"));
     }
 
     public void unmute(String conversationId) {
