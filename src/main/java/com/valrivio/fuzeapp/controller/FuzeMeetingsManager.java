@@ -391,7 +391,7 @@ public final class FuzeMeetingsManager {
             @Override
             public void onResponse(Call<MeetingsResponse> call, Response<MeetingsResponse> response) {
                 // Validity comes from the status field in the body, not the HTTP code.
-                callback.onMeetingValidation(response.body().getStatus()== 200);
+                callback.onMeetingValidation(response.body() != null && response.body().getStatus()== 200);
             }
 
             @Override
