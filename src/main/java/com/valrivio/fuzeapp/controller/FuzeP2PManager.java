@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.webrtc.EglBase;
 import org.webrtc.IceCandidate;
@@ -189,7 +190,7 @@ public class FuzeP2PManager {
             // first run
             if (initialRun) {
 
-                handler.postDelayed(capabilitiesRunnable, 1000L);
+                handler.postDelayed(this, 1000L);
                 initialRun = false;
             }
         }
@@ -252,7 +253,7 @@ public class FuzeP2PManager {
                                      String recipient) {
 
         Object body = null;
-        String eventStr = String.valueOf(type).toLowerCase();
+        String eventStr = String.valueOf(type).toLowerCase(Locale.ROOT);
 
         switch (type) {
 

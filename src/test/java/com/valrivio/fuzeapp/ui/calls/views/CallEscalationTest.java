@@ -29,6 +29,7 @@ import host.WizardSignIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +92,18 @@ public class CallEscalationTest {
         assertRead(call.findViewById(R.id.escalation_fragment_layout), R.id.text_audio, R.id.text_mic, R.id.text_video,
                 R.id.text_ssfc, R.id.text_exit, R.id.call_user_title, R.id.call_subtitle1);
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
+        await(() -> SipFacade.getListOfActiveCallData().isEmpty());
+        WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
+
+        // On a phone set to Turkish her device's signals keep their names: a call to Bob still trades capabilities.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            callBob(main);
+        } finally {
+            Locale.setDefault(before);
+        }
+        DeskPhone.of("bob", "bob-secret").act(sipId, "end");
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
 
