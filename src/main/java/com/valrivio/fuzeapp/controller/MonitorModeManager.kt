@@ -153,7 +153,9 @@ class MonitorModeManager {
                             // activeCalls.value may still hold the old list here if an earlier
                             // postValue has not been dispatched yet, because postValue only swaps
                             // the value on a later main-thread pass.
-                            activeCalls.value?.let { updatedCalls.addAll(it) }
+                            activeCalls.value?.let { known ->
+                                updatedCalls.addAll(known.filter { old -> uniqueCallsList.none { it.id == old.id } })
+                            }
                             // Disconnected entries are dropped from both the fetched and the known
                             // calls.
                             updatedCalls.removeAll { !it.attributes.isCallConnected() }
