@@ -81,7 +81,7 @@ class PickupGroupsManager{
                         val reader = response.errorBody()?.charStream()
                         val text = reader?.readText()
                         // 11601: the call was already answered on another device
-                        if(!text.isNullOrEmpty() && (JSONObject(text).getInt("status") == 11601)){
+                        if(!text.isNullOrEmpty() && (runCatching { JSONObject(text).getInt("status") }.getOrNull() == 11601)){
                             CallAnsweredElsewhereNotification.with(pickupGroupEvent).execute()
                             return
                         }
