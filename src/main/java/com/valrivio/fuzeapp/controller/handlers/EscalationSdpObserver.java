@@ -12,7 +12,7 @@ import org.webrtc.SessionDescription;
 public class EscalationSdpObserver implements SdpObserver {
 
     private static final LogUtils log = LogUtils.getInstance();
-    private static String logTag = LogUtils.makeLogTag(EscalationSdpObserver.class);
+    private String logTag = LogUtils.makeLogTag(EscalationSdpObserver.class);
 
     public EscalationSdpObserver(String connId) {
         logTag = logTag + " " + connId;
