@@ -245,8 +245,8 @@ public class MedusaEventHandler {
                     handleFloppyEvent2(medusaEvent.getEvent());
                 } else {
                     log.error(logTag, "Medusa Event not supported: " + "Sender - Notification Id: " + medusaEvent.getEvent().getNotificationId());
-                    // an unsupported sender stops processing of the remaining messages
-                    break;
+                    // an unsupported sender is skipped and the remaining messages are processed
+                    continue;
                 }
             } catch (Exception e) {
                 log.error(logTag, "Medusa Event error in parser ", e);
