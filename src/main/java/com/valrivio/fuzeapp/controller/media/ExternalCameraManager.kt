@@ -73,8 +73,10 @@ class ExternalCameraManager(private val context: Context, private var listener: 
                             e)
                 }
 
-                listener?.cameraConnected()
-                setConnected(true)
+                if (camera != null) {
+                    listener?.cameraConnected()
+                    setConnected(true)
+                }
             }
 
             override fun onCancel(device: UsbDevice?) {
@@ -151,6 +153,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
         // camera is kept but shows no preview.
         val st = surfaceTexture
         if (st != null) {
+            previewSurface?.release()
             previewSurface = Surface(st)
             cam.setPreviewDisplay(previewSurface)
             cam.startPreview()
@@ -214,7 +217,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
     fun connect() {
         // The surface texture must exist before permission is requested, because the open that
         // follows the grant looks for it.
-        surfaceTexture = SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().eglBaseContext).surfaceTexture
+        if (surfaceTexture == null) surfaceTexture = SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().eglBaseContext).surfaceTexture
         usbMonitor.requestPermission(attachedDevice)
     }
 
