@@ -119,11 +119,16 @@ public final class CitadelOperationsManager {
     }
 
     /**
-     * Runs on the caller's thread and queries the provider there, not on the executor.
+     * Queues a fresh load on the executor. Later reads wait for it.
      */
-    public void reset() {
-        cached = null;
-        cached = buildVoicemailCache();
+    public synchronized void reset() {
+        this.future = executor.submit(new Callable<HistoryRelationsCached>() {
+            @Override
+            public HistoryRelationsCached call() throws Exception {
+                cached = null;
+                return loadTask.call();
+            }
+        });
     }
 
     //------------------------------------------------------------------------
@@ -152,10 +157,9 @@ public final class CitadelOperationsManager {
         builder.withValue("history_origin_itemid", item.getOriginItemId());
         builder.withValue("history_origin_name", item.getOriginName());
         builder.withValue("history_timestamp", item.getCreated());
-        // Both this column and history_info10 come from isRead, so an item written here always
-        // reads back with read and listened equal.
+        // This column comes from isRead and history_info10 from isListened.
         builder.withValue("history_info13", !item.getPayload().isRead() ? 1 : 0); // Switch state. isRead -> is unread
-        builder.withValue("history_info10", !item.getPayload().isRead() ? 1 : 0); // Switch state. isRead -> is unheard
+        builder.withValue("history_info10", !item.getPayload().isListened() ? 1 : 0); // Switch state. isListened -> is unheard
         builder.withValue("history_info7", item.getPayload().getDuration());
         builder.withValue("history_info14", 0);
 
