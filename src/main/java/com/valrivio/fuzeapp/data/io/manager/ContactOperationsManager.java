@@ -476,7 +476,7 @@ public final class ContactOperationsManager {
 	private void insertGroups(ArrayList<ContentProviderOperation> batch, RawContact rc, int op) {
 		for (Group group : rc.getGroups()) {
 			if (TextUtils.isEmpty(group.getName())) {
-				break;
+				continue;
 			}
 			Builder builder = ContentProviderOperation
 					.newInsert(FuzeContract.Datas.CONTENT_URI);
@@ -700,6 +700,7 @@ public final class ContactOperationsManager {
 			builder.withValue("data_type_id", "rating");
 			builder.withYieldAllowed(true);
 			builder.withValue("data1", rating.getValue());
+			builder.withValue("data2", rating.getRatingImgUrl());
 			builder.withValue("data3", rating.getReviewCount());
 			builder.withValue("data4", gson.toJson(rating.getLatestReviews()));
 			batch.add(builder.build());
@@ -1012,11 +1013,16 @@ public final class ContactOperationsManager {
 		RawContact rc = applyWeights(contact);
 
 		if ((aux != null) && rc.isDeleted()) {
+			rc.setId(aux.getId());
+			batch.add(ContentProviderOperation.newUpdate(FuzeContract.RawContacts.CONTENT_URI)
+					.withSelection("_id =? ", new String[] { String.valueOf(aux.getId()) })
+					.withValues(values).withYieldAllowed(true).build());
 			queueContactOperations(batch, rc, index);
 			if (rc.isDeleted()) {
 				aux.setDeleted(true);
 				queueGroupDelete(aux, batch);
 			}
+			contactGroups.add(aux.getGroupId());
 		} else if (aux != null) {
 
 			// Nothing is queued and an empty list is returned when the revision is not newer, the
@@ -1196,7 +1202,7 @@ public final class ContactOperationsManager {
 				}
 
 				if (deleted) {
-					return;
+					continue;
 				}
 
 				Builder builder = ContentProviderOperation
