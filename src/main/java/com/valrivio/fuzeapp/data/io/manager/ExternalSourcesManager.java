@@ -93,8 +93,8 @@ public final class ExternalSourcesManager {
     private final AmazonS3ServiceInterface s3Service;
 
     /**
-     * The revision is read only here. The comparison in requestRemoteSources always uses this
-     * value.
+     * The revision is read from settings only here. buildCache keeps it current after each
+     * applied batch, and the comparison in requestRemoteSources uses this field.
      */
     private ExternalSourcesManager() {
         settings = SettingManager.getInstance().getGlobalSettings();
@@ -181,6 +181,7 @@ public final class ExternalSourcesManager {
             context.getContentResolver().applyBatch("com.valrivio.fuzeapp.data", operations);
             // Persist revision number
             settings.setExternalSourcesRevision(response.getRevision());
+            revision = response.getRevision();
         } catch (RemoteException | OperationApplicationException e) {
             logger.warn(logTag, "Remote Sources: Error saving data ", e);
         }
@@ -205,8 +206,8 @@ public final class ExternalSourcesManager {
                 if (response.isSuccessful()) {
                     // Process returned external sources
                     ExternalSourcesResponse body = response.body();
-                    // The body is applied only when its revision is newer than the one read at
-                    // construction. The cache that buildCache returns is dropped here; the rows
+                    // The body is applied only when its revision is newer than the last applied
+                    // one. The cache that buildCache returns is dropped here; the rows
                     // are still in the provider for the next rebuild.
                     if (body != null && body.getRevision() > revision) {
                         buildCache(body);
@@ -249,9 +250,14 @@ public final class ExternalSourcesManager {
      * query.
      */
     public void reset() {
-        lastSyncTimestamp = 0;
-        cached = null;
-        future = executor.submit(loadTask);
+        future = executor.submit(new Callable<ExternalSourcesCached>() {
+            @Override
+            public ExternalSourcesCached call() throws Exception {
+                lastSyncTimestamp = 0;
+                cached = null;
+                return loadTask.call();
+            }
+        });
     }
 
     /**
