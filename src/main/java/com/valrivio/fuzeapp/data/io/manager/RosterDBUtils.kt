@@ -21,9 +21,9 @@ object RosterDBUtils {
         // user entity id are filtered out.
         var selection =
             "( SELECT * FROM contacts where ( contact_has_phone > 0 OR contact_messaging_ng_account IS NOT NULL )" +
-                (" AND contact_messaging_ng_account NOT LIKE \'"
+                (" AND ( contact_messaging_ng_account IS NULL OR contact_messaging_ng_account NOT LIKE \'"
                         + NGChatUtil.getNGUserEntityId()
-                        + "\' AND contact_type NOT LIKE 'room' AND contact_deleted = 0")
+                        + "\' ) AND contact_type NOT LIKE 'room' AND contact_deleted = 0")
 
         // Double quotes are doubled so the filter stays inside the quoted LIKE pattern
         if (displayNameFilter != null && displayNameFilter.isNotEmpty()) selection += " AND contact_displayname LIKE \"%" + displayNameFilter.replace("\"", "\"\"") + "%\")" else selection += ")"
@@ -40,9 +40,10 @@ object RosterDBUtils {
         // json_each expands the contact_group JSON array into one row per entry, so a contact
         // listed in two groups appears under both. Grouping on j.value then yields one row per
         // group with its member count, ordered by group name.
+        val filter = if (displayNameFilter.isNullOrEmpty() || TextUtils.isDigitsOnly(displayNameFilter)) displayNameFilter else StringUtils.cleanStringAccents(displayNameFilter)
         val query =
             "(SELECT _id, j.value AS contact_distinct_group FROM " + buildContactsQuery(
-                displayNameFilter
+                filter
             ) + " JOIN json_each(contact_group) AS j)"
 
         val db: FuzeDatabase = FuzeDatabase.getInstance()
