@@ -127,7 +127,8 @@ public class SyncLocalQueries {
                 ContactsContract.RawContacts.SYNC2,
                 ContactsContract.RawContacts.SYNC3,
                 ContactsContract.RawContacts.SYNC4,
-                ContactsContract.RawContacts.DIRTY
+                ContactsContract.RawContacts.DIRTY,
+                ContactsContract.RawContacts.DELETED
         };
 
         /**
@@ -144,6 +145,6 @@ public class SyncLocalQueries {
         int RAWCONTACT_SYNC3 = 8;
         int RAWCONTACT_SYNC4 = 9;
         int RAWCONTACT_DIRTY = 10;
-        int RAWCONTACT_DELETED = 10;
+        int RAWCONTACT_DELETED = 11;
     }
 }
