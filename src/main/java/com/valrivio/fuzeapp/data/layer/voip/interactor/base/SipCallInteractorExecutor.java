@@ -35,7 +35,7 @@ public abstract class SipCallInteractorExecutor<X extends SipCallInteractorExecu
             sipCall = sipAccount.getCall(callId);
         }
 
-        if (sipCall == null) {
+        if (sipAccount != null && sipCall == null) {
             LOG.error(LOG_TAG, "[SIP] no call associated with this callId: " + callId);
             if (getCallback() != null) {
                 getCallback().onSipOperationFail();
