@@ -49,6 +49,9 @@ public final class MakeSipCallInteractorExecutor extends SipAccountInteractorExe
     // send a command to start the call here
     if (account != null && account.isRegistered()) {
         account.addOutgoingCall(this.phoneNumberToCall, this.dtmfCodes);
+    } else {
+        // getSipAccount already logged and reported the failure.
+        return;
     }
     if(getCallback() != null) {
         getCallback().onCallDialled();
