@@ -35,6 +35,7 @@ public final class ReceiveSipCallInteractorExecutor extends SipCallInteractorExe
             if (getCallback() != null) {
                 getCallback().onSipOperationFail();
             }
+            return;
         }
         if (getCallback() != null) {
             getCallback().onReceiveCallSuccess(call.getSipCallData());
