@@ -53,7 +53,10 @@ public final class SetListOfSipCallsToHoldInteractorExecutor extends SipAccountI
         // swap the setHold value of opposite call
         logger.debug(logTag, "[SIP] changing this opposite call of callId: " + oppositeCall.getId() +
                 " number: " + oppositeCall.getNumber() + " to setHold to be: " + !hold);
-        account.getCall(oppositeCall.getId()).setHold(!hold);
+        SipCall opposite = account.getCall(oppositeCall.getId());
+        if (opposite != null) {
+            opposite.setHold(!hold);
+        }
     }
 
     // skip the opposite call itself and, for a conference, its participants
@@ -68,7 +71,9 @@ public final class SetListOfSipCallsToHoldInteractorExecutor extends SipAccountI
                   || (oppositeCall.isConferenceCall() && oppositeCall.getId() != callData.getId() && !oppositeCall.getParticipants().contains(callData)))) {
               logger.debug(logTag, "[SIP] changing this callId: " + callData.getId() + " number: " + callData.getNumber()
                   + "to setHold to be: " + hold);
-              activeCall.setHold(hold);
+              if (activeCall != null) {
+                  activeCall.setHold(hold);
+              }
           }
       }
     }
