@@ -54,6 +54,8 @@ public final class TransferSipCallInteractorExecutor
 
                 if (callToTransfer != null) {
                     sipCall.transferReplaces(callToTransfer);
+                } else {
+                    return;
                 }
 
                 break;
