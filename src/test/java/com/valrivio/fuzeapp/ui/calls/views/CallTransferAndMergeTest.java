@@ -184,6 +184,11 @@ public class CallTransferAndMergeTest {
         await(() -> alice.calls().size() == 2);
         await(() -> bob.calls().size() == 1);
         await(() -> texts(shownConference.getView()).contains("Conference (2)"));
+        // The conference's names or numbers, as the inbox shows its call, leave him out: the two calls left.
+        CallData left = SipFacade.getActiveCallData(conference.getId());
+        assertEquals(2, left.getParticipants().size());
+        assertEquals(left.getParticipants().get(0).getNameOrNumber() + ", " + left.getParticipants().get(1).getNameOrNumber(),
+                left.getNameOrNumber());
 
         // Hanging up the conference ends both calls left.
         Views.tap(Views.shown(shownConference.getView(), R.id.btn_call));

@@ -119,6 +119,7 @@ public final class ConferenceSipCallData extends BaseSipCallData implements Conf
                 mParticipants.remove(i);
             }
         }
+        updateCombinedNames();
     }
 
     @Override
@@ -156,22 +157,22 @@ public final class ConferenceSipCallData extends BaseSipCallData implements Conf
                 String phoneNumber = mParticipants.get(i).getNumber();
                 String nameOrNumber = mParticipants.get(i).getNameOrNumber();
                 if (!TextUtils.isEmpty(name)) {
-                    sbn.append(name);
-                    if (i < mParticipants.size() - 1) {
+                    if (sbn.length() > 0) {
                         sbn.append(", ");
                     }
+                    sbn.append(name);
                 }
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    sbp.append(phoneNumber);
-                    if (i < mParticipants.size() - 1) {
+                    if (sbp.length() > 0) {
                         sbp.append(", ");
                     }
+                    sbp.append(phoneNumber);
                 }
                 if (!TextUtils.isEmpty(nameOrNumber)) {
-                    sbnn.append(nameOrNumber);
-                    if (i < mParticipants.size() - 1) {
+                    if (sbnn.length() > 0) {
                         sbnn.append(", ");
                     }
+                    sbnn.append(nameOrNumber);
                 }
             }
             mCombinedNames = sbn.toString();
