@@ -40,7 +40,7 @@ public final class AddressOfRecord {
             return PhoneUtils.formatPhoneNumber(callerID.getNumber());
         }
 
-        return PhoneNumberUtils.formatNumber(number);
+        return number == null ? "-1" : PhoneNumberUtils.formatNumber(number);
     }
 
     public String getName() {
