@@ -29,7 +29,7 @@ public final class CallerID implements Serializable {
         if (null == callerId) {
             return null;
         }
-        return callerId.toString();
+        return isBlank(callerId.getName()) ? callerId.getNumber() : callerId.getName();
     }
 
     /**
