@@ -636,7 +636,7 @@ public final class CitadelAccountConfig extends TransientSettings {
     /**
      * Removes the listed keys only. The in-memory copies in deviceId, devicePhoneNumber, options,
      * tipiSession, federationDomains, invitationTtl, invitationPolicy and the voicemail fields
-     * keep their values until set again. Keys not listed here survive, for example
+     * are reset to their not-loaded values. Keys not listed here survive, for example
      * rolodexFullyEnabled, ROLODEX_FF, PICKUP_GROUPS_FF, mdmClientId, mdmIntuneEnabled,
      * WalkieTalkieEnablements, externalCallsConversationsLimit and
      * MobilePreferencesExpirationDays. Flags whose getter defaults to true read as true again
@@ -685,6 +685,15 @@ public final class CitadelAccountConfig extends TransientSettings {
                 "enableQueueCallRecordingVisibility",
                 "enableFuzeCCAlertsConfig"
         );
+        deviceId = null;
+        devicePhoneNumber = null;
+        options = null;
+        tipiSession = null;
+        federationDomains = null;
+        invitationTtl = 0;
+        invitationPolicy = InvitePolicy.NONE;
+        voicemailCloudRevision = -1;
+        latestUndeletedVoicemailTimestamp = -1;
     }
 
     public void setFuzeCCAvailability(ArrayList<String> modes) {
