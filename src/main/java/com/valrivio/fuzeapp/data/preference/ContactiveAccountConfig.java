@@ -46,6 +46,8 @@ public class ContactiveAccountConfig extends TransientSettings {
     @Override
     public void clear() {
         clear(CONTACTIVE_USER_PRESENTER, CONTACTIVE_CLOUD_REVISION, CONTACTIVE_LAST_SESSION);
+        this.userPresenter = null;
+        this.cloudRevision = -1;
     }
 
     /**
