@@ -148,8 +148,8 @@ public final class GlobalSettings extends TransientSettings {
 
 
   /**
-   * Keeps at most 3 rooms, most recent first. A full list loses its last entry before the
-   * duplicate check. Example: [A, B, C] plus B drops C, then moves B to the front, giving [B, A];
+   * Keeps at most 3 rooms, most recent first. Example: [A, B, C] plus B moves B to the front,
+   * giving [B, A, C];
    * [A, B, C] plus D gives [D, A, B]. Returns true after commit() without checking commit()'s
    * result.
    */
@@ -157,9 +157,9 @@ public final class GlobalSettings extends TransientSettings {
     Editor editor = preferences.edit();
     if (editor != null) {
       List<Room> recentSelectedRoom = getRecentRooms();
-      // Trimming here runs before the contains() check, so it applies even when the room is
-      // already in the list.
-      if (recentSelectedRoom.size() == 3) {
+      // Only reached when 4 entries are stored. It cuts the list back to 3 before the normal cap
+      // below.
+      if (recentSelectedRoom.size() == 4) {
         recentSelectedRoom.remove(recentSelectedRoom.size() - 1);
       }
       if (recentSelectedRoom.contains(currentSelectedRoom)) {
@@ -275,6 +275,7 @@ public final class GlobalSettings extends TransientSettings {
       "conversations_delta_timestamp",
       "notification_events_version",
       "messagesRecentSearch",
+      "messagesRecentSearchv2",
       "drivingMode",
       "hideTextFormatGuide",
       "base_urls_preferences",
