@@ -34,6 +34,10 @@ public class WardenAccountConfig extends TransientSettings {
   public void clear() {
     clear(WARDEN_OPTIONS, WARDEN_CACHE_UNTIL, WARDEN_ID, WARDEN_TENANT_SETTING, WARDEN_SOURCE_SETTING,
         SESSION_AUTHENTICATION_ID);
+    wardenTenantKey = null;
+    wardenSource = null;
+    wardenOptions = null;
+    sessionAuthId = null;
   }
 
   public final String getSessionAuthId() {
