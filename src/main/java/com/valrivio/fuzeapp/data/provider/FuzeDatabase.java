@@ -75,7 +75,7 @@ public class FuzeDatabase extends SQLiteOpenHelper {
         String HISTORY_CONTACTS = " SELECT history._id AS _id,contacts._id AS contactId, COALESCE(contacts._id, history_info3, history_info4 ) AS contact_lookup, *  " +
                 "FROM history " +
                 "LEFT OUTER JOIN lookup ON ((history_mime = 'message' OR lookup_type == 'jid' ) AND history_info4 = lookup_key_1 ) OR (history_mime != 'message' AND history_mime != 'conversation_im' AND " +
-                "lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2)) OR ( lookup_key_3 = history_info3 ))" +
+                "lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2) OR ( lookup_key_3 = history_info3 )))" +
                 " LEFT OUTER JOIN rawcontacts ON rawcontacts._id = rawcontact_id" +
                 " LEFT OUTER JOIN contacts ON contacts._id = rawcontacts.rawcontact_contact_id";
         String GROUPS = "groups";
@@ -149,7 +149,7 @@ public class FuzeDatabase extends SQLiteOpenHelper {
         /**
          * The three %s are filled in order: lookup_key_1, lookup_key_2, lookup_key_3.
          */
-        String CONTACTS_LOOKUP_BY_PHONE = "(SELECT * FROM " + LOOKUP + " WHERE lookup_type = 'phone' AND (( lookup_key_1 = '%s' AND lookup_key_2 = '%s' )) OR ( lookup_key_3 = '%s' ))   " +
+        String CONTACTS_LOOKUP_BY_PHONE = "(SELECT * FROM " + LOOKUP + " WHERE lookup_type = 'phone' AND (( lookup_key_1 = '%s' AND lookup_key_2 = '%s' ) OR ( lookup_key_3 = '%s' )))   " +
                 "LEFT OUTER JOIN " + RAWCONTACTS + " ON rawcontact_id = rawcontacts._id " +
                 "LEFT OUTER JOIN " + CONTACTS + " ON rawcontact_contact_id = contacts._id";
 
@@ -746,9 +746,9 @@ public class FuzeDatabase extends SQLiteOpenHelper {
                 ", SUM(history_info13) AS " + Alias.UNREAD_COUNT +
                 ", MAX(history_timestamp) " +
                 "FROM " + Tables.HISTORY_CONTACTS_VIEW + " " +
-                "WHERE history_mime = \'conversation_im\'" +
+                "WHERE (history_mime = \'conversation_im\'" +
                 " OR " +
-                "history_mime = \'conversation_sms\'" +
+                "history_mime = \'conversation_sms\')" +
                 " AND " +
                 "deleted_status = \'0\'" +
                 " GROUP BY " + Alias.CONTACT_LOOKUP +

@@ -267,8 +267,8 @@ public class FuzeProvider extends ContentProvider
                 String table = "(SELECT * FROM lookup WHERE lookup_type = 'phone'"
                         + " AND (( lookup_key_1 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1))
                         + " AND lookup_key_2 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key2)) + " )"
-                        + ") OR ( lookup_key_3 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1)) + " )"
-                        + ")   "
+                        + " OR ( lookup_key_3 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1)) + " )"
+                        + "))   "
                         + "LEFT OUTER JOIN rawcontacts ON rawcontact_id = rawcontacts._id "
                         + "LEFT OUTER JOIN contacts ON rawcontact_contact_id = contacts._id";
                 return builder.table(table);
@@ -381,7 +381,7 @@ public class FuzeProvider extends ContentProvider
                 // * so cursor consumers get the history row id under _id. contact_lookup falls
                 // back from the contact id to history_info3 and then history_info4, so rows
                 // without a matched contact still group by number or account.
-                return builder.table("( SELECT history._id AS _id,contacts._id AS contactId, COALESCE(contacts._id, history_info3, history_info4 ) AS contact_lookup, *  FROM history LEFT OUTER JOIN lookup ON ((history_mime = 'message' OR lookup_type == 'jid' ) AND history_info4 = lookup_key_1 ) OR (history_mime != 'message' AND history_mime != 'conversation_im' AND lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2)) OR ( lookup_key_3 = history_info3 )) LEFT OUTER JOIN rawcontacts ON rawcontacts._id = rawcontact_id LEFT OUTER JOIN contacts ON contacts._id = rawcontacts.rawcontact_contact_id)");
+                return builder.table("( SELECT history._id AS _id,contacts._id AS contactId, COALESCE(contacts._id, history_info3, history_info4 ) AS contact_lookup, *  FROM history LEFT OUTER JOIN lookup ON ((history_mime = 'message' OR lookup_type == 'jid' ) AND history_info4 = lookup_key_1 ) OR (history_mime != 'message' AND history_mime != 'conversation_im' AND lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2) OR ( lookup_key_3 = history_info3 ))) LEFT OUTER JOIN rawcontacts ON rawcontacts._id = rawcontact_id LEFT OUTER JOIN contacts ON contacts._id = rawcontacts.rawcontact_contact_id)");
             }
             case 802:
             {
@@ -508,8 +508,8 @@ public class FuzeProvider extends ContentProvider
                 String table = "(SELECT * FROM lookup WHERE lookup_type = 'phone'"
                         + " AND (( lookup_key_1 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1))
                         + " AND lookup_key_2 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key2)) + " )"
-                        + ") OR ( lookup_key_3 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1)) + " )"
-                        + ")   "
+                        + " OR ( lookup_key_3 = " + DatabaseUtils.sqlEscapeString(String.valueOf(key1)) + " )"
+                        + "))   "
                         + "LEFT OUTER JOIN rawcontacts ON rawcontact_id = rawcontacts._id "
                         + "LEFT OUTER JOIN contacts ON rawcontact_contact_id = contacts._id";
 
@@ -615,7 +615,7 @@ public class FuzeProvider extends ContentProvider
             }
             case 801:
             {
-                return builder.table("( SELECT history._id AS _id,contacts._id AS contactId, COALESCE(contacts._id, history_info3, history_info4 ) AS contact_lookup, *  FROM history LEFT OUTER JOIN lookup ON ((history_mime = 'message' OR lookup_type == 'jid' ) AND history_info4 = lookup_key_1 ) OR (history_mime != 'message' AND history_mime != 'conversation_im' AND lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2)) OR ( lookup_key_3 = history_info3 )) LEFT OUTER JOIN rawcontacts ON rawcontacts._id = rawcontact_id LEFT OUTER JOIN contacts ON contacts._id = rawcontacts.rawcontact_contact_id)");
+                return builder.table("( SELECT history._id AS _id,contacts._id AS contactId, COALESCE(contacts._id, history_info3, history_info4 ) AS contact_lookup, *  FROM history LEFT OUTER JOIN lookup ON ((history_mime = 'message' OR lookup_type == 'jid' ) AND history_info4 = lookup_key_1 ) OR (history_mime != 'message' AND history_mime != 'conversation_im' AND lookup_type == 'phone' AND ((history_info3 = lookup_key_1 AND history_info2=lookup_key_2) OR ( lookup_key_3 = history_info3 ))) LEFT OUTER JOIN rawcontacts ON rawcontacts._id = rawcontact_id LEFT OUTER JOIN contacts ON contacts._id = rawcontacts.rawcontact_contact_id)");
             }
             case 600:
             {
