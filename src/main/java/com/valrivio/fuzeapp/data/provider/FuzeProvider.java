@@ -111,7 +111,7 @@ public class FuzeProvider extends ContentProvider
         matcher.addURI("com.valrivio.fuzeapp.data", "emailPhoneInvitee", 2100);
 
         matcher.addURI("com.valrivio.fuzeapp.data", "message", 500);
-        matcher.addURI("com.valrivio.fuzeapp.data", "message/*", 501);
+        matcher.addURI("com.valrivio.fuzeapp.data", "message/#", 501);
         matcher.addURI("com.valrivio.fuzeapp.data", "message/*", 502);
         matcher.addURI("com.valrivio.fuzeapp.data", "message_contacts", 503);
 
@@ -152,7 +152,7 @@ public class FuzeProvider extends ContentProvider
         return matcher;
     }
 
-    private void resetDatabase()
+    private synchronized void resetDatabase()
     {
         // Close before deleting so the file is not held open during deletion. A new helper is made
         // afterwards because the old one is closed and must not be reused.
@@ -591,7 +591,7 @@ public class FuzeProvider extends ContentProvider
             }
             case 500:
             {
-                String where = "history_mime= ? OR history_mime= ? AND deleted_status= ?";
+                String where = "(history_mime= ? OR history_mime= ?) AND deleted_status= ?";
                 return builder.table("history").where(where, "message", "im_sms", String.valueOf(0));
             }
             case 501:
@@ -941,7 +941,7 @@ public class FuzeProvider extends ContentProvider
     }
 
     @Override
-    public final ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException
+    public final synchronized ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException
     {
         SQLiteDatabase db = database.getWritableDatabase();
         final int numOperations = operations.size();
@@ -969,7 +969,7 @@ public class FuzeProvider extends ContentProvider
     }
 
     @Override
-    public final int delete(Uri uri, String selection, String[] selectionArgs)
+    public final synchronized int delete(Uri uri, String selection, String[] selectionArgs)
     {
         // The bare base URI wipes everything. It closes and deletes the database file and builds a
         // fresh FuzeDatabase, ignoring selection and args. It returns 1 whatever the number of
@@ -1175,7 +1175,7 @@ public class FuzeProvider extends ContentProvider
     }
 
     @Override
-    public final Uri insert(Uri uri, ContentValues values)
+    public final synchronized Uri insert(Uri uri, ContentValues values)
     {
         if (logEnabled)
         {
@@ -1371,7 +1371,7 @@ public class FuzeProvider extends ContentProvider
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+    public final synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
         // Queries use getReadableDatabase, while all writes use getWritableDatabase.
         final SQLiteDatabase db = database.getReadableDatabase();
@@ -1414,7 +1414,8 @@ public class FuzeProvider extends ContentProvider
             // whose message names PHONE_NUMBERS_EQUAL first calls
             // FuzeDatabase.getInstance().updateToRequerySqlite() and then AppUtils.exit(). The
             // return after exit only matters if exit returns.
-            if (e.getMessage().contains("PHONE_NUMBERS_EQUAL"))
+            logger.error(logTag, "query error for uri=" + uri, e);
+            if (e.getMessage() != null && e.getMessage().contains("PHONE_NUMBERS_EQUAL"))
             {
                 FuzeDatabase.getInstance().updateToRequerySqlite();
                 AppUtils.exit();
@@ -1430,7 +1431,7 @@ public class FuzeProvider extends ContentProvider
     }
 
     @Override
-    public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+    public final synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         if (logEnabled)
         {
