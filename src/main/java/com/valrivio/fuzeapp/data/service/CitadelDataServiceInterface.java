@@ -99,6 +99,8 @@ public final class CitadelDataServiceInterface extends BaseDataService<CitadelIn
                 restError = gson.fromJson(response.body().charStream(), RestError.class);
             } catch (Exception e) {
                 exception = e;
+            } finally {
+                response.close();
             }
             if (restError != null && isUnauthorizedError(restError.getStatus())) {
                 throw new UnauthorizedException(new IOException(), 0,
