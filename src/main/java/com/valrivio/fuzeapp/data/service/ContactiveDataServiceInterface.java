@@ -115,6 +115,8 @@ public final class ContactiveDataServiceInterface extends BaseDataService<Contac
                 restError = gson.fromJson(response.body().charStream(), RestError.class);
             } catch (Exception e) {
                 throw new InternalServerErrorException(e);
+            } finally {
+                response.body().close();
             }
 
             if (restError == null) {
