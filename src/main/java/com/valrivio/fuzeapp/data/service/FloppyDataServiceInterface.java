@@ -77,7 +77,7 @@ public class FloppyDataServiceInterface extends BaseDataService<FloppyInterface>
         } catch (IOException ioe) {
             log.error(logTag, "Failed to byte buff", ioe);
 
-            callback.onFailure(ioe.getCause());
+            callback.onFailure(ioe);
             return;
         }
 
