@@ -95,8 +95,13 @@ final class InviteDataService extends BaseDataService<InviteInterface> implement
             try {
                 Reader responseStream = response.body().charStream();
                 errorObj = gson.fromJson(responseStream, RestError.class);
+                if (errorObj == null) {
+                    throw new IOException("Empty error body");
+                }
             } catch (Exception e) {
                 throw new InternalServerErrorException(e);
+            } finally {
+                response.close();
             }
 
             // The status inside the parsed body decides the exception type, not the HTTP code.
