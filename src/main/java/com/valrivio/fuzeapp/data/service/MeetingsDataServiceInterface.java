@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -66,7 +67,7 @@ public final class MeetingsDataServiceInterface extends BaseDataService<Meetings
 	 * Every call made through this service is added here, including the synchronous auth call.
 	 * Entries stay until cancelPendingMeetingListRequests clears the whole set.
 	 */
-	private Set<Call> pendingRequests = new HashSet<>();
+	private Set<Call> pendingRequests = Collections.synchronizedSet(new HashSet<Call>());
 
 
 
@@ -130,15 +131,17 @@ public final class MeetingsDataServiceInterface extends BaseDataService<Meetings
 
 	@Override
 	public void cancelPendingMeetingListRequests() {
-		for (Call call : pendingRequests){
-			if (call == null){
-				continue;
+		synchronized (pendingRequests) {
+			for (Call call : pendingRequests){
+				if (call == null){
+					continue;
+				}
+				if (call.isExecuted() && !call.isCanceled()){
+					call.cancel();
+				}
 			}
-			if (call.isExecuted() && !call.isCanceled()){
-				call.cancel();
-			}
+			pendingRequests.clear();
 		}
-		pendingRequests.clear();
 	}
 
 	@Override
