@@ -90,6 +90,9 @@ public class PostboxDataServiceInterface extends BaseDataService<PostboxInterfac
                                         .fromJson(el_response, PostboxSubscription.class);
                         callback.onSuccess(postboxSubscription);
                     }
+                } else {
+                    callback.onFailure(new IOException("Subscription request failed with status "
+                            + response.code()));
                 }
             }
 
