@@ -67,6 +67,10 @@ final class PresenceDataService extends BaseDataService<PresenceInterface> imple
                 restError = gson.fromJson(response.body().charStream(), RestError.class);
             } catch (Exception e) {
                 throw new InternalServerErrorException(e);
+            } finally {
+                if (response.body() != null) {
+                    response.body().close();
+                }
             }
             final boolean isUnauthorized = (restError != null) && isUnauthorizedCode(restError.getStatus());
             if (isUnauthorized) {
