@@ -70,6 +70,10 @@ final class WardenDataService implements WardenServiceInterface {
                         restError = gson.fromJson(response.body().charStream(), RestError.class);
                     } catch (Exception e) {
                         throw new InternalServerErrorException(e);
+                    } finally {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     }
                     // Gson gives null for an empty body. That case is reported with an empty
                     // message.
