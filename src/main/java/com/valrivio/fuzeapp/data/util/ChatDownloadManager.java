@@ -88,10 +88,12 @@ public class ChatDownloadManager {
                                           downloadId = downloadManager.enqueue(request);
                                       } catch (Exception e) {
                                           callback.onFailure();
+                                          return;
                                       }
 
                                   } else {
                                       callback.onFailure();
+                                      return;
                                   }
                                   finished = false;
                                   handler.postDelayed(pollRunnable, 10);
@@ -120,18 +122,18 @@ public class ChatDownloadManager {
     }
 
     /**
-     * 0 means nothing was ever enqueued. Removing also deletes the downloaded file. Polling is not
+     * 0 means nothing was ever enqueued. Removing also deletes the downloaded file. Polling is also
      * stopped here.
      */
     public void remove() {
+        stopPolling();
         if (downloadId != 0) {
             downloadManager.remove(downloadId);
         }
     }
 
     /**
-     * A successful status ends polling with onSuccess. A failed status ends it with onFailure only
-     * when the total size is not positive, because a known size takes the progress branch first.
+     * A successful status ends polling with onSuccess. A failed status ends it with onFailure.
      */
     private void queryDownloadProgress(long id) {
         final DownloadManager.Query q = new DownloadManager.Query();
@@ -151,7 +153,7 @@ public class ChatDownloadManager {
                     return;
                 }
 
-                if (c.getInt(totalSizeColumnIndex) > 0) {
+                if (c.getInt(statusColumnIndex) != DownloadManager.STATUS_FAILED && c.getInt(totalSizeColumnIndex) > 0) {
                     // The total size is not positive until it is known. Until then no fraction is
                     // added and progress stays 0.
                     float percent = c.getInt(bytesReadColumnIndex) * 1.f / c.getInt(totalSizeColumnIndex);
