@@ -123,9 +123,10 @@ object FileUtils {
             ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
         if (documentName != null) {
             val tempFile = createTempFile(documentName)
-            copyStreamToFile(documentInput!!, tempFile)
+            documentInput.use { copyStreamToFile(it!!, tempFile) }
             return tempFile
         }
+        documentInput?.close()
         return null
     }
 
