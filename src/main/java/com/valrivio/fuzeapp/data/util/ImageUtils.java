@@ -19,14 +19,20 @@ public class ImageUtils {
      */
     public static String convertImageToBase64String(Context context, Uri imageUri) throws IOException {
         InputStream inputStream = new FileInputStream(UriUtils.getPath(context, imageUri));
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
-        byte[] byteArray = outputStream.toByteArray();
-        String base64Encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP | Base64.NO_CLOSE);
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (bitmap == null) {
+                throw new IOException("Unable to decode image");
+            }
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+            byte[] byteArray = outputStream.toByteArray();
+            String base64Encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP | Base64.NO_CLOSE);
 
-        inputStream.close();
-        outputStream.close();
-        return "data:image/jpg;base64," + base64Encoded;
+            outputStream.close();
+            return "data:image/jpg;base64," + base64Encoded;
+        } finally {
+            inputStream.close();
+        }
     }
 }
