@@ -32,7 +32,7 @@ public final class LogUtils {
 
     private static LogUtils instance;
     private static final Logger logger = (Logger) LoggerFactory.getLogger("Fuze");
-    private static boolean debugEnabled = false;
+    private static volatile boolean debugEnabled = false;
 
     private LogUtils() {}
 
