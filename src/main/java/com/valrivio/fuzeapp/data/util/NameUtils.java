@@ -18,7 +18,7 @@ public final class NameUtils {
      */
     public static String capitalize(String name) {
         String initial = "";
-        if (!TextUtils.isEmpty(name)) {
+        if (name != null && !TextUtils.isEmpty(name.trim())) {
             initial = name.trim().substring(0, 1).toUpperCase();
             if (name.trim().length() > 1) {
                 initial += name.trim().substring(1);
@@ -105,8 +105,10 @@ public final class NameUtils {
         StringBuilder titleCase = new StringBuilder();
         if (!TextUtils.isEmpty(name)) {
             for (String word : name.split(" ")) {
-                titleCase.append(Character.toUpperCase(word.charAt(0)));
-                titleCase.append(word.substring(1));
+                if (!word.isEmpty()) {
+                    titleCase.append(Character.toUpperCase(word.charAt(0)));
+                    titleCase.append(word.substring(1));
+                }
                 titleCase.append(' ');
             }
         }
