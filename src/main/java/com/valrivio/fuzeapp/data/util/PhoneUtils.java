@@ -116,7 +116,7 @@ public final class PhoneUtils {
                 }
             } else if (number.startsWith("+") && !formatted.startsWith("+")) {
                 if (formatted.startsWith("00")) {
-                    formatted = formatted.replaceFirst("[00]", "+");
+                    formatted = formatted.replaceFirst("00", "+");
                 } else {
                     formatted = "+" + formatted;
                 }
@@ -239,7 +239,7 @@ public final class PhoneUtils {
             return String.valueOf(devicePhoneNumber.getCountryCode());
         } else {
             SettingManager settingManager = SettingManager.getInstance();
-            return settingManager.getGlobalSettings().getCountryCode();
+            return String.valueOf(phoneNumberUtil.getCountryCodeForRegion(settingManager.getGlobalSettings().getCountryCode()));
         }
     }
 
@@ -534,7 +534,7 @@ public final class PhoneUtils {
 
     @SuppressLint("MissingPermission")
     public static String readVoicemailNumberFromDevice(Context context) {
-        if (!hasPhoneStatePermission(context)) {
+        if (!PermissionUtils.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             return null;
         }
         TelephonyManager tmgr =
