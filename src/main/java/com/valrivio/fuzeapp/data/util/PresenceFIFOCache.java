@@ -34,11 +34,11 @@ public class PresenceFIFOCache {
         items.addLast(item);
     }
 
-    public final void clear() {
+    public final synchronized void clear() {
         items.clear();
     }
 
-    public final boolean contains(String item) {
+    public final synchronized boolean contains(String item) {
         return items.contains(item);
     }
 
