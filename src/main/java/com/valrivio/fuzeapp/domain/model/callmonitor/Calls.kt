@@ -175,6 +175,7 @@ data class Calls (
             if (callRecordStatus != other.callRecordStatus) return false
             if (connectedAgentId != other.connectedAgentId) return false
             if (startTime != other.startTime) return false
+            if (ringStartTime != other.ringStartTime) return false
             if (onHoldStartTime != other.onHoldStartTime) return false
             if (onHoldStopTime != other.onHoldStopTime) return false
             if (onHoldTimeMillisTotal != other.onHoldTimeMillisTotal) return false
@@ -223,6 +224,7 @@ data class Calls (
             result = 31 * result + callRecordStatus.hashCode()
             result = 31 * result + connectedAgentId.hashCode()
             result = 31 * result + startTime.hashCode()
+            result = 31 * result + ringStartTime.hashCode()
             result = 31 * result + onHoldStartTime.hashCode()
             result = 31 * result + onHoldStopTime.hashCode()
             result = 31 * result + onHoldTimeMillisTotal.hashCode()
