@@ -224,7 +224,7 @@ public class Conversation {
     public boolean equals(Object obj) {
         Conversation conversation = (Conversation) obj;
         boolean filter1 = getLastActiveAt() == conversation.getLastActiveAt();
-        boolean filter2 = getUnread().getMessages() == conversation.getUnread().getMessages();
+        boolean filter2 = getUnread() == null || conversation.getUnread() == null ? getUnread() == conversation.getUnread() : getUnread().getMessages() == conversation.getUnread().getMessages();
         boolean filter3 = true;
         // When the other conversation has no preview message, this check passes whatever this side
         // holds.
@@ -249,7 +249,7 @@ public class Conversation {
         if (getParticipants() != null && conversation.getParticipants() != null && !conversation.getParticipants().containsAll(getParticipants())) {
             updateParticipants = false;
         }
-        boolean mentions = getUnread().getMentions() == conversation.getUnread().getMentions();
+        boolean mentions = getUnread() == null || conversation.getUnread() == null ? getUnread() == conversation.getUnread() : getUnread().getMentions() == conversation.getUnread().getMentions();
         return !(!filter1 || !filter2 || !filter3 || !filter9 || !filter6 || !filter7 || !filter8 || !mentions || !updateAttachment || !filter5 || !readAt || !updateParticipants);
     }
 
@@ -261,8 +261,8 @@ public class Conversation {
                 ", mCreatedAt=" + mCreatedAt +
                 ", mLastActiveAt=" + mLastActiveAt +
                 ", mReadAt=" + mReadAt +
-                ", mParticipants=" + mParticipants.toString() +
-                ", mAttachments=" + mAttachments.toString() +
+                ", mParticipants=" + mParticipants +
+                ", mAttachments=" + mAttachments +
                 ", mName='" + mName + '\'' +
                 ", mHidden=" + mHidden +
                 ", mBookmarked=" + mBookmarked +
@@ -279,11 +279,10 @@ public class Conversation {
     public final void updateWalkieTalkieAttachment(Attachment attachment) {
         // Replaces the first attachment that carries walkie-talkie data and stops, so at most one
         // element changes.
-        for(Attachment att : mAttachments){
+        if(mAttachments == null) mAttachments = new ArrayList<>();
+        for(int pos = 0; pos < mAttachments.size(); pos++){
+            Attachment att = mAttachments.get(pos);
             if(att.getWalkieTalkie() != null){
-                // indexOf uses Attachment.equals, which matches on kind, id and value, so it
-                // returns the first equal element.
-                int pos = mAttachments.indexOf(att);
                 //Update attachment
                 mAttachments.set(pos, attachment);
                 return;
