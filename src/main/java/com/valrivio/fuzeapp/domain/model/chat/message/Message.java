@@ -111,6 +111,11 @@ public class Message {
         return TextUtils.equals(((Message) object).getContent(), getContent());
     }
 
+    @Override
+    public int hashCode() {
+        return getContent() != null ? getContent().hashCode() : 0;
+    }
+
     public List<Attachment> getAttachments() {
         return mAttachments;
     }
