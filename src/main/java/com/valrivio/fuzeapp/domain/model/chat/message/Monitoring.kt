@@ -17,7 +17,7 @@ data class Monitoring(
         val entityId: String,
         val number: String,
         val name: String
-    ) {
+    ) : Serializable {
         /**
          * Only entityId is printed; number and name are left out of the string.
          */
