@@ -102,19 +102,17 @@ class CachedContactSummary : ChatProfileData {
      * @return true only if value was updated
      */
     fun setDisplayNameAsCnamIfNecessary(): Boolean {
-        // True whenever the name is empty and a number exists, even if the cnam lookup gives
-        // nothing back.
+        // True only when the name is empty, a number exists and the cnam lookup gives a name back.
         var result = false
         val phoneNumber = phoneNumber
 
         var displayName = displayName
         if (TextUtils.isEmpty(displayName) && !TextUtils.isEmpty(phoneNumber)) {
-            result = true
             // The isEmpty check above rules out null here.
             val cnam = CNamCache.cnamFor(phoneNumber!!)
-            if (TextUtils.isEmpty(displayName)) {
+            if (!TextUtils.isEmpty(cnam)) {
                 displayName = cnam
-
+                result = true
             }
         }
         // Written back every time; when no lookup ran this reassigns the same name.
