@@ -52,6 +52,9 @@ public class ContactRelationsCached {
             if (this.contactsByOrigin.indexOfKey(rawContact.hashCode()) >= 0) {
                 previousContact = this.contactsByOrigin.get(rawContact.hashCode());
             }
+            if (previousContact != null && previousContact.getItemId() > 0) {
+                this.contactsByItemId.remove(String.valueOf(previousContact.getItemId()).hashCode());
+            }
             if (rawContact.getItemId() > 0) {
                 this.contactsByItemId.put(String.valueOf(rawContact.getItemId()).hashCode(), rawContact);
             }
