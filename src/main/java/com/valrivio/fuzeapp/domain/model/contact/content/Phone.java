@@ -70,7 +70,7 @@ public class Phone extends WeightPinnableField implements Comparable<Phone>, Ser
             return -1;
         }
 
-        return -1; // if equal type and weight, then this one by default wins
+        return String.valueOf(original).compareTo(String.valueOf(another.getOriginal())); // if equal type and weight, order by the original string
     }
 
     @Override
