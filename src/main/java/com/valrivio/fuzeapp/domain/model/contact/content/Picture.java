@@ -51,7 +51,7 @@ public class Picture extends WeightPinnableField implements Comparable<Picture>,
             return 1;
         }
 
-        return Objects.equal(smallUrl, another.smallUrl) ? 0 : 1;
+        return smallUrl == null ? -1 : another.smallUrl == null ? 1 : smallUrl.compareTo(another.smallUrl);
     }
 
     @Override
