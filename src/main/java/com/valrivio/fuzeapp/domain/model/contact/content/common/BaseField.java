@@ -1,10 +1,10 @@
 package com.valrivio.fuzeapp.domain.model.contact.content.common;
 
 /**
- * Origin id is what Note and Opportunity use for equals and hashCode. This class is not
- * Serializable, so Java serialization of a subclass skips these two fields.
+ * Origin id is what Note and Opportunity use for equals and hashCode. This class is
+ * Serializable, so Java serialization of a subclass keeps these two fields.
  */
-public class BaseField
+public class BaseField implements java.io.Serializable
 {
     private String originFieldId;
     private String originFieldUrl;
