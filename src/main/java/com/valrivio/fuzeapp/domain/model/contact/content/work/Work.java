@@ -50,11 +50,11 @@ public class Work extends WeightBaseField implements Comparable<Work>, Serializa
     public final int compareTo(Work other)
     {
         // Active entries go first. This check runs before any date comparison.
-        if (isActive())
+        if (isActive() && !other.isActive())
         {
             return -1;
         }
-        if (other.isActive())
+        if (other.isActive() && !isActive())
         {
             return 1;
         }
@@ -106,7 +106,7 @@ public class Work extends WeightBaseField implements Comparable<Work>, Serializa
             int otherMonthsFinished = getMonthsFromMillis(other.finished);
             if (otherMonthsFinished != currentMonthsFinished)
             {
-                return 0;
+                return Integer.compare(otherMonthsFinished, currentMonthsFinished);
             }
 
             // Arguments are swapped, so company and position sort in descending order here.
