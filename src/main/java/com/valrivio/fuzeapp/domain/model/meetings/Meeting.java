@@ -176,7 +176,7 @@ public class Meeting {
     public int hashCode() {
         long instanceId = this.mInstanceId;
         if (instanceId > 0) {
-            Objects.hashCode(instanceId);
+            return Objects.hashCode(instanceId);
         }
         return Objects.hashCode(this.mId, this.mStartTime, this.mSubject);
     }
