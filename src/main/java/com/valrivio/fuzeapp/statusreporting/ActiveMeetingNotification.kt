@@ -45,8 +45,8 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
      * PendingIntents even though both use request code 0.
      */
     private fun createActionIntent(key: String): PendingIntent {
-        val intent = Intent(key)
-        return PendingIntent.getBroadcast(context, 0, intent, 0)
+        val intent = Intent(key).setPackage(context.packageName)
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     @SuppressLint("RestrictedApi")
