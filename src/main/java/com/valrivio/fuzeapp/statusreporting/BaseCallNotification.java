@@ -362,6 +362,7 @@ public class BaseCallNotification
             if(call.isConferenceCall())
             {
                 normalNotificationBuilder.setContentTitle(context.getString(R.string.conference_call));
+                return;
             }
         }
 
