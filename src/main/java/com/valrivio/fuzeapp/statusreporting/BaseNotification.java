@@ -55,7 +55,7 @@ public class BaseNotification extends NotificationsConditions {
     }
 
     final void setAlertOnce(boolean alert) {
-        this.builder.setOngoing(alert);
+        this.builder.setOnlyAlertOnce(alert);
     }
 
     public Notification getNotification() {
