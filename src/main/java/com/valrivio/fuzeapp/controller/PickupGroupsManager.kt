@@ -57,7 +57,7 @@ class PickupGroupsManager{
 
         // The fixed request code 14 and FLAG_UPDATE_CURRENT make every ring reuse one
         // PendingIntent, with its extras replaced by the latest event.
-        return PendingIntent.getActivity(FuzeApplication.getContext(), 14, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(FuzeApplication.getContext(), 14, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun answer(pickupGroupEvent:PickupGroupEvent){

@@ -185,8 +185,8 @@ public class BaseCallNotification
     {
         Intent intent = new Intent(OPEN_KEY);
         
-        // With request code 0 and no flags, a matching existing PendingIntent is returned as is.
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        // With request code 0 and only the immutable flag, a matching existing PendingIntent is returned as is.
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

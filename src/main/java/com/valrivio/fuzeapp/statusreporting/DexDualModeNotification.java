@@ -35,8 +35,8 @@ public class DexDualModeNotification extends BaseNotification
     private PendingIntent createDualModePendingIntent()
     {
         Intent intent = new Intent(DUAL_MODE_KEY);
-        // With request code 0 and no flags, a matching existing PendingIntent is returned as is.
-        return PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+        // With request code 0 and only the immutable flag, a matching existing PendingIntent is returned as is.
+        return PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static DexDualModeNotification with(Context context)

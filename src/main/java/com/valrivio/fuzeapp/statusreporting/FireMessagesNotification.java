@@ -470,7 +470,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
         intent.putExtra("notification.id", 5695);
         intent.setAction("conversation_muted");
 
-        return PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -489,7 +489,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
         return PendingIntent.getActivity(FuzeApplication.getContext(),
                          5695,
                          intent,
-                         PendingIntent.FLAG_UPDATE_CURRENT);
+                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent buildReplyIntent(NotificationItem item) {
@@ -507,7 +507,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 item.getConversation().getId());
 
         return PendingIntent.getBroadcast(FuzeApplication.getContext(), 100, directReplyIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -551,7 +551,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
         Intent intent = new Intent(FuzeApplication.getContext(), NotificationBroadcastReceiver.class);
         intent.setAction("notification_cancelled");
         // FLAG_CANCEL_CURRENT replaces any earlier delete PendingIntent rather than reusing it.
-        return PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class OnBackgroundRingingNotification extends BaseCallNotification {
             intent.putExtra(ACCEPT_CALL, acceptOnOpen);
 
             return PendingIntent.getActivity(
-                    context, ONBACKGROUND_RINGING_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, ONBACKGROUND_RINGING_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             SipAccount sipAccount = SipFacade.getSipAccount();
             String accountData = "null";
@@ -153,14 +153,14 @@ public class OnBackgroundRingingNotification extends BaseCallNotification {
         Intent buttonIntent = new Intent(ACCEPT_KEY);
         buttonIntent.setPackage(context.getPackageName());
         buttonIntent.putExtra(INTENT_CALL_ID, callId);
-        return PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createDeclinePendingIntent() {
         Intent buttonIntent = new Intent(DECLINE_KEY);
         buttonIntent.setPackage(context.getPackageName());
         buttonIntent.putExtra(INTENT_CALL_ID, callId);
-        return PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

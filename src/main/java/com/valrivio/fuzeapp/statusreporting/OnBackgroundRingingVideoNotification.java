@@ -191,13 +191,13 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
     private PendingIntent createAcceptIntent(long meetingId, long instanceId, boolean withVideo) {
         Intent intent = new Intent(withVideo ? "ACCEPT_VIDEO" : "accept");
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createHangupIntent(long meetingId, long instanceId) {
         Intent intent = new Intent("hangup");
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createContentIntent(Meeting meeting, boolean isGroup, FuzeConversation conversation, boolean autoStart, Boolean withVideo) {
@@ -214,7 +214,7 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
             intent.putExtra("START_WITH_VIDEO", withVideo);
         }
 
-        return PendingIntent.getActivity(context, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 

@@ -38,7 +38,7 @@ public class OnCallNotification extends BaseCallNotification {
 
     private PendingIntent createHangupIntent() {
         Intent intent = new Intent(HANGUP_KEY);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public Notification getNotification() {

@@ -36,14 +36,14 @@ class OnRingingNotification private constructor(callId: Int) : BaseCallNotificat
     private fun createAcceptIntent(callId: Int): PendingIntent {
         val intent = Intent(ACCEPT_KEY)
         intent.putExtra(INTENT_CALL_ID, callId)
-        return PendingIntent.getBroadcast(context, 0, intent, 0)
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createDeclineIntent(callId: Int): PendingIntent {
         val intent = Intent(DECLINE_KEY)
         intent.putExtra(INTENT_CALL_ID, callId)
 
-        return PendingIntent.getBroadcast(context, 0, intent, 0)
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     override fun execute() {

@@ -65,7 +65,7 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         callActivityIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         callActivityIntent.putExtra(BRING_IT_UP, true);
         PendingIntent bringItUpIntent = PendingIntent.getActivity(context, 8, callActivityIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.normalNotificationBuilder.setContentIntent(bringItUpIntent);
     }
 
@@ -77,21 +77,21 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         Intent intent = new Intent(HANGUP_KEY);
         intent.putExtra(INTENT_MEETING_ID, meetingId);
         intent.putExtra(INTENT_INSTANCE_ID, instanceId);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createAcceptIntent(long meetingId, long instanceId) {
         Intent intent = new Intent(ACCEPT_KEY);
         intent.putExtra(INTENT_MEETING_ID, meetingId);
         intent.putExtra(INTENT_INSTANCE_ID, instanceId);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createDeclineIntent(long meetingId, long instanceId) {
         Intent intent = new Intent(DECLINE_KEY);
         intent.putExtra(INTENT_MEETING_ID, meetingId);
         intent.putExtra(INTENT_INSTANCE_ID, instanceId);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private String getNotificationText(final Meeting meeting, final boolean isGroup) {

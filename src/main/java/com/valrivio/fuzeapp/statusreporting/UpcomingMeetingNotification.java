@@ -35,7 +35,7 @@ public class UpcomingMeetingNotification extends BaseNotification {
 		PendingIntent pendingIntent;
 
 		final Intent intent = IntentUtils.buildIntentFromMeetingLink(getContext(), meetingLink);
-		pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+		pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 
 		getBuilder().addAction(0, getContext().getString(R.string.lkid_ignore), createDismissIntent(meeketingHashCode));
@@ -44,7 +44,7 @@ public class UpcomingMeetingNotification extends BaseNotification {
 		// Using the hash code as the request code keeps each meeting's tap intent separate.
 		// FLAG_UPDATE_CURRENT refreshes its extras if a matching one already exists.
 		PendingIntent contentIntent = PendingIntent.getActivity(getContext(), meeketingHashCode, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		getBuilder().setContentIntent(contentIntent);
 	}
 
@@ -74,7 +74,7 @@ public class UpcomingMeetingNotification extends BaseNotification {
 	private PendingIntent createDismissIntent(int notificationid) {
 		Intent intent = IntentUtils.buildIntentToClearNotification(getContext(), notificationid);
 		PendingIntent pendingIntent =
-				PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		return pendingIntent;
 	}

@@ -33,7 +33,7 @@ class WalkieTalkieNotification constructor(context: Context, conversationName: S
         val myIntent = Intent(action)
         // Both pending intents use request code 0. They stay distinct only because their actions
         // differ.
-        return PendingIntent.getBroadcast(context, 0, myIntent, 0)
+        return PendingIntent.getBroadcast(context, 0, myIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     companion object Static {

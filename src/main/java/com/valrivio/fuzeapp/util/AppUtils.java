@@ -86,7 +86,7 @@ public class AppUtils {
 
     // FLAG_CANCEL_CURRENT drops any earlier pending intent with this request code, so only the
     // newest extras are delivered.
-    PendingIntent pIntent = PendingIntent.getActivity(context, 123456, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    PendingIntent pIntent = PendingIntent.getActivity(context, 123456, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     // The alarm fires 150 ms from now, after exit has ended the process, and relaunches the splash
     // screen in a new cleared task.

@@ -65,7 +65,7 @@ object IntentUtils {
             context,
             notificationId,
             resultIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -325,7 +325,7 @@ object IntentUtils {
         resultIntent.putExtra(tab, true)
         return PendingIntent.getActivity(
             context, requestId, resultIntent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

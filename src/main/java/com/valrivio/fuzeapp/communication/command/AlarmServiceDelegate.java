@@ -27,7 +27,7 @@ public abstract class AlarmServiceDelegate implements ServiceDelegate {
 	private PendingIntent createPendingIntent(Context context, String action) {
 		return PendingIntent.getService(context.getApplicationContext(), 0,
 				createServiceIntent(context, action),
-				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private Intent createServiceIntent(Context context, String action) {

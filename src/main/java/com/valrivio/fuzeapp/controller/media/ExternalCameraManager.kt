@@ -249,7 +249,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
         // initial check any connected devices
         val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
         // setPackage keeps the permission result broadcast within this app's own receiver.
-        val permissionIntent = PendingIntent.getBroadcast(context, 0, Intent(ACTION_USB_PERMISSION).setPackage(context.packageName), 0)
+        val permissionIntent = PendingIntent.getBroadcast(context, 0, Intent(ACTION_USB_PERMISSION).setPackage(context.packageName), PendingIntent.FLAG_MUTABLE)
 
         val devices = usbManager.deviceList
         for (device in devices.values) {

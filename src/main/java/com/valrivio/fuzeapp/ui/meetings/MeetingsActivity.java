@@ -292,7 +292,7 @@ public final class MeetingsActivity extends AudioAwareActivity
         try {
             // Reaches the "finishMeeting" action of the receiver from registerStopReceiver, which
             // finishes the activity. If no instance has that receiver registered, nothing happens.
-            PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, new Intent("finishMeeting"), 0).send();
+            PendingIntent.getBroadcast(FuzeApplication.getContext(), 0, new Intent("finishMeeting"), PendingIntent.FLAG_IMMUTABLE).send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }

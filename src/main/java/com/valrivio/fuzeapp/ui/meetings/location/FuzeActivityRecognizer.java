@@ -44,7 +44,7 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 		Intent intentService = new Intent(context, ActivitiesIntentService.class);
 		// The same PendingIntent is used both to request and to remove updates, so the removal
 		// matches the registration.
-		pendingIntent = PendingIntent.getService(context, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT);
+		pendingIntent = PendingIntent.getService(context, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 	}
 
 	private void removeActivityUpdates() {
