@@ -125,9 +125,9 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
     private boolean isSuppressed(Message message) {
         boolean result = false;
 
-        // A null message counts as suppressed, so nothing is fetched for it.
+        // A null message is never suppressed, so an update still fetches the pending items.
         if (message == null) {
-            return true;
+            return false;
         }
 
         String conversId = message.getConversationId();

@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.statusreporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.valrivio.fuzeapp.controller.FuzeConversation;
+import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Conversation;
 import com.valrivio.fuzeapp.domain.model.chat.conversation.Kind;
 import com.valrivio.fuzeapp.domain.model.chat.message.Message;
@@ -53,6 +55,13 @@ public class ChatMessageNotificationTest {
         // Two unread messages of one conversation: the count and the newest line.
         String text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.startsWith("(2) ") && text.endsWith("Lunch?") && text.contains("Ann"));
+
+        // Read elsewhere: the refresh the app runs then (update, no message) removes the notification.
+        FuzeManager.getInstance().getFuzeConversationsManager().mConversations.put("conv-1".hashCode(), fuzeConversation);
+        conversation.setReadAt(3000L);
+        FireMessagesNotification.update();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(manager).getNotification(5695));
     }
 
     private static Message message(String id, String content, long postedAt) {
