@@ -72,7 +72,8 @@ public class FireMissedCallNotification extends NotificationsConditions {
 
         // FLAG_CANCEL_CURRENT cancels the previous PendingIntent with request code 6000 before
         // creating the new one.
-        return PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(context, NOTIFICATION_ID, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
