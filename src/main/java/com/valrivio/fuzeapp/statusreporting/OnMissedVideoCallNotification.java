@@ -39,17 +39,19 @@ public class OnMissedVideoCallNotification extends NotificationsConditions{
 
     private PendingIntent createContentIntent(final FuzeConversation conversation) {
         Intent intent = IntentUtils.buildIntentContactVideoCall("", conversation.getId());
-        return PendingIntent.getActivity(context,10,intent,Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return PendingIntent.getActivity(context,10,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createContactChatIntent(final ProfileContactViewModel viewModel, final long contactId) {
 
         Intent intent = IntentUtils.buildIntentContactChatView(contactId, viewModel.getDisplayName(), viewModel.getPhoneNumber(),
                 viewModel.getNgAccount(), null, false);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context,
                 10,
                 intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static OnMissedVideoCallNotification with(Context context) {
