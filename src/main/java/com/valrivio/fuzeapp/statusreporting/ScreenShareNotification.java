@@ -46,7 +46,7 @@ public class ScreenShareNotification extends BaseNotification {
     private PendingIntent createStopIntent(int callId) {
         Intent intent = new Intent(STOP_SS_KEY);
         intent.putExtra(INTENT_CALL_ID, callId);
-        return PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+        return PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 }
