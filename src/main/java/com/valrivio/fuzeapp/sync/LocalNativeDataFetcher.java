@@ -279,6 +279,7 @@ public class LocalNativeDataFetcher {
                 ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                 List<Long> contactIdList = new ArrayList<>();
                 long newGroupId = 0;
+                boolean saveFailed = false;
                 contactsNativeCursor.moveToFirst();
 
                 while (!contactsNativeCursor.isAfterLast()) {
@@ -304,8 +305,8 @@ public class LocalNativeDataFetcher {
                                             fullContact.setRevision(dbRawContact.getRevision());
                                             fullContact.setSyncStatus(0);
                                             contactIdList.addAll(ContactOperationsManager.getInstance().addOrUpdateContact(operations, fullContact));
-                                            newGroupId = dbRawContact.getGroupId();
                                         }
+                                        newGroupId = dbRawContact.getGroupId();
                                     } else {
                                         RawContact fullContact = loadNativeFields(contact);
                                         fullContact.setGroupId(newGroupId);
@@ -321,6 +322,8 @@ public class LocalNativeDataFetcher {
                                         operations.clear();
                                     } catch (RemoteException | OperationApplicationException e) {
                                         logger.warn(logTag, "Error saving data ", e);
+                                        saveFailed = true;
+                                        operations.clear();
                                     }
                                 }
                                 rawContactCursor.moveToNext();
@@ -346,11 +349,14 @@ public class LocalNativeDataFetcher {
                         operations.clear();
                     } catch (RemoteException | OperationApplicationException e) {
                         logger.warn(logTag, "Error saving data ", e);
+                        saveFailed = true;
                     }
                 }
 
                 logger.debug(logTag, "Contacts updated: " + contactsNativeCursor.getCount());
-                SettingManager.getInstance().getGlobalSettings().setLastSuccessfulLocalDataSyncTimestamp(System.currentTimeMillis());
+                if (!saveFailed) {
+                    SettingManager.getInstance().getGlobalSettings().setLastSuccessfulLocalDataSyncTimestamp(System.currentTimeMillis());
+                }
             }
         } catch (InterruptedException | ExecutionException interruptedException) {
             logger.debug(logTag, "Local contacts interrupted");
