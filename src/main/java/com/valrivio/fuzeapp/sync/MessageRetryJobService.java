@@ -87,6 +87,7 @@ public class MessageRetryJobService extends JobService {
                         }
                     }
                     FuzeMessageQueue.getInstance().onSent(queued.getId());
+                    jobFinished(jobParameters, false);
                 } else {
                     jobFinished(jobParameters, true);
                 }
