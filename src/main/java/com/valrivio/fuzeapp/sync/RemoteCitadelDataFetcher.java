@@ -219,9 +219,11 @@ public final class RemoteCitadelDataFetcher {
                 } else {
                     BackendErrorHandler.handleThrowable(context, exception);
                 }
-            } else {
-                // Any other failure marks the row failed (3). loadUnsyncedVoicemails selects only
-                // status 0, so the row is not picked up again.
+            } else if (!(exception instanceof IOException) || exception instanceof InvalidDataException
+                    || exception instanceof InternalServerErrorException) {
+                // Network failures leave the row at 0 so a later sync retries it. Any other failure
+                // marks the row failed (3). loadUnsyncedVoicemails selects only status 0, so the
+                // row is not picked up again.
                 updateOperationSyncStatus(operation, batch, 3);
             }
         }
@@ -303,8 +305,8 @@ public final class RemoteCitadelDataFetcher {
                 // from revision 0. A creation time of 0 or less means none is known yet, so the
                 // first sync never resets.
                 if (storageCreated > 0 && voicemailsHistory != null && storageCreated != voicemailsHistory.getStorage().getCreated()) {
-                    resetVoicemailStorage(storageCreated);
                     storageCreated = voicemailsHistory.getStorage().getCreated();
+                    resetVoicemailStorage(storageCreated);
                     latestUndeletedVoicemailTimestamp = -1;
                     // With both revisions at -1 and no error, the loop condition (-1 <= -1) holds,
                     // so the next pass requests from revision 0 of the new storage.
@@ -477,9 +479,8 @@ public final class RemoteCitadelDataFetcher {
                 }
                 if (sipAccountSettings.isDynamicLocationRoutingEnabled()) {
                     DLTEnabled = true;
-                    // The break ends the scan at the first account with dynamic location routing,
-                    // so accounts after it are not checked for emergency dialing.
-                    break;
+                    // Every account is scanned, so accounts after one with dynamic location
+                    // routing are still checked for emergency dialing.
                 }
             }
 
