@@ -252,7 +252,7 @@ public class RemoteContactiveDataFetcher {
         }
     }
 
-    private void prefetchPendingKeys() {
+    private synchronized void prefetchPendingKeys() {
         List<String> localPendingChatKeys = new ArrayList<>();
         List<String> localPendingPhoneKeys = new ArrayList<>();
         try {
@@ -582,10 +582,11 @@ public class RemoteContactiveDataFetcher {
             try {
                 Revision revision = getService()
                         .getRawContactsByRevision(globalRevision + 1, "asc", 100L).getData();
-                // A storage creation time that differs from the one captured in the constructor
-                // means the server storage was replaced. Local sync data is reset, and the method
-                // returns 1 without applying the page.
+                // A storage creation time that differs from the last known one means the server
+                // storage was replaced. Local sync data is reset, and the method returns 1 without
+                // applying the page.
                 if (revision != null && revision.getStorage() != null && storageCreated != revision.getStorage().getCreated()) {
+                    storageCreated = revision.getStorage().getCreated();
                     resetForNewStorage(revision.getStorage().getCreated());
                     return 1;
                 }
@@ -610,6 +611,7 @@ public class RemoteContactiveDataFetcher {
                 if (throwable instanceof UnauthorizedException) {
                     logger.error(logTag, "Unauthorized user error ", throwable);
                     BackendErrorHandler.handleThrowable(context, throwable);
+                    doUpdate = false;
                 } else {
                     logger.error(logTag, "Error response Backend STATUS :", throwable);
                     // On a non-authorization error, the window moves on by 100 so the same range
