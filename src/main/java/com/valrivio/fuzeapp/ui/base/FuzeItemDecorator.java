@@ -38,7 +38,7 @@ public abstract class FuzeItemDecorator extends RecyclerView.ItemDecoration {
         // drawn.
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
-            if (!shouldIgnore(parent.getChildAdapterPosition(child))) {
+            if (!shouldIgnore(parent.getChildAdapterPosition(parent.getChildAt(i + 1)))) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // The divider starts just below the child's bottom margin and is exactly the
                 // drawable's intrinsic height tall.
