@@ -24,6 +24,9 @@ class BottomSheetIconAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val defaultNameColors =
+            itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconName)!!.textColors
+
         private fun onItemClick(item: BottomSheetIconItem, view: View) {
             listener.onItemClicked(item)
         }
@@ -36,6 +39,8 @@ class BottomSheetIconAdapter(
                 itemView.findViewById<FuzeTextView>(R.id.bottomSheetIconNameSubtitle)!!
 
             //set icon color
+            image.clearColorFilter()
+            nameTextView.setTextColor(defaultNameColors)
             if (item.specificColor != -1) {
                 // -1 means no specific colour; any other value is read as a colour resource id and
                 // tints both the icon and the label.
@@ -43,7 +48,7 @@ class BottomSheetIconAdapter(
                 image.setColorFilter(color)
                 nameTextView.setTextColor(color)
             } else if (tint) {
-                image.setColorFilter(R.color.bottom_sheet_generic_icon)
+                image.setColorFilter(itemView.context.resources.getColor(R.color.bottom_sheet_generic_icon))
             }
             Glide.with(itemView).load(item.icon).into(image)
             nameTextView.text = item.text
