@@ -92,6 +92,7 @@ public abstract class CursorRecyclerAdapterBase<T, VH extends RecyclerView.ViewH
         }
 
         FluentCursorWrapper<T> oldCursor = this.cursor;
+        int oldCount = getItemCount();
 
         updateCursor(cursor, idColumn);
 
@@ -101,7 +102,7 @@ public abstract class CursorRecyclerAdapterBase<T, VH extends RecyclerView.ViewH
         }
         else
         {
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, oldCount);
         }
 
         // The previous cursor is returned, not closed.
