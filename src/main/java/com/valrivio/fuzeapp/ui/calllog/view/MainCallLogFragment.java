@@ -96,7 +96,9 @@ public class MainCallLogFragment extends CallLogFragment implements ExpandableCa
 
     @Override
     protected final void loadDefaultData(Loader<Cursor> loader, Cursor data, String query) {
-        getCallLogRecyclerAdapter().setQueryString(query);
+        if (getCallLogRecyclerAdapter() != null) {
+            getCallLogRecyclerAdapter().setQueryString(query);
+        }
         if (loader.getId() == 11) {
             // The empty screen is shown both when there is no data and when the view has already
             // been destroyed.
