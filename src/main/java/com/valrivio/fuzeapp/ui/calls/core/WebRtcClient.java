@@ -107,6 +107,9 @@ public class WebRtcClient {
         // down.
         BusProvider.getInstance().unregister(this);
         hangup();
+        mainHandler.removeCallbacks(failedReconnectRunnable);
+        mainHandler.removeCallbacks(checkingReconnectRunnable);
+        closePeerConnection();
         if (p2pManager != null) {
             p2pManager.unsubscribe(callId);
         }
@@ -456,7 +459,9 @@ public class WebRtcClient {
         if (peerConnection != null && peerConnection.signalingState() == PeerConnection.SignalingState.STABLE) {
             peerConnection.addIceCandidate(iceCandidate);
         } else {
-            pendingIceCandidates.add(iceCandidate);
+            synchronized (pendingIceCandidates) {
+                pendingIceCandidates.add(iceCandidate);
+            }
         }
     }
 
@@ -649,6 +654,7 @@ public class WebRtcClient {
 
             if (signalingTimeoutRunnable != null) {
                 mainHandler.removeCallbacks(signalingTimeoutRunnable);
+                signalingTimeoutRunnable = null;
             }
 
             this.callback.onRemoteRemoved(WebRtcClientInterface.RemoteStreamType.REMOTE_VIDEO);
@@ -809,11 +815,12 @@ public class WebRtcClient {
             return;
         }
 
-        peerConnection.createOffer(new EscalationSdpObserver("localCreateOffer") {
+        final PeerConnection connection = peerConnection;
+        connection.createOffer(new EscalationSdpObserver("localCreateOffer") {
             @Override
             public void onCreateSuccess(final SessionDescription sessionDescription) {
                 super.onCreateSuccess(sessionDescription);
-                peerConnection.setLocalDescription(new EscalationSdpObserver("localSetLocalDesc") {
+                connection.setLocalDescription(new EscalationSdpObserver("localSetLocalDesc") {
                     @Override
                     public void onSetSuccess() {
                         super.onSetSuccess();
@@ -930,7 +937,12 @@ public class WebRtcClient {
                     // check 5 seconds later, so a connection that leaves CHECKING in time is left
                     // alone.
                     if (iceFailureStates.contains(iceConnectionState)) {
-                        reconnect();
+                        // Skipped when destroy closed the connection before this ran.
+                        mainHandler.post(() -> {
+                            if (peerConnection != null) {
+                                reconnect();
+                            }
+                        });
                     } else if (iceConnectionState == PeerConnection.IceConnectionState.CHECKING) {
                         mainHandler.postDelayed(checkingReconnectRunnable, 5000);
                     }
@@ -958,11 +970,13 @@ public class WebRtcClient {
 
                     // Candidates buffered by onIceCandidateReceived are flushed on the first
                     // return to STABLE and then dropped from the buffer.
-                    if (!pendingIceCandidates.isEmpty() && signalingState == PeerConnection.SignalingState.STABLE) {
-                        for (IceCandidate candidate : pendingIceCandidates) {
-                            peerConnection.addIceCandidate(candidate);
+                    synchronized (pendingIceCandidates) {
+                        if (!pendingIceCandidates.isEmpty() && signalingState == PeerConnection.SignalingState.STABLE) {
+                            for (IceCandidate candidate : pendingIceCandidates) {
+                                peerConnection.addIceCandidate(candidate);
+                            }
+                            pendingIceCandidates.clear();
                         }
-                        pendingIceCandidates.clear();
                     }
 
                     // Any non-STABLE state arms a single 4 second timer, and it is not re-armed
@@ -970,7 +984,7 @@ public class WebRtcClient {
                     // it fires, the connection is rebuilt.
                     if (signalingState == PeerConnection.SignalingState.STABLE) {
                         if (signalingTimeoutRunnable != null) {
-                            mainHandler.removeCallbacks(checkingReconnectRunnable);
+                            mainHandler.removeCallbacks(signalingTimeoutRunnable);
                             signalingTimeoutRunnable = null;
                         }
                     } else {
@@ -1032,6 +1046,7 @@ public class WebRtcClient {
                     // The FAILED watcher re-arms itself every 5 seconds while ICE stays failed on
                     // the rebuilt connection. The CHECKING watcher fires once per scheduling.
                     if (state == PeerConnection.IceConnectionState.FAILED) {
+                        mainHandler.removeCallbacks(this);
                         mainHandler.postDelayed(this, 5000);
                     }
                 }
