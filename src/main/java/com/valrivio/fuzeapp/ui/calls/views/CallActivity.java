@@ -196,6 +196,8 @@ public final class CallActivity
      */
     boolean networkWarningShown;
 
+    private ToneGenerator toneGen;
+
     /**
      * Any cached copy of the conference holding the participant is removed first, so the fresh
      * data gets a new fragment. If the participant is in no conference, showCallFragment receives
@@ -336,6 +338,10 @@ public final class CallActivity
             if (Integer.MIN_VALUE == callIdToBeMergedInto) {
                 //This will be a new call to place and so, the current call
                 //should be put onHold
+                if (!activeCallData.containsKey(newCallId)) {
+                    activeCallData.put(newCallId, callData);
+                    profileContactsByCallId.put(newCallId, null);
+                }
                 startOutgoingCall(callData);
                 done = true;
             } else {
@@ -347,7 +353,7 @@ public final class CallActivity
                 }
             }
 
-            // The call is tracked only after it was successfully started or merged.
+            // The call is tracked once it is started or after it was successfully merged.
             if (done && !activeCallData.containsKey(newCallId)) {
                 activeCallData.put(newCallId, callData);
                 profileContactsByCallId.put(newCallId, null);
@@ -578,7 +584,7 @@ public final class CallActivity
         Intent fIntent = new Intent(context, CallActivity.class);
         fIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         fIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        fIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        fIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fIntent.putExtra("bringitup", true);
         context.startActivity(fIntent);
     }
@@ -1523,6 +1529,10 @@ public final class CallActivity
         activeCallData.clear();
         activeCallFragments.clear();
         clearWindowFlags();
+        if (toneGen != null) {
+            toneGen.release();
+            toneGen = null;
+        }
 
         // CALL_END is posted with Integer.MIN_VALUE as the id because no call remains.
         if (isFinishing()) {
@@ -1622,7 +1632,7 @@ public final class CallActivity
                         }
                     }).show();
 
-            ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100);
+            toneGen = new ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100);
             toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
             Vibrator vibrator = (Vibrator) FuzeApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {

@@ -126,11 +126,13 @@ public class CallTransferAndMergeTest {
         // Three calls from the dialpad, the last to Bob, merged from the call screen's banner into one.
         ActivityController<CallActivity> calls = Robolectric.buildActivity(CallActivity.class, dial("+33140205050")).setup();
         screen = calls.get();
-        connected(0);
+        int firstId = connected(0).getId();
         // The call screen is on top already: the other calls come to it as new intents.
         calls.newIntent(dial("+4930123456"));
         shadowOf(Looper.getMainLooper()).idle();
         connected(1);
+        // Placing the second call puts the first on hold.
+        await(() -> SipFacade.getActiveCallData(firstId).isOnHold());
         calls.newIntent(dial("2002"));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> bob.calls().stream().anyMatch(c -> "RINGING".equals(c.get("callState").getAsString())));
