@@ -265,6 +265,8 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
     private float touchDownX;
     private float touchDownY;
     private float touchSumAtDown;
+    private float touchRawDownX;
+    private float touchRawDownY;
 
     private SpringAnimation translationXSpring;
     private SpringAnimation translationYSpring;
@@ -342,7 +344,7 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
     int networkState;
     ProfileContact profileContact;
     String participantEntityId;
-    boolean dndEnabled;
+    boolean dndEnabled = true;
     boolean onHold;
 
     /**
@@ -509,7 +511,7 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
             networkState = savedInstanceState.getInt("mNetworkState");
             profileContact = (ProfileContact) savedInstanceState.getSerializable("mProfileContact");
             participantEntityId = savedInstanceState.getString("mParticipantEntityId");
-            dndEnabled = savedInstanceState.getBoolean("isDnDOn");
+            dndEnabled = savedInstanceState.getBoolean("isDnDOn", dndEnabled);
             onHold = savedInstanceState.getBoolean("mIsOnHold");
         }
 
@@ -623,10 +625,13 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
         // prepare the audio output view
         AudioOutputsViewModel.MediaSource mediaSource = AudioOutputsViewModel.MediaSource.ordinalToMediaSource(SipFacade.getActiveCallData(callId).getMediaSource());
 
-        // A model supplied through setAudioOutputsViewModel is kept, and its listener is already
-        // registered.
+        // A model supplied through setAudioOutputsViewModel is kept, and its listener is
+        // registered again once, since onDestroyView removes it.
         if(audioOutputsModel == null){
             audioOutputsModel = new AudioOutputsViewModel(getActivity(), mediaSource);
+            audioOutputsModel.addMediaSourceListener(this);
+        } else {
+            audioOutputsModel.removeMediaSourceListener(this);
             audioOutputsModel.addMediaSourceListener(this);
         }
 
@@ -688,7 +693,7 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
 
         stopScreenShare();
         if (audioOutputsModel != null) {
-            audioOutputsModel.removeMediaSourceListener(null);
+            audioOutputsModel.removeMediaSourceListener(this);
         }
         unbinder.unbind();
     }
@@ -1118,6 +1123,7 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
         stopScreenShare();
         if (mBtnVideo != null) {
             mBtnVideo.setEnabled(false);
+            mBtnVideo2.setEnabled(false);
         }
         onRemoteRemoved(RemoteStreamType.REMOTE_VIDEO);
     }
@@ -1820,12 +1826,16 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
                     translationXSpring.cancel();
                     translationYSpring.cancel();
                     touchSumAtDown = event.getRawX() + event.getRawY();
+                    touchRawDownX = event.getRawX();
+                    touchRawDownY = event.getRawY();
                     break;
                 case MotionEvent.ACTION_UP:
                     // A movement of less than 10 pixels counts as a tap
                     // and toggles expand/collapse.
                     if (event.getRawY() + event.getRawX() < touchSumAtDown + 10 &&
-                        event.getRawY() + event.getRawX() > touchSumAtDown - 10) {
+                        event.getRawY() + event.getRawX() > touchSumAtDown - 10 &&
+                        Math.abs(event.getRawX() - touchRawDownX) < 10 &&
+                        Math.abs(event.getRawY() - touchRawDownY) < 10) {
                         expandCollapseLocalPod();
                     } else {
                         // Anchor PIP to one of the four corners of the screen when dragging has ended
@@ -1975,6 +1985,10 @@ public class EscalationFragment extends Fragment implements WebRtcClientInterfac
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(result);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         ExecuteUtils.execInMainThread(() -> {
             showHoldBackground(result);

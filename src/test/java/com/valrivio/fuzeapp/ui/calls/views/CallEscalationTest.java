@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,8 +25,10 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.data.layer.voip.SipFacade;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.widget.viewpager.BoardViewPager;
+import com.valrivio.fuzeapp.util.PresenceUtil;
 
 import host.BackendUser;
+import host.Frames;
 import host.Views;
 import host.WizardSignIn;
 
@@ -74,6 +79,14 @@ public class CallEscalationTest {
         channel = bob.send("POST", "medusa/channels", "{}").getAsJsonObject().get("channelId").getAsString();
         bob.send("POST", "medusa/channels/" + channel + "/subscriptions",
                 "{\"sender\": \"" + ALICE + "\", \"path\": \"/users/me/calls/*\"}");
+        // Alice turns do-not-disturb on from the drawer.
+        Views.tap(main.findViewById(R.id.toolbar_board_drawer_button));
+        DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
+        Frames.awaitDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        Views.tap(main.findViewById(R.id.dnd_switch));
+        assertTrue(PresenceUtil.isDoNotDisturbModeActive());
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Bob's device offers video: the call message opens Alice's video screen, and her device accepts.
         View call = callBob(main);
@@ -94,6 +107,8 @@ public class CallEscalationTest {
         Views.tap(call.findViewById(R.id.escalation_fragment_layout).findViewById(R.id.btn_exit));
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         WizardSignIn.runUntil(screen, top -> screen.isDestroyed());
+        // The video screen shared no screen, so her do-not-disturb stays on.
+        assertTrue(PresenceUtil.isDoNotDisturbModeActive());
 
         // On a phone set to Turkish her device's signals keep their names: a call to Bob still trades capabilities.
         Locale before = Locale.getDefault();
