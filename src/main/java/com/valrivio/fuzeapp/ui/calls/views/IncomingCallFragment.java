@@ -296,7 +296,7 @@ public class IncomingCallFragment
 
         // Saved before disabling so onDestroy can put the sensor back as it was. The sensor stays
         // off while the call is ringing.
-        proximityWasEnabled = isProximitySensorEnabled();
+        proximityWasEnabled = proximityWasEnabled || isProximitySensorEnabled();
         setProximitySensorEnable(false);
     }
 
