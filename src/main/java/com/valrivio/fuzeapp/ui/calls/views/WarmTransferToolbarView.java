@@ -127,13 +127,17 @@ public class WarmTransferToolbarView extends LinearLayout {
     }
 
     public ProfileContact getToProfileContact() {
-        return profileContactsMap.get(getToCallData().getId());
+        final CallData toCallData = getToCallData();
+        return toCallData == null ? null : profileContactsMap.get(toCallData.getId());
     }
 
     @OnClick(R.id.warm_profile_picture_from)
     public void onFromCallClick() {
 
         final CallData callData = getFromCallData();
+        if(callData == null) {
+            return;
+        }
 
         // Selects the call before bringing its screen forward, so the indicator matches the call
         // that is shown.
@@ -146,6 +150,9 @@ public class WarmTransferToolbarView extends LinearLayout {
     public void onToCallClick() {
 
         final CallData callData = getToCallData();
+        if(callData == null) {
+            return;
+        }
 
         setSelectedCall(callData.getId());
 
@@ -216,6 +223,10 @@ public class WarmTransferToolbarView extends LinearLayout {
             fromCallData.setTransferred("attended");
 
             final CallData toCallData = getToCallData();
+            if(toCallData == null) {
+                logger.error(tag, "Failed in trying to transfer active call: getToCallData is null");
+                return;
+            }
 
             // perform transfer
             final TransferSipCallInteractor transferInteractor = VoipInteractorFactory.createTransferSipCallInteractor();
