@@ -713,8 +713,8 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
 
         UiUtil.setStatusBarColor(mActivity, ResourceUtils.getColor(mActivity, R.color.grey14b));
 
-        // Initialize the audio source outside of the main thread
-        ExecuteUtils.execInBackgroundThread(this::initAudioSource);
+        // Initialize the audio source on the main thread, since it updates views
+        initAudioSource();
 
         // While a meeting is active, meetingActive stays true for 3000 ms after the view is
         // created. During that window callHoldToggled undoes any hold. For example, a hold
@@ -1744,7 +1744,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
     }
 
     /**
-     * Runs on a background thread from onCreateView. A default output is picked only while the
+     * Runs on the main thread from onCreateView. A default output is picked only while the
      * stored media source is negative, meaning unset.
      */
     private void initAudioSource() {
