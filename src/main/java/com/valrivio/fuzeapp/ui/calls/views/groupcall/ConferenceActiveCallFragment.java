@@ -115,7 +115,7 @@ public final class ConferenceActiveCallFragment extends ActiveCallFragment {
     public void onHolCallCommandEvent(final HoldCallCommandEvent event) {
         // Toggles only when the requested hold state differs from the current one, so a repeated
         // command does not flip it back.
-        if (event.getCallId().equals(getActiveCallViewModel().getCall().getNumber()) && getActiveCallViewModel() != null && getActiveCallViewModel().isCallHold() != event.getHold())
+        if (getActiveCallViewModel() != null && getActiveCallViewModel().getCall() != null && event.getCallId().equals(getActiveCallViewModel().getCall().getNumber()) && getActiveCallViewModel().isCallHold() != event.getHold())
             toggleHold();
     }
 
