@@ -61,8 +61,10 @@ public final class MergeCallsDialogFragment extends BaseCallDialogFragment imple
         if (calls != null)
             calls.remove(sipCallData);
 
-        if (adapter != null)
+        if (adapter != null) {
             adapter.removeCall(sipCallData);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
