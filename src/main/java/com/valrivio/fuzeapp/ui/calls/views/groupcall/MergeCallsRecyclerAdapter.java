@@ -108,6 +108,9 @@ final class MergeCallsRecyclerAdapter extends BaseCallDataAdapter<MergeCallsRecy
         @Override
         public void onClick(final View v) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final CallData callData = getCallData().get(position);
 
             // A second tap on the same row deselects it.
