@@ -82,6 +82,9 @@ final class ProfileViewInConferenceRecyclerViewAdapter extends BaseCallDataAdapt
             // Only taps on the profile image are handled.
             if (view.getId()==profileImageContainer.getId()) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallData callData = getCallData().get(position);
                 ProfileContact profileContact = getContactMap().get(callData.getId());
 
