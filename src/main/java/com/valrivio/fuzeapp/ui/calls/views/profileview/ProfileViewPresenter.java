@@ -178,7 +178,7 @@ public abstract class ProfileViewPresenter {
                     imageLoader = new ImageLoader(activity);
                     imageLoader.loadImageViewAvatar(mProfilePicture,
                             contact.getPictures().get(0).getLargeUrl(),
-                            contact.getNames().get(0).getFullName(),
+                            mProfileName.getText().toString(),
                             "",
                             R.drawable.no_avatar,
                             false);
