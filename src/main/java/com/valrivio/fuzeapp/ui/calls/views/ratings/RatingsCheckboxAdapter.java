@@ -56,6 +56,7 @@ public class RatingsCheckboxAdapter extends RecyclerView.Adapter<RatingsCheckbox
     public void onBindViewHolder(CheckboxViewHolder holder, final int position) {
        holder.text.setText(ratings.get(position).getValue());
 
+       holder.checkbox.setOnCheckedChangeListener(null);
        holder.checkbox.setChecked(ratings.get(position).isSelected());
 
        // A tap anywhere on the row toggles the rating, not only a tap on the checkbox itself.
