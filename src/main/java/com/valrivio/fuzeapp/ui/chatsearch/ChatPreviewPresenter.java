@@ -31,6 +31,9 @@ public class ChatPreviewPresenter implements NGChatPreviewPresenterInterface {
             public void onResponse(Call<ChatResponse<MessagesResponse>> call, Response<ChatResponse<MessagesResponse>> response) {
                 // The response envelope is dropped here and only its results list reaches the
                 // view.
+                if (response.body() == null) {
+                    return;
+                }
                 view.updateAdapter(response.body().getData().getResults());
             }
 
