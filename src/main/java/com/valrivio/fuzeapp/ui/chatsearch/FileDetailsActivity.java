@@ -256,6 +256,9 @@ public class FileDetailsActivity extends BaseActivity {
     }
 
     private void startDownload() {
+        if (isLoaderShown()) {
+            return;
+        }
         // Kept so a cancel can remove this download.
         this.downloadManager = new ChatDownloadManager(new ChatDownloadManager.ChatDownloadManagerCallback() {
 
