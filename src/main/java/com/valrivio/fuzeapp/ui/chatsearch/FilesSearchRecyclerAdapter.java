@@ -116,10 +116,12 @@ public class FilesSearchRecyclerAdapter extends RecyclerView.Adapter<FilesSearch
     }
 
     private void loadFileImage(File file, FilesViewHolder holder) {
+        holder.mAvatar.clearColorFilter();
         this.imageLoader.loadImageView(holder.mAvatar, file.getAbsoluteFile(), R.drawable.image_placeholder);
     }
 
     private void loadUrlImage(String url, FilesViewHolder holder) {
+        holder.mAvatar.clearColorFilter();
         this.imageLoader.loadImageView(holder.mAvatar, url, R.drawable.image_placeholder);
     }
 
@@ -139,9 +141,12 @@ public class FilesSearchRecyclerAdapter extends RecyclerView.Adapter<FilesSearch
                     mediaPreview.setUrl(response.body().getPreviewUrl());
                     new NGMessageDataLayer(FilesSearchRecyclerAdapter.this.context).setMediaPreview(item.getId(), mediaPreview);
                     item.getMessage().setMediaPreview(mediaPreview);
-                    // The position is read when the response arrives, since the list may have
+                    // The position is looked up when the response arrives, since the list may have
                     // shifted after the request.
-                    FilesSearchRecyclerAdapter.this.notifyItemChanged(holder.getAdapterPosition());
+                    int index = FilesSearchRecyclerAdapter.this.items.indexOf(item);
+                    if (index != SortedList.INVALID_POSITION) {
+                        FilesSearchRecyclerAdapter.this.notifyItemChanged(index);
+                    }
                 }
             }
 
@@ -172,10 +177,13 @@ public class FilesSearchRecyclerAdapter extends RecyclerView.Adapter<FilesSearch
                 loadRenderPreview(holder, item);
             }
         }
-        // The info line is set only when the author is found in the contact cache.
+        // The info line is filled only when the author is found in the contact cache; otherwise
+        // it is cleared.
         CachedContactSummary contactSummary = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
         if (contactSummary != null) {
             holder.mInfo.setText(contactSummary.getDisplayName() + " - " + new SimpleDateFormat("MMMM dd yyyy").format(new Date(item.getTimestamp())));
+        } else {
+            holder.mInfo.setText("");
         }
         // Each item must have at least one upload; only the first is shown.
         holder.mName.setText(item.getMessage().getUpload().get(0).getName());
