@@ -47,7 +47,7 @@ public class SearchMessagesPresenter implements MessagesPresenterInterface {
                     public void onResponse(Call<ChatResponse<MessagesResponse>> call, Response<ChatResponse<MessagesResponse>> response) {
                         // Results are shown and analytics tracked only for successful responses
                         // that carry data.
-                        if (response.isSuccessful() && response.body().getData() != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                             view.updateAdapter(response.body().getData().getResults());
                             List<String> searchedItems = new ArrayList<>();
                             if (!TextUtils.isEmpty(author)) {
@@ -76,7 +76,7 @@ public class SearchMessagesPresenter implements MessagesPresenterInterface {
 
                     @Override
                     public void onFailure(Call<ChatResponse<MessagesResponse>> call, Throwable t) {
-
+                        view.updateAdapter(new ArrayList<>());
                     }
                 });
     }
