@@ -248,6 +248,15 @@ public class AddMembersFragment extends BaseComposeSearchFragment implements Lis
         }).check(phones, emails);
     }
 
+    @Override public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        // The instance is retained across configuration changes, so the helper is rebuilt for
+        // each new host activity.
+        contactsHelper = new NativeContactsUtils(getActivity());
+        contactsHelper.setCallback(this);
+    }
+
     @Override public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
