@@ -94,6 +94,8 @@ public class ComposeActivity extends ProfileAwareActivity implements ComposeMess
   @Override protected final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.compose_activity);
+    composeFragment = (ComposeMessageFragment) getSupportFragmentManager().findFragmentById(R.id.compose_fragment);
+    composeFragment.setListener(this);
 
     AccountHelper mAccountHelper = AccountHelper.getInstance();
     // A share that arrives while logged out also starts the welcome wizard in a new, cleared task.
