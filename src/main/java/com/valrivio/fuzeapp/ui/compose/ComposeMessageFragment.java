@@ -773,8 +773,8 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
      * and composedContactsItem describe only this call. With one recipient, the participant key
      * comes from the NG account if there is one, else from the E.164 phone key, else from an ext
      * key built from the dialable characters of the number. If none of these yields a key, the
-     * method returns without opening anything. With several recipients, their NG accounts are used
-     * as they stand.
+     * method returns without opening anything. With several recipients, their non-empty NG accounts
+     * are used as they stand.
      */
     private void startChat(boolean aShouldIgnoreExistingConv, boolean aShouldSkipExistingConvCheck,
                            String aConversationName, boolean aJustSendMessage) {
@@ -817,7 +817,9 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
             uriComposed = null;
 
             for (ContactsItem item : selectedContacts) {
-                participantIds.add(item.getNGAccount());
+                if (!TextUtils.isEmpty(item.getNGAccount())) {
+                    participantIds.add(item.getNGAccount());
+                }
             }
 
             if (!aShouldSkipExistingConvCheck && !participantIds.isEmpty()) {
@@ -940,8 +942,10 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
             contactNames = savedInstanceState.getStringArrayList("ComposeMessageFragment.ContactNames");
             selectedContacts = savedInstanceState.getParcelableArrayList("ComposeMessageFragment.ContactItems");
 
-            if (isChatFragmentShown && chatFragment != null) {
+            if (isChatFragmentShown) {
                 chatFragment = (NGChatFragment) getFragmentManager().getFragment(savedInstanceState, "ComposeMessageFragment.NGChatFragment");
+            }
+            if (isChatFragmentShown && chatFragment != null) {
                 showChatLayout();
             } else {
                 showContactsList();
@@ -950,7 +954,9 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
         }
         getLoaderManager().initLoader(0, null, this);
         // Posted so the extras are loaded after the view work already queued.
-        mComposeMessageContainer.post(this::loadParticipantsFromExtras);
+        if (savedInstanceState == null) {
+            mComposeMessageContainer.post(this::loadParticipantsFromExtras);
+        }
     }
 
     @Override
