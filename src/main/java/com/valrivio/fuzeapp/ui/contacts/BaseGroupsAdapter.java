@@ -103,11 +103,11 @@ public abstract class BaseGroupsAdapter extends CursorTreeAdapter {
               StringHighlighter.HighlightValidation.NAME);
       holder.displayNameView.setText(spannable);
       CharSequence subtitleText;
-      // Both branches show the highlighted phone number. Only this one turns a null result into an
-      // empty string.
+      // A non-phone entry with groups and no phone number shows its groups. Otherwise the
+      // highlighted phone number is shown.
       if (!"phone".equals(item.getMimeType())
           && !TextUtils.isEmpty(groups) && TextUtils.isEmpty(item.getPhoneNumber())) {
-        subtitleText = highlightPhoneNumber(item);
+        subtitleText = groups.toString();
         if (subtitleText == null) {
           subtitleText = "";
         }
