@@ -317,6 +317,14 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
         loadData(LoadType.EXPANDABLE, cursor, query);
     }
 
+    private void loadRosterData() {
+        Cursor cursor = RosterDBUtils.INSTANCE.get(mQueryString);
+        loadData(LoadType.DEFAULT, cursor, mQueryString);
+        if (cursor != null && !cursor.isClosed() && cursor.getCount() == 0) {
+            cursor.close();
+        }
+    }
+
     private void clearExpandableCursor() {
         // expandableListView is set only once the view is created, so this is a no-op before then.
         if(expandableListView != null) {
@@ -520,7 +528,7 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
         // DEPARTMENTS data does not come from the loader, so it is re-read from RosterDBUtils with
         // the current query.
         if(ContactsSortType.DEPARTMENTS == sortType) {
-            loadData(LoadType.DEFAULT, RosterDBUtils.INSTANCE.get(mQueryString),  mQueryString);
+            loadRosterData();
         } else {
             super.invalidate();
         }
@@ -586,7 +594,7 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
     protected void restartLoader(int loader) {
         if(ContactsSortType.DEPARTMENTS == sortType) {
             if(getRecyclerViewNoDataDelegate() != null) {
-                loadData(LoadType.DEFAULT, RosterDBUtils.INSTANCE.get(mQueryString), mQueryString);
+                loadRosterData();
             }
 
             return;
