@@ -39,8 +39,8 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
     private final OrientationProvider positionHelper;
 
     /**
-     * Last drawn bounds of each header, keyed by adapter position. Rects are reused across frames
-     * and serve hit testing; they are emptied only by invalidateHeaders.
+     * Last drawn bounds of each header, keyed by adapter position. They serve hit testing and are
+     * emptied at the start of every draw pass and by invalidateHeaders.
      */
     private final SparseArray<Rect> headerRects = new SparseArray<>();
     /**
@@ -176,6 +176,7 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The base decoration is drawn first, so headers paint over it.
         super.onDrawOver(canvas, parent, state);
+        headerRects.clear();
 
         final int childCount = parent.getChildCount();
 
@@ -215,8 +216,6 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
                 headerPositionHelper.initHeaderBounds(headerOffset, parent,
                         header, child, hasStickyHeader);
 
-                headerDrawer.drawHeader(parent, canvas, header, headerOffset);
-
                 // Header views are cached and shared, so the divider state must be set on every
                 // draw. INVISIBLE keeps its space, so the header height does not change between
                 // states.
@@ -224,6 +223,8 @@ public class ContactsGroupStickyDecorator extends FuzeItemDecorator {
                 if (v != null) {
                     v.setVisibility(hasStickyHeader ? View.VISIBLE : View.INVISIBLE);
                 }
+
+                headerDrawer.drawHeader(parent, canvas, header, headerOffset);
             }
         }
     }
