@@ -109,10 +109,10 @@ class RemoteContactFetcherFacade {
 
                         override fun onResponse(call: Call<FuzeResponse<RolodexResponse>>,
                                                 response: Response<FuzeResponse<RolodexResponse>>) {
-                            // A successful response with no body or no data reaches neither
-                            // callback method.
+                            // A successful response with no body or no data is reported as a
+                            // failed fetch.
                             if (response.isSuccessful) {
-                                response.body()?.data?.let { handleRolodex(it, query, callback) }
+                                response.body()?.data?.let { handleRolodex(it, query, callback) } ?: callback.onFetchFailed()
                             } else {
                                 log.error(logTag, "Fail searching for: $query")
                                 callback.onFetchFailed()
@@ -127,12 +127,14 @@ class RemoteContactFetcherFacade {
 
                 override fun onResponse(call: Call<ContactiveResponse<UserSourcesSearchResult>>,
                                         response: Response<ContactiveResponse<UserSourcesSearchResult>>) {
-                    // A failed HTTP status gives a null body here, which also reaches neither
-                    // callback method.
+                    // A failed HTTP status gives a null body here, which is also reported as a
+                    // failed fetch.
                     val result = response.body() as ContactiveResponse<UserSourcesSearchResult>?
                     val data = result?.data as UserSourcesSearchResult?
                     if (data != null) {
                         handleContactiveResult(data, callback)
+                    } else {
+                        callback.onFetchFailed()
                     }
                 }
             })
