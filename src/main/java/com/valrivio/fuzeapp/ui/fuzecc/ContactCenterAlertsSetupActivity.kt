@@ -158,7 +158,14 @@ class ContactCenterAlertsSetupActivity : BaseActivity(), AlertsListAdapter.Alert
     private fun refreshMissingAlerts() {
         // The spinner only offers the types returned by getMissingAlerts, so the choices shrink as
         // alerts are created.
+        val shownAlert = binding.addAlert.alertsSpinner.selectedItem
         spinnerAdapter.setItems(viewModel.getMissingAlerts())
+        // Replacing the items at the same position fires no selection callback, so the form is
+        // brought in line with the type now shown when that type changed.
+        val selectedAlert = binding.addAlert.alertsSpinner.selectedItem as? CCAlertType ?: return
+        if (selectedAlert == shownAlert) return
+        updateAlertTypeUi(selectedAlert)
+        validateInputs()
     }
 
     private fun updateAlertTypeUi(alertType: CCAlertType) {
