@@ -97,6 +97,11 @@ class ContactCenterFragment : SearchableFragment(), OnBackPressedDelegate,
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        BusProvider.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Called when the app bar was updated; refreshes the app bar state for the current page
      */
