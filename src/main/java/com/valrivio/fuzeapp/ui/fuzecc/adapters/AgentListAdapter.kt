@@ -477,10 +477,13 @@ class AgentListAdapter(
                 val calls = agent.peers.firstOrNull()?.calls?.firstOrNull()
                 if (calls != null) {
                     // This block runs after the call section above and sets the final base for
-                    // on-call rows. Here a zero connectTime falls straight back to
+                    // on-call rows. A zero connectTime falls back to joinTime, then to
                     // currentStateTime.
-                    val currentTimeMillis =
-                        if (calls.connectTime == 0L) calls.currentStateTime else calls.connectTime
+                    val currentTimeMillis = when {
+                        calls.connectTime != 0L -> calls.connectTime
+                        calls.joinTime != 0L -> calls.joinTime
+                        else -> calls.currentStateTime
+                    }
                     val elapsedUptimeMillis =
                         SystemClock.elapsedRealtime() - (System.currentTimeMillis() - currentTimeMillis)
                     binding.statusTime.base = elapsedUptimeMillis
