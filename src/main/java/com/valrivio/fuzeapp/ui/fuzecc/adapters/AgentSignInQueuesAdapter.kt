@@ -76,7 +76,7 @@ class AgentSignInQueuesAdapter(private val user: SupervisedUser, private val rec
 
     fun selectAll() {
         selectedPositions.clear()
-        selectedPositions.addAll(0..queues.size)
+        selectedPositions.addAll(0 until queues.size)
         recyclerView.post {
             notifyDataSetChanged()
             onSelectionChanged.invoke()
