@@ -261,7 +261,7 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
             }
 
             binding.alertDelete.setOnClickListener { view ->  onDeleteClicked(this@AlertsListAdapter, alert, view) }
-            binding.alertEdit.setOnClickListener { view ->  onEditClicked(this@AlertsListAdapter, alert, position, view) }
+            binding.alertEdit.setOnClickListener { view ->  onEditClicked(this@AlertsListAdapter, alert, adapterPosition, view) }
         }
     }
 
@@ -401,7 +401,7 @@ class AlertsListAdapter(val callback: AlertsCallback) : RecyclerView.Adapter<Rec
                 }
             })
 
-            binding.alertCancel.setOnClickListener { view ->  onCancelClicked(this@AlertsListAdapter, this@AlertEditViewHolder, position, alert, view) }
+            binding.alertCancel.setOnClickListener { view ->  onCancelClicked(this@AlertsListAdapter, this@AlertEditViewHolder, adapterPosition, alert, view) }
         }
     }
 
