@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.fuzecc.adapters
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +58,8 @@ class AlertsSelectorAdapter(
             view!!.setBackgroundColor(
                 ResourceUtils.getColor(R.color.fuzecc_agent_background_pause)
             )
+        } else {
+            view!!.setBackgroundColor(Color.TRANSPARENT)
         }
 
         val item = getItem(position)
