@@ -1101,7 +1101,7 @@ class SupervisedAgentsListAdapter(
             alerts?.contains(it) == false })
 
         // New alerts that we didn't have
-        newAlerts.addAll(ArrayList(alerts?.filter {
+        newAlerts.addAll(ArrayList(alerts.orEmpty().filter {
             agentsAlerts?.contains(it) == false }))
 
         agentsAlerts = alerts ?: emptyList()
