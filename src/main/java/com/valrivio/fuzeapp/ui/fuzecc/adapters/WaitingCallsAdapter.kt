@@ -168,14 +168,14 @@ class WaitingCallsAdapter(val callback: WaitingCallCallback): RecyclerView.Adapt
                 binding.icon.setImageResource(R.drawable.faiture_state)
             }
 
-            // After 3000 ms on the main thread, idx is the first row in the list whose status is
-            // not NONE. For SUCCESS that row is removed and the empty flag recomputed. Otherwise
+            // After 3000 ms on the main thread, idx is the position of the bound call in the list,
+            // if it is still there. For SUCCESS that row is removed and the empty flag recomputed. Otherwise
             // the status is reset to NONE and the full refresh rebinds the call as a waiting row
             // (type 0).
             ExecuteUtils.execInMainThread({
                 var idx = -1
-                for ((index, call) in this@WaitingCallsAdapter.calls.withIndex()) {
-                    if (call.queueTransferStatus != Calls.QueueTransferStatus.NONE) {
+                for ((index, row) in this@WaitingCallsAdapter.calls.withIndex()) {
+                    if (row === call) {
                         idx = index
                         break
                     }
