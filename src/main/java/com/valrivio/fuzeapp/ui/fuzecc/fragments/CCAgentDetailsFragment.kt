@@ -337,15 +337,15 @@ class CCAgentDetailsFragment : FuzeBottomSheetDialogFragment() {
     private fun onWatchlistSwitchClick(v: View) {
         val agentId = agent?.userId ?: -1
         // The state is taken from the shared watched-users list rather than the switch, which has
-        // already flipped by the time this runs. A null list is not false, so it takes the remove
-        // branch.
+        // already flipped by the time this runs. A null list counts as not watched, so it takes the
+        // add branch.
         val isWatchlisted = ccViewModel.watchedUsers.value?.any { it.userId == agentId }
         val switch = (v as SwitchCompat)
         // Blocked until the callback re-enables it, so a second tap cannot send a duplicate
         // request.
         switch.isClickable = false
         switch.isEnabled = false
-        if (isWatchlisted == false) {
+        if (isWatchlisted != true) {
             // Agent is not in the watchlist, add it
             binding.agentActionWatchlistText.text = StringUtils.getFormattedStringApplayer(R.string.fuzeloc_watchlist_addtowatchlist)
             agent?.also { agent ->
