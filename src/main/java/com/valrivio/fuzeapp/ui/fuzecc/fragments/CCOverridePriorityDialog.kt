@@ -40,6 +40,10 @@ class CCOverridePriorityDialog : DialogFragment() {
     }
 
     private fun onApplyClicked(view: View) {
+        if (agent == null || !::callback.isInitialized) {
+            dismiss()
+            return
+        }
         // Only the first peer is changed locally, and its peerName identifies the peer in the
         // request.
         agent?.peers?.firstOrNull()?.penalty = numberPicker.value
