@@ -137,7 +137,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
         // The instance is kept across configuration changes, so queue, alerts, sort order and
         // current page stay as they are without being read back from the bundle.
         setRetainInstance(true)
-        // Observers below are bound to the fragment's own lifecycle, not to the view's.
+        // Observers are bound to the view's lifecycle; owner is set again in onViewCreated.
         this.owner = this
     }
 
@@ -222,6 +222,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        owner = viewLifecycleOwner
 
         // viewModel is assigned only in this block and is read without a check further down, so
         // queue has to be set before the view is created.
@@ -610,7 +611,7 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
             val start = (currentPage - 1) * 15
             val end = min(agents?.size ?: 0, currentPage * 15)
 
-            val agentSubList = agents?.subList(start, end)?.toList()
+            val agentSubList = agents?.subList(min(start, end), end)?.toList()
 
             // An empty page shows the no-records text without a search, or the no-match text with
             // the query in quotes.
