@@ -61,6 +61,8 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
      */
     private val supervisedQueuesObserver = Observer<List<CallQueue>?> { onSupervisedQueuesChanged(it) }
 
+    private val alertsObserver = Observer<List<CCAlert>?> { onAlertsChanged(it) }
+
     fun refresh() {
         // Fetches only when nothing has loaded or the loaded list is empty.
         if (viewModel.supervisedQueues.value.isNullOrEmpty()) {
@@ -154,7 +156,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         binding.ccScrollview.setOnTouchListener { v, event -> this.onTouchHideTooltip(v, event) }
         view.rootView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> this.onLayoutChangeHideTooltip(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) }
         viewModel.supervisedQueues.observe(owner, supervisedQueuesObserver)
-        viewModel.alerts.observe(owner, Observer { onAlertsChanged(it) })
+        viewModel.alerts.observe(owner, alertsObserver)
         bindTodaysViewTitles()
         if (!updateEmptyState()) {
             updateTodaysView()
@@ -309,6 +311,8 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         // Shows page currentPage at 15 queues per page. With 32 matches and currentPage 3,
         // startPosition is 30 and endPosition is min(32, 45) = 32, so the page holds 2 queues.
         val infiltedQueues = infiltedQueues
+        val pageCount = ((infiltedQueues?.size ?: 0) + 14) / 15
+        if (currentPage > pageCount) currentPage = Math.max(pageCount, 1)
         // 15 queues per page
         val startPosition = (currentPage - 1) * 15
         val endPosition = Math.min(infiltedQueues?.size
@@ -411,6 +415,11 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
     override fun onPause() {
         super.onPause()
         hideTooltip()
+    }
+
+    override fun onDestroy() {
+        BusProvider.getInstance().unregister(this)
+        super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
