@@ -171,6 +171,7 @@ class CCTransferQueueCallFragment : FuzeFullScreenDialogFragment(),
             return
         }
         val contactsCursor = ContactsCursor(cursor)
+        filteredList.removeAll { it is ContactsItem }
         while (!contactsCursor.isClosed && contactsCursor.moveToNext()) {
             filteredList.add(contactsCursor.peek())
         }
@@ -477,9 +478,9 @@ class CCTransferQueueCallFragment : FuzeFullScreenDialogFragment(),
                         cursor: Cursor,
                         rolodexContacts: List<RolodexContact>?,
                     ) {
-                        // Results arriving after the query was cleared would otherwise be mixed
-                        // into the full, unfiltered list.
-                        if (searchQuery.isEmpty()) {
+                        // Results arriving after the query was cleared or changed would otherwise
+                        // be mixed into another query's list.
+                        if (searchQuery.isEmpty() || query != searchQuery) {
                             return
                         }
                         val contactsCursor = ContactsCursor(cursor)
