@@ -35,6 +35,7 @@ import com.valrivio.fuzeapp.util.show
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
     private lateinit var owner:LifecycleOwner
     var callback: ContactCenterFragmentCallback? = null
     private var adapter: SupervisedAgentsListAdapter? = null
+    private var listJob: Job? = null
 
     private var tooltip: ViewTooltip? = null
     var tooltipVisible = false
@@ -150,7 +152,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
         setupAgentsList()
         setupTopSectionTitles()
 
-        userLiveData.observe(owner) {
+        userLiveData.observe(viewLifecycleOwner) {
             // A null value is skipped. An empty list switches to the empty screen.
             it?.also {
                 updateScreen(it.isEmpty())
@@ -158,7 +160,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
                 updateAgentList()
             }
         }
-        viewModel.alerts.observe(owner) {
+        viewModel.alerts.observe(viewLifecycleOwner) {
             updateAlerts(it)
         }
 
@@ -185,7 +187,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
 
         // Copying and filtering run on Dispatchers.Default. Every view change happens in the Main
         // block below.
-        CoroutineScope(Dispatchers.Default).launch {
+        listJob = CoroutineScope(Dispatchers.Default).launch {
             // copies of the users, narrowed to the current search text if any
             val list = userLiveData.value?.map { it.deepCopy()}?.let { users ->
                 if (queryString?.trim().isNullOrEmpty()) {
@@ -202,7 +204,7 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
 
             withContext(Dispatchers.Main) {
                 // toList makes the adapter hold its own list rather than a view backed by list.
-                val page = list?.subList(startIndex, endIndex)?.toList()
+                val page = list?.subList(min(startIndex, endIndex), endIndex)?.toList()
                 if (page.isNullOrEmpty()) {
                     // With no search text the generic no-records message is shown; otherwise the
                     // quoted query is named.
@@ -350,8 +352,8 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
         val orderBy = listOf(
             OrderBy.AGENTS,
             OrderBy.STATUS,
-            OrderBy.CALL_TIME,
-            OrderBy.CALLS
+            OrderBy.CALLS,
+            OrderBy.CALL_TIME
         )
         views.forEachIndexed { i, v ->
             val drawable =
@@ -405,6 +407,11 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
     override fun onPause() {
         super.onPause()
         hideTooltip()
+    }
+
+    override fun onDestroyView() {
+        listJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
