@@ -14,10 +14,11 @@ class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilte
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         try {
-            // The new input is appended to the existing text. With min 1 and max 60, "6" plus "5"
+            // The new input replaces the edited range of the existing text. With min 1 and max 60, "6" plus "5"
             // gives 65 and is rejected. Returning "" rejects, including non-numeric or
             // Int-overflowing text.
-            val input = (dest.toString() + source.toString()).toInt()
+            val input = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() +
+                dest.subSequence(dend, dest.length).toString()).toInt()
             if (isInRange(min, max, input)) return null
         } catch (nfe: NumberFormatException) {
         }
