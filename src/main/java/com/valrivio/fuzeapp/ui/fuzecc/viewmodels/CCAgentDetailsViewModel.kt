@@ -38,6 +38,7 @@ class CCAgentDetailsViewModel( agent: Agent ): ViewModel(), FuzeMedusaManager.Ev
 
     override fun onCleared() {
         super.onCleared()
+        medusaManager.mConnectionId.removeObserver(medusaObserver)
         medusaManager.removeListener(ID)
     }
 
