@@ -24,6 +24,7 @@ import com.valrivio.fuzeapp.util.FuzeGsonUtil
 import com.valrivio.fuzemeeting.jni.application.IMedusaManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -175,6 +176,8 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
         medusaManager.unsubscribe(path)
         // The same ID that was used in init.
         medusaManager.removeListener(ID)
+        medusaManager.mConnectionId.removeObserver(medusaObserver)
+        coroutineScope.cancel()
     }
 
     override fun onEvent(event: MedusaEvent) {
@@ -333,7 +336,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
 
     fun orderAgentsBy(order: Pair<CCQueueDetailsFragment.OrderBy, Order>) {
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // For an agent on a call, this uses the first call's connectTime, or
                 // currentStateTime when connectTime is 0. For other agents it uses the peer's
                 // idleStartTime.
@@ -388,7 +391,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
 
                     this@CCQueueDetailViewModel.queue.value?.attributes?.agents = agentsSorted.toMutableList()
                 }
-                // postValue is used because this runs on the IO dispatcher.
+                // postValue notifies observers of the sorted list.
                 queue.postValue(queue.value)
             }
         }
@@ -441,7 +444,7 @@ class CCQueueDetailViewModel(val callQueue: CallQueue, private val alerts: List<
             }
 
             override fun onFailure(call: Call<FuzeResponse<ArrayList<CallQueueAgent>>>, t: Throwable) {
-
+                orderAgentsBy(agentListOrder)
             }
         }
 
