@@ -208,6 +208,18 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                                    containerList: MutableList<SupervisedUser>?, isWatchedList: Boolean) {
         val call = FuzeGsonUtil.getInstance().fromJson<Calls.Attributes>(event.event.content, Calls.Attributes::class.java)
         var updated = false
+        // A finished call also stops ringing for every agent in the call's queue.
+        containerList?.forEach { user ->
+            user.agents.find { agent ->
+                agent.attributes.queueName == call.queueName
+            }?.attributes?.peers?.firstOrNull()?.also { peer ->
+                if (peer.ringingCalls?.any { it.id == call.id } == true) {
+                    peer.ringingCalls =
+                        peer.ringingCalls?.filter { it.id != call.id }?.toMutableList() ?: mutableListOf()
+                    updated = true
+                }
+            }
+        }
         containerList?.find { user ->
             user.agents.find { agent ->
                 call.connectedAgentPeerName == agent.attributes.peers.firstOrNull()?.peerName
@@ -498,6 +510,10 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                 }
 
                 override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
+                    if (!response.isSuccessful) {
+                        result(false, agentId)
+                        return
+                    }
                     // flag the agent as watched in the supervised list
                     supervisedUsers.value?.find {
                         it.userId == agentId
@@ -741,9 +757,9 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
 
     fun orderAgentsBy(order: Pair<CCQueueDetailsFragment.OrderBy, Order>,
                       users: MutableList<SupervisedUser>, watchedList: Boolean) {
-        // Launched in this class's Main scope; the sort itself runs on the IO dispatcher.
+        // Launched in this class's Main scope; the sort itself runs on the Main dispatcher.
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // Saves the order for whichever list is being sorted. The other list's saved order
                 // stays as it was.
                 if (watchedList) watchedUsersListOrder = order else supervisedUsersListOrder = order
@@ -837,6 +853,10 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                 }
 
                 override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
+                    if (!response.isSuccessful) {
+                        result(false, agentId)
+                        return
+                    }
                     // clear the watched flag in the supervised list
                     supervisedUsers.value?.find {
                         it.userId == agentId

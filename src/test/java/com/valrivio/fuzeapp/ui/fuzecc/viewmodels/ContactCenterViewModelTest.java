@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.valrivio.fuzeapp.domain.model.medusa.MedusaEvent;
 import com.valrivio.fuzeapp.domain.model.sit.SupervisedUser;
 import com.valrivio.fuzeapp.ui.fuzecc.fragments.CCQueueDetailsFragment.OrderBy;
 import com.valrivio.fuzeapp.ui.fuzecc.viewmodels.CCQueueDetailViewModel.Order;
@@ -41,6 +42,35 @@ public class ContactCenterViewModelTest {
         assertOrder(board, OrderBy.STATUS, Order.DESC, cid, ann, bob);
         assertOrder(board, OrderBy.STATUS, Order.ASC, bob, ann, cid);
         assertEquals(new Pair<>(OrderBy.STATUS, Order.ASC), board.getSupervisedUsersListOrder());
+        aCallerWhoHangsUpStopsRinging(board);
+    }
+
+    /** A caller waits in the queue (ringing for its agents), then hangs up before any agent takes him. */
+    private static void aCallerWhoHangsUpStopsRinging(ContactCenterViewModel board) throws InterruptedException {
+        board.getSupervisedUsers().setValue(new ArrayList<>(Arrays.asList(user("ann", 1, false, 100))));
+        String caller = "{\"id\":\"c7\",\"queueName\":\"support\",\"callerIdNum\":\"+15550102005\"}";
+        board.onEvent(callerEvent("callerJoined", caller));
+        settle();
+        assertEquals(1, ringingCalls(board).size());
+        board.onEvent(callerEvent("callerAbandoned", caller));
+        settle();
+        assertEquals(List.of(), ringingCalls(board));
+    }
+
+    private static List<?> ringingCalls(ContactCenterViewModel board) {
+        return board.getSupervisedUsers().getValue().get(0).getAgents().get(0).getAttributes().getPeers().get(0).getRingingCalls();
+    }
+
+    private static MedusaEvent callerEvent(String type, String caller) {
+        return new Gson().fromJson("{\"event\":{\"sender\":\"synapse\",\"path\":\"/tenants/mine/queues/support/callers\","
+                + "\"event\":\"" + type + "\",\"content\":" + caller + "}}", MedusaEvent.class);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static void assertOrder(ContactCenterViewModel board, OrderBy by, Order order, SupervisedUser... expected)
