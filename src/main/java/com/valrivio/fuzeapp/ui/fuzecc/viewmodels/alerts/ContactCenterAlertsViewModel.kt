@@ -114,9 +114,20 @@ class ContactCenterAlertsViewModel(val callQueue: CallQueue) : ViewModel() {
 
         // Also delete this queues Longest Call Wait Time if this is a Call Wait Time alert
         if (alertRules.type == CCAlertType.CALL_WAIT_TIME) {
-            // If the list holds no such alert, this returns without a second delete request.
-            val longestCallAlert = queueAlerts.value?.firstOrNull { it.attributes.type == CCAlertType.LONGEST_CALL_WAIT_TIME } ?: return
-            deleteAlert(longestCallAlert.attributes)
+            // The list never holds this type, so the server's rules for the queue are read to find it.
+            synapseService.getQueueAlertRules(callQueue.attributes.queueName, object : Callback<FuzeResponse<List<QueueAlerts>>> {
+                override fun onFailure(call: Call<FuzeResponse<List<QueueAlerts>>>, t: Throwable) {
+                    logUtils.error(logTag, "Alert delete failed", t)
+                }
+
+                override fun onResponse(call: Call<FuzeResponse<List<QueueAlerts>>>, response: Response<FuzeResponse<List<QueueAlerts>>>) {
+                    if (response.isSuccessful) {
+                        response.body()?.data?.firstOrNull { it.attributes.type == CCAlertType.LONGEST_CALL_WAIT_TIME }?.let { longestCallAlert ->
+                            deleteAlert(longestCallAlert.attributes)
+                        }
+                    }
+                }
+            })
         }
     }
 
@@ -141,7 +152,7 @@ class ContactCenterAlertsViewModel(val callQueue: CallQueue) : ViewModel() {
     fun getMissingAlerts(): List<CCAlertType> {
         val missingAlerts = mutableListOf<CCAlertType>()
         CCAlertType.values().filterNot { it == CCAlertType.LONGEST_CALL_WAIT_TIME }.forEach { type ->
-                if (queueAlerts.value?.none { it.attributes.type == type } == true) {
+                if (queueAlerts.value?.none { it.attributes.type == type } != false) {
                     missingAlerts.add(type)
                 }
             }
