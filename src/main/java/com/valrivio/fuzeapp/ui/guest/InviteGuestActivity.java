@@ -147,7 +147,7 @@ public class InviteGuestActivity extends BaseActivity implements InviteGuestFrag
                     }
                 } else {
                     // Non-SMS invites are delivered by the server, so nothing more is sent here.
-                    finish();
+                    showSendResult();
                 }
             }
 

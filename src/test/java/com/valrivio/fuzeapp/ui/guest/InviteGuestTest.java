@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.util.StringUtils;
 
 import host.BackendUser;
 import host.Frames;
@@ -95,6 +96,9 @@ public class InviteGuestTest {
         WizardSignIn.awaitInTime(() -> shownText(screen, invite.getString(R.string.guest_invite_to_groups_skip)) != null);
         Views.tap(screen, invite.getString(R.string.guest_invite_to_groups_skip));
         WizardSignIn.awaitInTime(invite::isFinishing);
+        // Dave is told the invitation went out to her address.
+        String sentToast = StringUtils.getFormattedStringApplayer(R.string.guest_invite_send_succesfully, "ivy@guest.test");
+        WizardSignIn.awaitInTime(() -> sentToast.equals(ShadowToast.getTextOfLatestToast()));
 
         JsonArray sent = BackendUser.signIn("dave", "dave-secret").send("GET", "invite/invites", null).getAsJsonArray();
         JsonObject invitee = sent.get(0).getAsJsonObject().getAsJsonObject("invitee");
