@@ -13,10 +13,26 @@ public class SearchGuestsToInviteFragment
     extends AddMembersFragment
 {
     /**
-     * Set only by newInstance. An instance made through the no-argument constructor has no
-     * listener.
+     * Set by newInstance. An instance made through the no-argument constructor takes its
+     * listener from the host when a guest is picked.
      */
     private InviteGuestFragmentInterface guestListener;
+
+    private InviteGuestFragmentInterface getGuestListener()
+    {
+        if (guestListener == null)
+        {
+            if (getParentFragment() instanceof InviteGuestFragmentInterface)
+            {
+                guestListener = (InviteGuestFragmentInterface) getParentFragment();
+            }
+            else if (getActivity() instanceof InviteGuestFragmentInterface)
+            {
+                guestListener = (InviteGuestFragmentInterface) getActivity();
+            }
+        }
+        return guestListener;
+    }
 
     public SearchGuestsToInviteFragment()
     {
@@ -25,7 +41,7 @@ public class SearchGuestsToInviteFragment
 
     private void notifyGuestPicked(GuestDetails guest)
     {
-        guestListener.onGuestPicked(guest);
+        getGuestListener().onGuestPicked(guest);
     }
 
     private static void checkContact(GuestContactPickerUtilDialog contactPickerUtilDialog,
@@ -41,7 +57,7 @@ public class SearchGuestsToInviteFragment
     @Override
     protected void onGuestClick(GuestDetails guest)
     {
-        guestListener.onGuestPicked(guest);
+        getGuestListener().onGuestPicked(guest);
     }
 
     @Override
