@@ -74,7 +74,7 @@ public class InviteGuestForConversationsAdapter extends CursorRecyclerAdapter<Co
         // conversation is not found or has an empty name.
         holder.name.setText(conversation != null && !TextUtils.isEmpty(conversation.getName()) ? conversation.getName() : item.getDisplayName());
 
-        // The description is only set when the conversation is found.
+        // The description is only shown when the conversation is found, and cleared otherwise.
         if (conversation != null) {
             int participants = conversation.getParticipantsIds().size();
             String description;
@@ -90,6 +90,8 @@ public class InviteGuestForConversationsAdapter extends CursorRecyclerAdapter<Co
             }
 
             holder.description.setText(description);
+        } else {
+            holder.description.setText("");
         }
 
         // Selection is read from the id list on every bind, because this holder may have shown
@@ -170,7 +172,7 @@ public class InviteGuestForConversationsAdapter extends CursorRecyclerAdapter<Co
                 holder.itemView.setSelected(false);
 
             } else {
-                Conversation conversationModel = conversation.getConversation();
+                Conversation conversationModel = conversation != null ? conversation.getConversation() : null;
 
                 // an unnamed group has to be named before it can be selected
                 if (conversationModel != null && !conversationModel.isNamed()) {
@@ -211,6 +213,8 @@ public class InviteGuestForConversationsAdapter extends CursorRecyclerAdapter<Co
 
                     // Rebinds the row so the new name is shown.
                     notifyItemChanged(position);
+
+                    callback.onConversationSelectionChanged();
                 }
 
                 @Override
