@@ -65,9 +65,7 @@ import com.valrivio.fuzeapp.util.IntentUtils;
 import com.valrivio.fuzeapp.util.ProfileContactUtil;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 import com.valrivio.fuzeapp.util.UiUtil;
-import com.valrivio.fuzeapp.util.mixpanels.Events.ConversationMixpanelEvent;
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper;
-import com.valrivio.fuzeapp.util.mixpanels.MixPanelManager;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -348,7 +346,10 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
             }
             // Incoming calls that are not yet answered open the call screen. Every other call
             // brings the existing call screen to the front.
-            if (call == null || !call.isIncoming() || call.isAnswered()) {
+            if (call == null) {
+                return;
+            }
+            if (!call.isIncoming() || call.isAnswered()) {
                 CallUtil.bringCallActivityToForeground(getAppCompatActivity(), call.getId());
             } else {
                 CallUtil.invokeCallActivity(call);
@@ -519,10 +520,6 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
 
                                     if (conversation != null) {
                                         _conversationsManager.hide(conversation.getId());
-
-                                        ConversationMixpanelEvent event =
-                                                new ConversationMixpanelEvent("unmute");
-                                        MixPanelManager.getInstance().trackConversation(event);
                                     }
                                 }
                             }
@@ -817,7 +814,7 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
         }
         // Save selected tab
         outState.putBoolean("recent.tab.selected", recentTabSelected);
-        outState.putString("selected.contact.id", adapter.getSelectedAliasId());
+        outState.putString("selected.contact.id", adapter != null ? adapter.getSelectedAliasId() : null);
         outState.putParcelable("inbox.item", selectedItem);
 
         super.onSaveInstanceState(outState);
