@@ -755,8 +755,6 @@ final class InboxRecyclerAdapter extends GroupsRecyclerViewAdapter<Object, Recyc
 
             case 3: // copy link
                 copyMeetingLink(item);
-                lkid = "copyLink";
-                MixPanelEventsHelper.trackMeetingList(lkid, null);
                 break;
 
             case 4: // launch in room
