@@ -179,6 +179,9 @@ public class NGCallHistoryCached {
       ContentProviderOperation callLogOperation = buildInsertOperation(call);
       if (callLogOperation != null) {
         operations.add(callLogOperation);
+        callLogs.put(call.getId().hashCode(), new CallHistoryCached(call.getId(), call.getCallState(),
+            call.getCallType(), call.getDuration(), getCallNumber(call), call.getUpdatedAtMillis(),
+            call.getCNam(), callQueueName));
       }
     }
     applyOperations(operations);
