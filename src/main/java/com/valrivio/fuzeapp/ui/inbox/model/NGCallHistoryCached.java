@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -47,7 +48,9 @@ public class NGCallHistoryCached {
   public NGCallHistoryCached(Context context) {
     contextRef = new WeakReference<>(context);
     // Starts loading the stored history at construction; getCache blocks until that load finishes.
-    cacheFuture = Executors.newSingleThreadExecutor().submit(this::loadCache);
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    cacheFuture = executor.submit(this::loadCache);
+    executor.shutdown();
   }
 
   private ContentProviderOperation buildInsertOperation(Call call) {

@@ -74,14 +74,14 @@ public class NGConversationsCached {
         conversationsFuture = executor.submit(new Callable<SparseArray<Conversation>>() {
             @Override
             public SparseArray<Conversation> call() throws Exception {
-                // setCallback must run before this background load reaches the callback. With a
-                // null callback the task throws, the future fails, and getConversationsFromFuture
-                // then returns an empty array instead of the loaded rows.
+                // The callback is notified only if setCallback has run before this background
+                // load reaches it.
                 conversations = loadConversationsFromDb();
-                callback.onInitialConversationsLoaded();
+                if (callback != null) callback.onInitialConversationsLoaded();
                 return conversations;
             }
         });
+        executor.shutdown();
         contactFetcher = new RemoteContactiveDataFetcher(context);
         knownEntityIds = new ArrayList<>();
     }
@@ -318,7 +318,9 @@ public class NGConversationsCached {
                             }
                         }
                     }
-                    loadConversationsFromDb().put(conversation.getId().hashCode(), conversation);
+                    synchronized (this) {
+                        loadConversationsFromDb().put(conversation.getId().hashCode(), conversation);
+                    }
                 }
             }
         }
@@ -396,7 +398,7 @@ public class NGConversationsCached {
                     conversation.setLastActiveAt(cursor.getLong(1));
                     Unread unread = new Unread();
                     unread.setMentions(cursor.getInt(8));
-                    unread.setMessages(cursor.getInt(2));
+                    unread.setMessages(cursor.getInt(2) - cursor.getInt(15));
                     unread.setCalls(cursor.getInt(15));
                     conversation.setUnread(unread);
                     conversation.setMessage(gson.fromJson(cursor.getString(3), Message.class));
