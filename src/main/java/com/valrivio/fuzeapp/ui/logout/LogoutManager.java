@@ -1,12 +1,16 @@
 package com.valrivio.fuzeapp.ui.logout;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
+import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -177,16 +181,31 @@ public final class LogoutManager implements CleanDataTask.CleanDataListener {
     }
 
     /**
-     * A finished future starts CleanDataTask, which reports back through onCleanDataDone. An
-     * unfinished one goes straight to onCleanDataFinished and is reported as a failure.
+     * A finished future whose result reports the account removed starts CleanDataTask, which
+     * reports back through onCleanDataDone. Any other result is reported as a failure.
      */
     private void onRemoveAccountResult(AccountManagerFuture future) {
-        if (future.isDone()) {
+        if (future.isDone() && isAccountRemoved(future)) {
             logger.info(tag, "Remove Account OK ----->");
             CleanDataTask task = new CleanDataTask(context, future, this);
             task.execute();
         } else {
-            onCleanDataFinished(future);
+            dismissProgressDialog();
+            if (listener != null) {
+                listener.onFailLogout();
+            }
+        }
+    }
+
+    private static boolean isAccountRemoved(AccountManagerFuture future) {
+        try {
+            Object result = future.getResult();
+            if (result instanceof Bundle) {
+                return ((Bundle) result).getBoolean(AccountManager.KEY_BOOLEAN_RESULT);
+            }
+            return !Boolean.FALSE.equals(result);
+        } catch (OperationCanceledException | AuthenticatorException | IOException e) {
+            return false;
         }
     }
 
@@ -209,7 +228,7 @@ public final class LogoutManager implements CleanDataTask.CleanDataListener {
     /**
      * Stops a late callback from finishing again after the timeout already did, and vice versa.
      */
-    private void onPresenceCleared() {
+    private synchronized void onPresenceCleared() {
         logger.info(tag, "onDelete(), isPresenceCleaned: " + presenceCleaned);
         if (!presenceCleaned) {
             presenceCleaned = true;
@@ -267,14 +286,13 @@ public final class LogoutManager implements CleanDataTask.CleanDataListener {
         FuzeManager.getInstance().setPresenceMode(Status.OFFLINE, this::onPresenceCleared);
 
         // Finish the logout anyway if the presence is not cleared in time
-        new Timer().schedule(new TimerTask() {
+        Timer timeoutTimer = new Timer();
+        timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timeoutTimer.cancel();
                 logger.info(tag, "timeout, isPresenceCleaned: " + presenceCleaned);
-                if (!presenceCleaned) {
-                    presenceCleaned = true;
-                    finishLogout();
-                }
+                onPresenceCleared();
             }
         }, 3000);
     }
@@ -306,9 +324,11 @@ public final class LogoutManager implements CleanDataTask.CleanDataListener {
         // Sign out to Fuze Manager
         FuzeManager.getInstance().logoutFuzeManager();
 
-        new Timer().schedule(new TimerTask() {
+        Timer startTimer = new Timer();
+        startTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                startTimer.cancel();
                 startLogout();
             }
         }, 5000);
