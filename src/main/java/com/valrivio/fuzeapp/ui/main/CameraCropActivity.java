@@ -85,8 +85,11 @@ public class CameraCropActivity extends BaseActivity implements CropImageView.On
                 file = new File(FuzeApplication.getContext().getCacheDir(),
                         String.valueOf(System.currentTimeMillis()));
                 FileOutputStream fos = new FileOutputStream(file.getPath());
-                fos.write(bArray);
-                fos.close();
+                try {
+                    fos.write(bArray);
+                } finally {
+                    fos.close();
+                }
             } catch(Exception e) {
                 logger.error(logTag, "Exception when attempting to save the cropped image locally: ", e);
             }
