@@ -425,12 +425,12 @@ class CallingMainFragment : SearchableFragment(),
 
     private fun restoreSelectedBoard() {
         val fragment = parentFragmentManager.findFragmentById(R.id.calling_fragment_container)
-        // If the container is empty or holds some other fragment, the queues board is shown.
+        // If the container is empty or holds some other fragment, the default board is shown.
         when (fragment) {
             is QueuesHomeFragment -> showQueues()
             is VoicemailFragment -> showVoicemail()
             is SearchableMainCallLogFragment -> showCallLogs()
-            else -> showQueues()
+            else -> showDefaultBoard()
         }
     }
 
