@@ -100,13 +100,16 @@ public class AppBarWithVoiceController extends AppBarMainController {
     @Override
     void onPostSearchMode(ActionBar actionBar) {
         removeVoicemailView();
+        removeCallingView();
     }
 
     @Override
     void onPostBoardMode(ActionBar actionBar, BoardType boardType) {
         if (boardType == BoardType.VOICEMAIL) {
+            removeCallingView();
             onTitleMode(true);
         } else if (boardType == BoardType.CALLING){
+            removeVoicemailView();
             showCallingToolbar();
         } else if (boardType == BoardType.FUZE_CC) {
            showTitleToolbar();
