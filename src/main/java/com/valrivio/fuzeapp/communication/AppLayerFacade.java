@@ -104,7 +104,6 @@ public final class AppLayerFacade {
                         os.write((mLine + "\r\n").getBytes());
                         FuzeLogger.info("cacert.pem: " + mLine);
                     }
-                    os.close();
                 }
             } catch (IOException e) {
                 file.delete();

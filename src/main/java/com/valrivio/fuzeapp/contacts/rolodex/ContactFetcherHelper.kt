@@ -41,7 +41,7 @@ object ContactFetcherHelper : CoroutineScope {
      * Define attributes
      */
     private val log = LogUtils.getInstance()
-    private val entityMap = EntityTenantMap()
+    private var entityMap = EntityTenantMap()
     private val dispatcher = FuzeDispatcher(1000)
     private val rolodexService = NetworkManager.getInstance().rolodexService as RolodexDataService
 
@@ -127,24 +127,10 @@ object ContactFetcherHelper : CoroutineScope {
         if (entityMap.isEmpty()) return
 
         try {
-            val pending = EntityTenantMap()
-            for (tenantKey in entityMap.getChatTenantKeys()) {
-                for (entity in entityMap.getChatEntities(tenantKey)) {
-                    pending.addChatEntity(tenantKey, entity)
-                }
-            }
-            for (tenantKey in entityMap.getPhoneTenantKeys()) {
-                for (entity in entityMap.getPhoneEntities(tenantKey)) {
-                    pending.addPhoneEntity(tenantKey, entity)
-                }
-            }
-            entityMap.clear()
+            val pending = entityMap
+            entityMap = EntityTenantMap()
             this.launch {
                 prefetchContacts(pending)
-
-                // The snapshot is cleared only after all requests and writes in prefetchContacts
-                // have returned.
-                pending.clear()
             }
         } catch (e: Exception) {
             log.error(TAG, "ConcurrentModificationException. Discard")
