@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrivio.fuzeapp.R;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,9 @@ public class NewMeetingTitleTest {
 
     @Test
     public void nextNeedsANonBlankMeetingName() {
+        // The default start is the next quarter hour, which may be seconds away: the clock stands
+        // still, so the start cannot pass while the test types.
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis());
         // The wizard's first page, as ScheduleMeetingPresenter shows it.
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()

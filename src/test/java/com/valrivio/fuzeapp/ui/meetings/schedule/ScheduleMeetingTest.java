@@ -33,6 +33,7 @@ import host.Views;
 
 import java.util.List;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,9 @@ public class ScheduleMeetingTest {
         BoardViewPager boards = main.getCoordinatorFragment().getMainBoard();
         Views.tap(boards.getFragmentAt(boards.getCurrentItem()).requireView().findViewById(R.id.create_instant_meeting));
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        // The default start is the next quarter hour, which may be seconds away: the clock stands
+        // still while the form is filled, so the start cannot pass before Next.
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis());
         Views.tap(sheet.getChildAt(1));
         Activity schedule = run(main, 20, top -> top instanceof ScheduleMeetingActivity);
         assertTrue(String.valueOf(schedule), schedule instanceof ScheduleMeetingActivity);
@@ -95,6 +99,7 @@ public class ScheduleMeetingTest {
             Views.tap(shown.findViewById(R.id.next));
         }
         assertEquals(ScheduleMeetingPresenter.MEETING_INVITE, pages.getCurrentItem());
+        DateTimeUtils.setCurrentMillisSystem();
 
         // The invite page's sort buttons take her touches.
         View invitePage = adapter.getFragmentAt(ScheduleMeetingPresenter.MEETING_INVITE).requireView();
