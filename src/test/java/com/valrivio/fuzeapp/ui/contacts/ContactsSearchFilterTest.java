@@ -7,6 +7,7 @@ import android.content.ContentProviderOperation;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -37,10 +38,14 @@ public class ContactsSearchFilterTest {
         save(activity, "Bob", "Stone", "2125550102");
         save(activity, "Malina", "Reyes", "2125550103");
 
-        // The contacts board with the search text typed, as the search screen hands it on: the
-        // query, then the text change that runs the search loader.
+        // The contacts board, once its list has loaded, with the search text typed, as the search
+        // screen hands it on: the query, then the text change that runs the search loader.
         SearchableMainContactsFragment contacts = new SearchableMainContactsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        for (int tries = 0; tries < 100 && LoaderManager.getInstance(contacts).hasRunningLoaders(); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         contacts.setQueryString("ali");
         contacts.onSearchTextChanged("ali", "", 3);
         RecyclerView list = contacts.requireView().findViewById(R.id.filtered_recyclerview);
