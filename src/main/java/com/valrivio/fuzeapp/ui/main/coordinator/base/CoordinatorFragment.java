@@ -282,7 +282,7 @@ public abstract class CoordinatorFragment
 
             // Adapter state is restored with the activity's class loader.
             this.mBoardViewPager.getAdapter().restoreState(
-                    savedInstanceState,
+                    savedInstanceState.getParcelable("board.adapter.state"),
                     this.appCompatActivity.getClassLoader());
         }
 
@@ -298,7 +298,7 @@ public abstract class CoordinatorFragment
             if (this.mSearchBoardViewPager != null && this.mSearchBoardViewPager.getAdapter() != null) {
 
                 this.mSearchBoardViewPager.getAdapter().restoreState(
-                        savedInstanceState,
+                        savedInstanceState.getParcelable("search.adapter.state"),
                         this.appCompatActivity.getClassLoader());
 
             }
@@ -325,7 +325,7 @@ public abstract class CoordinatorFragment
     public void onSaveInstanceState(Bundle outState) {
         if (mBoardViewPager != null && mBoardViewPager.getAdapter() != null) {
 
-            this.mBoardViewPager.getAdapter().saveState();
+            outState.putParcelable("board.adapter.state", this.mBoardViewPager.getAdapter().saveState());
 
         }
 
@@ -335,7 +335,8 @@ public abstract class CoordinatorFragment
                 && mSearchBoardViewPager.getParent() != null
                 && mSearchBoardViewPager.getAdapter() != null) {
 
-            this.mSearchBoardViewPager.getAdapter().saveState();
+            outState.putParcelable("search.adapter.state",
+                    this.mSearchBoardViewPager.getAdapter().saveState());
 
             // Save position of search board viewpager in outstate bundle
 
