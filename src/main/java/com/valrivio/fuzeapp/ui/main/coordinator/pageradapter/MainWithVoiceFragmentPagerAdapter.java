@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.ui.main.coordinator.pageradapter;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -147,9 +148,9 @@ public class MainWithVoiceFragmentPagerAdapter extends BoardViewPagerAdapter imp
                 return dialpadFragment;
 
             case TAB_INDEX_CALLS:
-                // Holds the most recently created calling page so the search callbacks and
-                // invalidateFragment can reach it. It stays null when the calls tab is absent, and
-                // those methods then do nothing.
+                // Holds the calling page (created here or restored in instantiateItem) so the search
+                // callbacks and invalidateFragment can reach it. It stays null when the calls tab is
+                // absent, and those methods then do nothing.
                 callingFragment = new CallingMainFragment();
                 callingFragment.setUpdateAppBarListener(mUpdateAppBarListener);
                 return callingFragment;
@@ -171,6 +172,15 @@ public class MainWithVoiceFragmentPagerAdapter extends BoardViewPagerAdapter imp
                 frag.setRetainInstance(true);
                 return frag;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof CallingMainFragment) {
+            callingFragment = (CallingMainFragment) item;
+        }
+        return item;
     }
 
     @Override
