@@ -1229,11 +1229,12 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
 
     @Subscribe
     public final void onPresenceChangedEvent(PresenceChangedEvent aPresenceChangedEvent) {
-        // Refreshes from two rows before the first visible item over the visible count plus two.
-        // For example, first 5 and last 10 gives start 3 and count 7.
+        // Refreshes from two rows before the first visible item, but not above row 0, through the
+        // last visible item. For example, first 5 and last 10 gives start 3 and count 8.
         if (getRecyclerAdapter() != null && getRecyclerAdapter().visibleListContainsPresence(aPresenceChangedEvent.getPresenceUser())) {
-            getRecyclerAdapter().notifyItemRangeChanged(getLinearLayoutManager().findFirstVisibleItemPosition() - 2,
-                    getLinearLayoutManager().findLastVisibleItemPosition() - getLinearLayoutManager().findFirstVisibleItemPosition() + 2);
+            int start = Math.max(0, getLinearLayoutManager().findFirstVisibleItemPosition() - 2);
+            getRecyclerAdapter().notifyItemRangeChanged(start,
+                    getLinearLayoutManager().findLastVisibleItemPosition() - start + 1);
         }
     }
 

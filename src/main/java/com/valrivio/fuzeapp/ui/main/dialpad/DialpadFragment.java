@@ -185,7 +185,6 @@ public abstract class DialpadFragment extends Fragment implements LoaderManager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contactFetcher = new RemoteContactFetcherFacade();
-        BusProvider.getInstance().register(this);
     }
 
     public String getQueryString() {
@@ -238,6 +237,7 @@ public abstract class DialpadFragment extends Fragment implements LoaderManager.
         context = getActivity().getBaseContext();
         View view = inflater.inflate(getViewId(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        BusProvider.getInstance().register(this);
 
         // The digit container must be linked before the dialpad listener and close button are set
         // up.
@@ -412,10 +412,11 @@ public abstract class DialpadFragment extends Fragment implements LoaderManager.
             if (mAdapter.visibleListContainsPresence(event.getPresenceUser())) {
                 // Presence changes refresh only the rows around the visible window, and only when
                 // the changed user is in the visible list. With rows 5 to 9 visible this notifies
-                // 6 items starting at position 3.
+                // 7 items starting at position 3.
+                int start = Math.max(0, layoutManager.findFirstVisibleItemPosition() - 2);
                 mAdapter.notifyItemRangeChanged(
-                        layoutManager.findFirstVisibleItemPosition() - 2,
-                        layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 2);
+                        start,
+                        layoutManager.findLastVisibleItemPosition() - start + 1);
             }
         }
     }
@@ -510,6 +511,9 @@ public abstract class DialpadFragment extends Fragment implements LoaderManager.
                 contactFetcher.search(query, new RemoteContactFetcherFacade.Callback() {
                     @Override
                     public void onContactsReady(Cursor cursor, List<RolodexContact> contacts) {
+                        if (mDialpadTable == null || !TextUtils.equals(query, queryString)) {
+                            return;
+                        }
                         mAdapter.swap(cursor, mDialpadTable.getPhoneNumber(), "data_contacts__id");
                         setListResultsBackground(mAdapter.getItemCount());
                         switchList(DisplayListType.CONTACTS);
