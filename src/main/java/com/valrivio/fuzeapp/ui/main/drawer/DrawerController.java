@@ -731,7 +731,9 @@ public class DrawerController implements MultiDiDSelectorView.MultiDidSelectorCa
         // QUIET→OUT_OF_OFFICE keeps it, and AWAY→BUSY leaves it alone.
         if (newStatus == Status.AVAILABLE || oldStatus == Status.QUIET && newStatus != Status.OUT_OF_OFFICE) {
             PresenceUtil.setDoNotDisturbMode(false);
+            dndSwitch.setOnCheckedChangeListener(null);
             dndSwitch.setChecked(false);
+            dndSwitch.setOnCheckedChangeListener(this::onDndSwitchChecked);
             MixPanelEventsHelper.trackQuietMode("turnOff", "presenceChange");
         }
         // Every real status change wipes the custom description, both locally and in the pushed
