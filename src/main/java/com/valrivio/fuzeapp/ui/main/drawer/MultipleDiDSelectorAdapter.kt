@@ -53,6 +53,7 @@ class MultipleDiDSelectorAdapter @JvmOverloads constructor(
                 text = "$phoneNumber - $phoneLocation"
                 // Rows compare by completeUsername rather than identity, so an equal account from
                 // another list still shows as checked.
+                setOnCheckedChangeListener(null)
                 isChecked = sipAccount.completeUsername == selectedAccount.completeUsername
                 setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
