@@ -235,6 +235,7 @@ public class IntentHandlerActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                     } else {
                         view.loadUrl(url);
@@ -280,6 +281,7 @@ public class IntentHandlerActivity extends BaseActivity {
                 String pathSegment = dataUri.getLastPathSegment();
                 if ("presence".equals(dataUri.getHost())) {
                     if (!drivingModeHandler.handleModeIntent(this, pathSegment)) {
+                        finish();
                         return;
                     }
                 } else if ("logout".equals(dataUri.getHost())) {
@@ -322,6 +324,8 @@ public class IntentHandlerActivity extends BaseActivity {
             finish();
         } else if (intent.getParcelableExtra(INTENT_FIELD_MEETING_OBJECT) != null) {
             openMeetingObject((MeetingObject) intent.getParcelableExtra(INTENT_FIELD_MEETING_OBJECT));
+        } else {
+            finish();
         }
     }
 
