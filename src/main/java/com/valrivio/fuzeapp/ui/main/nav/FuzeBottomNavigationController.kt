@@ -141,7 +141,7 @@ class FuzeBottomNavigationController(private val activity: Activity, private val
 
             if (FlavorUtils.isRW()) {
                 if (!SdkUtils.hasOreo()) {
-                    return
+                    continue
                 }
                 val title = when (item.itemId) {
                     R.id.navigation_recent -> ResourceUtils.getString(R.string.krecents)
@@ -196,6 +196,7 @@ class FuzeBottomNavigationController(private val activity: Activity, private val
             R.id.navigation_calls -> Tab.CALLS
             R.id.navigation_dialer -> Tab.DIALER
             R.id.navigation_meetings -> Tab.MEETING
+            R.id.navigation_cc -> Tab.FUZECC
             else -> Tab.RECENT
         }
 
