@@ -241,6 +241,7 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
     }
 
     private void startRemoteSearch() {
+        cancelRemoteSearch();
         mRecyclerViewNoDataDelegate.showRemoteContactSearchLoadingLayout();
         remoteSearchCallback = new RemoteSearchCallback();
         remoteContactFetcher.setImOnly(mShouldShowIMResultsOnly);
@@ -682,12 +683,13 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
 
     /**
      * Every local row is registered with the remote fetcher before any remote search is scheduled
-     * below. The loop starts from the cursor's current position and leaves it after the last row.
+     * below. The loop starts before the first row and leaves the cursor after the last row.
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         remoteContactFetcher.clearIds();
         ContactsCursor contactsCursor = new ContactsCursor(data);
+        data.moveToPosition(-1);
 
         while (data.moveToNext()) {
             ContactsItem contactsItem = contactsCursor.peek();
