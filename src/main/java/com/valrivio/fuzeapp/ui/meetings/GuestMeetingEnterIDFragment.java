@@ -183,6 +183,9 @@ public class GuestMeetingEnterIDFragment extends Fragment {
   public void onMeetingValidationEvent(boolean isMeetingIdValid) {
 
     if (isMeetingIdValid) {
+      if (mInputID == null) {
+        return;
+      }
       // Passes the field's current text as shown, untrimmed.
       listener.onNextClicked(mInputID.getText().toString());
       // Re-enabled so the button still works if the user comes back to this page.
