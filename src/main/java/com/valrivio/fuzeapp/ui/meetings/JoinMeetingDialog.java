@@ -115,7 +115,17 @@ public class JoinMeetingDialog extends FuzeMaterialDialog {
                 ResourceUtils.getColor(R.color.grey3), PorterDuff.Mode.MULTIPLY);
 
         // Required for onMedusaConnectionEvent to receive events.
-        BusProvider.getInstance().register(this);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                BusProvider.getInstance().register(JoinMeetingDialog.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                BusProvider.getInstance().unregister(JoinMeetingDialog.this);
+            }
+        });
         this.mMaterialDialog.setInput(mMeetingIDEditText);
     }
 
