@@ -161,7 +161,7 @@ class MeetingAudioModeActivity : BaseActivity() {
                 .titleColor(ResourceUtils.getColor(R.color.black))
                 .content(R.string.lkid_switch_back_to_fuze_app)
                 .contentColor(ResourceUtils.getColor(R.color.black))
-                .inputType(InputType.TYPE_CLASS_TEXT)
+                .inputType(InputType.TYPE_CLASS_PHONE)
                 .input("", "") { dialog, input -> onPhoneNumberEntered(dialog, input) }
                 .positiveText(R.string.lkid_call)
                 .show()

@@ -1762,7 +1762,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         new MaterialDialog.Builder(getMainActivity())
                 .title(R.string.lkid_call_me)
                 .content(R.string.lkid_switch_back_to_fuze_app)
-                .inputType(InputType.TYPE_CLASS_TEXT)
+                .inputType(InputType.TYPE_CLASS_PHONE)
                 .input("", getPhoneNumber(), (dialog, input) -> onDialInputConfirmed(dialog, input))
                 .positiveText(R.string.lkid_call).show();
     }
