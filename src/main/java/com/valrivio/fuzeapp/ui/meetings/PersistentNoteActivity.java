@@ -164,9 +164,9 @@ public class PersistentNoteActivity extends BaseActivity {
 
     private void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // The dialog is hidden, not dismissed. showLoadingDialog calls this before replacing
+            // The dialog is dismissed. showLoadingDialog calls this before replacing
             // it with a new one.
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
@@ -264,6 +264,7 @@ public class PersistentNoteActivity extends BaseActivity {
         // A conversation id extra takes precedence over "noteId". With "noteId", meetingId comes
         // from the active meeting, if there is one.
         if (getIntent().getStringExtra(INTENT_EXTRA_CONVERSATION_ID) != null) {
+            hasConversationExtra = true;
             conversation = FuzeManager.getInstance().getFuzeConversationsManager().getConversationById(getIntent().getStringExtra(INTENT_EXTRA_CONVERSATION_ID));
             meetingId = conversation.getMeetingId();
         } else if (getIntent().getStringExtra("noteId") != null) {
@@ -291,6 +292,7 @@ public class PersistentNoteActivity extends BaseActivity {
     protected void onDestroy() {
         BusProvider.getInstance().unregister(this);
 
+        hideProgressDialog();
         webview.stop();
         super.onDestroy();
     }
