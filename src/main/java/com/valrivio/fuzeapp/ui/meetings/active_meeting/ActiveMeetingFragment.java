@@ -470,6 +470,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private FuzeScreenShareCapture screenShareCapture;
     private VideoCapturer videoCapturer;
     private SurfaceTextureHelper surfaceTextureHelper;
+    private EglBase screenShareEglBase;
     private ExternalCameraManager externalCameraManager;
     private DexDualModeMeetingController dexDualModeController;
     private String dexSessionId;
@@ -778,7 +779,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 getFragmentManager().beginTransaction()
                         .remove(menuFragment)
                         .commit();
-                getFragmentManager().popBackStackImmediate("chat_fragment_backstack", 1);
+                getFragmentManager().popBackStackImmediate("meeting_menu_backstack", 1);
             }
         }
         menuFragment = null;
@@ -1050,8 +1051,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             carModeRequested = localAttendee.getIsSpeaking() && mBtnMic.isSelected();
             // A presenter name takes priority over the speaker list, which takes priority over the
             // subject.
-            if (!TextUtils.isEmpty(presenterName)) {
-                mTextMeetingTitle.setText(StringUtils.getFormattedStringApplayer(R.string.lkid_x_is_presenting, presenterName));
+            if (!TextUtils.isEmpty(sharerName)) {
+                mTextMeetingTitle.setText(StringUtils.getFormattedStringApplayer(R.string.lkid_x_is_presenting, sharerName));
                 mTextMeetingTitle.setTextColor(ResourceUtils.getColor(getMainActivity(), R.color.blue3));
             } else if (participantFirstNames.size() > 0) {
                 String speakerNames = getParticipantNamesText();
@@ -1592,12 +1593,15 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     // longer than that index or the lookup throws.
     private boolean isExternalCameraSelected() {
         if (meeting != null && meeting.isValid() && isVideoStreaming()) {
-            VideoDevice videoDevice = application.getPreferences_().getVideoDevice();
-            VideoDevice[] videoDevices = application.getPreferences_().getVideoDevices();
+            Preferences preferences = application.getPreferences_();
+            VideoDevice videoDevice = preferences.getVideoDevice();
+            VideoDevice[] videoDevices = preferences.getVideoDevices();
             final boolean result = TextUtils.equals(videoDevice.getGuid(), videoDevices[VideoCaptureManager.EXTERNAL_CAMERA_INDEX].getGuid());
             // The result is taken before the device is released, so the comparison never reads a
             // released object.
             videoDevice.release();
+            AppLayer.releaseArray(videoDevices);
+            preferences.release();
             return result;
         }
         return false;
@@ -2145,11 +2149,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             exitFragment();
         }
 
-        // A non-empty meetingId is opened as a URI in whatever activity handles ACTION_VIEW. If no
-        // such activity exists, the failure is only logged and the fragment still exits.
-        if (meetingId.length() > 0) {
+        // A non-empty end-of-meeting URL is opened as a URI in whatever activity handles
+        // ACTION_VIEW. If no such activity exists, the failure is only logged and the fragment
+        // still exits.
+        if (!TextUtils.isEmpty(urlToOpenOnMeetingEnd)) {
             try {
-                Uri webpage = Uri.parse(meetingId);
+                Uri webpage = Uri.parse(urlToOpenOnMeetingEnd);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 getMainActivity().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
@@ -2276,10 +2281,13 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private boolean isVideoStreaming() {
         // A null meeting or a null video modality reads as not streaming.
-        if (meeting == null || meeting.getVideoModality() == null) {
+        if (meeting == null) {
             return false;
         }
         VideoModality videoModality = meeting.getVideoModality();
+        if (videoModality == null) {
+            return false;
+        }
         boolean isStreaming = videoModality.getIsStreaming();
         videoModality.release();
         return isStreaming;
@@ -3161,22 +3169,29 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         }
 
         Preferences prefs = application.getPreferences_();
-        prefs.getVideoDevices();
+        AppLayer.releaseArray(prefs.getVideoDevices());
         VideoModality videoModality = meeting.getVideoModality();
+        String activeGuid = "";
+        if (videoModality.getIsStreaming()) {
+            VideoDevice activeDevice = prefs.getVideoDevice();
+            activeGuid = activeDevice.getGuid();
+            activeDevice.release();
+        }
+        prefs.release();
         items.add(new BottomSheetAdapterItem(0,
                 getActivity().getString(R.string.lkid_camera), R.color.grey2, 0,
                 R.color.grey8, false)
         );
         // While streaming, the back camera entry is left out when the active device guid is "0".
         if (!videoModality.getIsStreaming() ||
-                !prefs.getVideoDevice().getGuid().equals("0"))
+                !activeGuid.equals("0"))
             items.add(new BottomSheetAdapterItem(1,
                     getActivity().getString(R.string.lkid_back_camera), R.color.white, 0,
                     R.color.grey8, false));
 
         // While streaming, the front camera entry is left out when the active device guid is "1".
         if (!videoModality.getIsStreaming() ||
-                !prefs.getVideoDevice().getGuid().equals("1"))
+                !activeGuid.equals("1"))
             items.add(new BottomSheetAdapterItem(2,
                     getActivity().getString(R.string.lkid_front_camera), R.color.white, 0,
                     R.color.grey8, false));
@@ -3184,7 +3199,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // Offered only while an external camera is attached, and left out while it is the device
         // streaming.
         if (externalCameraManager.isAttached() &&
-                (!videoModality.getIsStreaming() || !prefs.getVideoDevice().getGuid().equals(String.valueOf(VideoCaptureManager.EXTERNAL_CAMERA_INDEX))))
+                (!videoModality.getIsStreaming() || !activeGuid.equals(String.valueOf(VideoCaptureManager.EXTERNAL_CAMERA_INDEX))))
             items.add(new BottomSheetAdapterItem(3,
                     externalCameraManager.getCameraName(), R.color.white, 0,
                     R.color.grey8, false));
@@ -3245,6 +3260,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 // The video gets disabled once the streaming state change arrives
                 contentSharing = true;
                 videoModality.stopStreaming();
+                videoModality.release();
                 return;
             }
             if (stopScreenShare) {
@@ -4895,6 +4911,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // The phone number is stored before any branch runs, even when the audio mode does not use
         // it.
         preferences.setPhoneNumber(getPhoneNumber());
+        preferences.release();
         if (audioMode == MeetingAudioMode.VOIP) {
             joinMode = IMeeting.JoinMode.JoinModeVoip;
 
@@ -5118,8 +5135,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     public void onScreenShareCaptureReady() {
         screenShareActive = true;
 
+        screenShareEglBase = EglBase.create();
         surfaceTextureHelper = SurfaceTextureHelper.create(
-                "FuzeSurfaceTextureHelper", EglBase.create().getEglBaseContext());
+                "FuzeSurfaceTextureHelper", screenShareEglBase.getEglBaseContext());
         videoCapturer = screenShareCapture.createScreenCapturer();
         // In DeX the capturer gets the external screen context, so the external display is the one
         // captured.
@@ -5294,14 +5312,17 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     protected void serviceStarted() {
         FuzeLogger.info("Lifecycle serviceStarted");
+        this.meetingsManager.unsubscribeForEvents(meetingRelaySink);
         this.meetingsManager.subscribeForEvents(meetingRelaySink);
 
         // The handle used for the validity check is released below; meeting holds the one from the
         // second getActiveMeeting call.
         AppLayerHandle activeMeeting = this.meetingsManager.getActiveMeeting();
         if (activeMeeting != null && activeMeeting.isValid()) {
-            meeting = this.meetingsManager.getActiveMeeting();
-            setupMeetingSubscriptions(true);
+            if (!meeting.isValid()) {
+                meeting = this.meetingsManager.getActiveMeeting();
+                setupMeetingSubscriptions(true);
+            }
             activeMeeting.release();
         }
 
@@ -5380,6 +5401,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // sharer name is cleared.
         if (meetingsManager.getActiveMeeting() == null) {
             FuzeLogger.warning("Cannot stop [ScreenShare] mMeetingsManager.getActiveMeeting() is null");
+            releaseScreenCapture();
             return;
         }
 
@@ -5392,6 +5414,22 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         if (videoCapturer == null) {
             FuzeLogger.warning("Cannot stop [ScreenShare] mScreenShareCapturer is null");
+        }
+        releaseScreenCapture();
+    }
+
+    private void releaseScreenCapture() {
+        if (videoCapturer != null) {
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
+        if (screenShareEglBase != null) {
+            screenShareEglBase.release();
+            screenShareEglBase = null;
         }
     }
 
@@ -5486,8 +5524,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // Runs whether or not the meeting was valid; the join sink exists only if a join was
         // started, hence the null check.
         meetingsManager.unsubscribeForEvents(this.meetingRelaySink);
-        if (this.joinEventSink != null)
-            application.unsubscribeForEvents(this.joinEventSink);
+        if (this.attendeeEventSink3 != null)
+            application.unsubscribeForEvents(this.attendeeEventSink3);
     }
 
     @Override
