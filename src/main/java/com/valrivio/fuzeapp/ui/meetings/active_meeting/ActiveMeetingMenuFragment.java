@@ -316,7 +316,7 @@ public class ActiveMeetingMenuFragment extends Fragment {
     }
     
     private void updateDexMode() {
-        mDexModeController.setVisibility(DeXUtils.isDexScreen(mActivity) ? View.VISIBLE : View.GONE);
+        mDexModeController.setVisibility(DeXUtils.isDexScreen(mActivity != null ? mActivity : getActivity()) ? View.VISIBLE : View.GONE);
         mDexModeController.setOnClickListener(v -> onDexClick(v));
     }
 
@@ -475,10 +475,16 @@ public class ActiveMeetingMenuFragment extends Fragment {
         if (recording) {
             Long recordingStartMillis = DateStringsUtil.fromTZMillis(FuzeManager.getInstance().getFuzeMeetingsManager().getActiveApplayerMeeting().getRecordingStartTime());
             // A new Timer is made on each call because a cancelled Timer cannot schedule again.
+            if (recordingTimer != null) {
+                recordingTimer.cancel();
+            }
             recordingTimer = new Timer();
             recordingTimer.schedule(new TimerTask() {
 
                 private void updateRecordingLabel(Long recordingStartMillis) {
+                    if (!recording) {
+                        return;
+                    }
                     String formatedDuration = DateStringsUtil.formatDuration(recordingStartMillis);
                     mTextRecord.setText(ResourceUtils.getString(R.string.lkid_stop_recording) + " ("+ formatedDuration +")");
                 }
