@@ -702,6 +702,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICha
     if (meeting != null && meeting.isValid()) {
       // The new Attendee() default is replaced only when there is a valid active meeting. Callers
       // check isValid before using it.
+      if (localAttendee.isValid()) {
+        localAttendee.unsubscribeForEvents(attendeeEventSink);
+        localAttendee.release();
+      }
       localAttendee = meeting.getLocalAttendee();
       localAttendee.subscribeForEvents(attendeeEventSink);
     }
