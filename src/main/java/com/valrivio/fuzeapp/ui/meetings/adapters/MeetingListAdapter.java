@@ -113,7 +113,6 @@ public class MeetingListAdapter extends GroupsRecyclerViewAdapter<Meeting, Meeti
                 break;
             case 2:
                 copyMeetingLink(meeting);
-                MixPanelEventsHelper.trackMeetingList("copyLink", null);
                 break;
             case 1:
                 if (meeting.isExternalMeeting()) {
@@ -338,7 +337,7 @@ public class MeetingListAdapter extends GroupsRecyclerViewAdapter<Meeting, Meeti
                 if (DateStringsUtil.isDifferentDay(prevDate.getTime(), currDate.getTime()) || curr.equals(unsortedMeetingList.get(0))) {
                     child = new ArrayList<>();
                     // The header text comes from the day of the meeting that opens the group.
-                    result.add(new MeetingsGroup(prevDate, DateStringsUtil.formatHumanFriendlyMeetingDateHeader(getContext(), currDate.getTime()), child));
+                    result.add(new MeetingsGroup(currDate, DateStringsUtil.formatHumanFriendlyMeetingDateHeader(getContext(), currDate.getTime()), child));
                 }
                 child.add(curr);
                 prev = curr;
@@ -474,6 +473,8 @@ public class MeetingListAdapter extends GroupsRecyclerViewAdapter<Meeting, Meeti
                     StringHighlighter.HighlightValidation.NAME);
 
             holder.titleTextView.setText(wrappedItem);
+        } else {
+            holder.titleTextView.setText("");
         }
 
         // Holders are recycled and the branches below change colours, visibility and icons, so the
