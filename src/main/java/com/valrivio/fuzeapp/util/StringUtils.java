@@ -17,6 +17,7 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.joda.time.DateTime;
@@ -310,7 +311,7 @@ public class StringUtils {
 
     public static String getSurveyStringFromKey(Context context, String key) {
         // pull localized string value from strings.xml
-        int resId = context.getResources().getIdentifier("survey_" + key.toLowerCase(), "string", context.getPackageName());
+        int resId = context.getResources().getIdentifier("survey_" + key.toLowerCase(Locale.ROOT), "string", context.getPackageName());
 
         if (resId == 0) {
             throw new Resources.NotFoundException("resource name " + key + " was not found. " +

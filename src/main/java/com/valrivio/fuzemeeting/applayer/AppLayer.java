@@ -29,7 +29,7 @@ public class AppLayer extends AppLayerJNI {
     private String resolveStringResource(Context context, String resourceId) throws Resources.NotFoundException {
         String packageName = context.getPackageName();
         Resources resources = context.getResources();
-        String lowerCase = resourceId.toLowerCase(Locale.getDefault());
+        String lowerCase = resourceId.toLowerCase(Locale.ROOT);
         int identifier = resources.getIdentifier(lowerCase, "string", packageName);
         if (identifier != 0) {
             return context.getString(identifier);

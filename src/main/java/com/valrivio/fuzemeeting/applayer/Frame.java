@@ -35,7 +35,7 @@ public class Frame {
             return bitmap;
         }
         // The drawable name is lowercased before lookup.
-        return BitmapFactory.decodeResource(resources, resources.getIdentifier(name.toLowerCase(Locale.getDefault()), "drawable", packageName));
+        return BitmapFactory.decodeResource(resources, resources.getIdentifier(name.toLowerCase(Locale.ROOT), "drawable", packageName));
     }
 
     public static void setContext(Context context) {

@@ -32,8 +32,8 @@ data class AlertMessage( val id:IAlert.AlertId? = null,
     private fun getMessageFormat(): String {
         // For example, AlertIDLocalMute gives "lkid_notification_alertidlocalmute". A null id is
         // interpolated as the text "null", which gives "lkid_notification_null". Lowercasing uses
-        // the device's default locale.
-        val resourceName = "lkid_notification_${id?.name}".lowercase(Locale.getDefault())
+        // the root locale.
+        val resourceName = "lkid_notification_${id?.name}".lowercase(Locale.ROOT)
 
         val resourceId = ResourceUtils.getStringIdentifier(resourceName)
         // An identifier below 1 is treated as unresolved. The failure is logged and an empty

@@ -43,6 +43,7 @@ import com.valrivio.fuzeapp.util.maps.GoogleMapsAddressUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds the contact-details card: one row per phone, email and website, then at most one address.
@@ -277,7 +278,7 @@ class ContactDetailsViewHolderBinder implements ProfileBaseViewHolderBinder<Prof
                 // lower-cased code, e.g. "US" becomes lkid_country_us. getIdentifier returns 0
                 // when no such resource exists, and getString(0) then throws. The catch falls back
                 // to the raw code.
-                countryName = context.getString(context.getResources().getIdentifier("lkid_country_" + address.getCountry().toLowerCase(), "string", context.getPackageName()));
+                countryName = context.getString(context.getResources().getIdentifier("lkid_country_" + address.getCountry().toLowerCase(Locale.ROOT), "string", context.getPackageName()));
             } catch (Exception ex) {
                 countryName = address.getCountry();
                 log.error(logTag, "Country code has not been parsed " + countryName);
