@@ -72,12 +72,11 @@ class AlertsProcessor(val context: Context) {
     }
 
     private fun containsAlertLayout(alert: Alert): Boolean {
-        // Only the first tracked layout is compared. The match is on uniqueId, ignoring case.
+        // Every tracked layout is compared. The match is on uniqueId, ignoring case.
         // Custom alerts carry a String tag, so the cast yields null and they never match.
-        val layout = alertLayouts.firstOrNull()
-        if (layout != null) {
+        for (layout in alertLayouts) {
             val doc = layout.tag as? Alert
-            return doc?.uniqueId?.compareTo(alert.uniqueId, ignoreCase = true) == 0
+            if (doc?.uniqueId?.compareTo(alert.uniqueId, ignoreCase = true) == 0) return true
         }
         return false
     }
