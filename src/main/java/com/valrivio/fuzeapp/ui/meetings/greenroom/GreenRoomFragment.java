@@ -182,6 +182,7 @@ public class GreenRoomFragment extends Fragment implements
         meetingsManager.release();
 
         if (handle == null || !handle.isValid()){ hasAudioPermissions = false; }
+        if (handle != null) { handle.release(); }
 
         return hasAudioPermissions;
     }
@@ -358,7 +359,6 @@ public class GreenRoomFragment extends Fragment implements
         }
         ImageView switchButton = (ImageView) rootView.findViewById(R.id.green_room_switch_camera_button);
         switchButton.setVisibility(visibility);
-        useVideoSwitch.setVisibility(visibility);
     }
 
     private void setPreviewVisibility(int visibility) {
@@ -476,7 +476,9 @@ public class GreenRoomFragment extends Fragment implements
             return;
         }
         TextView  text = (TextView)rootView.findViewById(R.id.green_room_join_meeting_text);
-        AppLayerHandle meetingHandle = new MeetingsManager().getActiveMeeting();
+        MeetingsManager meetingsManager = new MeetingsManager();
+        AppLayerHandle meetingHandle = meetingsManager.getActiveMeeting();
+        meetingsManager.release();
         int resourceResolver = 0;
         switch (tabHost.getCurrentTab()){
             case FUZE_AUDIO:
@@ -577,6 +579,7 @@ public class GreenRoomFragment extends Fragment implements
         interNationalNumber.setText(Html.fromHtml("<a href=\"" + profile.getNumbersUrl() + "\">"  + ResourceUtils.getString(R.string.lkid_international_numbers) + "</a>"));
         // Without LinkMovementMethod, the HTML link would show but could not be clicked.
         interNationalNumber.setMovementMethod(LinkMovementMethod.getInstance());
+        profile.release();
     }
     /**
      * Called from every onResume, so the subscription, bindings and switch setup run again each
@@ -595,6 +598,9 @@ public class GreenRoomFragment extends Fragment implements
 
         Meeting meeting = mgr.getActiveMeeting();
         mgr.release();
+        if (meeting != null) {
+            meeting.release();
+        }
 
         bindAccountNumbers(preferences.getAccountProfile());
         bindAvatar(rootView, preferences.getAccountProfile());
@@ -615,6 +621,7 @@ public class GreenRoomFragment extends Fragment implements
             videoIcon = (ImageView) rootView.findViewById(R.id.icon_video);
             useVideoSwitch = (Switch) rootView.findViewById(R.id.green_room_use_video);
             showCameraOff();
+            useVideoSwitch.setVisibility(View.INVISIBLE);
         }
         // While a meeting is in progress the video toggle is hidden, because video is not chosen
         // here.
@@ -685,6 +692,7 @@ public class GreenRoomFragment extends Fragment implements
     private void initVideoSwitch(View rootView, boolean startVideo) {
         videoIcon = (ImageView) rootView.findViewById(R.id.icon_video);
         useVideoSwitch = (Switch) rootView.findViewById(R.id.green_room_use_video);
+        useVideoSwitch.setVisibility(View.VISIBLE);
         useVideoSwitch.setChecked(startVideo);
         useVideoSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -787,8 +795,9 @@ public class GreenRoomFragment extends Fragment implements
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
-        // Each surface change replaces the stored window handle, and surfaceDestroyed releases
-        // whichever one is held last.
+        // Each surface change replaces the stored window handle and releases the previous one once
+        // the render owner has moved. surfaceDestroyed releases whichever one is held last.
+        long previousWindow = nativeWindow;
         nativeWindow = AppLayer.getInstance().nativeWindowFromSetSurface(holder.getSurface());
 
         Float screenDensity = FuzeSurfaceView.getDensity(getActivity());
@@ -800,6 +809,9 @@ public class GreenRoomFragment extends Fragment implements
         preferences.stopPreview();
         previewRenderSource.updateRenderOwner(nativeWindow, screenDensity);
         previewRenderSource.release();
+        if (previousWindow != 0L && previousWindow != nativeWindow) {
+            AppLayer.getInstance().releaseNativeWindow(previousWindow);
+        }
 
 
         if(preferences.getStartVideo()) {
@@ -833,6 +845,7 @@ public class GreenRoomFragment extends Fragment implements
 
         if (nativeWindow != 0L) {
             AppLayer.getInstance().releaseNativeWindow(nativeWindow);
+            nativeWindow = 0L;
         }
     }
 
