@@ -115,6 +115,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
         if (AppLayer.isFailure(errorCode)) {
             Toast.makeText(getActivity(), "MeetingID not valid", Toast.LENGTH_LONG).show();
             getActivity().finish();
+            return;
         }
 
         final Application application = new Application();
@@ -278,6 +279,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     }
 
     private void showProgressDialog(String title, Object o) {
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(getActivity(), R.style.FuzeProgressDialog);
         progressDialog.setTitle(title);
         progressDialog.show();
