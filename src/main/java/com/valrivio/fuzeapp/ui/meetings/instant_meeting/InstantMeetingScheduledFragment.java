@@ -119,7 +119,8 @@ public class InstantMeetingScheduledFragment extends Fragment {
         // LinkedHashSet keeps invite order and collapses equal contacts.
         if (savedInstanceState != null && savedInstanceState.getParcelableArray(PARAM_MEETING_INVITATION) != null && savedInstanceState.getParcelableArray(PARAM_MEETING_INVITATION).length > 0) {
 
-            invitees = new LinkedHashSet<>(Arrays.asList((InviteContact[]) savedInstanceState.getParcelableArray(PARAM_MEETING_INVITATION)));
+            android.os.Parcelable[] savedInvitees = savedInstanceState.getParcelableArray(PARAM_MEETING_INVITATION);
+            invitees = new LinkedHashSet<>(Arrays.asList(Arrays.copyOf(savedInvitees, savedInvitees.length, InviteContact[].class)));
 
             if (invitees.size() > 0) {
                 mInvitationsText.setText(MeetingUtils.getInvitationsText(getActivity(), invitees));
@@ -152,6 +153,9 @@ public class InstantMeetingScheduledFragment extends Fragment {
         // Matches the register call in onCreateView, so bus events stop once the views are
         // unbound.
         BusProvider.getInstance().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -296,6 +300,9 @@ public class InstantMeetingScheduledFragment extends Fragment {
     }
 
     private void populateMeetingFields(){
+        if (mId == null) {
+            return;
+        }
         // The id is cached as a string because later updateMeeting calls address the meeting by
         // meetingId.
         meetingId = String.valueOf(meeting.getId());
@@ -349,7 +356,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
             if (value.equals(MeetingUtils.getDefaultMeetingName(getActivity()))) {
                 meetingName = MeetingUtils.getCalculatedNameFromInvitations(contacts);
                 mMeetingNameText.setText(meetingName);
-                meeting.setSubject(meetingName);
+                updateMeetingSubject(meetingName);
             }
 
 
@@ -379,7 +386,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
     private boolean updateMeetingSubject(String value) {
         // Only null or zero-length names are rejected. A name of spaces passes because nothing is
         // trimmed here.
-        if (!TextUtils.isEmpty(value)) {
+        if (meeting != null && !TextUtils.isEmpty(value)) {
             // update
             MeetingsDataServiceInterface.MeetingFieldBuilder meetingFieldBuilder = new MeetingsDataServiceInterface.MeetingFieldBuilder();
             meetingFieldBuilder.setSubject(value);
