@@ -134,7 +134,7 @@ class MeetingAttendeeDialog(
         // The divider is hidden only when every action row ended up hidden, so this check must
         // stay after all the show/hide calls above. Nothing in this class shows it again.
         if (!(binding.muteWrapper.visibility == View.VISIBLE
-                        || binding.demoteBtn.visibility == View.VISIBLE
+                        || binding.demoteWrapper.visibility == View.VISIBLE
                         || binding.removeWrapper.visibility == View.VISIBLE
                         || binding.podActionWrapper.visibility == View.VISIBLE
                         || binding.podPinWrapper.visibility == View.VISIBLE
