@@ -81,6 +81,38 @@ class MeetingRosterController(
     private var unbinder: Unbinder? = null
     private var controlsOffsetIgnored = false
 
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        @SuppressLint("SetTextI18n")
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                expandButton?.setImageDrawable(ContextCompat.getDrawable(bottomSheet.context, R.drawable.roster_up_arrow))
+                alertsFrame?.show()
+            } else {
+                expandButton?.setImageDrawable(ContextCompat.getDrawable(bottomSheet.context, R.drawable.roster_drop_down_arrow))
+                alertsFrame?.hide()
+            }
+
+            updateHeaderText()
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
+
+    private val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
+        override fun onDrawerClosed(drawerView: View) {
+            expandButton?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.roster_left_open_arrow))
+            alertsFrame?.show()
+            hideProfile()
+        }
+
+        override fun onDrawerOpened(drawerView: View) {
+            expandButton?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.roster_right_close_arrow))
+            alertsFrame?.hide()
+        }
+    }
+
     @JvmField
     @BindView(R.id.attendee_profile_container)
     var profileContainer: ScrollView? = null
@@ -147,8 +179,8 @@ class MeetingRosterController(
 
         meetingControls?.let { controls ->
             controls.animate()
-                    ?.translationYBy(meetingControls?.measuredHeight?.toFloat()
-                            ?: 0f + ResourceUtils.getDimensionPixelSize(R.dimen.default_margin_16))
+                    ?.translationYBy((meetingControls?.measuredHeight?.toFloat()
+                            ?: 0f) + ResourceUtils.getDimensionPixelSize(R.dimen.default_margin_16))
                     ?.setListener(object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(p0: Animator) {
 
@@ -188,24 +220,8 @@ class MeetingRosterController(
         (bottomSheetBehavior as? LockableBottomSheetBehavior)?.locked = true
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
 
-        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            @SuppressLint("SetTextI18n")
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-
-                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    expandButton?.setImageDrawable(ContextCompat.getDrawable(bottomSheet.context, R.drawable.roster_up_arrow))
-                    alertsFrame?.show()
-                } else {
-                    expandButton?.setImageDrawable(ContextCompat.getDrawable(bottomSheet.context, R.drawable.roster_drop_down_arrow))
-                    alertsFrame?.hide()
-                }
-
-                updateHeaderText()
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            }
-        })
+        bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
 
         // The peek height covers the header plus the controls. For example, header 56 and controls
         // 72 peek at 128, so the collapsed header sits above the controls.
@@ -223,18 +239,8 @@ class MeetingRosterController(
     }
 
     private fun setupDrawer() {
-        drawerLayout?.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-            override fun onDrawerClosed(drawerView: View) {
-                expandButton?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.roster_left_open_arrow))
-                alertsFrame?.show()
-                hideProfile()
-            }
-
-            override fun onDrawerOpened(drawerView: View) {
-                expandButton?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.roster_right_close_arrow))
-                alertsFrame?.hide()
-            }
-        })
+        drawerLayout?.removeDrawerListener(drawerListener)
+        drawerLayout?.addDrawerListener(drawerListener)
 
         updateParticipantCount()
         toolbarParticipantView?.setOnClickListener { collapseRoster() }
@@ -414,6 +420,7 @@ class MeetingRosterController(
     @Optional
     fun hideProfile() {
         // The shift is relative, so each call to showProfile must be paired with one call to this.
+        if (!profileShown) return
         profileWrapper?.animate()?.translationXBy(profileSlideDistance)?.start()
         profileShown = false
     }
