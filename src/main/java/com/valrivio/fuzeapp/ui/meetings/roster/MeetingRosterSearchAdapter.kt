@@ -7,6 +7,8 @@ import android.widget.Filterable
 
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.controller.FuzeManager
 import com.valrivio.fuzeapp.domain.model.meetings.attendees.AttendeeRole
@@ -20,7 +22,8 @@ class MeetingRosterSearchAdapter(private val listener: MeetingParticipantsAdapte
      * Full roster. Changes here stay invisible until the filter republishes filteredAttendees,
      * which is what the list displays.
      */
-    private var attendees: MutableList<MeetingAttendee> = ArrayList()
+    private var attendees: MutableList<MeetingAttendee> = CopyOnWriteArrayList()
+    private var searchFilter: Filter? = null
     private var filteredAttendees: List<MeetingAttendee> = emptyList()
     private var screenSharerName: String? = null
 
@@ -45,7 +48,7 @@ class MeetingRosterSearchAdapter(private val listener: MeetingParticipantsAdapte
     fun init(attendees: List<MeetingAttendee>) {
         // Copies the list so that removals and additions here leave the caller's list untouched.
         // The visible list starts empty.
-        this.attendees = ArrayList(attendees)
+        this.attendees = CopyOnWriteArrayList(attendees)
         filteredAttendees = emptyList()
         notifyDataSetChanged()
     }
@@ -95,7 +98,7 @@ class MeetingRosterSearchAdapter(private val listener: MeetingParticipantsAdapte
      */
 
     override fun getFilter(): Filter? {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 // A blank query returns no one rather than everyone, so the activity can show its
                 // default prompt.
@@ -116,6 +119,6 @@ class MeetingRosterSearchAdapter(private val listener: MeetingParticipantsAdapte
                 filteredAttendees = (results?.values as? List<MeetingAttendee>) ?: emptyList()
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 }
