@@ -90,7 +90,7 @@ class MeetingParticipantsFragment : Fragment(), MeetingParticipantsAdapter.Liste
 
     override fun openAttendeeDetails(attendee: MeetingAttendee) {
         // Passes whether the current user is promoted, computed from the roster as it is now.
-        onShowAttendeeDetails.showAttendeeDetails(attendee, adapter.isUserPromoted())
+        if (::onShowAttendeeDetails.isInitialized) onShowAttendeeDetails.showAttendeeDetails(attendee, adapter.isUserPromoted())
     }
 
     override fun muteAll() {

@@ -25,8 +25,8 @@ class MeetingRosterSpeakingFragment : Fragment() {
   @BindView(R.id.nobody_speaking) lateinit var nobodySpeaking : Group
 
   /**
-   * Set only by newInstance, so the fragment must be created through it before
-   * showMeetingAttendeeOptions runs.
+   * Set only by newInstance. A fragment the system recreates has none, and a tap on its rows
+   * opens nothing.
    */
   private lateinit var onShowAttendeeDetails: MeetingRosterPagerAdapter.OnShowAttendeeDetails
 
@@ -36,7 +36,7 @@ class MeetingRosterSpeakingFragment : Fragment() {
   private val adapter : SpeakingParticipantsAdapter = SpeakingParticipantsAdapter(::mute, ::showMeetingAttendeeOptions)
 
   internal fun showMeetingAttendeeOptions(attendee: MeetingAttendee) {
-    onShowAttendeeDetails.showAttendeeDetails(attendee, adapter.isUserPromoted)
+    if (::onShowAttendeeDetails.isInitialized) onShowAttendeeDetails.showAttendeeDetails(attendee, adapter.isUserPromoted)
   }
 
   override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
