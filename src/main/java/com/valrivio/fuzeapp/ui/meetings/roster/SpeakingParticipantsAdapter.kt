@@ -53,6 +53,12 @@ class SpeakingParticipantsAdapter(private val onMuteAttendee : (String) -> Unit,
   }
 
   fun updateAttendee(attendee: MeetingAttendee) {
+    if (attendee.userId.toString() == NGChatUtil.getNGUserEntityIdWithoutPrefix()) {
+      isUserPromoted = attendee.role == AttendeeRole.MODERATOR ||
+        attendee.role == AttendeeRole.PRESENTER ||
+        attendee.role == AttendeeRole.DELEGATE
+    }
+
     if (attendee.isActiveSpeaker) {
       val attendeeIndex = attendees.indexOfFirst { it.id == attendee.id }
 
