@@ -95,7 +95,8 @@ class AttendeeSpeakingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 				} else {
 					camera.visibility = View.VISIBLE
 					screenshare.visibility = View.GONE
-					camera.setImageDrawable(AppCompatResources.getDrawable(camera.context, R.drawable.ic_roster_video_on))
+					camera.setImageDrawable(AppCompatResources.getDrawable(camera.context,
+							if (attendee.videoState == AttendeeVideoState.STREAMING) R.drawable.ic_roster_video_on else R.drawable.ic_roster_video_off))
 					camera.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(camera.context, R.color.grey6))
 				}
 			}
