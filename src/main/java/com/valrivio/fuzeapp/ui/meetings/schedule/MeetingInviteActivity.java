@@ -33,7 +33,7 @@ public class MeetingInviteActivity extends BaseActivity implements MeetingInvite
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        meetingInviteFragment.onActivityResult(resultCode, requestCode, data);
+        meetingInviteFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -51,8 +51,12 @@ public class MeetingInviteActivity extends BaseActivity implements MeetingInvite
 
         setContentView(R.layout.meeting_invite_activity);
 
-        meetingInviteFragment = MeetingInviteFragment.newInstance(MeetingInviteFragment.MeetingType.EXISTING);
-        getSupportFragmentManager().beginTransaction().add(R.id.invite_fragment, meetingInviteFragment).commit();
+        meetingInviteFragment = (MeetingInviteFragment) getSupportFragmentManager().findFragmentById(R.id.invite_fragment);
+        if (meetingInviteFragment == null)
+        {
+            meetingInviteFragment = MeetingInviteFragment.newInstance(MeetingInviteFragment.MeetingType.EXISTING);
+            getSupportFragmentManager().beginTransaction().add(R.id.invite_fragment, meetingInviteFragment).commit();
+        }
         meetingInviteFragment.setRetainInstance(false);
         // Invite taps come back through onMeetingInviteClick.
         meetingInviteFragment.setListener(this);
