@@ -349,9 +349,10 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
     @Subscribe
     public final void onPresenceChangedEvent(final PresenceChangedEvent presenceChangedEvent) {
         if (this.getRecyclerAdapter() != null && this.getRecyclerAdapter().visibleListContainsPresence(presenceChangedEvent.getPresenceUser())) {
-            // This refreshes from two rows above the first visible row. For example, first 5 and
-            // last 10 give start 3 and count 7.
-            this.getRecyclerAdapter().notifyItemRangeChanged(this.getLinearLayoutManager().findFirstVisibleItemPosition() - 2, this.getLinearLayoutManager().findLastVisibleItemPosition() - this.getLinearLayoutManager().findFirstVisibleItemPosition() + 2);
+            // This refreshes from two rows above the first visible row, but not above row 0, through
+            // the last visible row. For example, first 5 and last 10 give start 3 and count 8.
+            final int start = Math.max(0, this.getLinearLayoutManager().findFirstVisibleItemPosition() - 2);
+            this.getRecyclerAdapter().notifyItemRangeChanged(start, this.getLinearLayoutManager().findLastVisibleItemPosition() - start + 1);
         }
     }
 
@@ -397,7 +398,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
             }
             if (!TextUtils.isEmpty(displayname)) {
                 this.selectedContacts.add(contactsItem);
-                this.contactNames.add(contactsItem.getDisplayName());
+                this.contactNames.add(displayname);
                 this.updateTagsAndQuery(true);
                 this.updateParticipants();
             }
