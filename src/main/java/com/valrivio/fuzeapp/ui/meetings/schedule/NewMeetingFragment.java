@@ -108,12 +108,12 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
     /**
      * Compares whole hours only; minutes are ignored. A difference of up to 8 passes. When the end
      * hour is below the start hour, the end counts as the next day: start 22 with end 5 gives (5 +
-     * 23) - 22 = 6, which passes.
+     * 24) - 22 = 7, which passes.
      */
     private boolean isEndTimeValid() {
         boolean validTime;
         if (isEndTimeBeforeStart()) {
-            validTime = ((endHour + 23) - startHour) > 8 ? false : true;
+            validTime = ((endHour + 24) - startHour) > 8 ? false : true;
         } else {
             validTime = (endHour - startHour) > 8 ? false: true;
         }
@@ -121,10 +121,11 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
     }
 
     /**
-     * Equal hours are not treated as before, so 10:30 to 10:15 stays on the same day.
+     * Within equal hours the minutes decide, so 10:30 to 10:15 counts as before and moves to the
+     * next day.
      */
     private boolean isEndTimeBeforeStart() {
-        return endHour < startHour ? true : false;
+        return (endHour < startHour || (endHour == startHour && endMinute < startMinute)) ? true : false;
     }
 
     /**
