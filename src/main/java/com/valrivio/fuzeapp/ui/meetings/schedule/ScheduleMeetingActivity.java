@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -170,6 +171,11 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
         FuzeManager.getInstance().getFuzeMeetingsManager().updateMeeting(String.valueOf(this.meeting.getId()), fields, new FuzeMeetingsManager.MeetingCreatingCallback() {
             @Override
             public void onMeetingCreationFailed() {
+                MeetingDialogs.showMeetingsGenericIssue(ScheduleMeetingActivity.this, new MeetingDialogs.PositiveListener() {
+                    @Override
+                    public void onPositiveClicked() {
+                    }
+                });
             }
 
             @Override
@@ -183,8 +189,8 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // All results go to the invite page. inviteFragment is assigned only when the adapter
-        // creates page 3.
+        // All results go to the invite page. inviteFragment is assigned when the adapter
+        // creates or restores page 3.
         this.inviteFragment.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -239,8 +245,8 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
             this.tollFree = savedInstanceState.getBoolean("ScheduleMeetingActivity.TollFree");
             this.internationalDial = savedInstanceState.getBoolean("ScheduleMeetingActivity.InternationalDial");
             this.autoAccept = savedInstanceState.getBoolean("ScheduleMeetingActivity.AutoAccept");
-            this.inviteContacts = (InviteContact[])savedInstanceState.getParcelableArray("ScheduleMeetingActivity.InvitesContacts");
-            InviteContact[] savedInvitations = (InviteContact[])savedInstanceState.getParcelableArray("ScheduleMeetingActivity.Invitations");
+            this.inviteContacts = toInviteContacts(savedInstanceState.getParcelableArray("ScheduleMeetingActivity.InvitesContacts"));
+            InviteContact[] savedInvitations = toInviteContacts(savedInstanceState.getParcelableArray("ScheduleMeetingActivity.Invitations"));
             // The LinkedHashSet keeps the saved array order.
             restoredInvitations = new LinkedHashSet<>(Arrays.asList(savedInvitations));
         } else {
@@ -260,6 +266,13 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
         this.setupViewPager(args);
     }
 
+    private static InviteContact[] toInviteContacts(Parcelable[] parcelables) {
+        if(parcelables == null) {
+            return null;
+        }
+        return Arrays.copyOf(parcelables, parcelables.length, InviteContact[].class);
+    }
+
     @Override
     public void onFragmentInstantiated(Fragment fragment) {
         if(fragment instanceof MeetingTypeFragment) {
@@ -267,6 +280,7 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
         } else if(fragment instanceof MeetingSettingsFragment) {
             ((MeetingSettingsFragment)fragment).setListener(this);
         } else if(fragment instanceof MeetingInviteFragment) {
+            this.inviteFragment = (MeetingInviteFragment)fragment;
             ((MeetingInviteFragment)fragment).setListener(this);
         } else if(fragment instanceof MeetingScheduledFragment) {
             ((MeetingScheduledFragment)fragment).setListener(this);
