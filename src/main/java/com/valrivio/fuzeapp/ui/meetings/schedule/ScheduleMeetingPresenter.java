@@ -107,11 +107,12 @@ public class ScheduleMeetingPresenter implements FuzeViewPager.Listener {
             case 4:
                 this.onScheduledFragmentShown();
                 break;
-            // Only a page outside 0 to 4 reaches the listener.
+            // Every page reaches the listener after its hook runs.
             default:
-                if(this.listener != null) {
-                    this.listener.onPageSelected(page);
-                }
+                break;
+        }
+        if(this.listener != null) {
+            this.listener.onPageSelected(page);
         }
 
     }
