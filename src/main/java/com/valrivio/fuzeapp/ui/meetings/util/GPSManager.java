@@ -114,7 +114,7 @@ public class GPSManager implements LocationListener {
 		if (gpsCallback != null) {
 			gpsCallback.onGPSUpdate(location);
 		}
-		if (lastLocation == null || location.getAccuracy() > lastLocation.getAccuracy()) {
+		if (lastLocation == null || location.getAccuracy() < lastLocation.getAccuracy()) {
 			lastLocation = location;
 		}
 		// Auto-stop removes this listener from every provider after the first fix.
