@@ -319,7 +319,7 @@ public final class MeetingUtils {
             NetworkManager.getInstance().getMeetingsService().getMeetingInfo(Long.parseLong(meetingId), new Callback<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>>() {
                 @Override
                 public void onResponse(Call<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>> call, Response<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>> response) {
-                    com.valrivio.fuzeapp.domain.model.meetings.Meeting meeting = response.body().getData();
+                    com.valrivio.fuzeapp.domain.model.meetings.Meeting meeting = response.body() != null ? response.body().getData() : null;
                     if (meeting != null && !TextUtils.isEmpty(meeting.getTollFreeNumber())) {
                         DirectCallMaker.makeDirectCall(meeting.getTollFreeNumber() + "," + meetingId + "#");
                     }
@@ -344,7 +344,7 @@ public final class MeetingUtils {
             NetworkManager.getInstance().getMeetingsService().getMeetingInfo(Long.parseLong(meetingId), new Callback<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>>() {
                 @Override
                 public void onResponse(Call<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>> call, Response<MeetingsResponse<com.valrivio.fuzeapp.domain.model.meetings.Meeting>> response) {
-                    com.valrivio.fuzeapp.domain.model.meetings.Meeting meeting = response.body().getData();
+                    com.valrivio.fuzeapp.domain.model.meetings.Meeting meeting = response.body() != null ? response.body().getData() : null;
                     if (meeting != null && !TextUtils.isEmpty(meeting.getTollNumber())) {
                         DirectCallMaker.makeDirectCall(meeting.getTollNumber() + "," + meetingId + "#");
                     }
@@ -710,6 +710,10 @@ public final class MeetingUtils {
                 @Override
                 public void onResponse(Call<Editor> call, Response<Editor> response) {
                     Editor editor = response.body();
+                    if (editor == null) {
+                        callback.onNoteFetchFailed();
+                        return;
+                    }
                     Uri.Builder url = Uri.parse(editor.getUrl()).buildUpon();
                     url.appendQueryParameter("meetingid", meetingId)
                             .appendQueryParameter("sessiontoken", token)
