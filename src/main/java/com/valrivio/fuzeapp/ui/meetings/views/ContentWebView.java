@@ -416,7 +416,7 @@ public class ContentWebView extends FuzeWebView {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             hasMoved = false;
-            touchDownEvent = event;
+            touchDownEvent = MotionEvent.obtain(event);
         }
         else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             hasMoved= true;
@@ -433,7 +433,7 @@ public class ContentWebView extends FuzeWebView {
             if (Math.abs(touchDownEvent.getX() - event.getX()) > 5 * mDensity
                     ||
                     Math.abs(touchDownEvent.getY() - event.getY()) > 5 * mDensity) {
-                hasMoved = false;
+                hasMoved = true;
             }
 
             // ignore any moves, fLing events
