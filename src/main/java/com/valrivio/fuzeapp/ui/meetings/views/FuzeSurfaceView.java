@@ -116,6 +116,10 @@ public class FuzeSurfaceView extends SurfaceView implements
 
         if( !mIsSetupDone ) {
             FuzeLogger.info("Will not destroy the SurfaceView becuase is has alraedy been setup");
+            if( mNativeWindow != 0 ) {
+                AppLayer.getInstance().releaseNativeWindow(mNativeWindow);
+                mNativeWindow = 0;
+            }
             return;
         }
 
@@ -144,7 +148,7 @@ public class FuzeSurfaceView extends SurfaceView implements
     }
 
     /**
-     * Set once a scroll has sent a synthetic down; the matching up is sent on ACTION_UP.
+     * Set once a scroll has sent a synthetic down; the matching up is sent on ACTION_UP or ACTION_CANCEL.
      */
     boolean mouseDown = false;
 
@@ -221,7 +225,7 @@ public class FuzeSurfaceView extends SurfaceView implements
         String renderSourceStr = (mRenderSource == null ? "null" : mRenderSource.toString());
         writeLog("BALO send processTouchEvent(" + event.toString() + ")  mRenderSource=" + renderSourceStr +  " mNativeWindow=" + Long.toHexString(mNativeWindow) + " mIsSetupDone=" + mIsSetupDone);
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mouseDown) {
                 mouseDown = false;
                 sendEvent(IMouseEvent.MouseEventType.MouseEventTypeUp, event, 0, 0, 1);
