@@ -91,6 +91,7 @@ public class FuzeVideoSurfaceView extends FuzeSurfaceView {
 
     public void setVideoModality(VideoModality videoModality) {
         writeLog("setVideoModality(" + videoModality.toString() + ")");
+        if (this.videoModality != videoModality) sceneManagerMode = null;
         this.videoModality = videoModality;
         updateMode2();
     }
