@@ -98,13 +98,13 @@ public class MeetingDialogs {
 
         // Each number row stays visible only when the preferences supply that number; otherwise it
         // is hidden.
-        if (!TextUtils.isEmpty(audioContext.getTollNumber())) {
+        if (audioContext != null && !TextUtils.isEmpty(audioContext.getTollNumber())) {
             numberText.setText(audioContext.getTollNumber());
         } else {
             numberLayout.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(audioContext.getTollFreeNumber())) {
+        if (audioContext != null && !TextUtils.isEmpty(audioContext.getTollFreeNumber())) {
             tollFreeNumberText.setText(audioContext.getTollFreeNumber());
         } else {
             tollFreeNumberLayout.setVisibility(View.GONE);
@@ -113,10 +113,13 @@ public class MeetingDialogs {
         // When both numbers are missing, the meeting info is fetched and the rows are revealed
         // asynchronously, after the dialog is already showing. meetingId must be numeric, because
         // Long.parseLong throws otherwise. On failure both rows stay hidden.
-        if (TextUtils.isEmpty(audioContext.getTollNumber()) && TextUtils.isEmpty(audioContext.getTollFreeNumber())) {
+        if (audioContext == null || (TextUtils.isEmpty(audioContext.getTollNumber()) && TextUtils.isEmpty(audioContext.getTollFreeNumber()))) {
             NetworkManager.getInstance().getMeetingsService().getMeetingInfo(Long.parseLong(meetingId), new Callback<MeetingsResponse<Meeting>>() {
                 @Override
                 public void onResponse(Call<MeetingsResponse<Meeting>> call, Response<MeetingsResponse<Meeting>> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     Meeting meeting = response.body().getData();
                     if (!TextUtils.isEmpty(meeting.getTollFreeNumber())) {
                         tollFreeNumberText.setText(meeting.getTollFreeNumber());
