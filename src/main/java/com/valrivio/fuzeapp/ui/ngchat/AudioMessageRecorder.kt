@@ -63,6 +63,8 @@ class AudioMessageRecorder(val fileName: String) {
             mRecorder?.prepare()
         } catch (e: IOException) {
             logUtils.error(logTag, "prepare() failed")
+            releaseRecorder()
+            return
         }
         mRecorder?.start()
         isRecording = true
