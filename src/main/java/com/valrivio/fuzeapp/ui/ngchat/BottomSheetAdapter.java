@@ -45,12 +45,16 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     @BindView(R.id.message_root_layout)
     RelativeLayout rootLayout;
     private BottomSheetAdapter adapter;
+    private final int[] textPadding;
+    private final int[] titlePadding;
 
     public ItemHolder(View itemView, BottomSheetAdapter adapter) {
       super(itemView);
       itemView.setOnClickListener(this);
       ButterKnife.bind(this, itemView);
       this.adapter = adapter;
+      textPadding = new int[] {textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom()};
+      titlePadding = new int[] {titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom()};
     }
 
     /**
@@ -65,7 +69,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
       if (item.bold) {
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
       } else {
-        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
       }
 
       // An item with no drawable is a header row. It has no icon and uses grey2 text with a left
@@ -84,6 +88,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
       } else {
         imageView.setImageResource(item.getDrawable());
         imageView.setVisibility(View.VISIBLE);
+        textView.setPadding(textPadding[0], textPadding[1], textPadding[2], textPadding[3]);
+        titleView.setPadding(titlePadding[0], titlePadding[1], titlePadding[2], titlePadding[3]);
         if (item.getTintIconColor() > 0)
           imageView.setColorFilter(ResourceUtils.getColor(item.getTintIconColor()));
       }
