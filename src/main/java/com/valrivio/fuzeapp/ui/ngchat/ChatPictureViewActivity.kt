@@ -197,7 +197,7 @@ class ChatPictureViewActivity : BaseActivity() {
 	private fun downloadImage() {
         // Only the first upload is fetched; with no message or upload, the progress bar is never
         // shown.
-        val upload = message?.upload?.get(0) ?:  return
+        val upload = message?.upload?.firstOrNull() ?:  return
 
         UiUtil.showView(mProgressBar)
         downloadManager = ChatDownloadManager(object : ChatDownloadManager.ChatDownloadManagerCallback {
