@@ -144,12 +144,12 @@ public class ChatPreviewActivity extends PresenceAwareActivity implements ChatPr
 
     // Named conversations show their name as the subtitle, with a status line for groups.
     // Otherwise the participant's display name goes into the status.
-    if (!TextUtils.isEmpty(conversation.getName())) {
+    if (conversation != null && !TextUtils.isEmpty(conversation.getName())) {
       mToolbar.getSubtitle().setText(conversation.getName());
       if (isGroupChat()) {
         updateToolbarStatus();
       }
-    } else if (NGChatUtil.getParticipantSummary(conversation) != null
+    } else if (conversation != null && NGChatUtil.getParticipantSummary(conversation) != null
         && !TextUtils.isEmpty(NGChatUtil.getParticipantSummary(conversation).getDisplayName()))
       mToolbar.setUserStatus(NGChatUtil.getParticipantSummary(conversation).getDisplayName());
 
