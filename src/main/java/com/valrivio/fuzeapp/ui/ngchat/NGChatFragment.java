@@ -437,6 +437,13 @@ public class NGChatFragment extends Fragment implements NGChatRecyclerAdapter.NG
                     args.getBoolean(ARG_PROFILE_GROUP, false));
             if (found != null) {
                 setMasterConversation(found);
+            } else if (conversation != null) {
+                setMasterConversation(null);
+                if (adapter != null) {
+                    adapter.clear();
+                    adapter.ngChatNotifyDataSetChanged();
+                }
+                showWalkieTalkie();
             }
 
             String paste = args.getString(ARG_PASTE_MESSAGE);
