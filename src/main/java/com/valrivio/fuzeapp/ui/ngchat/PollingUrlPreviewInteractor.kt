@@ -49,6 +49,8 @@ class PollingUrlPreviewInteractor {
 							} else {
 								callback.onUrlPreviewFailed()
 							}
+						} else {
+							callback.onUrlPreviewFailed()
 						}
 					}
 
