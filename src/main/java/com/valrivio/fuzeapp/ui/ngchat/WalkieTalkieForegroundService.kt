@@ -62,6 +62,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
     //  Shared player held by the interactor's companion object
     private val mediaPlayer = WalkieTalkieInteractor.mediaPlayer
     private var paused = false
+    private var playerBusy = false
     /**
      * Each time a message starts playing, the user's default output is re-applied.
      */
@@ -126,8 +127,9 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
     }
 
     internal fun playNextIfDownloaded() {
-        // Only the head is examined, and it is played only if its file already exists. A later
-        // downloaded message waits until the head is played or dropped.
+        // The head is examined, and it is played only if its file already exists; the new head is
+        // then examined the same way. A later downloaded message waits until the head is played
+        // or dropped.
         pendingMessages.peek()?.also {
             if (NGFileUtils.getFile(
                     conversation?.id,
@@ -137,6 +139,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
             ) {
                 playOrQueue(it)
                 pendingMessages.remove(it)
+                playNextIfDownloaded()
             }
         }
     }
@@ -156,6 +159,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
                     pendingMessages.poll()?.also {
                         playOrQueue(it)
                     }
+                    playNextIfDownloaded()
                 } else {
                     // The finished file stays on disk, so it is picked up later when it reaches
                     // the head.
@@ -281,6 +285,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
         }
         audioOutputsViewModel?.stop()
         mediaPlayer.reset()
+        playerBusy = false
         stopForeground(true)
         stopSelf()
     }
@@ -302,9 +307,11 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL)
         }
         mediaPlayer.setDataSource(fis.fd)
+        fis.close()
         mediaPlayer.setOnCompletionListener(
             MediaPlayer.OnCompletionListener {
                 WalkieTalkieInteractor.playingMessage.value = null
+                playerBusy = false
                 queuedMessages.poll()?.also {
                     playMessage(it)
                 }
@@ -312,6 +319,10 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
         )
         mediaPlayer.setOnErrorListener(MediaPlayer.OnErrorListener { _, _, _ ->
             WalkieTalkieInteractor.playingMessage.value = null
+            playerBusy = false
+            queuedMessages.poll()?.also {
+                playMessage(it)
+            }
             // Returning true reports the error as handled, so MediaPlayer does not call the
             // completion listener for it.
             true
@@ -324,13 +335,14 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
         })
         // Playback starts in the prepared listener, which also publishes playingMessage and tags
         // the message as listened.
+        playerBusy = true
         mediaPlayer.prepareAsync()
     }
 
     internal fun playOrQueue(message: Message) {
         // Plays immediately only when nothing is waiting and the player is idle. Otherwise the
         // message is appended, and the completion listener drains the queue in order.
-        if (queuedMessages.isEmpty() && !mediaPlayer.isPlaying) {
+        if (queuedMessages.isEmpty() && !mediaPlayer.isPlaying && !playerBusy) {
             playMessage(message)
         } else {
             queuedMessages.add(message)
@@ -350,6 +362,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
         WalkieTalkieInteractor.playingMessage.removeObserver(playingMessageObserver)
         paused = true
         mediaPlayer.reset()
+        playerBusy = false
     }
 
     private fun resumeObserving() {
