@@ -135,7 +135,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
 
         // A redeemed invite reports only the first invitee as joined. It loads that invitee's
         // avatar over the author's avatar set in bindViewHolder.
-        if (item.isRedeemed() && type == Type.INVITE) {
+        if (item.isRedeemed() && type == Type.INVITE && kickedInvitedUsers != null && !kickedInvitedUsers.isEmpty()) {
             String message;
             if (NGChatUtil.isNGUserEntityId(kickedInvitedUsers.get(0))) {
                 message = StringUtils.getFormattedStringApplayer(conversation.isGroup() ? R.string.guest_inline_message_joined_group : R.string.guest_inline_message_joined_fuze, ResourceUtils.getString(R.string.you));
@@ -202,6 +202,8 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
             contactBuddy = ContactsCacheManager.getInstance().getContactByKey(item.getAuthor());
             if (null != contactBuddy) {
                 imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, contactBuddy.getPicture(), contactBuddy.getDisplayName(), null, false);
+            } else {
+                imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, (String) null, ResourceUtils.getString(R.string.lkid_contacttype_unknown), "", false);
             }
         }
 
