@@ -118,8 +118,8 @@ public class NGChatEventViewHolderBinder extends NGBaseViewHolderBinder implemen
     }
 
     /**
-     * The url must be non-null, because String.contains throws on null. The click handler passes
-     * the item content straight in.
+     * The url must be non-null, because String.contains throws on null. The click handler checks
+     * the item content for null first.
      */
     private boolean isWebinarUrl(String url) {
         return url.contains("/webinars/");
@@ -382,22 +382,21 @@ public class NGChatEventViewHolderBinder extends NGBaseViewHolderBinder implemen
                             String userName;
 
                             // The transferred name is preferred. When it is empty, the formatted
-                            // transferred number is used. This writes the title view directly,
-                            // while title still holds getTitleForChatCall's value and is passed to
+                            // transferred number is used. This replaces title, which is passed to
                             // bindChatEvent below.
                             if (!TextUtils.isEmpty(call.getTransferredName())) {
                                 userName = call.getTransferredName();
                             } else {
                                 userName = PhoneUtils.formatPhoneNumber(call.getTransferredNumber());
                             }
-                            holder.mChatEventTitleText.setText(StringUtils.getFormattedStringApplayer(R.string.chat_transferred, userName));
+                            title = StringUtils.getFormattedStringApplayer(R.string.chat_transferred, userName);
                             break;
                         }
                         case inprogress: {
                             // The subtitle is first filled from the last update time, then
                             // refreshed each second by the holder's timer until the next bind
                             // stops it.
-                            subtitle = DateStringsUtil.formatDurationFromTimestamp(message.getCall().getLatestUpdateDate().getTime());
+                            subtitle = DateStringsUtil.formatDuration(message.getCall().getLatestUpdateDate().getTime());
                             holder.fuzeTimerExecutor = new FuzeTimerExecutor(new Runnable() {
                                 @Override
                                 public void run() {
@@ -664,7 +663,7 @@ public class NGChatEventViewHolderBinder extends NGBaseViewHolderBinder implemen
                     case MESSAGE:
                         // Webinar links open in the browser. Any other content has its last path
                         // segment taken as a meeting id, and empty or null content is ignored.
-                        if (isWebinarUrl(chatItem.getContent())) {
+                        if (chatItem.getContent() != null && isWebinarUrl(chatItem.getContent())) {
                             IntentUtils.openUrlOnBrowser(getContext(), chatItem.getContent());
                         } else {
                             final String meetingId = lastPathSegment(chatItem.getContent());
