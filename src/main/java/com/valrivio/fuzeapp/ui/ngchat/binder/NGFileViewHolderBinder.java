@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.ngchat.binder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -59,6 +60,9 @@ public class NGFileViewHolderBinder extends NGBaseViewHolderBinder implements Ch
         ChatDownloadManager chatDownloadManager = new ChatDownloadManager(new ChatDownloadManager.ChatDownloadManagerCallback() {
             @Override
             public void onSuccess() {
+                if (!isShowing(holder, item)) {
+                    return;
+                }
                 showOpenFileState(holder);
                 // The download can finish after the screen has closed. Loading the image into a
                 // finishing or destroyed Activity is skipped. The cast requires the binder to have
@@ -97,7 +101,7 @@ public class NGFileViewHolderBinder extends NGBaseViewHolderBinder implements Ch
     /**
      * Asks the meetings service for a rendered preview when none is stored. On success the preview
      * is saved in the data layer and set on the in-memory message, so the next bind takes the
-     * preview-URL path instead of fetching again. Failures are ignored.
+     * preview-URL path instead of fetching again. A failure shows the file row again.
      */
     private void fetchRenderPreview(final NGFileViewHolder holder, final NGChatItem item) {
         final Message message = item.getMessage();
@@ -122,15 +126,28 @@ public class NGFileViewHolderBinder extends NGBaseViewHolderBinder implements Ch
                             // position is read when the response arrives, not when the request
                             // started.
                             mAdapter.notifyItemChanged(holder.getAdapterPosition());
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RenderPreview> call, Throwable t) {
-                        /* no-op */
+                        if (isShowing(holder, item)) {
+                            holder.fileContainer.setVisibility(View.VISIBLE);
+                            holder.imageAttachmentContainer.setVisibility(View.GONE);
+                        }
                     }
                 }
         );
+    }
+
+    /**
+     * Whether the holder still shows the item; it may have been recycled for another one.
+     */
+    private boolean isShowing(NGFileViewHolder holder, NGChatItem item) {
+        NGChatItem shown = mAdapter.getItem(holder.getAdapterPosition());
+        return shown != null && TextUtils.equals(shown.getId(), item.getId());
     }
 
     /**
@@ -259,6 +276,8 @@ public class NGFileViewHolderBinder extends NGBaseViewHolderBinder implements Ch
                     }
                 }
             } else {
+                viewHolder.fileContainer.setVisibility(View.VISIBLE);
+                viewHolder.imageAttachmentContainer.setVisibility(View.GONE);
                 if (file.exists()) {
                     showOpenFileState(viewHolder);
                 } else {
