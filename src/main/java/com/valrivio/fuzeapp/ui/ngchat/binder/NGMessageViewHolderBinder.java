@@ -181,6 +181,9 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
         mentionNotificationText.setMovementMethod(LinkMovementMethod.getInstance());
         view.findViewById(R.id.extra_info).setVisibility(View.VISIBLE);
         view.findViewById(R.id.imageView6).setVisibility(View.VISIBLE);
+        View mentionNotificationLayout = view.findViewById(R.id.mention_notification_layout);
+        mentionNotificationLayout.setPadding(0, mentionNotificationLayout.getPaddingTop(),
+                mentionNotificationLayout.getPaddingRight(), mentionNotificationLayout.getPaddingBottom());
     }
 
 
@@ -199,7 +202,7 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
         styledMessage.setSpan(new CenteredImageSpan(mContext, icon), 0, 1, 0);
 
         mentionNotificationText.setText(styledMessage);
-        // The left padding leaves room for the inline icon. Nothing in showStyledText resets it.
+        // The left padding leaves room for the inline icon. showStyledText resets it.
         mentionNotificationLinearLayout.setPadding((int) UiUtil.convertDpToPixel(16), 0, 0, 0);
 
         view.findViewById(R.id.extra_info).setVisibility(View.VISIBLE);
@@ -461,7 +464,7 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
 
                     UiUtil.showView(holder.mExpandImageAttachmentContainer);
                     ImageLoader imageLoader = contactLoaderHelper.getImageLoader();
-                    imageLoader.loadImageView(holder.mExpandImageAttachment, singleImage.getUrl(), R.color.grey3);
+                    imageLoader.loadImageView(holder.mExpandImageAttachment, singleImage != null ? singleImage.getUrl() : null, R.color.grey3);
                     holder.mExpandImageAttachment.setOnClickListener(v -> openMediaUrl(holder, singleVideo, v));
                     break;
                 }
@@ -781,6 +784,7 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
                                 NGMessageDataLayer dataLayer = new NGMessageDataLayer(FuzeApplication.getContext());
                                 dataLayer.setAttachment(item.getId(), attachment);
                                 item.getMessage().setAttachments(Arrays.asList(attachment));
+                                getAdapter().notifyItemChanged(holder.getAdapterPosition());
                             }
                         }
 
@@ -791,9 +795,11 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
                     });
                 }
 
-                // Runs for both kinds of reply. In the content case it runs before the render
-                // preview callback has set the attachment.
-                getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                // The content case rebinds from the render preview callback instead, once the
+                // attachment is set.
+                if (urlContentResponse.getDocument() != null || urlContentResponse.getContent() == null) {
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                }
             }
 
             @Override
