@@ -101,7 +101,7 @@ class DropTargetDelegate(activity: Activity,
 
     // The listener fires only when this many files have been collected; the count is reset for
     // each new drop.
-    expectedItemCount = ev.clipData.itemCount
+    expectedItemCount = (0 until ev.clipData.itemCount).count { ev.clipData.getItemAt(it).uri != null }
     droppedFiles.clear()
 
     for (i in 0 until ev.clipData.itemCount) {
@@ -121,13 +121,18 @@ class DropTargetDelegate(activity: Activity,
       val contentType = activity.contentResolver?.getType(uri)
       // The stream is opened on the main thread but read on the IO dispatcher, and it is closed in
       // the finally block there.
-      val inputStream = activity.contentResolver?.openInputStream(uri)
+      val inputStream = try {
+        activity.contentResolver?.openInputStream(uri)
+      } catch (e: Exception) {
+        logger.error(logTag, "Unable to get dropped file", e)
+        null
+      }
       val cacheDir = activity.cacheDir
 
       launch (Dispatchers.IO) {
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
 
-        val newFile = File.createTempFile(UUID.randomUUID().toString(), ".$extension", cacheDir)
+        val newFile = File.createTempFile(UUID.randomUUID().toString(), extension?.let { ".$it" }, cacheDir)
         val fileOutputStream = FileOutputStream(newFile)
 
         try {
