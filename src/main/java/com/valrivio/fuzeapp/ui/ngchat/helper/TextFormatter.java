@@ -453,7 +453,7 @@ public class TextFormatter {
     }
 
     protected void applySearchHighlight(SpannableStringBuilder chatMessageWithSearchSpan, boolean bgColorExists) {
-        Matcher searchHighlightMatcher = searchHighlightPattern.matcher(chatMessageWithSearchSpan);
+        Matcher searchHighlightMatcher = searchHighlightPattern.matcher(chatMessageWithSearchSpan.toString());
         int codeCharactersRemovedCount = 0;
         int indicatorsCountPerMatch = 0;
         // Once bgColorExists becomes true, it stays true for every later match in this message.
@@ -472,7 +472,7 @@ public class TextFormatter {
             int searchResultEnd = searchHighlightMatcher.end();
             if (bgColorExists) {
                 // Each earlier code-styled match removed its two markers.
-                searchResultStart = searchResultStart - 1 - indicatorsCountPerMatch * 2;
+                searchResultStart = searchResultStart - codeCharactersRemovedCount + 1;
                 searchResultEnd = searchResultEnd - codeCharactersRemovedCount + 1;
             }
             // In plain text the markers are removed only afterwards. SpannableStringBuilder shifts
