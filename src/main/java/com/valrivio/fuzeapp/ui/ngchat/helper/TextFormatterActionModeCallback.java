@@ -35,8 +35,8 @@ public class TextFormatterActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        int start = editText.getSelectionStart();
-        int end = editText.getSelectionEnd();
+        int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+        int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
         String originalMessage = editText.getText().toString();
         String selected = editText.getText().toString().substring(start, end);
         FormatType type = null;
