@@ -36,7 +36,7 @@ object TextUnformatter {
                     input,
                     start - 1
                 )) ||
-                (endOfLink < input.length - 1 && !isNotDelimiter(input, endOfLink))
+                (endOfLink < input.length && !isNotDelimiter(input, endOfLink))
             ) {
                 matchStack.add(Pair(start, endOfLink))
             }
