@@ -202,7 +202,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
                         // the message is re-added to the conversation. Failures are ignored.
                         message.tags = (response.body()?.data as? TagResponse)?.results
                         FuzeManager.getInstance().fuzeConversationsManager.getConversationById(conversation?.id)
-                            .addMessage(message)
+                            ?.addMessage(message)
                     }
                 }
 

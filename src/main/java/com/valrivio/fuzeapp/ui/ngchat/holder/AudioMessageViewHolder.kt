@@ -54,7 +54,7 @@ class AudioMessageViewHolder(mItemVew: View, mContext: Context) :
                         // On success, the server's tag list replaces the local one and the message
                         // is re-added to its conversation.
                         viewModel.message.tags = response.body()?.data?.results
-                        FuzeManager.getInstance().fuzeConversationsManager.getConversationById(viewModel.conversationId).addMessage(viewModel.message)
+                        FuzeManager.getInstance().fuzeConversationsManager.getConversationById(viewModel.conversationId)?.addMessage(viewModel.message)
                     } else {
                         playStopButton?.isListened = false
                         viewModel.message.tags.remove(Tag("listened"))
