@@ -18,12 +18,11 @@ public class ChatSearchMention extends Mention implements Parcelable {
     };
 
     /**
-     * Reads label then time, the same order writeToParcel writes them; changing one side alone
-     * corrupts both values.
+     * Reads label, command, display then time, the same order writeToParcel writes them; changing
+     * one side alone corrupts the values.
      */
     private ChatSearchMention(Parcel parcel) {
-        this.label = parcel.readString();
-        this.time = parcel.readLong();
+        this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong());
     }
 
     private String label;
@@ -62,8 +61,10 @@ public class ChatSearchMention extends Mention implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Only label and time go into the parcel.
+        // Label, command, display and time go into the parcel; length is recomputed on read.
         parcel.writeString(this.label);
+        parcel.writeString(getCommand());
+        parcel.writeString(getDisplay());
         parcel.writeLong(this.time);
     }
 }
