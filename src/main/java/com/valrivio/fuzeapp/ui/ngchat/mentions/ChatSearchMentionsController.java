@@ -217,6 +217,7 @@ public class ChatSearchMentionsController implements
                                                         ME_WORD,         // display
                                                         0);                        // time
 
+        self.setPosition(currentWord.getStartIndex());
         fromMentions.add(self);
         currentWord = null;
         renderInputs(input);
