@@ -417,6 +417,9 @@ public class MentionsEditTextController implements FuzeEditText.FuzeEditTextList
      * and leaves currentWord null.
      */
     private boolean advanceCurrentWord() {
+        if (currentWord == null) {
+            return false;
+        }
         String[] txtSplit = currentWord.getText().split("\\s");
         CurrentWord tempWord;
 
@@ -468,7 +471,7 @@ public class MentionsEditTextController implements FuzeEditText.FuzeEditTextList
 
     /**
      * Lists the chat's own participants whose display name contains filter, ignoring case. filter
-     * must be non-null. In the conversation branch, entries need a non-null display name. Ids
+     * must be non-null. Entries need a non-null display name. Ids
      * accepted by isNGUserEntityId are skipped. Rows have mime "", so onItemClick treats them as
      * contacts.
      */
@@ -484,7 +487,7 @@ public class MentionsEditTextController implements FuzeEditText.FuzeEditTextList
 
                     CachedContactSummary cachedContactSummary = ContactsCacheManager.getInstance().getContactByKey(participant);
 
-                    if (cachedContactSummary != null) {
+                    if (cachedContactSummary != null && cachedContactSummary.getDisplayName() != null) {
                         contacts.add(new PairEntry<>(cachedContactSummary.getNGAccount(), cachedContactSummary));
                     }
                 }
