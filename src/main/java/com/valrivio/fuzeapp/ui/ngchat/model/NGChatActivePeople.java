@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 
 import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
@@ -27,8 +28,8 @@ import com.valrivio.fuzeapp.contacts.ContactsCacheManager;
  */
 public class NGChatActivePeople {
 
-    private List<String> writingUsers = new ArrayList<>();
-    private List<String> recordingUsers = new ArrayList<>();
+    private List<String> writingUsers = new CopyOnWriteArrayList<>();
+    private List<String> recordingUsers = new CopyOnWriteArrayList<>();
     private String conversationId;
     private Timer typingTimer;
     private Timer recordingTimer;
@@ -181,8 +182,8 @@ public class NGChatActivePeople {
             }
 
             if (isAnyoneRecording()) {
-                // The separator is added only when a typing part was appended.
-                if (writingString.size() > 0) {
+                // The separator is added only when both a typing part and a recording part are appended.
+                if (writingString.size() > 0 && recordingString.size() > 0) {
                     others.append(", ");
                 }
                 if (recordingString.size() == 1) {
