@@ -38,6 +38,7 @@ public final class NGChatItem<T> {
     private List<T> mPayload = new ArrayList<>();
     private String mContent;
     private long mEditedAt;
+    private long mRawEditedAt;
     private ControlSequencesString mMentionString;
 
     public void addPayload(T payload) {
@@ -148,8 +149,8 @@ public final class NGChatItem<T> {
     }
 
     public String getId() {
-        return mMessage != null ? mMessage.getId() : mPayload instanceof NGVoicemailPayload
-                ? ((NGPayloadInterface) mPayload).getId() : mId;
+        return mMessage != null ? mMessage.getId() : getLastPayloadItem() instanceof NGVoicemailPayload
+                ? ((NGPayloadInterface) getLastPayloadItem()).getId() : mId;
     }
 
     /**
@@ -322,10 +323,10 @@ public final class NGChatItem<T> {
     public String getRawContent() {
         if (mMessage != null) {
             if (TextUtils.isEmpty(mRawContent) ||
-                    (mMessage.getEditedAt() > 0 && mMessage.getEditedAt() != mEditedAt)) {
+                    (mMessage.getEditedAt() > 0 && mMessage.getEditedAt() != mRawEditedAt)) {
 
                 mRawContent = ControlSequencesUtils.decodeSpecialCharacters(mMessage.getContent());
-                mEditedAt = mMessage.getEditedAt();
+                mRawEditedAt = mMessage.getEditedAt();
             }
             return mRawContent;
 
