@@ -94,10 +94,11 @@ object ReactionUtils {
                 } else {
                     val messageReaction = ngChatItem.message.reactions.firstOrNull { it.getEmojiUnicode() == reaction.getEmojiUnicode() }
 
-                    // An existing emoji gets the user appended to the given reaction's entities;
-                    // otherwise a new reaction is created.
+                    // An existing emoji gets the user appended to the message reaction's entities,
+                    // unless already there; otherwise a new reaction is created.
                     if (messageReaction != null) {
-                        reaction.getEntities().add(Entity(NGChatUtil.getNGUserEntityId(), SettingManager.getInstance().wardenAccountConfig.wardenTenantKey))
+                        if (messageReaction.getEntities().none { it.entityId == NGChatUtil.getNGUserEntityId() })
+                            messageReaction.getEntities().add(Entity(NGChatUtil.getNGUserEntityId(), SettingManager.getInstance().wardenAccountConfig.wardenTenantKey))
                     } else {
                         val entities = ArrayList<Entity>()
                         entities.add(Entity(NGChatUtil.getNGUserEntityId(), SettingManager.getInstance().wardenAccountConfig.wardenTenantKey))
