@@ -35,11 +35,11 @@ data class ReactionEmoji(
 
     // Equality compares the unicode only
     override fun equals(other: Any?): Boolean {
-        return this.unicode == (other as ReactionEmoji).unicode
+        return other is ReactionEmoji && this.unicode == other.unicode
     }
 
     override fun hashCode(): Int {
-        return (this.unicode + this.short_name).hashCode()
+        return this.unicode.hashCode()
     }
 
     override fun toString(): String {
