@@ -36,13 +36,18 @@ class ReactedListFragment(val message: Message, val selected: Int) : FullBottomS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created once in onCreate, so a retained instance keeps the same controller.
-        controller = ReactedListController(message, activity)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        controller = null
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
+        // Created with each view, so the controller always holds the current activity.
+        controller = ReactedListController(message, activity)
         val view = controller?.init(inflater, container)
         // setSelected writes to bound views, so it must run after init.
         controller?.setSelected(selected)

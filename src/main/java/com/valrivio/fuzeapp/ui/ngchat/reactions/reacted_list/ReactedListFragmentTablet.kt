@@ -34,12 +34,13 @@ class ReactedListFragmentTablet(val message: Message, val selected: Int) : React
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controller = ReactedListController(message, activity)
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
+        // Created with each view, so the controller always holds the current activity.
+        controller = ReactedListController(message, activity)
         val view = controller?.init(inflater, container)
         // A plain dialog gets its own background.
         view?.background = ResourceUtils.getDrawable(R.drawable.dialog_bg)
