@@ -77,17 +77,21 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
     override fun onUploadComplete(conversationId: String, messageId: String) {
         // Copies into storage/conversationId/messageId before dequeuing, since dequeuing drops
         // uploadQueue[0].
-        NGFileUtils.copyFile(uploadQueue[0].file, createMessageDir(conversationId, messageId).absolutePath, uploadQueue[0].file.name)
-        dequeueAndProcess()
+        synchronized(uploadQueue) {
+            NGFileUtils.copyFile(uploadQueue[0].file, createMessageDir(conversationId, messageId).absolutePath, uploadQueue[0].file.name)
+            dequeueAndProcess()
+        }
     }
 
     override fun onUploadFailed(reason: String) {
         // The count lasts until a batch starts with an empty queue, and the final notification
         // shows it.
-        failedCount++
         logger.error(logTag, "upload fails with: $reason")
         Toast.makeText(ContextUtils.get(), R.string.upload_fails, Toast.LENGTH_LONG).show()
-        dequeueAndProcess()
+        synchronized(uploadQueue) {
+            failedCount++
+            dequeueAndProcess()
+        }
     }
 
     /**
@@ -101,16 +105,8 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
 
     fun upload(conversation: FuzeConversation?, fileList: List<File>, listener: FileSentListener, isMMS: Boolean, tempId: String?) {
         launch {
-            // An empty queue starts a new batch and resets the counts; otherwise the files join
-            // the running total.
-            if (uploadQueue.size == 0) {
-                totalCount = fileList.size
-                failedCount = 0
-            } else {
-                totalCount += fileList.size
-            }
-
-            fileList.forEach {
+            // Compressing suspends, so the files are made ready before the queue is locked.
+            val models = fileList.map {
                 var file = it
                 // Only images sent as MMS are compressed.
                 if (isMMS && isImage(it)) {
@@ -124,7 +120,18 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
                 // own.
                 val tempId = tempId ?: UUID.randomUUID().toString()
                 val xmppId: String = UUID.randomUUID().toString()
-                uploadQueue.add(UploadModel(conversation, file, xmppId, file.getMediaDuration(), listener, tempId))
+                UploadModel(conversation, file, xmppId, file.getMediaDuration(), listener, tempId)
+            }
+            // An empty queue starts a new batch and resets the counts; otherwise the files join
+            // the running total.
+            synchronized(uploadQueue) {
+                if (uploadQueue.size == 0) {
+                    totalCount = fileList.size
+                    failedCount = 0
+                } else {
+                    totalCount += fileList.size
+                }
+                uploadQueue.addAll(models)
             }
 
             // fileList must not be empty; the first file alone decides between the toast and audio
@@ -135,8 +142,10 @@ class FuzeUploadManager : CoroutineScope by CoroutineScope(Dispatchers.IO), Uplo
                 MixPanelEventsHelper.trackAudioMessageSent(fileList[0], conversation)
             }
             // While an upload runs, new files wait until the callbacks reach them.
-            if (!isUploading) {
-                processQueue()
+            synchronized(uploadQueue) {
+                if (!isUploading) {
+                    processQueue()
+                }
             }
         }
     }
