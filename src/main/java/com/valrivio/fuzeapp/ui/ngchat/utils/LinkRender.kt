@@ -15,7 +15,7 @@ class LinkRender {
 
             // The span covers the display text after replacement, so its end is position plus
             // display length; out-of-range links are skipped unchanged.
-            if (startIndex >= 0 && endIndex <= sb.length) {
+            if (startIndex >= 0 && startIndex + link.controlSequence.length <= sb.length) {
                 sb.replace(
                     startIndex,
                     startIndex + link.controlSequence.length,
