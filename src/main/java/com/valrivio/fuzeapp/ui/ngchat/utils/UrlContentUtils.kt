@@ -125,7 +125,7 @@ object UrlContentUtils {
         )
 
         return if (regex.containsMatchIn(message)) {
-            regex.find(message)?.value ?: ""
+            regex.find(message)?.groupValues?.get(1) ?: ""
         } else {
             ""
         }
