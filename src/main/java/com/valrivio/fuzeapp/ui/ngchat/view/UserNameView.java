@@ -140,7 +140,8 @@ public class UserNameView extends LinearLayout {
       SpannableString smsLabelSS = new SpannableString(smsLabel);
       smsLabelSS.setSpan(new ForegroundColorSpan(senderColor),0,smsLabel.length(),0);
       smsLabelSS.setSpan(new AbsoluteSizeSpan(textSize),0,smsLabel.length(),0);
-      smsLabelSS.setSpan(robotoMediumSpan, 0, smsLabel.length(), 0);
+      smsLabelSS.setSpan(new FuzeTypefaceManager.CustomTypefaceSpan("",
+          FuzeTypefaceManager.obtainTypeface(getContext(), 0)), 0, smsLabel.length(), 0);
 
       if (!TextUtils.isEmpty(username)) {
         username = TextUtils.concat(username, "  ", smsLabelSS);
