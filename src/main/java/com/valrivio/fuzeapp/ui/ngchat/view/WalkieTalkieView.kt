@@ -396,6 +396,14 @@ class WalkieTalkieView : CoordinatorLayout {
                         interactor?.sendRecordedAudio()
                     }
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    restoreRecordPositions()
+                    enableDragging()
+                    if (recording) {
+                        cancelRecording()
+                    }
+                }
             }
             false // return false so the long click listener still fires
         }
@@ -469,7 +477,6 @@ class WalkieTalkieView : CoordinatorLayout {
         binding = WalkieTalkieViewBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.walkie_talkie_view, this, true)
         )
-        BusProvider.getInstance().register(this)
         binding.speakingRipple.stopRippleAnimation()
 
         binding.turnOffWt.setOnClickListener {
@@ -751,6 +758,11 @@ class WalkieTalkieView : CoordinatorLayout {
     @Subscribe
     fun onConversationSyncEvent(event: RefreshInboxBadgeEvent) {
         updateStatusText()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BusProvider.getInstance().register(this)
     }
 
     override fun onDetachedFromWindow() {
