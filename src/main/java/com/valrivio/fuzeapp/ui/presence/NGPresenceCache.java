@@ -107,8 +107,9 @@ public class NGPresenceCache {
         // Every non-empty id is subscribed again, even on a cache hit.
         if (!TextUtils.isEmpty(id)) {
             FuzeManager.getInstance().getNGPresenceManager().subscribeMedusa(id);
-            if (presenceMap.containsKey(id)) {
-                return presenceMap.get(id);
+            Presence cached = presenceMap.get(id);
+            if (cached != null) {
+                return cached;
             }
         }
         // The offline fallback is never stored, so each miss returns a new object.
