@@ -20,6 +20,7 @@ import com.valrivio.fuzeapp.domain.type.contact.AddressType;
 import com.valrivio.fuzeapp.ui.widget.FuzeEditText;
 import com.valrivio.fuzeapp.util.UiUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,13 +77,30 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         notifyItemRemoved(position);
     }
 
+    private void watch(ContactInfoViewHolder holder, FuzeEditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        holder.mTextWatchers.add(watcher);
+    }
+
+    private void clearTextWatchers(ContactInfoViewHolder holder) {
+        for (TextWatcher watcher : holder.mTextWatchers) {
+            holder.mStreetEditText.removeTextChangedListener(watcher);
+            holder.mAptEditText.removeTextChangedListener(watcher);
+            holder.mCityEditText.removeTextChangedListener(watcher);
+            holder.mZipCodeEditText.removeTextChangedListener(watcher);
+            holder.mCountryEditText.removeTextChangedListener(watcher);
+            holder.mStateEditText.removeTextChangedListener(watcher);
+        }
+        holder.mTextWatchers.clear();
+    }
+
     /**
-     * Each watcher writes its field into the Address at the position passed in here. Text is
-     * trimmed before it is stored, so "  12 Main St " is saved as "12 Main St".
+     * Each watcher writes its field into the Address at the row's current adapter position. Text
+     * is trimmed before it is stored, so "  12 Main St " is saved as "12 Main St".
      */
     private void addTextWatchers(final ContactInfoViewHolder holder, final int position){
         //street Address
-        holder.mStreetEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mStreetEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -92,6 +110,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
                 // The element is mutated in place. The set() below puts the same object back at
                 // that index.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String streetAddress = text.toString().trim();
 
@@ -108,7 +128,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //apt/suite/unit
-        holder.mAptEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mAptEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -116,6 +136,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String apt = text.toString().trim();
 
@@ -132,7 +154,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //city
-        holder.mCityEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mCityEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -140,6 +162,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String city = text.toString().trim();
 
@@ -156,7 +180,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //zip code
-        holder.mZipCodeEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mZipCodeEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -164,6 +188,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String zipcode = text.toString().trim();
 
@@ -180,7 +206,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //country
-        holder.mCountryEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mCountryEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -188,6 +214,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String country = text.toString().trim();
 
@@ -204,7 +232,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //state
-        holder.mStateEditText.addTextChangedListener(new TextWatcher() {
+        watch(holder, holder.mStateEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
 
@@ -212,6 +240,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Address address = addresses.get(position);
                 String state = text.toString().trim();
 
@@ -266,7 +296,9 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
             public void onClick(View view) {
                 // getAdapterPosition() is read at click time, so the row removed is the one
                 // currently shown, even if earlier rows were removed after binding.
-                removeItem(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                removeItem(position);
 
                 // Only when the last address is removed does the host show its add-address row
                 // again.
@@ -277,6 +309,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         });
 
         //Bind address
+        clearTextWatchers(holder);
         bindAddress(true, address, holder);
         // Watchers are attached after the text is set, so filling the fields here does not pass
         // through them.
@@ -318,6 +351,8 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
 
         @BindView(R.id.zipcode_edittext)
         FuzeEditText mZipCodeEditText;
+
+        final List<TextWatcher> mTextWatchers = new ArrayList<>();
 
         public ContactInfoViewHolder(View view){
             super(view);
