@@ -93,7 +93,7 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
     private boolean numberLoaded = false;
     /**
      * Holds "phone" or "name" and is returned under the ManageContactActivity.Duplicate key. It is
-     * set only when a single duplicate is shown directly; picking from a list leaves it as it was.
+     * set when a single duplicate is shown directly or when one is picked from a list.
      */
     private String duplicateType;
     private ContentType contentType;
@@ -249,7 +249,7 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
                             profileContact = result;
                             ProfileFragment fragment = ProfileFragment.newInstance(profileContact, true);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.add(R.id.fragment_container, fragment);
+                            transaction.replace(R.id.fragment_container, fragment);
                             transaction.commitAllowingStateLoss();
 
                             switch (contentType) {
@@ -431,6 +431,7 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
             @Override
             public void onItemClick(ContactsItem item) {
                 contentType = ContentType.NAME_FRAGMENT;
+                duplicateType = "name";
                 mDuplicateText.setText(buildNameMessage(R.string.name_duplicate, item));
                 showProfileFragment(item);
             }
@@ -455,6 +456,7 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
             @Override
             public void onItemClick(ContactsItem item) {
                 contentType = ContentType.NUMBER_FRAGMENT;
+                duplicateType = "phone";
                 mDuplicateText.setText(buildNumberMessage(R.string.number_duplicate, item));
                 showProfileFragment(item);
             }
