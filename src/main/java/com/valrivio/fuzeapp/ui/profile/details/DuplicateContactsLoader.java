@@ -96,11 +96,11 @@ public class DuplicateContactsLoader implements LoaderManager.LoaderCallbacks<Cu
         } else {
             uri = FuzeContract.DuplicateLookup.buildLookupUriForDuplicate(query);
 
-            // AND binds tighter than OR here, so the deleted check applies only to the
-            // messaging-account branch.
+            // The OR branches are grouped, so the deleted check applies to both the phone and
+            // the messaging-account branch.
             selection = (contact != null ? "_id != ? AND (" : "(") +
-                    "contact_has_phone" + " > ? OR " +
-                    "contact_messaging_account" + " IS NOT NULL AND " +
+                    "(contact_has_phone" + " > ? OR " +
+                    "contact_messaging_account" + " IS NOT NULL) AND " +
                     "contact_deleted" + " = ? )";
             selectionArgs = (contact != null ? new String[]{String.valueOf(contact.getContactId()), String.valueOf(0),
                     String.valueOf(0)} : new String[]{String.valueOf(0), String.valueOf(0)});
