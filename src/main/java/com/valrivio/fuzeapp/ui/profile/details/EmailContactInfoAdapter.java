@@ -94,6 +94,9 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
     public void onBindViewHolder(final ContactInfoViewHolder holder, final int position) {
 
         final Email email = emails.get(position);
+        if (holder.mEmailWatcher != null) {
+            holder.mEmailEditText.removeTextChangedListener(holder.mEmailWatcher);
+        }
         holder.mEmailImage.setEnabled(true);
         holder.mEmailImage.setImageResource(R.drawable.add_minus_circle);
         holder.mEmailImage.setVisibility(View.VISIBLE);
@@ -102,7 +105,10 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
             public void onClick(View v) {
                 // The current adapter position is used because earlier removals shift rows after
                 // binding.
-                removeItem(holder.getAdapterPosition());
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    removeItem(current);
+                }
             }
         });
 
@@ -137,7 +143,7 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
             UiUtil.setViewsEnabled(true, holder.mEmailEditText, holder.mEmailSpinner, holder.mDropDownArrow);
         }
         UiUtil.setSafeTextView(holder.mEmailEditText, email.getAddress());
-        holder.mEmailEditText.addTextChangedListener(new TextWatcher() {
+        holder.mEmailWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,26 +151,35 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Email updatedEmail = emails.get(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Email updatedEmail = emails.get(current);
                 // The address is stored trimmed.
                 updatedEmail.setAddress(s.toString().trim());
-                emails.set(position, updatedEmail);
+                emails.set(current, updatedEmail);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.mEmailEditText.addTextChangedListener(holder.mEmailWatcher);
 
         holder.mEmailSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                Email updatedEmail = emails.get(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Email updatedEmail = emails.get(current);
                 // typeValues must share the display array's order. Each value must exactly match
                 // an EmailType constant, or valueOf throws IllegalArgumentException.
                 updatedEmail.setType(EmailType.valueOf(typeValues.get(pos)));
-                emails.set(position, updatedEmail);
+                emails.set(current, updatedEmail);
             }
 
             @Override
@@ -214,6 +229,7 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
         ImageView mDropDownArrow;
         @BindView(R.id.email_source_text)
         FuzeTextView mEmailSource;
+        TextWatcher mEmailWatcher;
 
         public ContactInfoViewHolder(View itemView) {
             super(itemView);
