@@ -155,21 +155,29 @@ public class PhoneContactInfoAdapter extends RecyclerView.Adapter<PhoneContactIn
     }
     // The remove button's word stands beside it in one row, shown and hidden with it.
     ((View) holder.mPhoneInfoImage.getParent()).setVisibility(holder.mPhoneInfoImage.getVisibility());
+    if (holder.mPhoneWatcher != null) {
+      holder.mPhoneEditText.removeTextChangedListener(holder.mPhoneWatcher);
+    }
     holder.mPhoneEditText.setText(phoneInfo.getPhoneNumberFormatted());
     holder.mPhoneEditText.setHint(R.string.example_phone);
-    holder.mPhoneEditText.addTextChangedListener(new TextWatcher() {
+    holder.mPhoneWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Phone phoneInfo = phones.get(position);
+        int current = holder.getAdapterPosition();
+        if (current == RecyclerView.NO_POSITION) {
+          return;
+        }
+        Phone phoneInfo = phones.get(current);
         // Stores the trimmed text, so leading and trailing spaces never reach the Phone.
         phoneInfo.setOriginal(charSequence.toString().trim());
-        phones.set(position, phoneInfo);
+        phones.set(current, phoneInfo);
       }
       @Override
       public void afterTextChanged(Editable editable) { }
-    });
+    };
+    holder.mPhoneEditText.addTextChangedListener(holder.mPhoneWatcher);
     holder.mPhoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -211,6 +219,7 @@ public class PhoneContactInfoAdapter extends RecyclerView.Adapter<PhoneContactIn
     @BindView(R.id.phone_spinner) Spinner mPhoneSpinner;
     @BindView(R.id.dropdown_arrow) ImageView mDropDownArrow;
     @BindView(R.id.phone_source_text) FuzeTextView mPhoneSource;
+    TextWatcher mPhoneWatcher;
 
     public ContactInfoViewHolder(View view) {
       super(view);
