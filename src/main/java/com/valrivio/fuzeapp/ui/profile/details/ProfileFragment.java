@@ -267,7 +267,7 @@ public class ProfileFragment extends Fragment implements GroupProfileRecyclerVie
 
     @Subscribe
     public void onParticipantsUpdated(ParticipantsUpdatedEvent event) {
-        if (this.conversation != null && this.noDataDelegate != null && this.noDataDelegate.getRecyclerView().getAdapter() != null && this.conversation.getConversation() != null) {
+        if (this.conversation != null && this.noDataDelegate != null && this.noDataDelegate.getRecyclerView().getAdapter() instanceof GroupProfileRecyclerViewAdapter && this.conversation.getConversation() != null) {
             if (event.getConversationId().equals(this.conversation.getConversation().getId())) {
                 ((GroupProfileRecyclerViewAdapter) this.noDataDelegate.getRecyclerView().getAdapter()).refreshGroupMembers();
             }
@@ -276,7 +276,7 @@ public class ProfileFragment extends Fragment implements GroupProfileRecyclerVie
 
     @Subscribe
     public void onRefreshProfileAdapter(RefreshProfileBusEvent event) {
-        if (this.conversation != null && event.getConversationId().equals(this.conversation.getConversation().getId())) {
+        if (this.conversation != null && this.conversation.getConversation() != null && event.getConversationId().equals(this.conversation.getConversation().getId())) {
             this.noDataDelegate.notifyVisibleItems();
         }
     }
