@@ -87,10 +87,10 @@ public class ServiceWebView extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        // Back closes the activity while the page has history. Without history, default back
+        // Back navigates the page history while the page has history. Without history, default back
         // handling applies.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-            finish();
+            mWebView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
