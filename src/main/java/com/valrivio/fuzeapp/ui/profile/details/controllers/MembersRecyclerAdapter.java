@@ -68,6 +68,11 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
     private GroupProfileRecyclerViewAdapter.Callbacks callbacks;
     private Context context;
     private final ImageLoader imageLoader;
+    /**
+     * True while loadContacts runs, whose lookups report found contacts back at once; those are
+     * already in the list being built.
+     */
+    private boolean loadingContacts;
 
     public MembersRecyclerAdapter(Context context, FuzeConversation conversation, boolean showAllMembers, GroupProfileRecyclerViewAdapter.Callbacks callbacks) {
         participantIds = conversation.getParticipantsIds();
@@ -118,13 +123,18 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
     }
 
     private void removeMember(int itemIndex, int position) {
-        // The participant list must shrink before notifyItemRemoved so getItemCount already
-        // reports the new size. contactSummaries is left as is, which is why the kicked member can
-        // still be read from it below.
-        participantIds.remove(itemIndex);
+        // Both lists must shrink before notifyItemRemoved so getItemCount already reports the new
+        // size and later rows bind the right members.
+        CachedContactSummary removed = contactSummaries.remove(itemIndex);
+        participantIds.remove(removed.getNGAccount());
         resetOpenItems();
         notifyItemRemoved(position);
-        callbacks.onKickMemberClicked(contactSummaries.get(itemIndex).getNGAccount());
+        callbacks.onKickMemberClicked(removed.getNGAccount());
+    }
+
+    private String swipeKeyAt(int position) {
+        int index = toDataIndex(position);
+        return index >= 0 && index < contactSummaries.size() ? contactSummaries.get(index).getNGAccount() : null;
     }
 
     private void onAddMemberClick(View v) {
@@ -159,6 +169,7 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
     }
 
     private void loadContacts() {
+        loadingContacts = true;
         contactSummaries = new ArrayList<>();
 
         for (String id : participantIds) {
@@ -208,6 +219,7 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
                 return sortType;
             }
         });
+        loadingContacts = false;
     }
 
     /**
@@ -231,6 +243,7 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
         // Holders are recycled, so each branch sets visibility, swipe and click state for its own
         // kind of row.
         ChatGroupHolder chatGroupHolder = (ChatGroupHolder) holder;
+        holder.itemView.setAlpha(1.0f);
         String name = "";
         String imgUrl = "";
         // The "add member" row, which cannot be swiped.
@@ -365,26 +378,28 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
         ChatGroupHolder holder = new ChatGroupHolder(convertView) {
             @Override
             public void onSwipeClose() {
-                // Swipe state is keyed by the participant id at position - 1, which treats
-                // position 0 as the "add member" row. The checks skip position 0 and positions
-                // past the end of the list.
-                if (position > 0 && participantIds.size() > position - 1) {
-                    MembersRecyclerAdapter.this.setSwipeClose(participantIds.get(position - 1));
+                // Swipe state is keyed by the account of the member shown at this position. The
+                // checks skip rows that map to no member.
+                String key = swipeKeyAt(position);
+                if (key != null) {
+                    MembersRecyclerAdapter.this.setSwipeClose(key);
                 }
             }
 
             @Override
             public void onSwipeOpen() {
-                if (position > 0 && participantIds.size() > position - 1) {
-                    MembersRecyclerAdapter.this.setSwipeOpen(participantIds.get(position - 1), (SwipeLayout) itemView.findViewById(R.id.swipe_layout));
+                String key = swipeKeyAt(position);
+                if (key != null) {
+                    MembersRecyclerAdapter.this.setSwipeOpen(key, (SwipeLayout) itemView.findViewById(R.id.swipe_layout));
                 }
             }
 
             @Override
             public void onSwipeLayoutChange() {
                 // After a relayout, reopens a row whose participant was recorded as swiped open.
-                if (position > 0 && participantIds.size() > position - 1) {
-                    if (MembersRecyclerAdapter.this.isSwipeOpen(participantIds.get(position - 1))) {
+                String key = swipeKeyAt(position);
+                if (key != null) {
+                    if (MembersRecyclerAdapter.this.isSwipeOpen(key)) {
                         open();
                     }
                 }
@@ -402,8 +417,10 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
 
     @Override
     public void onResult(CachedContactSummary cachedContactSummary) {
-        // A null result causes no rebind; any found contact rebinds every row.
-        if (cachedContactSummary != null) {
+        // A null result causes no rebind; any found contact rebuilds the summaries and rebinds
+        // every row.
+        if (cachedContactSummary != null && !loadingContacts) {
+            loadContacts();
             notifyDataSetChanged();
         }
     }
