@@ -78,7 +78,8 @@ public class PersistentMeetingViewHolderBinder implements
         // A conversation that already has a persistent meeting keeps its start button even when
         // meetings are disabled.
         UiUtil.setVisibility(MeetingUtils.isMeetingsEnabled() ||
-                conversation.isPersistentMeetingCreated(), persistentMeetingViewHolder.startMeetingButton);
+                (conversation != null && conversation.isPersistentMeetingCreated()),
+                persistentMeetingViewHolder.startMeetingButton);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class PersistentMeetingViewHolderBinder implements
         // The presenter must be found and must allow meetings for this contact. A context that is
         // neither activity type yields null, and the row is left out.
         return (MeetingUtils.isMeetingsEnabled() ||
-                object.isPersistentMeetingCreated()) &&
+                (object != null && object.isPersistentMeetingCreated())) &&
                 findChatComposePresenter() != null &&
                 findChatComposePresenter().isMeetingAvailableForThisContact();
     }
@@ -258,7 +259,7 @@ public class PersistentMeetingViewHolderBinder implements
     }
 
     private void showProgress() {
-        // Any earlier dialog is hidden first, so repeated calls do not stack dialogs.
+        // Any earlier dialog is dismissed first, so repeated calls do not stack dialogs.
         hideProgress();
         progressDialog = new ProgressDialog(context, R.style.FuzeProgressDialog);
         progressDialog.setIndeterminate(true);
@@ -269,7 +270,7 @@ public class PersistentMeetingViewHolderBinder implements
     private void hideProgress() {
         // Does nothing when no dialog exists or it is already hidden.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 }
