@@ -38,10 +38,9 @@ abstract class WorkCardViewHolderBinder extends PagerBaseViewHolderBinder {
         private List<Work> works;
         private int position;
         /**
-         * Static: each getInstance call replaces it, so all fragments use the holder passed most
-         * recently.
+         * Per fragment: each getInstance call sets the holder passed for that fragment.
          */
-        private static PagerCardViewHolder pagerViewHolder;
+        private PagerCardViewHolder pagerViewHolder;
 
         @BindView(R.id.card_title_textview)
         FuzeTextView titleTextView;
@@ -86,7 +85,7 @@ abstract class WorkCardViewHolderBinder extends PagerBaseViewHolderBinder {
             WorkCardFragment f = new WorkCardFragment();
             f.works = works;
             f.position = position;
-            WorkCardFragment.pagerViewHolder = pagerViewHolder;
+            f.pagerViewHolder = pagerViewHolder;
             return f;
         }
 
