@@ -589,6 +589,7 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
      */
     private void ensureMeetingThenStart(boolean startWithVideo){
         if(conversation.isPersistentMeetingCreated()){
+            dismissProgressDialog();
             beginVideoCall(startWithVideo);
         }
         else {
@@ -626,6 +627,11 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
             public void onCreationComplete(FuzeConversation conversation) {
                 if (conversation != null) {
                     onConversationCreated(conversation);
+                }
+                if (ProfileChatComposePresenter.this.conversation == null) {
+                    dismissProgressDialog();
+                    toolbar.getVideoButton().setEnabled(true);
+                    return;
                 }
                 ensureMeetingThenStart(startWithVideo);
             }
@@ -699,7 +705,8 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
                     MeetingUtils.sendVideoCall(activity, conversation, new MeetingUtils.VideoCallConfirmationCallback() {
                         @Override
                         public void cancel() {
-                            // do nothing...
+                            // allow another video call
+                            toolbar.getVideoButton().setEnabled(true);
                         }
 
                         @Override
@@ -1007,7 +1014,10 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
     public void onConversationUpdatedEvent(ConversationUpdatedEvent conversationUpdatedEvent) {
         if (conversation != null && conversation.getConversation() != null
                 && conversationUpdatedEvent.getId().equals(conversation.getConversation().getId())) {
-            getProfileFragment().setConversation(conversation);
+            ProfileFragment profileFragment = getProfileFragment();
+            if (profileFragment != null) {
+                profileFragment.setConversation(conversation);
+            }
             if (!TextUtils.isEmpty(conversation.getName())) {
                 setDisplayName(conversation.getName());
                 refreshToolbar();
