@@ -193,8 +193,8 @@ public final class ProfileContactViewModel {
      */
     public void destroy() {
         // Loaders that already completed or failed were destroyed by their own callbacks.
-        int i = loaderCount;
-        while (i > 0) {
+        int i = loaderCount - 1;
+        while (i >= 0) {
             activity.getLoaderManager().destroyLoader(i);
             i--;
         }
