@@ -151,7 +151,7 @@ public class ProfilePhoneListAdapter extends BaseAdapter {
             holder = (PhoneViewHolder) convertView.getTag();
 
         Phone phone = phones.get(position);
-        // A null entry leaves a recycled row showing its previous contents.
+        // A null entry gets a blank row with no presence icon.
         if (phone != null) {
             holder.title.setText(StringUtils.capitalize(ContactDetailsUtils.getPhoneString(context, phone.getType())));
             // Shows the original number, not the formatted one.
@@ -159,6 +159,11 @@ public class ProfilePhoneListAdapter extends BaseAdapter {
 
             bindDivider(position, holder);
             bindPresence(position, holder);
+        } else {
+            holder.title.setText("");
+            holder.number.setText("");
+            bindDivider(position, holder);
+            holder.presenceIcon.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
