@@ -152,7 +152,11 @@ public class ProfileContact implements Serializable {
 			newPhone.setCountryCode(number.getCountryCode());
 			newPhone.setNormalized(number.getNationalNumber());
 		} catch (NumberParseException e) {
-			newPhone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(newPhone.getOriginal())));
+			try {
+				newPhone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(newPhone.getOriginal())));
+			} catch (NumberFormatException nfe) {
+				// The digits do not form a storable number, so normalized keeps its default.
+			}
 			// A country code of 0 marks a number that could not be parsed against the configured
 			// country.
 			newPhone.setCountryCode(0l);
@@ -431,7 +435,7 @@ public class ProfileContact implements Serializable {
 			for (Phone myPhone : getPhones()) {
 				// The source compared here is the one getPhones has just assigned from the raw
 				// contact's origin name.
-				if (myPhone.getSource().equals("tpn")) {
+				if ("tpn".equals(myPhone.getSource())) {
 					return myPhone;
 				}
 			}
