@@ -49,8 +49,12 @@ public class ProfileContactCursor extends FluentCursorWrapper<ProfileContact> {
                 contactProfileCursor.moveToNext();
             }
         } catch (InterruptedException | ExecutionException e) {
-            // On interruption, the raw contacts read so far are still returned.
+            // On interruption or read failure, no partial result is returned.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             logger.error(logTag, "Profile loader interrupted", e);
+            throw new IllegalStateException("Profile contact read failed", e);
         }
 
         return rawContacts;
