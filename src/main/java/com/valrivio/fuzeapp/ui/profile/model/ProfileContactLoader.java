@@ -188,6 +188,7 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
 
             if (globalContactLoaded) {
               profileContact = loadContactById(contactId);
+              listener.onShowProgress(View.GONE);
               return profileContact;
             }
           }
@@ -366,7 +367,9 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
           // Reloading by id returns the stored contact, with every raw contact of its group,
           // rather than the single fetched one.
           if (globalContactLoaded) {
-            return loadContactById(contactId);
+            ProfileContact loadedContact = loadContactById(contactId);
+            listener.onShowProgress(View.GONE);
+            return loadedContact;
           }
         } catch (Exception e) {
           logger.error(logTag, "Error response profile :", e);
