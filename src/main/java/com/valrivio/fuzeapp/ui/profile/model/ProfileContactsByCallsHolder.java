@@ -3,7 +3,7 @@ package com.valrivio.fuzeapp.ui.profile.model;
 import com.valrivio.fuzeapp.ui.calls.views.base.ProfileContactProvider;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Singleton, stores contacts, associated with calls
@@ -13,10 +13,9 @@ public final class ProfileContactsByCallsHolder implements ProfileContactProvide
     private final Map<Integer, ProfileContact> profileContactsByCallId;
 
     private ProfileContactsByCallsHolder() {
-        // Weak keys: an entry can be dropped once its Integer key is no longer strongly reachable
-        // elsewhere. Boxed ids from -128 to 127 are cached by Integer.valueOf and stay reachable.
+        // Entries stay until a caller removes them through the live map.
         // The map is not synchronized.
-        profileContactsByCallId = new WeakHashMap<>();
+        profileContactsByCallId = new HashMap<>();
     }
 
     public static ProfileContactsByCallsHolder getInstance() {
