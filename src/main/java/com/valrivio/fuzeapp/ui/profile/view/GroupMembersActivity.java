@@ -113,6 +113,10 @@ public class GroupMembersActivity extends BaseActivity implements GroupProfileRe
         conversation = FuzeManager.getInstance().getFuzeConversationsManager()
                 .getConversationById(
                         getIntent().getStringExtra("conversationId"));
+        if (conversation == null) {
+            finish();
+            return;
+        }
 
         // Must follow the conversation lookup, since the toolbar title reads the conversation's
         // participant ids.
