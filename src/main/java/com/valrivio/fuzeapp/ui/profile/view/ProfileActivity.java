@@ -214,7 +214,7 @@ public class ProfileActivity extends BaseProfileActivity implements NGChatFragme
         // The chat fragment handles back first, and its answer decides in navigateBack whether the
         // default back runs.
         final NGChatFragment chatFragment = getProfileChatComposePresenter().getChatFragment();
-        navigateBack(chatFragment.onBackPressed());
+        navigateBack(chatFragment == null || chatFragment.onBackPressed());
     }
 
     @Override
