@@ -206,21 +206,23 @@ public final class ProfileChatContainer extends RelativeLayout
             return;
         }
 
-        /**
-         * The toolbar is looked up by its id in the root view.
-         */
-        toolbar = (ProfileToolbar) getRootView().findViewById(toolbarId);
-        composePresenter = new ProfileChatComposePresenter(activity, toolbar, mViewPager);
-        composePresenter.setListener(this);
+        if (contactViewModel == null) {
+            /**
+             * The toolbar is looked up by its id in the root view.
+             */
+            toolbar = (ProfileToolbar) getRootView().findViewById(toolbarId);
+            composePresenter = new ProfileChatComposePresenter(activity, toolbar, mViewPager);
+            composePresenter.setListener(this);
 
-        final FragmentManager fm = activity.getSupportFragmentManager();
-        ProfileChatPagerAdapter adapter = new ProfileChatPagerAdapter(fm);
-        // The adapter uses the activity's support FragmentManager, so pager fragments belong to
-        // the activity.
-        mViewPager.init(adapter);
+            final FragmentManager fm = activity.getSupportFragmentManager();
+            ProfileChatPagerAdapter adapter = new ProfileChatPagerAdapter(fm);
+            // The adapter uses the activity's support FragmentManager, so pager fragments belong to
+            // the activity.
+            mViewPager.init(adapter);
 
-        contactViewModel = new ProfileContactViewModel(activity);
-        contactViewModel.setListener(this);
+            contactViewModel = new ProfileContactViewModel(activity);
+            contactViewModel.setListener(this);
+        }
 
         // Registration comes last, after contactViewModel is set, which the presence handler
         // reads. Any exception from registering is swallowed so attachment still completes.
