@@ -131,9 +131,7 @@ public class ProfileToolbar extends RelativeLayout {
         bottomSheetDialog = new FuzeBottomSheetDialog(getContext());
         setRwDescriptions();
         walkieTalkieInteractor = new WalkieTalkieInteractor();
-        // Registered once at construction and unregistered on detach, so a toolbar that is
-        // detached and attached again no longer gets bus events.
-        BusProvider.getInstance().register(this);
+        // Bus registration follows the window: registered on attach and unregistered on detach.
     }
 
     private void updateOverlayColor(ValueAnimator animation) {
@@ -328,6 +326,12 @@ public class ProfileToolbar extends RelativeLayout {
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             showMenu();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BusProvider.getInstance().register(this);
     }
 
     @Override
