@@ -45,7 +45,7 @@ class CallQueueListFragment : SearchableFragment() {
 
         // The extra horizontal decoration draws separators between the two grid columns used in
         // this orientation.
-        if (UiUtil.isTabletAndInLandscape(requireContext())) {
+        if (UiUtil.isTabletAndInLandscape(requireContext()) && !UiUtil.isSplitView(requireActivity())) {
             dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.queue_list_divider_horizontal)!!
             dividerItemDecoration.setDrawable(drawable)
