@@ -62,9 +62,9 @@ class QueueViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                            @ColorRes textColor: Int,
                            pauseReason: String?) {
         val statusText = ResourceUtils.getString(strRes)
-        // Pads short numbers and keeps the leading four characters of long ones: 12 gives "0012",
-        // 123456 gives "1234".
-        val numStr = queue.getUserPeerNumber().toString().take(4).padStart(4, '0')
+        // Pads short numbers to four digits and keeps long ones whole: 12 gives "0012",
+        // 123456 gives "123456".
+        val numStr = queue.getUserPeerNumber().toString().padStart(4, '0')
         val ep = queue.getEndpointType()
         val colorText = SpannableStringBuilder()
 
