@@ -85,7 +85,7 @@ class QueuesHomeFragment : SearchableFragment() {
         val view = inflater.inflate(R.layout.queues_fragment, container, false)
         ButterKnife.bind(this, view)
         // Registration follows ButterKnife.bind, so event handlers never touch unbound lateinit
-        // views. It is undone in onDestroy, not onDestroyView.
+        // views. It is undone in onDestroyView.
         BusProvider.getInstance().register(this)
         return view
     }
@@ -96,9 +96,9 @@ class QueuesHomeFragment : SearchableFragment() {
         setupViewPager()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         BusProvider.getInstance().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -153,6 +153,7 @@ class QueuesHomeFragment : SearchableFragment() {
             updatePauseResumeButtons()
         } else {
             batchSignInBtn.visibility = bulkOperationsVisibility
+            pausedQueuesWrapper.visibility = View.GONE
             queuesPauseButton.visibility = View.GONE
             // INVISIBLE keeps the resume button's layout space, while the pause and more buttons
             // collapse with GONE.
@@ -239,7 +240,7 @@ class QueuesHomeFragment : SearchableFragment() {
     private fun setupViewPager() {
         // A new adapter is built on every update, so its page count always matches
         // hasSignedInQueues at this moment.
-        viewPager.adapter = QueuesViewPagerAdapter(parentFragmentManager, hasSignedInQueues)
+        viewPager.adapter = QueuesViewPagerAdapter(childFragmentManager, hasSignedInQueues)
         if (hasSignedInQueues) {
             // The tabs take their titles from the adapter's getPageTitle.
             tabLayout.setupWithViewPager(viewPager)
@@ -256,10 +257,11 @@ class QueuesHomeFragment : SearchableFragment() {
 
     override fun invalidate() {
         super.invalidate()
-        // getItem returns the adapter's stored instance for the visible page, not a new fragment.
-        val frag = (viewPager.adapter as? QueuesViewPagerAdapter)?.getItem(viewPager.currentItem)
+        // The pager keeps the page fragments it first added under their tags, also for a later
+        // adapter, so the visible page is looked up there rather than through getItem.
+        val frag = childFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:${viewPager.currentItem}")
         (frag as? SearchableFragment)?.run {
-            setQueryString(queryString)
+            setQueryString(this@QueuesHomeFragment.queryString)
             invalidate()
         }
     }
