@@ -110,7 +110,7 @@ class BatchSignInQueuesAdapter(
     fun selectAll() {
         // Replaces any earlier selection rather than adding to it.
         selectedPositions.clear()
-        selectedPositions.addAll(0..(queues.size))
+        selectedPositions.addAll(0 until queues.size)
         recyclerView.post { notifyAllSelected() }
     }
 }
