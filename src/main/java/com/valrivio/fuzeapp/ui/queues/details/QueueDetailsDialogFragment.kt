@@ -131,7 +131,7 @@ class QueueDetailsDialogFragment : FuzeBottomSheetDialogFragment() {
 
     // Open the sheet fully expanded, skipping the collapsed state
     private fun expandBottomSheet(fragment: QueueDetailsDialogFragment) {
-        (fragment.view?.parent as View)?.let {
+        (fragment.view?.parent as? View)?.let {
             val layoutParams = it.layoutParams
             if (layoutParams is CoordinatorLayout.LayoutParams) {
                 val behavior = layoutParams.behavior
@@ -432,7 +432,7 @@ class QueueDetailsDialogFragment : FuzeBottomSheetDialogFragment() {
             binding.agentOnlineLabel.text = StringUtils.getPlurals(R.plurals.queues_active_agents, activeAgents)
             binding.callsAbandoned.text = queue.attributes.queueStats.callsAbandoned.toString()
             binding.holdTime.text = SITHelpers.formatHoldTime(queue.attributes.queueStats.avgHoldTime)
-            binding.serviceLevelThreshold.text = queue.attributes.serviceLevel.toString()
+            binding.serviceLevelThreshold.text = queue.attributes.serviceLevel?.toString()
             binding.serviceLevel.text = getServiceLevel(queue)
             binding.queuePauseReason.setOnClickListener { onPauseReasonClick(this, queue, it) }
         }
