@@ -140,6 +140,10 @@ public class QuickRoomLauncherDialog extends OkCancelBaseDialog implements Dialo
                                                                      public void onResponse(
                                                                          Call<MeetingsUCResponse> call,
                                                                          Response<MeetingsUCResponse> response) {
+                                                                       if (!response.isSuccessful()) {
+                                                                         onFailure(call, null);
+                                                                         return;
+                                                                       }
                                                                        Toaster.successToast(StringUtils
                                                                              .getFormattedStringApplayer(R.string.room_join_toast, QuickRoomLauncherDialog.this.selectedRoom.getRoomName()));
                                                                        // The callback is optional and fires only from
