@@ -118,6 +118,7 @@ public class RoomSearchAdapter extends GroupsRecyclerViewAdapter<ContactsItem, R
     // Sections are rebuilt from scratch on each call. Recents, when shown, come before every city
     // section.
     clear();
+    selectedPosition = -1;
 
     if (showRecents && !SettingManager.getInstance().getGlobalSettings().getRecentRooms().isEmpty()) {
       List<ContactsItem> items = new ArrayList<>();
