@@ -81,8 +81,8 @@ public abstract class RoomSearchBaseFragment extends Fragment implements LoaderM
         }
       });
     } else {
-      // initLoader reuses an existing loader 1 and its query instead of running a new one.
-      getLoaderManager().initLoader(1, null, this);
+      // restartLoader drops any existing loader 1 so onCreateLoader runs again without a query.
+      getLoaderManager().restartLoader(1, null, this);
     }
   }
 
@@ -115,6 +115,7 @@ public abstract class RoomSearchBaseFragment extends Fragment implements LoaderM
   public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     List<ContactsItem> rooms = new ArrayList<>();
     ContactsCursor contactsCursor = new ContactsCursor(data);
+    data.moveToPosition(-1);
     while (data.moveToNext()) {
       rooms.add(contactsCursor.peek());
     }
