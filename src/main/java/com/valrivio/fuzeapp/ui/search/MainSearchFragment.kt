@@ -46,6 +46,7 @@ class MainSearchFragment : SearchableFragment(),
 
     companion object {
         private const val TOOLTIP_DELAY = 200L
+        private const val KEY_VIEW_PAGER_ID = "view_pager_id"
     }
 
     lateinit var remoteContactsSearch: RemoteContactsSearch
@@ -67,6 +68,8 @@ class MainSearchFragment : SearchableFragment(),
     private var viewTooltip: ViewTooltip? = null
     private var tooltipShown: Boolean = false
 
+    private var viewPagerId: Int = View.NO_ID
+
     private fun createProgressView() : View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.remote_contact_search_progress,
             viewPagerContainer, false)
@@ -75,12 +78,15 @@ class MainSearchFragment : SearchableFragment(),
 
     private fun createViewPager(): MainSearchBoardViewPager {
         val viewPager = MainSearchBoardViewPager(appCompatActivity)
-        searchFragmentPagerAdapter = SearchFragmentPagerAdapter(parentFragmentManager, appCompatActivity, this)
+        searchFragmentPagerAdapter = SearchFragmentPagerAdapter(childFragmentManager, appCompatActivity, this)
         searchFragmentPagerAdapter.setListener(this)
         viewPager.setup(searchFragmentPagerAdapter)
 
         // The pager needs its own view id before it is attached to the container.
-        viewPager.id = UiUtil.generateViewId()
+        if (viewPagerId == View.NO_ID) {
+            viewPagerId = UiUtil.generateViewId()
+        }
+        viewPager.id = viewPagerId
 
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT)
@@ -103,7 +109,7 @@ class MainSearchFragment : SearchableFragment(),
     }
 
     override fun getText(): String {
-        return appBarController?.getEditTextToolBar()?.text.toString()
+        return appBarController?.getEditTextToolBar()?.text?.toString() ?: ""
     }
 
     override fun hideRemoteContactSearchLayout() {
@@ -199,6 +205,7 @@ class MainSearchFragment : SearchableFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        savedInstanceState?.let { viewPagerId = it.getInt(KEY_VIEW_PAGER_ID, viewPagerId) }
         viewPager = createViewPager()
         viewPagerContainer.addView(viewPager)
         // FrameLayout draws later children on top, so the progress view covers the pager.
@@ -236,6 +243,11 @@ class MainSearchFragment : SearchableFragment(),
         if (!pendingDisplayName.isNullOrEmpty() && !pendingConversationId.isNullOrEmpty()) {
             scheduleProfileSearch()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_VIEW_PAGER_ID, viewPagerId)
     }
 
     override fun preInvalidate() {
