@@ -667,6 +667,9 @@ public final class LabsSettingsFragment extends PreferenceFragment {
 
     private void setupFeatureFlagsPref() {
         final Preference preference = findPreference("feature_flags");
+        if (preference == null) {
+            return;
+        }
         // When logged out, the entry is removed from the screen, but its listener and summary are
         // still set on the detached preference.
         if (AccountHelper.getInstance().isNotLoggedIn()) {
