@@ -148,6 +148,7 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
                 mTimer.setVisibility(View.GONE);
             } else {
                 final long timeDiff = System.currentTimeMillis() - currentState.startTime;
+                mTimer.setVisibility(View.VISIBLE);
                 mTimer.setText(DateStringsUtil.formatDurationFromTimestamp(timeDiff));
             }
             // Clears the entry field and hides the progress shown when a join was started.
@@ -179,6 +180,8 @@ public final class RemoteControlActivity extends PresenceAwareActivity {
                                                 false
                                         );
                                     } else {
+                                        UiUtil.hideView(mProgressBar);
+                                        updateNextButton(mInputID.getText().toString().trim());
                                         MeetingDialogs.showInvalidMeeting(RemoteControlActivity.this);
                                     }
                                 }
