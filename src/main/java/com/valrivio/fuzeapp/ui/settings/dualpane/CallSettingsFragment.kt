@@ -136,7 +136,8 @@ class CallSettingsFragment : BasePreferenceFragment() {
     private fun setupCallUsingPreferences() {
         // voipOnCarrierTogglePreference resolves the same "voipOnCarrier" key as
         // voipOnCarrierPreference. Because this runs after setupVoipOnCarrierPreference, the
-        // listener set at the end of this method replaces the earlier one.
+        // listener set at the end of this method replaces the earlier one, so it runs both the
+        // mode calculation and the voipOnCarrier handling.
         wifiCallingPreference = findPreference<Preference>("callusing_wifi") as? FuzeLongTitleCheckBoxPreference
         voipOnCarrierTogglePreference = findPreference<Preference>("voipOnCarrier") as? FuzeLongTitleCheckBoxPreference
         cellularCallingPreference = findPreference<Preference>("callusing_cellular") as? FuzeLongTitleCheckBoxPreference
@@ -171,7 +172,10 @@ class CallSettingsFragment : BasePreferenceFragment() {
         }
 
         cellularCallingPreference?.onPreferenceChangeListener = preferenceChangeListener
-        voipOnCarrierTogglePreference?.onPreferenceChangeListener = preferenceChangeListener
+        voipOnCarrierTogglePreference?.setOnPreferenceChangeListener { preference, newValue ->
+            onCallUsingChanged(this, preference, newValue)
+            onVoipOnCarrierPreferenceClicked(this, preference, newValue)
+        }
         wifiCallingPreference?.onPreferenceChangeListener = preferenceChangeListener
     }
 
@@ -186,6 +190,9 @@ class CallSettingsFragment : BasePreferenceFragment() {
         if (userAccountConfig.mobilePhoneNumber.isNullOrEmpty()) {
             if (globalSettings.callUsing == CallUsing.CARRIER_ONLY || globalSettings.callUsing == CallUsing.VOIP_OR_CARRIER) {
                 globalSettings.callUsing = CallUsing.VOIP_ONLY
+                FuzeConnectionManager.getInstance().connect()
+                FuzeCentralServiceProxy.getInstance().refreshNetworkNotification()
+                refresh()
             }
         }
     }
