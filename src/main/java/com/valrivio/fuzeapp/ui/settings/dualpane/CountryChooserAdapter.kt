@@ -37,7 +37,7 @@ class CountryChooserAdapter(
         if (!TextUtils.isEmpty(regionISO)) {
             for (i in allCountries.indices) {
                 if (allCountries[i].countryISO.equals(regionISO, ignoreCase = true)) {
-                    selectedISO = regionISO
+                    selectedISO = allCountries[i].countryISO
                 }
             }
         }
