@@ -140,7 +140,7 @@ class DualPaneSettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPref
         // The fragment class comes from the preference's fragment attribute, and its extras become
         // the fragment's arguments.
         val fragment = supportFragmentManager.fragmentFactory
-            .instantiate(ClassLoader.getSystemClassLoader(), preference?.fragment.toString())
+            .instantiate(classLoader, preference?.fragment.toString())
         fragment.arguments = args
         if (caller != null) {
             fragment.setTargetFragment(caller, 0)
@@ -168,7 +168,7 @@ class DualPaneSettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPref
                 fragmentBuilder.addToBackStack(preference?.fragment)
             }
 
-            fragmentBuilder.addToBackStack(preference?.fragment).commit()
+            fragmentBuilder.commit()
             return
         }
     }
