@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.communication.connection.FuzeConnectionManager
 import com.valrivio.fuzeapp.data.preference.SettingManager
@@ -25,11 +26,19 @@ class MultipleDiDSettingsFragment : Fragment() {
     @BindView(R.id.did_recyclerview)
     lateinit var recyclerView: RecyclerView
 
+    private var unbinder: Unbinder? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.multiple_did_settings_fragment, container, false)
         // recyclerView is lateinit, so it must be bound before onViewCreated reads it.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
