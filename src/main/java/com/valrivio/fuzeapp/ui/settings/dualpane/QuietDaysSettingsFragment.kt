@@ -138,6 +138,11 @@ class QuietDaysSettingsFragment : BasePreferenceFragment() {
         view.setBackgroundColor(ResourceUtils.getColor(view.context, R.color.app_details_bg))
     }
 
+    override fun onDestroy() {
+        BusProvider.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onPresenceUpdateFailed(event : PresenceUpdateFailEvent) {
         // After a failed update, the checkboxes are reset from the stored quiet mode, with
