@@ -56,9 +56,18 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
 
     init {
         layoutResource = R.layout.hour_interval_preference
-        // Registered once at construction so a failed presence update can reset the views to the
-        // stored quiet mode.
+        // Registered while attached (see onAttached) so a failed presence update can reset the
+        // views to the stored quiet mode.
+    }
+
+    override fun onAttached() {
+        super.onAttached()
         BusProvider.getInstance().register(this)
+    }
+
+    override fun onDetached() {
+        BusProvider.getInstance().unregister(this)
+        super.onDetached()
     }
 
     private val presenceManager: PresenceManager = PresenceManager.getInstance(context)
