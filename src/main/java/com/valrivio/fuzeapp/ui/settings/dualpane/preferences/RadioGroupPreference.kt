@@ -94,7 +94,9 @@ class RadioGroupPreference @JvmOverloads constructor(
         ContextCompat.getDrawable(context, R.drawable.preference_divider)?.let {
             dividerItemDecoration.setDrawable(it)
         }
-        recyclerView?.addItemDecoration(dividerItemDecoration)
+        if (recyclerView?.itemDecorationCount == 0) {
+            recyclerView?.addItemDecoration(dividerItemDecoration)
+        }
         holder?.setDividerAllowedAbove(true)
         holder?.setDividerAllowedBelow(true)
     }
