@@ -80,6 +80,8 @@ class FeatureFlagLabsActivity : BaseActivity(), CoroutineScope {
 
     override fun onDestroy() {
         BusProvider.getInstance().unregister(this)
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
     }
 
