@@ -40,8 +40,8 @@ class LWJActionFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) 
         val input = editDialog.rootView.findViewById<EditText>(R.id.values)!!
         // The adapter maps only nullable ArrayList<LWJType> properties to this holder, so the cast
         // holds. Values are lowercased so the text is in the form parseTypes reads back.
-        val values = field.get(flags) as ArrayList<LWJType>
-        val text = values.joinToString(",")
+        val values = field.get(flags) as ArrayList<LWJType>?
+        val text = values?.joinToString(",") ?: ""
         input.setText(text.lowercase())
         val okButton = editDialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button)!!
         // The holder is passed so parseTypes is called on this instance.
