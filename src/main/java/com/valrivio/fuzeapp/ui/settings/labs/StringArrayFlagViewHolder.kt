@@ -29,8 +29,8 @@ class StringArrayFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView
     private fun showEditDialog(property: KProperty1<FeatureFlags, *>, featureFlags: FeatureFlags) {
         val dialog = FuzeMaterialDialog.with(wrapper.context, R.layout.labs_string_array_edit_dialog)
         val valuesEt = dialog.rootView.findViewById<EditText>(R.id.values)!!
-        // The value must be an Array<String>; it shows comma-joined, e.g. ["a","b"] as "a,b".
-        valuesEt.setText((property.get(featureFlags) as Array<String>).joinToString(","))
+        // The value must be an Array<String> or null (shown empty); it shows comma-joined, e.g. ["a","b"] as "a,b".
+        valuesEt.setText((property.get(featureFlags) as Array<String>?)?.joinToString(",").orEmpty())
         // The flag changes only on OK; cancel dismisses and leaves it unchanged.
         dialog.rootView.findViewById<Button>(R.id.alert_dialog_ok_button)!!.setOnClickListener { onOkClicked(dialog, property, featureFlags, it) }
         dialog.rootView.findViewById<Button>(R.id.alert_dialog_cancel_button)!!.setOnClickListener { onCancelClicked(dialog, it) }
