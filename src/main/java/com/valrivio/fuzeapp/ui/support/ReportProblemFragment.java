@@ -276,9 +276,10 @@ public class ReportProblemFragment extends Fragment {
 
     private void updateSendButtonState(CharSequence s) {
         // Valid means a category is chosen, the details are not blank after trimming, and the
-        // email parses. The email check applies only when nobody is logged in.
+        // email parses. The email check applies whenever the email field is shown.
         boolean valid = (selectedCategoryIndex >= 0)
-            && (!AccountHelper.getInstance().isNotLoggedIn()
+            && ((!AccountHelper.getInstance().isNotLoggedIn()
+            && !TextUtils.isEmpty(SettingManager.getInstance().getUserAccountConfig().getEmail()))
             || ParserUtils.isValidEmail(mEmail.getText().toString()))
             && !TextUtils.isEmpty(mDetailsText.getText().toString().trim());
         setSendButtonEnabled(valid);
