@@ -250,6 +250,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 ratio = (float) previewSize.width / previewSize.height;
 
             setMeasuredDimension(viewWidth, (int) (viewWidth * ratio));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -325,6 +327,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (camera != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
         }
     }
 }
