@@ -91,7 +91,6 @@ public class VoicemailFragment extends SensorFragment implements LoaderManager.L
             ActionMode actionMode = hostActivity.startSupportActionMode(adapter.getActionModeCallback());
             adapter.updateActionBarTitle(actionMode);
         }
-        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
