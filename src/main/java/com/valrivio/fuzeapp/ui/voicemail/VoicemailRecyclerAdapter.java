@@ -180,10 +180,10 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         // this will force a onBind call on the visible items only
         end++;
         if (end < layoutManager.getItemCount()) {
-            notifyItemRangeChanged(start, end);
+            notifyItemRangeChanged(start, end - start);
         }
         else {
-            notifyItemRangeChanged(start, end - 1);
+            notifyItemRangeChanged(start, end - start);
         }
     }
 
