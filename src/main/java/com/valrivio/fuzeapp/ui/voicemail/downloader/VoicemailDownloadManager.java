@@ -97,7 +97,7 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
                     .title(R.string.play_voicemail_over_carrier)
                     .items(R.array.play_voicemail_over_carrier)
                     .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> onCarrierChoice(historyId, voicemailId, canRemoveVoicemail, dialog, view, which, text))
-                    .dismissListener(this::onDialogDismissed)
+                    .cancelListener(this::onDialogDismissed)
                     .positiveText(R.string.choose)
                     .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
                     .show();
@@ -119,7 +119,9 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
         // The id is recorded after the task starts. It is cleared in downloadVoicemailSuccess or
         // downloadVoicemailFailure.
         synchronized (downloadingIds) {
-            downloadingIds.put(id, voicemailId);
+            // The value is the boxed key itself, which keeps the weakly held key reachable.
+            final Long key = id;
+            downloadingIds.put(key, key);
         }
     }
 
@@ -200,6 +202,7 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
                 startDownload(historyId, voicemailId, canRemoveVoicemail);
                 break;
             case 2:
+            default:
                 delegate.updateUIBeforePlaying(false);
                 break;
         }
