@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valrivio.fuzeapp.base.FuzeApplication;
 import com.valrivio.fuzeapp.data.util.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -103,8 +104,9 @@ public final class VoicemailUtils {
         final String fileName = rawId+".wav";
         File voicemailCacheFile = new File(getVoiceMailDataFolder()+"/"+fileName);
 
+        OutputStream fos = null;
         try {
-            OutputStream fos = new FileOutputStream(voicemailCacheFile);
+            fos = new FileOutputStream(voicemailCacheFile);
             byte[] buf = new byte[1024];
             int len;
 
@@ -118,9 +120,25 @@ public final class VoicemailUtils {
             success = true;
         } catch(Exception e){
             log.error(logTag, "Error saving cached voicemail.", e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (!success) {
+                voicemailCacheFile.delete();
+            }
         }
 
         return success;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static boolean voicemailFileExists(String rawId){
