@@ -233,6 +233,11 @@ public final class MediaPlayerManager {
             } catch (IllegalArgumentException | IOException | IllegalStateException e) {
                 logger.error(logTag, "Error starting voicemail player from file ", e);
                 notifyErrorFilePlay(file);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                return false;
             }
             finally {
                 if (null != inputStream) {
@@ -260,7 +265,7 @@ public final class MediaPlayerManager {
     public boolean stopPlayer(Context context) {
         try {
             if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
+                if (isPlaying()) {
                     mediaPlayer.stop();
                 }
                 mediaPlayer.setAudioStreamType(AudioManager.USE_DEFAULT_STREAM_TYPE);
