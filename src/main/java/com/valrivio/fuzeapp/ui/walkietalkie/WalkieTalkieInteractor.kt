@@ -99,6 +99,7 @@ class WalkieTalkieInteractor {
     private fun startWalkieTalkie(context: Context, conversationId: String) {
         chatService.startWalkieTalkie(conversationId, object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Toaster.failureToast(context.getString(R.string.connection_error))
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -135,7 +136,7 @@ class WalkieTalkieInteractor {
             conversationIdLiveDataLazy.value,
             object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                    Toaster.failureToast(context.getString(R.string.connection_error))
                 }
 
                 override fun onResponse(
@@ -158,7 +159,9 @@ class WalkieTalkieInteractor {
         chatService.stopWalkieTalkie(
             conversationId,
             object : Callback<ResponseBody> {
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    Toaster.failureToast(context.getString(R.string.connection_error))
+                }
 
                 override fun onResponse(
                     call: Call<ResponseBody>,
