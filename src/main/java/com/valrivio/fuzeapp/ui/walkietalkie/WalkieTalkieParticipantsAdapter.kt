@@ -158,6 +158,7 @@ class WalkieTalkieParticipantsAdapter(private val context: Context,
             if (participant.id == NGChatUtil.getNGUserEntityId()) {
                 imageLoader.loadImageViewAvatar(avatar, participant.pictureUri, participant.displayName, conversationId, false)
                 nameView.text = participant.displayName
+                itemView.setOnClickListener(null)
             } else if (participant.id != null) {
                 imageLoader.loadImageViewAvatar(avatar, participant.pictureUri, participant.displayName, conversationId, false)
                 nameView.text = participant.displayName
