@@ -86,7 +86,7 @@ public class WardenAuthActivity extends BaseActivity {
     }
 
     private void finishIfInactive() {
-        if (resumed && !isFinishing()) {
+        if (resumed && !isFinishing() && tokenCheckTask == null) {
             finish();
         }
     }
