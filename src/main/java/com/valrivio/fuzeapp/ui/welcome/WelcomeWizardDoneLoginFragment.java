@@ -182,6 +182,7 @@ public class WelcomeWizardDoneLoginFragment extends WelcomeWizardBaseFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        BusProvider.getInstance().unregister(this);
 
         if(playbackTask != null){
             playbackTask.cancel(true);
@@ -201,7 +202,7 @@ public class WelcomeWizardDoneLoginFragment extends WelcomeWizardBaseFragment {
         syncCompleted = true;
         // Plays early only if startAnimating already ran and playback has not begun. The pending
         // 10 s fallback is removed first so the sound is not played twice.
-        if (animating && (playbackTask == null) && (getActivity() != null)) {
+        if (animating && !instant && (playbackTask == null) && (getActivity() != null)) {
             handler.removeCallbacks(readyRunnable);
             handler.post(readyRunnable);
         }
