@@ -164,6 +164,10 @@ public class WelcomeWizardLoginFragment extends WelcomeWizardBaseFragment {
                 }
             } else {
                 dismissProgressDialog();
+                // The views are unbound once the view is destroyed.
+                if (mJoinMeetingText == null) {
+                    return;
+                }
                 showAuthenticationErrorDialog(result.errorMessage);
                 mJoinMeetingText.setEnabled(true);
                 mJoinMeetingText.setAlpha(1);
@@ -299,7 +303,7 @@ public class WelcomeWizardLoginFragment extends WelcomeWizardBaseFragment {
 
         if (passwordStepActive) {
             /* Password typed in: enable 'Sign In' button if Password is not empty. */
-            updateNextButtonState(text);
+            updateNextButtonState(getPasswordText());
         }
     }
 
