@@ -242,7 +242,7 @@ public final class SocialConnectorFactory
             final boolean active = activeUserService.getActive();
             socialConnectorPresenter.setActive(active);
             socialConnectorPresenter.setEmail(activeUserService.getEmail());
-            socialConnectorPresenter.setExpired(active);
+            socialConnectorPresenter.setExpired(!active);
             socialConnectorPresenter.setServiceId(activeUserService.getServiceId());
         }
 
