@@ -103,7 +103,7 @@ public class SocialConnectorWebView extends BaseActivity {
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
     if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-      finish();
+      mWebView.goBack();
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -130,9 +130,12 @@ public class SocialConnectorWebView extends BaseActivity {
     FuzeTextView messageText = (FuzeTextView) dialogView.findViewById(R.id.confirmation_message);
     Button confirmButton = (Button) dialogView.findViewById(R.id.confirm_button);
     messageText.setText(message);
-    confirmButton.setOnClickListener(this::onConfirmClicked);
     MaterialDialog dialog =
         new MaterialDialog.Builder(this).customView(dialogView, true).autoDismiss(false).build();
+    confirmButton.setOnClickListener(v -> {
+      dialog.dismiss();
+      onConfirmClicked(v);
+    });
     // The transparent window background lets the custom view draw its own shape.
     dialog.getWindow()
         .setBackgroundDrawable(
