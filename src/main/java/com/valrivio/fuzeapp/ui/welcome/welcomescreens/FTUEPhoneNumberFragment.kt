@@ -26,6 +26,7 @@ import com.valrivio.fuzeapp.util.show
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelManager
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class FTUEPhoneNumberFragment :
     WelcomeScreenBaseFragment,
@@ -46,6 +47,7 @@ class FTUEPhoneNumberFragment :
     lateinit var authWithPhoneNumber: (String) -> Unit
     lateinit var keyboard: (Boolean) -> Unit
     private val binding get() = _binding!!
+    private var keyboardUnregistrar: Unregistrar? = null
 
     constructor() : super()
 
@@ -177,7 +179,8 @@ class FTUEPhoneNumberFragment :
         val activity = requireActivity()
         // Forwards keyboard state when a callback was set. On open, focus is posted so it runs
         // after pending UI work.
-        KeyboardVisibilityEvent.setEventListener(activity) { isOpen ->
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
             if (::keyboard.isInitialized) {
                 keyboard.invoke(isOpen)
             }
@@ -185,6 +188,12 @@ class FTUEPhoneNumberFragment :
                 binding.phoneNumberInput.post { binding.phoneNumberInput.requestEditTextFocus() }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     private fun saveVoipOnlyAndProceed() {
