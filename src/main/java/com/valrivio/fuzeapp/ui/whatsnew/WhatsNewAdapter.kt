@@ -60,10 +60,12 @@ class WhatsNewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
                 holder.itemView.context?.let { context ->
+                    binding.itemTitle.text = null
                     item.title?.let {
                         val textId: Int = context.resources.getIdentifier(it.lowercase(Locale.ROOT), "string", context.packageName)
                         binding.itemTitle.text = context.resources.getString(textId)
                     }
+                    binding.itemSubtitle.text = null
                     item.description?.let {
                         val textId: Int = context.resources.getIdentifier(it.lowercase(Locale.ROOT), "string", context.packageName)
                         binding.itemSubtitle.text = context.resources.getString(textId)
