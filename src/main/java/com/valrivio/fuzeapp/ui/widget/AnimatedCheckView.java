@@ -27,6 +27,7 @@ public class AnimatedCheckView extends FrameLayout
     private Drawable savedDrawable = null;
 
     private boolean checked;
+    private boolean animating = false;
 
     private final ImageView checkedView;
     private final ImageView uncheckedView;
@@ -121,6 +122,11 @@ public class AnimatedCheckView extends FrameLayout
      */
     private void animateToggle(final boolean notifyListener)
     {
+        if (animating)
+        {
+            return;
+        }
+        animating = true;
         AnimatorSet flipOut;
         final AnimatorSet animatorSet;
         final ImageView toAnimate;
@@ -169,6 +175,7 @@ public class AnimatedCheckView extends FrameLayout
         {
             @Override public void onAnimationEnd(Animator animation)
             {
+                animating = false;
                 AnimatedCheckView.this.onToggled(notifyListener);
             }
         });
