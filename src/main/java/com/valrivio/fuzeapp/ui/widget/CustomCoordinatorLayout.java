@@ -25,6 +25,13 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
         }
     }
 
+    @Override
+    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
+        if (allowScroll) {
+            super.onNestedPreScroll(target, dx, dy, consumed, type);
+        }
+    }
+
     public void setAllowForScroll(boolean allowScroll) {
         this.allowScroll = allowScroll;
     }
