@@ -92,6 +92,11 @@ public final class FuzeCircularProgress extends View {
      */
     private float radius;
 
+    /**
+     * Whether the animation was running when the view was detached
+     */
+    private boolean resumeOnAttach;
+
     public FuzeCircularProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -231,6 +236,24 @@ public final class FuzeCircularProgress extends View {
         redraw();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (running) {
+            stop();
+            resumeOnAttach = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Sets the color for the background ring
      *
@@ -253,6 +276,7 @@ public final class FuzeCircularProgress extends View {
 
         running = false;
         showProgress = false;
+        resumeOnAttach = false;
 
         redraw();
     }
@@ -315,8 +339,7 @@ public final class FuzeCircularProgress extends View {
         animThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // An interrupt that lands during sleep is caught and clears the flag, so the loop
-                // then ends only because stop() has cleared running.
+                // An interrupt that lands during sleep is caught and ends the loop.
                 while (running && !animThread.isInterrupted()) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -338,6 +361,7 @@ public final class FuzeCircularProgress extends View {
                         Thread.sleep(3);
                     } catch (InterruptedException e) {
                         logger.debug(logTag, "Error sleeping thread: " + e.getMessage());
+                        break;
                     }
                 }
             }
@@ -355,5 +379,6 @@ public final class FuzeCircularProgress extends View {
 
         running = false;
         showProgress = false;
+        resumeOnAttach = false;
     }
 }
