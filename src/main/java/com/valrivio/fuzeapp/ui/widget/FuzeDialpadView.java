@@ -522,7 +522,7 @@ public class FuzeDialpadView extends RelativeLayout {
         ((TextView)mZero.findViewById(R.id.dial_number_text)).setText(R.string.zero);
         ((TextView)mZero.findViewById(R.id.dial_t9_text)).setText(R.string.plus);
         mZero.setOnClickListener(this::onZeroClick);
-        RealWearUtils.setRwContentDescription(mOne, R.string.one);
+        RealWearUtils.setRwContentDescription(mZero, R.string.zero);
 
         mStar.setOnClickListener(this::onStarClick);
         mStar.setContentDescription("hf_no_number|hf_use_description|Star");
@@ -550,6 +550,7 @@ public class FuzeDialpadView extends RelativeLayout {
         PressedDigit.SEVEN.releaseTone();
         PressedDigit.EIGHT.releaseTone();
         PressedDigit.NINE.releaseTone();
+        PressedDigit.ZERO.releaseTone();
         PressedDigit.PLUS.releaseTone();
         PressedDigit.POUND.releaseTone();
         PressedDigit.STAR.releaseTone();
