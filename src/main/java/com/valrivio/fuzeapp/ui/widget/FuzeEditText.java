@@ -26,6 +26,7 @@ public class FuzeEditText extends AppCompatEditText {
      */
     private int lastChangeLength;
     private FuzeEditTextListener listener;
+    private TextWatcher textWatcher;
 
     public FuzeEditText(Context context) {
         this(context, null);
@@ -60,9 +61,12 @@ public class FuzeEditText extends AppCompatEditText {
 
     public void setListener(FuzeEditTextListener listener) {
         this.listener = listener;
-        // Every call registers a further watcher, and each one reports to whatever listener is
+        // Only the first call registers a watcher, and it reports to whatever listener is
         // current when it fires.
-        this.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            return;
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 setPreviousText(s.toString());
@@ -82,7 +86,8 @@ public class FuzeEditText extends AppCompatEditText {
                     getListener().onTextChanged(s.toString(), getPreviousText(), getLastChangeLength());
                 }
             }
-        });
+        };
+        this.addTextChangedListener(textWatcher);
     }
 
     public void setMaximumCharacterNumber(int max) {
