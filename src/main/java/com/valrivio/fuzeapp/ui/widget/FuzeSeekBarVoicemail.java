@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.util.DateStringsUtil;
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
 public class FuzeSeekBarVoicemail extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
     private boolean active = false;
+    private boolean tracking = false;
     private FuzeTextView timeText;
     // Polls every 100 ms while playback is running and this bar is active. It stops itself by not
     // reposting once either condition fails.
@@ -68,19 +69,24 @@ public class FuzeSeekBarVoicemail extends AppCompatSeekBar implements SeekBar.On
             String elapse = DateStringsUtil.secondsToString(progress / 1000);
             timeText.setText(elapse);
             MediaPlayerManager.getInstance().seekPlayerTo(getContext(), progress);
-            // Polling resumes shortly after a user seek so the bar follows the new position.
-            postDelayed(progressUpdater, 50);
+            // Polling resumes shortly after a user seek, unless a drag is in progress, so the bar follows the new position.
+            removeCallbacks(progressUpdater);
+            if (!tracking) {
+                postDelayed(progressUpdater, 50);
+            }
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Polling pauses during a drag so timed updates do not move the thumb under the finger.
+        tracking = true;
         removeCallbacks(progressUpdater);
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
+        tracking = false;
         removeCallbacks(progressUpdater);
         // On release the player is moved to the final thumb position, and polling restarts.
         MediaPlayerManager.getInstance().seekPlayerTo(getContext(), getProgress());
