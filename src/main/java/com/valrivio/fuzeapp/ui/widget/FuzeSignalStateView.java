@@ -84,7 +84,7 @@ public class FuzeSignalStateView extends LinearLayout {
     }
 
     private void updateBarColors() {
-        if (signalState == 0) {
+        if (getChildCount() == 0) {
             return;
         }
         for (int counter = 0; counter < 4; counter++) {
