@@ -221,7 +221,7 @@ public class FuzeSurfaceViewRenderer extends FrameLayout implements ScaleGesture
     }
 
     public void disableZoom() {
-        this.setOnTouchListener(null);
+        gestureDetectionView.setOnTouchListener(null);
     }
 
     public void enableClicks() {
