@@ -19,6 +19,7 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
   private int checkedImageRes;
   private boolean checked;
   private int disabledImageRes;
+  private boolean inactive;
   private int inactiveImageRes;
   private int uncheckedImageRes;
 
@@ -71,12 +72,16 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
   }
 
   /**
-   * Passing true restores the checked or unchecked look from updateImage.
+   * Passing true restores the checked or unchecked look from updateImage unless the button is
+   * disabled.
    */
   @Override public void setActivated(boolean activated) {
+    inactive = !activated;
     if (activated) {
-      updateImage();
-    } else {
+      if (isEnabled()) {
+        updateImage();
+      }
+    } else if (isEnabled()) {
       setImageDrawable(getResources().getDrawable(inactiveImageRes));
       setBackground(getResources().getDrawable(R.drawable.disabled_call_btn_bg));
     }
@@ -89,8 +94,9 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
 
   public void setChecked(boolean checked) {
     this.checked = checked;
-    // While disabled, the new state is stored but the disabled look stays until setEnabled(true).
-    if (isEnabled()) {
+    // While disabled or inactive, the new state is stored but that look stays until the button is
+    // enabled and activated again.
+    if (isEnabled() && !inactive) {
       updateImage();
     }
     // A fallback description is set only when none exists, so a caller's own text is never
@@ -106,12 +112,16 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
   public void setCheckedImage(int imageRes, int backgroundRes) {
     this.checkedImageRes = imageRes;
     this.checkedBackgroundRes = backgroundRes;
-    updateImage();
+    if (isEnabled() && !inactive) {
+      updateImage();
+    }
   }
 
   @Override public void setEnabled(boolean enabled) {
     super.setEnabled(enabled);
-    if (enabled) {
+    if (enabled && inactive) {
+      setActivated(false);
+    } else if (enabled) {
       updateImage();
     } else {
       setImageDrawable(getResources().getDrawable(disabledImageRes));
