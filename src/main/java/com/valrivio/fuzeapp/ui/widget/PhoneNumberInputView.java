@@ -262,11 +262,14 @@ public class PhoneNumberInputView extends LinearLayout {
     }
 
     /**
-     * Always rebuilds fullNumber from the current text, but returns "" instead of a bare "+code"
-     * when nothing was typed.
+     * Rebuilds fullNumber from the current text when a country is selected, but returns "" instead
+     * of a bare "+code" when nothing was typed, and the text as typed when no country is selected.
      */
     public String getPhoneNumberEntered() {
         String inputNumber = mPhoneNumberTextView.getText().toString();
+        if (selectedCountryPosition <= 0) {
+            return inputNumber;
+        }
         fullNumber = "+" + countries.get(selectedCountryPosition)
                 .getCountryCode() + mPhoneNumberTextView.getText().toString();
         if(inputNumber.isEmpty()) {
