@@ -120,6 +120,8 @@ class ActiveItemListAdapter(private val mHostActivity: AppCompatActivity, privat
         // During a warm call the arrow marks position 1, the item after the first.
         if (WarmCallHolder.getInstance().isWarmCallOngoing && position == POSITION_ARROW_TWO_CALLS) {
             holder.mArrowView.show()
+        } else {
+            holder.mArrowView.visibility = View.GONE
         }
         // Example: 2 calls plus a meeting gives offset 2, so position 2 maps to callDataList[0].
         val callData: CallData = callDataList[position - getPositionOffset()]
@@ -148,6 +150,7 @@ class ActiveItemListAdapter(private val mHostActivity: AppCompatActivity, privat
     }
 
     private fun bindMeetingItem(holder: ProfileViewActiveCallViewHolder) {
+        holder.mArrowView.visibility = View.GONE
         holder.mProfileImageContainer.getBackImg().setImageResource(R.drawable.active_meeting_icon_in_banner)
         holder.mProfileImageContainer.getFrontImg().visibility = View.GONE
         var meetingSubject: String? = ""
@@ -168,6 +171,7 @@ class ActiveItemListAdapter(private val mHostActivity: AppCompatActivity, privat
     }
 
     private fun bindMergeOrTransferItem(holder: ProfileViewActiveCallViewHolder) {
+        holder.mArrowView.visibility = View.GONE
         if (WarmCallHolder.getInstance().isWarmCallOngoing) {
             holder.mProfileImageContainer.getBackImg().setImageResource(R.drawable.transfer)
             holder.mProfileImageContainer.getFrontImg().visibility = View.GONE
@@ -313,8 +317,8 @@ class ActiveItemListAdapter(private val mHostActivity: AppCompatActivity, privat
     }
 
     override fun onBindViewHolder(holder: ProfileViewActiveCallViewHolder, position: Int) {
-        // With no calls nothing is bound, the meeting item included.
-        if (!callDataList.isEmpty()) {
+        // With no calls and no meeting nothing is bound.
+        if (!callDataList.isEmpty() || meetingAdded) {
             // The meeting and transfer positions are -1 when absent, so they never match a real
             // position.
             if (position == getMeetingPosition()) {
@@ -372,8 +376,8 @@ class ActiveItemListAdapter(private val mHostActivity: AppCompatActivity, privat
         val shouldRefresh: Boolean = chosenCallId != callId
         chosenCallId = callId
         if (shouldRefresh) {
-            // Starts at 1 and spans as many items as there are calls.
-            notifyItemRangeChanged(1, callDataList.size)
+            // Starts at the first call item and spans as many items as there are calls.
+            notifyItemRangeChanged(getPositionOffset(), callDataList.size)
         }
     }
 
