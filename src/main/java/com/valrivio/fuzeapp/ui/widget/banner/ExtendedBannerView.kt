@@ -58,7 +58,7 @@ class ExtendedBannerView @JvmOverloads constructor(context: Context, attrs: Attr
         mBannerTextView.setTypeface(mBannerTextView.typeface, Typeface.BOLD)
         // Two spaces are reserved per icon. Example: 2 icons put spans on [0,1) and [2,3), and the
         // spaces at 1 and 3 separate them.
-        val textWithSpaces = SpannableString(" ".repeat(drawableIds.size * 2) + text);
+        val textWithSpaces = SpannableString(" ".repeat(drawableIds.size * 2) + currentText);
         drawableIds.forEachIndexed { index, drawable ->
             val iconSpan = CenteredImageSpan(context, drawable, 14);
             textWithSpaces.setSpan(iconSpan, index * 2, 2 * index + 1, 0);
