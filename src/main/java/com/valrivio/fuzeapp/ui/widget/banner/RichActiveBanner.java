@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valrivio.fuzeapp.R;
-import com.valrivio.fuzeapp.authenticator.AccountHelper;
 import com.valrivio.fuzeapp.capabilities.UserCapabilities;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.data.bus.BusProvider;
@@ -55,6 +54,7 @@ public final class RichActiveBanner extends FrameLayout
      */
     private int chosenCallId = Integer.MIN_VALUE;
     private boolean inMeetingMode = false;
+    private boolean registeredOnBus = false;
 
     private ActiveItemListAdapter adapter;
     private ObjectAnimator pulseAnimator;
@@ -505,6 +505,7 @@ public final class RichActiveBanner extends FrameLayout
         if (!UserCapabilities.isRoomAccount())
         {
             BusProvider.getInstance().register(this);
+            registeredOnBus = true;
         }
     }
 
@@ -512,9 +513,10 @@ public final class RichActiveBanner extends FrameLayout
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Mirrors the registration condition, and is additionally skipped while logged out.
-        if (!UserCapabilities.isRoomAccount() && !AccountHelper.getInstance().isNotLoggedIn())
+        // Unregisters whenever attach registered, even if the user has logged out since.
+        if (registeredOnBus)
         {
+            registeredOnBus = false;
             BusProvider.getInstance().unregister(this);
         }
     }
