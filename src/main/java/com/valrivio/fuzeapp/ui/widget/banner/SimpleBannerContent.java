@@ -142,6 +142,7 @@ public class SimpleBannerContent extends LinearLayout implements View.OnClickLis
     public void setToCallMode(int id, String callMonitorId) {
         callId = id;
         String nameToShow = "";
+        setSuffix("");
 
         if (callMonitorId != null && !callMonitorId.isEmpty()) {
 
@@ -164,6 +165,7 @@ public class SimpleBannerContent extends LinearLayout implements View.OnClickLis
     public void setToMeetingsMode(Meeting meeting) {
         callId = Integer.MIN_VALUE;
         String nameToShow = "";
+        setSuffix("");
         // Clears the time first; when a meeting start time is set afterwards, both are posted and
         // the start runs last.
         setTime("");
