@@ -99,10 +99,8 @@ public class TpnBannerView extends RelativeLayout {
         mBannerTextView.setText(bannerText);
 
         if (hasProgressBar) {
-            addProgressBar();
-        }
-
-        if (drawableId != -1) {
+            addProgressBar(drawableId);
+        } else if (drawableId != -1) {
             addDrawable(drawableId);
         }
 
