@@ -134,9 +134,9 @@ public class EditGroupNameDialogFragment extends DialogFragment {
             public void afterTextChanged(Editable s) {
                 int length = s.length();
                 // Going from the end keeps earlier indices valid while newlines are removed,
-                // including pasted ones. Each replace fires this watcher again, and that pass
-                // finds none.
-                for (int i = length; i > 0; i--) {
+                // including pasted ones. Each replace fires this watcher again, which may shorten
+                // the text further, so the index is kept within the current length.
+                for (int i = length; i > 0; i = Math.min(i - 1, s.length())) {
                     if (s.subSequence(i - 1, i).toString().equals("\n"))
                         s.replace(i - 1, i, "");
                 }

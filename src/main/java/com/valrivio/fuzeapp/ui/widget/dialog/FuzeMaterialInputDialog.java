@@ -78,8 +78,9 @@ public final class FuzeMaterialInputDialog extends OkCancelBaseDialog {
                 // strip line breaks so the message stays on a single line
                 int len = s.length();
                 // Walks backwards so a deletion never shifts positions still to be visited. The
-                // replace re-enters this watcher, and that pass finds no line breaks.
-                for (int i = len; i > 0; i--) {
+                // replace re-enters this watcher, which may shorten the text further, so the index
+                // is kept within the current length.
+                for (int i = len; i > 0; i = Math.min(i - 1, s.length())) {
                     CharSequence subSeq = s.subSequence(i - 1, i);
                     if (subSeq.toString().equals("\n")) {
                         s.replace(i - 1, i, "");
