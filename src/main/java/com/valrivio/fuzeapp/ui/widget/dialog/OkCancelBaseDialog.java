@@ -25,20 +25,27 @@ public abstract class OkCancelBaseDialog {
     protected boolean isCustom = false;
 
     /**
-     * mBuilder is not assigned here. It must be set before canceled(), canceledOnTouchOutside() or
-     * any non-custom setter is called.
+     * mBuilder is not assigned here. It must be set before any non-custom setter is called.
      */
     protected OkCancelBaseDialog(Context context) {
         mContext = context;
     }
 
     public OkCancelBaseDialog canceled(boolean disable) {
-        mBuilder.cancelable(disable);
+        if (isCustom) {
+            mMaterialDialog.setCancelable(disable);
+        } else {
+            mBuilder.cancelable(disable);
+        }
         return this;
     }
 
     public OkCancelBaseDialog canceledOnTouchOutside(boolean cancelOutsideTouch) {
-        mBuilder.canceledOnTouchOutside(cancelOutsideTouch);
+        if (isCustom) {
+            mMaterialDialog.setCanceledOnTouchOutside(cancelOutsideTouch);
+        } else {
+            mBuilder.canceledOnTouchOutside(cancelOutsideTouch);
+        }
         return this;
     }
 
