@@ -73,7 +73,7 @@ public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOp
             if (!item.isEnabled()) {
                 // items without an icon have no drawable to dim
                 if (imageView.getDrawable() != null) {
-                    imageView.getDrawable().setAlpha(UiUtil.convertPercentageTo255range(25));
+                    imageView.getDrawable().mutate().setAlpha(UiUtil.convertPercentageTo255range(25));
                 }
                 tvTitle.setTextColor(ColorUtils.setAlphaComponent(tvTitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
                 tvSubtitle.setTextColor(ColorUtils.setAlphaComponent(tvSubtitle.getCurrentTextColor(), UiUtil.convertPercentageTo255range(25)));
