@@ -64,8 +64,12 @@ public class WelcomeWizardLoginFragmentTest {
         assertEquals(List.of(), ScreenWords.check(wizard));
         Views.tap(next);
         await(() -> forgot.getText().toString().equals(forgotPassword));
+        // A password of spaces alone leaves Sign in off.
+        TextView password = wizard.findViewById(R.id.welcome_wizard_password);
+        password.setText("   ");
+        assertFalse(next.isEnabled());
         // So do both fields and Sign in on the password step.
-        ((TextView) wizard.findViewById(R.id.welcome_wizard_password)).setText("secret");
+        password.setText("secret");
         assertEquals(List.of(), ScreenWords.check(wizard));
     }
 }

@@ -46,6 +46,8 @@ public class TelLinkDialpadTest {
         Activity handler = Robolectric.buildActivity(IntentHandlerActivity.class, signedOut).setup().get();
         assertTrue(handler.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // A presence link of no known mode closes the handler too.
+        assertTrue(Robolectric.buildActivity(IntentHandlerActivity.class, link("fuze://presence/away")).setup().get().isFinishing());
 
         Activity main = SignedInAppLauncher.signIn("alice", "alice-secret");
         assertTrue(main instanceof MainActivity);
