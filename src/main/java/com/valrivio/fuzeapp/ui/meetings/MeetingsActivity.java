@@ -568,7 +568,7 @@ public final class MeetingsActivity extends AudioAwareActivity
             @Override
             public void onMultiplePermissionsGranted(List<PermissionGrantedResponse> multiplePermissionsReport) {
                 // camera newly granted while the applayer is already running: offer a restart instead
-                if (FuzeManager.getInstance().getFuzeMeetingsManager().isApplayerBeenInitialized() && !getCameraPermissionGranted()) {
+                if (FuzeManager.getInstance().getFuzeMeetingsManager() != null && FuzeManager.getInstance().getFuzeMeetingsManager().isApplayerBeenInitialized() && !getCameraPermissionGranted()) {
                     for (PermissionGrantedResponse permission : multiplePermissionsReport) {
                         if (TextUtils.equals(permission.getPermissionName(), Manifest.permission.CAMERA)) {
                             setCameraPermissionGranted(true);
@@ -696,6 +696,9 @@ public final class MeetingsActivity extends AudioAwareActivity
             unregisterReceiver(this.broadcastReceiver);
 		}
 		ActiveMeetingFragment.fromActivity = null;
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
+        }
 
         super.onDestroy();
     }
