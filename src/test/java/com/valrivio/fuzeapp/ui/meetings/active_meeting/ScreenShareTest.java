@@ -57,6 +57,12 @@ public class ScreenShareTest {
         Views.tap(stop);
         MeetingSteps.untilBackEnd(meeting, () -> sharer(bob).isEmpty());
         MeetingSteps.until(meeting, t -> !stop.isShown());
+
+        // When Bob shares, her meeting's title tells that he is presenting.
+        bob.sendForm("POST", "meetings-uc/services/meeting/share", "on=true");
+        TextView title = meeting.findViewById(R.id.meeting_title);
+        String presenting = meeting.getString(R.string.lkid_x_is_presenting).replace("{0}", "Bob Baker");
+        MeetingSteps.until(meeting, t -> presenting.equals(title.getText().toString()));
     }
 
     private static String sharer(BackendUser attendee) throws Exception {
