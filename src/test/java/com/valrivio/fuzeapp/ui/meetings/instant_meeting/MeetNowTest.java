@@ -29,9 +29,12 @@ import com.valrivio.fuzejni.ShadowMeetingsManager;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
 
 import host.AppLauncher;
+import host.BackendUser;
 import host.SignedInAppLauncher;
 import host.Views;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import org.junit.After;
@@ -102,6 +105,9 @@ public class MeetNowTest {
         Views.tap(invite.findViewById(R.id.meeting_toolbar).findViewById(R.id.action_end));
         assertEquals(InstantMeetingPresenter.INSTANT_MEETING_SCHEDULED, ((ViewPager) instant.findViewById(R.id.meeting_viewpager)).getCurrentItem());
         assertTrue(((TextView) instant.findViewById(R.id.attendees)).getText().toString().contains("dana@example.org"));
+        // The invitations go out under the name the page now shows: the back end holds it as the subject.
+        BackendUser alice = BackendUser.signIn("alice", "alice-secret");
+        await(() -> name.getText().toString().equals(subject(alice, id.getText().toString())));
 
         // A meeting needs a name to start.
         name.setText("");
@@ -121,6 +127,14 @@ public class MeetNowTest {
                         == IMeeting.MeetingStates.MeetingStateConnected);
         assertEquals(id.getText().toString(), String.valueOf(FuzeManager.getInstance().getFuzeMeetingsManager()
                 .getMeetingsManager().getActiveMeeting().getId()));
+    }
+
+    private static String subject(BackendUser user, String meetingId) {
+        try {
+            return user.send("GET", "meetings/v1/meetings/" + meetingId + "/info", null).getAsJsonObject().get("subject").getAsString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static void clickRow(RecyclerView list, int position) {
