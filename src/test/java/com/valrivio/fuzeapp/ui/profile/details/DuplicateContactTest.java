@@ -134,6 +134,16 @@ public class DuplicateContactTest {
         emailTypes.dismiss();
         Views.tap(email.findViewById(R.id.email_info_image));
         awaitInTime(() -> emails.getChildCount() == 0);
+        // Two e-mails, the first removed: the one left takes what she types.
+        Views.tap(whole(manage.findViewById(R.id.add_email_layout)));
+        awaitInTime(() -> emails.getChildCount() == 1);
+        ((EditText) emails.getChildAt(0).findViewById(R.id.email_info_text)).setText("carol@acme.example");
+        Views.tap(whole(manage.findViewById(R.id.add_email_layout)));
+        awaitInTime(() -> emails.getChildCount() == 2);
+        Views.tap(whole(emails.getChildAt(0)).findViewById(R.id.email_info_image));
+        awaitInTime(() -> emails.getChildCount() == 1);
+        ((EditText) emails.getChildAt(0).findViewById(R.id.email_info_text)).setText("carol@home.example");
+        assertTrue(Views.shownText(emails, "carol@home.example") != null);
 
         // A namesake of a colleague (create new is offered beside contacts not made on the phone): created new.
         Activity third = add(search, "2125550133", "Bob");
@@ -189,6 +199,12 @@ public class DuplicateContactTest {
         ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText("Carol".equals(first) ? "Cole" : "Baker");
         save(manage);
         return manage;
+    }
+
+    /** The view, scrolled to until it is whole on screen. */
+    private static View whole(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     /** Taps the contact screen's save action (Create for a new contact, or its check icon). */
