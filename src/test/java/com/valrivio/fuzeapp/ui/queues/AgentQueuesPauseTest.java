@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -99,6 +100,10 @@ public class AgentQueuesPauseTest {
 
         awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
         assertTrue(statusesRead(screen));
+
+        // A search for "sales" leaves only the Sales line on show.
+        ((EditText) screen.findViewById(R.id.toolbar_search_view)).setText("sales");
+        awaitInTime(() -> rows(screen).equals(List.of("Sales line Paused (Lunch)")));
     }
 
     /** Each queue row of the page on show (the "All" tab): its name and its status. */

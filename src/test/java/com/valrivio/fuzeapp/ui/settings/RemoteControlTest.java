@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -68,6 +69,9 @@ public class RemoteControlTest {
         Dialog answer = MeetingSteps.nextDialog(remote, before);
         assertNotNull(Views.shownText(answer.getWindow().getDecorView(), remote.getString(R.string.join_meeting_fail_text)));
         answer.dismiss();
+        // The screen is free again: no spinner, and Next takes an id once more.
+        assertFalse(remote.findViewById(R.id.remote_progress_bar).isShown());
+        assertTrue(remote.findViewById(R.id.remote_meeting_next_button).isEnabled());
 
         id.setText("");
         MeetingSteps.type(id, room);
