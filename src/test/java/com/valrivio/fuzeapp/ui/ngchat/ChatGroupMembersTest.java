@@ -74,7 +74,10 @@ public class ChatGroupMembersTest {
         assertTrue(Views.left(details.findViewById(R.id.name_input)) >= Views.left(avatar) + avatar.getWidth());
         Views.tap(details.findViewById(R.id.name_input));
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) rename.findViewById(R.id.name_input)).setText("Offsite Porto");
+        EditText name = rename.findViewById(R.id.name_input);
+        // A name pasted with two line breaks after it is kept on one line.
+        name.setText("Offsite Porto\n\n");
+        assertEquals("Offsite Porto", name.getText().toString());
         // The rename dialog stands on its own ground: its count, the name and Save read on it.
         assertEquals(List.of(), ScreenWords.check(rename));
         Views.tap(rename, screen.getString(R.string.lkid_save));
