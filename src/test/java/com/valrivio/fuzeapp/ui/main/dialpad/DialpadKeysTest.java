@@ -30,6 +30,8 @@ public class DialpadKeysTest {
         TextView digits = fragment.requireView().findViewById(R.id.digits_container).findViewById(R.id.phone_number);
 
         assertEquals(activity.getString(R.string.two), ((TextView) dialpad.findViewById(R.id.two).findViewById(R.id.dial_number_text)).getText().toString());
+        // The zero key is described by its own digit, for hands-free and spoken selection.
+        assertTrue(String.valueOf(dialpad.findViewById(R.id.zero).getContentDescription()).endsWith("|" + activity.getString(R.string.zero)));
         assertTrue(dialpad.findViewById(R.id.zero).performLongClick());
         for (int key : new int[] {R.id.four, R.id.four, R.id.two, R.id.zero, R.id.seven, R.id.nine, R.id.star, R.id.pound}) {
             Views.tap(dialpad.findViewById(key));
