@@ -179,12 +179,7 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
         int end = layoutManager.findLastVisibleItemPosition();
         // this will force a onBind call on the visible items only
         end++;
-        if (end < layoutManager.getItemCount()) {
-            notifyItemRangeChanged(start, end - start);
-        }
-        else {
-            notifyItemRangeChanged(start, end - start);
-        }
+        notifyItemRangeChanged(start, end - start);
     }
 
     protected final void delete(List<VoicemailHistoryItem> items) {

@@ -452,7 +452,6 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private FuzeTimerExecutor timerExecutor;
     private String meetingTitle;
     private LoadingMeetingFragment loadingFragment;
-    private JoinEventSink joinEventSink;
     private boolean isChatVisible;
     AudioOutputsViewModel.MediaSource mediaSource;
     AudioOutputsViewModel audioOutputsViewModel;
@@ -700,7 +699,6 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     private ArrayList<String> participantFirstNames;
-    private String presenterName = "";
     // Starts collapsed, matching the state restoreMeetingView returns to.
     private boolean bottomPodsCollapsed = true;
     private boolean audioMuted;
