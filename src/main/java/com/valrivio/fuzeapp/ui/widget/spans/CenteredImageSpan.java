@@ -51,6 +51,10 @@ public class CenteredImageSpan extends ImageSpan {
   @Override
   public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
     final Drawable drawable = getDrawable();
+    if (iconSizeDp != null) {
+      int iconSizePx = (int) UiUtil.convertDpToPixel(iconSizeDp);
+      drawable.setBounds(0, 0, iconSizePx, iconSizePx);
+    }
     final Rect rect = drawable.getBounds();
     if (fm != null) {
       final Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
