@@ -25,12 +25,12 @@ class RoundedBackgroundSpan(
         val width = paint.measureText(text.subSequence(start, end).toString())
         // The background reaches padding past both text ends and is inset by padding/2 from the
         // line's top and bottom.
-        val rect = RectF(x - padding, top + padding / 2, x + width + padding, bottom - padding / 2)
+        val rect = RectF(x, top + padding / 2, x + width + 2 * padding, bottom - padding / 2)
         paint.color = backgroundColor
         canvas.drawRoundRect(rect, 10f, 10f, paint)
         paint.color = textColor
         // The baseline is raised by padding/2 to match the inset background.
-        canvas.drawText(text.subSequence(start, end).toString(), x, y - padding / 2, paint)
+        canvas.drawText(text.subSequence(start, end).toString(), x + padding, y - padding / 2, paint)
     }
 
 
