@@ -17,19 +17,19 @@ class WrapContentHeightViewPager(context: Context, attrs: AttributeSet?) : ViewP
     var allowSwipe: Boolean = true
 
     /**
-     * Blocks all click events
+     * Intercepts swipes only while [allowSwipe] is set
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // When allowSwipe is false, touches are neither intercepted nor consumed, so the user
         // cannot swipe between pages.
-        return allowSwipe
+        return allowSwipe && super.onInterceptTouchEvent(ev)
     }
 
     /**
-     * Blocks all touch events
+     * Handles swipes only while [allowSwipe] is set
      */
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
-        return allowSwipe
+        return allowSwipe && super.onTouchEvent(ev)
     }
 
     /**
