@@ -218,8 +218,9 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
             logger.error(logTag, "Error logging logcat message", e);
         }
 
-        File settingsFile = new File(AppLayerUtils.getCachePath(activityRef.get()), "fuze_settings.txt");
-        File logArchive = new File(zipRecentLogs(AppLayerUtils.getCachePath(FuzeApplication.getContext())));
+        File settingsFile = new File(AppLayerUtils.getCachePath(FuzeApplication.getContext()), "fuze_settings.txt");
+        String archiveName = zipRecentLogs(AppLayerUtils.getCachePath(FuzeApplication.getContext()));
+        File logArchive = archiveName == null ? null : new File(archiveName);
 
         try {
             FileOutputStream fos = new FileOutputStream(settingsFile);
@@ -233,7 +234,8 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
         logObj.settingsFile = settingsFile;
         // logArchive's string form is just the zip name, so the cache path is prefixed to give the
         // full location.
-        logObj.logArchive = new File(AppLayerUtils.getCachePath(FuzeApplication.getContext()) + logArchive);
+        logObj.logArchive = logArchive == null ? null
+                : new File(AppLayerUtils.getCachePath(FuzeApplication.getContext()) + logArchive);
         return logObj;
     }
 
@@ -259,11 +261,16 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
             List<Uri> uris = getAttachmentURI(result.settingsFile);
             // EXTRA_STREAM with ACTION_SEND_MULTIPLE takes an ArrayList of URIs.
             email.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<Uri>(uris));
-            activityRef.get().startActivity(Intent.createChooser(email, ResourceUtils.getString(R.string.chooser_title)));
+            Activity activity = activityRef.get();
+            if (activity != null) {
+                activity.startActivity(Intent.createChooser(email, ResourceUtils.getString(R.string.chooser_title)));
+            }
         } else {
             FileUtils.saveToDownloadFolder(result.settingsFile);
-            FileUtils.saveToDownloadFolder(result.logArchive);
-            Toast.makeText(activityRef.get(), "Logs saved to Download folder", Toast.LENGTH_LONG).show();
+            if (result.logArchive != null) {
+                FileUtils.saveToDownloadFolder(result.logArchive);
+            }
+            Toast.makeText(FuzeApplication.getContext(), "Logs saved to Download folder", Toast.LENGTH_LONG).show();
         }
         // Runs after both branches so the dialog never outlives the task's result.
         dismissProgressDialog();
