@@ -23,12 +23,12 @@ public class ControlSequencesUtils {
             return "";
         }
 
-        // &amp; is replaced after &lt; and &gt;, so an encoded literal "&lt;" ("&amp;lt;") comes
-        // back as "&lt;" rather than "<".
+        // &amp; is replaced last, so an encoded literal "&lt;" ("&amp;lt;") comes back as "&lt;"
+        // rather than "<".
         return value.replace("&lt;", "<")
                 .replace("&gt;", ">")
-                .replace("&amp;", "&")
-                .replace("&#124;", "|");
+                .replace("&#124;", "|")
+                .replace("&amp;", "&");
     }
 
     /**
@@ -90,18 +90,19 @@ public class ControlSequencesUtils {
         message = decodeSpecialCharacters(message);
         ControlSequencesString cs = new ControlSequencesString();
         for (final String sequence : sequences) {
+            final String decodedSequence = decodeSpecialCharacters(sequence);
             final Matcher csMatcher = SEQUENCE_PATTERN.matcher(sequence);
             if (csMatcher.find()) {
                 if (csMatcher.group(2).equals("@")) {
                     // The index is taken in the text already rewritten for earlier sequences, so
                     // it points into the display text.
-                    Mention mention = new Mention(csMatcher.group(3), null, csMatcher.group(9), message.indexOf(sequence));
+                    Mention mention = new Mention(csMatcher.group(3), null, csMatcher.group(9), message.indexOf(decodedSequence));
                     cs.add(mention);
-                    message = message.replaceFirst(Pattern.quote(sequence), mention.getDisplay());
+                    message = message.replaceFirst(Pattern.quote(decodedSequence), Matcher.quoteReplacement(mention.getDisplay()));
                 } else if (csMatcher.group(2).equals("!")) {
-                    Link link = new Link(csMatcher.group(3), null, csMatcher.group(9), message.indexOf(sequence));
+                    Link link = new Link(csMatcher.group(3), null, csMatcher.group(9), message.indexOf(decodedSequence));
                     // quoteReplacement keeps any $ or \ in the display text literal.
-                    message = message.replaceFirst(Pattern.quote(sequence), Matcher.quoteReplacement(link.getDisplay()));
+                    message = message.replaceFirst(Pattern.quote(decodedSequence), Matcher.quoteReplacement(link.getDisplay()));
                     cs.add(link);
                 }
             }

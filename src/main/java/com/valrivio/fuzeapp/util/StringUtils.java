@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.joda.time.DateTime;
@@ -391,9 +392,9 @@ public class StringUtils {
     }
 
     public static String replace(String in, final String needle, final String replacement, final int from) {
-        // Only the first match at or after from is replaced. The needle is quoted, but "$" and "\"
-        // in replacement are still special to replaceFirst.
-        String subStr = in.substring(from, in.length()).replaceFirst(Pattern.quote(needle), replacement);
+        // Only the first match at or after from is replaced. Needle and replacement are both
+        // taken literally.
+        String subStr = in.substring(from, in.length()).replaceFirst(Pattern.quote(needle), Matcher.quoteReplacement(replacement));
         return in.substring(0, from) + subStr;
     }
 
