@@ -70,7 +70,7 @@ public final class CountryCodePhoneMatcher {
     public String countryCodeToISO(String countryCode) {
         for (final Country item : getListCountries()) {
             if (TextUtils.equals(item.getCountryCode(), countryCode)) {
-                return item.getCountryCode();
+                return item.getCountryISO();
             }
         }
 
