@@ -61,19 +61,19 @@ public class DatabaseExporter {
         // do the actual compressing
         if (dbFile.exists()) {
             byte[] buffer = new byte[1024];
-            FileInputStream in = new FileInputStream(dbFile);
-            GZIPOutputStream out = new GZIPOutputStream(new FileOutputStream(compressedDatabaseFile));
+            try (FileInputStream in = new FileInputStream(dbFile);
+                 FileOutputStream fileOut = new FileOutputStream(compressedDatabaseFile);
+                 GZIPOutputStream out = new GZIPOutputStream(fileOut)) {
 
-            int len;
-            // Stops on end of stream (-1).
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+                int len;
+                // Stops on end of stream (-1).
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
+
+                // finish writes the remaining compressed data and the gzip trailer.
+                out.finish();
             }
-
-            in.close();
-            // finish writes the remaining compressed data and the gzip trailer.
-            out.finish();
-            out.close();
         }
 
         return compressedDatabaseFile;
