@@ -80,10 +80,6 @@ public final class DateStringsUtil {
         return simpleDateFormat.format(date);
     }
 
-    private static String formatGmt(Date date, String str) {
-        return formatInZone(TimeZone.getTimeZone("GMT"), date, str);
-    }
-
     /**
      * Negative for an earlier year, 0 for the current year and positive for a later one, all read
      * in the default calendar.
@@ -126,7 +122,7 @@ public final class DateStringsUtil {
                 StringBuilder builder = new StringBuilder();
                 builder.append(yesterday);
                 builder.append(" ");
-                builder.append(formatGmt(new Date(time), "hh:mm a"));
+                builder.append(formatInZone(TimeZone.getDefault(), new Date(time), "hh:mm a"));
                 return builder.toString();
             } else if (millis >= 604800) {
                 // A zero or negative timestamp past the weekly cut-off gives an empty string.
@@ -138,7 +134,7 @@ public final class DateStringsUtil {
                 if (isExpanded) {
                     str = "MMMM dd, yyyy hh:mm a";
                 }
-                return formatGmt(date, str);
+                return formatInZone(TimeZone.getDefault(), date, str);
             } else {
                 String wordToProperCase = StringUtils.wordToProperCase(getWeekdayName(time));
                 if (!isExpanded) {
@@ -147,7 +143,7 @@ public final class DateStringsUtil {
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append(wordToProperCase);
                 builder2.append(" ");
-                builder2.append(formatGmt(new Date(time), "hh:mm a"));
+                builder2.append(formatInZone(TimeZone.getDefault(), new Date(time), "hh:mm a"));
                 return builder2.toString();
             }
         }
@@ -167,7 +163,7 @@ public final class DateStringsUtil {
             return StringUtils.wordToProperCase(getWeekdayName(timestamp));
         }
         // The year is left out only for dates in the current year.
-        return StringUtils.capitalize(formatGmt(new Date(timestamp), compareWithCurrentYear == 0 ? "dd MMMM" : "dd MMMM yyyy "));
+        return StringUtils.capitalize(formatInZone(TimeZone.getDefault(), new Date(timestamp), compareWithCurrentYear == 0 ? "dd MMMM" : "dd MMMM yyyy "));
     }
 
     private static String formatMeetingDateHeader(Context context, long timestamp) {
