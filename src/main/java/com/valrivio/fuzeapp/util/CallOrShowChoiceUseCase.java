@@ -59,6 +59,7 @@ public abstract class CallOrShowChoiceUseCase {
                 .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
                 .adapter(adapter, (materialDialog, view, i, charSequence) -> onPhoneItemChosen(contact, adapter, materialDialog, view, i, charSequence))
                 .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                .cancelListener(dialog -> adapter.unRegisterBus())
                 .show();
       } else {
         // With a single phone no dialog is shown.

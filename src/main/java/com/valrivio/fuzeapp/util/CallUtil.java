@@ -401,7 +401,8 @@ public final class CallUtil {
             .titleColor(ResourceUtils.getColor(context, R.color.generic_text_color))
             .adapter(adapter, (dialog, view, which, text) -> onPhoneDialogItemClicked(phones, displayName, adapter,
                 dialog, view, which, text))
-            .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color)).show();
+            .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+            .cancelListener(dialog -> adapter.unRegisterBus()).show();
     }
 
     public static void onTransferCallToPhoneNumber(final int callId, final String phoneNumber, boolean switchToCarrier) {

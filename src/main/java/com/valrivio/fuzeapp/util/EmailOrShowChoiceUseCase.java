@@ -119,6 +119,7 @@ public abstract class EmailOrShowChoiceUseCase {
                             onEmailItemClicked(contact, finalProfileName, profileEmailListAdapter, dialog, itemView, which, text);
                         })
                         .backgroundColor(ResourceUtils.getColor(context, R.color.pop_up_color))
+                        .cancelListener(dialog -> profileEmailListAdapter.unRegisterBus())
                         .show();
 
             } else {
@@ -143,7 +144,7 @@ public abstract class EmailOrShowChoiceUseCase {
 
         onEmailChosen(finalProfileName, mEmailAddress);
 
-        // The adapter's bus registration is released only on this path, after a choice.
+        // The adapter's bus registration is released here after a choice, or on cancel without one.
         profileEmailListAdapter.unRegisterBus();
 
         dialog.dismiss();
