@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,7 +32,9 @@ public final class ExecuteUtils {
     public static void execInBackgroundThread(Runnable runnable) {
         // Each call creates its own single-thread executor, so tasks from separate calls run in
         // parallel with no ordering between them.
-        Executors.newSingleThreadExecutor().submit(runnable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(runnable);
+        executor.shutdown();
     }
 
     /**
