@@ -16,6 +16,7 @@ fun File.getMediaDuration(): Int {
             retriever.release()
             duration / 1000 // seconds
         } catch (e: Exception) {
+            runCatching { retriever.release() }
             0
         }
     } else {
