@@ -71,7 +71,7 @@ public class HomescreenShortcuts
                 }
             }
         }
-        return matches == shortcuts.size();
+        return matches == shortcuts.size() && shortcutManager.getDynamicShortcuts().size() == shortcuts.size();
     }
 
     @TargetApi(Build.VERSION_CODES.N_MR1)
