@@ -282,7 +282,7 @@ public class ModelBinderUtil
                         contactsItem.setTextIconId(R.drawable.mic_inbox_item);
 
                         String audioMessage = ResourceUtils.getString(R.string.audio_message);
-                        contentString = sender + ": " + audioMessage;
+                        contentString = (!TextUtils.isEmpty(sender) ? sender + ": " : "") + audioMessage;
                     }
 
                     summaryDescription = contentString;
@@ -308,7 +308,7 @@ public class ModelBinderUtil
                     }
                     else
                     {
-                        summaryDescription = sender + " " + summaryDescription;
+                        summaryDescription = (!TextUtils.isEmpty(sender) ? sender + " " : "") + summaryDescription;
                     }
                 }
 
