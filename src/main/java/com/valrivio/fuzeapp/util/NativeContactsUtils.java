@@ -103,6 +103,7 @@ public class NativeContactsUtils {
                         callback.onContactPicked(displayName, phone, emails);
                     }
                 }
+                cursor.close();
             }
         }
     }
@@ -118,6 +119,7 @@ public class NativeContactsUtils {
         manager.onRegisterPermissionListener(new PermissionsManager.PermissionsManagerListener() {
             @Override
             public void onSinglePermissionGranted(PermissionGrantedResponse response) {
+                emailOnly = false;
                 Intent intentPick = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 activity.startActivityForResult(intentPick, REQUEST_CONTACT_PICKED);
             }
