@@ -210,7 +210,7 @@ public final class PresenceUtil extends TransientSettings {
      * Return a human readable string for the status of the given presence; offline when there is none.
      */
     public static String getPresenceStatusHumanString(Presence presence) {
-        if (presence == null) {
+        if (presence == null || presence.getStatus() == null) {
             return ResourceUtils.getString(R.string.koffline);
         } else {
             // OFFLINE and any status not listed leave the switch and fall through to the offline
