@@ -52,9 +52,8 @@ class ShakerLogs(
      */
     internal fun releaseIfNotCurrent(activity: Activity?) {
         val current: Activity? = activityRef.get()
-        // Activities are compared by class simple name, so any instance of the same activity class
-        // releases the listener.
-        if (current != null && current.javaClass.simpleName == activity?.javaClass?.simpleName) {
+        // Activities are compared by identity, so only the held instance releases the listener.
+        if (current != null && current === activity) {
             sensorManager?.unregisterListener(this)
             sensorManager = null
             activityRef = WeakReference<Activity>(null)
@@ -63,6 +62,7 @@ class ShakerLogs(
 
     internal fun registerSensor(activity: Activity) {
         // Called on every resume, replacing whichever activity was held before.
+        sensorManager?.unregisterListener(this)
         activityRef = WeakReference(activity)
         // If the service is unavailable the cast yields null and no listener is registered.
         sensorManager = activityRef.get()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
@@ -108,9 +108,9 @@ class ShakerLogs(
      * falling back to the view's drawing cache before Oreo
      */
     private fun takeScreenshot(callback: ScreenshotCallback) {
-        // Requires a live activity: the !! throws if the activity was released before the log task
-        // finished.
-        val activity = activityRef.get()!!
+        // Requires a live activity: if it was released before the log task finished, the callback
+        // runs without a screenshot.
+        val activity = activityRef.get() ?: return callback.onScreenShotDone()
 
         val rootView = activity.findViewById<View>(android.R.id.content)!!.rootView
         // The file name must match the "Screenshot.png" URI appended in CollectLogsTask.
@@ -141,6 +141,7 @@ class ShakerLogs(
             } catch (e: IllegalArgumentException) {
                 // PixelCopy may throw IllegalArgumentException, make sure to handle it
                 e.printStackTrace()
+                callback.onScreenShotDone()
             }
         } else {
             rootView.isDrawingCacheEnabled = true
@@ -227,8 +228,7 @@ class ShakerLogs(
             finalScreenshot: Bitmap?,
             copyResult: Int
         ) {
-            // On a failed copy nothing is saved and the callback is not invoked, so no share sheet
-            // opens.
+            // On a failed copy nothing is saved, but the callback still runs so logs are shared.
             if (copyResult == PixelCopy.SUCCESS) {
                 try {
                     FileOutputStream(settingsFile).use { out ->
@@ -241,8 +241,8 @@ class ShakerLogs(
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                callback.onScreenShotDone()
             }
+            callback.onScreenShotDone()
         }
     }
 
