@@ -110,12 +110,12 @@ public final class StringHighlighter {
                         if (PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).contains(query)) {
                             beginHighlight = PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).indexOf(query);
 
-                            // The end is widened by the spaces found in the first query.length()
-                            // characters of full. For full "AL BO" and query "252", the digits are
-                            // "2526", the match is at 0, and part "25 " has one space, so the span
+                            // The match is mapped back to full by counting non-space characters,
+                            // so spaces before and inside it are skipped over. For full "AL BO" and
+                            // query "252", the digits are "2526", the match is at 0, so the span
                             // is [0, 4), covering "AL B".
-                            String part = PhoneNumberUtils.convertKeypadLettersToDigits(full).substring(0, query.length());
-                            endHighlight = beginHighlight + query.length() + countSpaces(part);
+                            endHighlight = indexAfterLetters(full, beginHighlight + query.length());
+                            beginHighlight = Math.min(indexAfterLetters(full, beginHighlight + 1) - 1, endHighlight);
                         } else {
                             return source;
                         }
@@ -146,7 +146,7 @@ public final class StringHighlighter {
                         break;
                 }
 
-                if (isHighlightAllOccurrences) {
+                if (isHighlightAllOccurrences && beginHighlights != null) {
                     for (int i = 0; i < beginHighlights.size(); i++) {
                         // Bold takes precedence over both color styles.
                         source.setSpan(isBold ? new StyleSpan(Typeface.BOLD) : isHighlightBackground ?
@@ -185,8 +185,11 @@ public final class StringHighlighter {
     }
 
     public static void highlight(SpannableStringBuilder sb, int start, int end, int background) {
-        // The foreground 0 is fully transparent in ARGB.
-        highlight(sb, start, end, background, 0);
+        // Only the background is set, so the text keeps its current color.
+        if (start < 0 || end > sb.length() || end <= start) {
+            return;
+        }
+        sb.setSpan(new BackgroundColorSpan(background), start, end, 0);
     }
 
     /**
@@ -279,8 +282,8 @@ public final class StringHighlighter {
                         if (PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).contains(query)) {
                             beginHighlight = PhoneNumberUtils.convertKeypadLettersToDigits(stripedFull).indexOf(query);
 
-                            String part = PhoneNumberUtils.convertKeypadLettersToDigits(full).substring(0, query.length());
-                            endHighlight = beginHighlight + query.length() + countSpaces(part);
+                            endHighlight = indexAfterLetters(full, beginHighlight + query.length());
+                            beginHighlight = Math.min(indexAfterLetters(full, beginHighlight + 1) - 1, endHighlight);
                         } else {
                             return;
                         }
@@ -308,7 +311,7 @@ public final class StringHighlighter {
                         break;
                 }
 
-                if (isHighlightAllOccurrences) {
+                if (isHighlightAllOccurrences && beginHighlights != null) {
                     for (int i = 0; i < beginHighlights.size(); i++) {
                         sb.setSpan(isHighlightBackground ?
                                 new BackgroundColorSpan(color) : new ForegroundColorSpan(color), beginHighlights.get(i), endHighlights.get(i), 0);
@@ -326,6 +329,19 @@ public final class StringHighlighter {
      */
     private static int countSpaces(String query) {
         return !TextUtils.isEmpty(query) ? query.length() - query.replace(" ", "").length() : 0;
+    }
+
+    /**
+     * Returns the smallest index in full whose prefix holds the given number of non-space characters.
+     */
+    private static int indexAfterLetters(String full, int letters) {
+        int i = 0;
+        for (int seen = 0; seen < letters && i < full.length(); i++) {
+            if (full.charAt(i) != ' ') {
+                seen++;
+            }
+        }
+        return i;
     }
 
     public enum HighlightType {
