@@ -65,7 +65,7 @@ public class StringUtils {
         String[] words = sentence.split(sepBy);
         StringBuilder s = new StringBuilder();
         for (String word : words) {
-            String capWord = word.substring(0, 1).toUpperCase() + word.substring(1);
+            String capWord = word.isEmpty() ? word : word.substring(0, 1).toUpperCase() + word.substring(1);
             // Every word is followed by the separator, including the last one.
             s.append(capWord + sepBy);
         }
@@ -217,16 +217,15 @@ public class StringUtils {
                 String fullName = ((Name) contact.getNames().get(0)).getFullName();
                 // A linked contact contributes only its first word, so "Ann Lee" gives "Ann".
                 // Calls with no contact and no name or number are skipped.
+                if (builder.length() > 0) {
+                    builder.append(", ");
+                }
                 builder.append(!TextUtils.isEmpty(fullName) ? StringUtils.getFirstWord(fullName) : data.getNameOrNumber());
-                if (i < datas.size() - 1) {
-                    builder.append(", ");
-                }
             } else if (!TextUtils.isEmpty(data.getNameOrNumber())) {
-                builder.append(data.getNameOrNumber());
-
-                if (i < datas.size() - 1) {
+                if (builder.length() > 0) {
                     builder.append(", ");
                 }
+                builder.append(data.getNameOrNumber());
             }
         }
 
