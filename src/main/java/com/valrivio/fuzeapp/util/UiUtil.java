@@ -313,7 +313,11 @@ public final class UiUtil {
     if (width == 0) {
       return 0;
     }
-    final Activity context = (Activity) view.getContext();
+    Context base = view.getContext();
+    while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+      base = ((ContextWrapper) base).getBaseContext();
+    }
+    final Activity context = base instanceof Activity ? (Activity) base : null;
     if (context == null) {
       return 0;
     }

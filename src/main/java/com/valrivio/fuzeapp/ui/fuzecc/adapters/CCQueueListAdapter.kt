@@ -1,6 +1,5 @@
 package com.valrivio.fuzeapp.ui.fuzecc.adapters
 
-import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -227,9 +226,7 @@ class CCQueueListAdapter(val rootView: View?, queueList: List<CallQueue>,
             callback.onQueueTouched(queue)
         }
 
-        // The row's context is cast to Activity, so the adapter must only be attached to views
-        // inflated from an Activity context; any other context throws here.
-        val isPortrait = !UiUtil.isDeviceInLandscape(holder.binding.root.context as Activity)
+        val isPortrait = !UiUtil.isDeviceInLandscape(holder.binding.root.context)
 
         // The wider the row relative to the screen, the more columns are shown; landscape shows one step more
         when {
