@@ -86,8 +86,8 @@ public final class GoogleMapsAddressUtils {
         String addressForMap = null;
         float latitude = address.getLatitude();
         float longitude = address.getLongitude();
-        // The address text is trimmed, then put into the geo query as is.
-        String uri = String.format(MapConfigs.URI_GOOGLE_MAPS_APP_PREFIX, address.getFormattedAddressOneLine().trim());
+        // The address text is trimmed and encoded, then put into the geo query.
+        String uri = String.format(MapConfigs.URI_GOOGLE_MAPS_APP_PREFIX, Uri.encode(address.getFormattedAddressOneLine().trim()));
 
         // Address text wins over coordinates here.
         if (!TextUtils.isEmpty(address.getFormattedAddressOneLine().trim())) {
