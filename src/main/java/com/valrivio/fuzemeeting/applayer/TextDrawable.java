@@ -68,7 +68,7 @@ public class TextDrawable
             case 1://right
             {
                 //right align
-                textX = bitmap.getWidth() - textBounds.width();
+                textX = ((int)(bitmap.getWidth() / factor)) - ((int)(textBounds.width() / factor));
             }
             break;
 
