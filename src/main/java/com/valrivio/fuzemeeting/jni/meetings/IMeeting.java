@@ -631,7 +631,7 @@ public class IMeeting {
     IsLocked(1 << 20),
     TollFreeNumber(1 << 21),
     TollNumber(1 << 22),
-    InternationalNumbersUrl(1 << 27),
+    InternationalNumbersUrl(1 << 23),
     VOIP(1 << 24),
     DialIn(1 << 25),
     CallMe(1 << 26),
