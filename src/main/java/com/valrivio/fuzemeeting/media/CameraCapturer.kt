@@ -35,6 +35,7 @@ class CameraCapturer : CameraCaptureInterface {
     var contextRef: WeakReference<Context>? = null
 
     private var surfaceTexture: SurfaceTexture? = null
+    private var previewSurface: Surface? = null
     private var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
     private var requestBuilder: CaptureRequest.Builder? = null
@@ -134,6 +135,11 @@ class CameraCapturer : CameraCaptureInterface {
         }
 
         cameraDevice = null;
+        reader?.close()
+        reader = null
+        previewSurface?.release()
+        previewSurface = null
+        surfaceTexture?.release()
         surfaceTexture = null;
         isStarted = false;
         return 0
@@ -150,8 +156,9 @@ class CameraCapturer : CameraCaptureInterface {
             val surface: Surface;
             val surfaces: MutableList<Surface?> = mutableListOf()
 
-            surfaceTexture?.setDefaultBufferSize(this.width, this.width)
+            surfaceTexture?.setDefaultBufferSize(this.width, this.height)
             surface = Surface(surfaceTexture)
+            previewSurface = surface
 
             requestBuilder = cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
             requestBuilder?.addTarget(surface)
@@ -291,7 +298,7 @@ class CameraCapturer : CameraCaptureInterface {
         val capabilities = mutableListOf<Capability>();
 
         try {
-            val chars = getCameraManager().getCameraCharacteristics(cameraIndex.toString());
+            val chars = getCameraManager().getCameraCharacteristics(getCameraId(cameraIndex));
             val scalerMap = chars[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP];
             val aeFps = chars[CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES];
 
