@@ -134,6 +134,10 @@ public class CameraCapturerLegacy implements CameraCaptureInterface {
         } catch (Exception ex) {
             if (_camera != null)
                 _camera.release();
+            if (camera == null && surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
             return -1;
         }
         return 0;
@@ -150,6 +154,8 @@ public class CameraCapturerLegacy implements CameraCaptureInterface {
             } finally {
                 camera.release();
                 camera = null;
+                if (surfaceTexture != null)
+                    surfaceTexture.release();
                 surfaceTexture = null;
             }
         }
