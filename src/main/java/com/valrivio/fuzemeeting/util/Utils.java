@@ -17,11 +17,11 @@ public class Utils {
         Calendar calendar = Calendar.getInstance();
         sb.append(calendar.get(Calendar.YEAR));
         sb.append("-");
-        sb.append(calendar.get(Calendar.MONTH));
+        sb.append(calendar.get(Calendar.MONTH) + 1);
         sb.append("-");
         sb.append(calendar.get(Calendar.DAY_OF_MONTH));
         sb.append("-");
-        sb.append(calendar.get(Calendar.HOUR));
+        sb.append(calendar.get(Calendar.HOUR_OF_DAY));
         sb.append(":");
         sb.append(calendar.get(Calendar.MINUTE));
         sb.append(":");

@@ -79,12 +79,12 @@ object FileUtils {
     @JvmStatic
     fun createFileNameBasedOnTime(extenstion: String = ""): String {
         val c: Calendar = Calendar.getInstance()
-        // MONTH counts from zero and HOUR is the 12-hour field, with no zero padding, so 14:05:09
-        // on the third day of the third month gives "<year>-2-3-2h5m9s" plus the extension.
+        // No zero padding, so 14:05:09 on the third day of the third month gives
+        // "<year>-3-3-14h5m9s" plus the extension.
         return c.get(Calendar.YEAR).toString() + "-" +
-                c.get(Calendar.MONTH) + "-" +
+                (c.get(Calendar.MONTH) + 1) + "-" +
                 c.get(Calendar.DAY_OF_MONTH) + "-" +
-                c.get(Calendar.HOUR).toString() + "h" +
+                c.get(Calendar.HOUR_OF_DAY).toString() + "h" +
                 c.get(Calendar.MINUTE) + "m" +
                 c.get(Calendar.SECOND) + "s" +
                 extenstion
