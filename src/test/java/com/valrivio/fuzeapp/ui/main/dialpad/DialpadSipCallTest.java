@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,6 +74,20 @@ public class DialpadSipCallTest {
         View keys = dialpad.getView().findViewById(R.id.dialpad_table);
         assertEquals("Network: Internet call", ((TextView) dialpad.getView().findViewById(R.id.network_banner)).getText().toString());
         TextView digits = dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.phone_number);
+
+        // Keys spelling part of a colleague's surname find him, and the letters they spell are the ones marked:
+        // 5-3-7 is "ker" in Bob Baker. The keys are erased again.
+        for (int key : new int[] {R.id.five, R.id.three, R.id.seven}) {
+            Views.tap(keys.findViewById(key));
+        }
+        await(() -> Views.shownText(dialpad.getView(), "Bob Baker") != null);
+        Spanned bobName = (Spanned) Views.shownText(dialpad.getView(), "Bob Baker").getText();
+        ForegroundColorSpan[] marked = bobName.getSpans(0, bobName.length(), ForegroundColorSpan.class);
+        assertEquals(1, marked.length);
+        assertEquals("ker", bobName.subSequence(bobName.getSpanStart(marked[0]), bobName.getSpanEnd(marked[0])).toString());
+        for (int i = 0; i < 3; i++) {
+            Views.tap(dialpad.getView().findViewById(R.id.digits_container).findViewById(R.id.backspace_btn));
+        }
 
         keys.findViewById(R.id.zero).performLongClick();
         for (int key : new int[] {R.id.four, R.id.four, R.id.two, R.id.zero, R.id.seven, R.id.nine, R.id.four,
