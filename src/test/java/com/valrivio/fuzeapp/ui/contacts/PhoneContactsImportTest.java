@@ -145,6 +145,8 @@ public class PhoneContactsImportTest {
         Views.tap(results, "Omar Oak");
         Activity profile = WizardSignIn.runUntil(search, top -> top instanceof ProfileActivity);
         awaitInTime(() -> Views.shownText(profile.getWindow().getDecorView(), "Omar Oak") != null);
+        // His card tells where his number (212) is from.
+        awaitInTime(() -> Views.shownText(profile.getWindow().getDecorView(), "New York, NY") != null);
         Frames.run(profile, 1000);
         // His card's Add contact takes a finger and its words read.
         assertEquals(List.of(), ScreenWords.check(profile));
