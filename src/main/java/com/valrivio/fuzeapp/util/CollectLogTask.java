@@ -218,8 +218,9 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
             logger.error(logTag, "Error logging logcat message", e);
         }
 
-        File settingsFile = new File(AppLayerUtils.getCachePath(FuzeApplication.getContext()), "fuze_settings.txt");
-        String archiveName = zipRecentLogs(AppLayerUtils.getCachePath(FuzeApplication.getContext()));
+        String cachePath = AppLayerUtils.getCachePath(FuzeApplication.getContext());
+        File settingsFile = new File(cachePath, "fuze_settings.txt");
+        String archiveName = zipRecentLogs(cachePath);
         File logArchive = archiveName == null ? null : new File(archiveName);
 
         try {
@@ -235,7 +236,7 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
         // logArchive's string form is just the zip name, so the cache path is prefixed to give the
         // full location.
         logObj.logArchive = logArchive == null ? null
-                : new File(AppLayerUtils.getCachePath(FuzeApplication.getContext()) + logArchive);
+                : new File(cachePath + logArchive);
         return logObj;
     }
 

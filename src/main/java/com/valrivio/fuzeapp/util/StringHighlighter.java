@@ -325,13 +325,6 @@ public final class StringHighlighter {
     }
 
     /**
-     * Counts spaces only, not other whitespace; 0 for null or empty.
-     */
-    private static int countSpaces(String query) {
-        return !TextUtils.isEmpty(query) ? query.length() - query.replace(" ", "").length() : 0;
-    }
-
-    /**
      * Returns the smallest index in full whose prefix holds the given number of non-space characters.
      */
     private static int indexAfterLetters(String full, int letters) {

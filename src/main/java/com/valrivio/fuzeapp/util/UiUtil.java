@@ -313,11 +313,7 @@ public final class UiUtil {
     if (width == 0) {
       return 0;
     }
-    Context base = view.getContext();
-    while (base instanceof ContextWrapper && !(base instanceof Activity)) {
-      base = ((ContextWrapper) base).getBaseContext();
-    }
-    final Activity context = base instanceof Activity ? (Activity) base : null;
+    final Activity context = getActivityFromContext(view.getContext());
     if (context == null) {
       return 0;
     }

@@ -25,13 +25,23 @@ public class CenteredImageSpan extends ImageSpan {
     this.iconSizeDp = iconSizeDp;
   }
 
+  /**
+   * ImageSpan loads a new drawable at its intrinsic size on each call, so the icon size is applied
+   * here for both measuring and drawing.
+   */
   @Override
-  public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-    Drawable drawable = getDrawable();
+  public Drawable getDrawable() {
+    final Drawable drawable = super.getDrawable();
     if (iconSizeDp != null) {
       int iconSizePx = (int) UiUtil.convertDpToPixel(iconSizeDp);
       drawable.setBounds(0, 0, iconSizePx, iconSizePx);
     }
+    return drawable;
+  }
+
+  @Override
+  public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+    Drawable drawable = getDrawable();
 
     canvas.save();
 
@@ -51,10 +61,6 @@ public class CenteredImageSpan extends ImageSpan {
   @Override
   public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
     final Drawable drawable = getDrawable();
-    if (iconSizeDp != null) {
-      int iconSizePx = (int) UiUtil.convertDpToPixel(iconSizeDp);
-      drawable.setBounds(0, 0, iconSizePx, iconSizePx);
-    }
     final Rect rect = drawable.getBounds();
     if (fm != null) {
       final Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
