@@ -136,7 +136,7 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
      */
     private String zipFiles(File[] files) throws IOException {
         final String zipFileName = "fuze_logs.zip";
-        final String zipFilePath = AppLayerUtils.getCachePath(activityRef.get()) + zipFileName;
+        final String zipFilePath = AppLayerUtils.getCachePath(FuzeApplication.getContext()) + zipFileName;
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFilePath)));
         try {
             byte[] buffer = new byte[8192];
