@@ -37,7 +37,7 @@ public final class DateStringsUtil {
     }
 
     // Unknown patterns fall back to "MM/dd/yy"; the chosen pattern is localized for the current locale.
-    private static String formatInZone(TimeZone timeZone2, Date date, String pattern) {
+    private static String formatInZone(TimeZone zone, Date date, String pattern) {
         String formatPattern;
         Locale locale = LanguageUtils.getLocale();
         if (!"HH:mm".equals(pattern)) {
@@ -58,7 +58,7 @@ public final class DateStringsUtil {
             formatPattern = "HH:mm";
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatPattern, locale);
-        simpleDateFormat.setTimeZone(timeZone2);
+        simpleDateFormat.setTimeZone(zone);
         // The pattern is replaced by the locale's best pattern for the same fields, so field order
         // in the output follows the locale rather than the pattern string.
         simpleDateFormat.applyLocalizedPattern(DateFormat.getBestDateTimePattern(locale, formatPattern));
@@ -96,25 +96,25 @@ public final class DateStringsUtil {
      */
     private static String formatRelativeTime(Context context, long time, boolean isExpanded) {
         long currentTimeMillis = System.currentTimeMillis();
-        // Despite its name, this holds seconds, for example 90,000 ms becomes 90.
-        long millis = millisToSeconds(currentTimeMillis - time);
+        // Elapsed seconds, for example 90,000 ms becomes 90.
+        long elapsedSeconds = millisToSeconds(currentTimeMillis - time);
         // Epoch-day numbers counted in UTC (86,400,000 ms per day), so "yesterday" compares UTC
         // calendar days, not local ones.
-        long time2 = time / 86400000;
-        long timeInMillis = currentTimeMillis / 86400000;
-        if (millis < 60) {
+        long timeDay = time / 86400000;
+        long currentDay = currentTimeMillis / 86400000;
+        if (elapsedSeconds < 60) {
             return context.getResources().getString(R.string.just_now);
         }
-        if (millis <= 3600) {
-            int secondsToMinutes = (int) secondsToMinutes(millis);
-            return StringUtils.getPlurals(R.plurals.minutes, secondsToMinutes, secondsToMinutes);
-        } else if (millis < 28800) {
-            int secondsToHours = (int) secondsToHours(millis);
-            return StringUtils.getPlurals(R.plurals.hours, secondsToHours, secondsToHours);
+        if (elapsedSeconds <= 3600) {
+            int minutes = (int) secondsToMinutes(elapsedSeconds);
+            return StringUtils.getPlurals(R.plurals.minutes, minutes, minutes);
+        } else if (elapsedSeconds < 28800) {
+            int hours = (int) secondsToHours(elapsedSeconds);
+            return StringUtils.getPlurals(R.plurals.hours, hours, hours);
         } else if (DateUtils.isToday(time)) {
             return context.getString(R.string.lkid_today);
         } else {
-            if (time2 == timeInMillis - 1 || millis < 86400) {
+            if (timeDay == currentDay - 1 || elapsedSeconds < 86400) {
                 String yesterday = context.getString(R.string.lkid_yesterday);
                 if (!isExpanded) {
                     return yesterday;
@@ -124,27 +124,27 @@ public final class DateStringsUtil {
                 builder.append(" ");
                 builder.append(formatInZone(TimeZone.getDefault(), new Date(time), "hh:mm a"));
                 return builder.toString();
-            } else if (millis >= 604800) {
+            } else if (elapsedSeconds >= 604800) {
                 // A zero or negative timestamp past the weekly cut-off gives an empty string.
                 if (time <= 0) {
                     return "";
                 }
                 Date date = new Date(time);
-                String str = "MM/dd/yy";
+                String pattern = "MM/dd/yy";
                 if (isExpanded) {
-                    str = "MMMM dd, yyyy hh:mm a";
+                    pattern = "MMMM dd, yyyy hh:mm a";
                 }
-                return formatInZone(TimeZone.getDefault(), date, str);
+                return formatInZone(TimeZone.getDefault(), date, pattern);
             } else {
-                String wordToProperCase = StringUtils.wordToProperCase(getWeekdayName(time));
+                String weekday = StringUtils.wordToProperCase(getWeekdayName(time));
                 if (!isExpanded) {
-                    return wordToProperCase;
+                    return weekday;
                 }
-                StringBuilder builder2 = new StringBuilder();
-                builder2.append(wordToProperCase);
-                builder2.append(" ");
-                builder2.append(formatInZone(TimeZone.getDefault(), new Date(time), "hh:mm a"));
-                return builder2.toString();
+                StringBuilder builder = new StringBuilder();
+                builder.append(weekday);
+                builder.append(" ");
+                builder.append(formatInZone(TimeZone.getDefault(), new Date(time), "hh:mm a"));
+                return builder.toString();
             }
         }
     }
@@ -152,7 +152,7 @@ public final class DateStringsUtil {
     private static String formatChatDateHeader(Context context, long timestamp) {
         // The distance is absolute, so days before and after today are treated alike.
         int dayAbs = getDayAbs(timestamp);
-        int compareWithCurrentYear = compareWithCurrentYear(timestamp);
+        int yearComparison = compareWithCurrentYear(timestamp);
         if (dayAbs == 0) {
             return context.getString(R.string.lkid_today);
         }
@@ -163,45 +163,45 @@ public final class DateStringsUtil {
             return StringUtils.wordToProperCase(getWeekdayName(timestamp));
         }
         // The year is left out only for dates in the current year.
-        return StringUtils.capitalize(formatInZone(TimeZone.getDefault(), new Date(timestamp), compareWithCurrentYear == 0 ? "dd MMMM" : "dd MMMM yyyy "));
+        return StringUtils.capitalize(formatInZone(TimeZone.getDefault(), new Date(timestamp), yearComparison == 0 ? "dd MMMM" : "dd MMMM yyyy "));
     }
 
     private static String formatMeetingDateHeader(Context context, long timestamp) {
         // 0, -1 and 1 are read as today, yesterday and tomorrow.
         int day = getDay(timestamp);
-        String formatLongDate = formatLongDate(new Date(timestamp));
+        String longDate = formatLongDate(new Date(timestamp));
         if (day == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(context.getString(R.string.lkid_today));
             sb.append(" \u2022 ");
-            sb.append(formatLongDate);
+            sb.append(longDate);
             return sb.toString();
         } else if (day == -1) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(context.getString(R.string.lkid_yesterday));
-            sb2.append(" \u2022 ");
-            sb2.append(formatLongDate);
-            return sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(context.getString(R.string.lkid_yesterday));
+            sb.append(" \u2022 ");
+            sb.append(longDate);
+            return sb.toString();
         } else if (day == 1) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(context.getString(R.string.lkid_tomorrow));
-            sb3.append(" \u2022 ");
-            sb3.append(formatLongDate);
-            return sb3.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(context.getString(R.string.lkid_tomorrow));
+            sb.append(" \u2022 ");
+            sb.append(longDate);
+            return sb.toString();
         } else if (day >= 7 || day <= 1) {
-            return formatLongDate;
+            return longDate;
         } else {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(StringUtils.wordToProperCase(getWeekdayName(timestamp)));
-            sb4.append(" \u2022 ");
-            sb4.append(formatLongDate);
-            return sb4.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(StringUtils.wordToProperCase(getWeekdayName(timestamp)));
+            sb.append(" \u2022 ");
+            sb.append(longDate);
+            return sb.toString();
         }
     }
 
     public static String formatChatTimeHeader(Context context, long timestamp) {
-        // 1 is DateUtils.FORMAT_SHOW_TIME, so only the time of day is shown.
-        return DateUtils.formatDateTime(context, timestamp, 1);
+        // Only the time of day is shown.
+        return DateUtils.formatDateTime(context, timestamp, DateUtils.FORMAT_SHOW_TIME);
     }
 
     public static String formatDuration(long time) {
@@ -210,11 +210,11 @@ public final class DateStringsUtil {
         if (time == 0) {
             return "";
         }
-        long currentTimeMillis = System.currentTimeMillis() - time;
-        if (currentTimeMillis < 0) {
-            currentTimeMillis = 0;
+        long elapsedMillis = System.currentTimeMillis() - time;
+        if (elapsedMillis < 0) {
+            elapsedMillis = 0;
         }
-        return formatDurationFromTimestamp(currentTimeMillis);
+        return formatDurationFromTimestamp(elapsedMillis);
     }
 
     /**
@@ -222,9 +222,9 @@ public final class DateStringsUtil {
      * for example 3,725,000 ms is 62 minutes and gets three fields.
      */
     public static String formatDurationFromTimestamp(long timestamp) {
-        long millis = TimeUnit.MILLISECONDS.toSeconds(timestamp);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(timestamp);
         Period period = new Period(timestamp);
-        long minutes = millis / 60L;
+        long minutes = seconds / 60L;
         Locale locale = LanguageUtils.getLocale();
         if (minutes < 60L) {
             return String.format(locale, "%02d:%02d", period.getMinutes(), period.getSeconds());
@@ -268,8 +268,8 @@ public final class DateStringsUtil {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", LanguageUtils.getLocale());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date parse = simpleDateFormat.parse(date);
-            return Long.valueOf(parse.getTime());
+            Date parsed = simpleDateFormat.parse(date);
+            return Long.valueOf(parsed.getTime());
         } catch (ParseException e) {
             logger.error(logTag, "Failed to parse date: ", e);
             return Long.valueOf(0);
@@ -305,13 +305,12 @@ public final class DateStringsUtil {
 
     public static long getLeftTimeUntilMidnight() {
         Calendar calendar = Calendar.getInstance();
-        // 5, 11, 12, 13 and 14 are DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND: step
-        // one day ahead, then zero the time to reach the next local midnight.
-        calendar.add(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // Step one day ahead, then zero the time to reach the next local midnight.
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis() - System.currentTimeMillis();
     }
 
@@ -335,10 +334,9 @@ public final class DateStringsUtil {
     }
 
     public static int getYear(long timestamp) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(timestamp);
-        // 1 is Calendar.YEAR.
-        return instance.get(1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        return calendar.get(Calendar.YEAR);
     }
 
     private static long secondsToHours(long seconds) {
