@@ -384,7 +384,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 && (SipFacade.hasAtLeastOneConnectedCall() || MeetingUtils.isMeetingActive());
         // From API 26 on, the channel decides the sound, so the per-notification sound is only
         // removed on older releases.
-        boolean muteSound = Build.VERSION.SDK_INT < 26 && useSilentChannel;
+        boolean muteSound = Build.VERSION.SDK_INT < Build.VERSION_CODES.O && useSilentChannel;
 
         // A silent notification from showForeground forces the normal channel and leaves muteSound
         // off. Only isUpdate still drops the sound below.
@@ -400,7 +400,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 .setSound(!isUpdate && !muteSound ? soundUri : null)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.notification_newmessage)
-                .setDefaults(4);
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
         if(mNotificationItems.size() == 1){
             int index = mNotificationItems.keyAt(0);
@@ -535,7 +535,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                                          R.color.fuze_darker_purple_plus));
         builder.setLargeIcon(BitmapFactory.decodeResource(FuzeApplication.getContext().getResources(), defaultIcon));
 
-        builder.setPriority(isUpdate ? -1 : 1);
+        builder.setPriority(isUpdate ? NotificationCompat.PRIORITY_LOW : NotificationCompat.PRIORITY_HIGH);
         builder.setDeleteIntent(buildDeleteIntent());
 
         Handler uiHandler = new Handler(Looper.getMainLooper());

@@ -115,7 +115,7 @@ public final class NotificationUtil {
         chatNotificationBuilder.setSmallIcon(android.R.drawable.ic_dialog_alert);
         chatNotificationBuilder.setAutoCancel(true);
         chatNotificationBuilder.setColor(FuzeApplication.getContext().getResources().getColor(R.color.fuze_darker_purple_plus));
-        chatNotificationBuilder.setDefaults(7);
+        chatNotificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
 
         return chatNotificationBuilder;
     }

@@ -156,7 +156,7 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
         normalNotificationBuilder.setTicker(messageString);
         normalNotificationBuilder.setAutoCancel(false);
         normalNotificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
-        normalNotificationBuilder.setPriority(2);
+        normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         normalNotificationBuilder.setCustomContentView(remoteViews);
         normalNotificationBuilder.setCustomBigContentView(remoteViews);
         normalNotificationBuilder.setOngoing(true);

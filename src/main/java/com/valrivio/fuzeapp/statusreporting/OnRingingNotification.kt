@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.statusreporting
 
 import android.app.PendingIntent
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.statusreporting.helpers.DismissFallbackHelper
 
@@ -13,8 +14,8 @@ class OnRingingNotification private constructor(callId: Int) : BaseCallNotificat
         normalNotificationBuilder.setContentText(statusText)
         normalNotificationBuilder.setTicker(statusText)
         normalNotificationBuilder.setAutoCancel(false)
-        normalNotificationBuilder.setDefaults(2)
-        normalNotificationBuilder.setPriority(0)
+        normalNotificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+        normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
         normalNotificationBuilder.addAction(
                 R.drawable.hangup,

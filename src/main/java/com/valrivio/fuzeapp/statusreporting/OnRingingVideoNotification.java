@@ -52,8 +52,8 @@ public class OnRingingVideoNotification extends BaseCallNotification {
         this.normalNotificationBuilder.setTicker(messageString);
         this.normalNotificationBuilder.setAutoCancel(false);
 
-        this.normalNotificationBuilder.setDefaults(NotificationCompat.PRIORITY_MAX);
-        this.normalNotificationBuilder.setPriority(NotificationCompat.VISIBILITY_PRIVATE);
+        this.normalNotificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+        this.normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         if (NGChatUtil.isNGUserEntityId((meeting.getStarterId()))) {
             this.normalNotificationBuilder.addAction(R.drawable.hangup, context.getString(R.string.call_notification_hang_up), createHangupIntent(meeting.getMeetingId(), meeting.getInstanceId()));
         } else {

@@ -3,6 +3,8 @@ package com.valrivio.fuzeapp.statusreporting;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.base.FuzeApplication;
 import com.valrivio.fuzeapp.data.preference.GlobalSettings;
@@ -29,7 +31,7 @@ public class UpcomingMeetingNotification extends BaseNotification {
 		getBuilder().setTicker(contentTitle);
 		getBuilder().setContentText(contentTickerTitle);
 		getBuilder().setAutoCancel(true);
-		getBuilder().setPriority(0);
+		getBuilder().setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		getBuilder().setSmallIcon(R.drawable.notification_newmessage);
 
 		PendingIntent pendingIntent;
