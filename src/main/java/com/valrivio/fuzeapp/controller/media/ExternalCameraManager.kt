@@ -43,7 +43,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
 
     init {
         val usbFilter = IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED)
-        val usbFilter2 = IntentFilter(ACTION_USB_PERMISSION)
+        val permissionFilter = IntentFilter(ACTION_USB_PERMISSION)
         usbMonitor = USBMonitor(context, object : USBMonitor.OnDeviceConnectListener {
             override fun onAttach(device: UsbDevice) {
                 LOGGER.info(logTag, "onAttach ${device.deviceName} id ${device.deviceId} connected and it has deviceClass: ${device.deviceClass}, subclass: ${device.deviceSubclass}")
@@ -120,7 +120,7 @@ class ExternalCameraManager(private val context: Context, private var listener: 
 
         // register receiver for device attach and permission broadcasts
         context.registerReceiver(mUsbReceiver, usbFilter)
-        context.registerReceiver(mUsbReceiver, usbFilter2)
+        context.registerReceiver(mUsbReceiver, permissionFilter)
     }
 
     /**
@@ -136,13 +136,13 @@ class ExternalCameraManager(private val context: Context, private var listener: 
         // Each frame buffer is handed to whichever listener is current at delivery time.
         cam.setFrameCallback({ buffer -> listener?.onExternalCameraFrame(buffer) }, 4)
         try {
-            // Tries 640x480 with frame format 1, then format 0. If both are rejected the camera is
+            // Tries 640x480 with MJPEG frames, then YUYV. If both are rejected the camera is
             // destroyed and the camera field stays null.
-            cam.setPreviewSize(640, 480, 1)
+            cam.setPreviewSize(640, 480, UVCCamera.FRAME_FORMAT_MJPEG)
         } catch (e: IllegalArgumentException) {
             try {
                 // retry with the other frame format
-                cam.setPreviewSize(640, 480, 0)
+                cam.setPreviewSize(640, 480, UVCCamera.FRAME_FORMAT_YUYV)
             } catch (e1: IllegalArgumentException) {
                 cam.destroy()
                 return

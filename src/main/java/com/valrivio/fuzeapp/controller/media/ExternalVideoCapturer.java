@@ -28,7 +28,7 @@ public class ExternalVideoCapturer implements VideoCapturer, ExternalCameraManag
     }
 
     @Override
-    public void changeCaptureFormat(int i, int i1, int i2) {
+    public void changeCaptureFormat(int width, int height, int framerate) {
 
     }
 
@@ -53,12 +53,12 @@ public class ExternalVideoCapturer implements VideoCapturer, ExternalCameraManag
         // The clear() above sets position to 0 and limit to capacity, so the whole buffer is
         // copied however the producer left it; the Buffer cast keeps the call valid on older
         // runtimes.
-        byte[] gh = new byte[nv21Buffer.remaining()];
-        nv21Buffer.get(gh);
+        byte[] frameBytes = new byte[nv21Buffer.remaining()];
+        nv21Buffer.get(frameBytes);
         long timestampNS = TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime());
         // Size is fixed at 640x480, so each NV21 frame needs 640*480*3/2 = 460800 bytes; the copy
         // has nothing to release, hence no callback.
-        NV21Buffer buffer = new NV21Buffer(gh, 640, 480, null);
+        NV21Buffer buffer = new NV21Buffer(frameBytes, 640, 480, null);
         // Rotation is 0, and the timestamp has 1 ms resolution because it is converted from
         // elapsedRealtime milliseconds.
         VideoFrame videoFrame = new VideoFrame(buffer, 0, timestampNS);
@@ -84,7 +84,7 @@ public class ExternalVideoCapturer implements VideoCapturer, ExternalCameraManag
 
 
     @Override
-    public void startCapture(int i, int i1, int i2) {
+    public void startCapture(int width, int height, int framerate) {
         // Requested width, height and frame rate are ignored; frames start once the manager
         // connects.
         cameraManager.connect();
