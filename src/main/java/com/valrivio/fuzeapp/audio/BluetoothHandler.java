@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BluetoothHandler extends BluetoothHeadsetUtils {
-    private static final LogUtils log2 = LogUtils.getInstance();
-    private static final String logTag2 = LogUtils.makeLogTag(BluetoothHandler.class);
+    private static final LogUtils log = LogUtils.getInstance();
+    private static final String logTag = LogUtils.makeLogTag(BluetoothHandler.class);
     /**
      * Weakly held: once no strong reference remains, the next getInstance builds a new handler
      * without the earlier listeners or started state. The context is used only when creating one.
@@ -53,7 +53,7 @@ public class BluetoothHandler extends BluetoothHeadsetUtils {
         boolean bluetoothAudioConnected = isScoActive();
         boolean useHeadsetOutput = isInitialized();
         boolean isUsingUsbHeadset = isHeadsetOutputActive();
-        log2.info(logTag2, "isBluetoothAudioConnected: " + bluetoothAudioConnected +
+        log.info(logTag, "isBluetoothAudioConnected: " + bluetoothAudioConnected +
                 " isBluetoothHeadsetConnected: " + useHeadsetOutput + " isUsingUsbHeadset: " + isUsingUsbHeadset);
         // An active headset output wins: with it the result is false even if SCO or a Bluetooth
         // headset is up.

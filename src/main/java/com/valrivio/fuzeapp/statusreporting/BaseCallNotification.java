@@ -266,14 +266,14 @@ public class BaseCallNotification
     /**
      * The flag goes straight through as presentNotification's silent argument.
      */
-    static void showNotification(BaseCallNotification e, boolean doNotSelfCheckImportance)
+    static void showNotification(BaseCallNotification notification, boolean doNotSelfCheckImportance)
     {
-        e.presentNotification(doNotSelfCheckImportance);
+        notification.presentNotification(doNotSelfCheckImportance);
     }
 
-    static int getNotificationId(BaseCallNotification b)
+    static int getNotificationId(BaseCallNotification notification)
     {
-        return b.notificationId;
+        return notification.notificationId;
     }
 
     public void startRingtone()

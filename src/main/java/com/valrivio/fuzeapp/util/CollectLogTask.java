@@ -202,15 +202,15 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
 
             // The header runs straight into the first line, each later line is preceded by a
             // separator, and one trailing separator is left when the stream ends.
-            String str = "*** Native Error Log ***";
+            String prefix = "*** Native Error Log ***";
             while (true) {
-                strBld.append(str);
+                strBld.append(prefix);
                 String line = reader.readLine();
                 if (line == null) {
                     break;
                 }
                 strBld.append(line);
-                str = SystemUtils.LINE_SEPARATOR;
+                prefix = SystemUtils.LINE_SEPARATOR;
             }
             reader.close();
         } catch (IOException e) {

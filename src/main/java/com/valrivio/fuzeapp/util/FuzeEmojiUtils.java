@@ -52,8 +52,8 @@ public class FuzeEmojiUtils extends EmojiParser
                 int position = text.indexOf(group, fixedOffset);
                 fixedOffset = position + group.length();
 
-                Matcher matcher2 = urlPattern.matcher(word);
-                boolean isUrl = matcher2.matches();
+                Matcher urlMatcher = urlPattern.matcher(word);
+                boolean isUrl = urlMatcher.matches();
 
                 if (isUrl)
                 {

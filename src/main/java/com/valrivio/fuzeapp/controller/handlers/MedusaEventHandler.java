@@ -108,9 +108,9 @@ public class MedusaEventHandler {
                             BusProvider.getInstance().post(escEvent);
                             break;
                         case ACCEPT_CALL:
-                            Content<AcceptCallMessage> content2 = gson.fromJson(event.getContent(), new TypeToken<Content<AcceptCallMessage>>() {
+                            Content<AcceptCallMessage> contentAcceptCall = gson.fromJson(event.getContent(), new TypeToken<Content<AcceptCallMessage>>() {
                             }.getType());
-                            BusProvider.getInstance().post(new EscalationAcceptCallEvent(content2.getData()));
+                            BusProvider.getInstance().post(new EscalationAcceptCallEvent(contentAcceptCall.getData()));
                             break;
                         case ICE_CANDIDATE:
                             Content<IceCandidateMessage> contentIce = gson.fromJson(event.getContent(), new TypeToken<Content<IceCandidateMessage>>() {
@@ -147,7 +147,7 @@ public class MedusaEventHandler {
         }
     }
 
-    private void handleFloppyEvent2(Event event) {
+    private void handleFloppyEvent(Event event) {
         if (event.getPath().startsWith(MedusaSubscritionHandler.FLOPPY_MEETING_PARTICIPANTS_EVENT_PREFIX)) {
             AttendeeEvent meetingEvent = gson.fromJson(event.getContent(), AttendeeEvent.class);
             FuzeFloppyManager.getInstance().handleFloppyEvent(meetingEvent);
@@ -242,7 +242,7 @@ public class MedusaEventHandler {
                     handleCallQueueEvent(medusaEvent.getEvent());
                     FuzeManager.getInstance().getMonitorModeManager().handleQueueCallEvents(medusaEvent.getEvent());
                 } else if (TextUtils.equals(Sender.Floppy.toString(), medusaEvent.getEvent().getSender())) {
-                    handleFloppyEvent2(medusaEvent.getEvent());
+                    handleFloppyEvent(medusaEvent.getEvent());
                 } else {
                     log.error(logTag, "Medusa Event not supported: " + "Sender - Notification Id: " + medusaEvent.getEvent().getNotificationId());
                     // an unsupported sender is skipped and the remaining messages are processed

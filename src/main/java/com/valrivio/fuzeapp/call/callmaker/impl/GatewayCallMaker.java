@@ -117,8 +117,8 @@ public final class GatewayCallMaker implements CallMakerInterface {
                 log.error(logTag, "Cannot create PhoneNumber object from the anchor phone number, e: " + e.getMessage());
             }
 
-            // Separators are stripped only when a0 returned a number, e.g. "+1 (555) 123-4567"
-            // becomes "+15551234567". If a0 threw, the did goes out unchanged.
+            // Separators are stripped only when parse returned a number, e.g. "+1 (555) 123-4567"
+            // becomes "+15551234567". If parse threw, the did goes out unchanged.
             if (didPhoneNumber != null) {
                 didInGatewayFomat = PhoneNumberUtils.stripSeparators(did);
             }
@@ -131,11 +131,9 @@ public final class GatewayCallMaker implements CallMakerInterface {
             log.info(logTag, "will attempt to call " + phone + " via " + gatewayUri);
         }
         if (PermissionUtils.isPermissionGranted(context, android.Manifest.permission.CALL_PHONE)) {
-            final LogUtils logUtils = log;
-            final String logT = logTag;
-            logUtils.info(logT, "\n<sending call intent>\n" + nativePhoneAppCallIntent.toString() + "\n" + (nativePhoneAppCallIntent.getExtras() != null ? nativePhoneAppCallIntent.getExtras().toString() : "no extras!") + "\n</sending call intent>");
+            log.info(logTag, "\n<sending call intent>\n" + nativePhoneAppCallIntent.toString() + "\n" + (nativePhoneAppCallIntent.getExtras() != null ? nativePhoneAppCallIntent.getExtras().toString() : "no extras!") + "\n</sending call intent>");
             context.startActivity(nativePhoneAppCallIntent);
-            logUtils.info(logT, "phone app invoked");
+            log.info(logTag, "phone app invoked");
         }
     }
 
