@@ -127,8 +127,7 @@ public class FuzeMedusaManager {
 
     public long getConnectionId () {
         // Returns -1 when the LiveData holds no value yet.
-        Long connectionId = mConnectionId != null && mConnectionId.getValue() != null ? mConnectionId.getValue() : (long)-1;
-        return connectionId;
+        return mConnectionId != null && mConnectionId.getValue() != null ? mConnectionId.getValue() : -1L;
     }
 
     public void addListener(int id, EventListener listener) {
@@ -155,8 +154,7 @@ public class FuzeMedusaManager {
     public String getClientId() throws NoSuchAlgorithmException {
         String token = AccountHelper.getInstance().getTokenAndSaveItInForeground();
         // May throw if the hash algorithm is unavailable; the token is read fresh on each call.
-        String clientId = "1_" + HashUtils.INSTANCE.stringToMD5(token) + "_141";
-        return clientId;
+        return "1_" + HashUtils.INSTANCE.stringToMD5(token) + "_141";
     }
 
     public boolean isConnected() {

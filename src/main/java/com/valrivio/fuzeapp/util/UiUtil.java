@@ -129,8 +129,7 @@ public final class UiUtil {
     final Resources resources = context.getResources();
     final DisplayMetrics metrics = resources.getDisplayMetrics();
     // densityDpi / 160 is the dp scale factor. At 480 dpi that is 3, so 10 dp gives 30 px.
-    final float px = dp * (metrics.densityDpi / 160f);
-    return px;
+    return dp * (metrics.densityDpi / 160f);
   }
 
   /**
@@ -162,8 +161,7 @@ public final class UiUtil {
     final Resources resources = context.getResources();
     final DisplayMetrics metrics = resources.getDisplayMetrics();
     // This is the inverse of convertDpToPixel. At 480 dpi, 30 px gives 10 dp.
-    final float dp = px / (metrics.densityDpi / 160f);
-    return dp;
+    return px / (metrics.densityDpi / 160f);
   }
 
   /**
@@ -176,8 +174,7 @@ public final class UiUtil {
   public static float convertPixelsToSp(final float px, final Context context) {
     // scaledDensity includes the user's font scale, so the result changes with the system font
     // size as well as with density.
-    final float scaledPixels = px / context.getResources().getDisplayMetrics().scaledDensity;
-    return scaledPixels;
+    return px / context.getResources().getDisplayMetrics().scaledDensity;
   }
 
   /**
@@ -188,8 +185,7 @@ public final class UiUtil {
    * @return A float value to represent pixels equivalent to sp according to device
    */
   public static float convertSpToPixels(final float sp, final Context context) {
-    final float pixels = sp * context.getResources().getDisplayMetrics().scaledDensity;
-    return pixels;
+    return sp * context.getResources().getDisplayMetrics().scaledDensity;
   }
 
   /**

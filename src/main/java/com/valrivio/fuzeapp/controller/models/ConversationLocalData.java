@@ -38,8 +38,7 @@ public class ConversationLocalData {
     @Override
     public int hashCode() {
         // Hashes the same single field as equals, keeping the two consistent.
-        int result = Objects.hashCode(guestWarningShown);
-        return result;
+        return Objects.hashCode(guestWarningShown);
     }
 
     public boolean isGuestWarningShown() {
