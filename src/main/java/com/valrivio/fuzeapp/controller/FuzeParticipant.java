@@ -12,11 +12,11 @@ public class FuzeParticipant {
   private final String name;
 
   /**
-    * @param p the sdk participant object
+    * @param participant the sdk participant object
     * @param name the participant's name
     */
-  public FuzeParticipant(Participant p, String name) {
-    this.participant = p;
+  public FuzeParticipant(Participant participant, String name) {
+    this.participant = participant;
     this.name = name;
   }
 

@@ -199,7 +199,7 @@ class ShakerLogs(
                 .registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
                     override fun onActivityStarted(activity: Activity) {}
-                    override fun onActivityPaused(p0: Activity) {}
+                    override fun onActivityPaused(activity: Activity) {}
                     override fun onActivityResumed(activity: Activity) {
                         instance.registerSensor(activity)
                     }
@@ -249,13 +249,13 @@ class ShakerLogs(
     inner class CollectLogsTask(sendLogActivityParam: Activity?) :
         CollectLogTask(sendLogActivityParam) {
         override fun onPostExecute(logs: CollectLogTask.Logs?) {
-            val m = this@ShakerLogs
+            val shakerLogs = this@ShakerLogs
             val task = this
             takeScreenshot(object : ScreenshotCallback {
                 override fun onScreenShotDone() {
                     // The collected log URIs come first, with the screenshot URI appended last.
                     val attachmentURI = task.getAttachmentURI(logs?.settingsFile)
-                    m.shareLogs(
+                    shakerLogs.shareLogs(
                         attachmentURI + Uri.parse(
                             CollectLogTask.CONTENT_PROVIDER_PREFIX + "Screenshot.png"
                         )

@@ -301,12 +301,12 @@ public class StringUtils {
     }
 
     public static String getStringAfterFirstWord(String full) {
-        String tmp = "";
+        String afterFirstWord = "";
         if (!TextUtils.isEmpty(full) && full.contains(" ")) {
-            tmp = full.substring(full.indexOf(" ") + 1);
+            afterFirstWord = full.substring(full.indexOf(" ") + 1);
         }
 
-        return tmp;
+        return afterFirstWord;
     }
 
     public static String getSurveyStringFromKey(Context context, String key) {

@@ -451,10 +451,10 @@ public final class UiUtil {
    */
   public static boolean isKeyboardShown(final View rootView) {
     final int softKeyboardHeight = 128;
-    final Rect r = new Rect();
-    rootView.getWindowVisibleDisplayFrame(r);
+    final Rect visibleFrame = new Rect();
+    rootView.getWindowVisibleDisplayFrame(visibleFrame);
     final DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
-    final int heightDiff = rootView.getBottom() - r.bottom;
+    final int heightDiff = rootView.getBottom() - visibleFrame.bottom;
     // The threshold is 128 dp, not 128 px. At density 2.0 the window must be covered by more than
     // 256 px to count as a keyboard.
     return heightDiff > softKeyboardHeight * dm.density;

@@ -185,10 +185,10 @@ public final class MixPanelManager {
      */
     private static final EventSink analyticsEventSink = new EventSink() {
         @Override
-        public void onEvent(long sink, int event, long sinkingTime, int status, long objectRef_, Object data
+        public void onEvent(long objectID, int type, long propertiesValues, int secondaryObjectType, long secondaryObjectID, Object secondaryObject
         ) {
             try {
-                AnalyticsManagerEvent analyticsEvent = new AnalyticsManagerEvent(sink);
+                AnalyticsManagerEvent analyticsEvent = new AnalyticsManagerEvent(objectID);
                 JSONObject obj = new JSONObject(analyticsEvent.getData());
                 // The event data must be JSON with a string "eventName" and an object "params". A
                 // missing key throws JSONException, and the event is logged and dropped.

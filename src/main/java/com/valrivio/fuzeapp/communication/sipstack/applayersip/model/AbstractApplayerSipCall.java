@@ -40,8 +40,8 @@ abstract class AbstractApplayerSipCall
      */
     private final EventSink eventSink = new EventSink() {
         @Override
-        public void onEvent(long someLongValue, int eventOfType, long ownerEntity, int someIntValue, long someLongValueTwo, Object objectA) {
-            dispatchStatisticsEvent(AbstractApplayerSipCall.this, someLongValue, eventOfType, ownerEntity, someIntValue, someLongValueTwo);
+        public void onEvent(long objectID, int type, long propertiesValues, int secondaryObjectType, long secondaryObjectID, Object secondaryObject) {
+            dispatchStatisticsEvent(AbstractApplayerSipCall.this, objectID, type, propertiesValues, secondaryObjectType, secondaryObjectID);
         }
     };
 
@@ -54,8 +54,8 @@ abstract class AbstractApplayerSipCall
                 .subscribeForEvents(eventSink);
     }
 
-    static void dispatchStatisticsEvent(AbstractApplayerSipCall call, long someLongValue, int eventOfType, long ownerEntity, int someIntValue, long someLongValueTwo) {
-        call.handleStatisticsEvent(someLongValue, eventOfType, ownerEntity, someIntValue, someLongValueTwo);
+    static void dispatchStatisticsEvent(AbstractApplayerSipCall call, long objectID, int type, long propertiesValues, int secondaryObjectType, long secondaryObjectID) {
+        call.handleStatisticsEvent(objectID, type, propertiesValues, secondaryObjectType, secondaryObjectID);
     }
 
     /**
@@ -67,9 +67,9 @@ abstract class AbstractApplayerSipCall
         account.removeCall(getSipCallData().getId());
     }
 
-    private void handleStatisticsEvent(long someLongValue, int eventOfType, long ownerEntity, int someIntValue, long someLongValueTwo) {
+    private void handleStatisticsEvent(long objectID, int type, long propertiesValues, int secondaryObjectType, long secondaryObjectID) {
         // Only network-status statistics events are handled; all others are ignored.
-        if (IModalityStatistics.Properties.NetworkStatus.swigValue() == ownerEntity) {
+        if (IModalityStatistics.Properties.NetworkStatus.swigValue() == propertiesValues) {
             postNetworkStatus();
         }
     }
