@@ -274,7 +274,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                         new SpannableString(convNameCopy.toString());
                 styledConversationName.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0,
                                                convNameCopy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                for (Message message : item.getMessages3()) {
+                for (Message message : item.getMessages()) {
                     messageLines.add(new MessageLine(
                             TextUtils.concat(styledConversationName, ": ",
                                     ControlSequencesUtils.parse(textFormatter
@@ -292,7 +292,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
                 styledConversationName.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0,
                                                conversationName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                for (Message message : item.getMessages3()) {
+                for (Message message : item.getMessages()) {
                     CachedContactSummary summary = contactsCache.getContactByKey(message.getAuthorId());
                     String authorName = message.getAuthorName();
 
@@ -405,7 +405,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
         if(mNotificationItems.size() == 1){
             int index = mNotificationItems.keyAt(0);
             NotificationItem notificationItem = mNotificationItems.get(index);
-            boolean groupConv = notificationItem.getMessages3().size() > 1;
+            boolean groupConv = notificationItem.getMessages().size() > 1;
 
             // This is the newest line, because the list was sorted newest first.
             String lastMessageText = MessageLine.getPlainText(messageLines.get(0)).toString();
@@ -449,7 +449,7 @@ public class FireMessagesNotification extends MessageNotificationFetcher{
             NotificationItem notificationItem = mNotificationItems.get(index);
             // keyAt(0) is safe here because an empty item set already returned above. A foreground
             // notification is forced only when its item holds at least one message.
-            boolean oneNewMessage = notificationItem != null && notificationItem.getMessages3().size() != 0;
+            boolean oneNewMessage = notificationItem != null && notificationItem.getMessages().size() != 0;
             forceShow = oneNewMessage;
         }
 

@@ -204,7 +204,7 @@ abstract class MessageNotificationFetcher extends NotificationsConditions {
             return summary;
         }
 
-        List<Message> getMessages3() {
+        List<Message> getMessages() {
             return messages;
         }
 

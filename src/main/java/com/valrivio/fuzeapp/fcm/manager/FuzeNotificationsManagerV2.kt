@@ -71,7 +71,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
         }
     }
 
-    private fun createSubscriber2() {
+    private fun createSubscriber() {
         // Cleared so every path is requested again for the new subscriber.
         subscriptions.clear()
 
@@ -456,7 +456,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
             // The token is recorded before the request, so after a failed create the retry comes
             // from the still empty subscriberId, not from a token change.
             fcmToken = SettingManager.getInstance().postBoxAccountConfig.postBoxFCMToken
-            createSubscriber2()
+            createSubscriber()
         } else {
             applySubscriptions()
         }
