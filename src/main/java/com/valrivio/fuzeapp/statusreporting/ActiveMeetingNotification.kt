@@ -12,7 +12,7 @@ import com.valrivio.fuzemeeting.applayer.model.Application
 /**
  * Build a notification that informs the user that there is a meeting open.
  */
-class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNotification(context, NOTIFICATION_ID2, true) {
+class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNotification(context, NAME_BASED_NOTIFICATION_ID, true) {
 
     init {
 
@@ -20,17 +20,17 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
 
         // Keeps only the text before the first '?', e.g. "123456?pwd=x" becomes "123456". Without
         // a '?' the whole name is kept.
-        var format: String? = meetingName
+        var meetingText: String? = meetingName
         var end = meetingName.indexOf('?')
         if (end >= 0 && meetingName.length > end) {
-            format = meetingName.substring(0, end)
+            meetingText = meetingName.substring(0, end)
         }
 
-        if (MeetingUtils.isBasicMeetingId(format)) {
-            format = com.valrivio.fuzemeeting.applayer.model.Application().fetchFormattedMeeting(format)
+        if (MeetingUtils.isBasicMeetingId(meetingText)) {
+            meetingText = com.valrivio.fuzemeeting.applayer.model.Application().fetchFormattedMeeting(meetingText)
         }
 
-        builder.setContentText(format)
+        builder.setContentText(meetingText)
 
         builder.setContentIntent(createActionIntent(OPEN_KEY))
 
@@ -78,10 +78,10 @@ class ActiveMeetingNotification(context: Context, meetingName: String) : BaseNot
          * Derived from the class's simple name, so the id stays the same between launches as long
          * as that name does.
          */
-        private val NOTIFICATION_ID2 = ActiveMeetingNotification::class.java.simpleName.hashCode()
+        private val NAME_BASED_NOTIFICATION_ID = ActiveMeetingNotification::class.java.simpleName.hashCode()
 
         val NOTIFICATION_ID: Int
-            get() = NOTIFICATION_ID2
+            get() = NAME_BASED_NOTIFICATION_ID
 
         const val OPEN_KEY = "open"
         const val MUTE_KEY = "mute"
