@@ -260,7 +260,7 @@ public class OnBackgroundRingingVideoNotification extends BaseCallNotification {
     @SuppressLint("NewApi")
     public void onVideoCallEvent(VideoCallEvent event) {
         if (SdkUtils.hasOreo()) {
-            if (event.getAction() == 2 && event.getVideoCall() != null) {
+            if (event.getAction() == VideoCallEvent.ACTION_END_CALL && event.getVideoCall() != null) {
                 if (event.getVideoCall().getEntityStatus() != Meeting.EntityStatus.JOINED && isNotificationShowing()) {
                     OnMissedVideoCallNotification.with(context).show(conversation);
                 }
