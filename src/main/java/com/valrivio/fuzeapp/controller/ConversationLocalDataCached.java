@@ -7,7 +7,6 @@ import com.valrivio.fuzeapp.base.FuzeApplication;
 import com.valrivio.fuzeapp.controller.models.ConversationLocalData;
 import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.data.util.DbAsyncHandler;
-import com.valrivio.fuzeapp.domain.model.chat.conversation.Conversation;
 
 import java.security.SecureRandom;
 
@@ -60,10 +59,10 @@ public class ConversationLocalDataCached {
                 "history_id = ? ",
                 new String[] {conversationId});
 
-        ((Conversation) FuzeManager.getInstance()
+        FuzeManager.getInstance()
                 .getFuzeConversationsManager()
                 .getCachedConversations()
                 .getConversationCached()
-                .get(conversationId.hashCode())).setLocalData(data.toJson());
+                .get(conversationId.hashCode()).setLocalData(data.toJson());
     }
 }

@@ -143,7 +143,7 @@ class MonitorModeManager {
                     response: Response<FuzeResponse<List<Calls>>>,
                 ) {
                     if (response.isSuccessful) {
-                        val calls = response.body()?.data as List<Calls>?
+                        val calls = response.body()?.data
                         if (!calls.isNullOrEmpty()) {
                             // One call per user, merged with the known calls; calls no longer connected are dropped
                             val seenUserIds = HashSet<String?>()

@@ -15,7 +15,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.base.FuzeApplication;
 import com.valrivio.fuzeapp.controller.FuzeConversation;
-import com.valrivio.fuzeapp.domain.model.contact.content.Picture;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileContactViewModel;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
@@ -78,7 +77,7 @@ public class OnMissedVideoCallNotification extends NotificationsConditions{
                 .setContentIntent(createContactChatIntent(viewModel, (contact != null) ? contact.getContactId() : -1));
 
         String url = (contact != null && contact.getPictures() != null && contact.getPictures().size() != 0)
-                ? ((Picture) contact.getPictures().get(0)).getLargeUrl()
+                ? contact.getPictures().get(0).getLargeUrl()
                 : null;
 
         loadAvatarAndNotify(url, "");

@@ -13,9 +13,7 @@ import com.valrivio.fuzeapp.data.layer.voip.model.sip.BaseSipCallData;
 import com.valrivio.fuzeapp.data.model.ProfileContactType;
 import com.valrivio.fuzeapp.data.util.PhoneUtils;
 import com.valrivio.fuzeapp.data.util.UriUtils;
-import com.valrivio.fuzeapp.domain.model.contact.content.Name;
 import com.valrivio.fuzeapp.domain.model.contact.content.Phone;
-import com.valrivio.fuzeapp.domain.model.contact.content.work.Work;
 import com.valrivio.fuzeapp.ui.contacts.model.ContactsItem;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContactLoaderDelegate;
@@ -35,7 +33,7 @@ public class ProfileContactUtil {
      */
     private static boolean isNotPrivateContact(final ProfileContact profileContact) {
         return profileContact.getPhones() == null || profileContact.getPhones().isEmpty()
-                || !PhoneUtils.isPrivateNumber(((Phone) profileContact.getPhones().get(0)).getPhoneNumberFormatted());
+                || !PhoneUtils.isPrivateNumber(profileContact.getPhones().get(0).getPhoneNumberFormatted());
     }
 
     /**
@@ -65,9 +63,9 @@ public class ProfileContactUtil {
             if (callData instanceof BaseSipCallData) {
                 prefix = ((BaseSipCallData) callData).getPrefix();
             }
-            contactTitle = prefix + ((Name) profileContact.getNames().get(0)).getFullName();
+            contactTitle = prefix + profileContact.getNames().get(0).getFullName();
         } else if (profileContact != null && profileContact.doesCompanyExist()) {
-            contactTitle = ((Work) profileContact.getWorks().get(0)).getCompany();
+            contactTitle = profileContact.getWorks().get(0).getCompany();
         } else if (callData != null && callData.getCName() != null &&
                 !TextUtils.isEmpty(callData.getCName()) && !callData.getCName().equalsIgnoreCase("unavailable")) {
             // Reached only when the caller name is non-empty and not "unavailable" in any letter

@@ -67,9 +67,9 @@ public class AnchorDIDProgress extends Activity {
         protected Boolean doInBackground(Void... voids) {
             Boolean response;
             try {
-                // This runs off the main thread. Any Throwable here, including from the cast, is
-                // reported as false instead of crashing.
-                OutgoingCall outgoingCall = (OutgoingCall) NetworkManager.getInstance().getCitadelService()
+                // This runs off the main thread. Any Throwable here is reported as false instead of
+                // crashing.
+                OutgoingCall outgoingCall = NetworkManager.getInstance().getCitadelService()
                         .getAnchorNumber(AnchorDIDProgress.this.destination, peerName).getData();
                 if (outgoingCall != null && (!TextUtils.isEmpty(outgoingCall.getAnchoringNumber()))){
                     anchorNumber = outgoingCall.getAnchoringNumber();

@@ -158,8 +158,7 @@ class FuzeNotificationsManagerV2 : FuzeNotificationManager {
                     response: Response<FuzeResponse<List<PostboxSubscription>>>
                 ) {
                     if (response.isSuccessful) {
-                        // Any successful batch response is cast to a list of subscriptions.
-                        val created = (response.body() as FuzeResponse<List<PostboxSubscription>>?)?.data!!
+                        val created = response.body()?.data!!
                         for (sub in created) {
                             // Inactive entries are not cached, so the next applySubscriptions
                             // requests them again.

@@ -264,10 +264,10 @@ public final class ApplayerSipAccount
             BusProvider.getInstance().post(new CallAddedEvent(call.getSipCallData()));
         } else {
             DismissSipCallInteractor dismissSipCallInteractor = VoipInteractorFactory.createDismissSipCallInteractor();
-            ((DismissSipCallInteractor) dismissSipCallInteractor
+            dismissSipCallInteractor
                     .callId(call
                             .getSipCallData()
-                            .getId()))
+                            .getId())
                     .callback(new DismissSipCallInteractor.Callback() {
                         @Override
                         public void onDismissCallSuccess(CallData callData) {
