@@ -40,10 +40,10 @@ public final class CountryCodePhoneMatcher {
             int arrayId = tas.getResourceId(i, 0);
             // Indexes 0 to 2 of each country array are read as strings and index 3 as an int.
             // Names are shown as "name (+code)", e.g. "France (+33)".
-            Country control = new Country(context.getResources().getStringArray(arrayId)[0], context.getResources().getStringArray(arrayId)[1],
+            Country country = new Country(context.getResources().getStringArray(arrayId)[0], context.getResources().getStringArray(arrayId)[1],
                     context.getResources().getStringArray(arrayId)[2], context.getResources().getIntArray(arrayId)[3]);
-            countryList.add(control);
-            countryNames[i] = control.getName() + " (+" + control.getCountryCode() + ")";
+            countryList.add(country);
+            countryNames[i] = country.getName() + " (+" + country.getCountryCode() + ")";
         }
         // The typed array must be recycled once it has been read.
         tas.recycle();
@@ -100,11 +100,11 @@ public final class CountryCodePhoneMatcher {
      */
     public String numberToGeoDescription(final String phone, final String countryCode) {
         String description;
-        PhoneNumberOfflineGeocoder pnp = PhoneNumberOfflineGeocoder.getInstance();
+        PhoneNumberOfflineGeocoder geocoder = PhoneNumberOfflineGeocoder.getInstance();
         try {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             Phonenumber.PhoneNumber numProto = phoneUtil.parse(phone, getInstance().countryCodeToISO(String.valueOf(countryCode)));
-            description = pnp.getDescriptionForNumber(numProto, LanguageUtils.getLocale());
+            description = geocoder.getDescriptionForNumber(numProto, LanguageUtils.getLocale());
         } catch (NumberParseException e) {
             description = null;
             logger.debug(logTag, "Exception parsing phone number: " + e.getMessage());

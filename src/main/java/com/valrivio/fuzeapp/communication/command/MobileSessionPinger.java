@@ -41,15 +41,15 @@ final class MobileSessionPinger {
 	 * Generate ping body for logout request
 	 */
 	private CitadelPingBody buildLogoutBody() {
-		CitadelPingBody b = new CitadelPingBody();
-		b.setCallingMode("voip");
-		b.setCarrierDID(null);
-		applyPeerName(b);
-		b.setPush(true);
+		CitadelPingBody body = new CitadelPingBody();
+		body.setCallingMode("voip");
+		body.setCarrierDID(null);
+		applyPeerName(body);
+		body.setPush(true);
 		// Logout reuses the ping request in voip mode with no carrier number and a fixed
 		// expiration of 1 instead of now plus the configured days.
-		b.setExpiration(1);
-		return b;
+		body.setExpiration(1);
+		return body;
 	}
 
 	/**
@@ -61,18 +61,18 @@ final class MobileSessionPinger {
 				TimeUnit.DAYS.toMillis(SettingManager.getInstance().getCitadelAccountConfig()
 						.getMobilePreferencesExpirationDays());
 
-		CitadelPingBody b = new CitadelPingBody();
-		applyCallingMode(b);
-		applyPeerName(b);
-		b.setPush(true);
-		b.setExpiration(expiration);
-		return b;
+		CitadelPingBody body = new CitadelPingBody();
+		applyCallingMode(body);
+		applyPeerName(body);
+		body.setPush(true);
+		body.setExpiration(expiration);
+		return body;
 	}
 
 	/**
 	 * Compile call using mode to ping body
 	 */
-	private void applyCallingMode(CitadelPingBody b) {
+	private void applyCallingMode(CitadelPingBody body) {
 		UserAccountConfig user = SettingManager.getInstance().getUserAccountConfig();
 		GlobalSettings gs = SettingManager.getInstance().getGlobalSettings();
 		String phoneNumber = null;
@@ -92,8 +92,8 @@ final class MobileSessionPinger {
 					phoneNumber = user.getMobilePhoneNumber();
 					break;
 			}
-			b.setCallingMode(callingMode);
-			b.setCarrierDID(phoneNumber);
+			body.setCallingMode(callingMode);
+			body.setCarrierDID(phoneNumber);
 			// A carrier-capable mode without a phone number is switched to VOIP_ONLY in the global
 			// settings themselves, which persists beyond this ping. The recursive pass then takes
 			// the VOIP_ONLY branch, so it recurses at most once and leaves the carrier number
@@ -101,7 +101,7 @@ final class MobileSessionPinger {
 			if ((gs.getCallUsing() == CallUsing.CARRIER_ONLY || gs.getCallUsing() == CallUsing.VOIP_OR_CARRIER)
 					&& TextUtils.isEmpty(user.getMobilePhoneNumber())) {
 				gs.setCallUsing(CallUsing.VOIP_ONLY);
-				applyCallingMode(b);
+				applyCallingMode(body);
 			}
 		}
 	}
@@ -109,10 +109,10 @@ final class MobileSessionPinger {
 	/**
 	 * Compile peer name to ping body
 	 */
-	private void applyPeerName(CitadelPingBody b) {
+	private void applyPeerName(CitadelPingBody body) {
 		// Requires a non-null SIP account config. Only sendLogout checks this beforehand.
 		String peerName = SettingManager.getInstance().getSipAccountConfig().getSipUsername();
-		b.setPeerName(peerName);
+		body.setPeerName(peerName);
 	}
 
 	/**
@@ -125,8 +125,8 @@ final class MobileSessionPinger {
 				|| TextUtils.isEmpty(SettingManager.getInstance().getSipAccountConfig().getSipUsername())) {
 			return;
 		}
-		CitadelPingBody b = buildLogoutBody();
-		citadelService.doPing(b, new Callback<FuzeResponse<Boolean>>() {
+		CitadelPingBody body = buildLogoutBody();
+		citadelService.doPing(body, new Callback<FuzeResponse<Boolean>>() {
 			@Override
 			public void onFailure(Call<FuzeResponse<Boolean>> call, Throwable t) {
 				LOG.error(TAG, "[C] [MobileSession] Logout - ERROR  ", t);
@@ -163,10 +163,10 @@ final class MobileSessionPinger {
 	 * Send ping request
 	 */
 	void sendPing() {
-		final CitadelPingBody b = buildPingBody();
-		LOG.info(TAG, "[C] [MobileSession] Ping (Call Using: " + b.getCallingMode() + ", " +
-				"phone number: " + b.getCarrierDID());
-		citadelService.doPing(b, new Callback<FuzeResponse<Boolean>>() {
+		final CitadelPingBody body = buildPingBody();
+		LOG.info(TAG, "[C] [MobileSession] Ping (Call Using: " + body.getCallingMode() + ", " +
+				"phone number: " + body.getCarrierDID());
+		citadelService.doPing(body, new Callback<FuzeResponse<Boolean>>() {
 			@Override
 			public void onFailure(Call<FuzeResponse<Boolean>> call, Throwable t) {
 				LOG.error(TAG, "[C] [MobileSession] Ping - ERROR ", t);

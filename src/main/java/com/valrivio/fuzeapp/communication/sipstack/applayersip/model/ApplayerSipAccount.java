@@ -180,12 +180,12 @@ public final class ApplayerSipAccount
             return null;
         }
 
-        AbstractApplayerSipCall iOriginalCall = (AbstractApplayerSipCall) calls.get(callIdToAddTo);
-        if (iOriginalCall == null) {
+        AbstractApplayerSipCall originalCall = (AbstractApplayerSipCall) calls.get(callIdToAddTo);
+        if (originalCall == null) {
             return null;
         }
 
-        Conversation originalConversation = iOriginalCall.getConversation();
+        Conversation originalConversation = originalCall.getConversation();
         // The added call shares the original call's conversation and is dialed before it is
         // registered.
         OutgoingSingleSipCall newOutgoingCall = new OutgoingSingleSipCall(this, originalConversation);
@@ -198,13 +198,13 @@ public final class ApplayerSipAccount
         // When the original is already a conference, the conference keeps its id and re-putting it
         // below just replaces the same entry. Otherwise a new conference wraps both calls, and the
         // original stays registered under its own id.
-        if (iOriginalCall instanceof ConferenceSipCall) {
-            conferenceCall = ((ConferenceSipCall) iOriginalCall);
+        if (originalCall instanceof ConferenceSipCall) {
+            conferenceCall = ((ConferenceSipCall) originalCall);
             conferenceCall.addParticipant(newOutgoingCall);
 
         } else {
             calls = new ArrayList<>();
-            calls.add(iOriginalCall);
+            calls.add(originalCall);
             calls.add(newOutgoingCall);
 
             conferenceCall = new ConferenceSipCall(this, originalConversation);
