@@ -213,9 +213,9 @@ public final class AudioHandler {
             return audioManager.isWiredHeadsetOn();
         }
 
-        for (AudioDeviceInfo audD : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+        for (AudioDeviceInfo audioDevice : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
             //We want to know if there is a wired device other than speaker and earpiece
-            if (audD.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || audD.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
+            if (audioDevice.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || audioDevice.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public class CallAudioMode
         final Locale locale = Locale.ENGLISH;
         // The mode is always MODE_IN_COMMUNICATION; only the stream value depends on the device.
         audioMode = AudioManager.MODE_IN_COMMUNICATION;
-        audioStream = AudioManager.MODE_NORMAL;
+        audioStream = AudioManager.STREAM_VOICE_CALL;
 
         for (final String brand : brands)
         {
@@ -28,7 +28,7 @@ public class CallAudioMode
             // The match is by prefix.
             if (Build.BRAND.toUpperCase(locale).startsWith(brand))
             {
-                audioStream = AudioManager.MODE_IN_COMMUNICATION;
+                audioStream = AudioManager.STREAM_MUSIC;
                 break;
             }
         }

@@ -62,7 +62,7 @@ public class BaseFuzeApplication extends Application {
     private static final LogUtils logger = LogUtils.getInstance();
     private static final String logTag = LogUtils.makeLogTag(FuzeApplication.class);
 
-    private void registerCallbacks() {
+    private void initEmojiCompat() {
         EmojiCompat.init(new BundledEmojiCompatConfig(getApplicationContext()));
     }
 
@@ -198,7 +198,7 @@ public class BaseFuzeApplication extends Application {
             ShakerLogs.register();
         }
 
-        registerCallbacks();
+        initEmojiCompat();
 
         CallLogger.warn(logTag, "isBackgroundRestricted: " + SystemUtils.isBackgroundRestricted());
     }
