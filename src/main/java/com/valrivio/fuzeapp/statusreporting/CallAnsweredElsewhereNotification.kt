@@ -37,7 +37,7 @@ class CallAnsweredElsewhereNotification(private val pickupGroup: PickupGroupEven
 
         normalNotificationBuilder.setTicker(context.getString(R.string.fuze_recents_call_status_incoming_call))
         normalNotificationBuilder.setAutoCancel(false)
-        normalNotificationBuilder.setCategory("call")
+        normalNotificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL)
         normalNotificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
 
         normalNotificationBuilder.setCustomContentView(remoteViews)

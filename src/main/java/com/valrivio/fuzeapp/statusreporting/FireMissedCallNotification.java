@@ -45,7 +45,7 @@ public class FireMissedCallNotification extends NotificationsConditions {
     public FireMissedCallNotification(Context context){
         this.context = context;
         this.builder = NotificationUtil.createChatNotificationBuilder();
-        builder.setCategory("msg");
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         imageLoader = new ImageLoader(this.context);
     }
 

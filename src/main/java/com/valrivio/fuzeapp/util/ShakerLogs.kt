@@ -86,7 +86,7 @@ class ShakerLogs(
             putExtra(Intent.EXTRA_EMAIL, emailRecpt)
 
             putExtra(
-                "android.intent.extra.SUBJECT",
+                Intent.EXTRA_SUBJECT,
                 "[APP ANDROID] " + activityRef.get()?.getString(R.string.collector_logs_email_title) + " " + SystemUtils.getVersionNameWithCode()
             )
 
