@@ -314,9 +314,9 @@ public final class UiUtil {
       return 0;
     }
     final DisplayMetrics displayMetrics = new DisplayMetrics();
-    ((WindowManager) context.getWindowManager()).getDefaultDisplay().getRealMetrics(displayMetrics);
+    context.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
     // Real metrics include system decorations, so a 540 px view on a 1080 px screen gives 0.5.
-    return width / (float) displayMetrics.widthPixels;
+    return width / displayMetrics.widthPixels;
   }
 
   /**
@@ -415,8 +415,8 @@ public final class UiUtil {
       return false;
     }
 
-    DisplayManager wm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-    Display display = wm.getDisplay(0);
+    DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+    Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
     DisplayMetrics metrics = new DisplayMetrics();
     display.getMetrics(metrics);
     // Reads the display's pixel size rather than the configuration. A square display counts as
