@@ -13,10 +13,10 @@ public class SharedPreferencesHelper {
      * earlier value on a miss. result needs at least one slot.
      */
     public static boolean getString(String key, String[] result) {
-        String string = preferences.getString(key, null);
-        boolean found = string != null;
+        String value = preferences.getString(key, null);
+        boolean found = value != null;
         if (found) {
-            result[0] = string;
+            result[0] = value;
         }
         return found;
     }

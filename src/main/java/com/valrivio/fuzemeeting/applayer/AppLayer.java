@@ -26,15 +26,15 @@ public class AppLayer extends AppLayerJNI {
      * Looks a string resource up by its lowercased name, e.g. "ERR_TIMEOUT" becomes "err_timeout".
      * getIdentifier returns 0 when nothing matches, and that is turned into NotFoundException.
      */
-    private String resolveStringResource(Context context, String resourceId) throws Resources.NotFoundException {
+    private String resolveStringResource(Context context, String resourceName) throws Resources.NotFoundException {
         String packageName = context.getPackageName();
         Resources resources = context.getResources();
-        String lowerCase = resourceId.toLowerCase(Locale.ROOT);
-        int identifier = resources.getIdentifier(lowerCase, "string", packageName);
+        String lowerCaseName = resourceName.toLowerCase(Locale.ROOT);
+        int identifier = resources.getIdentifier(lowerCaseName, "string", packageName);
         if (identifier != 0) {
             return context.getString(identifier);
         }
-        throw new Resources.NotFoundException("resource name " + lowerCase + " was not found. getIdentifier returned " + Integer.toString(identifier) + ".");
+        throw new Resources.NotFoundException("resource name " + lowerCaseName + " was not found. getIdentifier returned " + Integer.toString(identifier) + ".");
     }
 
     /**
@@ -60,7 +60,7 @@ public class AppLayer extends AppLayerJNI {
     public static <T> T[] getItemsFromHandles(long[] handles, Class<T> cls) {
         ArrayList arrayList = new ArrayList();
         for (long handle : handles) {
-            Object obj = null;
+            Object item = null;
             try {
                 // getConstructors lists public constructors only. A class with only a no-argument
                 // constructor yields nothing for a handle. A constructor that cannot take a single
@@ -72,7 +72,7 @@ public class AppLayer extends AppLayerJNI {
                     if (i < length) {
                         Constructor<?> constructor = cls.getConstructors()[i];
                         if (constructor.getParameterTypes().length > 0) {
-                            obj = constructor.newInstance(handle);
+                            item = constructor.newInstance(handle);
                             break;
                         }
                         i++;
@@ -83,8 +83,8 @@ public class AppLayer extends AppLayerJNI {
             } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                 FuzeLogger.error(Log.getStackTraceString(e));
             }
-            if (obj != null) {
-                arrayList.add((T) obj);
+            if (item != null) {
+                arrayList.add((T) item);
             }
         }
         // The array's runtime type is cls, so the cast to T[] holds. Its length counts only the
@@ -131,13 +131,13 @@ public class AppLayer extends AppLayerJNI {
      * initialized is set even when the returned value is a failure code.
      */
     public long fuzeapp_initializeApplication(Application application) {
-        long initializeApplication = application.initializeApplication();
+        long result = application.initializeApplication();
         this.initialized = true;
-        return initializeApplication;
+        return result;
     }
 
-    public void fuzeapp_initializeApplicationNoMeetings(Application application, String str) {
-        application.initializeSIPAudio(str);
+    public void fuzeapp_initializeApplicationNoMeetings(Application application, String sipAddress) {
+        application.initializeSIPAudio(sipAddress);
         application.initializeApplicationAfterSIPAudio();
         this.initialized = true;
     }
@@ -146,10 +146,10 @@ public class AppLayer extends AppLayerJNI {
      * Falls back to the decimal error number when the native name has no matching resource.
      */
     public String getStringForError(Context context, long error) {
-        String stringResrouceNameForError = getStringResrouceNameForError(error);
+        String resourceName = getStringResrouceNameForError(error);
         String message;
         try {
-            message = resolveStringResource(context, stringResrouceNameForError);
+            message = resolveStringResource(context, resourceName);
         } catch (Resources.NotFoundException e) {
             FuzeLogger.error(Log.getStackTraceString(e));
             message = String.valueOf(error);

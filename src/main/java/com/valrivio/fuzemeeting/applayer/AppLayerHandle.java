@@ -63,8 +63,8 @@ public class AppLayerHandle {
         this.handle = 0L;
     }
 
-    public void setTag(Object obj) {
-        this.tag = obj;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public String toString() {

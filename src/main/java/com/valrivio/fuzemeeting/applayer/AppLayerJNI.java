@@ -12,34 +12,34 @@ import android.view.Surface;
 public abstract class AppLayerJNI {
     public native int getDeviceType();
 
-    protected native String getStringResrouceNameForError(long j);
+    protected native String getStringResrouceNameForError(long error);
 
-    public native void initAppInfo(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10);
+    public native void initAppInfo(String appVersion, String build, String buildCode, String str4, String appId, String capabilities, String str7, String cacheDir, String caCertPath, String packageName);
 
     public native void initAres(ConnectivityManager connectivityManager);
 
-    public native void initDeviceInfo(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, int i);
+    public native void initDeviceInfo(String str, String manufacturer, String osVersion, String sdkVersion, String incrementalVersion, String deviceId, String str7, String brand, String model, String str10, int deviceType);
 
-    public native void initJni(Context context, Activity activity, float f, String str, String str2);
+    public native void initJni(Context context, Activity activity, float scale, String tempDir, String dataDir);
 
-    public native void logDebug(String str, int i, String str2);
+    public native void logDebug(String file, int line, String message);
 
-    public native void logError(String str, int i, String str2);
+    public native void logError(String file, int line, String message);
 
-    public native void logInfo(String str, int i, String str2);
+    public native void logInfo(String file, int line, String message);
 
-    public native void logWarn(String str, int i, String str2);
+    public native void logWarn(String file, int line, String message);
 
     public native long nativeWindowFromSetSurface(Surface surface);
 
     /**
      * Takes a raw handle. AppLayer.release passes it only nonzero handles.
      */
-    protected native void release(long j);
+    protected native void release(long handle);
 
-    public native long releaseNativeWindow(long j);
+    public native long releaseNativeWindow(long nativeWindow);
 
-    public native void setDeviceType(int i);
+    public native void setDeviceType(int deviceType);
 
-    public native void setScale(float f);
+    public native void setScale(float scale);
 }

@@ -24,13 +24,13 @@ public class ContactsMonitor {
         }
 
         @Override
-        protected Object doInBackground(Object[] objArr) {
+        protected Object doInBackground(Object[] params) {
             ContactsMonitor.this.loadContactsInternal();
             return null;
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
+        protected void onPostExecute(Object result) {
             // Clearing the task here lets loadContacts start a new load.
             ContactsMonitor.this.contactsTask = null;
         }
@@ -52,7 +52,7 @@ public class ContactsMonitor {
         ContactsMonitor.activity = activity;
     }
 
-    public native void addContact(String str, String str2, String str3, String str4, String str5);
+    public native void addContact(String name, String email, String phone, String presence, String str5);
 
     public void loadContacts() {
         // Only one load runs at a time per instance. A second call while one is running is logged

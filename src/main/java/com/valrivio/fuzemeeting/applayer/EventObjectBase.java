@@ -14,9 +14,9 @@ public abstract class EventObjectBase extends AppLayerHandle {
      * Drops any earlier subscription of this sink first, so a sink holds at most one native
      * subscription. The new handle is then stored on the sink.
      */
-    public long subscribeForEvents(EventSink eventSink, Object obj) {
+    public long subscribeForEvents(EventSink eventSink, Object userData) {
         unsubscribeForEvents(eventSink);
-        long sinkHandle = subscribeForEvents_(eventSink, obj);
+        long sinkHandle = subscribeForEvents_(eventSink, userData);
         eventSink.setSinkNativeHandle(sinkHandle);
         return sinkHandle;
     }
@@ -25,7 +25,7 @@ public abstract class EventObjectBase extends AppLayerHandle {
         subscribeForEvents(eventSink, null);
     }
 
-    protected abstract long subscribeForEvents_(EventSink eventSink, Object obj);
+    protected abstract long subscribeForEvents_(EventSink eventSink, Object userData);
 
     protected abstract void unsubscribeForEvents(long sinkHandle);
 

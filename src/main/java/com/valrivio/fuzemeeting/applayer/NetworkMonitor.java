@@ -6,5 +6,5 @@ package com.valrivio.fuzemeeting.applayer;
 public class NetworkMonitor {
     public static native void forceSendNextEvent();
 
-    public static native void onConnectivityChanged(boolean z, boolean z2);
+    public static native void onConnectivityChanged(boolean connected, boolean mobileConnected);
 }

@@ -31,18 +31,18 @@ public class OrientationMonitor {
         mContext = context;
     }
 
-    public static void updateDisplayRotation(int i) {
+    public static void updateDisplayRotation(int displayRotation) {
         IOrientationStateMonitor.DeviceOrientationState deviceOrientationState;
         // Repeated values are ignored. 0, 1 and 2 map to Up, Right and Down; any other value, 3
         // included, maps to Left.
-        if (rotation != i) {
-            rotation = i;
-            FuzeLogger.info("updateDisplayRotation(" + i + ")");
-            if (i == 0) {
+        if (rotation != displayRotation) {
+            rotation = displayRotation;
+            FuzeLogger.info("updateDisplayRotation(" + displayRotation + ")");
+            if (displayRotation == 0) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationUp;
-            } else if (i == 1) {
+            } else if (displayRotation == 1) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationRight;
-            } else if (i == 2) {
+            } else if (displayRotation == 2) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationDown;
             } else {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationLeft;

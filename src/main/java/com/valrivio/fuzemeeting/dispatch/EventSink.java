@@ -7,7 +7,7 @@ public abstract class EventSink {
      */
     private long sinkNativeHandle = 0L;
 
-    public abstract void onEvent(long nativeSinkHandle, int eventCode, long nativeObjPtr, int i1, long i2, Object obj);
+    public abstract void onEvent(long nativeSinkHandle, int eventCode, long nativeObjPtr, int action, long errorCode, Object userData);
 
     public long getSinkNativeHandle() {
         return sinkNativeHandle;
