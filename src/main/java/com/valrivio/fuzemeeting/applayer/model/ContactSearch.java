@@ -54,7 +54,7 @@ public class ContactSearch extends EventObjectBase {
     protected native long subscribeForEvents(long handle, EventSink callback);
 
     @Override
-    protected long subscribeForEvents_(final EventSink callback, final Object type) {
+    protected long subscribeForEvents_(final EventSink callback, final Object userData) {
         return subscribeForEvents(handle(), callback);
     }
 

@@ -134,7 +134,7 @@ public class ContentItem extends EventObjectBase {
     protected native long subscribeForEvents(long handle, EventSink callback);
 
     @Override
-    protected long subscribeForEvents_(final EventSink callback, final Object type) {
+    protected long subscribeForEvents_(final EventSink callback, final Object userData) {
         return subscribeForEvents(handle(), callback);
     }
 

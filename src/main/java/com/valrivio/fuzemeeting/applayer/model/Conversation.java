@@ -61,7 +61,7 @@ public class Conversation extends EventObjectBase {
     protected native long subscribeForEvents(long handle, EventSink callback);
 
     @Override
-    protected long subscribeForEvents_(final EventSink callback, final Object type) {
+    protected long subscribeForEvents_(final EventSink callback, final Object userData) {
         return subscribeForEvents(handle(), callback);
     }
 

@@ -146,7 +146,7 @@ public class ConversationAudioCall extends EventObjectBase {
     protected native long subscribeForEvents(long handle, EventSink callback);
 
     @Override
-    protected long subscribeForEvents_(final EventSink callback, final Object type) {
+    protected long subscribeForEvents_(final EventSink callback, final Object userData) {
         return subscribeForEvents(handle(), callback);
     }
 

@@ -156,7 +156,7 @@ public class ConversationAudioModality extends EventObjectBase {
     protected native long subscribeForEvents(long handle, EventSink callback);
 
     @Override
-    protected long subscribeForEvents_(final EventSink callback, final Object type) {
+    protected long subscribeForEvents_(final EventSink callback, final Object userData) {
         return subscribeForEvents(handle(), callback);
     }
 

@@ -11,15 +11,15 @@ import java.util.ArrayList;
  * passing this object's handle() as the first argument.
  */
 public class ConversationsManager extends EventObjectBase {
-	private native void deregister(long self, String parameter, boolean parameter2);
+	private native void deregister(long self, String sipServer, boolean sipEphemeralDeregister);
 	private native int getSipFailReason(long self);
 	protected native void applyEscalatedStatus(long self, long conversation, boolean success, boolean previousConversationToGo);
 	public void applyEscalatedStatus(long conversation, boolean success, boolean previousConversationToGo) {
 		applyEscalatedStatus(handle(), conversation, success, previousConversationToGo);
 	}
 	public ConversationsManager(long handle) { super(handle); }
-	public void deregister(String parameter, boolean parameter2) {
-		deregister(handle(), parameter, parameter2);
+	public void deregister(String sipServer, boolean sipEphemeralDeregister) {
+		deregister(handle(), sipServer, sipEphemeralDeregister);
 	}
 	public void deregister(boolean notify) {
 		// Same as the two-argument form, but passes an empty string as the string argument.
@@ -69,7 +69,7 @@ public class ConversationsManager extends EventObjectBase {
 	protected native boolean isActionAvailable(long self, int action, long conversation);
 	protected native long subscribeForEvents(long self, EventSink eventSink);
 	@Override
-	protected long subscribeForEvents_(EventSink eventSink, Object other) {
+	protected long subscribeForEvents_(EventSink eventSink, Object userData) {
 		return subscribeForEvents(handle(), eventSink);
 	}
 	@Override
@@ -77,8 +77,8 @@ public class ConversationsManager extends EventObjectBase {
 		unsubscribeForEvents(handle(), subscription);
 	}
 	protected native void unsubscribeForEvents(long self, long subscription);
-	protected native boolean updateAudioConfiguration(long self, String arg);
-	public boolean updateAudioConfiguration(String arg) {
-		return updateAudioConfiguration(handle(), arg);
+	protected native boolean updateAudioConfiguration(long self, String sipConfigJson);
+	public boolean updateAudioConfiguration(String sipConfigJson) {
+		return updateAudioConfiguration(handle(), sipConfigJson);
 	}
 }

@@ -11,7 +11,7 @@ import com.valrivio.fuzemeeting.jni.application.IMedusaManager;
 public class MedusaManager extends EventObjectBase {
 	private native int getState(long self);
 	private native void unsubscribeAll(long self);
-	protected native boolean batchSubscribe(long self, long[] classes);
+	protected native boolean batchSubscribe(long self, long[] notificationHandles);
 	/**
 	 * Copies each notification's handle into an array, keeping the order. A null array or null
 	 * element fails here, before the native call.
@@ -39,7 +39,7 @@ public class MedusaManager extends EventObjectBase {
 	}
 	protected native long subscribeForEvents(long self, EventSink eventSink);
 	@Override
-	protected long subscribeForEvents_(EventSink eventSink, Object other) {
+	protected long subscribeForEvents_(EventSink eventSink, Object userData) {
 		return subscribeForEvents(handle(), eventSink);
 	}
 	protected native void subscribeWithAnySender(long self, String path, String item);

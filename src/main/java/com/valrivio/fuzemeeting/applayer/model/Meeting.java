@@ -296,8 +296,8 @@ public class Meeting extends EventObjectBase {
 	 * The int is passed as epoch seconds, widened to long with no unit conversion, unlike the Date
 	 * overload.
 	 */
-	public void setStartTime(int parameter) {
-		setStartTime(handle(), parameter);
+	public void setStartTime(int epochSeconds) {
+		setStartTime(handle(), epochSeconds);
 	}
 	protected native void setStartTime(long self, long epochSeconds);
 	public void setStartTime(Date time) {
@@ -316,7 +316,7 @@ public class Meeting extends EventObjectBase {
 		return fuzeapp_IMeeting_stopRecording(handle());
 	}
 	@Override
-	protected long subscribeForEvents_(EventSink eventSink, Object other) {
+	protected long subscribeForEvents_(EventSink eventSink, Object userData) {
 		// The second argument is ignored.
 		return fuzeapp_IMeeting_subscribeForEvents(handle(), eventSink);
 	}

@@ -68,7 +68,7 @@ public class MeetingContentItem extends EventObjectBase {
 	}
 	protected native long subscribeForEvents(long self, EventSink eventSink);
 	@Override
-	protected long subscribeForEvents_(EventSink eventSink, Object other) {
+	protected long subscribeForEvents_(EventSink eventSink, Object userData) {
 		return subscribeForEvents(handle(), eventSink);
 	}
 	@Override

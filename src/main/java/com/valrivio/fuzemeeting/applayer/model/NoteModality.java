@@ -19,10 +19,10 @@ public class NoteModality extends EventObjectBase {
      * gives an empty array.
      */
     public NoteItem[] getNoteItems() {
-        long[] miHandles = getNoteItems(handle());
+        long[] handles = getNoteItems(handle());
 
         ArrayList<NoteItem> list = new ArrayList<>();
-        for (long handle : miHandles) {
+        for (long handle : handles) {
             NoteItem mi = new NoteItem(handle);
             list.add(mi);
         }
@@ -30,14 +30,14 @@ public class NoteModality extends EventObjectBase {
         return list.toArray(new NoteItem[list.size()]);
     }
 
-    protected native boolean isActionAvailable(long handle, long parameter, long action);
+    protected native boolean isActionAvailable(long handle, long action, long errorCode);
 
     /**
-     * The Action enum is converted with swigValue, and action travels as a raw long. A null
-     * parameter throws NullPointerException before any native call.
+     * The Action enum is converted with swigValue, and errorCode travels as a raw long. A null
+     * action throws NullPointerException before any native call.
      */
-    public boolean isActionAvailable(INoteModality.Action parameter, long action) {
-        return isActionAvailable(handle(), parameter.swigValue(), action);
+    public boolean isActionAvailable(INoteModality.Action action, long errorCode) {
+        return isActionAvailable(handle(), action.swigValue(), errorCode);
     }
 
     protected native long subscribeForEvents(long handle, EventSink eventSink);

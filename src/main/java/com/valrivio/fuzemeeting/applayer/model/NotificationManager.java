@@ -66,19 +66,19 @@ public class NotificationManager extends EventObjectBase {
         return subscribeWithTtl(handle(), sender.swigValue(), path, timeToLive);
     }
 
-    protected native boolean batchSubscribe(long handle, long[] parameters);
+    protected native boolean batchSubscribe(long handle, long[] notificationHandles);
     /**
      * Copies each notification's handle in order. An empty array is still sent to native code. A
      * null element throws NullPointerException before any native call.
      */
-    public boolean batchSubscribe(Notification[] parameters) {
-        long[] paramHandles = new long[parameters.length];
+    public boolean batchSubscribe(Notification[] notifications) {
+        long[] notificationHandles = new long[notifications.length];
 
-        for (int x = 0; x < parameters.length; x++) {
-            paramHandles[x] = parameters[x].handle();
+        for (int x = 0; x < notifications.length; x++) {
+            notificationHandles[x] = notifications[x].handle();
         }
 
-        return batchSubscribe(handle(), paramHandles);
+        return batchSubscribe(handle(), notificationHandles);
     }
 
     protected native boolean unsubscribeNotification(long handle, long notification);
@@ -124,13 +124,13 @@ public class NotificationManager extends EventObjectBase {
     public void setClientId(String clientId) {
         setClientId(handle(), clientId);
     }
-    protected native void overrideEnvironment(long handle, long serviefMode);
+    protected native void overrideEnvironment(long handle, long environment);
     /**
      * The Environment enum is converted with swigValue. A null argument throws
      * NullPointerException here.
      */
-    public void overrideEnvironment(INotificationManager.Environment serviefMode) {
-        overrideEnvironment(handle(), serviefMode.swigValue());
+    public void overrideEnvironment(INotificationManager.Environment environment) {
+        overrideEnvironment(handle(), environment.swigValue());
     }
 
     protected native long[] getSubscriptions(long handle);
@@ -139,10 +139,10 @@ public class NotificationManager extends EventObjectBase {
      * Each call builds new Notification wrappers, one per native handle, in native order.
      */
     public Notification[] getSubscriptions() {
-        long[] miHandles = getSubscriptions(handle());
+        long[] handles = getSubscriptions(handle());
 
         ArrayList<Notification> list = new ArrayList<>();
-        for (long handle : miHandles) {
+        for (long handle : handles) {
             Notification mi = new Notification(handle);
             list.add(mi);
         }

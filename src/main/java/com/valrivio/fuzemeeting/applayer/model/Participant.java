@@ -23,13 +23,12 @@ public class Participant extends EventObjectBase {
     protected native long unmute(long handle);
 
     /**
-     * The Java arguments (parameter, action) are forwarded positionally into the native parameters
-     * named (action, operation).
+     * action and errorCode are forwarded unchanged.
      */
-    public boolean isActionAvailable(int parameter, long action) {
-        return isActionAvailable(handle(), parameter, action);
+    public boolean isActionAvailable(int action, long errorCode) {
+        return isActionAvailable(handle(), action, errorCode);
     }
-    protected native boolean isActionAvailable(long handle, int action, long operation);
+    protected native boolean isActionAvailable(long handle, int action, long errorCode);
 
     public String getName() {
         return getName(handle());

@@ -54,7 +54,7 @@ public class Preferences extends AppLayerHandle
 	}
 	
 	//setStartInCarMode
-	protected native void setStartInCarMode(long ptr, boolean video);
+	protected native void setStartInCarMode(long ptr, boolean inCar);
 	
 	//setStartInCarMode
 	public void setStartInCarMode(boolean inCar)
