@@ -84,12 +84,12 @@ public class AppLayer extends AppLayerJNI {
                 FuzeLogger.error(Log.getStackTraceString(e));
             }
             if (item != null) {
-                arrayList.add((T) item);
+                arrayList.add(item);
             }
         }
         // The array's runtime type is cls, so the cast to T[] holds. Its length counts only the
         // handles that produced an object, so it can be shorter than handles.
-        return (T[]) ((Object[]) arrayList.toArray((Object[]) Array.newInstance(cls, arrayList.size())));
+        return (T[]) arrayList.toArray((Object[]) Array.newInstance(cls, arrayList.size()));
     }
 
     /**

@@ -69,17 +69,17 @@ public class ContactsMonitor {
     public void loadContactsInternal() {
         Activity current = activity;
         if (current != null && current.getContentResolver() != null) {
-            Cursor contacts = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "display_name", "contact_presence"}, (String) null, (String[]) null, (String) null);
+            Cursor contacts = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "display_name", "contact_presence"}, null, null, null);
             while (contacts.moveToNext()) {
                 String contactId = contacts.getString(contacts.getColumnIndex("_id"));
                 String displayName = contacts.getString(contacts.getColumnIndex("display_name"));
                 String presence = contacts.getString(contacts.getColumnIndex("contact_presence"));
-                Cursor phones = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, (String[]) null, "contact_id = " + contactId, (String[]) null, (String) null);
+                Cursor phones = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactId, null, null);
                 // Only the first phone number and the first e-mail of each contact are kept; data1
                 // holds the value in both tables.
                 String phone = phones.moveToFirst() ? phones.getString(phones.getColumnIndex("data1")) : null;
                 phones.close();
-                Cursor emails = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, (String[]) null, "contact_id = " + contactId, (String[]) null, (String) null);
+                Cursor emails = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = " + contactId, null, null);
                 String email = emails.moveToFirst() ? emails.getString(emails.getColumnIndex("data1")) : null;
                 emails.close();
                 if (hasContactDetails(displayName, phone, email)) {

@@ -12,8 +12,7 @@ public class Phone {
      * place the call.
      */
     public static void dialNumber(String number) {
-        Uri parse = Uri.parse("tel:" + number);
-        Intent intent = new Intent("android.intent.action.DIAL", parse);
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
         intent.addFlags(268435456);
         context.startActivity(intent);
     }

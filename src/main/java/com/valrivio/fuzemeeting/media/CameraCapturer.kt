@@ -311,15 +311,13 @@ class CameraCapturer : CameraCaptureInterface {
                     for (size in sizes) {
                         if (aeFps != null) {
                             for (range in aeFps) {
-                                val cb = Capability(
+                                capabilities.add(Capability(
                                     format,
                                     size.width,
                                     size.height,
                                     range.lower,
                                     range.upper
-                                )
-
-                                capabilities.add(cb);
+                                ));
                             }
                         }
                     }

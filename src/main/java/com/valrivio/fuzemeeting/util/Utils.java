@@ -74,8 +74,7 @@ public class Utils {
 
     public static String getThreadSignature(){
         Thread t = Thread.currentThread();
-        long l = t.getId();
-        return t.getName() + ":(id)" + l + ":(priority)" + (long) t.getPriority() + ":(group)" + t.getThreadGroup().getName();
+        return t.getName() + ":(id)" + t.getId() + ":(priority)" + t.getPriority() + ":(group)" + t.getThreadGroup().getName();
     }
 
     public static boolean isOnMainThread(){

@@ -59,8 +59,7 @@ public class Application extends EventObjectBase
 	 */
 	public ProtocolData getPendingProtocolData_()
 	{
-		long handle = getPendingProtocolData();
-		return new ProtocolData(handle);
+		return new ProtocolData(getPendingProtocolData());
 	}
 
 	public native long processUrl(String urlString);
@@ -163,8 +162,7 @@ public class Application extends EventObjectBase
 
 	public MedusaManager getMedusaManager_()
 	{
-		long handle = getMedusaManager();
-		return new MedusaManager(handle);
+		return new MedusaManager(getMedusaManager());
 	}
 
 	protected native long getConversationsManager();
@@ -174,64 +172,56 @@ public class Application extends EventObjectBase
 	 */
 	public ConversationsManager getConversationsManager_()
 	{
-		long handle = getConversationsManager();
-		return new ConversationsManager(handle);
+		return new ConversationsManager(getConversationsManager());
 	}
 
 	protected native long getMeetingsManager();
 
 	public MeetingsManager getMeetingsManager_()
 	{
-		long handle = getMeetingsManager();
-		return new MeetingsManager(handle);
+		return new MeetingsManager(getMeetingsManager());
 	}
 
 	protected native long getContentManager();
 
 	public ContentManager getContentManager_()
 	{
-		long handle = getContentManager();
-		return new ContentManager(handle);
+		return new ContentManager(getContentManager());
 	}
 
 	protected native long getContactsManager();
 
 	public ContactsManager getContactsManager_()
 	{
-		long handle = getContactsManager();
-		return new ContactsManager(handle);
+		return new ContactsManager(getContactsManager());
 	}
 
 	protected native long getPreferences();
 
 	public Preferences getPreferences_()
 	{
-		long handle = getPreferences();
-		return new Preferences(handle);
+		return new Preferences(getPreferences());
 	}
 
 	protected native long getNotificationManager();
 
 	public NotificationManager getNotificationManager_()
 	{
-		long handle = getNotificationManager();
-		return new NotificationManager(handle);
+		return new NotificationManager(getNotificationManager());
 	}
 
 	protected native long getAnalyticsManager();
 
 	public AnalyticsManager getAnalyticsManager_()
 	{
-		long handle = getAnalyticsManager();
-		return new AnalyticsManager(handle);
+		return new AnalyticsManager(getAnalyticsManager());
 	}
 
 	protected native long getAlertsManager();
 
 	public AlertsManager getAlertsManager_()
 	{
-		long handle = getAlertsManager();
-		return new AlertsManager(handle);
+		return new AlertsManager(getAlertsManager());
 	}
 
 	protected native long getMeetingWithId(String meetingId);

@@ -19,8 +19,7 @@ public class ConversationsManagerEvent extends EventHandle {
 	protected native long getConversation(long self);
 	public Conversation getConversation() {
 		// The returned handle is wrapped without any check, so this method never returns null.
-		long handle = getConversation(handle());
-		return new Conversation(handle);
+		return new Conversation(getConversation(handle()));
 	}
 	protected native long[] getRemovedConversations(long self);
 	public Conversation[] getRemovedConversations() {

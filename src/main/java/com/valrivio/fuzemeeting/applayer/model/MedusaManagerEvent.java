@@ -17,8 +17,7 @@ public class MedusaManagerEvent extends EventHandle {
 		} else { 
 			// Arrays.asList gives a fixed-size view backed by the array, so add or remove throws
 			// UnsupportedOperationException.
-			List<String> stringPaths = Arrays.asList(paths);
-			return stringPaths;
+			return Arrays.asList(paths);
 		}
     }
 	private native long[] getSubscribedPaths(long self);

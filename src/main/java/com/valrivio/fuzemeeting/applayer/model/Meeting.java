@@ -87,8 +87,7 @@ public class Meeting extends EventObjectBase {
 	public AudioModality getAudioModality() {
 		// A new AudioModality wrapper is created on every call. The same holds for the other
 		// modality getters.
-		long handle = fuzeapp_IMeeting_getAudioModality(handle());
-		return new AudioModality(handle);
+		return new AudioModality(fuzeapp_IMeeting_getAudioModality(handle()));
 	}
 	public boolean getAutoAccept() {
 		return fuzeapp_IMeeting_getAutoAccept(handle());
@@ -102,8 +101,7 @@ public class Meeting extends EventObjectBase {
 	protected native String getBoxUrl(long self);
 	protected native long getChatModality(long self);
 	public ChatModality getChatModality() {
-		long handle = getChatModality(handle());
-		return new ChatModality(handle);
+		return new ChatModality(getChatModality(handle()));
 	}
 	protected native long[] getContentItems(long self);
 	public ContentItem[] getContentItems() {
@@ -114,8 +112,7 @@ public class Meeting extends EventObjectBase {
 	}
 	protected native long getContentModality(long self);
 	public ContentModality getContentModality() {
-		long handle = getContentModality(handle());
-		return new ContentModality(handle);
+		return new ContentModality(getContentModality(handle()));
 	}
 	public String getDropBoxUrl() {
 		return getDropBoxUrl(handle());
@@ -140,8 +137,7 @@ public class Meeting extends EventObjectBase {
 	 * The index goes to the native code unchecked, and the returned handle is always wrapped.
 	 */
 	public MeetingInvitation getInvitationAttendeeAtIndex(long index) {
-		long handle = fuzeapp_IMeeting_getInvitationAttendeeAtIndex(handle(), index);
-		return new MeetingInvitation(handle);
+		return new MeetingInvitation(fuzeapp_IMeeting_getInvitationAttendeeAtIndex(handle(), index));
 	}
 	protected native long[] getInvitations(long self);
 	public MeetingInvitation[] getInvitations() {
@@ -161,8 +157,7 @@ public class Meeting extends EventObjectBase {
 		return fuzeapp_IMeeting_getIsRecording(handle());
 	}
 	public Attendee getLocalAttendee() {
-		long handle = fuzeapp_IMeeting_getLocalAttendee(handle());
-		return new Attendee(handle);
+		return new Attendee(fuzeapp_IMeeting_getLocalAttendee(handle()));
 	}
 	public IMeeting.MeetingModes getMode() {
 		// The mode is passed to swigToEnum as a long, while getState below narrows its value to
@@ -176,8 +171,7 @@ public class Meeting extends EventObjectBase {
 	protected native String getMostRecentInstance(long self);
 	protected native long getNoteModality(long self);
 	public NoteModality getNoteModality() {
-		long handle = getNoteModality(handle());
-		return new NoteModality(handle);
+		return new NoteModality(getNoteModality(handle()));
 	}
 	public String getRecordingStartTime() {
 		return getRecordingStartTime(handle());
@@ -185,8 +179,7 @@ public class Meeting extends EventObjectBase {
 	protected native String getRecordingStartTime(long self);
 	protected native long getScreenSharingModality(long handle);
 	public ScreenSharingModality getScreenSharingModality() {
-		long handle = getScreenSharingModality(handle());
-		return new ScreenSharingModality(handle);
+		return new ScreenSharingModality(getScreenSharingModality(handle()));
 	}
 	protected native long getStartTime(long self);
 	public Date getStartTime() {
@@ -219,8 +212,7 @@ public class Meeting extends EventObjectBase {
 	}
 	protected native String getUrl(long self);
 	public VideoModality getVideoModality() {
-		long handle = fuzeapp_IMeeting_getVideoModality(handle());
-		return new VideoModality(handle);
+		return new VideoModality(fuzeapp_IMeeting_getVideoModality(handle()));
 	}
 	public long inviteUser(Contact contact) {
 		// Passes the contact's handle. A null contact throws NullPointerException.

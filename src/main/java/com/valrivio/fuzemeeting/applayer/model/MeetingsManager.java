@@ -23,8 +23,7 @@ public class MeetingsManager extends EventObjectBase {
     private Meeting[] toMeetings(long[] handles) {
         ArrayList<Meeting> list = new ArrayList<Meeting>();
         for (int i = 0; i < handles.length; ++i) {
-            Meeting item = new Meeting(handles[i]);
-            list.add(item);
+            list.add(new Meeting(handles[i]));
         }
         return list.toArray(new Meeting[list.size()]);
     }
@@ -48,16 +47,12 @@ public class MeetingsManager extends EventObjectBase {
      
     protected native long createNoteItem();
     public NoteItem createNoteItem_() {
-        long tmp = createNoteItem();
-        NoteItem item = new NoteItem(tmp);
-        return item;
+        return new NoteItem(createNoteItem());
     }
 
     protected native long fetchAudioPermissions();
     public AudioPermissions fetchAudioPermissions_() {
-        long tmp = fetchAudioPermissions();
-        AudioPermissions item = new AudioPermissions(tmp);
-        return item;
+        return new AudioPermissions(fetchAudioPermissions());
     }
 
     public native long validateMeeting(String meetingId);

@@ -23,8 +23,7 @@ public class NoteModality extends EventObjectBase {
 
         ArrayList<NoteItem> list = new ArrayList<>();
         for (long handle : handles) {
-            NoteItem mi = new NoteItem(handle);
-            list.add(mi);
+            list.add(new NoteItem(handle));
         }
 
         return list.toArray(new NoteItem[list.size()]);

@@ -143,8 +143,7 @@ public class NotificationManager extends EventObjectBase {
 
         ArrayList<Notification> list = new ArrayList<>();
         for (long handle : handles) {
-            Notification mi = new Notification(handle);
-            list.add(mi);
+            list.add(new Notification(handle));
         }
 
         return list.toArray(new Notification[list.size()]);

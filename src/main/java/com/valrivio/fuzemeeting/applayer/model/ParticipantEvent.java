@@ -13,7 +13,6 @@ public class ParticipantEvent extends EventHandle {
      * Each call wraps the returned handle in a new Participant object.
      */
     public Participant getParticipant() {
-        long tmp = getParticipant(handle());
-        return new Participant(tmp);
+        return new Participant(getParticipant(handle()));
     }
 }
