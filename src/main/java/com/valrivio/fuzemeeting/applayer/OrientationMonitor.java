@@ -2,6 +2,7 @@ package com.valrivio.fuzemeeting.applayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Surface;
 
 import com.valrivio.fuzemeeting.jni.orientation.IOrientationStateMonitor;
 import com.valrivio.fuzemeeting.log.FuzeLogger;
@@ -38,11 +39,11 @@ public class OrientationMonitor {
         if (rotation != displayRotation) {
             rotation = displayRotation;
             FuzeLogger.info("updateDisplayRotation(" + displayRotation + ")");
-            if (displayRotation == 0) {
+            if (displayRotation == Surface.ROTATION_0) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationUp;
-            } else if (displayRotation == 1) {
+            } else if (displayRotation == Surface.ROTATION_90) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationRight;
-            } else if (displayRotation == 2) {
+            } else if (displayRotation == Surface.ROTATION_180) {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationDown;
             } else {
                 deviceOrientationState = IOrientationStateMonitor.DeviceOrientationState.OrientationLeft;

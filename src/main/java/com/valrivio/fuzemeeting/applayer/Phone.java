@@ -13,7 +13,7 @@ public class Phone {
      */
     public static void dialNumber(String number) {
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -3,6 +3,7 @@ package com.valrivio.fuzemeeting.media
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.graphics.ImageFormat
 import android.hardware.camera2.CameraAccessException
 import android.util.Log
 
@@ -59,7 +60,7 @@ internal object VideoCaptureManager {
         if (cameraIndex == EXTERNAL_CAMERA_INDEX) {
             // Exactly one fixed capability is reported, matching the return value of 1.
             reportCapability(
-                    17,
+                    ImageFormat.NV21,
                     640,
                     480,
                     1,
