@@ -278,14 +278,14 @@ class CameraCapturer : CameraCaptureInterface {
      */
     private fun extractYuvBytes(imgYUV420: Image): ByteArray {
         val plane0 = imgYUV420.planes[0]
-        val plane1 = imgYUV420.planes[2]
+        val plane2 = imgYUV420.planes[2]
         val buffer0 = plane0.buffer
-        val buffer1 = plane1.buffer
+        val buffer2 = plane2.buffer
         val buffer0_size = buffer0.remaining()
-        val buffer1_size = buffer1.remaining()
-        val data = ByteArray(buffer0_size + buffer1_size)
+        val buffer2_size = buffer2.remaining()
+        val data = ByteArray(buffer0_size + buffer2_size)
         buffer0[data, 0, buffer0_size]
-        buffer1[data, buffer0_size, buffer1_size]
+        buffer2[data, buffer0_size, buffer2_size]
         return data
     }
 
