@@ -7,17 +7,17 @@ class Dispatcher {
 
     private static class RunnableWithExtras implements Runnable {
 
-        private final long first;
-        private final long second;
+        private final long nativeHandlerPtr;
+        private final long nativeExtra;
 
-        public RunnableWithExtras(long first, long second) {
-            this.first = first;
-            this.second = second;
+        public RunnableWithExtras(long nativeHandlerPtr, long nativeExtra) {
+            this.nativeHandlerPtr = nativeHandlerPtr;
+            this.nativeExtra = nativeExtra;
         }
 
         @Override
         public void run() {
-            dispatcherCallback(first, second);
+            dispatcherCallback(nativeHandlerPtr, nativeExtra);
         }
     }
 

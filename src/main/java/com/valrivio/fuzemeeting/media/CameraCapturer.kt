@@ -303,9 +303,9 @@ class CameraCapturer : CameraCaptureInterface {
             val aeFps = chars[CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES];
 
             if (scalerMap != null) {
-                val inputFormats = scalerMap.outputFormats;
+                val outputFormats = scalerMap.outputFormats;
 
-                for (format in inputFormats) {
+                for (format in outputFormats) {
                     val sizes = scalerMap.getOutputSizes(format);
 
                     for (size in sizes) {

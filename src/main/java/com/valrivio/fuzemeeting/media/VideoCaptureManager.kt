@@ -46,12 +46,12 @@ internal object VideoCaptureManager {
     @JvmStatic
     @Throws(CameraAccessException::class)
     fun getNumberOfCameras(): Int {
-        val externalCount = cameraCapturer.getNumberOfCameras()
-        Log.i("VideoCaptureManager", "Number of cameras: $externalCount")
+        val cameraCount = cameraCapturer.getNumberOfCameras()
+        Log.i("VideoCaptureManager", "Number of cameras: $cameraCount")
         // The external camera takes the index just past the real ones, so a count of 3 makes index
         // 3 external and reports 4 cameras.
-        EXTERNAL_CAMERA_INDEX = externalCount
-        return externalCount + 1
+        EXTERNAL_CAMERA_INDEX = cameraCount
+        return cameraCount + 1
     }
 
     @JvmStatic
