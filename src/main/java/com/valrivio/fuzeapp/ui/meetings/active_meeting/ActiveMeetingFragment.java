@@ -963,7 +963,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                         updateControls();
                     }
                 }
-                updateVideoLayout2();
+                updateVideoSurfaceHeight();
                 updateVideoButtons();
 
                 // Opened from a conversation, the video controls stay hidden whatever the meeting
@@ -1160,7 +1160,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         updateMeetingTitle();
         updateVideoButtons();
         refreshAudioIndicator();
-        updateVideoLayout2();
+        updateVideoSurfaceHeight();
         updateMenuContentVisibility();
         updateShowChatMenu();
     }
@@ -1175,7 +1175,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
     private boolean hadScreenShare;
     private boolean contentVisible;
-    private boolean isActive2;
+    private boolean pendingStartAudioMuted;
     private String sharerName = "";
     // Start of the connected period in epoch milliseconds, or 0 when none has been recorded.
     private long lastEventTime;
@@ -1277,14 +1277,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 getMainActivity().updateMeetingService(localAttendee.isMuted(), !isAudioRestricted());
                 break;
             case MeetingStateDisconnected:
-                MeetingBusEvent meetingBusEvent2 = new MeetingBusEvent(MeetingBusEvent.MeetingEventType.ENDED);
-                meetingBusEvent2.setMeetingId(meetingId);
-                BusProvider.getInstance().post(meetingBusEvent2);
+                MeetingBusEvent meetingEndedEvent = new MeetingBusEvent(MeetingBusEvent.MeetingEventType.ENDED);
+                meetingEndedEvent.setMeetingId(meetingId);
+                BusProvider.getInstance().post(meetingEndedEvent);
 
                 lastEventTime = 0;
                 timerExecutor.stop();
                 dismissLoadingFragment();
-                leaveMeeting2();
+                tearDownMeeting();
                 FuzeManager.getInstance().getNGPresenceManager().setPresence(Status.AVAILABLE, null);
                 break;
         }
@@ -1378,8 +1378,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         updateAudioButtons(mediaSource);
     }
 
-    static ActiveMeetingMenuFragment getMenuFragment(ActiveMeetingFragment obj) {
-        return obj.menuFragment;
+    static ActiveMeetingMenuFragment getMenuFragment(ActiveMeetingFragment fragment) {
+        return fragment.menuFragment;
     }
 
     private boolean isChatSendAvailable() {
@@ -1445,8 +1445,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         mMeetingMenuLayout.setLayoutParams(layoutParams);
     }
 
-    static Application getApplicationModel(ActiveMeetingFragment obj) {
-        return obj.application;
+    static Application getApplicationModel(ActiveMeetingFragment fragment) {
+        return fragment.application;
     }
 
     private boolean isContentMakeActiveAvailable() {
@@ -1487,8 +1487,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         mMeetingMenuLayout.setLayoutParams(layoutParams);
     }
 
-    static boolean isLocalAudioEnabledOf(ActiveMeetingFragment obj) {
-        return obj.screenShareActive;
+    static boolean isScreenShareActiveOf(ActiveMeetingFragment fragment) {
+        return fragment.screenShareActive;
     }
 
 
@@ -1576,7 +1576,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private boolean carModeEnabled;
 
-    private JoinEventSink attendeeEventSink3;
+    private JoinEventSink currentJoinEventSink;
 
     private String chatAttendeeId = "";
     private boolean contentSharing = false;
@@ -1718,8 +1718,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             View dialogLayout = getMainActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_round, null);
             RecyclerView recyclerView = dialogLayout.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
-            MeetingsActivity activity1 = getMainActivity();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(activity1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getMainActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(bottomAdapter);
             bottomSheetDialog.setContentView(dialogLayout);
@@ -1811,7 +1810,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     static JoinEventSink accessJoinEventSink(ActiveMeetingFragment fragment) {
-        return fragment.attendeeEventSink3;
+        return fragment.currentJoinEventSink;
     }
 
     // Items with a null sender count as the user's own. An empty array yields true.
@@ -2099,7 +2098,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     // Teardown order: drop the guest token, track the exit, announce the meeting end, then detach
     // each sink from the active meeting's modalities. Each modality getter hands back an object
     // that is released once its sink is removed.
-    private void leaveMeeting2() {
+    private void tearDownMeeting() {
         if (MeetingUtils.isAnonymousGuestMode()) {
             AccountHelper.getInstance().forceClearToken();
         }
@@ -2769,7 +2768,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 smMode = IVideoModality.SceneManagerMode.SceneManagerModeFilmstrip;
             }
             // Surface attributes are refreshed only on tablets; phones skip this call.
-            updateVideoLayout2();
+            updateVideoSurfaceHeight();
         }
 
         updateVideoMargins();
@@ -2885,14 +2884,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private EventSink alertsEventSink = new EventSink() {
         @Override
-        public void onEvent(long timestamp, int eventType, long subEventType, int m2, long m3, Object object) {
-            onAlertsManagerEvent(timestamp, eventType, subEventType, m2, m3);
+        public void onEvent(long timestamp, int eventType, long subEventType, int action, long actionValue, Object object) {
+            onAlertsManagerEvent(timestamp, eventType, subEventType, action, actionValue);
         }
     };
 
     static void relayVideoEvent(ActiveMeetingFragment fragment, long timestamp, int eventType, long subEventType,
-                                int m2, long m3) {
-        fragment.onVideoModalityEvent(timestamp, eventType, subEventType, m2, m3);
+                                int action, long actionValue) {
+        fragment.onVideoModalityEvent(timestamp, eventType, subEventType, action, actionValue);
     }
 
     static void launchInviteScreen(ActiveMeetingFragment fragment) {
@@ -2983,8 +2982,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     // subEventType is a bit set of changed properties, so one event can hit several of the
     // independent checks below.
-    private void onVideoModalityEvent(long timestamp, int eventType, long subEventType, int m2, long m3) {
-        Utils.logEventMsg(LOG_TAG, "onVideoModalityEvent", timestamp, eventType, subEventType, m2, m3);
+    private void onVideoModalityEvent(long timestamp, int eventType, long subEventType, int action, long actionValue) {
+        Utils.logEventMsg(LOG_TAG, "onVideoModalityEvent", timestamp, eventType, subEventType, action, actionValue);
         switch (CVideoModalityEvent.EventType.swigToEnum(eventType)) {
             case PropertiesChanged: {
                 VideoModality videoModality;
@@ -3016,7 +3015,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     }
                 }
                 if (AppLayer.isFlagSet(subEventType, IVideoModality.Properties.OverflowSize.swigValue())) {
-                    updateVideoLayout2();
+                    updateVideoSurfaceHeight();
                 }
                 if (AppLayer.isFlagSet(subEventType, IVideoModality.Properties.SceneMode.swigValue())) {
                     refreshCarModeLayout();
@@ -3084,9 +3083,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private EventSink createAttendeeEventSink(Attendee attendee, long reserved, Object context) {
         EventSink sink = new EventSink() {
             @Override
-            public void onEvent(long timestamp, int eventType, long subEventType, int m2, long m3, Object object) {
-                relayAttendeeEvent(ActiveMeetingFragment.this, attendee, timestamp, eventType, subEventType, m2,
-                        m3, object);
+            public void onEvent(long timestamp, int eventType, long subEventType, int action, long actionValue, Object object) {
+                relayAttendeeEvent(ActiveMeetingFragment.this, attendee, timestamp, eventType, subEventType, action,
+                        actionValue, object);
             }
         };
         attendee.subscribeForEvents(sink, context);
@@ -3277,14 +3276,14 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
 
     // Leaves the VoIP leg if there is one, then joins by phone 2000 ms later on the main thread.
-    // The lambda keeps audiomod, so the handle must stay usable until then. The phone join runs
+    // The lambda keeps audioModality, so the handle must stay usable until then. The phone join runs
     // even when the call was not VoIP.
     private void leaveVoipCallAndReconnect(String phoneNumber) {
-        AudioModality audiomod = meeting.getAudioModality();
-        if (audiomod.getIsVoipCall()) {
-            audiomod.leave();
+        AudioModality audioModality = meeting.getAudioModality();
+        if (audioModality.getIsVoipCall()) {
+            audioModality.leave();
         }
-        ExecuteUtils.execInMainThread(() -> joinAudioByPhone(audiomod, phoneNumber), 2000);
+        ExecuteUtils.execInMainThread(() -> joinAudioByPhone(audioModality, phoneNumber), 2000);
     }
     private String meetingKey = "";
 
@@ -3377,15 +3376,15 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (!TextUtils.isEmpty(meetingPasscode)) {
             // The sink is subscribed before the join call so that the event the call triggers can
             // reach it. It replaces any earlier join sink held here.
-            attendeeEventSink3 = new JoinEventSink( meetingId, sync, autoAccept, meetingEntryPoint, startWithVideo, joinMode, contact );
-            application.subscribeForEvents( attendeeEventSink3 );
+            currentJoinEventSink = new JoinEventSink( meetingId, sync, autoAccept, meetingEntryPoint, startWithVideo, joinMode, contact );
+            application.subscribeForEvents( currentJoinEventSink );
             application.internalJoinMeeting(meetingId, meetingPasscode);
         } else {
             // A meeting link is resolved first; the join happens once its event arrives.
             boolean isMeetingLink = MeetingUtils.isMeetingLink(meetingId);
             if (isMeetingLink) {
                 JoinEventSink joinEventSink = new JoinEventSink(meetingId, sync, autoAccept, meetingEntryPoint, startWithVideo, joinMode, contact );
-                attendeeEventSink3 = joinEventSink;
+                currentJoinEventSink = joinEventSink;
                 application.subscribeForEvents(joinEventSink);
                 application.processUrl(meetingId);
             } else {
@@ -3521,20 +3520,20 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     }
 
-    private void updateControlsEnabled(View view, boolean b) {
+    private void updateControlsEnabled(View view, boolean enabled) {
         if (view == null) {
             return;
         }
 
-        // Video stays disabled when the resolution is 0 or the audio-only mode, whatever b is.
+        // Video stays disabled when the resolution is 0 or the audio-only mode, whatever enabled is.
         mBtnVideo.setEnabled(AppLayerUtils.getVideoResolution() != 0 &&
-                AppLayerUtils.getVideoResolution() != VideoQualityMode.AUDIO.getValue() && b);
+                AppLayerUtils.getVideoResolution() != VideoQualityMode.AUDIO.getValue() && enabled);
         mBtnVideo2.setEnabled(AppLayerUtils.getVideoResolution() != 0 &&
-                AppLayerUtils.getVideoResolution() != VideoQualityMode.AUDIO.getValue() && b);
-        mBtnMic.setEnabled(b);
-        mBtnMic2.setEnabled(b);
+                AppLayerUtils.getVideoResolution() != VideoQualityMode.AUDIO.getValue() && enabled);
+        mBtnMic.setEnabled(enabled);
+        mBtnMic2.setEnabled(enabled);
         // This also overwrites the audio-connected flag.
-        audioConnected = b;
+        audioConnected = enabled;
     }
 
     @SuppressWarnings("unused")
@@ -3552,7 +3551,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         finishAndStartMeeting("", finishType);
     }
 
-    private void updateVideoLayout2() {
+    private void updateVideoSurfaceHeight() {
         boolean hasContent = false;
         if(meeting.isValid()) {
             ContentModality contentModality = meeting.getContentModality();
@@ -3631,7 +3630,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         updateProximitySensor(source);
     }
 
-    private void showMeetingMenu2() {
+    private void showInviteMenu() {
 
         // This dialog is a local that shadows the field, so dismissDialog() does not close it.
         final FuzeBottomSheetDialog bottomSheetDialog = new FuzeBottomSheetDialog(getMainActivity());
@@ -3719,7 +3718,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
             screenShareCapture.startScreenCapture();
         }
     }
-    private boolean audioJoined;
+    private boolean carModeAutoEnabled;
     private boolean inContentMode;
     private Contact pendingContact;
 
@@ -4217,7 +4216,6 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
         // Joins now when signed in, when meetings are disabled, or for anonymous join. Otherwise
         // the parameters are stored and onAppLayerStatus resumes the join on APP_LAYER_SIGNEDIN.
-        // isActive2 holds the start-muted flag.
         if (signInStates == IApplication.SignInStates.SignedIn
                 || !MeetingUtils.isMeetingsEnabled()
                 || signInTypes == IApplication.SignInTypes.SignInTypeJoinMeetingAnonymously) {
@@ -4230,7 +4228,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     joinMode,
                     contact);
         } else {
-            isActive2 = meeting.getStartAudioMuted();
+            pendingStartAudioMuted = meeting.getStartAudioMuted();
             this.pendingDialInfo = pendingDialInfo;
             pendingWithVideo = meeting.getWithVideo();
             this.pendingContact = contact;
@@ -4255,11 +4253,11 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @Subscribe
     public void onActivityDetectionEvent(ActivityDetectionEvent event) {
-        // Car mode is switched on automatically at most once: audioJoined is set so later
+        // Car mode is switched on automatically at most once: carModeAutoEnabled is set so later
         // detection events do nothing.
-        if (FuzeActivityRecognizer.getInstance().isOnCar() && !audioJoined && !isInCarMode()) {
+        if (FuzeActivityRecognizer.getInstance().isOnCar() && !carModeAutoEnabled && !isInCarMode()) {
             setCarMode(true);
-            audioJoined = true;
+            carModeAutoEnabled = true;
         }
     }
 
@@ -4289,7 +4287,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     joinMeetingInternal(meetingId,
                             instanceId,
                             pendingStartFlag,
-                            isActive2,
+                            pendingStartAudioMuted,
                             pendingDialInfo,
                             pendingWithVideo,
                             joinMode,
@@ -4521,7 +4519,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 super.onCallStateChanged(state, number);
                 switch (state) {
                     case TelephonyManager.CALL_STATE_OFFHOOK:
-                        if (isLocalAudioEnabledOf(ActiveMeetingFragment.this)) {
+                        if (isScreenShareActiveOf(ActiveMeetingFragment.this)) {
                             stopScreenShare();
                         }
                         ActiveMeetingFragment.endMeetingUi(ActiveMeetingFragment.this);
@@ -4862,7 +4860,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     @Override
     public void onInvite() {
         hideMenuFragment();
-        showMeetingMenu2();
+        showInviteMenu();
     }
 
     @Override
@@ -5235,7 +5233,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     @OnClick(R.id.title_text) public void onTitleClick() {
         if (!fromConversation) {
-            showMeetingMenu2();
+            showInviteMenu();
         }
     }
 
@@ -5522,8 +5520,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // Runs whether or not the meeting was valid; the join sink exists only if a join was
         // started, hence the null check.
         meetingsManager.unsubscribeForEvents(this.meetingRelaySink);
-        if (this.attendeeEventSink3 != null)
-            application.unsubscribeForEvents(this.attendeeEventSink3);
+        if (this.currentJoinEventSink != null)
+            application.unsubscribeForEvents(this.currentJoinEventSink);
     }
 
     @Override
