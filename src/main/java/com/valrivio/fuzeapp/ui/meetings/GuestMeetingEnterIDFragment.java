@@ -84,7 +84,7 @@ public class GuestMeetingEnterIDFragment extends Fragment {
         if (!TextUtils.isEmpty(value)) {
           UiUtil.showView(progressBar);
           FtueUiUtils.setNextButtonDisabled(mNextButton);
-          validateMeetingId2(value);
+          validateMeetingId(value);
           return true;
         } else {
           return false;
@@ -126,7 +126,7 @@ public class GuestMeetingEnterIDFragment extends Fragment {
     if(!TextUtils.isEmpty(value)) {
       UiUtil.showView(progressBar);
       FtueUiUtils.setNextButtonDisabled(mNextButton);
-      validateMeetingId2(value);
+      validateMeetingId(value);
     }
   }
 
@@ -166,7 +166,7 @@ public class GuestMeetingEnterIDFragment extends Fragment {
     UiUtil.hideInputMethod(mInputID);
   }
 
-  private void validateMeetingId2(String meetingId) {
+  private void validateMeetingId(String meetingId) {
 
     // With no meetings manager nothing is validated: the progress bar stays visible and Next stays
     // disabled.

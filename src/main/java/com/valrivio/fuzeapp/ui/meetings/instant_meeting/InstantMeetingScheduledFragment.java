@@ -261,7 +261,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
 
     ////////////////////////////// Fuze Meeting - START ///////////////////////////////////
 
-    private void createInstantMeeting2() {
+    private void createInstantMeeting() {
         // Creates the meeting with the default name. On success, the meeting is stored and the
         // fields are filled. On failure, progress is hidden and the dialog's callback finishes the
         // activity.
@@ -328,7 +328,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
     private void startInstantMeetingCreation() {
         startProgress();
 
-        createInstantMeeting2();
+        createInstantMeeting();
     }
 
     private void startProgress(){

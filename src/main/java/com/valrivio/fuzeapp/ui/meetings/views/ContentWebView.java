@@ -102,7 +102,7 @@ public class ContentWebView extends FuzeWebView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Tap detection runs before the web view sees the event, and every event is reported as
         // handled.
-        processTouchEvent2(ev);
+        processTouchEvent(ev);
 
         super.onTouchEvent(ev);
         return(true);  // true - the event was handled, false - pass-thru
@@ -410,7 +410,7 @@ public class ContentWebView extends FuzeWebView {
      * 450 ms later unless a second up cancels it. Example: ups at 0 and 300 ms give one double tap
      * and no single tap.
      */
-    private void processTouchEvent2(final MotionEvent event) {
+    private void processTouchEvent(final MotionEvent event) {
 
         writeLog("processTouchEvent(" + event.toString() + ")");
 

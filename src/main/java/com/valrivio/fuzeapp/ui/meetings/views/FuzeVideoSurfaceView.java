@@ -42,7 +42,7 @@ public class FuzeVideoSurfaceView extends FuzeSurfaceView {
      * valid. setMode, setVideoModality and setup all call this, so whichever of them completes the
      * preconditions last applies the mode.
      */
-    private void updateMode2() {
+    private void updateMode() {
         writeLog("updateMode() mVideoModality=" + (videoModality == null ? "null" : videoModality.toString()));
         if (mIsSetupDone && videoModality != null && videoModality.isValid() && mRenderSource != null && mRenderSource.isValid()) {
 
@@ -75,7 +75,7 @@ public class FuzeVideoSurfaceView extends FuzeSurfaceView {
     public void setMode(SceneManagerMode mode) {
         writeLog("setMode(" + mode.name() + ")");
         sceneManagerModeToSet = mode;
-        updateMode2();
+        updateMode();
     }
 
     /**
@@ -93,12 +93,12 @@ public class FuzeVideoSurfaceView extends FuzeSurfaceView {
         writeLog("setVideoModality(" + videoModality.toString() + ")");
         if (this.videoModality != videoModality) sceneManagerMode = null;
         this.videoModality = videoModality;
-        updateMode2();
+        updateMode();
     }
 
     @Override
     protected void setup() {
         super.setup();
-        updateMode2();
+        updateMode();
     }
 }
