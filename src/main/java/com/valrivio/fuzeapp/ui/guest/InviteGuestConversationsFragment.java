@@ -83,7 +83,7 @@ public class InviteGuestConversationsFragment extends BaseInviteGuestFragment im
 
     @Override
 
-    public Loader<Cursor> onCreateLoader(int i, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The search text is passed as an argument, not concatenated into the SQL
         String selection = "history_info14 != 1 AND history_info6 LIKE ? AND history_info11 LIKE ?";
         // Search text is a prefix. "Te" becomes "Te%", and an empty box becomes "%", which lists

@@ -77,7 +77,7 @@ public class GuestMeetingEnterIDFragment extends Fragment {
     mInputID.addTextChangedListener(new MeetingUtils.MeetingIdTextWatcher(mInputID));
     mInputID.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Same path as the Next button. Returning false for empty input leaves the keyboard action
         // to its default handling.
         String value = mInputID.getText().toString().trim();

@@ -52,7 +52,7 @@ public class RoomPickerFragment extends RoomSearchBaseFragment implements RoomSe
       }
 
       @Override
-      public void onTextChanged(String text, String oldText, int textLenght) {
+      public void onTextChanged(String text, String oldText, int textLength) {
         // Every text change starts a new search.
         searchRooms(text);
       }

@@ -115,8 +115,8 @@ class RoomsMeetingListAdapter(val context: Activity) : RecyclerView.Adapter<Room
         return meetings.size
     }
 
-    override fun onBindViewHolder(holder: RoomsMeetingHolder, i: Int) {
-        val meetingItem = meetings[i]
+    override fun onBindViewHolder(holder: RoomsMeetingHolder, position: Int) {
+        val meetingItem = meetings[position]
         val itemView = holder.itemView
         val binding = holder.binding
 
@@ -142,7 +142,7 @@ class RoomsMeetingListAdapter(val context: Activity) : RecyclerView.Adapter<Room
 
         // Both branches set the same properties because recycled holders keep whatever the
         // previous bind left.
-        if (i == 0) { //first item is highlighted
+        if (position == 0) { //first item is highlighted
             binding.joinBtn.setTextColor(Color.WHITE)
             binding.joinBtn.setBackgroundResource(R.drawable.rooms_buttonlayout_selector)
             binding.joinBtn.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(context, R.color.blue3))

@@ -141,7 +141,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
 
         // Returning true consumes the Done action. Returning false leaves the default editor
         // handling in place.
-        mMeetingNameText.setOnEditorActionListener((view1, actionId, event) -> onMeetingNameEditorAction(rootView, view1, actionId, event));
+        mMeetingNameText.setOnEditorActionListener((textView, actionId, event) -> onMeetingNameEditorAction(rootView, textView, actionId, event));
 
         return rootView;
     }
@@ -159,7 +159,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
         unbinder.unbind();
     }
 
-    private boolean onMeetingNameEditorAction(View rootView, TextView view1, int actionId, KeyEvent event) {
+    private boolean onMeetingNameEditorAction(View rootView, TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String value = mMeetingNameText.getText().toString();
             if (updateMeetingSubject(value)) {

@@ -104,7 +104,7 @@ public class FuzeActivityRecognizer implements GoogleApiClient.ConnectionCallbac
 	}
 
 	@Override
-	public void onConnectionSuspended(int i) {
+	public void onConnectionSuspended(int cause) {
 		removeActivityUpdates();
 	}
 

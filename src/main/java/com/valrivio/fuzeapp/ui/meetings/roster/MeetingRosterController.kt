@@ -150,21 +150,21 @@ class MeetingRosterController(
             controls.animate()
                     .translationYBy(-controls.measuredHeight.toFloat())
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
 
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
 
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // Resets to 0 so a repeated call starts from a known offset rather
                             // than accumulating.
                             controls.translationY = 0f
                         }
 
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
 
                         }
 
@@ -182,22 +182,22 @@ class MeetingRosterController(
                     ?.translationYBy((meetingControls?.measuredHeight?.toFloat()
                             ?: 0f) + ResourceUtils.getDimensionPixelSize(R.dimen.default_margin_16))
                     ?.setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
 
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
 
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // Kept INVISIBLE rather than GONE so measuredHeight stays usable for
                             // the next peek height and slide-in.
                             meetingControls?.visibility = View.INVISIBLE
                             meetingControls?.translationY = 0f
                         }
 
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
 
                         }
 

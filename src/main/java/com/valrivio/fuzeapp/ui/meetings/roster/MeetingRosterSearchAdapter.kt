@@ -31,13 +31,13 @@ class MeetingRosterSearchAdapter(private val listener: MeetingParticipantsAdapte
         return filteredAttendees.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): AttendeeViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AttendeeViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.meeting_participant_view, viewGroup, false)
         return AttendeeViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: AttendeeViewHolder, i: Int) {
-        val attendee = filteredAttendees[i]
+    override fun onBindViewHolder(viewHolder: AttendeeViewHolder, position: Int) {
+        val attendee = filteredAttendees[position]
         val showModeratorToolbar = isUserPromoted()
         val localUser = isLocalAttendee(attendee)
         // The sharer is matched by display name, so every attendee with that name is marked.

@@ -421,11 +421,11 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
     private void notifyInviteClick() {
         // Invitees keep the order in which they were selected. The listener must be set before the
         // send action is used.
-        InviteContact[] inviteContacts_result = new InviteContact[selectedContacts.size()];
+        InviteContact[] inviteContacts = new InviteContact[selectedContacts.size()];
         for (int i = 0; i < selectedContacts.size(); i++) {
-            inviteContacts_result[i] = new InviteContact(selectedContacts.get(i).getDisplayName(),selectedContacts.get(i).getNGAccount(), selectedContacts.get(i).getEmail());
+            inviteContacts[i] = new InviteContact(selectedContacts.get(i).getDisplayName(),selectedContacts.get(i).getNGAccount(), selectedContacts.get(i).getEmail());
         }
-        listener.onMeetingInviteClick(inviteContacts_result);
+        listener.onMeetingInviteClick(inviteContacts);
     }
 
     private void onSendMenuItem(MenuItem item) {
@@ -662,6 +662,6 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
     {
         void onBackPressed();
 
-        void onMeetingInviteClick(InviteContact[] p0);
+        void onMeetingInviteClick(InviteContact[] contacts);
     }
 }
