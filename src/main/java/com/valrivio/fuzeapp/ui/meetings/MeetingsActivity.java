@@ -194,7 +194,7 @@ public final class MeetingsActivity extends AudioAwareActivity
             Uri destination = Uri.parse(meetingObject.getMeetingId());
             CallService.INSTANCE.addOutgoingCall(this, destination, null);
         }
-        String phoneNUmber = SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber();
+        String mobilePhoneNumber = SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber();
         // A screenshare-from-chat session records meeting id to user id. Any other join removes
         // that id's entry, so an earlier chat mapping for the same meeting does not leak into a
         // normal join.
@@ -213,7 +213,7 @@ public final class MeetingsActivity extends AudioAwareActivity
         // Screenshare-from-chat sessions never start unmuted, whatever the mode or preference.
         activeMeetingFragment.joinMeeting(meetingObjectForSetup,
                 joinMode,
-                joinMode != IMeeting.JoinMode.JoinModeVoip ? TextUtils.isEmpty(phoneNUmber) ? anonymousPhoneNumber : phoneNUmber : null,
+                joinMode != IMeeting.JoinMode.JoinModeVoip ? TextUtils.isEmpty(mobilePhoneNumber) ? anonymousPhoneNumber : mobilePhoneNumber : null,
                 !meetingObject.isScreenshareFromChat() && shouldUnMute,
                 shouldPlayEnterExitToneIfInCar,
                 null);

@@ -64,10 +64,10 @@ data class AlertMessage( val id:IAlert.AlertId? = null,
      */
     companion object {
 
-        var attnd1 = R.drawable.gfx_participants_notification
+        var participants = R.drawable.gfx_participants_notification
         var confirm = R.drawable.gfx_confirm_notification
         var confirmColor = R.color.blue1
-        var cont = R.drawable.gfx_content_notification
+        var content = R.drawable.gfx_content_notification
         /**
          * errorColor names the same color resource as defaultColor, so error alerts are set apart
          * by their image alone.
@@ -208,7 +208,7 @@ data class AlertMessage( val id:IAlert.AlertId? = null,
                                               buttonGroupAction = ResourceUtils.getString(R.string.lkid_notification_action_accept_all),
                                               button1   = ResourceUtils.getString(R.string.lkid_notification_action_accept),
                                               button2   = ResourceUtils.getString(R.string.kdecline),
-                                              image = attnd1)
+                                              image = participants)
 
 
             // Only button2 is set and button1 stays empty, while buttonGroupAction carries the
@@ -239,7 +239,7 @@ data class AlertMessage( val id:IAlert.AlertId? = null,
                                                image     = recording)
             AlertId.AlertIDContentShareNow
             -> AlertMessage(alertId,
-                                               image = cont)
+                                               image = content)
             AlertId.AlertIDSilentUpgradeStarting
             -> AlertMessage(alertId,
                                                button1   = ResourceUtils.getString(R.string.lkid_notification_action_cancel))

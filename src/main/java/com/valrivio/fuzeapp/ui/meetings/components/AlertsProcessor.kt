@@ -116,8 +116,8 @@ class AlertsProcessor(val context: Context) {
         val alertsToRemove = ArrayList<RelativeLayout>()
         removedAlerts.forEach { alert ->
             alertLayouts.forEach {
-                val v = it.tag as? Alert
-                if (v?.uniqueId?.compareTo(alert.uniqueId, ignoreCase = true) == 0) {
+                val taggedAlert = it.tag as? Alert
+                if (taggedAlert?.uniqueId?.compareTo(alert.uniqueId, ignoreCase = true) == 0) {
                     removeAlertLayout(it)
                     alertsToRemove.add(it)
                 }

@@ -301,10 +301,10 @@ public class GreenRoomFragment extends Fragment implements
 
         tabHost.setOnTabChangedListener(this);
 
-        String pn = getPhoneNumber();
+        String phoneNumber = getPhoneNumber();
 
         EditText editText =(EditText) tabHost.findViewById(R.id.call_me_phone_number);
-        editText.setText(pn);
+        editText.setText(phoneNumber);
 
     }
 
@@ -568,17 +568,17 @@ public class GreenRoomFragment extends Fragment implements
 
         View rootView = getView();
 
-        FuzeTextView toolNumber = (FuzeTextView)rootView.findViewById(R.id.tool_number_tv);
-        FuzeTextView toolFreeNumber = (FuzeTextView)rootView.findViewById(R.id.tool_free_number_tv);
+        FuzeTextView tollNumber = (FuzeTextView)rootView.findViewById(R.id.tool_number_tv);
+        FuzeTextView tollFreeNumber = (FuzeTextView)rootView.findViewById(R.id.tool_free_number_tv);
         FuzeTextView meetingId = (FuzeTextView)rootView.findViewById(R.id.meeting_id_tv);
-        TextView interNationalNumber = (FuzeTextView)rootView.findViewById(R.id.international_number_tv);
+        TextView internationalNumber = (FuzeTextView)rootView.findViewById(R.id.international_number_tv);
 
-        UiUtil.setSafeTextView(toolNumber, profile.getTollNumber());
-        UiUtil.setSafeTextView(toolFreeNumber, profile.getTollFreeNumber());
+        UiUtil.setSafeTextView(tollNumber, profile.getTollNumber());
+        UiUtil.setSafeTextView(tollFreeNumber, profile.getTollFreeNumber());
         UiUtil.setSafeTextView(meetingId, this.meetingId);
-        interNationalNumber.setText(Html.fromHtml("<a href=\"" + profile.getNumbersUrl() + "\">"  + ResourceUtils.getString(R.string.lkid_international_numbers) + "</a>"));
+        internationalNumber.setText(Html.fromHtml("<a href=\"" + profile.getNumbersUrl() + "\">"  + ResourceUtils.getString(R.string.lkid_international_numbers) + "</a>"));
         // Without LinkMovementMethod, the HTML link would show but could not be clicked.
-        interNationalNumber.setMovementMethod(LinkMovementMethod.getInstance());
+        internationalNumber.setMovementMethod(LinkMovementMethod.getInstance());
         profile.release();
     }
     /**

@@ -465,7 +465,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     // event handler table.
     EventSink meetingsEventSink = new EventSink() {
         @Override
-        public void onEvent(long handle, int type, long meeting, int action, long errorCode, Object additonalData) {
+        public void onEvent(long handle, int type, long meeting, int action, long errorCode, Object additionalData) {
             // Forwards the event through the static helper with an explicit fragment reference.
             forwardMeetingsEvent(GreenRoomPagerFragment.this, handle, type, meeting, action, errorCode);
         }

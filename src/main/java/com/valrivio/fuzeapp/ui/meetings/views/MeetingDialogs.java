@@ -73,19 +73,19 @@ public class MeetingDialogs {
                 .getUserPreferences()
                 .getAudioContext();
 
-        final View dialogConent = activity.getLayoutInflater().inflate(R.layout.dial_in_view, null);
-        FuzeTextView textMeetingId = dialogConent.findViewById(R.id.text_meeting_id);
+        final View dialogContent = activity.getLayoutInflater().inflate(R.layout.dial_in_view, null);
+        FuzeTextView textMeetingId = dialogContent.findViewById(R.id.text_meeting_id);
         textMeetingId.setText(StringUtils.getFormattedStringApplayer(R.string.meeting_id, meetingId));
 
-        final FuzeTextView numberText = dialogConent.findViewById(R.id.text_toll_number);
-        final FuzeTextView tollFreeNumberText = dialogConent.findViewById(R.id.text_toll_free_number);
+        final FuzeTextView numberText = dialogContent.findViewById(R.id.text_toll_number);
+        final FuzeTextView tollFreeNumberText = dialogContent.findViewById(R.id.text_toll_free_number);
 
-        final LinearLayout numberLayout = dialogConent.findViewById(R.id.layout_toll_number);
-        final LinearLayout tollFreeNumberLayout = dialogConent.findViewById(R.id.layout_toll_free_number);
+        final LinearLayout numberLayout = dialogContent.findViewById(R.id.layout_toll_number);
+        final LinearLayout tollFreeNumberLayout = dialogContent.findViewById(R.id.layout_toll_free_number);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .title(R.string.lkid_dial_in)
-                .customView(dialogConent, true)
+                .customView(dialogContent, true)
                 .backgroundColor(ResourceUtils.getColor(activity, R.color.pop_up_color));
 
         final MaterialDialog dialog = builder.build();
@@ -141,7 +141,7 @@ public class MeetingDialogs {
         tollFreeNumberLayout.setOnClickListener(view -> onTollFreeClick(meetingId, dialog, view));
         numberLayout.setOnClickListener(view -> onTollClick(meetingId, dialog, view));
         // The international link opens numbersUrl through an ACTION_VIEW intent.
-        dialogConent.findViewById(R.id.text_international_number).setOnClickListener(view -> onInternationalClick(numbersUrl, activity, dialog, view));
+        dialogContent.findViewById(R.id.text_international_number).setOnClickListener(view -> onInternationalClick(numbersUrl, activity, dialog, view));
 
 
         dialog.show();
