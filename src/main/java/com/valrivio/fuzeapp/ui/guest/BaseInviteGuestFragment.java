@@ -44,7 +44,7 @@ public class BaseInviteGuestFragment extends Fragment {
      * FuzeTextView and a backButton view.
      */
     protected void setupToolbar(boolean showExit) {
-        FuzeTextView toolbarActionBarView = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
+        FuzeTextView toolbarActionBarView = mToolbar.findViewById(R.id.actionbar_title);
         toolbarActionBarView.setText(getActivity().getResources().getText(R.string.guest_capabilities_screen_title));
         mToolbar.findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
 

@@ -73,7 +73,7 @@ public class InviteGuestInitialInfoFragment
         // own layout params are ignored.
         View mainOptionlayout = getActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_main, null);
 
-        RecyclerView mRecyclerView = (RecyclerView) mainOptionlayout.findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = mainOptionlayout.findViewById(R.id.recyclerView);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

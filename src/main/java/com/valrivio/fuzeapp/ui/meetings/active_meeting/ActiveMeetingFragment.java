@@ -2624,7 +2624,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         });
         // The view is inflated with no parent because the dialog becomes its parent.
         final View view = getMainActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_round, null);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(bottomSheetAdapter);
@@ -2831,7 +2831,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         BottomSheetAdapter bottomSheetAdapter = new BottomSheetAdapter(getMainActivity(), items);
         bottomSheetAdapter.setOnItemClickListener((holder, position) -> onScreenShareItemClick(items, dialog, holder, position));
         final View view = getMainActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_round, null);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         mRecyclerView.setAdapter(bottomSheetAdapter);
@@ -3676,7 +3676,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // the view.
         @SuppressLint("InflateParams") final View bottomSheetView = getMainActivity().getLayoutInflater()
                 .inflate(R.layout.bottom_sheet_round, null);
-        RecyclerView recyclerView = (RecyclerView) bottomSheetView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = bottomSheetView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         recyclerView.setAdapter(bottomSheetAdapter);
@@ -5532,8 +5532,8 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     public void updateFlagRaisedFlipper() {
         // Needs the fragment's view to exist, since getView() is used without a null check.
         final boolean hasLocalRaisedFlag = localAttendee.isFlagRaised();
-        ImageView flagView = (ImageView) getView().findViewById(com.valrivio.fuzeapp.R.id.flag_raised);
-        TextView totalRaisedFlag = (TextView) getView().findViewById(com.valrivio.fuzeapp.R.id.flag_count);
+        ImageView flagView = getView().findViewById(com.valrivio.fuzeapp.R.id.flag_raised);
+        TextView totalRaisedFlag = getView().findViewById(com.valrivio.fuzeapp.R.id.flag_count);
         if (hasLocalRaisedFlag) {
             flagView.setVisibility(View.VISIBLE);
             Attendee[] cids = meeting.getAttendees();

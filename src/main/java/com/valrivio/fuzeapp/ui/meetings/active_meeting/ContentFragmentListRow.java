@@ -69,7 +69,7 @@ public class ContentFragmentListRow extends FrameLayout implements View.OnClickL
         // the end of the constructor.
         View row = inflater.inflate(R.layout.content_fragment_list_row, this, false);
 
-        TextView titleText = (TextView) row.findViewById(R.id.add_content_row_title);
+        TextView titleText = row.findViewById(R.id.add_content_row_title);
         titleText.setText(fileName);
 
         String fileNameExt = fileName;
@@ -80,19 +80,19 @@ public class ContentFragmentListRow extends FrameLayout implements View.OnClickL
             fileNameExt = fileName.substring(indexOf + 1);
         }
         Bitmap bmp = BitmapUtils.getFileBmpByType(this.activity.getResources(), fileNameExt);
-        ImageView fileIcon = (ImageView) row.findViewById(R.id.add_contnet_row_icon);
+        ImageView fileIcon = row.findViewById(R.id.add_contnet_row_icon);
         fileIcon.setImageBitmap(bmp);
 
-        subtitleText = (TextView) row.findViewById(R.id.add_content_row_subtitle);
+        subtitleText = row.findViewById(R.id.add_content_row_subtitle);
         updateSubtitle();
-        progressBar = (ProgressBar) row.findViewById(R.id.progress_bar);
+        progressBar = row.findViewById(R.id.progress_bar);
         // Progress is read here only for an item already initialized; later changes arrive through
         // PropertiesChanged events.
         if (contentItem.getIsInitialized()) {
             updateProgress();
         }
 
-        LinearLayout frontLayout = (LinearLayout) row.findViewById(R.id.add_content_row_front_layout);
+        LinearLayout frontLayout = row.findViewById(R.id.add_content_row_front_layout);
         frontLayout.setOnClickListener(this);
         // The front area is made as wide as the display in pixels, so it fills the row and covers
         // the delete button behind it.

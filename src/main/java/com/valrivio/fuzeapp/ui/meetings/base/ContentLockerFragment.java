@@ -63,8 +63,8 @@ public class ContentLockerFragment extends Fragment implements View.OnClickListe
 
 	//region Protected
 	protected void initUi(View rootView) {
-		_listView = (ListView) rootView.findViewById(R.id.content_locker_list);
-		_addButton = (TextView) rootView.findViewById(R.id.content_locker_add);
+		_listView = rootView.findViewById(R.id.content_locker_list);
+		_addButton = rootView.findViewById(R.id.content_locker_add);
 
 		rootView.findViewById(R.id.content_locker_cancel_button).setOnClickListener(this);
 		rootView.findViewById(R.id.content_locker_add).setOnClickListener(this);

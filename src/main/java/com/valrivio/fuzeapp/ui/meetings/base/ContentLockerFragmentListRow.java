@@ -59,7 +59,7 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 		// constructor.
 		final View rootView = inflater.inflate(R.layout.content_fragment_list_row, this, addNullRoot);
 
-		TextView titleTextView = (TextView) rootView.findViewById(R.id.add_content_row_title);
+		TextView titleTextView = rootView.findViewById(R.id.add_content_row_title);
 		titleTextView.setText(fileName);
 
 		// The icon type is the text after the last dot, so "report.pdf" gives "pdf". Because
@@ -71,16 +71,16 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 			ext = ext.substring(dotPos + 1);
 		}
 		Bitmap contentImage = BitmapUtils.getFileBmpByType(_activity.getResources(), ext);
-		ImageView contentImageView = (ImageView) rootView.findViewById(R.id.add_contnet_row_icon);
+		ImageView contentImageView = rootView.findViewById(R.id.add_contnet_row_icon);
 		contentImageView.setImageBitmap(contentImage);
 
-		_subtitleTextView = (TextView) rootView.findViewById(R.id.add_content_row_subtitle);
+		_subtitleTextView = rootView.findViewById(R.id.add_content_row_subtitle);
 		bindFileInfo();
 
 		_checkBox = ((CheckBox) rootView.findViewById(R.id.add_content_row_select));
 		_checkBox.setChecked(selected);
 
-		final LinearLayout frontView = (LinearLayout) rootView.findViewById(R.id.add_content_row_front_layout);
+		final LinearLayout frontView = rootView.findViewById(R.id.add_content_row_front_layout);
 		frontView.setOnClickListener(this);
 		// The front layout takes the full display width, so it fills the row inside the horizontal
 		// scroll view.
@@ -91,7 +91,7 @@ public class ContentLockerFragmentListRow extends FrameLayout implements View.On
 		_checkBox.setVisibility(View.VISIBLE);
 		_checkBox.setOnClickListener(this);
 
-		final HorizontalScrollView scrollView = (HorizontalScrollView) rootView.findViewById(R.id.add_content_row);
+		final HorizontalScrollView scrollView = rootView.findViewById(R.id.add_content_row);
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override

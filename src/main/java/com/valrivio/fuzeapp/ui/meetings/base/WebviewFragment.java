@@ -205,7 +205,7 @@ public class WebviewFragment extends Fragment {
         // returns without changing anything.
         mainView = rootView.findViewById(R.id.webview_fragment_main);
         updateMarginsForOrientation();
-        webView = (WebView) rootView.findViewById(R.id.webview_fragment_webview);
+        webView = rootView.findViewById(R.id.webview_fragment_webview);
 
         // Use a fixed Android user agent when the default one does not mention Android.
         if (webView.getSettings().getUserAgentString().indexOf("Android") < 0) {
@@ -267,7 +267,7 @@ public class WebviewFragment extends Fragment {
         View webViewTitle = rootView.findViewById(R.id.webview_fragment_title);
         // A null title hides the title bar; an empty string still shows it.
         webViewTitle.setVisibility(title != null ? View.VISIBLE : View.GONE);
-        TextView webViewName = (TextView) rootView.findViewById(R.id.webview_fragment_name);
+        TextView webViewName = rootView.findViewById(R.id.webview_fragment_name);
         webViewName.setText(title == null ? "" : title);
 
         // apply event handler.
@@ -277,7 +277,7 @@ public class WebviewFragment extends Fragment {
             }
         });
 
-        loadingImage = (ImageView) rootView.findViewById(R.id.loading_image);
+        loadingImage = rootView.findViewById(R.id.loading_image);
         // Needs an attached activity. The cast below holds only while this drawable resource is an
         // AnimationDrawable.
         loadingImage.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.logo_animation_list));

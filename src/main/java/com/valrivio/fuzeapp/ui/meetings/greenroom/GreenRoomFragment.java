@@ -254,7 +254,7 @@ public class GreenRoomFragment extends Fragment implements
         }
 
 
-        tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
+        tabHost = view.findViewById(android.R.id.tabhost);
         tabHost.setup();
 
         // Each tab's id and its indicator title are the same string. onTabChanged depends on this
@@ -287,7 +287,7 @@ public class GreenRoomFragment extends Fragment implements
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
         {
             View tab = tabHost.getTabWidget().getChildAt(i);
-            TextView tv = (TextView) tab.findViewById(android.R.id.title);
+            TextView tv = tab.findViewById(android.R.id.title);
             tv.setTypeface(null, Typeface.NORMAL);
             if (tab.isSelected())
             {
@@ -303,7 +303,7 @@ public class GreenRoomFragment extends Fragment implements
 
         String phoneNumber = getPhoneNumber();
 
-        EditText editText =(EditText) tabHost.findViewById(R.id.call_me_phone_number);
+        EditText editText = tabHost.findViewById(R.id.call_me_phone_number);
         editText.setText(phoneNumber);
 
     }
@@ -357,7 +357,7 @@ public class GreenRoomFragment extends Fragment implements
         if(rootView == null){
             return;
         }
-        ImageView switchButton = (ImageView) rootView.findViewById(R.id.green_room_switch_camera_button);
+        ImageView switchButton = rootView.findViewById(R.id.green_room_switch_camera_button);
         switchButton.setVisibility(visibility);
     }
 
@@ -366,7 +366,7 @@ public class GreenRoomFragment extends Fragment implements
         if(rootView == null){
             return;
         }
-        SurfaceView previewView = (SurfaceView)rootView.findViewById(R.id.green_room_video_preview_surfaceview);
+        SurfaceView previewView = rootView.findViewById(R.id.green_room_video_preview_surfaceview);
         previewView.setVisibility(visibility);
     }
 
@@ -475,7 +475,7 @@ public class GreenRoomFragment extends Fragment implements
         if(rootView == null){
             return;
         }
-        TextView  text = (TextView)rootView.findViewById(R.id.green_room_join_meeting_text);
+        TextView  text = rootView.findViewById(R.id.green_room_join_meeting_text);
         MeetingsManager meetingsManager = new MeetingsManager();
         AppLayerHandle meetingHandle = meetingsManager.getActiveMeeting();
         meetingsManager.release();
@@ -523,7 +523,7 @@ public class GreenRoomFragment extends Fragment implements
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
         {
             View tab = tabHost.getTabWidget().getChildAt(i);
-            TextView tv = (TextView) tab.findViewById(android.R.id.title);
+            TextView tv = tab.findViewById(android.R.id.title);
             tv.setTypeface(null, Typeface.NORMAL);
             if (tv.getText().toString().equalsIgnoreCase(tabId))
             {
@@ -554,7 +554,7 @@ public class GreenRoomFragment extends Fragment implements
      */
     private void bindAvatar(View rootView, AccountProfile profile ) {
         String largeAvatarUrl = profile.getLargeAvatar();
-        ImageView img = (ImageView)rootView.findViewById(R.id.green_room_avatar_profile_imageveiw);
+        ImageView img = rootView.findViewById(R.id.green_room_avatar_profile_imageveiw);
         if(largeAvatarUrl.length() > 0){
             img.setImageURI(Uri.parse(largeAvatarUrl));
         }
@@ -568,9 +568,9 @@ public class GreenRoomFragment extends Fragment implements
 
         View rootView = getView();
 
-        FuzeTextView tollNumber = (FuzeTextView)rootView.findViewById(R.id.tool_number_tv);
-        FuzeTextView tollFreeNumber = (FuzeTextView)rootView.findViewById(R.id.tool_free_number_tv);
-        FuzeTextView meetingId = (FuzeTextView)rootView.findViewById(R.id.meeting_id_tv);
+        FuzeTextView tollNumber = rootView.findViewById(R.id.tool_number_tv);
+        FuzeTextView tollFreeNumber = rootView.findViewById(R.id.tool_free_number_tv);
+        FuzeTextView meetingId = rootView.findViewById(R.id.meeting_id_tv);
         TextView internationalNumber = (FuzeTextView)rootView.findViewById(R.id.international_number_tv);
 
         UiUtil.setSafeTextView(tollNumber, profile.getTollNumber());
@@ -618,8 +618,8 @@ public class GreenRoomFragment extends Fragment implements
             initVideoSwitch(rootView, preferences.getStartVideo());
         }
         else{
-            videoIcon = (ImageView) rootView.findViewById(R.id.icon_video);
-            useVideoSwitch = (Switch) rootView.findViewById(R.id.green_room_use_video);
+            videoIcon = rootView.findViewById(R.id.icon_video);
+            useVideoSwitch = rootView.findViewById(R.id.green_room_use_video);
             showCameraOff();
             useVideoSwitch.setVisibility(View.INVISIBLE);
         }
@@ -636,7 +636,7 @@ public class GreenRoomFragment extends Fragment implements
         if(mode == GreenRoomMode.CarMode){
             return;
         }
-        SurfaceView previewView = (SurfaceView)rootView.findViewById(R.id.green_room_video_preview_surfaceview);
+        SurfaceView previewView = rootView.findViewById(R.id.green_room_video_preview_surfaceview);
         if(meeting == null){
             // The preview surface is attached only when no meeting is active. surfaceChanged then
             // binds the native window and starts the preview.
@@ -690,8 +690,8 @@ public class GreenRoomFragment extends Fragment implements
     }
 
     private void initVideoSwitch(View rootView, boolean startVideo) {
-        videoIcon = (ImageView) rootView.findViewById(R.id.icon_video);
-        useVideoSwitch = (Switch) rootView.findViewById(R.id.green_room_use_video);
+        videoIcon = rootView.findViewById(R.id.icon_video);
+        useVideoSwitch = rootView.findViewById(R.id.green_room_use_video);
         useVideoSwitch.setVisibility(View.VISIBLE);
         useVideoSwitch.setChecked(startVideo);
         useVideoSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -706,8 +706,8 @@ public class GreenRoomFragment extends Fragment implements
 
 
     private void initAudioSwitch(View rootView, boolean startAudio) {
-        audioIcon = (ImageView) rootView.findViewById(R.id.icon_use_audio);
-        useAudioSwitch = (Switch) rootView.findViewById(R.id.green_room_use_audio);
+        audioIcon = rootView.findViewById(R.id.icon_use_audio);
+        useAudioSwitch = rootView.findViewById(R.id.green_room_use_audio);
         useAudioSwitch.setChecked(startAudio);
         useAudioSwitch.setOnCheckedChangeListener(audioCheckedListener);
         setAudioEnabled(startAudio, false); //do not save, we are initializing
@@ -768,8 +768,8 @@ public class GreenRoomFragment extends Fragment implements
     }
 
     private void initMicSwitch(View rootView, boolean startAudioMuted) {
-        micIcon = (ImageView) rootView.findViewById(R.id.icon_mic);
-        muteMicSwitch = (Switch) rootView.findViewById(R.id.green_room_mute_mic);
+        micIcon = rootView.findViewById(R.id.icon_mic);
+        muteMicSwitch = rootView.findViewById(R.id.green_room_mute_mic);
         muteMicSwitch.setChecked(!startAudioMuted);
         muteMicSwitch.setOnCheckedChangeListener(micCheckedListener);
 

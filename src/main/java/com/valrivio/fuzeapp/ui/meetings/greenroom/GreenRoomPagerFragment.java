@@ -271,7 +271,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     private void updatePageIndicator(int position) {
         for (int i = 0; i < slideIds.size(); ++i) {
             int id = slideIds.get(i);
-            ImageView slide = (ImageView) getView().findViewById(id);
+            ImageView slide = getView().findViewById(id);
             // The slide index equals the pager position. With 3 slides and position 1, only the
             // second dot is green.
             slide.setImageResource(i == position ? R.drawable.circle_green : R.drawable.circle_white);
@@ -304,7 +304,7 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated runs after onCreateView, so getView() is non-null here.
-        viewPager = (ViewPager) getView().findViewById(R.id.green_room_viewpager);
+        viewPager = getView().findViewById(R.id.green_room_viewpager);
         updateSignInState();
         if (anonymous) {
             getView().findViewById(R.id.slide_three).setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
         this.setupAdapter(this.mComposeMessageAdapter);
         this.setOnScrollListener();
         this.mComposeMessageAdapter.setListAdapterListener(this);
-        this.tagView = (MultiTagView)view.findViewById(R.id.tag_view);
+        this.tagView = view.findViewById(R.id.tag_view);
         this.selectedContacts = new ArrayList<ContactsItem>();
         this.contactNames = new ArrayList<String>();
         this.mShouldShowConversationResults = false;
@@ -583,7 +583,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
 
     private void setupToolbar() {
         ((FuzeTextView)this.mToolbar.findViewById(R.id.actionbar_title)).setText(this.mActivity.getResources().getText(R.string.send_invite_to));
-        final ImageButton imageButton = (ImageButton)this.mToolbar.findViewById(R.id.backButton);
+        final ImageButton imageButton = this.mToolbar.findViewById(R.id.backButton);
         int imageResource;
         // SCHEDULE shows a back arrow, and every other type shows a close button.
         switch (this.meetingType) {

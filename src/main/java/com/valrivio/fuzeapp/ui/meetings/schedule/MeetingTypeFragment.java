@@ -186,10 +186,10 @@ public class MeetingTypeFragment extends Fragment {
      * confirmation instead of leaving directly.
      */
     private void setupToolbar(){
-        final FuzeTextView actionBarTitle = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
+        final FuzeTextView actionBarTitle = mToolbar.findViewById(R.id.actionbar_title);
         actionBarTitle.setText(getActivity().getResources().getText(R.string.lkid_new_meeting));
 
-        final ImageButton back = (ImageButton) mToolbar.findViewById(R.id.backButton);
+        final ImageButton back = mToolbar.findViewById(R.id.backButton);
         back.setImageResource(R.drawable.ic_arrow_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

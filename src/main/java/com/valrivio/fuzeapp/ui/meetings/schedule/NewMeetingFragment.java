@@ -237,11 +237,11 @@ public class NewMeetingFragment extends Fragment implements TimePickerFragment.T
     }
 
     private void setupToolbar(){
-        final FuzeTextView actionBarTitle = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
+        final FuzeTextView actionBarTitle = mToolbar.findViewById(R.id.actionbar_title);
         actionBarTitle.setText(getActivity().getResources().getText(R.string.lkid_new_meeting));
 
         // The close button both opens the exit confirmation and hides the keyboard.
-        final ImageButton back = (ImageButton) mToolbar.findViewById(R.id.closeButton);
+        final ImageButton back = mToolbar.findViewById(R.id.closeButton);
         back.setImageResource(R.drawable.close_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
