@@ -42,8 +42,7 @@ public class InviteGuestConversationsFragment extends BaseInviteGuestFragment im
      * The conversation id is given later through setConversationId.
      */
     public static InviteGuestConversationsFragment newInstance() {
-        InviteGuestConversationsFragment fragment = new InviteGuestConversationsFragment();
-        return fragment;
+        return new InviteGuestConversationsFragment();
     }
 
     /**

@@ -206,12 +206,10 @@ public final class MeetingsActivity extends AudioAwareActivity
             SSfCMapping.INSTANCE.getMeetingChatMapping().remove(meetingObject.getMeetingId());
         }
 
-        MeetingObject meetingObjectForSetup = meetingObject;
-
         // The phone number is sent only for non-VoIP joins. The account mobile number is used
         // first, and the anonymous number is the fallback when that is empty.
         // Screenshare-from-chat sessions never start unmuted, whatever the mode or preference.
-        activeMeetingFragment.joinMeeting(meetingObjectForSetup,
+        activeMeetingFragment.joinMeeting(meetingObject,
                 joinMode,
                 joinMode != IMeeting.JoinMode.JoinModeVoip ? TextUtils.isEmpty(mobilePhoneNumber) ? anonymousPhoneNumber : mobilePhoneNumber : null,
                 !meetingObject.isScreenshareFromChat() && shouldUnMute,

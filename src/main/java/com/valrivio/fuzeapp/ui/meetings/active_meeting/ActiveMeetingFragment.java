@@ -1776,8 +1776,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         // The mask keeps only the size bits of screenLayout. Only XLARGE counts as large; LARGE
         // does not.
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        boolean large = screenSize >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
-        return large;
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
     private void onChatModalityEvent(long eventSource, int eventType, long eventId, int event, long eventFlags) {

@@ -90,8 +90,7 @@ public class InstantMeetingScheduledFragment extends Fragment {
     }
 
     public static InstantMeetingScheduledFragment newInstance() {
-        InstantMeetingScheduledFragment fragment = new InstantMeetingScheduledFragment();
-        return fragment;
+        return new InstantMeetingScheduledFragment();
     }
 
     @Override

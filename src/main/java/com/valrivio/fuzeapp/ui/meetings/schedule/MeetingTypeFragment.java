@@ -124,8 +124,7 @@ public class MeetingTypeFragment extends Fragment {
         @Override
         public TypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.meeting_type_list_row, parent, false);
-            TypeViewHolder vh = new TypeViewHolder(v);
-            return vh;
+            return new TypeViewHolder(v);
         }
 
         @Override

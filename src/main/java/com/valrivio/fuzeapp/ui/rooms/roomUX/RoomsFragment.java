@@ -178,8 +178,7 @@ public class RoomsFragment extends Fragment implements MeetingListEmptyDecorator
 
 	public static RoomsFragment newInstance()
 	{
-		RoomsFragment roomsFragment = new RoomsFragment();
-		return roomsFragment;
+		return new RoomsFragment();
 	}
 
 	/**
