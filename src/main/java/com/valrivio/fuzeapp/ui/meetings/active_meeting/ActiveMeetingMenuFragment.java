@@ -337,98 +337,98 @@ public class ActiveMeetingMenuFragment extends Fragment {
         }
     }
 
-    @OnClick(2131296899)
+    @OnClick(R.id.close)
     public void onClose(View view){
         callback.exitMeetingMenu();
     }
 
-    @OnClick(2131297527)
+    @OnClick(R.id.layout_screenshare)
     public void onScreenShare(){
       callback.onScreenShare();
     }
 
-    @OnClick(2131297529)
+    @OnClick(R.id.layout_stop_screenshare)
     public void onStopScreenShare(){
       callback.onStopScreenShare();
     }
 
-    @OnClick(2131297640)
+    @OnClick(R.id.meeting_participants)
     public void onMeetingParticipants(View view){
         callback.onMeetingParticipants();
     }
 
-    @OnClick(2131298160)
+    @OnClick(R.id.scene_mode)
     public void onSceneMode(){
         callback.onSceneMode();
     }
 
-    @OnClick(2131298086)
+    @OnClick(R.id.report_problem)
     public void onReportProblem(){
         callback.onReportProblem();
     }
 
-    @OnClick(2131298016)
+    @OnClick(R.id.raise_flag)
     public void onFlag(){
         callback.onFlag();
     }
 
-    @OnClick(2131297525)
+    @OnClick(R.id.layout_record)
     public void onRecord(){
         callback.onRecord();
     }
 
-    @OnClick(2131297515)
+    @OnClick(R.id.layout_content)
     public void onContent(){
         callback.onContents();
     }
 
-    @OnClick(2131297528)
+    @OnClick(R.id.layout_stop_content)
     public void onStopContent(){
         callback.onStopContent();
     }
 
 
-    @OnClick(2131297472)
+    @OnClick(R.id.invite)
     public void onInvite(View view){
         callback.onInvite();
     }
 
-    @OnClick(2131297103)
+    @OnClick(R.id.disable_video)
     public void onDisableVideo(){
         callback.onToggleAllVideoClick();
     }
 
-    @OnClick(2131296865)
+    @OnClick(R.id.chat_row)
     public void onChat(View view){
         callback.onChat();
     }
 
-    @OnClick(2131297795)
+    @OnClick(R.id.notes_row)
     public void onNotes(View view){
         callback.onNotes();
     }
 
-    @OnClick(2131296561)
+    @OnClick(R.id.auto_accept_guest)
     public void onAutoAcceptGuest() {
         callback.onAutoAcceptGuest();
     }
 
-    @OnClick(2131297524)
+    @OnClick(R.id.layout_mute_all)
     public void onMuteAll() {
         callback.onMuteAll();
     }
 
-    @OnClick(2131297522)
+    @OnClick(R.id.layout_lower_all_flags)
     public void onLowerAllFlags() {
         callback.onLowerAllFlags();
     }
 
-    @OnClick(2131297508)
+    @OnClick(R.id.launch_room)
     public void onLaunchRoomClicked() {
         callback.onLaunchRoomClicked();
     }
 
-    @OnClick(2131297369)
+    @OnClick(R.id.help_row)
     public void onHelpClicked() {
         callback.onHelpClicked();
     }

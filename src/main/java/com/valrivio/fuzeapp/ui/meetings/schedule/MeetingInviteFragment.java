@@ -279,7 +279,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
         this.updateParticipants();
     }
 
-    @OnClick({ 2131297743 })
+    @OnClick({ R.id.native_contact })
     void onNativeContactClick() {
         this.nativeContactsUtils.pickContactsWithEmailOnly();
     }
