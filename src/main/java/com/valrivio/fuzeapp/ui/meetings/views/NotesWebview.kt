@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -97,9 +98,10 @@ class NotesWebview @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val inputConnection = super.onCreateInputConnection(outAttrs)
-        // `and` and `or` apply left to right, so the variation bits 0x0ff0 are cleared before
-        // 0x00e0 is set; class and flag bits are kept, e.g. 0x00080001 becomes 0x000800e1.
-        outAttrs.inputType = outAttrs.inputType and 0xff0.inv() or 0x00e0 // Replace the input variation bits
+        // `and` and `or` apply left to right, so the variation bits (0x0ff0) are cleared before
+        // the web password variation (0x00e0) is set; class and flag bits are kept, e.g.
+        // 0x00080001 becomes 0x000800e1.
+        outAttrs.inputType = outAttrs.inputType and InputType.TYPE_MASK_VARIATION.inv() or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD // Replace the input variation bits
         return inputConnection
     }
 
