@@ -390,7 +390,7 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
 
         @Override
         public Fragment getItem(int position) {
-            Object fragment = null;
+            Fragment fragment = null;
             switch(position) {
                 case 0:
                 default:
@@ -413,33 +413,27 @@ public class ScheduleMeetingActivity extends BaseActivity implements ScheduleMee
                     fragment = MeetingScheduledFragment.newInstance();
             }
 
-            ((Fragment)fragment).setRetainInstance(false);
-            Object result = fragment;
+            fragment.setRetainInstance(false);
             // Listeners are attached at creation, so callbacks work before any restore path runs.
             switch(position) {
                 case 0:
                 default:
                     ((NewMeetingFragment)fragment).setListener(ScheduleMeetingActivity.this);
-                    result = fragment;
                     break;
                 case 1:
                     ((MeetingTypeFragment)fragment).setListener(ScheduleMeetingActivity.this);
-                    result = fragment;
                     break;
                 case 2:
                     ((MeetingSettingsFragment)fragment).setListener(ScheduleMeetingActivity.this);
-                    result = fragment;
                     break;
                 case 3:
                     ((MeetingInviteFragment)fragment).setListener(ScheduleMeetingActivity.this);
-                    result = fragment;
                     break;
                 case 4:
                     ((MeetingScheduledFragment)fragment).setListener(ScheduleMeetingActivity.this);
-                    result = fragment;
             }
 
-            return (Fragment)result;
+            return fragment;
         }
     }
 }
