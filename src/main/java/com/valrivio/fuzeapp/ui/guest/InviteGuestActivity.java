@@ -191,8 +191,8 @@ public class InviteGuestActivity extends BaseActivity implements InviteGuestFrag
                     if (selectedConversationIds != null && !selectedConversationIds.isEmpty()) {
                         // Get the list of conversations names to show them in the toast
                         List<String> conversationNames = new ArrayList<>();
-                        for (String conversationIds : selectedConversationIds) {
-                            FuzeConversation conversation = FuzeManager.getInstance().getFuzeConversationsManager().getConversationById(conversationIds);
+                        for (String conversationId : selectedConversationIds) {
+                            FuzeConversation conversation = FuzeManager.getInstance().getFuzeConversationsManager().getConversationById(conversationId);
                             // Unnamed conversations are left out. If none have names, the plain
                             // toast is used.
                             if (!TextUtils.isEmpty(conversation.getName())) {
