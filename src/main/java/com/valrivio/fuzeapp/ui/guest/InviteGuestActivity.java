@@ -206,8 +206,8 @@ public class InviteGuestActivity extends BaseActivity implements InviteGuestFrag
                         } else {// size > 1
                             // Names are joined with ", " and the given last separator " & ", for
                             // example "A, B & C".
-                            String join = StringUtils.join(conversationNames, ", ", " & ");
-                            toast = StringUtils.getFormattedStringApplayer(R.string.guest_invite_send_succesfully_and_add_group, invitee.getKey(), join);
+                            String joinedNames = StringUtils.join(conversationNames, ", ", " & ");
+                            toast = StringUtils.getFormattedStringApplayer(R.string.guest_invite_send_succesfully_and_add_group, invitee.getKey(), joinedNames);
                         }
                     } else {
                         // Just an invitation

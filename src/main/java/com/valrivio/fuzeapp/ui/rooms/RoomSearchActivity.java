@@ -25,9 +25,9 @@ public class RoomSearchActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    Intent extras = getIntent();
+    Intent intent = getIntent();
     // A missing extra reads as false, so a plain intent means not opened from a meeting.
-    fromMeeting = extras.getBooleanExtra(FROM_MEETING, false);
+    fromMeeting = intent.getBooleanExtra(FROM_MEETING, false);
 
     setContentView(R.layout.search_room_activity);
   }

@@ -222,7 +222,7 @@ public class CarModeFragment extends Fragment {
   }
 
   public interface Callback {
-    void toggleMicState(MicState isMicMuted);
+    void toggleMicState(MicState micState);
     void exitCarMode();
     void onCarModeAudio();
     void onCarModeHangup();

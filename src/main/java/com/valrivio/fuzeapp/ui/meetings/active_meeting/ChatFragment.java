@@ -171,9 +171,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICha
         if (name == null) {
           continue;
         }
-        Attendee a = findAttendeeByName(name);
-        if (a != null) {
-          this.attendees.remove(a);
+        Attendee match = findAttendeeByName(name);
+        if (match != null) {
+          this.attendees.remove(match);
         }
       }
     }

@@ -75,9 +75,9 @@ public class ContentFragmentListRow extends FrameLayout implements View.OnClickL
         String fileNameExt = fileName;
         // The extension is the text after the last dot, so "report.pdf" gives "pdf". A name
         // without a dot, or with its only dot first such as ".profile", keeps the whole name.
-        int indexOf = fileName.lastIndexOf('.');
-        if (indexOf > 0) {
-            fileNameExt = fileName.substring(indexOf + 1);
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex > 0) {
+            fileNameExt = fileName.substring(dotIndex + 1);
         }
         Bitmap bmp = BitmapUtils.getFileBmpByType(this.activity.getResources(), fileNameExt);
         ImageView fileIcon = row.findViewById(R.id.add_contnet_row_icon);
@@ -197,9 +197,9 @@ public class ContentFragmentListRow extends FrameLayout implements View.OnClickL
         String fileName = contentItem.getFileName();
         int fileSize = contentItem.getSize();
         String fileNameToShow = fileName;
-        int indexOf = fileName.lastIndexOf('.');
-        if (indexOf > 0) {
-            fileNameToShow = fileName.substring(indexOf + 1);
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex > 0) {
+            fileNameToShow = fileName.substring(dotIndex + 1);
         }
         subtitleText.setText(Utils.getFileSize(fileSize) + ", " + fileNameToShow);
     }
