@@ -38,8 +38,8 @@ object VideoCallInterator {
     private val logTag = LogUtils.makeLogTag(ConversationEventHandler::class.java)
 
     private fun postStartVideoEvent(videoCall: Meeting?) {
-        // event type 1: start video
-        val startVideoEvent = VideoCallEvent(videoCall, 1)
+        // starts the video
+        val startVideoEvent = VideoCallEvent(videoCall, VideoCallEvent.ACTION_ACCEPT)
         BusProvider.getInstance().post(startVideoEvent)
     }
 
@@ -63,8 +63,8 @@ object VideoCallInterator {
     @JvmStatic
     fun handleVideoCallEnded(meeting: Meeting? = null, conversationId: String) {
         logger.info(logTag, "VideoCall end video event")
-        // event type 2: end video
-        val endVideoCallEvent = VideoCallEvent(meeting, 2)
+        // ends the video
+        val endVideoCallEvent = VideoCallEvent(meeting, VideoCallEvent.ACTION_END_CALL)
         endVideoCallEvent.setConversationId(conversationId)
         BusProvider.getInstance().post(endVideoCallEvent)
         OnBackgroundRingingVideoNotification.clear()
@@ -135,8 +135,8 @@ object VideoCallInterator {
                 logger.info(logTag, "VideoCall error -  Participant is not ready - Instance " + videoCall.instanceId)
                 // One-to-one conversations only log this case and post no event.
                 if (isGroup) {
-                    // event type 3: participant not ready
-                    val errorVideoCall = VideoCallEvent(videoCall, 3)
+                    // participant not ready
+                    val errorVideoCall = VideoCallEvent(videoCall, VideoCallEvent.ACTION_UPDATE)
                     BusProvider.getInstance().post(errorVideoCall)
                 }
             }
