@@ -3233,7 +3233,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
     private void openInviteScreen() {
         if (meeting != null && meeting.isValid()) {
-            MeetingInviteActivity.openActivity(getMainActivity(), 100);
+            MeetingInviteActivity.openActivity(getMainActivity(), MeetingsActivity.INVITE);
         }
     }
 
