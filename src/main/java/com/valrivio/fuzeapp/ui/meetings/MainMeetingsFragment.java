@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.controller.FuzeManager;
 import com.valrivio.fuzeapp.controller.bus.MeetingsCollectionUpdated;
+import com.valrivio.fuzeapp.ui.meetings.adapters.MeetingListAdapter;
 import com.valrivio.fuzeapp.ui.meetings.instant_meeting.InstantMeetingActivity;
 import com.valrivio.fuzeapp.ui.meetings.schedule.ScheduleMeetingActivity;
 import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils;
@@ -159,8 +160,7 @@ public final class MainMeetingsFragment extends MeetingsFragment {
 
             @Override
             public void onLoadMore(int page) {
-                // tab 0 is the upcoming meetings tab
-                if (getMeetingListAdapter().getTabSelected() == 0) {
+                if (getMeetingListAdapter().getTabSelected() == MeetingListAdapter.UPCOMING_TAB_INDEX) {
                     FuzeManager.getInstance().getFuzeMeetingsManager().nextPageUpcomingMeetings();
                 } else {
                     FuzeManager.getInstance().getFuzeMeetingsManager().nextPagePastMeetings();

@@ -93,9 +93,9 @@ abstract public class MeetingsFragment extends SearchableFragment {
 
             if (!MeetingUtils.isMeetingsConnectedToCalendar()) {
                 UiUtil.showView(holder.connectCalendarLayout, holder.headerNoData, holder.iconsNoData, holder.descNoData, holder.linkNoData);
-                // Tab 0 gets the no-calendar title, and any other tab gets the past-meetings
-                // title.
-                String titleMsg = meetingListAdapter.getTabSelected() == 0 ? getActivity().getString(
+                // The upcoming tab gets the no-calendar title, and any other tab gets the
+                // past-meetings title.
+                String titleMsg = meetingListAdapter.getTabSelected() == MeetingListAdapter.UPCOMING_TAB_INDEX ? getActivity().getString(
                         R.string.lkid_no_calendar_meetings_title) : getActivity().getString(R.string.lkid_no_calendar_meetings_past_title);
                 holder.headerNoData.setText(titleMsg);
                 holder.linkNoData.setOnClickListener(this::openCalendarSettings);
