@@ -1178,7 +1178,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private boolean pendingStartAudioMuted;
     private String sharerName = "";
     // Start of the connected period in epoch milliseconds, or 0 when none has been recorded.
-    private long lastEventTime;
+    private long connectedSinceMillis;
 
     public enum CameraType {
         FRONT,
@@ -1254,10 +1254,10 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 // A nonzero time is kept, so a repeated Connected event does not restart the
                 // meeting clock. Disconnected resets it to 0, so the next connection takes a fresh
                 // timestamp.
-                if (lastEventTime == 0) {
-                    lastEventTime = System.currentTimeMillis();
+                if (connectedSinceMillis == 0) {
+                    connectedSinceMillis = System.currentTimeMillis();
                 }
-                this.meeting.setStartTime(new Date(lastEventTime));
+                this.meeting.setStartTime(new Date(connectedSinceMillis));
                 timerExecutor.start();
 
                 dismissLoadingFragment();
@@ -1281,7 +1281,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 meetingEndedEvent.setMeetingId(meetingId);
                 BusProvider.getInstance().post(meetingEndedEvent);
 
-                lastEventTime = 0;
+                connectedSinceMillis = 0;
                 timerExecutor.stop();
                 dismissLoadingFragment();
                 tearDownMeeting();
@@ -1579,7 +1579,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     private JoinEventSink currentJoinEventSink;
 
     private String chatAttendeeId = "";
-    private boolean contentSharing = false;
+    private boolean videoDisablePending = false;
 
     // Package-level static accessors that expose private state to code outside the instance.
     static Meeting accessMeeting(ActiveMeetingFragment fragment) {
@@ -2992,9 +2992,9 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                     // Second half of the deferred disable started in updateVideoState: after
                     // stopStreaming() is confirmed, video is disabled, and screen share too when
                     // car mode is on.
-                    if (contentSharing) {
+                    if (videoDisablePending) {
                         // Streaming stopped on request; now the video can be disabled
-                        contentSharing = false;
+                        videoDisablePending = false;
                         videoModality = meeting.getVideoModality();
                         if (carModeEnabled) {
                             videoModality.disableVideoAndSS();
@@ -3242,7 +3242,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     }
 
     // locallyMuted=false simply enables video. When muting with stopScreenShare while still
-    // streaming, only stopStreaming() runs here. contentSharing marks that onVideoModalityEvent
+    // streaming, only stopStreaming() runs here. videoDisablePending marks that onVideoModalityEvent
     // must finish the disable once the streaming change arrives, and updateDisableAllVideo is not
     // called on this path.
     private void updateVideoState(boolean locallyMuted, boolean stopScreenShare) {
@@ -3254,7 +3254,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         if (locallyMuted) {
             if (stopScreenShare && videoModality.getIsStreaming()) {
                 // The video gets disabled once the streaming state change arrives
-                contentSharing = true;
+                videoDisablePending = true;
                 videoModality.stopStreaming();
                 videoModality.release();
                 return;
@@ -3265,7 +3265,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
                 videoModality.disableVideo();
             }
             // A direct disable cancels any pending deferred one.
-            contentSharing = false;
+            videoDisablePending = false;
         } else {
             videoModality.enableVideo();
         }
@@ -4832,7 +4832,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
     // time display while the view is there.
     private Runnable timerTickRunnable = () -> {
         if (duration != null) {
-            duration.setText(DateStringsUtil.formatDuration(lastEventTime));
+            duration.setText(DateStringsUtil.formatDuration(connectedSinceMillis));
         }
     };
     private String pendingAttendeeName = "";
