@@ -3735,7 +3735,7 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
 
 
     @Override
-    public void onAddChatItem(ChatItem chatItem, boolean notRead) {
+    public void onAddChatItem(ChatItem chatItem, boolean isHistory) {
 
     }
 

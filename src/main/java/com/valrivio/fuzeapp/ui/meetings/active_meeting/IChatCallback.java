@@ -9,7 +9,7 @@ import com.valrivio.fuzemeeting.applayer.model.ChatItem;
  */
 public interface IChatCallback {
 
-    void onAddChatItem(ChatItem chatItem, boolean wasAck);
+    void onAddChatItem(ChatItem chatItem, boolean isHistory);
     void onAddChatItems(ChatItem[] chatItems);
     void onAttendeesCollectionChanged(Attendee[] addedAttendeesList, Attendee[] removedAttendeesList);
     void onActionCapabilityChanged();
