@@ -115,10 +115,10 @@ public abstract class ChatSearchFragment extends SearchableByLoaderFragment
     }
 
     @Override
-    public void onFilterClicked(int type, ContactsItem contactsItem, String conversationId, long key) {
+    public void onFilterClicked(int type, ContactsItem contactsItem, String term, long date) {
         // Account and conversation id come from contactsItem when one is given, otherwise null.
         // The app bar expands only if one was set through setAppBar.
-        mController.addFilterTerm(type, (contactsItem != null ? contactsItem.getNGAccount() : null), (contactsItem != null ? contactsItem.getConversationId() : null), conversationId, key);
+        mController.addFilterTerm(type, (contactsItem != null ? contactsItem.getNGAccount() : null), (contactsItem != null ? contactsItem.getConversationId() : null), term, date);
         if (appBarLayout != null) {
             appBarLayout.setExpanded(true);
         }

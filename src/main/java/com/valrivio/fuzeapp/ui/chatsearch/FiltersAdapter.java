@@ -143,10 +143,10 @@ public class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.mHint.setText(hint);
             // defaultTerm and defaultDate are reassigned above, so the lambda needs these final
             // copies to capture them.
-            final String temp1 = defaultTerm;
-            final long temp2 = defaultDate;
+            final String filterTerm = defaultTerm;
+            final long filterDate = defaultDate;
             holder.itemView.setOnClickListener(v -> {
-                dispatchFilterClick(position, temp1, temp2, v);
+                dispatchFilterClick(position, filterTerm, filterDate, v);
             });
         }
     }

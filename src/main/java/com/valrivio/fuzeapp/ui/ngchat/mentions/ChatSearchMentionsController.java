@@ -549,13 +549,13 @@ public class ChatSearchMentionsController implements
 
     /**
      * Appends a mention at the end of the trimmed text. Cases 1 to 4 map to from, in, before and
-     * after; any other id does nothing. Example: text "hello" gives prefix "hello ", so the
+     * after; any other type does nothing. Example: text "hello" gives prefix "hello ", so the
      * position is 6 and the text becomes "hello from: Ann ".
      */
-    public void addFilterTerm(int loaderId, String wholeNgAccount, String conversationId,
+    public void addFilterTerm(int filterType, String wholeNgAccount, String conversationId,
                                       String displayName, long time) {
         ChatSearchMention mention;
-        switch (loaderId) {
+        switch (filterType) {
             case 1:
                 mention = new ChatSearchMention(FROM_WORD, wholeNgAccount, displayName, 0);
                 fromMentions.add(mention);
