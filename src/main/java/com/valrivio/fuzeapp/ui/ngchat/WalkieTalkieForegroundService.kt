@@ -96,9 +96,9 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
             // The same listenerId is used to remove this listener on stop.
             FuzeManager.getInstance().medusaManager.addListener(listenerId, this)
             FuzeManager.getInstance().setShouldSignoutApplayer(false)
-            val i = IntentFilter()
-            i.addAction("turnoff")
-            i.addAction("openconversation")
+            val intentFilter = IntentFilter()
+            intentFilter.addAction("turnoff")
+            intentFilter.addAction("openconversation")
             receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     when (intent.action) {
@@ -114,7 +114,7 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
                     }
                 }
             }
-            registerReceiver(receiver, i)
+            registerReceiver(receiver, intentFilter)
             WalkieTalkieInteractor.playingMessage.observeForever(playingMessageObserver)
             val hasBluetooth = BluetoothHandler.getInstance(applicationContext).isBTconnected
             val defaultMediaSource =
@@ -211,10 +211,10 @@ class WalkieTalkieForegroundService : Service(), FuzeMedusaManager.EventListener
     }
 
     private fun parseChatContent(event: MedusaEvent?): ChatContent<Data>? {
-        val str = event?.event?.content ?: return null
+        val content = event?.event?.content ?: return null
         // The TypeToken keeps the Data type argument, which Gson would otherwise lose to erasure.
         val type = object : TypeToken<ChatContent<Data>>() {}.type
-        return FuzeGsonUtil.getInstance().fromJson(str, type)
+        return FuzeGsonUtil.getInstance().fromJson(content, type)
     }
 
     override fun onEvent(event: MedusaEvent?) {

@@ -56,10 +56,10 @@ public class Format implements Comparable<Format> {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        Format oParsedString = (Format) obj;
-        return start == oParsedString.start &&
-               end == oParsedString.end &&
-               (type == oParsedString.type && order == oParsedString.order);
+        Format that = (Format) obj;
+        return start == that.start &&
+               end == that.end &&
+               (type == that.type && order == that.order);
     }
 
     @Override

@@ -493,13 +493,13 @@ public class TextFormatter {
             // Any failure discards partial output and shows the whole unformatted text as one
             // view.
             parsedMessageViews.clear();
-            FuzeTextView tx = null;
+            FuzeTextView textView = null;
             if (context != null) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                tx = (FuzeTextView) inflater.inflate(R.layout.message_textview, null);
-                tx.setText(unformattedText);
+                textView = (FuzeTextView) inflater.inflate(R.layout.message_textview, null);
+                textView.setText(unformattedText);
             }
-            parsedMessageViews.add(new ParsedMessageView(tx, unformattedText));
+            parsedMessageViews.add(new ParsedMessageView(textView, unformattedText));
             if (!TextUtils.isEmpty(chatMessageId)) {
                 logger.error(logTag, "[CHAT] message formatter exception for message with id: " + chatMessageId);
             }
@@ -533,9 +533,9 @@ public class TextFormatter {
     /**
      * Only the texts change. Flags, search state and the formatted result are kept from init.
      */
-    public void setContentStrings(SpannableStringBuilder text, SpannableStringBuilder text2) {
-        this.contentText = text;
-        this.unformattedText = text2;
+    public void setContentStrings(SpannableStringBuilder contentText, SpannableStringBuilder unformattedText) {
+        this.contentText = contentText;
+        this.unformattedText = unformattedText;
     }
 
     private enum SimpleFormattingTypes {

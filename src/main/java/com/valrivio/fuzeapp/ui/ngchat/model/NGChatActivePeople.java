@@ -132,8 +132,8 @@ public class NGChatActivePeople {
      * names gathered so far.
      */
     public String getActiveString() {
-        String string;
-        List<String> writingString = new ArrayList<>();
+        String activeString;
+        List<String> writingNames = new ArrayList<>();
 
         if (isAnyoneWriting()) {
             try {
@@ -141,21 +141,21 @@ public class NGChatActivePeople {
                     CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
-                        writingString.add(StringUtils.getFirstWord(contact.getDisplayName()));
+                        writingNames.add(StringUtils.getFirstWord(contact.getDisplayName()));
                     }
                 }
             } catch (InterruptedException | ExecutionException e) {
             }
         }
 
-        List<String> recordingString = new ArrayList<>();
+        List<String> recordingNames = new ArrayList<>();
         if (isAnyoneRecording()) {
             try {
                 for (String s : recordingUsers) {
                     CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
-                        recordingString.add(StringUtils.getFirstWord(contact.getDisplayName()));
+                        recordingNames.add(StringUtils.getFirstWord(contact.getDisplayName()));
                     }
                 }
             } catch (InterruptedException | ExecutionException e) {
@@ -164,42 +164,42 @@ public class NGChatActivePeople {
 
         // The combined message is used only when both lists resolve to more than two names.
         // Otherwise each part is built on its own.
-        if (writingString.size() > 2 && recordingString.size() > 2) {
-            string = ResourceUtils.getString(R.string.ptt_several_people_are_typing_and_recording);
+        if (writingNames.size() > 2 && recordingNames.size() > 2) {
+            activeString = ResourceUtils.getString(R.string.ptt_several_people_are_typing_and_recording);
 
         } else {
             StringBuilder others = new StringBuilder("");
             // The branch checks the raw list, but the text counts resolved names, so a list with
             // no known contacts appends nothing.
             if (isAnyoneWriting()) {
-                if (writingString.size() == 1) {
-                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_typing_single, StringUtils.getFirstWord(writingString.get(0))));
-                } else if (writingString.size() == 2) {
-                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_typing_plural, StringUtils.getFirstWord(writingString.get(0)), StringUtils.getFirstWord(writingString.get(1))));
-                } else if (writingString.size() > 2) {
+                if (writingNames.size() == 1) {
+                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_typing_single, StringUtils.getFirstWord(writingNames.get(0))));
+                } else if (writingNames.size() == 2) {
+                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_typing_plural, StringUtils.getFirstWord(writingNames.get(0)), StringUtils.getFirstWord(writingNames.get(1))));
+                } else if (writingNames.size() > 2) {
                     others.append(ResourceUtils.getString(R.string.fuzeloc_chat_severaltyping));
                 }
             }
 
             if (isAnyoneRecording()) {
                 // The separator is added only when both a typing part and a recording part are appended.
-                if (writingString.size() > 0 && recordingString.size() > 0) {
+                if (writingNames.size() > 0 && recordingNames.size() > 0) {
                     others.append(", ");
                 }
-                if (recordingString.size() == 1) {
-                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_recording_single, StringUtils.getFirstWord(recordingString.get(0))));
-                } else if (recordingString.size() == 2) {
-                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_recording_plural, StringUtils.getFirstWord(recordingString.get(0)), StringUtils.getFirstWord(recordingString.get(1))));
-                } else if (recordingString.size() > 2) {
+                if (recordingNames.size() == 1) {
+                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_recording_single, StringUtils.getFirstWord(recordingNames.get(0))));
+                } else if (recordingNames.size() == 2) {
+                    others.append(StringUtils.getFormattedStringApplayer(R.string.lkid_is_recording_plural, StringUtils.getFirstWord(recordingNames.get(0)), StringUtils.getFirstWord(recordingNames.get(1))));
+                } else if (recordingNames.size() > 2) {
                     others.append(ResourceUtils.getString(R.string.ptt_several_people_are_recording_audio));
                 }
 
             }
 
-            string = others.toString();
+            activeString = others.toString();
         }
 
-        return string;
+        return activeString;
     }
 
     public boolean isAnyoneRecording() {

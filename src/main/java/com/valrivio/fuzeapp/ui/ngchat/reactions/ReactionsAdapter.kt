@@ -114,21 +114,21 @@ class ReactionsAdapter(
             holder.reactionView.visibility = View.VISIBLE
             holder.countTextView.visibility = View.VISIBLE
 
-            val r = reactions[position]
+            val reaction = reactions[position]
 
             with(holder.reactionView){
-                text = r.reaction
+                text = reaction.reaction
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
 
             with(holder.countTextView){
                 visibility = View.VISIBLE
-                text = r.entityIds.size.toString()
+                text = reaction.entityIds.size.toString()
             }
 
             // Whether the current user is among the reactors. This decides add or remove on tap,
             // and the selected look.
-            reacted = r.entityIds.any { it.entityId == NGChatUtil.getNGUserEntityId() }
+            reacted = reaction.entityIds.any { it.entityId == NGChatUtil.getNGUserEntityId() }
             holder.itemView.isSelected = reacted
 
             holder.countTextView.setTextColor(
@@ -139,10 +139,10 @@ class ReactionsAdapter(
                         R.color.reaction_count_not_reacted
                 )
             )
-            // Captures reacted and r as of this bind. notifyDataSetChanged after a toggle rebinds,
+            // Captures reacted and reaction as of this bind. notifyDataSetChanged after a toggle rebinds,
             // so the next tap sees the new state.
             holder.itemView.setOnClickListener {
-                toggleReaction(holder, reacted, r, this, it)
+                toggleReaction(holder, reacted, reaction, this, it)
             }
             // Returning true consumes the long press, so the tap toggle does not also fire.
             holder.itemView.setOnLongClickListener {

@@ -191,8 +191,8 @@ public class UploadFileController {
 
         // A missing file has length 0 and passes the check. 100 is the same limit used in
         // sendAudio and shown by showDialog.
-        double davosMaxFileSizeInMB = NGFileUtils.convertKBToMB(file.length());
-        if (davosMaxFileSizeInMB > 100) {
+        double fileSizeInMB = NGFileUtils.convertKBToMB(file.length());
+        if (fileSizeInMB > 100) {
             // Error 1 marks an oversized file; the file is not added.
             this.dialogFragment.setError(1);
         } else {
@@ -340,9 +340,9 @@ public class UploadFileController {
     public void sendAudio(String audioFile) {
         File file = new File(audioFile);
         UploadDialogFragment.FileType fileType = UploadDialogFragment.FileType.FILE;
-        double davosMaxFileSizeInMB = NGFileUtils.convertKBToMB(file.length());
+        double fileSizeInMB = NGFileUtils.convertKBToMB(file.length());
 
-        if (davosMaxFileSizeInMB > 100) {
+        if (fileSizeInMB > 100) {
             logger.error(TAG, "The audio to be sent is bigger than max file size");
         } else {
             List<Pair<UploadDialogFragment.FileType, File>> selectedFiles = new ArrayList<>();

@@ -83,19 +83,19 @@ class QuoteReplyView : LinearLayout {
     }
 
     fun getHeaderMessage(): String? {
-        val fbMsg = message ?: return null
+        val quotedMessage = message ?: return null
         // Prefixing every continuation line keeps multi-line content quoted. Example: "a\nb"
         // becomes ">a\n>b\n" in the body.
-        val msgContent = fbMsg.getContent().replace("\n", "\n>")
-        val authorName = if (NGChatUtil.isNGUserEntityId(fbMsg.authorId)) {
+        val msgContent = quotedMessage.getContent().replace("\n", "\n>")
+        val authorName = if (NGChatUtil.isNGUserEntityId(quotedMessage.authorId)) {
             SettingManager.getInstance().userAccountConfig.displayName
         } else {
-            ContactsCacheManager.getInstance().getContactByKey(fbMsg.authorId)?.displayName ?: ""
+            ContactsCacheManager.getInstance().getContactByKey(quotedMessage.authorId)?.displayName ?: ""
         }
         // The mention shows only the first word of the author name; an unknown author gives an
         // empty name.
         val mentionRedirectedLink = Mention(
-            fbMsg.authorId,
+            quotedMessage.authorId,
             null,
             StringUtils.getFirstWord(authorName),
             0
@@ -108,7 +108,7 @@ class QuoteReplyView : LinearLayout {
         } *${
         DateStringsUtil.formatedDateFromUnitTimestamp(
             "dd/MM hh:mm a",
-            fbMsg.postedAt
+            quotedMessage.postedAt
         )
         }*:\n"
 
