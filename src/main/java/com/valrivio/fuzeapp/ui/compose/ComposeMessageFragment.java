@@ -1002,8 +1002,8 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
 
         setOnScrollListener();
         mComposeMessageAdapter.setListAdapterListener(this);
-        multiTagView = (MultiTagView) view.findViewById(R.id.tag_view);
-        contactsListLayout = (RelativeLayout) view.findViewById(R.id.compose_message_contacts_list);
+        multiTagView = view.findViewById(R.id.tag_view);
+        contactsListLayout = view.findViewById(R.id.compose_message_contacts_list);
         chatContainer = view.findViewById(R.id.chat_container);
 
         // These lists start empty here; onActivityCreated replaces them with the saved ones when

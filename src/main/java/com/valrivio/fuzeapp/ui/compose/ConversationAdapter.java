@@ -70,7 +70,7 @@ class ConversationAdapter extends RecyclerView.Adapter {
           // The summary cache is keyed by participantId.hashCode(). If the lookup fails it is
           // logged and that participant is left out of the title.
           contactSummary =
-              (CachedContactSummary) ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(participantId.hashCode());
+              ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(participantId.hashCode());
         } catch (ExecutionException | InterruptedException e) {
           logger.error(tag, "Error reading contactSummary" + e);
         }

@@ -57,7 +57,7 @@ public class TopicGroupCreationFragment extends Fragment implements ImagePickerH
   private void loadAvatar(String avatarUrl) {
     Object image = avatarUrl;
     if (TextUtils.isEmpty(avatarUrl)) {
-      image = Integer.valueOf(R.drawable.new_group);
+      image = R.drawable.new_group;
     }
 
     imageLoader.loadRoundedImage(avatar, image, 0);

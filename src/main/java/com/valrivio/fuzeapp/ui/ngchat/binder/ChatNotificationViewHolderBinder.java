@@ -203,7 +203,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
             if (null != contactBuddy) {
                 imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, contactBuddy.getPicture(), contactBuddy.getDisplayName(), null, false);
             } else {
-                imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, (String) null, ResourceUtils.getString(R.string.lkid_contacttype_unknown), "", false);
+                imageLoader.loadImageViewAvatar(chatNotificationViewHolder.mImageProfile, null, ResourceUtils.getString(R.string.lkid_contacttype_unknown), "", false);
             }
         }
 

@@ -176,7 +176,7 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
      * Unlike the quiet variant, this keeps imageView6 visible and places no icon in the text.
      */
     private void showStyledText(View view, SpannableString message) {
-        FuzeTextView mentionNotificationText = (FuzeTextView) view.findViewById(R.id.text);
+        FuzeTextView mentionNotificationText = view.findViewById(R.id.text);
         mentionNotificationText.setText(message);
         mentionNotificationText.setMovementMethod(LinkMovementMethod.getInstance());
         view.findViewById(R.id.extra_info).setVisibility(View.VISIBLE);
@@ -188,8 +188,8 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
 
 
     private void showQuietNotification(View view, String displayMessage, String personNamesMessage, int icon) {
-        FuzeTextView mentionNotificationText = (FuzeTextView) view.findViewById(R.id.text);
-        LinearLayout mentionNotificationLinearLayout = (LinearLayout) view.findViewById(R.id.mention_notification_layout);
+        FuzeTextView mentionNotificationText = view.findViewById(R.id.text);
+        LinearLayout mentionNotificationLinearLayout = view.findViewById(R.id.mention_notification_layout);
 
         mentionNotificationText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -562,7 +562,7 @@ public class NGMessageViewHolderBinder extends NGBaseViewHolderBinder
         List<Mention> listOOOMentions = new ArrayList<>();
         List<Mention> listMentionsNotInConversation = new ArrayList<>();
         List<Mention> listMentionsQuietUsers = new ArrayList<>();
-        FuzeTextView mentionNotificationActionText = (FuzeTextView) holder.mMentionNotification.findViewById(R.id.action_text);
+        FuzeTextView mentionNotificationActionText = holder.mMentionNotification.findViewById(R.id.action_text);
 
         for (Mention mention : item.getMentionString().getMentionList()) {
             // Group-wide mentions never produce a banner.

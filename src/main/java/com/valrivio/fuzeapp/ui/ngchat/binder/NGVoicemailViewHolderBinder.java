@@ -113,7 +113,7 @@ public class NGVoicemailViewHolderBinder extends AudioPlayerViewHolderBinder imp
         View view = ((Activity) getContext()).getLayoutInflater().inflate(
                 R.layout.bottom_sheet_main, null);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

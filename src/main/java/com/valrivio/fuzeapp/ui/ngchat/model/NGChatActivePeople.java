@@ -138,7 +138,7 @@ public class NGChatActivePeople {
         if (isAnyoneWriting()) {
             try {
                 for (String s : writingUsers) {
-                    CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
+                    CachedContactSummary contact = ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
                         writingNames.add(StringUtils.getFirstWord(contact.getDisplayName()));
@@ -152,7 +152,7 @@ public class NGChatActivePeople {
         if (isAnyoneRecording()) {
             try {
                 for (String s : recordingUsers) {
-                    CachedContactSummary contact = (CachedContactSummary) ContactsCacheManager.getInstance()
+                    CachedContactSummary contact = ContactsCacheManager.getInstance()
                             .fetchContactsSummaryCached().get(s.hashCode());
                     if (null != contact) {
                         recordingNames.add(StringUtils.getFirstWord(contact.getDisplayName()));

@@ -367,7 +367,7 @@ public class UploadFileController {
         FuzeMaterialDialog.with(this.activity)
                 .setTitle(this.activity.getString(R.string.upload_max_size_title))
                 .setMessage(MessageFormat.format(this.activity.getString(R.string.upload_max_size),
-                        Integer.valueOf(100)))
+                        100))
                 .show();
 
         // Resets the error so the next addFile starts clean.

@@ -239,8 +239,8 @@ public final class NGChatUtil {
             // the lookup skips that participant instead of aborting the title.
             for (String key : conversation.getParticipantsIds()) {
                 try {
-                    participantsList.add(StringUtils.getFirstWord(((CachedContactSummary) ContactsCacheManager.getInstance()
-                            .fetchContactsSummaryCached().get(key.hashCode())).getDisplayName()));
+                    participantsList.add(StringUtils.getFirstWord(ContactsCacheManager.getInstance()
+                            .fetchContactsSummaryCached().get(key.hashCode()).getDisplayName()));
                 } catch (Exception e) {
                     // ignore and continue
                     e.printStackTrace();
@@ -316,7 +316,7 @@ public final class NGChatUtil {
         for (String key : fuzeConversation.getParticipantsIds()) {
             if (!NGChatUtil.getNGUserEntityId().equals(key)) {
                 try {
-                    ret = (CachedContactSummary) ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(key.hashCode());
+                    ret = ContactsCacheManager.getInstance().fetchContactsSummaryCached().get(key.hashCode());
                 } catch (Exception e) {
                     // ignore and continue
                     e.printStackTrace();

@@ -91,15 +91,13 @@ public class NGFileUtils {
         // The path is built as storage path + conversationId/messageId/fileName.
         String attachmentPath = getStoragePath() +
                 getFileSubPath(item.getMessage().getConversationId(), item.getMessage().getId(), message.getFileNameFromUploadOrAttachment());
-        File file = new File(attachmentPath);
-        return file;
+        return new File(attachmentPath);
     }
 
     public static File getFile(String conversationId, String messageId, String fileName) {
         String attachmentPath = getStoragePath() +
                 getFileSubPath(conversationId, messageId, fileName);
-        File file = new File(attachmentPath);
-        return file;
+        return new File(attachmentPath);
     }
 
     public static String getFileSubPath(String conversationId, String messageId, String fileName) {

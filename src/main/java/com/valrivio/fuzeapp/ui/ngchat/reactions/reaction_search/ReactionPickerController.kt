@@ -242,7 +242,7 @@ class ReactionPickerController(
         // Each category entry is a pair whose first value is an item in the full list. Its index
         // there is the grid position to scroll to.
         val positionOnAll =
-            (reactionReader.categories[position] as Pair<*, *>).first.let { it ->
+            reactionReader.categories[position].first.let { it ->
                 reactionReader.all.indexOf(
                     it
                 )
