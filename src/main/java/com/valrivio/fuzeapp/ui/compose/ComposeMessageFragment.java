@@ -1094,7 +1094,7 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
     }
 
     /**
-     * The result is forwarded to the chat fragment first. Only request code 45354 with RESULT_OK
+     * The result is forwarded to the chat fragment first. Only request code INTENT_GROUP_CREATION with RESULT_OK
      * creates a named conversation, from the "name" extra.
      */
     @Override
@@ -1105,7 +1105,7 @@ public class ComposeMessageFragment extends BaseComposeSearchFragment implements
             chatFragment.onActivityResult(aRequestCode, aResultCode, aData);
         }
 
-        if (aRequestCode == 45354 && aResultCode == Activity.RESULT_OK) {
+        if (aRequestCode == TopicGroupCreationActivity.INTENT_GROUP_CREATION && aResultCode == Activity.RESULT_OK) {
             createConversationNamed(aData.getExtras().getString("name"));
         }
     }

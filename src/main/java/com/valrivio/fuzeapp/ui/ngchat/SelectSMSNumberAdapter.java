@@ -50,7 +50,7 @@ public class SelectSMSNumberAdapter extends ArrayAdapter<String> {
 
         FuzeTextView rowNumber = view.findViewById(R.id.row_number);
         rowNumber.setText(PhoneUtils.formatPhoneNumber(numbers[position]));
-        FuzeTextViewUtils.setTypeface(rowNumber, FuzeTypefaceManager.obtainTypeface(getContext(), isSelected ? 3 : 0));
+        FuzeTextViewUtils.setTypeface(rowNumber, FuzeTypefaceManager.obtainTypeface(getContext(), isSelected ? FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD : FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
 
         ImageView checkmark = view.findViewById(R.id.checkmark);
         checkmark.setVisibility(isSelected ? View.VISIBLE : View.GONE);

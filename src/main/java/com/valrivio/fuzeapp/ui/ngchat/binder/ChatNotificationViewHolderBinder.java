@@ -231,7 +231,7 @@ public class ChatNotificationViewHolderBinder extends NGBaseViewHolderBinder imp
             // text.
             int textSize = (int) UiUtil.convertSpToPixels(12, getContext());
 
-            FuzeTypefaceManager.CustomTypefaceSpan typefaceSpan = new FuzeTypefaceManager.CustomTypefaceSpan("", FuzeTypefaceManager.obtainTypeface(getContext(), 0));
+            FuzeTypefaceManager.CustomTypefaceSpan typefaceSpan = new FuzeTypefaceManager.CustomTypefaceSpan("", FuzeTypefaceManager.obtainTypeface(getContext(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
 
             SpannableString spannableString = new SpannableString(formattedDate);
             spannableString.setSpan(new ForegroundColorSpan(textColor), 0, formattedDate.length(), 0);

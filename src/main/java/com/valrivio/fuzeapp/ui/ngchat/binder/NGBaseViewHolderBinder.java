@@ -286,7 +286,7 @@ public class NGBaseViewHolderBinder implements NGChatActionsController.Listener{
             extras.putBoolean("ManageContactActivity.IsEditableContact", openEditUI);
             extras.putString("ManageContactActivity.Source", "conversation");
             manageContactIntent.putExtras(extras);
-            ((Activity) mContext).startActivityForResult(manageContactIntent, 27);
+            ((Activity) mContext).startActivityForResult(manageContactIntent, ManageContactActivity.REQUEST_CODE);
         }
     }
 

@@ -35,6 +35,7 @@ import com.valrivio.fuzeapp.domain.model.chat.conversation.Kind;
 import com.valrivio.fuzeapp.ui.base.FuzeItemDecorator;
 import com.valrivio.fuzeapp.ui.base.fragments.EditTextToolbarListener;
 import com.valrivio.fuzeapp.ui.base.rvadapters.ListAdapterListener;
+import com.valrivio.fuzeapp.ui.chatsearch.FiltersAdapter;
 import com.valrivio.fuzeapp.ui.contacts.GroupsLoader;
 import com.valrivio.fuzeapp.ui.contacts.model.ContactsItem;
 import com.valrivio.fuzeapp.ui.meetings.schedule.DatePickerFragment;
@@ -556,22 +557,22 @@ public class ChatSearchMentionsController implements
                                       String displayName, long time) {
         ChatSearchMention mention;
         switch (filterType) {
-            case 1:
+            case FiltersAdapter.FROM:
                 mention = new ChatSearchMention(FROM_WORD, wholeNgAccount, displayName, 0);
                 fromMentions.add(mention);
                 break;
-            case 2:
+            case FiltersAdapter.IN:
                 mention = new ChatSearchMention(IN_WORD, conversationId, displayName, 0);
                 inMentions.add(mention);
                 break;
-            case 3:
+            case FiltersAdapter.BEFORE:
                 mention = new ChatSearchMention(BEFORE_WORD,
                                             null,
                                             DateTimeFormat.forPattern(DATE_FORMAT).print(time),
                                             time);
                 beforeMention = mention;
                 break;
-            case 4:
+            case FiltersAdapter.AFTER:
                 mention = new ChatSearchMention(AFTER_WORD,
                                             null,
                                             DateTimeFormat.forPattern(DATE_FORMAT).print(time),

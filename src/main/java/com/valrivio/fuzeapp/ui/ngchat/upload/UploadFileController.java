@@ -134,13 +134,13 @@ public class UploadFileController {
     private void onActionSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Positions outside 0..2 only dismiss the dialog.
         switch (which) {
-            case 0:
+            case SendFileActionListAdapter.TAKE_PHOTO:
                 onTakePhoto();
                 break;
-            case 1:
+            case SendFileActionListAdapter.CHOOSE_PHOTO:
                 onChoosePhoto();
                 break;
-            case 2:
+            case SendFileActionListAdapter.SHARE_DOCUMENT:
                 onShareDocument();
                 break;
         }
@@ -194,7 +194,7 @@ public class UploadFileController {
         double fileSizeInMB = NGFileUtils.convertKBToMB(file.length());
         if (fileSizeInMB > 100) {
             // Error 1 marks an oversized file; the file is not added.
-            this.dialogFragment.setError(1);
+            this.dialogFragment.setError(UploadDialogFragment.ERROR_SIZE);
         } else {
             this.dialogFragment.addFile(type, file);
         }
@@ -208,7 +208,7 @@ public class UploadFileController {
                 // upload dialog shows those, and the oversized ones are dropped with no message.
                 if (dialogFragment.selectedFiles.size() == 0 &&
                         dialogFragment.getError() > 0 &&
-                        dialogFragment.getError() == 1) {
+                        dialogFragment.getError() == UploadDialogFragment.ERROR_SIZE) {
                     showDialog();
                 } else {
                     dialogFragment.show();

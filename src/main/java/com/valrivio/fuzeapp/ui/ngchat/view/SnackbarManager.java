@@ -95,8 +95,7 @@ final class SnackbarManager {
             // record identity.
             if ((current != null && current.equals(record)) ||
                     (next != null && next.equals(record))) {
-                // 1: dismissed because of a timeout
-                dispatchDismiss(record, 1);
+                dispatchDismiss(record, StatusBannerView.Callback.DISMISS_EVENT_TIMEOUT);
             }
         }
     }
@@ -130,7 +129,7 @@ final class SnackbarManager {
     private void scheduleTimeout(CallbackRecord record) {
         // Duration codes: -2 indefinite, -1 short (1500 ms), positive values used as ms, anything
         // else long. For example, 0 gives 2750 ms.
-        if (record.duration == -2) {
+        if (record.duration == StatusBannerView.LENGTH_INDEFINITE) {
             // If we're set to indefinite, we don't want to set a timeout
             return;
         }
@@ -138,7 +137,7 @@ final class SnackbarManager {
         final int durationMs;
         if (record.duration > 0) {
             durationMs = record.duration;
-        } else if (record.duration == -1) {
+        } else if (record.duration == StatusBannerView.LENGTH_SHORT) {
             durationMs = SHORT_DURATION_MS;
         } else {
             durationMs = LONG_DURATION_MS;
@@ -237,8 +236,7 @@ final class SnackbarManager {
                 // Otherwise, create a new record and set it as the next one to be displayed
                 next = new CallbackRecord(duration, callback);
             }
-            // 3: dismissed because another message follows
-            if (current == null || !dispatchDismiss(current, 3)) {
+            if (current == null || !dispatchDismiss(current, StatusBannerView.Callback.DISMISS_EVENT_CONSECUTIVE)) {
                 // No current view could be dismissed
                 current = null;
                 // Immediately show the next Snackbar

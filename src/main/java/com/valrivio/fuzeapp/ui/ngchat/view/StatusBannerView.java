@@ -191,12 +191,12 @@ public final class StatusBannerView extends LinearLayout
 
 
     /**
-     * Resets dismissEvent to -1, so after any dismissal the action dismisses again until
+     * Resets dismissEvent to STATUS_BANNER_DEFAULT (-1), so after any dismissal the action dismisses again until
      * checkStatusBanner changes it.
      */
     private void dismissInternal(int event)
     {
-        dismissEvent = -1;
+        dismissEvent = STATUS_BANNER_DEFAULT;
         SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 
@@ -346,12 +346,11 @@ public final class StatusBannerView extends LinearLayout
 
         if (isMultiLine)
         {
-            // 1 and 0 are LinearLayout's VERTICAL and HORIZONTAL.
-            remeasure = updateOrientation(1, multiLineVerticalPadding, maxWidth);
+            remeasure = updateOrientation(LinearLayout.VERTICAL, multiLineVerticalPadding, maxWidth);
         }
         else
         {
-            remeasure = updateOrientation(0, multiLineVerticalPadding, multiLineVerticalPadding);
+            remeasure = updateOrientation(LinearLayout.HORIZONTAL, multiLineVerticalPadding, multiLineVerticalPadding);
         }
         if (remeasure)
         {
@@ -387,7 +386,7 @@ public final class StatusBannerView extends LinearLayout
                 public void onClick(View view)
                 {
                     listener.onClick(view);
-                    if (dismissEvent == -1)
+                    if (dismissEvent == STATUS_BANNER_DEFAULT)
                     {
                         // Brings the button back in case an earlier click left the spinner
                         // showing.

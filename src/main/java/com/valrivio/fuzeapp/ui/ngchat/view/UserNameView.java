@@ -101,7 +101,7 @@ public class UserNameView extends LinearLayout {
     }
 
     FuzeTypefaceManager.CustomTypefaceSpan robotoMediumSpan = new FuzeTypefaceManager.CustomTypefaceSpan("",
-        FuzeTypefaceManager.obtainTypeface(getContext(), 0));
+        FuzeTypefaceManager.obtainTypeface(getContext(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
 
     if (showAppLabel) {
       // AbsoluteSizeSpan(int) takes pixels, so the sp size is converted first.
@@ -141,7 +141,7 @@ public class UserNameView extends LinearLayout {
       smsLabelSS.setSpan(new ForegroundColorSpan(senderColor),0,smsLabel.length(),0);
       smsLabelSS.setSpan(new AbsoluteSizeSpan(textSize),0,smsLabel.length(),0);
       smsLabelSS.setSpan(new FuzeTypefaceManager.CustomTypefaceSpan("",
-          FuzeTypefaceManager.obtainTypeface(getContext(), 0)), 0, smsLabel.length(), 0);
+          FuzeTypefaceManager.obtainTypeface(getContext(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR)), 0, smsLabel.length(), 0);
 
       if (!TextUtils.isEmpty(username)) {
         username = TextUtils.concat(username, "  ", smsLabelSS);
