@@ -35,12 +35,12 @@ public class SearchFilesPresenter implements MessagesPresenterInterface {
     }
 
     @Override
-    public void search(String queryString, String dateFrom, String dateTo, String author, String conversationId, Integer offset, Integer count) {
+    public void search(String queryString, String dateFrom, String dateTo, String author, String conversationId, Integer limit, Integer skip) {
         // Stored before the request, so getQueryString returns the latest query even while its
         // response is pending.
         this.queryString = queryString;
         NetworkManager.getInstance().getChatService().search(queryString, "upload", dateFrom, dateTo, author, conversationId,
-                offset, count, new Callback<ChatResponse<MessagesResponse>>() {
+                limit, skip, new Callback<ChatResponse<MessagesResponse>>() {
                     @Override
                     public void onResponse(Call<ChatResponse<MessagesResponse>> call, Response<ChatResponse<MessagesResponse>> response) {
                         // The view is left unchanged when the body or its data is missing, whereas

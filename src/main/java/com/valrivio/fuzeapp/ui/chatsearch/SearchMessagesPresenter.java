@@ -36,13 +36,13 @@ public class SearchMessagesPresenter implements MessagesPresenterInterface {
     }
 
     @Override
-    public void search(String queryString, String dateFrom, String dateTo, String author, String conversationId, Integer offset, Integer count) {
+    public void search(String queryString, String dateFrom, String dateTo, String author, String conversationId, Integer limit, Integer skip) {
         // Kept before the request, so getQueryString reflects the query in flight.
         this.queryString = queryString;
 
 
         NetworkManager.getInstance().getChatService().search(queryString, "message", dateFrom, dateTo, author, conversationId,
-                offset, count, new Callback<ChatResponse<MessagesResponse>>() {
+                limit, skip, new Callback<ChatResponse<MessagesResponse>>() {
                     @Override
                     public void onResponse(Call<ChatResponse<MessagesResponse>> call, Response<ChatResponse<MessagesResponse>> response) {
                         // Results are shown and analytics tracked only for successful responses

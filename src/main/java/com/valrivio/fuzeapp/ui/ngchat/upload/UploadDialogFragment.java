@@ -88,13 +88,13 @@ public class UploadDialogFragment extends FuzeFullScreenDialogFragment {
   private void updateView() {
     adapter.notifyDataSetChanged();
     selectedFilesTextView.setText(StringUtils.getPlurals(R.plurals.num_files_selected, selectedFiles.size(), selectedFiles.size()));
-    double bytes = 0.0;
+    double sizeInMB = 0.0;
     for (Pair<FileType, File> info : this.selectedFiles) {
-      bytes += NGFileUtils.convertKBToMB(info.second.length());
+      sizeInMB += NGFileUtils.convertKBToMB(info.second.length());
     }
     // At most one decimal place: 3.14 gives "3.1" and 2.0 gives "2".
     DecimalFormat df = new DecimalFormat("#.#");
-    selectedFilesSizeTextView.setText(MessageFormat.format(getString(R.string.upload_files_size), df.format(bytes)));
+    selectedFilesSizeTextView.setText(MessageFormat.format(getString(R.string.upload_files_size), df.format(sizeInMB)));
     // Sending stays disabled while nothing is selected.
     mSendButton.setEnabled(selectedFiles.size() != 0);
   }
