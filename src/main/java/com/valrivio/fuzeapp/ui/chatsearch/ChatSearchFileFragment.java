@@ -179,13 +179,12 @@ public class ChatSearchFileFragment extends ChatSearchFragment implements FilesV
 
     @Override
     public void processQuery() {
-        // 30 matches ChatSearchFragment.LIMIT.
         searchFilesPresenter.search(mController.getQueriableString(),
                 mController.getAfterDate(),
                 mController.getBeforeDate(),
                 mController.getAuthorIds(),
                 mController.getConversationIds(),
-                30,
+                LIMIT,
                 null);
         // The recent entry is saved right after the request is issued, whatever its outcome.
         mController.setLastSearchedText(mController.getInput());

@@ -103,9 +103,9 @@ public class ChatSearchMessagesFragment extends ChatSearchFragment implements Me
 
     @Override
     public void processQuery() {
-        // Every query passes all current controller filters, with the same 30 and null each time.
+        // Every query passes all current controller filters, with the same LIMIT and null each time.
         presenter.search(mController.getQueriableString(), mController.getAfterDate(), mController.getBeforeDate(),
-                mController.getAuthorIds(), mController.getConversationIds(), 30, null);
+                mController.getAuthorIds(), mController.getConversationIds(), LIMIT, null);
         mController.setLastSearchedText(mController.getInput());
 
         // Every processed query is saved as a recent search. The adapter is then refreshed so the
