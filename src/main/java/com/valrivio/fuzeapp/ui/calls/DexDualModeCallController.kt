@@ -97,10 +97,10 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
     /**
      * The icon is kept so it can be reapplied after binding.
      */
-    fun changeAudioButtonIcon(audioButtonIcon2: Int) {
-        audioButtonIcon = audioButtonIcon2
+    fun changeAudioButtonIcon(iconRes: Int) {
+        audioButtonIcon = iconRes
         if (bound) {
-            audioButton.setImageResource(audioButtonIcon2)
+            audioButton.setImageResource(iconRes)
         }
     }
 
@@ -173,16 +173,16 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
 
     override fun onPhoneNumberChanged(phoneNumber: String) {}
 
-    fun onProfileUpdate(profileContact2: ProfileContact?) {
+    fun onProfileUpdate(contact: ProfileContact?) {
         // A null update keeps the previous contact. The contact is stored even when the views are
         // not written, so onViewBinded can apply it later.
-        if (profileContact2 != null) {
-            profileContact = profileContact2
+        if (contact != null) {
+            profileContact = contact
             if (isEnabled) {
                 // With no names, the unknown label is shown. With no pictures, an empty URL is
                 // passed and the display name goes to the loader with it.
-                val displayName = if (profileContact2!!.names.size > 0) profileContact2!!.names[0].fullName else ResourceUtils.getString(R.string.lkid_unknown)
-                val avatarUrl = if (profileContact2!!.pictures.size > 0) profileContact2!!.pictures[0].largeUrl else ""
+                val displayName = if (contact!!.names.size > 0) contact!!.names[0].fullName else ResourceUtils.getString(R.string.lkid_unknown)
+                val avatarUrl = if (contact!!.pictures.size > 0) contact!!.pictures[0].largeUrl else ""
                 mNameTextView!!.text = displayName
                 mImageLoader!!.loadImageViewAvatar(mAvatarImageView, avatarUrl, displayName, null as String?, false)
             }
@@ -258,9 +258,9 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
         if (BluetoothHandler.getInstance(context).isBTconnected) {
             btmSheetData.add(BottomSheetAdapterItem(3, bluetoothName, R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.BLUETOOTH))
         }
-        val step_adapter = BottomSheetAdapter(context, btmSheetData)
-        step_adapter.setOnItemClickListener { holder, i ->
-            val type = btmSheetData[i].type
+        val audioOptionsAdapter = BottomSheetAdapter(context, btmSheetData)
+        audioOptionsAdapter.setOnItemClickListener { holder, position ->
+            val type = btmSheetData[position].type
             if (type == 1) {
                 callback.onDexAudioOptionSelected(MediaSource.EARPIECE)
             } else if (type == 2) {
@@ -270,7 +270,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
             }
             hideControllersPopup()
         }
-        showControllersPopup(step_adapter)
+        showControllersPopup(audioOptionsAdapter)
     }
 
     fun showControllersPopup(adapter: BottomSheetAdapter) {

@@ -783,16 +783,16 @@ public final class CallActivity
                         declineCall(callId);
                         return;
                     case "stop_ss":
-                        int callId1 = intent.getIntExtra("call_id_intent", -1);
-                        ActiveCallFragment activeCallFragment = activeCallFragments.get(callId1);
+                        int screenShareCallId = intent.getIntExtra("call_id_intent", -1);
+                        ActiveCallFragment activeCallFragment = activeCallFragments.get(screenShareCallId);
                         if (activeCallFragment != null) {
                             activeCallFragment.getEscalationFragment().stopScreenShare();
                             bringCallActivityToForeground(CallActivity.this);
                         }
                         return;
                     case "accept":
-                        int callId2 = intent.getIntExtra("call_id", 0);
-                        acceptCall(callId2);
+                        int acceptedCallId = intent.getIntExtra("call_id", 0);
+                        acceptCall(acceptedCallId);
                         bringCallActivityToForeground(context);
                         return;
                     case "open_call":
@@ -1186,7 +1186,7 @@ public final class CallActivity
                     VoipInteractorFactory.createEndSipCallInteractor().callId(callData.getId());
             endSipCallInteractor.callback(new EndSipCallInteractor.Callback() {
                 @Override
-                public void onEndCallSuccess(CallData callData1) {
+                public void onEndCallSuccess(CallData endedCall) {
                     // EMPTY
                 }
 
@@ -1270,7 +1270,7 @@ public final class CallActivity
                     VoipInteractorFactory.createDismissSipCallInteractor().callId(callData.getId());
             dismissSipCallInteractor.callback(new DismissSipCallInteractor.Callback() {
                 @Override
-                public void onDismissCallSuccess(CallData callData1) {
+                public void onDismissCallSuccess(CallData dismissedCall) {
                     // EMPTY
                 }
 

@@ -48,7 +48,7 @@ class SliderIncomingCallFragment : IncomingCallFragment(), SeekBar.OnSeekBarChan
     @JvmField
     var mImageMoveLeft: LinearLayout? = null
 
-    private var unbinder3: Unbinder? = null
+    private var unbinder: Unbinder? = null
 
     private fun hideCallButtons() {
         UiUtil.hideView(mButtonAcceptCall)
@@ -70,7 +70,7 @@ class SliderIncomingCallFragment : IncomingCallFragment(), SeekBar.OnSeekBarChan
         val rootView = inflater.inflate(R.layout.slider_incoming_call_fragment, container, false)
         // The unbinder is kept so onDestroyView can release the bound views. The fields must not
         // be used after that.
-        unbinder3 = ButterKnife.bind(this, rootView)
+        unbinder = ButterKnife.bind(this, rootView)
         if (mSliderUnlock != null) {
             mSliderUnlock!!.setOnSeekBarChangeListener(this)
         }
@@ -82,7 +82,7 @@ class SliderIncomingCallFragment : IncomingCallFragment(), SeekBar.OnSeekBarChan
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unbinder3?.unbind()
+        unbinder?.unbind()
         LOGGER.info(TAG, "SliderIncomingCallFragment onDestroyView finished")
     }
 

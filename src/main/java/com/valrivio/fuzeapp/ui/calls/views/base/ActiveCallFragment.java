@@ -339,7 +339,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
             getView().setBackgroundResource(R.drawable.call_gradient);
         }
         // Ends the warm-transfer ripple and gradient started in onCreateView for the target call.
-        stopRippleAnimation2();
+        stopRippleAnimation();
         if (DeXUtils.isDualDeXMode()) {
             DexDualModeNotification.with(getActivity()).show();
         }
@@ -683,10 +683,10 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         // until it connects; callConnected switches both back.
         if (WarmCallHolder.getInstance().getToCallId() == mCallId && mViewModel.getCall() != null) {
             view.setBackgroundResource(R.drawable.call_gradient_warm_transfer);
-            startRippleAnimation2();
+            startRippleAnimation();
         } else {
             view.setBackgroundResource(R.drawable.call_gradient);
-            stopRippleAnimation2();
+            stopRippleAnimation();
         }
 
         activeItemAdapter = new ActiveItemListAdapter(mActivity, mActiveCallList);
@@ -1092,7 +1092,7 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         mButtonOverflow.setChecked(true);
         FuzeMaterialDialog.with(mActivity)
                 .setTitle(StringUtils.capitalizeFirstLetterEachWordInSentence(getResources().getString(R.string.lkid_meeting_more_options)))
-                .setAdapter(adapter, (dialog1, itemView1, which1, text1) -> onOverflowOptionClicked(adapter, dialog1, itemView1, which1, text1))
+                .setAdapter(adapter, (dialog, itemView, which, text) -> onOverflowOptionClicked(adapter, dialog, itemView, which, text))
                 .setOnDismissListener(dialog -> onOverflowDismissed(dialog))
                 .setCancelText(R.string.lkid_cancel)
                 .setOnCancelListener(() -> onOverflowCancelled())
@@ -1729,14 +1729,14 @@ public abstract class ActiveCallFragment extends CallSensorFragment implements A
         mFrameLayoutContainer.setVisibility(View.VISIBLE);
     }
 
-    private void startRippleAnimation2() {
+    private void startRippleAnimation() {
         if (profileViewInCall != null && profileViewInCall.getRipple() != null) {
             UiUtil.showView(profileViewInCall.getRipple());
             profileViewInCall.getRipple().startRippleAnimation();
         }
     }
 
-    private void stopRippleAnimation2() {
+    private void stopRippleAnimation() {
         if (profileViewInCall != null && profileViewInCall.getRipple() != null) {
             profileViewInCall.getRipple().stopRippleAnimation();
             UiUtil.hideView(profileViewInCall.getRipple());

@@ -113,7 +113,7 @@ class ProfileViewInCallMonitor(context: Context, listener: ProfileViewInCall.Pro
         }
     }
 
-    override fun bindFromProfileContact(i: Int, contact: ProfileContact?) {
+    override fun bindFromProfileContact(callId: Int, contact: ProfileContact?) {
 
     }
 
