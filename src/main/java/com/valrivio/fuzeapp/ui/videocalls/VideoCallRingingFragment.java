@@ -312,7 +312,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
         color = ResourceUtils.getColor(activity, R.color.black60);
         mIncomingCallInfo.setBackgroundColor(color);
 
-        ExecuteUtils.exec(() -> endVideoCall2(), (int) TimeUnit.SECONDS.toMillis(5L));
+        ExecuteUtils.exec(() -> endVideoCall(), (int) TimeUnit.SECONDS.toMillis(5L));
     }
 
     /**
@@ -421,7 +421,7 @@ public final class VideoCallRingingFragment extends VideoCallSensorFragment {
         }
     }
 
-    private void endVideoCall2() {
+    private void endVideoCall() {
         listener.endVideoCall(false);
     }
 

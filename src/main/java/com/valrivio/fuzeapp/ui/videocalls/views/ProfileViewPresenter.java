@@ -83,17 +83,17 @@ public class ProfileViewPresenter {
 
     /**
      * For a group, the caller sees the participant count; others see joined/total, e.g. "3/5
-     * joined". conversationObject is read only in that case. A non-group call sets only the info
+     * joined". meeting is read only in that case. A non-group call sets only the info
      * type.
      */
-    public void setBasicInfo(Meeting conversationObject, boolean isCaller) {
+    public void setBasicInfo(Meeting meeting, boolean isCaller) {
         if (conversation != null && conversation.isGroup()) {
             mContactTitle.setText(NGChatUtil.getConversationName(conversation.getConversation()));
             if (isCaller) {
                 mSubtitle1.setText(conversation.getParticipantsIds().size() + " "
                         + ResourceUtils.getString(R.string.participants_text));
             } else {
-                mSubtitle1.setText(conversationObject.getParticipantJoinedCount()
+                mSubtitle1.setText(meeting.getParticipantJoinedCount()
                         + "/" + conversation.getParticipantsIds().size()
                         + " " + ResourceUtils.getString(R.string.fuzeloc_meetingcardinfo_joined));
             }
