@@ -192,8 +192,8 @@ class WalkieTalkieInteractor {
         }
     }
 
-    fun setConversation(conversationObj: FuzeConversation) {
-        conversation = conversationObj
+    fun setConversation(fuzeConversation: FuzeConversation) {
+        conversation = fuzeConversation
     }
 
     fun setUploadFileController(controller: UploadFileController) {
@@ -395,7 +395,7 @@ class WalkieTalkieInteractor {
             }
         }
 
-        private fun openContactChat(author: CachedContactSummary?, it: View) {
+        private fun openContactChat(author: CachedContactSummary?, sender: View) {
             // Nothing opens when the author could not be resolved; the chat opened is the
             // walkie-talkie conversation, not one chosen by author.
             author?.let { contact ->
