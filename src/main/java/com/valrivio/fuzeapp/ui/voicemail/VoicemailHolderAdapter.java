@@ -141,10 +141,10 @@ final class VoicemailHolderAdapter extends SwappingHolder {
         // them.
         ButterKnife.bind(this, view);
         view.setLongClickable(true);
-        deleteImageButton.setOnClickListener((View view1) -> onButtonClick(view1));
-        pauseImageButton.setOnClickListener((View view1) -> onButtonClick(view1));
-        callImageButton.setOnClickListener((View view1) -> onButtonClick(view1));
-        messageImageButton.setOnClickListener((View view1) -> onButtonClick(view1));
+        deleteImageButton.setOnClickListener((View button) -> onButtonClick(button));
+        pauseImageButton.setOnClickListener((View button) -> onButtonClick(button));
+        callImageButton.setOnClickListener((View button) -> onButtonClick(button));
+        messageImageButton.setOnClickListener((View button) -> onButtonClick(button));
 
     }
 
