@@ -237,8 +237,8 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
     }
 
     private boolean isProfilePageSelected() {
-        int c = viewPager.getCurrentItem();
-        return (c == VIEWPAGER_TAB_PROFILE);
+        int currentItem = viewPager.getCurrentItem();
+        return (currentItem == VIEWPAGER_TAB_PROFILE);
     }
 
     /**
@@ -451,7 +451,7 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
      * mode; otherwise chat counts as disabled if the contact is deactivated or the conversation
      * has chat disabled.
      */
-    private void updatePresence2() {
+    private void updatePresence() {
         if (!TextUtils.isEmpty(ngAccount) && viewPager.getCurrentItem() != VIEWPAGER_TAB_PROFILE) {
             Presence presence = NGPresenceCache.getInstance().getPresence(ngAccount);
             if (getProfileContact() != null && getProfileContact().isGuest()) {
@@ -870,7 +870,7 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
             updateToolbarButtons(profileContact);
         }
         if(!isGroupChat() && !TextUtils.isEmpty(ngAccount)) {
-            updatePresence2();
+            updatePresence();
         } else {
             toolbar.getPresenceView().setVisibility(View.GONE);
         }

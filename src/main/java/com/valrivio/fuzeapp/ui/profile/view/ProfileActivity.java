@@ -41,7 +41,7 @@ public class ProfileActivity extends BaseProfileActivity implements NGChatFragme
      */
     public static final String EXTRA_FINISH_ON_BACK = "finishOnBackPressed";
 
-    private static final LogUtils logger7 = LogUtils.getInstance();
+    private static final LogUtils logger = LogUtils.getInstance();
     private static final String LOG_TAG = LogUtils.makeLogTag(ProfileActivity.class);
 
     private boolean finishOnBackPressed = false;
@@ -256,14 +256,14 @@ public class ProfileActivity extends BaseProfileActivity implements NGChatFragme
         final boolean doesntHaveOreo = !SdkUtils.hasOreo();
         final boolean isTaskRoot = !isTaskRoot();
 
-        logger7.info(LOG_TAG, "onNewIntent reorderedToFront: " + reorderedToFront + " doesntHaveOreo: "  + doesntHaveOreo + " isTaskRoot: " + isTaskRoot);
+        logger.info(LOG_TAG, "onNewIntent reorderedToFront: " + reorderedToFront + " doesntHaveOreo: "  + doesntHaveOreo + " isTaskRoot: " + isTaskRoot);
 
         // Before Oreo, move the task to the front manually when the activity was reordered to front
         if (reorderedToFront && doesntHaveOreo && isTaskRoot) {
             final ActivityManager activityManager = (ActivityManager) getSystemService(
                     ACTIVITY_SERVICE);
             if (activityManager != null) {
-                logger7.info(LOG_TAG, "move this activity manually to front");
+                logger.info(LOG_TAG, "move this activity manually to front");
                 activityManager.moveTaskToFront(getTaskId(), ActivityManager.MOVE_TASK_NO_USER_ACTION);
             }
         }

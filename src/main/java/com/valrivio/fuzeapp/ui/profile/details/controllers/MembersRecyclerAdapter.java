@@ -213,10 +213,10 @@ public class MembersRecyclerAdapter extends SwipeAwareAdapter implements Contact
         Collections.sort(contactSummaries, new Comparator<CachedContactSummary>() {
             @Override
             public int compare(CachedContactSummary groupMember0, CachedContactSummary groupMember1) {
-                int sortType = String.CASE_INSENSITIVE_ORDER.compare(groupMember0.getDisplayName(), groupMember1.getDisplayName());
-                if (sortType == 0)
-                    sortType = groupMember0.getDisplayName().compareTo(groupMember1.getDisplayName());
-                return sortType;
+                int comparison = String.CASE_INSENSITIVE_ORDER.compare(groupMember0.getDisplayName(), groupMember1.getDisplayName());
+                if (comparison == 0)
+                    comparison = groupMember0.getDisplayName().compareTo(groupMember1.getDisplayName());
+                return comparison;
             }
         });
         loadingContacts = false;

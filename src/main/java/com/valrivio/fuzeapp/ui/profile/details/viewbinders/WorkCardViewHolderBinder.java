@@ -82,11 +82,11 @@ abstract class WorkCardViewHolderBinder extends PagerBaseViewHolderBinder {
         }
 
         public static WorkCardFragment getInstance(List<Work> works, int position, PagerCardViewHolder pagerViewHolder) {
-            WorkCardFragment f = new WorkCardFragment();
-            f.works = works;
-            f.position = position;
-            f.pagerViewHolder = pagerViewHolder;
-            return f;
+            WorkCardFragment fragment = new WorkCardFragment();
+            fragment.works = works;
+            fragment.position = position;
+            fragment.pagerViewHolder = pagerViewHolder;
+            return fragment;
         }
 
         @Override
