@@ -181,10 +181,10 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
             if (isEnabled) {
                 // With no names, the unknown label is shown. With no pictures, an empty URL is
                 // passed and the display name goes to the loader with it.
-                val displayName = if (contact!!.names.size > 0) contact!!.names[0].fullName else ResourceUtils.getString(R.string.lkid_unknown)
-                val avatarUrl = if (contact!!.pictures.size > 0) contact!!.pictures[0].largeUrl else ""
-                mNameTextView!!.text = displayName
-                mImageLoader!!.loadImageViewAvatar(mAvatarImageView, avatarUrl, displayName, null as String?, false)
+                val displayName = if (contact.names.size > 0) contact.names[0].fullName else ResourceUtils.getString(R.string.lkid_unknown)
+                val avatarUrl = if (contact.pictures.size > 0) contact.pictures[0].largeUrl else ""
+                mNameTextView.text = displayName
+                mImageLoader.loadImageViewAvatar(mAvatarImageView, avatarUrl, displayName, null, false)
             }
         }
     }
@@ -193,9 +193,9 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
         callModel?.run {
             if (isEnabled) {
 
-                holdButton.isChecked = callModel!!.isCallHold
-                micButton.isChecked = callModel!!.isCallMuted
-                mMicTextView.text = ResourceUtils.getString(if (callModel!!.isCallMuted) R.string.lkid_mic_off else R.string.lkid_mic_on)
+                holdButton.isChecked = callModel.isCallHold
+                micButton.isChecked = callModel.isCallMuted
+                mMicTextView.text = ResourceUtils.getString(if (callModel.isCallMuted) R.string.lkid_mic_off else R.string.lkid_mic_on)
             }
         }
 
@@ -248,8 +248,8 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
             btmSheetData.add(BottomSheetAdapterItem(2, context.getString(R.string.kspeakerbuttonlabel), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.SPEAKER))
         } else {
             val handler = AudioHandler.getInstance()
-            if (handler.hasEarpiece()||handler.hasUsbHeadset(context as Context)) {
-                btmSheetData.add(BottomSheetAdapterItem(1, if (handler.hasUsbHeadset(context as Context)) handler.getUsbHeadsetName(context as Context) else context.getString(R.string.menu_select_earpiece), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.EARPIECE))
+            if (handler.hasEarpiece()||handler.hasUsbHeadset(context)) {
+                btmSheetData.add(BottomSheetAdapterItem(1, if (handler.hasUsbHeadset(context)) handler.getUsbHeadsetName(context) else context.getString(R.string.menu_select_earpiece), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.EARPIECE))
             }
             if (handler.hasSpeaker()) {
                 btmSheetData.add(BottomSheetAdapterItem(2, context.getString(R.string.kspeakerbuttonlabel), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.SPEAKER))
@@ -280,7 +280,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
             val popupView = inflater.inflate(R.layout.bottom_sheet_round, null)
             val recyclerView = popupView.findViewById<View>(R.id.recyclerView) as RecyclerView
             recyclerView.setHasFixedSize(true)
-            recyclerView.layoutManager = LinearLayoutManager(inflater.context as Context)
+            recyclerView.layoutManager = LinearLayoutManager(inflater.context)
             recyclerView.adapter = adapter
             addPopupView(popupView)
         }

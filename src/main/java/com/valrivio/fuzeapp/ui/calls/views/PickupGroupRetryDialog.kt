@@ -31,7 +31,7 @@ object PickupGroupRetryDialog {
      * listener.
      */
     private fun createDialog(activity: Activity, pickupGroupEvent: PickupGroupEvent, profileImagePath: String?): FuzeMaterialDialog {
-        val dialog = (FuzeMaterialDialog.with(activity, R.layout.dialog_pickupgroup_retry) as FuzeMaterialDialog)
+        val dialog = FuzeMaterialDialog.with(activity, R.layout.dialog_pickupgroup_retry)
         val dialogLayout = DialogPickupgroupRetryBinding.bind(dialog.rootView)
         dialogLayout.tryAgain.setOnClickListener {
             answerPickupGroup(pickupGroupEvent)

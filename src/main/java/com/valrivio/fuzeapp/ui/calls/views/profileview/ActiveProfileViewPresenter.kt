@@ -3,11 +3,6 @@ package com.valrivio.fuzeapp.ui.calls.views.profileview
 import android.app.Activity
 import android.view.View
 import com.valrivio.fuzeapp.R
-import com.valrivio.fuzeapp.domain.model.contact.RawContact
-import com.valrivio.fuzeapp.domain.model.contact.content.Group
-import com.valrivio.fuzeapp.domain.model.contact.content.Name
-import com.valrivio.fuzeapp.domain.model.contact.content.Picture
-import com.valrivio.fuzeapp.domain.model.contact.content.work.Work
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.UiUtil
@@ -24,13 +19,13 @@ class ActiveProfileViewPresenter(activity: Activity, view: View) : ProfileViewPr
     override fun decorateUsing(profileContact: ProfileContact, imageLoader: ImageLoader) {
         if (profileContact.doesAvatarExist()) {
             imageLoader.loadImageViewAvatar(mCallAwareContactAvatar!!.backImg,
-                    (profileContact.pictures[0] as Picture).largeUrl, "",
+                    profileContact.pictures[0].largeUrl, "",
                     "", R.drawable.contact_info, false)
             UiUtil.showView(mCallAwareContactAvatar)
         } else {
 
             imageLoader.loadImageViewAvatar(mCallAwareContactAvatar!!.backImg, "",
-                    if (profileContact.names.isNotEmpty()) (profileContact.names[0] as Name).fullName else null,
+                    if (profileContact.names.isNotEmpty()) profileContact.names[0].fullName else null,
                     "", R.drawable.avatar_default_icon_active, false)
 
             UiUtil.showView(mCallAwareContactAvatar)
@@ -41,10 +36,10 @@ class ActiveProfileViewPresenter(activity: Activity, view: View) : ProfileViewPr
                     // Position wins when both a position and a group exist. The group used is the
                     // first group of the first raw contact.
                     profileContact.doesPositionExist() -> {
-                        setSubtitle(mSubtitle1, (profileContact.works[0] as Work).position, (profileContact.works[0] as Work).company)
+                        setSubtitle(mSubtitle1, profileContact.works[0].position, profileContact.works[0].company)
                     }
                     profileContact.doesCompanyExist() && profileContact.doesGroupExist() -> {
-                        setSubtitle(mSubtitle1, StringUtils.capitalize(((profileContact.rawContacts[0] as RawContact).groups[0] as Group).name), (profileContact.works[0] as Work).company)
+                        setSubtitle(mSubtitle1, StringUtils.capitalize(profileContact.rawContacts[0].groups[0].name), profileContact.works[0].company)
                     }
                 }
                 // Subtitle 2 is hidden first, then passed to showPhoneType.

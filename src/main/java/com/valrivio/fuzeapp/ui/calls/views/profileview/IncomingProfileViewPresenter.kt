@@ -6,11 +6,6 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.valrivio.fuzeapp.R
-import com.valrivio.fuzeapp.domain.model.contact.RawContact
-import com.valrivio.fuzeapp.domain.model.contact.content.Group
-import com.valrivio.fuzeapp.domain.model.contact.content.Name
-import com.valrivio.fuzeapp.domain.model.contact.content.Picture
-import com.valrivio.fuzeapp.domain.model.contact.content.work.Work
 import com.valrivio.fuzeapp.ui.calls.widget.CallRipple
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView
@@ -93,20 +88,20 @@ class IncomingProfileViewPresenter(activity: Activity, view: View) : ProfileView
     override fun decorateUsing(profileContact: ProfileContact, imageLoader: ImageLoader) {
         if (profileContact.doesAvatarExist()) {
             imageLoader.loadImageViewAvatar(mContactAvatar,
-                    (profileContact.pictures[0] as Picture).largeUrl, (profileContact.names[0] as Name).fullName,
+                    profileContact.pictures[0].largeUrl, profileContact.names[0].fullName,
                     "", R.drawable.avatar_default_icon_active, false)
             UiUtil.showView(mContactAvatar)
         } else {
             imageLoader.loadImageViewAvatar(mContactAvatar, "",
-                    if (profileContact.names.isNotEmpty()) (profileContact.names[0] as Name).fullName else null,
+                    if (profileContact.names.isNotEmpty()) profileContact.names[0].fullName else null,
                     "", R.drawable.avatar_default_icon_active, false)
             UiUtil.showView(mContactAvatar)
         }
         if (!profileContact.isInstitution) {
             if (profileContact.doesCompanyExist() && profileContact.doesPositionExist()) {
-                setSubtitle(mSubtitle1, (profileContact.works[0] as Work).position, (profileContact.works[0] as Work).company)
+                setSubtitle(mSubtitle1, profileContact.works[0].position, profileContact.works[0].company)
             } else if (profileContact.doesCompanyExist() && profileContact.doesGroupExist()) {
-                setSubtitle(mSubtitle1, StringUtils.capitalize(((profileContact.rawContacts[0] as RawContact).groups[0] as Group).name), (profileContact.works[0] as Work).company)
+                setSubtitle(mSubtitle1, StringUtils.capitalize(profileContact.rawContacts[0].groups[0].name), profileContact.works[0].company)
             } else {
                 showPhoneType(mSubtitle1)
             }
