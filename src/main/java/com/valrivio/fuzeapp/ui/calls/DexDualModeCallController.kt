@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.calls
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -145,7 +146,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
 
     @OnClick(R.id.btn_dialpad)
     fun onDialPadClicked() {
-        mDrawerLayout.openDrawer(5)
+        mDrawerLayout.openDrawer(Gravity.RIGHT)
     }
 
     override fun onDigitPressed(digit: PressedDigit?) {
@@ -243,7 +244,7 @@ class DexDualModeCallController(context: Context, private val callModel: ActiveC
         btmSheetData.add(BottomSheetAdapterItem(0, context.getString(R.string.audio_output), R.color.grey2, 0, 0, false))
         // Below API 23, earpiece and speaker are always offered. From 23 on, only the outputs that
         // AudioHandler reports are listed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             btmSheetData.add(BottomSheetAdapterItem(1,context.getString(R.string.menu_select_earpiece), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.EARPIECE))
             btmSheetData.add(BottomSheetAdapterItem(2, context.getString(R.string.kspeakerbuttonlabel), R.color.white, 0, R.color.grey8, lastChosenMediaSrc == MediaSource.SPEAKER))
         } else {

@@ -27,7 +27,7 @@ class OnCallForegroundService : Service() {
         callNotification = OnCallNotification.getInstance(intent?.getIntExtra("com.valrivio.fuzeapp.ui.CallScreen.CALL_ID", 0) ?: 0)
         // The same notification id is used on every start, so a repeated start replaces the
         // notification instead of adding another.
-        startForeground(7, callNotification?.getNotification())
+        startForeground(OnCallNotification.ONCALL_NOTIFICATION, callNotification?.getNotification())
         return START_STICKY
     }
 

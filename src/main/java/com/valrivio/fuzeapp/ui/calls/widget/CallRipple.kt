@@ -71,12 +71,10 @@ class CallRipple : RelativeLayout {
 
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CallRipple)
         try {
-            // Reads by raw index, so 0 to 3 must match the order of the CallRipple styleable
-            // entries.
-            rippleColor = typedArray.getColor(2, ResourceUtils.getColor(R.color.white))
-            alpha1 = typedArray.getFloat(0, 0.15f)
-            alpha2 = typedArray.getFloat(1, 0.13f)
-            velocity = typedArray.getInteger(3, 1)
+            rippleColor = typedArray.getColor(R.styleable.CallRipple_callRippleColor, ResourceUtils.getColor(R.color.white))
+            alpha1 = typedArray.getFloat(R.styleable.CallRipple_callRippleAlpha1, 0.15f)
+            alpha2 = typedArray.getFloat(R.styleable.CallRipple_callRippleAlpha2, 0.13f)
+            velocity = typedArray.getInteger(R.styleable.CallRipple_callRippleVelocity, 1)
         } finally {
             typedArray.recycle()
         }
