@@ -343,8 +343,7 @@ public class CallPickerFragment extends BaseCallPickerFragment implements Loader
         if (queryString == null) {
             return mQueryString;
         }
-        String cleanQuery = queryString.replaceAll("\"", "");
-        return cleanQuery;
+        return queryString.replaceAll("\"", "");
     }
 
     protected void setRecyclerViewForSearchResults(RecyclerViewNoDataDelegate recyclerViewForSearchResults) {
