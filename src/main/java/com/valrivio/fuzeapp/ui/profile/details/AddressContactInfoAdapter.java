@@ -321,8 +321,7 @@ public class AddressContactInfoAdapter extends RecyclerView.Adapter<AddressConta
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.add_address_contact_info, viewGroup, false);
 
-        ContactInfoViewHolder mContactInfoViewHolder = new ContactInfoViewHolder(view);
-        return mContactInfoViewHolder;
+        return new ContactInfoViewHolder(view);
     }
 
     class ContactInfoViewHolder extends RecyclerView.ViewHolder {

@@ -37,8 +37,7 @@ public class EditGroupNameDialogFragment extends DialogFragment {
     private String initialMessage;
 
     public static EditGroupNameDialogFragment newInstance() {
-        EditGroupNameDialogFragment frag = new EditGroupNameDialogFragment();
-        return frag;
+        return new EditGroupNameDialogFragment();
     }
 
     /**

@@ -211,8 +211,7 @@ public class EmailContactInfoAdapter extends RecyclerView.Adapter<EmailContactIn
     public ContactInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View layoutView = LayoutInflater.from(mContext).inflate(R.layout.add_email_contact_info, parent, false);
-        ContactInfoViewHolder contactInfoViewHolder = new ContactInfoViewHolder(layoutView);
-        return contactInfoViewHolder;
+        return new ContactInfoViewHolder(layoutView);
 
     }
 
