@@ -970,7 +970,7 @@ public final class ProfileChatComposePresenter implements FuzeViewPager.Listener
         args.putBoolean("ManageContactActivity.IsEditableContact", isAdding);
         args.putString("ManageContactActivity.Source", isProfilePageSelected() ? "conversation" : "card");
         intent.putExtras(args);
-        activity.startActivityForResult(intent, 27);
+        activity.startActivityForResult(intent, ManageContactActivity.REQUEST_CODE);
     }
 
     private void dismissProgressDialog() {

@@ -26,6 +26,7 @@ import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.valrivio.fuzeapp.ui.ngchat.view.WalkieTalkieView;
 import com.valrivio.fuzeapp.ui.profile.BaseProfileActivity;
+import com.valrivio.fuzeapp.ui.profile.details.ManageContactActivity;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileChatPagerAdapter;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.ui.widget.viewpager.FuzeViewPagerAdapter;
@@ -164,7 +165,7 @@ public class ProfileActivity extends BaseProfileActivity implements NGChatFragme
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 27:
+            case ManageContactActivity.REQUEST_CODE:
                 // Only an OK result is handled, and then data and its extras are used without null
                 // checks.
                 if (resultCode == RESULT_OK) {

@@ -29,6 +29,7 @@ import com.valrivio.fuzeapp.data.util.UriUtils;
 import com.valrivio.fuzeapp.domain.model.contact.content.Name;
 import com.valrivio.fuzeapp.ui.ngchat.NGChatFragment;
 import com.valrivio.fuzeapp.ui.ngchat.view.WalkieTalkieView;
+import com.valrivio.fuzeapp.ui.profile.details.ManageContactActivity;
 import com.valrivio.fuzeapp.ui.profile.details.ProfileFragment;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileChatComposePresenter;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileChatPagerAdapter;
@@ -86,10 +87,10 @@ public final class ProfileChatContainer extends RelativeLayout
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileChatContainer);
         try {
-            // Reads the first attribute of the ProfileChatContainer styleable. If it is absent,
+            // Reads the chatToolbar attribute of the ProfileChatContainer styleable. If it is absent,
             // toolbarId is -1. The TypedArray is recycled in finally so it is returned even if the
             // read throws.
-            toolbarId = a.getResourceId(0, -1);
+            toolbarId = a.getResourceId(R.styleable.ProfileChatContainer_chatToolbar, -1);
         } finally {
             a.recycle();
         }
@@ -154,9 +155,9 @@ public final class ProfileChatContainer extends RelativeLayout
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results for request code 27 are applied to the contact data here. Every other code is
-        // forwarded to both fragments.
-        if (requestCode == 27) {
+        // Results for the manage contact request code are applied to the contact data here. Every
+        // other code is forwarded to both fragments.
+        if (requestCode == ManageContactActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Bundle dataKeeper = data.getExtras();
 

@@ -16,6 +16,7 @@ import com.valrivio.fuzeapp.ui.profile.details.viewbinders.PersistentNotesViewHo
 import com.valrivio.fuzeapp.ui.profile.details.viewbinders.ProfileBaseViewHolderBinder;
 import com.valrivio.fuzeapp.ui.profile.details.viewbinders.SearchConversationViewHolderBinder;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderFactory;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.helper.CardContext;
 
 import java.util.ArrayList;
@@ -99,11 +100,10 @@ public class GroupProfileRecyclerViewAdapter extends ProfileRecyclerViewAdapter 
     }
 
     public void refreshGroupMembers() {
-        // Nothing is notified when no binder has view type 15, for example when the members binder
-        // was filtered out. Only the first match is refreshed.
+        // Nothing is notified when no binder has the group members view type, for example when the
+        // members binder was filtered out. Only the first match is refreshed.
         for (int i = 0; i < mProfileViewBinders.size(); i++) {
-            // 15 is the view type of the group members card
-            if (mProfileViewBinders.get(i).getSupportedViewType() == 15) {
+            if (mProfileViewBinders.get(i).getSupportedViewType() == ProfileViewHolderTypes.GROUP_MEMBERS) {
                 notifyItemChanged(i);
                 break;
             }

@@ -204,8 +204,7 @@ public class MembersController {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 22345 is the request code of the add members screen
-        if (requestCode == 22345 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AddMembersFragment.AddMembersActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // A single account id from the result is wrapped as a one-element list. If the extra
             // is missing, the list holds null.
             showAddMemberDialog(Arrays.asList(data.getStringExtra("ng_account")));

@@ -27,6 +27,7 @@ import com.valrivio.fuzeapp.domain.model.contact.content.Address;
 import com.valrivio.fuzeapp.domain.model.contact.content.Email;
 import com.valrivio.fuzeapp.domain.model.contact.content.Phone;
 import com.valrivio.fuzeapp.domain.type.contact.PhoneType;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.SimpleListCardViewHolder;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
@@ -68,7 +69,7 @@ class ContactDetailsViewHolderBinder implements ProfileBaseViewHolderBinder<Prof
 
     @Override
     public final int getSupportedViewType() {
-        return 3;
+        return ProfileViewHolderTypes.SIMPLE_LIST;
     }
 
     @Override

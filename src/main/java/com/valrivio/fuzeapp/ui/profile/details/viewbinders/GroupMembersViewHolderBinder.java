@@ -14,6 +14,7 @@ import com.valrivio.fuzeapp.ui.base.NonScrollLinearLayoutManager;
 import com.valrivio.fuzeapp.ui.profile.details.controllers.GroupProfileRecyclerViewAdapter;
 import com.valrivio.fuzeapp.ui.profile.details.controllers.MembersRecyclerAdapter;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.GroupMembersViewHolder;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.util.ResourceUtils;
 
 /**
@@ -37,7 +38,7 @@ public class GroupMembersViewHolderBinder implements ProfileBaseViewHolderBinder
 
     @Override
     public int getSupportedViewType() {
-        return 15;
+        return ProfileViewHolderTypes.GROUP_MEMBERS;
     }
 
     @Override

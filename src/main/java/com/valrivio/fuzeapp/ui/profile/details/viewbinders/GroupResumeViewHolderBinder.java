@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrivio.fuzeapp.controller.FuzeConversation;
 import com.valrivio.fuzeapp.ui.profile.details.controllers.GroupProfileRecyclerViewAdapter;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.GroupResumeViewHolder;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.util.image.ImageLoader;
 
 /**
@@ -26,7 +27,7 @@ public class GroupResumeViewHolderBinder implements ProfileBaseViewHolderBinder<
 
     @Override
     public int getSupportedViewType() {
-        return 14;
+        return ProfileViewHolderTypes.GROUP_RESUME;
     }
 
     @Override

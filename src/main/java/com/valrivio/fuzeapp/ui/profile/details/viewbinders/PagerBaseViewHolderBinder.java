@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.PagerCardViewHolder;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.util.UiUtil;
 
@@ -30,7 +31,7 @@ public abstract class PagerBaseViewHolderBinder implements ProfileBaseViewHolder
 
     @Override
     public final int getSupportedViewType() {
-        return 6;
+        return ProfileViewHolderTypes.PAGER;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils;
 import com.valrivio.fuzeapp.ui.meetings.views.MeetingDialogs;
 import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.PersistentMeetingViewHolder;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileChatComposePresenter;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.util.ResourceUtils;
@@ -52,7 +53,7 @@ public class PersistentMeetingViewHolderBinder implements
     public int getSupportedViewType() {
         // Row type this binder fills. Keep it distinct from the other profile binders' values,
         // such as 13 and 8.
-        return 12;
+        return ProfileViewHolderTypes.PERSISTENT_MEETING;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.PersistentNoteActivity;
 import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils;
 import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileChatComposePresenter;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileChatContainer;
@@ -43,7 +44,7 @@ public class PersistentNotesViewHolderBinder implements
     public int getSupportedViewType() {
         // Row type this binder fills. Keep it distinct from the other profile binders' values,
         // such as 12 and 8.
-        return 13;
+        return ProfileViewHolderTypes.PERSISTENT_NOTES;
     }
 
     @Override

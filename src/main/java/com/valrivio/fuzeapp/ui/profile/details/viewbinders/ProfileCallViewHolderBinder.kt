@@ -8,6 +8,7 @@ import com.valrivio.fuzeapp.R
 import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallState
 import com.valrivio.fuzeapp.domain.model.citadel.calllog.CallType
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileCallViewHolder
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes
 import com.valrivio.fuzeapp.ui.profile.helper.ProfileCallViewModel
 import com.valrivio.fuzeapp.util.DateStringsUtil
 import com.valrivio.fuzeapp.util.StringUtils
@@ -79,5 +80,5 @@ class ProfileCallViewHolderBinder : ProfileBaseViewHolderBinder<ProfileCallViewM
         viewModel != null && viewModel.callDateFormatted != null && viewModel.callerPhoneNumber != null
                 && viewModel.userPhoneNumber != null
 
-    override fun getSupportedViewType() = 17
+    override fun getSupportedViewType() = ProfileViewHolderTypes.CALL_LOG
 }

@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.profile.details.viewbinders;
 
 import android.content.Context;
 
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.helper.CardContext;
 
 /**
@@ -17,6 +18,6 @@ final class ProfileCardViewHolderBinder extends ResumeCardBinder {
 
     @Override
     public int getSupportedViewType() {
-        return 10;
+        return ProfileViewHolderTypes.RESUME_IN_CALL;
     }
 }

@@ -31,6 +31,7 @@ import com.valrivio.fuzeapp.ui.presence.NGPresenceCache;
 import com.valrivio.fuzeapp.ui.profile.details.ManageContactActivity;
 import com.valrivio.fuzeapp.ui.profile.details.RosterListBottomSheetFragment;
 import com.valrivio.fuzeapp.ui.profile.details.RosterListTabletFragment;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.ResumeCardViewHolder;
 import com.valrivio.fuzeapp.ui.profile.helper.CardContext;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
@@ -72,7 +73,7 @@ class ResumeCardBinder implements ProfileBaseViewHolderBinder<ProfileContact> {
 
     @Override
     public int getSupportedViewType() {
-        return 5;
+        return ProfileViewHolderTypes.RESUME;
     }
 
     private boolean hasCachedRawContact(ProfileContact contact) {
@@ -437,6 +438,6 @@ class ResumeCardBinder implements ProfileBaseViewHolderBinder<ProfileContact> {
         bundle.putBoolean("ManageContactActivity.IsEditableContact", true);
         bundle.putString("ManageContactActivity.Source", "card");
         intent.putExtras(bundle);
-        ((Activity) context).startActivityForResult(intent, 27);
+        ((Activity) context).startActivityForResult(intent, ManageContactActivity.REQUEST_CODE);
     }
 }

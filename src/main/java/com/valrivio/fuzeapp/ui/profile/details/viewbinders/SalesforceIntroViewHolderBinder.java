@@ -6,6 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.SalesforceIntroCardViewHolder;
 import com.valrivio.fuzeapp.ui.profile.helper.CardContext;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
@@ -25,7 +26,7 @@ public class SalesforceIntroViewHolderBinder implements
     public int getSupportedViewType() {
         // Row type this binder fills. Keep it distinct from the other profile binders' values,
         // such as 12 and 13.
-        return 8;
+        return ProfileViewHolderTypes.SALESFORCE_INTRO;
     }
 
     @Override

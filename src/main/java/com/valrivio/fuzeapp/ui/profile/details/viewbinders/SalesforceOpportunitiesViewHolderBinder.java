@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.domain.model.contact.content.crm.Opportunity;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.SimpleListCardViewHolder;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
 import com.valrivio.fuzeapp.ui.widget.FuzeTextView;
@@ -140,7 +141,7 @@ public class SalesforceOpportunitiesViewHolderBinder implements ProfileBaseViewH
 
     @Override
     public int getSupportedViewType() {
-        return 3;
+        return ProfileViewHolderTypes.SIMPLE_LIST;
     }
 
     public static class OpportunityViewHolder {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.domain.model.contact.content.crm.Opportunity;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 import com.valrivio.fuzeapp.ui.profile.details.viewholders.SalesforceOpportunityCardViewHolder;
 import com.valrivio.fuzeapp.ui.profile.helper.CardContext;
 import com.valrivio.fuzeapp.ui.profile.model.ProfileContact;
@@ -76,7 +77,7 @@ public class SalesforceOpportunityViewHolderBinder implements ProfileBaseViewHol
 
     @Override
     public int getSupportedViewType() {
-        return 9;
+        return ProfileViewHolderTypes.SALESFORCE_OPPORTUNITY;
     }
 
 }

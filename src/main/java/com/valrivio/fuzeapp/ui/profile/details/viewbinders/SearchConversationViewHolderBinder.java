@@ -11,6 +11,7 @@ import com.valrivio.fuzeapp.controller.FuzeConversation;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.main.search.SearchUtils;
 import com.valrivio.fuzeapp.ui.profile.details.ProfileRecyclerViewAdapter;
+import com.valrivio.fuzeapp.ui.profile.details.viewholders.ProfileViewHolderTypes;
 
 /**
  * Makes a profile row open search inside a conversation.
@@ -50,7 +51,7 @@ public class SearchConversationViewHolderBinder implements ProfileBaseViewHolder
 
     @Override
     public int getSupportedViewType() {
-        return 16;
+        return ProfileViewHolderTypes.SEARCH_CONVERSATION;
     }
 
 }
