@@ -220,9 +220,9 @@ final class VoicemailHolderAdapter extends SwappingHolder {
      * The adapter deletes by list, so the single item is wrapped in a one-element list.
      */
     private void deleteItem() {
-        final List<VoicemailHistoryItem> temp = new ArrayList<>();
-        temp.add(voicemailItem);
-        recyclerAdapter.delete(temp);
+        final List<VoicemailHistoryItem> itemsToDelete = new ArrayList<>();
+        itemsToDelete.add(voicemailItem);
+        recyclerAdapter.delete(itemsToDelete);
         MixPanelEventsHelper.trackVoicemail("delete", "list");
     }
 
@@ -514,9 +514,9 @@ final class VoicemailHolderAdapter extends SwappingHolder {
     void prepareForPlayback() {
         hideProgress();
         if (voicemailItem.isUnlistened()) {
-            final List<VoicemailHistoryItem> temp = new ArrayList<>();
-            temp.add(voicemailItem);
-            recyclerAdapter.markAsListened(temp);
+            final List<VoicemailHistoryItem> itemsToMark = new ArrayList<>();
+            itemsToMark.add(voicemailItem);
+            recyclerAdapter.markAsListened(itemsToMark);
         }
         MediaPlayerManager.getInstance().getPlayer()
             .setOnCompletionListener((MediaPlayer mp) -> onPlaybackCompleted(mp));
