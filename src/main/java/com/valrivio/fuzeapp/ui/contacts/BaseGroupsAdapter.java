@@ -159,7 +159,7 @@ public abstract class BaseGroupsAdapter extends CursorTreeAdapter {
   }
 
   @Override
-  protected void bindChildView(View view, Context context, Cursor cursor, boolean b) {
+  protected void bindChildView(View view, Context context, Cursor cursor, boolean isLastChild) {
     if (cursor == null) {
       return;
     }
@@ -203,14 +203,14 @@ public abstract class BaseGroupsAdapter extends CursorTreeAdapter {
   }
 
   @Override
-  protected void bindGroupView(View view, Context context, Cursor cursor, boolean b) {
+  protected void bindGroupView(View view, Context context, Cursor cursor, boolean isExpanded) {
     if (cursor == null) {
       return;
     }
 
     ImageView indicator = (ImageView) view.findViewById(R.id.group_indicator);
     // The indicator is flipped vertically while the group is expanded.
-    indicator.setScaleY(b ? -1f : 1f);
+    indicator.setScaleY(isExpanded ? -1f : 1f);
 
     FuzeTextView titleView = (FuzeTextView) view.findViewById(R.id.group_title);
     FuzeTextView descView = (FuzeTextView) view.findViewById(R.id.group_subtitle);
@@ -296,13 +296,13 @@ public abstract class BaseGroupsAdapter extends CursorTreeAdapter {
   }
 
   @Override
-  protected View newChildView(Context context, Cursor cursor, boolean b, ViewGroup viewGroup) {
+  protected View newChildView(Context context, Cursor cursor, boolean isLastChild, ViewGroup viewGroup) {
     return LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.contact_select_with_header, viewGroup, false);
   }
 
   @Override
-  protected View newGroupView(Context context, Cursor cursor, boolean b, ViewGroup viewGroup) {
+  protected View newGroupView(Context context, Cursor cursor, boolean isExpanded, ViewGroup viewGroup) {
     return LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.groups_header, viewGroup, false);
   }

@@ -37,14 +37,14 @@ public abstract class SearchableContactsRecyclerAdapter<T extends ContactSubtitl
   private boolean nameSearch;
   private TextFormatter textFormatter;
 
-  private Context context2;
+  private Context context;
 
 
   public SearchableContactsRecyclerAdapter(Context context, boolean nameSearch) {
     super(context);
     this.nameSearch = nameSearch;
-    this.context2 = context;
-    textFormatter = new TextFormatter(context2);
+    this.context = context;
+    textFormatter = new TextFormatter(context);
 
   }
 

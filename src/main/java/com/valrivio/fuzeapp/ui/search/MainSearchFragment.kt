@@ -413,7 +413,7 @@ class MainSearchFragment : SearchableFragment(),
                 this.onSearchTextChanged(this@MainSearchFragment.queryString, oldQueryString, 0)
             }
 
-            getChatSearchMentionsController2().setInput(mQueryString)
+            getChatSearchMentionsController().setInput(mQueryString)
         }
 
         // The remote loading listener is attached to the selected contacts page again on every
@@ -426,10 +426,10 @@ class MainSearchFragment : SearchableFragment(),
             setChatSearchController(this@MainSearchFragment.searchFragmentPagerAdapter.getChatSearchMentionsController())
         }
 
-        getChatSearchMentionsController2().onResume()
+        getChatSearchMentionsController().onResume()
     }
 
-    private fun getChatSearchMentionsController2(): ChatSearchMentionsController {
+    private fun getChatSearchMentionsController(): ChatSearchMentionsController {
         return searchFragmentPagerAdapter.getChatSearchMentionsController()
     }
 }

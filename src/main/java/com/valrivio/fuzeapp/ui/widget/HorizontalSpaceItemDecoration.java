@@ -9,8 +9,8 @@ public class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spacing;
 
-    public HorizontalSpaceItemDecoration(int i) {
-        spacing = i;
+    public HorizontalSpaceItemDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override

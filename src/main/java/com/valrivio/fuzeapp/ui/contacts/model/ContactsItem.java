@@ -40,7 +40,7 @@ public class ContactsItem extends BaseContactItem implements ChatProfileData {
 
     private String localData;
     private Monitoring monitoring;
-    private String originItemId2;
+    private String originItemId;
     private String city;
     private String userPhoneNumber;
     private long durationValue;
@@ -72,7 +72,7 @@ public class ContactsItem extends BaseContactItem implements ChatProfileData {
         this.originName = in.readString();
         this.source = in.readString();
         this.localData = in.readString();
-        this.originItemId2 = in.readString();
+        this.originItemId = in.readString();
         this.city = in.readString();
         this.userPhoneNumber = in.readString();
         this.durationValue = in.readLong();
@@ -94,12 +94,12 @@ public class ContactsItem extends BaseContactItem implements ChatProfileData {
 
     @Override
     public String getOriginItemId() {
-        return originItemId2;
+        return originItemId;
     }
 
     @Override
     public void setOriginItemId(String originItemId) {
-        this.originItemId2 = originItemId;
+        this.originItemId = originItemId;
     }
 
     public final boolean isGuest() {
@@ -227,8 +227,8 @@ public class ContactsItem extends BaseContactItem implements ChatProfileData {
         this.mutedUntil = mutedUntil;
     }
 
-    public void setIsBookmarked(boolean b) {
-        this.bookmarked = b;
+    public void setIsBookmarked(boolean bookmarked) {
+        this.bookmarked = bookmarked;
     }
 
     public void setOriginName(String originName) {
@@ -278,7 +278,7 @@ public class ContactsItem extends BaseContactItem implements ChatProfileData {
         dest.writeString(this.originName);
         dest.writeString(this.source);
         dest.writeString(this.localData);
-        dest.writeString(this.originItemId2);
+        dest.writeString(this.originItemId);
         dest.writeString(this.city);
         dest.writeString(this.userPhoneNumber);
         dest.writeLong(this.durationValue);

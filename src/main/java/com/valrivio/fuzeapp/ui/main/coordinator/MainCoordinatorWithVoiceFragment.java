@@ -342,12 +342,12 @@ public class MainCoordinatorWithVoiceFragment extends MainCoordinatorFragment im
      * If the dialpad page does not exist yet, the number is held until onFragmentInstantiated. A
      * second call before then replaces the held number.
      */
-    public void showNumberInDialpad(String s) {
+    public void showNumberInDialpad(String number) {
         DialpadFragment dialpadFragment = getDialpadFragment();
         if (dialpadFragment != null) {
-            showNumberInDialpad(dialpadFragment, s);
+            showNumberInDialpad(dialpadFragment, number);
         } else {
-            mPendingNumberToDial = s;
+            mPendingNumberToDial = number;
         }
     }
 

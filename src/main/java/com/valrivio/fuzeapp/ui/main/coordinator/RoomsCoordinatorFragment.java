@@ -29,14 +29,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public class RoomsCoordinatorFragment extends CoordinatorFragment {
 
-    private RoomsAppBarController appBarController2;
+    private RoomsAppBarController roomsAppBarController;
     @BindView(R.id.bottomnav) BottomNavigationView mBottomNavigationView;
 
     @Override
     protected AppBarController createAppBarController(Toolbar toolbar) {
-        appBarController2 = new RoomsAppBarController(getAppCompatActivity(), toolbar);
-        appBarController2.setupBoardToolbar(R.layout.toolbar_title_rooms);
-        return appBarController2;
+        roomsAppBarController = new RoomsAppBarController(getAppCompatActivity(), toolbar);
+        roomsAppBarController.setupBoardToolbar(R.layout.toolbar_title_rooms);
+        return roomsAppBarController;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RoomsCoordinatorFragment extends CoordinatorFragment {
         super.onBoardMode();
         // Board mode rewrites the title. Without this, the account display name would be lost
         // after leaving search.
-        appBarController2.setSearchBarTextHint(
+        roomsAppBarController.setSearchBarTextHint(
                 SettingManager.getInstance().getUserAccountConfig().getDisplayName());
     }
 
@@ -79,7 +79,7 @@ public class RoomsCoordinatorFragment extends CoordinatorFragment {
         mBottomNavigationView.setVisibility(View.GONE);
 
         //Set appbar title to current user name
-        appBarController2.setSearchBarTextHint(SettingManager.getInstance().getUserAccountConfig().getDisplayName());
+        roomsAppBarController.setSearchBarTextHint(SettingManager.getInstance().getUserAccountConfig().getDisplayName());
 
         ViewGroup.LayoutParams toolbarLayoutParam = mToolbar.getLayoutParams();
         // Only a toolbar inside a FrameLayout gets new params: full width, height wrapping its

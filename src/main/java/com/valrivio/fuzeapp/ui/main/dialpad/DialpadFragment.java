@@ -203,9 +203,9 @@ public abstract class DialpadFragment extends Fragment implements LoaderManager.
             selection.append("history_origin_name =? ");
             selection.append("AND (history_info1 IS NOT NULL)");
 
-            List<String> args1 = new ArrayList<>();
-            args1.add("ngchat");
-            String[] selectionArgs = args1.toArray(new String[args1.size()]);
+            List<String> selectionArgList = new ArrayList<>();
+            selectionArgList.add("ngchat");
+            String[] selectionArgs = selectionArgList.toArray(new String[selectionArgList.size()]);
             String sortOrder = "history_timestamp DESC";
 
             return new CursorLoader(getAppCompatActivity(),

@@ -330,14 +330,14 @@ public class DrawerController implements MultiDiDSelectorView.MultiDidSelectorCa
         mDrawerMessage.setOnEditorActionListener(this::onMessageEditorAction);
     }
 
-    private void updateCustomMessageIcons(View view, boolean b){
+    private void updateCustomMessageIcons(View view, boolean hasFocus){
         ImageView imageView;
         int res;
 
         // Gaining focus empties the field unless its text equals the stored description; see
         // clearCustomMessageField. Losing focus restores the stored text, but changePresenceStatus
         // then sets the field to the presence message, so that is what stays visible.
-        if (b){
+        if (hasFocus){
             clearCustomMessageField();
             mCustomMessageEditImageView.setVisibility(View.GONE);
             mCustomMessageClearImageView.setVisibility(View.VISIBLE);

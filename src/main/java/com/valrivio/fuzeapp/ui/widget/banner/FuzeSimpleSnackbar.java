@@ -398,16 +398,16 @@ public class FuzeSimpleSnackbar implements TpnBannerView.ActionButtonListener {
    */
   public FuzeSimpleSnackbar spacingBetweenButtons(int spacing) {
     if (!(activeBanner instanceof ExtendedBannerView)) return this;
-    TextView btn1 = ((ExtendedBannerView)activeBanner).mBannerHideBtn;
-    TextView btn2 = ((ExtendedBannerView)activeBanner).mBannerSecondaryBtn;
+    TextView hideButton = ((ExtendedBannerView)activeBanner).mBannerHideBtn;
+    TextView secondaryButton = ((ExtendedBannerView)activeBanner).mBannerSecondaryBtn;
 
-    if (btn1.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-      ((ViewGroup.MarginLayoutParams)btn1.getLayoutParams()).setMarginEnd(spacing / 2);
-      btn1.requestLayout();
+    if (hideButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ((ViewGroup.MarginLayoutParams)hideButton.getLayoutParams()).setMarginEnd(spacing / 2);
+      hideButton.requestLayout();
     }
-    if (btn2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-      ((ViewGroup.MarginLayoutParams)btn2.getLayoutParams()).setMarginStart(spacing / 2);
-      btn2.requestLayout();
+    if (secondaryButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ((ViewGroup.MarginLayoutParams)secondaryButton.getLayoutParams()).setMarginStart(spacing / 2);
+      secondaryButton.requestLayout();
     }
 
     return this;

@@ -241,7 +241,7 @@ public final class RichActiveBanner extends FrameLayout
             }
 
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b)
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
             {
 
             }

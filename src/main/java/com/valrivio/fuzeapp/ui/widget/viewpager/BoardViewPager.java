@@ -15,9 +15,9 @@ import com.valrivio.fuzeapp.ui.main.nav.FuzeBottomNavigationController;
 public class BoardViewPager extends FuzeViewPager implements FuzeViewPager.Listener {
   //region member variables
   /* adapter of this view pager */
-  private BoardViewPagerAdapter adapter2;
+  private BoardViewPagerAdapter boardAdapter;
   /* listener for changes in this view pager */
-  private BoardViewPager.Listener listener2;
+  private BoardViewPager.Listener boardListener;
   //endregion
 
   //region constructor methods
@@ -33,44 +33,44 @@ public class BoardViewPager extends FuzeViewPager implements FuzeViewPager.Liste
   //region useful methods
   public BoardType getBoardTypeAt(int index) {
     // Returns UNKNOWN instead of failing when setup has not been called yet.
-    return adapter2 != null ? adapter2.getBoardTypeAt(index) : BoardType.UNKNOWN;
+    return boardAdapter != null ? boardAdapter.getBoardTypeAt(index) : BoardType.UNKNOWN;
   }
 
   public BoardType getBoardTypeAt(FuzeBottomNavigationController.Tab tab) {
-    return adapter2 != null ? adapter2.getBoardTypeAt(tab) : BoardType.UNKNOWN;
+    return boardAdapter != null ? boardAdapter.getBoardTypeAt(tab) : BoardType.UNKNOWN;
   }
 
   public final int getCount() {
-    return adapter2 != null ? adapter2.getCount() : 0;
+    return boardAdapter != null ? boardAdapter.getCount() : 0;
   }
 
   public final Fragment getFragmentAt(int index) {
-    return adapter2 != null ? adapter2.getFragmentAt(index) : null;
+    return boardAdapter != null ? boardAdapter.getFragmentAt(index) : null;
   }
 
   @Override
   public void onFragmentShown(int index) {
     // notify listener of new shown index
-    if (listener2 != null) {
-      listener2.onBoardShown(getBoardTypeAt(index));
+    if (boardListener != null) {
+      boardListener.onBoardShown(getBoardTypeAt(index));
     }
   }
 
   public final void setListener(BoardViewPager.Listener listener) {
-    this.listener2 = listener;
+    this.boardListener = listener;
   }
 
   /**
    * The adapter must not be null, since its page count is read below.
    */
   public final void setup(BoardViewPagerAdapter adapter) {
-    this.adapter2 = adapter;
-    init(adapter2);
+    this.boardAdapter = adapter;
+    init(boardAdapter);
     // `this` only implements the base Listener, so this call resolves to the base-class setter.
     // The board listener stays a separate field.
     setListener(this);
     // make all pages available
-    setOffscreenPageLimit(adapter2.getCount());
+    setOffscreenPageLimit(boardAdapter.getCount());
   }
   //endregion
 
