@@ -243,12 +243,12 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
                 mRecyclerViewNoDataDelegate.getButtonSortAll().setSelected(false);
 
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortDepartments(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortAll(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
 
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortGroups(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 3));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
 
                 mRecyclerViewNoDataDelegate.getButtonSortGroups().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.active_tab_text));
                 mRecyclerViewNoDataDelegate.getButtonSortDepartments().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
@@ -264,13 +264,13 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
 
                     mRecyclerViewNoDataDelegate.getButtonSortGroups().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
                     FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortGroups(),
-                            FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                            FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
                 }
 
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortDepartments(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 3));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortAll(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
 
                 mRecyclerViewNoDataDelegate.getButtonSortDepartments().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.active_tab_text));
                 mRecyclerViewNoDataDelegate.getButtonSortAll().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
@@ -281,16 +281,16 @@ public abstract class ContactsFragment extends SearchableByLoaderFragment implem
                     mRecyclerViewNoDataDelegate.getButtonSortGroups().setSelected(false);
                     mRecyclerViewNoDataDelegate.getButtonSortGroups().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
                     FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortGroups(),
-                            FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                            FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
                 }
 
                 mRecyclerViewNoDataDelegate.getButtonSortAll().setSelected(true);
                 mRecyclerViewNoDataDelegate.getButtonSortDepartments().setSelected(false);
 
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortDepartments(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
                 FuzeTextViewUtils.setTypeface(mRecyclerViewNoDataDelegate.getButtonSortAll(),
-                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 3));
+                        FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
 
 
                 mRecyclerViewNoDataDelegate.getButtonSortAll().setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.active_tab_text));

@@ -270,7 +270,7 @@ public class DialpadContactsRecyclerAdapter extends SearchableContactsRecyclerAd
         bundle.putString("ManageContactActivity.Source", "dialpad");
         addContactIntent.putExtras(bundle);
         ((Activity) context).startActivityForResult(addContactIntent,
-                54);
+                ManageContactActivity.DIALPAD_ADD_CONTACT);
     }
 
     /**

@@ -283,15 +283,15 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
             mTabFavorite.setSelected(false);
             // Typeface style 3 goes to the selected tab and 2 to the other. The recent tab's text
             // is its "label" child, while the favorite button is itself the text view.
-            FuzeTextViewUtils.setTypeface(mTabRecentText, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 3));
-            FuzeTextViewUtils.setTypeface(mTabFavorite, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
+            FuzeTextViewUtils.setTypeface(mTabRecentText, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
+            FuzeTextViewUtils.setTypeface(mTabFavorite, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
             mTabRecentText.setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.active_tab_text));
             mTabFavorite.setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
         } else {
             mTabFavorite.setSelected(true);
             mTabRecent.setSelected(false);
-            FuzeTextViewUtils.setTypeface(mTabRecentText, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 2));
-            FuzeTextViewUtils.setTypeface(mTabFavorite, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), 3));
+            FuzeTextViewUtils.setTypeface(mTabRecentText, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
+            FuzeTextViewUtils.setTypeface(mTabFavorite, FuzeTypefaceManager.obtainTypeface(getAppCompatActivity(), FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
             mTabFavorite.setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.active_tab_text));
             mTabRecentText.setTextColor(ResourceUtils.getColor(getAppCompatActivity(), R.color.inactive_tab_text));
         }

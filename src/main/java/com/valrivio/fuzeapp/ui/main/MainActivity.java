@@ -54,6 +54,7 @@ import com.valrivio.fuzeapp.statusreporting.FireMessagesNotification;
 import com.valrivio.fuzeapp.sync.SyncHelper;
 import com.valrivio.fuzeapp.ui.base.activities.PresenceAwareActivity;
 import com.valrivio.fuzeapp.ui.base.boards.BoardType;
+import com.valrivio.fuzeapp.ui.compose.AddMembersFragment;
 import com.valrivio.fuzeapp.ui.guest.InviteGuestActivity;
 import com.valrivio.fuzeapp.ui.inbox.InboxFragment;
 import com.valrivio.fuzeapp.ui.main.coordinator.MainCoordinatorFragment;
@@ -70,8 +71,10 @@ import com.valrivio.fuzeapp.ui.meetings.MeetingsController;
 import com.valrivio.fuzeapp.ui.meetings.util.MeetingUtils;
 import com.valrivio.fuzeapp.ui.meetings.views.MeetingDialogs;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
+import com.valrivio.fuzeapp.ui.ngchat.upload.UploadFileController;
 import com.valrivio.fuzeapp.ui.ngchat.util.NGChatUtil;
 import com.valrivio.fuzeapp.ui.profile.ProfileToolbarInterface;
+import com.valrivio.fuzeapp.ui.profile.details.ManageContactActivity;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileChatContainer;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileToolbar;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
@@ -80,6 +83,7 @@ import com.valrivio.fuzeapp.ui.support.SupportActivity;
 import com.valrivio.fuzeapp.ui.whatsnew.WhatsNewFragment;
 import com.valrivio.fuzeapp.ui.whatsnew.WhatsNewFragmentTablet;
 import com.valrivio.fuzeapp.util.ExecuteUtils;
+import com.valrivio.fuzeapp.util.ImagePickerHelper;
 import com.valrivio.fuzeapp.util.IntentUtils;
 import com.valrivio.fuzeapp.util.PresenceUtil;
 import com.valrivio.fuzeapp.util.UiUtil;
@@ -341,11 +345,11 @@ public final class MainActivity extends PresenceAwareActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
             // These ones go down to the ProfileChatView, so it can deal accordingly.
-            case 27:
-            case 22345:
-            case 1000:
-            case 1001:
-            case 1002: {
+            case ManageContactActivity.REQUEST_CODE:
+            case AddMembersFragment.AddMembersActivity.REQUEST_CODE:
+            case UploadFileController.ACTIVITY_SELECT_IMAGE:
+            case UploadFileController.ACTIVITY_TAKE_IMAGE:
+            case UploadFileController.ACTIVITY_SHARE_DOCUMENT: {
                 // Dropped when there is no inbox chat container, including on a meetings-only
                 // coordinator.
                 if (profileChatContainer != null) {
@@ -354,7 +358,7 @@ public final class MainActivity extends PresenceAwareActivity
                 break;
             }
 
-            case 54: {
+            case ManageContactActivity.DIALPAD_ADD_CONTACT: {
                 // clear the current search results
                 MainCoordinatorWithVoiceFragment mainCoordinatorFragment = (MainCoordinatorWithVoiceFragment) coordinatorFragment;
                 if (mainCoordinatorFragment != null) {
@@ -388,9 +392,9 @@ public final class MainActivity extends PresenceAwareActivity
             }
 
             // These request codes belong to the drawer.
-            case 1:
-            case 2:
-            case 312: {
+            case ImagePickerHelper.ACTIVITY_SELECT_IMAGE:
+            case ImagePickerHelper.ACTIVITY_TAKE_IMAGE:
+            case ImagePickerHelper.ACTIVITY_CROP: {
                 drawerController.onActivityResult(requestCode, resultCode, intent);
                 break;
             }

@@ -62,22 +62,22 @@ public final class ExpandableCallLogRecyclerAdapter extends CallLogRecyclerAdapt
             mButonSortCalls.setTextColor(ResourceUtils.getColor(context,
                     R.color.active_tab_text));
             FuzeTextViewUtils.setTypeface(mButonSortCalls, FuzeTypefaceManager.obtainTypeface(
-                    context, 3));
+                    context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
             mButtonSortMissedCalls.setTextColor(ResourceUtils.getColor(context,
                     R.color.inactive_tab_text));
             FuzeTextViewUtils.setTypeface(mButtonSortMissedCalls, FuzeTypefaceManager.obtainTypeface(
-                    context, 2));
+                    context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
         }
 
         public final void setActiveButtonSortMissedCalls(final Context context) {
             mButtonSortMissedCalls.setTextColor(ResourceUtils.getColor(context,
                     R.color.active_tab_text));
             FuzeTextViewUtils.setTypeface(mButtonSortMissedCalls, FuzeTypefaceManager.obtainTypeface(
-                    context, 3));
+                    context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
             mButonSortCalls.setTextColor(ResourceUtils.getColor(context,
                     R.color.inactive_tab_text));
             FuzeTextViewUtils.setTypeface(mButonSortCalls, FuzeTypefaceManager.obtainTypeface(
-                    context, 2));
+                    context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
         }
     }
 

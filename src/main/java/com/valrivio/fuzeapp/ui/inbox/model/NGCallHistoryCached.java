@@ -100,7 +100,7 @@ public class NGCallHistoryCached {
     if (!TextUtils.isEmpty(cNam)) {
       builder.withValue("history_info14", cNam);
     }
-    builder.withValue("sync_status", 2);
+    builder.withValue("sync_status", FuzeContract.SyncStatus.SYNCED);
     builder.withValue("history_mime", "call");
     if (call.getCallFlow() != null && call.getCallFlow().getKind() == CallFlow.Kind.PICKUP_GROUP) {
       builder.withValue("history_info15", FuzeGsonUtil.getInstance().toJson(call.getCallFlow()));

@@ -175,7 +175,7 @@ public class NGConversationsCached {
             builder.withValue("history_info12", pictureList);
         }
 
-        builder.withValue("sync_status", 2);
+        builder.withValue("sync_status", FuzeContract.SyncStatus.SYNCED);
         builder.withValue("history_info7", gson.toJson(conversation.getParticipants()));
         builder.withValue("history_info17", gson.toJson(conversation.getAttachments()));
         Message lastMessage = conversation.getLastMessage();

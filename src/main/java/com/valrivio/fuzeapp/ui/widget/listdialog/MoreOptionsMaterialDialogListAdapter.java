@@ -40,7 +40,7 @@ public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOp
     public final View getView(int index, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call, so an icon or subtitle hidden for one item never
         // stays hidden for another.
-        final View view = ((LayoutInflater) getContext().getSystemService("layout_inflater"))
+        final View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.more_options_list_item, parent, false);
 
         // Until setDialog has been called, rows are returned unfilled.
@@ -51,7 +51,7 @@ public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOp
             if (item.getResourceId() != 0) {
                 imageView.setImageResource(item.getResourceId());
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             final TextView tvTitle = (TextView) view.findViewById(R.id.option_title);
@@ -65,7 +65,7 @@ public class MoreOptionsMaterialDialogListAdapter<T> extends ArrayAdapter<MoreOp
             if (!TextUtils.isEmpty(item.getSubtitle())) {
                 tvSubtitle.setText(item.getSubtitle());
             } else {
-                tvSubtitle.setVisibility(8);
+                tvSubtitle.setVisibility(View.GONE);
             }
 
             // Dimming runs after the title color is set, so it applies to the item's own color

@@ -26,7 +26,7 @@ public class SingleChoiceMaterialDialogListAdapter<T> extends ArrayAdapter<Singl
     // Recycled rows are reused, so the text and both selected states are set on every call to
     // clear the previous item's state.
     if (convertView == null) {
-      view = ((LayoutInflater) getContext().getSystemService("layout_inflater"))
+      view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
           .inflate(R.layout.single_choice_list_item, parent, false);
     } else {
       view = convertView;

@@ -173,7 +173,7 @@ public abstract class  CallLogRecyclerAdapter extends ExtensibleCursorRecyclerAd
             holder.subtitleIcon.setImageResource(item.getTextIconId());
             // Only missed calls change the title typeface.
             if (CallState.missed == item.getCallState()){
-                FuzeTextViewUtils.setTypeface(holder.titleView, FuzeTypefaceManager.obtainTypeface(context, 3));
+                FuzeTextViewUtils.setTypeface(holder.titleView, FuzeTypefaceManager.obtainTypeface(context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
             }
 
             // Highlighting runs only for a non-empty query. If the accent-stripped query looks
