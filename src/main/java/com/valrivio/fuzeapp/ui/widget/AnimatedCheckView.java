@@ -54,15 +54,15 @@ public class AnimatedCheckView extends FrameLayout
             int attribute = typedArray.getIndex(i);
             switch(attribute)
             {
-                case 0: // checked drawable
+                case R.styleable.AnimatedCheckView_checkedDrawable:
                     checked = typedArray.getResourceId(attribute, checked);
                     checkedView.setImageDrawable(context.getResources().getDrawable(checked));
                     break;
-                case 2: // unchecked drawable
+                case R.styleable.AnimatedCheckView_uncheckedDrawable:
                     unchecked = typedArray.getResourceId(attribute, unchecked);
                     uncheckedView.setImageDrawable(context.getResources().getDrawable(unchecked));
                     break;
-                case 1: // empty drawable
+                case R.styleable.AnimatedCheckView_emptyDrawable:
                     empty = typedArray.getResourceId(attribute, empty);
                     emptyDrawable = context.getResources().getDrawable(empty);
                 default:

@@ -64,11 +64,11 @@ public class DotIndicatorView extends LinearLayout
         try
         {
             // Defaults are raw pixels, not dp: 10 px dots and 3 px side margins.
-            dotSize = obtainedAttributes.getDimensionPixelSize(3, 10);
-            selectedColor = obtainedAttributes.getColor(2, getResources().getColor(R.color.grey2));
-            unselectedColor = obtainedAttributes.getColor(4, getResources().getColor(R.color.grey1b));
-            minimumItems = obtainedAttributes.getInteger(0, 2);
-            dotPadding = obtainedAttributes.getDimensionPixelSize(1, 3);
+            dotSize = obtainedAttributes.getDimensionPixelSize(R.styleable.DotIndicatorView_dotIndicatorSize, 10);
+            selectedColor = obtainedAttributes.getColor(R.styleable.DotIndicatorView_dotIndicatorSelectedColor, getResources().getColor(R.color.grey2));
+            unselectedColor = obtainedAttributes.getColor(R.styleable.DotIndicatorView_dotIndicatorUnselectedColor, getResources().getColor(R.color.grey1b));
+            minimumItems = obtainedAttributes.getInteger(R.styleable.DotIndicatorView_dotIndicatorMinItems, 2);
+            dotPadding = obtainedAttributes.getDimensionPixelSize(R.styleable.DotIndicatorView_dotIndicatorPadding, 3);
         }
         finally
         {

@@ -30,9 +30,9 @@ public class FuzeButton extends AppCompatButton
         {
             final TypedArray buttonAttrs = context.obtainStyledAttributes(attrs, R.styleable.FuzeButton);
 
-            // Index 1 is read as the width cap and 0 as the height cap. A value of 0 means no cap.
-            layoutWidth = buttonAttrs.getLayoutDimension(1, 0);
-            layoutHeight = buttonAttrs.getLayoutDimension(0, 0);
+            // buttonMaxWidth is read as the width cap and buttonMaxHeight as the height cap. A value of 0 means no cap.
+            layoutWidth = buttonAttrs.getLayoutDimension(R.styleable.FuzeButton_buttonMaxWidth, 0);
+            layoutHeight = buttonAttrs.getLayoutDimension(R.styleable.FuzeButton_buttonMaxHeight, 0);
 
             buttonAttrs.recycle();
         }

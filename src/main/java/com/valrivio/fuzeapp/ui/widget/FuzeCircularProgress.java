@@ -139,17 +139,15 @@ public final class FuzeCircularProgress extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FuzeCircularProgress);
 
         try {
-            // The indices are positions in the styleable array and must follow the order in which
-            // its attributes are declared.
-            frontColor = a.getColor(1,
+            frontColor = a.getColor(R.styleable.FuzeCircularProgress_circularFrontColor,
                     getResources().getColor(R.color.generic_text_action_color));
-            backColor = a.getColor(0,
+            backColor = a.getColor(R.styleable.FuzeCircularProgress_circularBackColor,
                     getResources().getColor(R.color.app_bg));
-            diameter = a.getDimensionPixelSize(3,
+            diameter = a.getDimensionPixelSize(R.styleable.FuzeCircularProgress_circularOuterDiameter,
                     getResources().getDimensionPixelSize(R.dimen.tpn_circular_progress_diameter_default));
-            strokeSize = a.getDimensionPixelSize(4,
+            strokeSize = a.getDimensionPixelSize(R.styleable.FuzeCircularProgress_circularStrokeSize,
                     getResources().getDimensionPixelSize(R.dimen.tpn_circular_progress_stroke_size));
-            padding = a.getDimensionPixelSize(2,
+            padding = a.getDimensionPixelSize(R.styleable.FuzeCircularProgress_circularInnerPadding,
                     getResources().getDimensionPixelSize(R.dimen.tpn_circular_progress_padding));
         } finally {
             a.recycle();

@@ -36,10 +36,10 @@ public class FuzeLinearLayout extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.FuzeLinearLayout);
-        // Index 1 is read as the width cap and index 0 as the height cap. A missing attribute
+        // layoutMaxWidth is read as the width cap and layoutMaxHeight as the height cap. A missing attribute
         // yields 0, meaning no cap.
-        this.maxWidth = typedArray.getLayoutDimension(1, 0);
-        this.maxHeight = typedArray.getLayoutDimension(0, 0);
+        this.maxWidth = typedArray.getLayoutDimension(R.styleable.FuzeLinearLayout_layoutMaxWidth, 0);
+        this.maxHeight = typedArray.getLayoutDimension(R.styleable.FuzeLinearLayout_layoutMaxHeight, 0);
         typedArray.recycle();
     }
 

@@ -42,11 +42,11 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
     try {
       // Indices are positions in R.styleable.FuzeToggleImageButton. A missing attribute gives
       // resource 0 or unchecked.
-      checkedImageRes = a.getResourceId(0, 0);
-      uncheckedImageRes = a.getResourceId(4, 0);
-      disabledImageRes = a.getResourceId(2, 0);
-      inactiveImageRes = a.getResourceId(1, 0);
-      checked = a.getBoolean(3, false);
+      checkedImageRes = a.getResourceId(R.styleable.FuzeToggleImageButton_toggleImageChecked, 0);
+      uncheckedImageRes = a.getResourceId(R.styleable.FuzeToggleImageButton_toggleUncheckedImage, 0);
+      disabledImageRes = a.getResourceId(R.styleable.FuzeToggleImageButton_toggleImageNotEnabled, 0);
+      inactiveImageRes = a.getResourceId(R.styleable.FuzeToggleImageButton_toggleImageInactive, 0);
+      checked = a.getBoolean(R.styleable.FuzeToggleImageButton_toggleIsChecked, false);
     } finally {
       a.recycle();
     }

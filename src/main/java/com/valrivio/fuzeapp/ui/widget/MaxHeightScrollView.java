@@ -48,9 +48,8 @@ public class MaxHeightScrollView extends ScrollView {
             return;
         }
 
-        // Index 0 is the first attribute of the MaxHeightScrollView styleable. If it is absent,
-        // the cap falls back to 200dp.
-        this.maxHeight = typedArray.getDimensionPixelSize(0, (int) UiUtil.convertDpToPixel(200));
+        // If scrollMaxHeight is absent, the cap falls back to 200dp.
+        this.maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_scrollMaxHeight, (int) UiUtil.convertDpToPixel(200));
         typedArray.recycle();
     }
 

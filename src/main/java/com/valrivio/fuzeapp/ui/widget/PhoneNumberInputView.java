@@ -86,7 +86,7 @@ public class PhoneNumberInputView extends LinearLayout {
     }
 
     /**
-     * Two boolean style attributes choose the layout, checked in order: index 0 wins over index 1.
+     * Two boolean style attributes choose the layout, checked in order: phoneInputAddNew wins over phoneInputGuest.
      * With neither set, or with no attrs when built from code, the default layout is used.
      */
     private void init(@Nullable AttributeSet attrs) {
@@ -101,8 +101,8 @@ public class PhoneNumberInputView extends LinearLayout {
 
         View view;
         try {
-            // styleable index 0 selects the add-new layout, index 1 the guest layout
-            if (a != null && a.getBoolean(0, false)) {
+            // phoneInputAddNew selects the add-new layout, phoneInputGuest the guest layout
+            if (a != null && a.getBoolean(R.styleable.PhoneNumberInputView_phoneInputAddNew, false)) {
                 view = inflate(getContext(), R.layout.add_new_phone_number_input, this);
 
                 View layoutCode = view.findViewById(R.id.wizard_layout_code);
@@ -112,7 +112,7 @@ public class PhoneNumberInputView extends LinearLayout {
                         showCountryPicker();
                     }
                 });
-            } else if (a != null && a.getBoolean(1, false)) {
+            } else if (a != null && a.getBoolean(R.styleable.PhoneNumberInputView_phoneInputGuest, false)) {
                 view = inflate(getContext(), R.layout.phone_number_guest_input, this);
 
                 // For this layout and the default one, the binding later replaces this listener

@@ -59,11 +59,11 @@ public abstract class AudioOutputsWidgetBase extends AppCompatImageButton implem
         try {
             // These indices are positions in the AutomaticAudioOutputsWidget styleable array, so
             // they must follow the attribute order declared there.
-            bluetoothIconRes = a.getResourceId(2, R.drawable.dummy_bluetooth_connect_blue);
-            speakerOnIconRes = a.getResourceId(4, R.drawable.speaker_on_circle);
-            speakerOffIconRes = a.getResourceId(3, R.drawable.speaker_off_circle);
-            earpieceBackgroundRes = a.getResourceId(1, 0);
-            defaultBackgroundRes = a.getResourceId(0, 0);
+            bluetoothIconRes = a.getResourceId(R.styleable.AutomaticAudioOutputsWidget_audioIconBluetooth, R.drawable.dummy_bluetooth_connect_blue);
+            speakerOnIconRes = a.getResourceId(R.styleable.AutomaticAudioOutputsWidget_audioIconSpeakerOn, R.drawable.speaker_on_circle);
+            speakerOffIconRes = a.getResourceId(R.styleable.AutomaticAudioOutputsWidget_audioIconSpeakerOff, R.drawable.speaker_off_circle);
+            earpieceBackgroundRes = a.getResourceId(R.styleable.AutomaticAudioOutputsWidget_audioEarpieceBackground, 0);
+            defaultBackgroundRes = a.getResourceId(R.styleable.AutomaticAudioOutputsWidget_audioDefaultBackground, 0);
         } finally {
             // Recycled in finally, so the TypedArray is returned even if a lookup throws.
             a.recycle();

@@ -88,9 +88,9 @@ public class TpnBannerView extends RelativeLayout {
         try {
             // Indices follow the TpnBannerView styleable order: 0 drawable, 1 progress flag, 2
             // text. A value of -1 marks no drawable.
-            hasProgressBar = a.getBoolean(1, false);
-            drawableId = a.getResourceId(0, -1);
-            bannerText = a.getString(2);
+            hasProgressBar = a.getBoolean(R.styleable.TpnBannerView_bannerHasProgress, false);
+            drawableId = a.getResourceId(R.styleable.TpnBannerView_bannerDrawable, -1);
+            bannerText = a.getString(R.styleable.TpnBannerView_bannerText);
 
         } finally {
             // Recycled in finally so it is released even when a read throws.

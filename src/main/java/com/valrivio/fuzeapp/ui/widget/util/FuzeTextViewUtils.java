@@ -25,17 +25,16 @@ public final class FuzeTextViewUtils {
 
     if (attributeSet != null) {
       TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.FuzeTextView);
-      // Attribute indices within R.styleable.FuzeTextView: 0 = font family, 1 = font weight, 2 = typeface
-      if (ta.hasValue(2)) {
+      if (ta.hasValue(R.styleable.FuzeTextView_fuzeTypeface)) {
         // Values outside the FuzeTypeface constants make obtainTypeface throw
         // IllegalArgumentException.
-        int typefaceValue = ta.getInt(2, 0);
+        int typefaceValue = ta.getInt(R.styleable.FuzeTextView_fuzeTypeface, 0);
         typeface = FuzeTypefaceManager.obtainTypeface(context, typefaceValue);
       } else {
         // A missing family or weight defaults to Roboto with normal weight, which resolves to
         // Roboto Regular.
-        int fontFamily = ta.getInt(0, FuzeTypefaceManager.FontFamily.ROBOTO);
-        int fontWeight = ta.getInt(1, FuzeTypefaceManager.TextWeight.NORMAL);
+        int fontFamily = ta.getInt(R.styleable.FuzeTextView_fuzeFontFamily, FuzeTypefaceManager.FontFamily.ROBOTO);
+        int fontWeight = ta.getInt(R.styleable.FuzeTextView_fuzeFontWeight, FuzeTypefaceManager.TextWeight.NORMAL);
 
         typeface = FuzeTypefaceManager.obtainTypeface(context, fontFamily, fontWeight);
       }
