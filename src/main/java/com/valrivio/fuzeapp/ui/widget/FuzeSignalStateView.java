@@ -91,7 +91,7 @@ public class FuzeSignalStateView extends LinearLayout {
             // Bar i is lit when i < signalState: state 2 lights bars 0 and 1.
             int colorToUse = counter <= (signalState - 1) ? activeColor : inactiveColor;
             // The cast relies on each child having the GradientDrawable set in addBarViews.
-            GradientDrawable drawable = (GradientDrawable) ((View) getChildAt(counter)).getBackground();
+            GradientDrawable drawable = (GradientDrawable) getChildAt(counter).getBackground();
             drawable.setColor(toColor(colorToUse));
         }
     }
