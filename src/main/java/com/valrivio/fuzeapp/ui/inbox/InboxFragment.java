@@ -398,7 +398,7 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
                 new MaterialDialog.Builder(getActivity())
                         .title(R.string.lkid_mute_notifications)
                         .items(R.array.muteConversationOptions)
-                        .itemsCallback((dialog1, itemView, which, text) -> applyMuteOption(manager, item, inboxActionCallBackReply, dialog1, itemView, which, text))
+                        .itemsCallback((dialog, itemView, which, text) -> applyMuteOption(manager, item, inboxActionCallBackReply, dialog, itemView, which, text))
                         .contentColor(getResources().getColor(R.color.generic_text_color))
                         .negativeColor(getResources().getColor(R.color.generic_description_color))
                         .backgroundColor(getResources().getColor(R.color.pop_up_color))

@@ -303,11 +303,11 @@ public class DrawerController implements MultiDiDSelectorView.MultiDidSelectorCa
         mDrawerMessage.setOnFocusChangeListener(this::updateCustomMessageIcons);
         mDrawerMessage.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

@@ -890,8 +890,8 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
      */
     protected void setFederationGuestNoDataView(View view, String conversationId) {
         guestInviteView = view;
-        guestInviteView.findViewById(R.id.invite_guest_button).setOnClickListener(view1 -> {
-            UiUtil.hideInputMethod(view1);
+        guestInviteView.findViewById(R.id.invite_guest_button).setOnClickListener(inviteButton -> {
+            UiUtil.hideInputMethod(inviteButton);
             ContactsItem contactItem = new ContactsItem();
             if (ParserUtils.isValidEmail(mQueryString.trim())) {
                 contactItem.setEmail(mQueryString.trim());
