@@ -437,7 +437,7 @@ public class AddMembersFragment extends BaseComposeSearchFragment implements Lis
                         && ParserUtils.isValidEmail(mQueryString))
                 {
                     setIsUnknownContact(true);
-                    mComposeMessageAdapter.setUnknownContactViewHolder(mQueryString);
+                    mComposeMessageAdapter.setUnknownContactText(mQueryString);
 
                     // Prepend a placeholder row for the typed e-mail address
                     MatrixCursor matrixCursor = new MatrixCursor(new String[] {"_id", "data_contacts", "data_contacts__id", "data_type_id", "contact_email", "contact_picture", "contact_group", "contact_phone", "contact_messaging_account", "contact_has_phone", "contact_deleted", "Name", "Phone"});

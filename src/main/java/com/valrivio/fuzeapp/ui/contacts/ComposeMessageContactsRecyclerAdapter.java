@@ -22,7 +22,7 @@ public class ComposeMessageContactsRecyclerAdapter extends ContactsFilteredRecyc
     }
 
     /**
-     * True while the first cursor row is the synthetic row for {@link #setUnknownContactViewHolder}.
+     * True while the first cursor row is the synthetic row for {@link #setUnknownContactText}.
      */
     public boolean isUnknownContact;
 
@@ -75,7 +75,7 @@ public class ComposeMessageContactsRecyclerAdapter extends ContactsFilteredRecyc
     /**
      * The typed text the unknown contact row shows.
      */
-    public void setUnknownContactViewHolder(String text) {
+    public void setUnknownContactText(String text) {
         this.unknownContactText = text;
     }
 

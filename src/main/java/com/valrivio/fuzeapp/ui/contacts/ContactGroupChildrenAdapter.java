@@ -38,7 +38,7 @@ class ContactGroupChildrenAdapter extends BaseGroupsAdapter {
   }
 
   @Override
-  protected CursorLoader createSearchChildrenLoader(Uri _uri, String groupFilter, String sortOrder) {
+  protected CursorLoader createSearchChildrenLoader(Uri uri, String groupFilter, String sortOrder) {
     // This filter matches the default loader and should be changed together with it. Only the URI
     // and the sort order come from the caller.
     String selection = " ( contact_group = ? ) AND " +
@@ -48,7 +48,7 @@ class ContactGroupChildrenAdapter extends BaseGroupsAdapter {
     String[] args = {groupFilter, NGChatUtil.getNGUserEntityId(),
         String.valueOf(0), "room"};
 
-    return new CursorLoader(getContext(), _uri, null, selection, args, sortOrder);
+    return new CursorLoader(getContext(), uri, null, selection, args, sortOrder);
   }
 
 }

@@ -258,7 +258,7 @@ public class CallPickerFragment extends BaseCallPickerFragment implements Loader
             if (PhoneUtils.isPhoneNumber(mQueryString) && cursor != null && cursor.getCount() == 0 &&
                     mComposeMessageAdapter.shouldDisplayUnknownContact() && mShouldDisplayNumber) {
                 setUnknownContactState(true);
-                mComposeMessageAdapter.setUnknownContactViewHolder(mQueryString);
+                mComposeMessageAdapter.setUnknownContactText(mQueryString);
                 // The column names must match what the adapter reads. Values are matched by
                 // position.
                 String[] columns = new String[] {"_id",

@@ -123,7 +123,7 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
                 // contact" row, so the number can still be picked.
                 if (PhoneUtils.isPhoneNumber(mQueryString) && cursor.getCount() == 0 && mComposeMessageAdapter.shouldDisplayUnknownContact()) {
                     setIsUnknownContact(true);
-                    mComposeMessageAdapter.setUnknownContactViewHolder(mQueryString);
+                    mComposeMessageAdapter.setUnknownContactText(mQueryString);
                     Cursor[] cursorsArray = {getUnknownContactCursor()};
                     Cursor mergeCursor = new MergeCursor(cursorsArray);
                     mComposeMessageAdapter.swap(mergeCursor, mQueryString, "data_contacts__id");
@@ -709,7 +709,7 @@ public abstract class BaseComposeSearchFragment extends BaseSearchFragment imple
                 mComposeMessageAdapter.swap(data);
             } else if (PhoneUtils.isPhoneNumber(mQueryString) && data.getCount() == 0 && mComposeMessageAdapter.shouldDisplayUnknownContact()) {
                 setIsUnknownContact(true);
-                mComposeMessageAdapter.setUnknownContactViewHolder(mQueryString);
+                mComposeMessageAdapter.setUnknownContactText(mQueryString);
                 Cursor[] cursorsArray = {getUnknownContactCursor(), data};
                 data = new MergeCursor(cursorsArray);
                 mComposeMessageAdapter.swap(data, mQueryString, "data_contacts__id");

@@ -312,7 +312,7 @@ public class MeetingInviteFragment extends BaseComposeSearchFragment implements 
             }
             else if (dataCursor != null && dataCursor.getCount() == 0 && this.mComposeMessageAdapter.shouldDisplayUnknownContact() && ParserUtils.isValidEmail(this.mQueryString)) {
                 this.setIsUnknownContact(true);
-                this.mComposeMessageAdapter.setUnknownContactViewHolder(this.mQueryString);
+                this.mComposeMessageAdapter.setUnknownContactText(this.mQueryString);
                 // This builds a one-row cursor for a typed email that matched no contact, placed
                 // ahead of the real results. The column list and the values array are matched by
                 // position and must stay the same length, currently 13. The -1 ids mark the row as
