@@ -413,32 +413,32 @@ public class InboxFragment extends RecyclerViewBaseFragment implements InboxRecy
          * through to the one-hour case.
          */
         private static void applyMuteOption(FuzeConversationsManager manager, ContactsItem item, InboxActionCallBackReply inboxActionCallBackReply, MaterialDialog _dialog, View itemView, int position, CharSequence text) {
-            int resource;
+            int duration;
             switch (position) {
                 case 1:
-                    resource = (int) DateStringsUtil.getLeftTimeUntilMidnight();
+                    duration = (int) DateStringsUtil.getLeftTimeUntilMidnight();
                     break;
                 case 2:
-                    resource = (int) DateStringsUtil.getOneWeekTime();
+                    duration = (int) DateStringsUtil.getOneWeekTime();
                     break;
                 case 3:
-                    resource = 0;
+                    duration = 0;
                     break;
                 default:
                 case 0:
                     // The cast to int holds for these lengths. For example, one week is
                     // 604,800,000 ms, which is below Integer.MAX_VALUE.
-                    resource = (int) (LabFlags.getInstance().shouldOverrideMuteTime() ?
+                    duration = (int) (LabFlags.getInstance().shouldOverrideMuteTime() ?
                             TimeUnit.MINUTES.toMillis(1) : DateStringsUtil.getOneHour());
                     break;
             }
 
-            manager.mute(item.getConversationId(), resource);
+            manager.mute(item.getConversationId(), duration);
 
             // When the mute expires, the list is refreshed 5 s later. With the one-minute override
             // that is 60,000 + 5,000 = 65,000 ms. A length of 0 schedules no refresh.
-            if (resource > 0) {
-                ExecuteUtils.exec(InboxActionsHandler::refreshConversations, resource + (int) TimeUnit.SECONDS.toMillis(5));
+            if (duration > 0) {
+                ExecuteUtils.exec(InboxActionsHandler::refreshConversations, duration + (int) TimeUnit.SECONDS.toMillis(5));
             }
 
             if (inboxActionCallBackReply != null) {
