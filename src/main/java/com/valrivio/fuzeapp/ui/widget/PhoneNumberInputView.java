@@ -86,7 +86,8 @@ public class PhoneNumberInputView extends LinearLayout {
     }
 
     /**
-     * Two boolean style attributes choose the layout, checked in order: phoneInputAddNew wins over phoneInputGuest.
+     * Two boolean style attributes choose the layout, checked in order: phoneInputAddNew wins over
+     * phoneInputGuest.
      * With neither set, or with no attrs when built from code, the default layout is used.
      */
     private void init(@Nullable AttributeSet attrs) {
