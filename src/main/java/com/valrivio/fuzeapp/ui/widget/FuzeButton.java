@@ -30,7 +30,8 @@ public class FuzeButton extends AppCompatButton
         {
             final TypedArray buttonAttrs = context.obtainStyledAttributes(attrs, R.styleable.FuzeButton);
 
-            // buttonMaxWidth is read as the width cap and buttonMaxHeight as the height cap. A value of 0 means no cap.
+            // buttonMaxWidth is read as the width cap and buttonMaxHeight as the height cap. A value
+            // of 0 means no cap.
             layoutWidth = buttonAttrs.getLayoutDimension(R.styleable.FuzeButton_buttonMaxWidth, 0);
             layoutHeight = buttonAttrs.getLayoutDimension(R.styleable.FuzeButton_buttonMaxHeight, 0);
 

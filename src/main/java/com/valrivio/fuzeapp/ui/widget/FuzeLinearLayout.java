@@ -36,8 +36,8 @@ public class FuzeLinearLayout extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.FuzeLinearLayout);
-        // layoutMaxWidth is read as the width cap and layoutMaxHeight as the height cap. A missing attribute
-        // yields 0, meaning no cap.
+        // layoutMaxWidth is read as the width cap and layoutMaxHeight as the height cap. A missing
+        // attribute yields 0, meaning no cap.
         this.maxWidth = typedArray.getLayoutDimension(R.styleable.FuzeLinearLayout_layoutMaxWidth, 0);
         this.maxHeight = typedArray.getLayoutDimension(R.styleable.FuzeLinearLayout_layoutMaxHeight, 0);
         typedArray.recycle();
