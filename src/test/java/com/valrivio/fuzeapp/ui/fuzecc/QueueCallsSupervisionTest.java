@@ -170,7 +170,7 @@ public class QueueCallsSupervisionTest {
         assertFalse(queueCalls(alice, "sales").stream().anyMatch(c -> c.endsWith("CONNECTED")));
         View free = onCall(main, "Bob Baker", false);
         assertEquals("", ((TextView) free.findViewById(R.id.caller_name)).getText().toString());
-        // Twelve seconds on (issue 88), his row still shows no call.
+        // Twelve seconds on, his row still shows no call: the ended call does not come back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("", ((TextView) onCall(main, "Bob Baker", false).findViewById(R.id.caller_name)).getText().toString());
 

@@ -123,7 +123,7 @@ public class DuplicateContactTest {
             assertEquals(List.of(), ScreenWords.about(manage.getWindow().getDecorView(), words[i]));
         }
         // The e-mail row's field, type arrow and remove (lettered REMOVE) take a finger and show their words, as the
-        // phone rows' do (the toolbar's back, fuze_toolbar_back.xml, is the shared bar's of issue 81).
+        // phone rows' do (the toolbar's back, fuze_toolbar_back.xml, belongs to the shared app bar).
         RecyclerView emails = manage.findViewById(R.id.email_list);
         View email = emails.getChildAt(0);
         email.requestRectangleOnScreen(new Rect(0, 0, email.getWidth(), email.getHeight()), true);
