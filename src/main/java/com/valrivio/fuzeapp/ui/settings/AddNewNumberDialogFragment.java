@@ -136,7 +136,7 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
             if (authenticateWithCitadel()) {
                 // A refreshOptions result of 412 is treated as "number already in use". Auth still
                 // counts as successful.
-                numberInUse = dataFetcher.refreshOptions() == 412;
+                numberInUse = dataFetcher.refreshOptions() == RemoteCitadelDataFetcher.PRECONDITION_FAILED;
                 return true;
             }
             logger.error(logTag, "Error authenticate citadel with warden");

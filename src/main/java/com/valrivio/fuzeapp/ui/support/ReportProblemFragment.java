@@ -404,7 +404,7 @@ public class ReportProblemFragment extends Fragment {
             // The typeface is set on every bind so a recycled row does not keep the previous row's
             // selected style.
             Typeface tf = FuzeTypefaceManager.obtainTypeface(getActivity(),
-                selectedCategoryIndex == position ? 2 : 0);
+                selectedCategoryIndex == position ? FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD : FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR);
 
             FuzeTextViewUtils.setTypeface(viewHolder.category, tf);
             viewHolder.check.setImageResource(R.drawable.shape);

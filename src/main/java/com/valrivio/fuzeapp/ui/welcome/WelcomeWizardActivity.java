@@ -490,7 +490,7 @@ public final class WelcomeWizardActivity
         protected final void onPostExecute(Boolean fetchContactiveUserDetailsSuccess) {
             dismissProgressDialog();
             // missing provisioning profiles
-            if (errorCode == 5004) {
+            if (errorCode == RemoteCitadelDataFetcher.ERROR_BADLY_PROVISIONED) {
                 FuzeMaterialDialog.with(WelcomeWizardActivity.this)
                         .setTitle(R.string.fuze_ftue_authorization_error_title)
                         .setMessage(R.string.fuzeloc_errorlogin_missingprovisioningprofiles)
@@ -504,7 +504,7 @@ public final class WelcomeWizardActivity
                         .show();
                 welcomeScreenFragment.stopAuthLoading();
             // invalid mobile number
-            } else if (errorCode == 5012) {
+            } else if (errorCode == RemoteCitadelDataFetcher.ERROR_FUZE_MANAGED_EXCEPTION) {
                 FuzeMaterialDialog.with(WelcomeWizardActivity.this)
                         .setTitle(R.string.kinvalidmobilenumber)
                         .setMessage(R.string.kinvalidmobilenumberentered)

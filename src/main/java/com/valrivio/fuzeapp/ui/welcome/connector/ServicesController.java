@@ -43,7 +43,7 @@ public class ServicesController implements ContactiveConnectCallback
      */
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent extras)
     {
-        if(requestCode == 985)
+        if(requestCode == SocialConnectorWebView.REQUEST_CODE)
         {
             if(resultCode == Activity.RESULT_OK)
             {
