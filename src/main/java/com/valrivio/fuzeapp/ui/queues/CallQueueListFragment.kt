@@ -93,10 +93,10 @@ class CallQueueListFragment : SearchableFragment() {
                 val searchString = "\"" + queryString + "\""
                 val noResultsText = StringUtils.getFormattedStringApplayer(R.string.fuze_recents_search_no_results_found_for, searchString)
                 val notFoundSpannable = SpannableStringBuilder(noResultsText)
-                val bss = StyleSpan(Typeface.BOLD)
+                val boldSpan = StyleSpan(Typeface.BOLD)
                 // The span covers the first occurrence of the quoted query inside the localized
                 // message.
-                notFoundSpannable.setSpan(bss, noResultsText.indexOf(searchString), noResultsText.indexOf(searchString) + searchString.length, 0)
+                notFoundSpannable.setSpan(boldSpan, noResultsText.indexOf(searchString), noResultsText.indexOf(searchString) + searchString.length, 0)
                 titleNoData.text = notFoundSpannable
                 legendNoData.text = ""
             }

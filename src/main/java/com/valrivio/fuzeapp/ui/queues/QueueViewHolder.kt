@@ -64,8 +64,8 @@ class QueueViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val statusText = ResourceUtils.getString(strRes)
         // Pads short numbers to four digits and keeps long ones whole: 12 gives "0012",
         // 123456 gives "123456".
-        val numStr = queue.getUserPeerNumber().toString().padStart(4, '0')
-        val ep = queue.getEndpointType()
+        val peerNumber = queue.getUserPeerNumber().toString().padStart(4, '0')
+        val endpointType = queue.getEndpointType()
         val colorText = SpannableStringBuilder()
 
         // With no reason, the whole status is bold; with a reason, only the leading "paused" part
@@ -94,7 +94,7 @@ class QueueViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         queueStatus.text = colorText
         queueStatusBar.background = ColorDrawable(ResourceUtils.getColor(itemView.context, statusColor))
-        queueExtension.text = "$ep x$numStr"
+        queueExtension.text = "$endpointType x$peerNumber"
     }
 
 

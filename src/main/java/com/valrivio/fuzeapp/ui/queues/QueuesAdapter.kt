@@ -23,13 +23,13 @@ class QueuesAdapter(private val signedInOnly: Boolean,
                     private val onQueueDetailsOpen: (CallQueue) -> Unit) : RecyclerView.Adapter<QueueViewHolder>(), Filterable {
 
     private fun fetchQueues(): List<CallQueue> {
-        val qMan = FuzeManager.getInstance().callQueuesManager
+        val queuesManager = FuzeManager.getInstance().callQueuesManager
 
         fun filterSignedIn(queues: List<CallQueue>): List<CallQueue> {
-            return queues.filter { it.isUserLoggedIn(qMan.userId) }
+            return queues.filter { it.isUserLoggedIn(queuesManager.userId) }
         }
 
-        return qMan.callQueues.let {
+        return queuesManager.callQueues.let {
             if (signedInOnly) filterSignedIn(it)
             else it
         }

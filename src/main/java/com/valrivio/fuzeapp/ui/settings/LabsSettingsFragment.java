@@ -606,7 +606,7 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         // restarts the app instead of rebuilding this preference.
         final int languageIndex = TextUtils.isEmpty(defaultLanguage) ? 0 : agcStrings.indexOf(defaultLanguage);
         preference.setSummary(agcOptions[languageIndex]);
-        preference.setOnPreferenceClickListener(preference1 -> showAgcDialog(languageIndex, agcStrings, preference1));
+        preference.setOnPreferenceClickListener(clicked -> showAgcDialog(languageIndex, agcStrings, clicked));
     }
 
     private boolean onRolodexSelected(final List<String> rolodexOptions, final String currentSetting, final MaterialDialog materialDialog, final View view, final int position, final CharSequence charSequence) {
@@ -662,7 +662,7 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         // An empty stored value selects index 0, which matches the null stored for position 0.
         final int languageIndex = TextUtils.isEmpty(currentSetting) ? 0 : rolodexOptionStrings.indexOf(currentSetting);
         preference.setSummary(rolodexOptions[languageIndex]);
-        preference.setOnPreferenceClickListener(preference1 -> showRolodexDialog(languageIndex, rolodexOptionStrings, currentSetting, preference1));
+        preference.setOnPreferenceClickListener(clicked -> showRolodexDialog(languageIndex, rolodexOptionStrings, currentSetting, clicked));
     }
 
     private void setupFeatureFlagsPref() {
@@ -675,12 +675,12 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         if (AccountHelper.getInstance().isNotLoggedIn()) {
             getPreferenceScreen().removePreference(preference);
         }
-        preference.setOnPreferenceClickListener(preference1 -> openFeatureFlags(preference1));
+        preference.setOnPreferenceClickListener(clicked -> openFeatureFlags(clicked));
         // A null override means the server flags are in use.
         preference.setSummary(SettingManager.getInstance().getGlobalSettings().getLabsFeatureFlagsOverride() == null ? "Using server Feature Flags. Tap to override" : "Using local Feature Flags. Tap to edit");
     }
 
-    private boolean openFeatureFlags(final Preference preference1) {
+    private boolean openFeatureFlags(final Preference clicked) {
         final Intent intent = new Intent(getActivity(), FeatureFlagLabsActivity.class);
         getActivity().startActivity(intent);
         return true;

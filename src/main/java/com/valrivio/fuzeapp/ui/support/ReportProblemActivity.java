@@ -76,7 +76,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override

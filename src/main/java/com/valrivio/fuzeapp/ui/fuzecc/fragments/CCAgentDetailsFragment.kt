@@ -123,8 +123,8 @@ class CCAgentDetailsFragment : FuzeBottomSheetDialogFragment() {
     }
 
     private fun setupBottomSheetBehavior() {
-        val str = view?.parent as View
-        val params = (str.layoutParams as? CoordinatorLayout.LayoutParams)
+        val bottomSheet = view?.parent as View
+        val params = (bottomSheet.layoutParams as? CoordinatorLayout.LayoutParams)
         val behavior = (params?.behavior as? BottomSheetBehavior<*>)
         // With skipCollapsed the sheet goes straight between expanded and hidden, so a drag down
         // closes it instead of stopping half-open.

@@ -310,15 +310,15 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
     private fun refreshQueueList() {
         // Shows page currentPage at 15 queues per page. With 32 matches and currentPage 3,
         // startPosition is 30 and endPosition is min(32, 45) = 32, so the page holds 2 queues.
-        val infiltedQueues = infiltedQueues
-        val pageCount = ((infiltedQueues?.size ?: 0) + 14) / 15
+        val matchingQueues = matchingQueues
+        val pageCount = ((matchingQueues?.size ?: 0) + 14) / 15
         if (currentPage > pageCount) currentPage = Math.max(pageCount, 1)
         // 15 queues per page
         val startPosition = (currentPage - 1) * 15
-        val endPosition = Math.min(infiltedQueues?.size
+        val endPosition = Math.min(matchingQueues?.size
                 ?: 0, currentPage * 15)
 
-        val pageQueues = infiltedQueues?.subList(startPosition, endPosition)?.toList()
+        val pageQueues = matchingQueues?.subList(startPosition, endPosition)?.toList()
 
         if (pageQueues == null || pageQueues.isEmpty()) {
             binding.queuesEmpty.text = StringUtils.getFormattedStringApplayer(R.string.no_matching_queues, "\"" + queryString + "\"")
@@ -332,7 +332,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
             binding.queuesEmpty.hide()
             binding.queueListRecyclerView.show()
         }
-        val filteredQueues = infiltedQueues?.size ?: 0
+        val filteredQueues = matchingQueues?.size ?: 0
         val totalQueues = (viewModel.supervisedQueues.value?.size)
         if (!queryString?.trim().isNullOrEmpty()) {
             // In search mode the title reads as matching count of total count, and "show all"
@@ -355,7 +355,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         binding.pagerBottom.setup(filteredQueues, 15, this, currentPage)
     }
 
-    private val infiltedQueues: List<CallQueue>?
+    private val matchingQueues: List<CallQueue>?
         get() {
             var list: List<CallQueue>? = viewModel.supervisedQueues.value
             if (list != null && !queryString?.trim().isNullOrEmpty()) {

@@ -209,21 +209,21 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
             }
         } ?: connectorsMap[SupportedServiceType.googleContacts.name]?.let {
             // Falls back to the googleContacts connector when no google connector exists
-            connectorsMap[SupportedServiceType.googleContacts.name]?.let { connector2 ->
+            connectorsMap[SupportedServiceType.googleContacts.name]?.let { connector ->
                 if (UserCapabilities.isRoomAccount())
                     findPreference<IconPreference>("importGoogleContacts")?.let { preferenceScreen.removePreference(it) }
                 else {
-                    preference.isChecked = connector2.isActive
+                    preference.isChecked = connector.isActive
                     preference.error = null
                     preference.summary = getString(R.string.fuzeloc_settings_redesign_connectedaccounts_googlecontacts_description)
-                    if (isSessionExpired(connector2)) {
-                        preference.error = connector2.email.let { email ->
+                    if (isSessionExpired(connector)) {
+                        preference.error = connector.email.let { email ->
                             if (email.isNullOrEmpty()) getString(R.string.lkid_e_accountexpired)
-                            else StringUtils.getFormattedStringApplayer(R.string.settings_enterpriseservices_serviceexpired, connector2.email)
+                            else StringUtils.getFormattedStringApplayer(R.string.settings_enterpriseservices_serviceexpired, connector.email)
                         }
-                    } else if (connector2.isActive) preference.summary = preference.summary.toString() + "\n" + StringUtils.getFormattedStringApplayer(R.string.settings_redesign_connectedaccounts_connectedtoaccount, connector2.email)
+                    } else if (connector.isActive) preference.summary = preference.summary.toString() + "\n" + StringUtils.getFormattedStringApplayer(R.string.settings_redesign_connectedaccounts_connectedtoaccount, connector.email)
                     preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, _ ->
-                        onConnectorClicked(connector2)
+                        onConnectorClicked(connector)
                         false
                     }
                 }

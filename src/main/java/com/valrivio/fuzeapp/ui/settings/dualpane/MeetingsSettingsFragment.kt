@@ -70,8 +70,8 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         val meetingPinPreference = findPreference<Preference>("meeting_pin") as MeetingPinPreference
         meetingPinPreference.setContext(this)
         meetingPinPreference.setOnPreferenceChangeListener(object : Preference.OnPreferenceChangeListener {
-            override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
-                return onMeetingPinChanged(meetingPinPreference, this@MeetingsSettingsFragment, preference, o)
+            override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+                return onMeetingPinChanged(meetingPinPreference, this@MeetingsSettingsFragment, preference, newValue)
             }
         })
 
@@ -83,8 +83,8 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         // stored value.
         meetingsReminderPreference.isChecked = SettingManager.getInstance().globalSettings.isMeetingsReminderEnabled
         meetingsReminderPreference.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
-            override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
-                return onMeetingsReminderChanged(meetingsReminderPreference, preference, o)
+            override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+                return onMeetingsReminderChanged(meetingsReminderPreference, preference, newValue)
             }
         }
 
@@ -114,14 +114,14 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
      * Returning true lets the preference commit the value; false rejects changes from any other
      * preference.
      */
-    private fun onMeetingPinChanged(meetingPinPreference: MeetingPinPreference, fragment: MeetingsSettingsFragment, preference: Preference, o: Any?): Boolean {
+    private fun onMeetingPinChanged(meetingPinPreference: MeetingPinPreference, fragment: MeetingsSettingsFragment, preference: Preference, newValue: Any?): Boolean {
         if (preference === meetingPinPreference) {
             val serverMeetingPin = SettingManager.getInstance().globalSettings
             // A non-String value makes this cast throw.
-            serverMeetingPin.meetingPin = o as String
+            serverMeetingPin.meetingPin = newValue as String
 
             // The visible PIN is set 200 ms later on the given fragment, not inline.
-            ExecuteUtils.exec({ updatePinPreference(fragment, o) }, 200)
+            ExecuteUtils.exec({ updatePinPreference(fragment, newValue) }, 200)
 
             // The reset runs after the new PIN is stored in the global settings.
             FuzeCentralServiceProxy.getInstance().reset()
@@ -135,24 +135,24 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
         meetingPinPreference.setPin(newPin)
     }
 
-    private fun onMeetingsReminderChanged(meetingsReminderPreference: FuzeLongTitleCheckBoxPreference, preference: Preference, o: Any?): Boolean {
+    private fun onMeetingsReminderChanged(meetingsReminderPreference: FuzeLongTitleCheckBoxPreference, preference: Preference, newValue: Any?): Boolean {
         if (preference === meetingsReminderPreference) {
             // Push subscriptions change only when the value actually differs, so repeating the
             // same value does not resubscribe.
             val enabled = SettingManager.getInstance().globalSettings.isMeetingsReminderEnabled
 
-            val enabledChanged = o as Boolean
-            if (enabled != enabledChanged) {
+            val enabledNow = newValue as Boolean
+            if (enabled != enabledNow) {
                 // Handle request to subscribe/unsubscribe to the meeting reminder
                 val notificationsManager = FuzeManager.getInstance().notificationsManager
-                if (enabledChanged) {
+                if (enabledNow) {
                     notificationsManager.subscribeForMeetingReminderPush()
                 } else {
                     notificationsManager.unsubscribeFromMeetingReminderPush()
                 }
 
                 // The flag is stored after the subscribe or unsubscribe call is made.
-                SettingManager.getInstance().globalSettings.setIsMeetingsReminderEnabled(enabledChanged)
+                SettingManager.getInstance().globalSettings.setIsMeetingsReminderEnabled(enabledNow)
             }
             // True even when nothing changed, so the checkbox still accepts the toggle.
             return true

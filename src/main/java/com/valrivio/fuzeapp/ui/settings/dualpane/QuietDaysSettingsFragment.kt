@@ -105,8 +105,8 @@ class QuietDaysSettingsFragment : BasePreferenceFragment() {
         }
     }
 
-    private fun onDayPreferenceChanged(fragment: QuietDaysSettingsFragment, preference : Preference, o:Any?): Boolean {
-        fragment.updateQuietDay(preference.getKey(), o as Boolean)
+    private fun onDayPreferenceChanged(fragment: QuietDaysSettingsFragment, preference : Preference, newValue:Any?): Boolean {
+        fragment.updateQuietDay(preference.getKey(), newValue as Boolean)
         // Always true, so the checkbox takes the new state whatever the update does.
         return true
     }

@@ -26,15 +26,15 @@ class BooleanFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) {
         // write this property's value into the flag it was bound to before.
         toggle.setOnCheckedChangeListener(null)
         toggle.isChecked = property.get(featureFlags) as Boolean
-        toggle.setOnCheckedChangeListener { compoundButton, b ->
-            onToggleChanged(property, featureFlags, compoundButton, b)
+        toggle.setOnCheckedChangeListener { compoundButton, isChecked ->
+            onToggleChanged(property, featureFlags, compoundButton, isChecked)
         }
     }
 
     private fun onToggleChanged(field: KProperty1<FeatureFlags, *>, flags: FeatureFlags, button: CompoundButton, isEnable: Boolean) {
         // The adapter lists only mutable properties and uses this holder only for Boolean ones, so
         // this cast holds.
-        val settingsClass = (field as KMutableProperty1<FeatureFlags, Boolean>)
-        settingsClass.set(flags, isEnable)
+        val mutableField = (field as KMutableProperty1<FeatureFlags, Boolean>)
+        mutableField.set(flags, isEnable)
     }
 }

@@ -59,8 +59,8 @@ class LWJActionFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) 
         // A bad name throws IllegalArgumentException from valueOf. The flag keeps its old list, a
         // toast is shown, and the dialog still closes.
         try {
-            val settingsClass = (field as KMutableProperty1<FeatureFlags, Any>)
-            settingsClass.set(flags, holder.parseTypes(values))
+            val mutableField = (field as KMutableProperty1<FeatureFlags, Any>)
+            mutableField.set(flags, holder.parseTypes(values))
         } catch (ex: IllegalArgumentException) {
             Toaster.failureToast(INCORRECT_VALUE)
         }

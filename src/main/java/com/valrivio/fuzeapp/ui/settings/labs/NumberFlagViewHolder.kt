@@ -29,11 +29,11 @@ class NumberFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) {
             onTextChanged?.invoke(editable?.toString())
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
         }
     }
@@ -50,12 +50,12 @@ class NumberFlagViewHolder(itemView: View) : FeatureFlagViewHolder(itemView) {
 
     // Number flags are either Long or Int; an empty field stores zero.
     @Suppress("UNCHECKED_CAST")
-    private fun applyValue(property: KProperty1<FeatureFlags, *>, featureFlags: FeatureFlags, s: String?) {
+    private fun applyValue(property: KProperty1<FeatureFlags, *>, featureFlags: FeatureFlags, text: String?) {
         // The property must be a var; this cast throws otherwise.
         property as KMutableProperty1<FeatureFlags, Any?>
         // Any type other than Long is parsed as Int, and the boxed result matches the property's
         // type, e.g. "" gives 0L or 0.
-        val number = if (property.returnType == Long::class.starProjectedType) s?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L else s?.takeIf { it.isNotEmpty() }?.toInt() ?: 0
+        val number = if (property.returnType == Long::class.starProjectedType) text?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L else text?.takeIf { it.isNotEmpty() }?.toInt() ?: 0
         property.set(featureFlags, number)
     }
 

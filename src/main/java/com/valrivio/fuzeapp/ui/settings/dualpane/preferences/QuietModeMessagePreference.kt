@@ -84,12 +84,12 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
 
 
         // de-dupe the quiet mode message. ie don't show the default message
-        val qm = PresenceUtil.getQuietMode()
+        val quietMode = PresenceUtil.getQuietMode()
         // A message equal to the default, ignoring case, is shown as an empty field. A null
         // message counts as not default.
-        val isRole1Default = qm?.message?.equals(getQuietModeDefaultMessage(), ignoreCase = true) ?: false
-        val cqm = if (isRole1Default) "" else PresenceUtil.getQuietMode()?.message
-        customMessage.setText(cqm)
+        val isDefaultMessage = quietMode?.message?.equals(getQuietModeDefaultMessage(), ignoreCase = true) ?: false
+        val shownMessage = if (isDefaultMessage) "" else PresenceUtil.getQuietMode()?.message
+        customMessage.setText(shownMessage)
         // Puts the cursor at the end of the restored text.
         customMessage.setSelection(customMessage.length(), customMessage.length())
 
