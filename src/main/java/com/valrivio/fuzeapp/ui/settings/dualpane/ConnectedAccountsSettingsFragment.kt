@@ -480,7 +480,7 @@ class ConnectedAccountsSettingsFragment : BasePreferenceFragment(), PermissionsM
             // Every row tap closes the sheet, whatever its type.
             dialog.dismiss()
         }
-        val customSheet = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_round, null) as View
+        val customSheet = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_round, null)
         val recyclerView = customSheet.findViewById<RecyclerView>(R.id.recyclerView) as RecyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)

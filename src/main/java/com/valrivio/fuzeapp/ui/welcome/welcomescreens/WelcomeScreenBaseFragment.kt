@@ -30,8 +30,7 @@ abstract class WelcomeScreenBaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val rootView = inflater.inflate(getContentLayout(), container, false)
-        return rootView
+        return inflater.inflate(getContentLayout(), container, false)
     }
 
     protected fun askPermission(
