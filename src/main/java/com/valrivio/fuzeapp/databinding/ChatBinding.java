@@ -218,8 +218,8 @@ public final class ChatBinding {
 		}
 
 		// Reached only through a break, so id holds the ID whose lookup came back null.
-		String missingId_ = rootView.getResources().getResourceName(id);
+		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: "
-				.concat(missingId_));
+				.concat(missingId));
 	}
 }

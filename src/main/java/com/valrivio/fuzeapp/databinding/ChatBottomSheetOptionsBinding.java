@@ -119,8 +119,8 @@ public final class ChatBottomSheetOptionsBinding {
 
 		// id is the last ID assigned before the break, which is the first view that came back
 		// null.
-		String missingId_ = rootView.getResources().getResourceName(id);
+		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: "
-				.concat(missingId_));
+				.concat(missingId));
 	}
 }

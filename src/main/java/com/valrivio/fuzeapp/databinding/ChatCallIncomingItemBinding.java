@@ -118,8 +118,8 @@ public final class ChatCallIncomingItemBinding {
 			);
 		}
 
-		String missingId_ = rootView.getResources().getResourceName(id);
+		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: "
-				.concat(missingId_));
+				.concat(missingId));
 	}
 }

@@ -61,8 +61,8 @@ public final class ChatCallStateBinding {
 			return new ChatCallStateBinding((LinearLayout) rootView, chatIconCall);
 		}
 
-		String missingId_ = rootView.getResources().getResourceName(id);
+		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: "
-				.concat(missingId_));
+				.concat(missingId));
 	}
 }

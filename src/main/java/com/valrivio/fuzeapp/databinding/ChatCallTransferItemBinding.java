@@ -110,8 +110,8 @@ public final class ChatCallTransferItemBinding {
 			);
 		}
 
-		String missingId_ = rootView.getResources().getResourceName(id);
+		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: "
-				.concat(missingId_));
+				.concat(missingId));
 	}
 }

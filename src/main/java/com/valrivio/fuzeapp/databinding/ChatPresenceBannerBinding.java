@@ -60,22 +60,22 @@ public final class ChatPresenceBannerBinding {
         // chatPresenceBanner is the root itself, so it and getRoot() return the same object. A
         // root that is not a RelativeLayout fails this cast.
         RelativeLayout chatPresenceBanner = (RelativeLayout) rootView;
-        // i always holds the id last looked up, so the exception names the first missing view in
+        // id always holds the id last looked up, so the exception names the first missing view in
         // lookup order.
-        int i = R.id.chat_presence_description;
-        FuzeTextView chatPresenceDescription = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.chat_presence_description;
+        FuzeTextView chatPresenceDescription = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
         if (chatPresenceDescription != null) {
-            i = R.id.chat_presence_title;
-            FuzeTextView chatPresenceTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.chat_presence_title;
+            FuzeTextView chatPresenceTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (chatPresenceTitle != null) {
-                i = R.id.dismiss_banner_btn;
-                AppCompatImageView dismissBannerBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.dismiss_banner_btn;
+                AppCompatImageView dismissBannerBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (dismissBannerBtn != null) {
-                    i = R.id.imageView4;
-                    AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.imageView4;
+                    AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView4 != null) {
-                        i = R.id.linearLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.linearLayout;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
                             return new ChatPresenceBannerBinding((RelativeLayout) rootView, chatPresenceBanner, chatPresenceDescription, chatPresenceTitle, dismissBannerBtn, imageView4, linearLayout);
                         }
@@ -83,6 +83,6 @@ public final class ChatPresenceBannerBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -51,27 +51,27 @@ public final class ChatPreviewActivityBinding {
     }
 
     public static ChatPreviewActivityBinding bind(View rootView) {
-        // Lookups run in field order and stop at the first null. i then still holds that id for
+        // Lookups run in field order and stop at the first null. id then still holds that id for
         // the message.
-        int i = R.id.chat_search_recyclerview;
-        RecyclerView chatSearchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.chat_search_recyclerview;
+        RecyclerView chatSearchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (chatSearchRecyclerview != null) {
-            i = R.id.divider;
+            id = R.id.divider;
             // divider is kept as a plain View, so any view type with this id is accepted without a
             // cast.
-            View divider = ViewBindings.findChildViewById(rootView, i);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                i = R.id.go_to_conversation;
-                FuzeButton goToConversation = (FuzeButton) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.go_to_conversation;
+                FuzeButton goToConversation = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
                 if (goToConversation != null) {
-                    i = R.id.profile_toolbar;
-                    ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.profile_toolbar;
+                    ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, id);
                     if (profileToolbar != null) {
                         return new ChatPreviewActivityBinding((ConstraintLayout) rootView, chatSearchRecyclerview, divider, goToConversation, profileToolbar);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

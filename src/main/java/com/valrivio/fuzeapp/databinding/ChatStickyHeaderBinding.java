@@ -52,19 +52,19 @@ public final class ChatStickyHeaderBinding {
      * right id but another type fails its cast with ClassCastException instead.
      */
     public static ChatStickyHeaderBinding bind(View rootView) {
-        int i = R.id.chatDateText;
-        FuzeTextView chatDateText = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.chatDateText;
+        FuzeTextView chatDateText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
         if (chatDateText != null) {
-            i = R.id.new_message_layout;
-            LinearLayout newMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.new_message_layout;
+            LinearLayout newMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (newMessageLayout != null) {
-                i = R.id.time_header_layout;
-                LinearLayout timeHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.time_header_layout;
+                LinearLayout timeHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (timeHeaderLayout != null) {
                     return new ChatStickyHeaderBinding((LinearLayout) rootView, chatDateText, newMessageLayout, timeHeaderLayout);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

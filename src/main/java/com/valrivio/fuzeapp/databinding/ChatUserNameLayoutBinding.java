@@ -49,22 +49,22 @@ public final class ChatUserNameLayoutBinding {
 
     /**
      * The order is chatTimeText, chatUsername, then subtitle_textview. The first one missing ends
-     * the chain, and its id, kept in i, names the exception.
+     * the chain, and its id, kept in id, names the exception.
      */
     public static ChatUserNameLayoutBinding bind(View rootView) {
-        int i = R.id.chatTimeText;
-        FuzeTextView chatTimeText = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.chatTimeText;
+        FuzeTextView chatTimeText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
         if (chatTimeText != null) {
-            i = R.id.chatUsername;
-            FuzeTextView chatUsername = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.chatUsername;
+            FuzeTextView chatUsername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
             if (chatUsername != null) {
-                i = R.id.subtitle_textview;
-                FuzeTextView subtitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.subtitle_textview;
+                FuzeTextView subtitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleTextview != null) {
                     return new ChatUserNameLayoutBinding((LinearLayout) rootView, chatTimeText, chatUsername, subtitleTextview);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -51,28 +51,28 @@ public final class ChatVoicemailRowBinding {
     }
 
     /**
-     * Each lookup overwrites i before it runs, so the exception reports the id that was actually
+     * Each lookup overwrites id before it runs, so the exception reports the id that was actually
      * missing.
      */
     public static ChatVoicemailRowBinding bind(View rootView) {
-        int i = R.id.chat_user_name;
-        UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.chat_user_name;
+        UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
         if (chatUserName != null) {
-            i = R.id.container_padding;
+            id = R.id.container_padding;
             // containerPadding is accepted as any View type, so no cast can fail here.
-            View containerPadding = ViewBindings.findChildViewById(rootView, i);
+            View containerPadding = ViewBindings.findChildViewById(rootView, id);
             if (containerPadding != null) {
-                i = R.id.line_information;
-                FuzeTextView lineInformation = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.line_information;
+                FuzeTextView lineInformation = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
                 if (lineInformation != null) {
-                    i = R.id.more_options;
-                    FuzeTextView moreOptions = (FuzeTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.more_options;
+                    FuzeTextView moreOptions = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
                     if (moreOptions != null) {
                         return new ChatVoicemailRowBinding((LinearLayout) rootView, chatUserName, containerPadding, lineInformation, moreOptions);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

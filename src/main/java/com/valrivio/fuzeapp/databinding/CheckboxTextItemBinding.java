@@ -41,20 +41,20 @@ public final class CheckboxTextItemBinding {
     }
 
     public static CheckboxTextItemBinding bind(View rootView) {
-        int i = R.id.checkbox;
-        CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.checkbox;
+        CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkbox != null) {
             // rootLayout is the root itself, so rootLayout and getRoot() return the same object.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            int i2 = R.id.text;
-            FuzeTextView text = (FuzeTextView) ViewBindings.findChildViewById(rootView, i2);
+            int textId = R.id.text;
+            FuzeTextView text = (FuzeTextView) ViewBindings.findChildViewById(rootView, textId);
             if (text != null) {
                 return new CheckboxTextItemBinding((LinearLayout) rootView, checkbox, rootLayout, text);
             }
-            // This repoints i at the text id, so the message names text rather than checkbox when
+            // This repoints id at the text id, so the message names text rather than checkbox when
             // only text is missing.
-            i = i2;
+            id = textId;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -71,55 +71,55 @@ public final class ComposeMessageFragmentBinding {
     }
 
     /**
-     * Ten lookups run in field order, and the first null ends the chain. Its id, left in i, goes
+     * Ten lookups run in field order, and the first null ends the chain. Its id, left in id, goes
      * into the exception message, so a message naming a late id means every earlier view was
      * found.
      */
     public static ComposeMessageFragmentBinding bind(View rootView) {
-        int i = R.id.add_contact;
-        AppCompatImageView addContact = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.add_contact;
+        AppCompatImageView addContact = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (addContact != null) {
-            i = R.id.add_people_layout;
-            LinearLayout addPeopleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.add_people_layout;
+            LinearLayout addPeopleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addPeopleLayout != null) {
-                i = R.id.chat_container;
-                RelativeLayout chatContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.chat_container;
+                RelativeLayout chatContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (chatContainer != null) {
-                    i = R.id.chat_fragment_container;
-                    FrameLayout chatFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.chat_fragment_container;
+                    FrameLayout chatFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (chatFragmentContainer != null) {
-                        i = R.id.compose_message_contacts_list;
-                        RelativeLayout composeMessageContactsList = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.compose_message_contacts_list;
+                        RelativeLayout composeMessageContactsList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (composeMessageContactsList != null) {
                             // composeMessageContainer is the root itself, taken by cast and not
-                            // looked up, so i is unchanged here. A root that is not a FrameLayout
+                            // looked up, so id is unchanged here. A root that is not a FrameLayout
                             // fails this cast.
                             FrameLayout composeMessageContainer = (FrameLayout) rootView;
-                            i = R.id.existent_conv;
-                            LinearLayout existentConv = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.existent_conv;
+                            LinearLayout existentConv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (existentConv != null) {
-                                i = R.id.existent_conv_recyclerview;
-                                RecyclerView existentConvRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.existent_conv_recyclerview;
+                                RecyclerView existentConvRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (existentConvRecyclerview != null) {
-                                    i = R.id.main_regular_search_list;
-                                    ListView mainRegularSearchList = (ListView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.main_regular_search_list;
+                                    ListView mainRegularSearchList = (ListView) ViewBindings.findChildViewById(rootView, id);
                                     if (mainRegularSearchList != null) {
-                                        i = R.id.new_conversation;
-                                        View newConversation = ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.new_conversation;
+                                        View newConversation = ViewBindings.findChildViewById(rootView, id);
                                         if (newConversation != null) {
                                             // The nested bind runs before the next lookup. If the
                                             // included row lacks one of its own required views,
                                             // that bind throws its own exception, and
                                             // new_conversation2 and tag_view are never checked.
                                             NewConversationRowBinding newConversationBinding = NewConversationRowBinding.bind(newConversation);
-                                            i = R.id.new_conversation2;
-                                            View newConversation2 = ViewBindings.findChildViewById(rootView, i);
+                                            id = R.id.new_conversation2;
+                                            View newConversation2 = ViewBindings.findChildViewById(rootView, id);
                                             if (newConversation2 != null) {
                                                 // The same row layout is bound again here, with the
                                                 // same failure rule as the first include.
                                                 NewConversationRowBinding newConversation2Binding = NewConversationRowBinding.bind(newConversation2);
-                                                i = R.id.tag_view;
-                                                MultiTagView tagView = (MultiTagView) ViewBindings.findChildViewById(rootView, i);
+                                                id = R.id.tag_view;
+                                                MultiTagView tagView = (MultiTagView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tagView != null) {
                                                     // The root cast repeats the earlier one, so
                                                     // composeMessageContainer and getRoot() return the
@@ -136,6 +136,6 @@ public final class ComposeMessageFragmentBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -84,20 +84,20 @@ public final class RecentListItemBinding {
     }
 
     /**
-     * i always holds the id being looked up, so the exception names the first missing view in this
+     * id always holds the id being looked up, so the exception names the first missing view in this
      * order. Reordering the lookups changes which id is reported.
      */
     public static RecentListItemBinding bind(View view) {
-        int i = R.id.badge_and_mute;
+        int id = R.id.badge_and_mute;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.badge_and_mute);
         if (findChildViewById != null) {
             // The nested bind runs right away. A view missing inside this child fails here with
             // the child's own error, before the later views of this row are checked.
             BadgeAndMuteBinding bind = BadgeAndMuteBinding.bind(findChildViewById);
-            i = R.id.barrier;
+            id = R.id.barrier;
             Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
             if (barrier2 != null) {
-                i = R.id.bottom_right_textview;
+                id = R.id.bottom_right_textview;
                 View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.bottom_right_textview);
                 if (findChildViewById2 != null) {
                     DateTextviewBinding bind2 = DateTextviewBinding.bind(findChildViewById2);
@@ -105,28 +105,28 @@ public final class RecentListItemBinding {
                     // ConstraintLayout fails with ClassCastException instead of the missing-view
                     // message.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = R.id.list_image;
+                    id = R.id.list_image;
                     View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.list_image);
                     if (findChildViewById3 != null) {
                         AvatarPresenceBinding bind3 = AvatarPresenceBinding.bind(findChildViewById3);
-                        i = R.id.message_icon;
+                        id = R.id.message_icon;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.message_icon);
                         if (imageView != null) {
-                            i = R.id.row_icon;
+                            id = R.id.row_icon;
                             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.row_icon);
                             if (imageButton != null) {
-                                i = R.id.subtitle_textview;
+                                id = R.id.subtitle_textview;
                                 View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.subtitle_textview);
                                 if (findChildViewById4 != null) {
                                     SubtitleTextviewBinding bind4 = SubtitleTextviewBinding.bind(findChildViewById4);
-                                    i = R.id.title_textview;
+                                    id = R.id.title_textview;
                                     View findChildViewById5 = ViewBindings.findChildViewById(view, R.id.title_textview);
                                     if (findChildViewById5 != null) {
                                         TitleTextviewBinding bind5 = TitleTextviewBinding.bind(findChildViewById5);
-                                        i = R.id.video_icon;
+                                        id = R.id.video_icon;
                                         ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.video_icon);
                                         if (imageButton2 != null) {
-                                            i = R.id.view_typing_animation;
+                                            id = R.id.view_typing_animation;
                                             SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(view, R.id.view_typing_animation);
                                             if (spinKitView != null) {
                                                 return new RecentListItemBinding(constraintLayout, bind, barrier2, bind2, constraintLayout, bind3, imageView, imageButton, bind4, bind5, imageButton2, spinKitView);
@@ -140,7 +140,7 @@ public final class RecentListItemBinding {
                 }
             }
         }
-        // This is reached only when a lookup returned null, and i still holds that lookup's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // This is reached only when a lookup returned null, and id still holds that lookup's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

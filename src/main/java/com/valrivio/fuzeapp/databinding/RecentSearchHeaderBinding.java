@@ -46,19 +46,19 @@ public final class RecentSearchHeaderBinding {
     }
 
     /**
-     * Lookups run clear, then title, and i is set before each one so the message names the first
+     * Lookups run clear, then title, and id is set before each one so the message names the first
      * missing view. The root is cast only after both are found.
      */
     public static RecentSearchHeaderBinding bind(View view) {
-        int i = R.id.clear;
+        int id = R.id.clear;
         FuzeButton fuzeButton = (FuzeButton) ViewBindings.findChildViewById(view, R.id.clear);
         if (fuzeButton != null) {
-            i = R.id.title;
+            id = R.id.title;
             FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.title);
             if (fuzeTextView != null) {
                 return new RecentSearchHeaderBinding((ConstraintLayout) view, fuzeButton, fuzeTextView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -48,23 +48,23 @@ public final class RecordingAudioMessageBinding {
     }
 
     /**
-     * view must be the container that holds the inflated content. i tracks the id being looked up
+     * view must be the container that holds the inflated content. id tracks the id being looked up
      * so the error names the first missing view.
      */
     public static RecordingAudioMessageBinding bind(View view) {
-        int i = R.id.agent_action_resume_text;
+        int id = R.id.agent_action_resume_text;
         FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.agent_action_resume_text);
         if (fuzeTextView != null) {
-            i = R.id.recording_time;
+            id = R.id.recording_time;
             Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(view, R.id.recording_time);
             if (chronometer != null) {
-                i = R.id.recording_wavebar;
+                id = R.id.recording_wavebar;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.recording_wavebar);
                 if (imageView != null) {
                     return new RecordingAudioMessageBinding(view, fuzeTextView, chronometer, imageView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

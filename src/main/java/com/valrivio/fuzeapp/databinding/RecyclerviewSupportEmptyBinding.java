@@ -41,19 +41,19 @@ public final class RecyclerviewSupportEmptyBinding {
     }
 
     /**
-     * Both views are looked up inside view. i names containerRecycler or recyclerview, whichever
+     * Both views are looked up inside view. id names containerRecycler or recyclerview, whichever
      * is missing first.
      */
     public static RecyclerviewSupportEmptyBinding bind(View view) {
-        int i = R.id.containerRecycler;
+        int id = R.id.containerRecycler;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.containerRecycler);
         if (relativeLayout != null) {
-            i = R.id.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 return new RecyclerviewSupportEmptyBinding(view, relativeLayout, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -55,25 +55,25 @@ public final class RemoteContactSearchProgressBinding {
     }
 
     /**
-     * i follows the lookup order imageview_retry, progressbar, textview, so the exception names
+     * id follows the lookup order imageview_retry, progressbar, textview, so the exception names
      * the first missing view. The root is cast after the first lookup, so a wrong root type shows
      * up as ClassCastException only when imageview_retry exists.
      */
     public static RemoteContactSearchProgressBinding bind(View view) {
-        int i = R.id.imageview_retry;
+        int id = R.id.imageview_retry;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageview_retry);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            i = R.id.progressbar_remote_contact_search;
+            id = R.id.progressbar_remote_contact_search;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressbar_remote_contact_search);
             if (progressBar != null) {
-                i = R.id.textview_remote_contact_search;
+                id = R.id.textview_remote_contact_search;
                 FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.textview_remote_contact_search);
                 if (fuzeTextView != null) {
                     return new RemoteContactSearchProgressBinding(linearLayout, imageView, linearLayout, progressBar, fuzeTextView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -45,20 +45,20 @@ public final class ReportProblemDoneFragmentBinding {
     }
 
     /**
-     * Lookups run done_image, then report_problem_done_title, and i is set before each one so the
+     * Lookups run done_image, then report_problem_done_title, and id is set before each one so the
      * message names the first missing view. The root is cast to RelativeLayout only after both are
      * found, so a wrong root type shows as ClassCastException.
      */
     public static ReportProblemDoneFragmentBinding bind(View view) {
-        int i = R.id.done_image;
+        int id = R.id.done_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.done_image);
         if (imageView != null) {
-            i = R.id.report_problem_done_title;
+            id = R.id.report_problem_done_title;
             FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.report_problem_done_title);
             if (fuzeTextView != null) {
                 return new ReportProblemDoneFragmentBinding((RelativeLayout) view, imageView, fuzeTextView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
