@@ -184,149 +184,133 @@ public final class CallRatingActivityBinding {
       viewId = R.id.bottom_layout;
       // If the view with this id has another type, the cast throws ClassCastException rather than
       // the NullPointerException below.
-      LinearLayout _v1 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v1 == null) {
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      if (bottomLayout == null) {
         break rootView;
       }
-      LinearLayout bottomLayout = _v1;
 
       // 2. View com.valrivio.fuzeapp.R.id.freeform with id freeform
       viewId = R.id.freeform;
-      FuzeEditText _v2 = (FuzeEditText) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v2 == null) {
+      FuzeEditText freeform = (FuzeEditText) ViewBindings.findChildViewById(rootView, viewId);
+      if (freeform == null) {
         break rootView;
       }
-      FuzeEditText freeform = _v2;
 
       // 3. View com.valrivio.fuzeapp.R.id.freeform_char_count with id freeform_char_count
       viewId = R.id.freeform_char_count;
-      FuzeTextView _v3 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v3 == null) {
+      FuzeTextView freeformCharCount = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      if (freeformCharCount == null) {
         break rootView;
       }
-      FuzeTextView freeformCharCount = _v3;
 
       // 4. View com.valrivio.fuzeapp.R.id.issue_types with id issue_types
       viewId = R.id.issue_types;
       // Kept as a plain View because it is the root of an included layout.
       // MeetingIssueTypesBinding.bind then checks that layout's own children.
-      View _v4 = ViewBindings.findChildViewById(rootView, viewId);
-      if (_v4 == null) {
+      View issueTypesView = ViewBindings.findChildViewById(rootView, viewId);
+      if (issueTypesView == null) {
         break rootView;
       }
-      MeetingIssueTypesBinding issueTypes = MeetingIssueTypesBinding.bind(_v4);
+      MeetingIssueTypesBinding issueTypes = MeetingIssueTypesBinding.bind(issueTypesView);
 
       // 5. View com.valrivio.fuzeapp.R.id.layout_freeform_counter with id layout_freeform_counter
       viewId = R.id.layout_freeform_counter;
-      RelativeLayout _v5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v5 == null) {
+      RelativeLayout layoutFreeformCounter = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
+      if (layoutFreeformCounter == null) {
         break rootView;
       }
-      RelativeLayout layoutFreeformCounter = _v5;
 
       // 6. View com.valrivio.fuzeapp.R.id.not_now with id not_now
       viewId = R.id.not_now;
-      FuzeButton _v6 = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v6 == null) {
+      FuzeButton notNow = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
+      if (notNow == null) {
         break rootView;
       }
-      FuzeButton notNow = _v6;
 
       // 7. View com.valrivio.fuzeapp.R.id.rating_text with id rating_text
       viewId = R.id.rating_text;
-      FuzeTextView _v7 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v7 == null) {
+      FuzeTextView ratingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      if (ratingText == null) {
         break rootView;
       }
-      FuzeTextView ratingText = _v7;
 
       // 8. View com.valrivio.fuzeapp.R.id.recyclerview_audio with id recyclerview_audio
       viewId = R.id.recyclerview_audio;
-      RecyclerView _v8 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v8 == null) {
+      RecyclerView recyclerviewAudio = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      if (recyclerviewAudio == null) {
         break rootView;
       }
-      RecyclerView recyclerviewAudio = _v8;
 
       // 9. View com.valrivio.fuzeapp.R.id.recyclerview_screenshare with id recyclerview_screenshare
       viewId = R.id.recyclerview_screenshare;
-      RecyclerView _v9 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v9 == null) {
+      RecyclerView recyclerviewScreenshare = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      if (recyclerviewScreenshare == null) {
         break rootView;
       }
-      RecyclerView recyclerviewScreenshare = _v9;
 
       // 10. View com.valrivio.fuzeapp.R.id.recyclerview_video with id recyclerview_video
       viewId = R.id.recyclerview_video;
-      RecyclerView _v10 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v10 == null) {
+      RecyclerView recyclerviewVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      if (recyclerviewVideo == null) {
         break rootView;
       }
-      RecyclerView recyclerviewVideo = _v10;
 
       // 11. View com.valrivio.fuzeapp.R.id.second_screen with id second_screen
       viewId = R.id.second_screen;
-      LinearLayout _v11 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v11 == null) {
+      LinearLayout secondScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      if (secondScreen == null) {
         break rootView;
       }
-      LinearLayout secondScreen = _v11;
 
       // 12. View com.valrivio.fuzeapp.R.id.second_screen_scrollview with id second_screen_scrollview
       viewId = R.id.second_screen_scrollview;
-      NestedScrollView _v12 = (NestedScrollView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v12 == null) {
+      NestedScrollView secondScreenScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, viewId);
+      if (secondScreenScrollview == null) {
         break rootView;
       }
-      NestedScrollView secondScreenScrollview = _v12;
 
       // 13. View com.valrivio.fuzeapp.R.id.selected_star_rating with id selected_star_rating
       viewId = R.id.selected_star_rating;
-      RecyclerView _v13 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v13 == null) {
+      RecyclerView selectedStarRating = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      if (selectedStarRating == null) {
         break rootView;
       }
-      RecyclerView selectedStarRating = _v13;
 
       // 14. View com.valrivio.fuzeapp.R.id.submit with id submit
       viewId = R.id.submit;
-      FuzeButton _v14 = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v14 == null) {
+      FuzeButton submit = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
+      if (submit == null) {
         break rootView;
       }
-      FuzeButton submit = _v14;
 
       // 15. View com.valrivio.fuzeapp.R.id.text_audio with id text_audio
       viewId = R.id.text_audio;
-      FuzeTextView _v15 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v15 == null) {
+      FuzeTextView textAudio = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      if (textAudio == null) {
         break rootView;
       }
-      FuzeTextView textAudio = _v15;
 
       // 16. View com.valrivio.fuzeapp.R.id.text_screenshare with id text_screenshare
       viewId = R.id.text_screenshare;
-      FuzeTextView _v16 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v16 == null) {
+      FuzeTextView textScreenshare = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      if (textScreenshare == null) {
         break rootView;
       }
-      FuzeTextView textScreenshare = _v16;
 
       // 17. View com.valrivio.fuzeapp.R.id.text_video with id text_video
       viewId = R.id.text_video;
-      FuzeTextView _v17 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
-      if (_v17 == null) {
+      FuzeTextView textVideo = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      if (textVideo == null) {
         break rootView;
       }
-      FuzeTextView textVideo = _v17;
 
       // 18. View com.valrivio.fuzeapp.R.id.toolbar with id toolbar
       viewId = R.id.toolbar;
-      View _v18 = ViewBindings.findChildViewById(rootView, viewId);
-      if (_v18 == null) {
+      View toolbarView = ViewBindings.findChildViewById(rootView, viewId);
+      if (toolbarView == null) {
         break rootView;
       }
-      FuzeToolbarBackBinding toolbar = FuzeToolbarBackBinding.bind(_v18);
+      FuzeToolbarBackBinding toolbar = FuzeToolbarBackBinding.bind(toolbarView);
 
       // Reached only when all 18 lookups succeeded. The layout's root must be a RelativeLayout, or
       // this cast throws ClassCastException.
