@@ -132,83 +132,83 @@ public final class ActiveCallControllerBinding {
       id = R.id.active_call_audio_output_btn;
       // The cast throws ClassCastException if a view with this id exists but has another type. A
       // null result passes the cast and is caught by the check.
-      AutomaticAudioOutputsWidget activeCallAudioOutputBtn = (AutomaticAudioOutputsWidget) ViewBindings.findChildViewById(rootView, id);
+      AutomaticAudioOutputsWidget activeCallAudioOutputBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeCallAudioOutputBtn == null) {
         break missingId;
       }
 
       id = R.id.active_call_audio_output_btn_label;
-      FuzeTextView activeCallAudioOutputBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallAudioOutputBtnLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_dialer_btn;
-      FuzeToggleImageButton activeCallDialerBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeToggleImageButton activeCallDialerBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeCallDialerBtn == null) {
         break missingId;
       }
 
       id = R.id.active_call_dialer_btn_label;
-      FuzeTextView activeCallDialerBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallDialerBtnLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_hold_btn;
-      FuzeToggleImageButton activeCallHoldBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeToggleImageButton activeCallHoldBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeCallHoldBtn == null) {
         break missingId;
       }
 
       id = R.id.active_call_hold_btn_label;
-      FuzeTextView activeCallHoldBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallHoldBtnLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_mute_btn;
-      FuzeToggleImageButton activeCallMuteBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeToggleImageButton activeCallMuteBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeCallMuteBtn == null) {
         break missingId;
       }
 
       id = R.id.active_call_mute_btn_label;
-      FuzeTextView activeCallMuteBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallMuteBtnLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_overflow_btn;
-      FuzeToggleImageButton activeCallOverflowBtn = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeToggleImageButton activeCallOverflowBtn = ViewBindings.findChildViewById(rootView, id);
       if (activeCallOverflowBtn == null) {
         break missingId;
       }
 
       id = R.id.active_call_overflow_btn_label;
-      FuzeTextView activeCallOverflowBtnLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallOverflowBtnLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_video;
-      FuzeToggleImageButton activeCallVideo = (FuzeToggleImageButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeToggleImageButton activeCallVideo = ViewBindings.findChildViewById(rootView, id);
       if (activeCallVideo == null) {
         break missingId;
       }
 
       id = R.id.active_call_video_label;
-      FuzeTextView activeCallVideoLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView activeCallVideoLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.bottom_row;
-      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.btn_call;
-      FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       // Unlike btnCall, the second call button has no check, so btnCall2 may be null.
       id = R.id.btn_call_2;
-      FloatingActionButton btnCall2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnCall2 = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.btn_call_label;
-      FuzeTextView btnCallLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView btnCallLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.button_row_2;
-      LinearLayout buttonRow2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonRow2 = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.text_call_2;
-      FuzeTextView textCall2 = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView textCall2 = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.top_row;
-      LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topRow = ViewBindings.findChildViewById(rootView, id);
 
       return new ActiveCallControllerBinding(rootView, activeCallAudioOutputBtn,
           activeCallAudioOutputBtnLabel, activeCallDialerBtn, activeCallDialerBtnLabel,

@@ -131,19 +131,19 @@ public final class ActiveCallFragmentBinding {
       }
 
       id = R.id.active_call_controller_container;
-      LinearLayout activeCallControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activeCallControllerContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_call_main_container;
-      RelativeLayout activeCallMainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout activeCallMainContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.active_calls_recyclerview;
-      RecyclerView activeCallsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView activeCallsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (activeCallsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.banners_wrapper;
-      FrameLayout bannersWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannersWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bannersWrapper == null) {
         break missingId;
       }
@@ -158,31 +158,31 @@ public final class ActiveCallFragmentBinding {
       CallDurationTextviewBinding binding_callDurationMonitorMode = CallDurationTextviewBinding.bind(callDurationMonitorMode);
 
       id = R.id.call_info_container;
-      LinearLayout callInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout callInfoContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.call_toolbar_holder;
-      FrameLayout callToolbarHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout callToolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (callToolbarHolder == null) {
         break missingId;
       }
 
       id = R.id.calling_with_info;
-      FuzeTextView callingWithInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView callingWithInfo = ViewBindings.findChildViewById(rootView, id);
       if (callingWithInfo == null) {
         break missingId;
       }
 
       id = R.id.drawer_profile_container;
-      FrameLayout drawerProfileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout drawerProfileContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.escalation_fragment_layout;
-      FrameLayout escalationFragmentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout escalationFragmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (escalationFragmentLayout == null) {
         break missingId;
       }
 
       id = R.id.framelayout_container;
-      FrameLayout framelayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout framelayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (framelayoutContainer == null) {
         break missingId;
       }
@@ -197,10 +197,10 @@ public final class ActiveCallFragmentBinding {
       ActiveCallMonitorModesBannerBinding binding_monitorModeBanner = ActiveCallMonitorModesBannerBinding.bind(monitorModeBanner);
 
       id = R.id.profile_drawer;
-      LinearLayout profileDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout profileDrawer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.profile_view_container_in_call;
-      FrameLayout profileViewContainerInCall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout profileViewContainerInCall = ViewBindings.findChildViewById(rootView, id);
       if (profileViewContainerInCall == null) {
         break missingId;
       }
@@ -218,7 +218,7 @@ public final class ActiveCallFragmentBinding {
       }
 
       id = R.id.warm_transfer_toolbar;
-      WarmTransferToolbarView warmTransferToolbar = (WarmTransferToolbarView) ViewBindings.findChildViewById(rootView, id);
+      WarmTransferToolbarView warmTransferToolbar = ViewBindings.findChildViewById(rootView, id);
       if (warmTransferToolbar == null) {
         break missingId;
       }

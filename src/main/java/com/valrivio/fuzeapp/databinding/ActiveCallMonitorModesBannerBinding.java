@@ -96,55 +96,55 @@ public final class ActiveCallMonitorModesBannerBinding {
     // before every new lookup to keep the message accurate.
     missingId: {
       id = R.id.button_join;
-      LinearLayout buttonJoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonJoin = ViewBindings.findChildViewById(rootView, id);
       if (buttonJoin == null) {
         break missingId;
       }
 
       id = R.id.button_listen;
-      LinearLayout buttonListen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonListen = ViewBindings.findChildViewById(rootView, id);
       if (buttonListen == null) {
         break missingId;
       }
 
       id = R.id.button_whisper;
-      LinearLayout buttonWhisper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonWhisper = ViewBindings.findChildViewById(rootView, id);
       if (buttonWhisper == null) {
         break missingId;
       }
 
       id = R.id.join_subtitle;
-      FuzeTextView joinSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView joinSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (joinSubtitle == null) {
         break missingId;
       }
 
       id = R.id.join_title;
-      FuzeTextView joinTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView joinTitle = ViewBindings.findChildViewById(rootView, id);
       if (joinTitle == null) {
         break missingId;
       }
 
       id = R.id.listen_subtitle;
-      FuzeTextView listenSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView listenSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (listenSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listen_title;
-      FuzeTextView listenTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView listenTitle = ViewBindings.findChildViewById(rootView, id);
       if (listenTitle == null) {
         break missingId;
       }
 
       id = R.id.whisper_subtitle;
-      FuzeTextView whisperSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView whisperSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (whisperSubtitle == null) {
         break missingId;
       }
 
       id = R.id.whisper_title;
-      FuzeTextView whisperTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView whisperTitle = ViewBindings.findChildViewById(rootView, id);
       if (whisperTitle == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class ActiveItemBinding {
     int id;
     missingId: {
       id = R.id.duration;
-      Chronometer duration = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -184,21 +184,21 @@ public final class CallRatingActivityBinding {
       viewId = R.id.bottom_layout;
       // If the view with this id has another type, the cast throws ClassCastException rather than
       // the NullPointerException below.
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, viewId);
       if (bottomLayout == null) {
         break rootView;
       }
 
       // 2. View com.valrivio.fuzeapp.R.id.freeform with id freeform
       viewId = R.id.freeform;
-      FuzeEditText freeform = (FuzeEditText) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeEditText freeform = ViewBindings.findChildViewById(rootView, viewId);
       if (freeform == null) {
         break rootView;
       }
 
       // 3. View com.valrivio.fuzeapp.R.id.freeform_char_count with id freeform_char_count
       viewId = R.id.freeform_char_count;
-      FuzeTextView freeformCharCount = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView freeformCharCount = ViewBindings.findChildViewById(rootView, viewId);
       if (freeformCharCount == null) {
         break rootView;
       }
@@ -215,91 +215,91 @@ public final class CallRatingActivityBinding {
 
       // 5. View com.valrivio.fuzeapp.R.id.layout_freeform_counter with id layout_freeform_counter
       viewId = R.id.layout_freeform_counter;
-      RelativeLayout layoutFreeformCounter = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
+      RelativeLayout layoutFreeformCounter = ViewBindings.findChildViewById(rootView, viewId);
       if (layoutFreeformCounter == null) {
         break rootView;
       }
 
       // 6. View com.valrivio.fuzeapp.R.id.not_now with id not_now
       viewId = R.id.not_now;
-      FuzeButton notNow = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeButton notNow = ViewBindings.findChildViewById(rootView, viewId);
       if (notNow == null) {
         break rootView;
       }
 
       // 7. View com.valrivio.fuzeapp.R.id.rating_text with id rating_text
       viewId = R.id.rating_text;
-      FuzeTextView ratingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView ratingText = ViewBindings.findChildViewById(rootView, viewId);
       if (ratingText == null) {
         break rootView;
       }
 
       // 8. View com.valrivio.fuzeapp.R.id.recyclerview_audio with id recyclerview_audio
       viewId = R.id.recyclerview_audio;
-      RecyclerView recyclerviewAudio = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      RecyclerView recyclerviewAudio = ViewBindings.findChildViewById(rootView, viewId);
       if (recyclerviewAudio == null) {
         break rootView;
       }
 
       // 9. View com.valrivio.fuzeapp.R.id.recyclerview_screenshare with id recyclerview_screenshare
       viewId = R.id.recyclerview_screenshare;
-      RecyclerView recyclerviewScreenshare = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      RecyclerView recyclerviewScreenshare = ViewBindings.findChildViewById(rootView, viewId);
       if (recyclerviewScreenshare == null) {
         break rootView;
       }
 
       // 10. View com.valrivio.fuzeapp.R.id.recyclerview_video with id recyclerview_video
       viewId = R.id.recyclerview_video;
-      RecyclerView recyclerviewVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      RecyclerView recyclerviewVideo = ViewBindings.findChildViewById(rootView, viewId);
       if (recyclerviewVideo == null) {
         break rootView;
       }
 
       // 11. View com.valrivio.fuzeapp.R.id.second_screen with id second_screen
       viewId = R.id.second_screen;
-      LinearLayout secondScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      LinearLayout secondScreen = ViewBindings.findChildViewById(rootView, viewId);
       if (secondScreen == null) {
         break rootView;
       }
 
       // 12. View com.valrivio.fuzeapp.R.id.second_screen_scrollview with id second_screen_scrollview
       viewId = R.id.second_screen_scrollview;
-      NestedScrollView secondScreenScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, viewId);
+      NestedScrollView secondScreenScrollview = ViewBindings.findChildViewById(rootView, viewId);
       if (secondScreenScrollview == null) {
         break rootView;
       }
 
       // 13. View com.valrivio.fuzeapp.R.id.selected_star_rating with id selected_star_rating
       viewId = R.id.selected_star_rating;
-      RecyclerView selectedStarRating = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      RecyclerView selectedStarRating = ViewBindings.findChildViewById(rootView, viewId);
       if (selectedStarRating == null) {
         break rootView;
       }
 
       // 14. View com.valrivio.fuzeapp.R.id.submit with id submit
       viewId = R.id.submit;
-      FuzeButton submit = (FuzeButton) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeButton submit = ViewBindings.findChildViewById(rootView, viewId);
       if (submit == null) {
         break rootView;
       }
 
       // 15. View com.valrivio.fuzeapp.R.id.text_audio with id text_audio
       viewId = R.id.text_audio;
-      FuzeTextView textAudio = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView textAudio = ViewBindings.findChildViewById(rootView, viewId);
       if (textAudio == null) {
         break rootView;
       }
 
       // 16. View com.valrivio.fuzeapp.R.id.text_screenshare with id text_screenshare
       viewId = R.id.text_screenshare;
-      FuzeTextView textScreenshare = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView textScreenshare = ViewBindings.findChildViewById(rootView, viewId);
       if (textScreenshare == null) {
         break rootView;
       }
 
       // 17. View com.valrivio.fuzeapp.R.id.text_video with id text_video
       viewId = R.id.text_video;
-      FuzeTextView textVideo = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView textVideo = ViewBindings.findChildViewById(rootView, viewId);
       if (textVideo == null) {
         break rootView;
       }

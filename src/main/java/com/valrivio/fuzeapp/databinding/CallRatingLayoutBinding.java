@@ -104,7 +104,7 @@ public final class CallRatingLayoutBinding {
     rootView: {
       // 1. View com.valrivio.fuzeapp.R.id.call_ratings_list with id call_ratings_list
       viewId = R.id.call_ratings_list;
-      RecyclerView _v1 = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+      RecyclerView _v1 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v1 == null) {
         break rootView;
       }
@@ -112,7 +112,7 @@ public final class CallRatingLayoutBinding {
 
       // 2. View com.valrivio.fuzeapp.R.id.call_ratings_text with id call_ratings_text
       viewId = R.id.call_ratings_text;
-      FuzeTextView _v2 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView _v2 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v2 == null) {
         break rootView;
       }

@@ -116,7 +116,7 @@ public final class CallRingingNotificationBinding {
       viewId = R.id.button_negative;
       // Any subclass of Button passes this cast. A view of an unrelated type throws
       // ClassCastException here.
-      Button _v1 = (Button) ViewBindings.findChildViewById(rootView, viewId);
+      Button _v1 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v1 == null) {
         break rootView;
       }
@@ -124,7 +124,7 @@ public final class CallRingingNotificationBinding {
 
       // 2. View com.valrivio.fuzeapp.R.id.button_neutral with id button_neutral
       viewId = R.id.button_neutral;
-      Button _v2 = (Button) ViewBindings.findChildViewById(rootView, viewId);
+      Button _v2 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v2 == null) {
         break rootView;
       }
@@ -132,7 +132,7 @@ public final class CallRingingNotificationBinding {
 
       // 3. View com.valrivio.fuzeapp.R.id.button_positive with id button_positive
       viewId = R.id.button_positive;
-      Button _v3 = (Button) ViewBindings.findChildViewById(rootView, viewId);
+      Button _v3 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v3 == null) {
         break rootView;
       }
@@ -140,7 +140,7 @@ public final class CallRingingNotificationBinding {
 
       // 4. View com.valrivio.fuzeapp.R.id.content_icon with id content_icon
       viewId = R.id.content_icon;
-      ImageView _v4 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+      ImageView _v4 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v4 == null) {
         break rootView;
       }
@@ -148,7 +148,7 @@ public final class CallRingingNotificationBinding {
 
       // 5. View com.valrivio.fuzeapp.R.id.content_text with id content_text
       viewId = R.id.content_text;
-      TextView _v5 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+      TextView _v5 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v5 == null) {
         break rootView;
       }
@@ -156,7 +156,7 @@ public final class CallRingingNotificationBinding {
 
       // 6. View com.valrivio.fuzeapp.R.id.content_title with id content_title
       viewId = R.id.content_title;
-      TextView _v6 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+      TextView _v6 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v6 == null) {
         break rootView;
       }

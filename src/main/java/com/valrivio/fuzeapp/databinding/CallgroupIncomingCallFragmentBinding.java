@@ -138,7 +138,7 @@ public final class CallgroupIncomingCallFragmentBinding {
       viewId = R.id.answer_text;
       // A view of another type under this id throws ClassCastException, not the
       // NullPointerException used for missing views.
-      FuzeTextView _v1 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView _v1 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v1 == null) {
         break rootView;
       }
@@ -146,7 +146,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 2. View com.valrivio.fuzeapp.R.id.btn_answer with id btn_answer
       viewId = R.id.btn_answer;
-      ImageButton _v2 = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
+      ImageButton _v2 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v2 == null) {
         break rootView;
       }
@@ -154,7 +154,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 3. View com.valrivio.fuzeapp.R.id.btn_hangup with id btn_hangup
       viewId = R.id.btn_hangup;
-      ImageButton _v3 = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
+      ImageButton _v3 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v3 == null) {
         break rootView;
       }
@@ -162,7 +162,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 4. View com.valrivio.fuzeapp.R.id.btn_ignore with id btn_ignore
       viewId = R.id.btn_ignore;
-      ImageButton _v4 = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
+      ImageButton _v4 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v4 == null) {
         break rootView;
       }
@@ -182,7 +182,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 6. View com.valrivio.fuzeapp.R.id.cg_incoming_call_actions with id cg_incoming_call_actions
       viewId = R.id.cg_incoming_call_actions;
-      LinearLayout _v6 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      LinearLayout _v6 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v6 == null) {
         break rootView;
       }
@@ -190,7 +190,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 7. View com.valrivio.fuzeapp.R.id.hangup_container with id hangup_container
       viewId = R.id.hangup_container;
-      LinearLayout _v7 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+      LinearLayout _v7 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v7 == null) {
         break rootView;
       }
@@ -198,7 +198,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 8. View com.valrivio.fuzeapp.R.id.ignore_text with id ignore_text
       viewId = R.id.ignore_text;
-      FuzeTextView _v8 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView _v8 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v8 == null) {
         break rootView;
       }
@@ -206,7 +206,7 @@ public final class CallgroupIncomingCallFragmentBinding {
 
       // 9. View com.valrivio.fuzeapp.R.id.incoming_call_did_info with id incoming_call_did_info
       viewId = R.id.incoming_call_did_info;
-      FuzeTextView _v9 = (FuzeTextView) ViewBindings.findChildViewById(rootView, viewId);
+      FuzeTextView _v9 = ViewBindings.findChildViewById(rootView, viewId);
       if (_v9 == null) {
         break rootView;
       }

@@ -116,37 +116,37 @@ public final class ChatBinding {
 		int id;
 		missingId: {
 			id = R.id.add_chat_title;
-			TextView addChatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView addChatTitle = ViewBindings.findChildViewById(rootView, id);
 			if (addChatTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.addchat;
-			ImageView addchat = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView addchat = ViewBindings.findChildViewById(rootView, id);
 			if (addchat == null) {
 				break missingId;
 			}
 
 			id = R.id.back_to_meeting;
-			LinearLayout backToMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout backToMeeting = ViewBindings.findChildViewById(rootView, id);
 			if (backToMeeting == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_back_button_icon;
-			ImageView chatBackButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView chatBackButtonIcon = ViewBindings.findChildViewById(rootView, id);
 			if (chatBackButtonIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_body;
-			LinearLayout chatBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout chatBody = ViewBindings.findChildViewById(rootView, id);
 			if (chatBody == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_buttons;
-			LinearLayout chatButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout chatButtons = ViewBindings.findChildViewById(rootView, id);
 			if (chatButtons == null) {
 				break missingId;
 			}
@@ -156,55 +156,55 @@ public final class ChatBinding {
 			RelativeLayout rootView_ = (RelativeLayout) rootView;
 
 			id = R.id.chat_messages_list;
-			ListView chatMessagesList = (ListView) ViewBindings.findChildViewById(rootView, id);
+			ListView chatMessagesList = ViewBindings.findChildViewById(rootView, id);
 			if (chatMessagesList == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_title;
-			RelativeLayout chatTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+			RelativeLayout chatTitle = ViewBindings.findChildViewById(rootView, id);
 			if (chatTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.chat_to;
-			EditText chatTo = (EditText) ViewBindings.findChildViewById(rootView, id);
+			EditText chatTo = ViewBindings.findChildViewById(rootView, id);
 			if (chatTo == null) {
 				break missingId;
 			}
 
 			id = R.id.conversation_list;
-			ListView conversationList = (ListView) ViewBindings.findChildViewById(rootView, id);
+			ListView conversationList = ViewBindings.findChildViewById(rootView, id);
 			if (conversationList == null) {
 				break missingId;
 			}
 
 			id = R.id.group_layout;
-			FrameLayout groupLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			FrameLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
 			if (groupLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.groupchat;
-			ImageView groupchat = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView groupchat = ViewBindings.findChildViewById(rootView, id);
 			if (groupchat == null) {
 				break missingId;
 			}
 
 			id = R.id.groupchat_arrow;
-			ImageView groupchatArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView groupchatArrow = ViewBindings.findChildViewById(rootView, id);
 			if (groupchatArrow == null) {
 				break missingId;
 			}
 
 			id = R.id.inchat_alert;
-			ImageView inchatAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView inchatAlert = ViewBindings.findChildViewById(rootView, id);
 			if (inchatAlert == null) {
 				break missingId;
 			}
 
 			id = R.id.more_menu;
-			ImageView moreMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView moreMenu = ViewBindings.findChildViewById(rootView, id);
 			if (moreMenu == null) {
 				break missingId;
 			}

@@ -75,37 +75,37 @@ public final class ChatBottomSheetOptionsBinding {
 		int id;
 		missingId: {
 			id = R.id.bottom_layout;
-			LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.quick_reactions_recyclerview;
-			RecyclerView quickReactionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView quickReactionsRecyclerview = ViewBindings.findChildViewById(rootView, id);
 			if (quickReactionsRecyclerview == null) {
 				break missingId;
 			}
 
 			id = R.id.quick_reactions_view;
-			FrameLayout quickReactionsView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			FrameLayout quickReactionsView = ViewBindings.findChildViewById(rootView, id);
 			if (quickReactionsView == null) {
 				break missingId;
 			}
 
 			id = R.id.reaction_limit_reached_layout;
-			LinearLayout reactionLimitReachedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout reactionLimitReachedLayout = ViewBindings.findChildViewById(rootView, id);
 			if (reactionLimitReachedLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.reaction_list_layout;
-			LinearLayout reactionListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout reactionListLayout = ViewBindings.findChildViewById(rootView, id);
 			if (reactionListLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}

@@ -52,7 +52,7 @@ public final class ChatButtonLayoutBinding {
 	 * Only start_button is looked up, and a null result throws at once with its resource name.
 	 */
 	public static ChatButtonLayoutBinding bind(View rootView) {
-        FuzeTextView startButton = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.start_button);
+        FuzeTextView startButton = ViewBindings.findChildViewById(rootView, R.id.start_button);
         if (startButton == null) {
             String missingId = rootView.getResources().getResourceName(R.id.start_button);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

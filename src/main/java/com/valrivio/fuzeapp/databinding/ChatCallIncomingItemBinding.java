@@ -70,19 +70,19 @@ public final class ChatCallIncomingItemBinding {
 		int id;
 		missingId: {
 			id = R.id.bubble_content;
-			RelativeLayout bubbleContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+			RelativeLayout bubbleContent = ViewBindings.findChildViewById(rootView, id);
 			if (bubbleContent == null) {
 				break missingId;
 			}
 
 			id = R.id.call_times;
-			LinearLayout callTimes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout callTimes = ViewBindings.findChildViewById(rootView, id);
 			if (callTimes == null) {
 				break missingId;
 			}
 
 			id = R.id.chatCallText;
-			FuzeTextView chatCallText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+			FuzeTextView chatCallText = ViewBindings.findChildViewById(rootView, id);
 			if (chatCallText == null) {
 				break missingId;
 			}
@@ -100,13 +100,13 @@ public final class ChatCallIncomingItemBinding {
 					ChatCallStateBinding.bind(chatIconCallLayout);
 
 			id = R.id.messageLayout;
-			RelativeLayout messageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+			RelativeLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
 			if (messageLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.time;
-			FuzeTextView time = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+			FuzeTextView time = ViewBindings.findChildViewById(rootView, id);
 			if (time == null) {
 				break missingId;
 			}

@@ -53,7 +53,7 @@ public final class ChatCallStateBinding {
 		int id;
 		missingId: {
 			id = R.id.chatIconCall;
-			ImageView chatIconCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView chatIconCall = ViewBindings.findChildViewById(rootView, id);
 			if (chatIconCall == null) {
 				break missingId;
 			}

@@ -68,13 +68,13 @@ public final class ChatCallTransferItemBinding {
 		int id;
 		missingId: {
 			id = R.id.bubble_content;
-			LinearLayout bubbleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout bubbleContent = ViewBindings.findChildViewById(rootView, id);
 			if (bubbleContent == null) {
 				break missingId;
 			}
 
 			id = R.id.chatCallText;
-			FuzeTextView chatCallText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+			FuzeTextView chatCallText = ViewBindings.findChildViewById(rootView, id);
 			if (chatCallText == null) {
 				break missingId;
 			}
@@ -91,13 +91,13 @@ public final class ChatCallTransferItemBinding {
 					ChatCallStateBinding.bind(chatIconCallLayout);
 
 			id = R.id.messageLayout;
-			RelativeLayout messageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+			RelativeLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
 			if (messageLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.transferred_to_profile_picture;
-			ImageView transferredToProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView transferredToProfilePicture = ViewBindings.findChildViewById(rootView, id);
 			if (transferredToProfilePicture == null) {
 				break missingId;
 			}

@@ -89,7 +89,7 @@ public final class ChatEventContainerBinding {
     // view's id for the exception below.
     missingId: {
       id = R.id.chat_event_action;
-      FuzeTextView chatEventAction = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView chatEventAction = ViewBindings.findChildViewById(rootView, id);
       if (chatEventAction == null) {
         break missingId;
       }
@@ -100,33 +100,33 @@ public final class ChatEventContainerBinding {
 
       id = R.id.chat_event_left_container;
       RelativeLayout chatEventLeftContainer =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (chatEventLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.chat_event_left_icon;
-      ImageView chatEventLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView chatEventLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatEventLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.chat_event_subtitle;
       FuzeTextView chatEventSubtitle =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (chatEventSubtitle == null) {
         break missingId;
       }
 
       id = R.id.chat_event_subtitle2;
       FuzeTextView chatEventSubtitle2 =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (chatEventSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.chat_event_title;
-      FuzeTextView chatEventTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView chatEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatEventTitle == null) {
         break missingId;
       }

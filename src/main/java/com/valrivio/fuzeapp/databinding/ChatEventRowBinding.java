@@ -60,7 +60,7 @@ public final class ChatEventRowBinding {
     int id;
     missingId: {
       id = R.id.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }

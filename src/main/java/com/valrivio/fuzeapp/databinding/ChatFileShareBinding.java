@@ -117,63 +117,63 @@ public final class ChatFileShareBinding {
       }
 
       id = R.id.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.file_container;
-      RelativeLayout fileContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout fileContainer = ViewBindings.findChildViewById(rootView, id);
       if (fileContainer == null) {
         break missingId;
       }
 
       id = R.id.file_ico;
-      ImageView fileIco = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fileIco = ViewBindings.findChildViewById(rootView, id);
       if (fileIco == null) {
         break missingId;
       }
 
       id = R.id.filename;
-      FuzeTextView filename = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView filename = ViewBindings.findChildViewById(rootView, id);
       if (filename == null) {
         break missingId;
       }
 
       id = R.id.imageAttachment;
-      ImageView imageAttachment = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageAttachment = ViewBindings.findChildViewById(rootView, id);
       if (imageAttachment == null) {
         break missingId;
       }
 
       id = R.id.imageAttachmentContainer;
       FrameLayout imageAttachmentContainer =
-          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (imageAttachmentContainer == null) {
         break missingId;
       }
 
       id = R.id.loader_content;
-      FrameLayout loaderContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loaderContent = ViewBindings.findChildViewById(rootView, id);
       if (loaderContent == null) {
         break missingId;
       }
 
       id = R.id.progress;
       FuzeCircularProgress progress =
-          (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.reaction_row;
-      ReactionRow reactionRow = (ReactionRow) ViewBindings.findChildViewById(rootView, id);
+      ReactionRow reactionRow = ViewBindings.findChildViewById(rootView, id);
       if (reactionRow == null) {
         break missingId;
       }
 
       id = R.id.status;
-      FuzeTextView status = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ChatGroupParticipantsHolderBinding {
     int id;
     missingId: {
       id = R.id.kick;
-      LinearLayout kick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout kick = ViewBindings.findChildViewById(rootView, id);
       if (kick == null) {
         break missingId;
       }
 
       id = R.id.row;
-      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }

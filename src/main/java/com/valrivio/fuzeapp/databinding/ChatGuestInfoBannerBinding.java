@@ -65,7 +65,7 @@ public final class ChatGuestInfoBannerBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ChatGuestInfoBannerBinding {
       RelativeLayout infoBanner = (RelativeLayout) rootView;
 
       id = R.id.info_message;
-      FuzeTextView infoMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView infoMessage = ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ChatImageProfileBinding {
     int id;
     missingId: {
       id = R.id.chat_profile_picture;
-      ImageView chatProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView chatProfilePicture = ViewBindings.findChildViewById(rootView, id);
       if (chatProfilePicture == null) {
         break missingId;
       }

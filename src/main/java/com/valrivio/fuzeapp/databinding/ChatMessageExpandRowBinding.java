@@ -82,31 +82,31 @@ public final class ChatMessageExpandRowBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      FrameLayout avatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.message_box;
-      LinearLayout messageBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messageBox = ViewBindings.findChildViewById(rootView, id);
       if (messageBox == null) {
         break missingId;
       }
 
       id = R.id.messages_container;
-      LinearLayout messagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (messagesContainer == null) {
         break missingId;
       }
 
       id = R.id.reaction_row;
-      ReactionRow reactionRow = (ReactionRow) ViewBindings.findChildViewById(rootView, id);
+      ReactionRow reactionRow = ViewBindings.findChildViewById(rootView, id);
       if (reactionRow == null) {
         break missingId;
       }

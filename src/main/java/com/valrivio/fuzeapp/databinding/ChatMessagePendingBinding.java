@@ -59,7 +59,7 @@ public final class ChatMessagePendingBinding {
     int id;
     missingId: {
       id = R.id.chatMessage;
-      FuzeTextView chatMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView chatMessage = ViewBindings.findChildViewById(rootView, id);
       if (chatMessage == null) {
         break missingId;
       }

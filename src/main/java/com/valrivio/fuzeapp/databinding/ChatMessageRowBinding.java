@@ -80,31 +80,31 @@ public final class ChatMessageRowBinding {
       // The check order decides which id is reported when several are absent. For example, a
       // layout lacking both avatar and reaction_row reports avatar.
       id = R.id.avatar;
-      FrameLayout avatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.chat_user_name;
-      UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
+      UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
       if (chatUserName == null) {
         break missingId;
       }
 
       id = R.id.message_box;
-      LinearLayout messageBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messageBox = ViewBindings.findChildViewById(rootView, id);
       if (messageBox == null) {
         break missingId;
       }
 
       id = R.id.messages_container;
-      LinearLayout messagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (messagesContainer == null) {
         break missingId;
       }
 
       id = R.id.reaction_row;
-      ReactionRow reactionRow = (ReactionRow) ViewBindings.findChildViewById(rootView, id);
+      ReactionRow reactionRow = ViewBindings.findChildViewById(rootView, id);
       if (reactionRow == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ChatMessageRowSearchHeaderBinding {
       LinearLayout chatMessageSearchHeaderView = (LinearLayout) rootView;
 
       id = R.id.message_date;
-      FuzeTextView messageDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView messageDate = ViewBindings.findChildViewById(rootView, id);
       if (messageDate == null) {
         break missingId;
       }
 
       id = R.id.message_title;
-      FuzeTextView messageTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView messageTitle = ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }

@@ -81,19 +81,19 @@ public final class ChatMessagesFragmentBinding {
       // Lookups run in field order and stop at the first absent id, so later views are not
       // searched once one is missing.
       id = R.id.chat_search_recyclerview;
-      RecyclerView chatSearchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView chatSearchRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (chatSearchRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.filters_recyclerview;
-      RecyclerView filtersRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView filtersRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (filtersRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.mentions_recycler_view;
-      RecyclerView mentionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mentionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
@@ -102,14 +102,14 @@ public final class ChatMessagesFragmentBinding {
       // A view under this id that is not a NestedScrollView throws ClassCastException here instead
       // of reaching the null check.
       NestedScrollView nestedChatSearchScroll =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (nestedChatSearchScroll == null) {
         break missingId;
       }
 
       id = R.id.recent_search_recyclerview;
       RecyclerView recentSearchRecyclerview =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (recentSearchRecyclerview == null) {
         break missingId;
       }

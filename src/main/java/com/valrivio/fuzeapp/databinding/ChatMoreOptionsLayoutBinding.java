@@ -63,7 +63,7 @@ public final class ChatMoreOptionsLayoutBinding {
     int id;
     missingId: {
       id = R.id.chat_more_options_list;
-      ListView chatMoreOptionsList = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView chatMoreOptionsList = ViewBindings.findChildViewById(rootView, id);
       if (chatMoreOptionsList == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ChatMoreOptionsLayoutBinding {
       // The list is checked first. If both views are absent, only chat_more_options_list is named
       // in the error.
       id = R.id.title_text;
-      FuzeTextView titleText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

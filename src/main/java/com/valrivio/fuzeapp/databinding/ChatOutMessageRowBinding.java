@@ -82,38 +82,38 @@ public final class ChatOutMessageRowBinding {
       // Views are checked in field order; the first absent id ends the search and is the only one
       // reported.
       id = R.id.avatar_image;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.avatar_name;
-      TextView avatarName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView avatarName = ViewBindings.findChildViewById(rootView, id);
       if (avatarName == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
-      LinearLayout avatarView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // message and message_view are separate ids; each must exist on its own.
       id = R.id.message;
-      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      LinearLayout messageView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ChatParticipantsRowBinding {
     int id;
     missingId: {
       id = R.id.attendee_name;
-      TextView attendeeName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView attendeeName = ViewBindings.findChildViewById(rootView, id);
       if (attendeeName == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class ChatPictureviewActivityBinding {
     int id;
     missingId: {
       id = R.id.chat_view_photo;
-      PhotoView chatViewPhoto = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView chatViewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (chatViewPhoto == null) {
         break missingId;
       }
 
       id = R.id.chat_view_toolbar;
-      Toolbar chatViewToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar chatViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (chatViewToolbar == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ChatPictureviewActivityBinding {
       HaulerView contentView = (HaulerView) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

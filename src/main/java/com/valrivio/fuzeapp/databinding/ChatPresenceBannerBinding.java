@@ -63,19 +63,19 @@ public final class ChatPresenceBannerBinding {
         // id always holds the id last looked up, so the exception names the first missing view in
         // lookup order.
         int id = R.id.chat_presence_description;
-        FuzeTextView chatPresenceDescription = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+        FuzeTextView chatPresenceDescription = ViewBindings.findChildViewById(rootView, id);
         if (chatPresenceDescription != null) {
             id = R.id.chat_presence_title;
-            FuzeTextView chatPresenceTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView chatPresenceTitle = ViewBindings.findChildViewById(rootView, id);
             if (chatPresenceTitle != null) {
                 id = R.id.dismiss_banner_btn;
-                AppCompatImageView dismissBannerBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView dismissBannerBtn = ViewBindings.findChildViewById(rootView, id);
                 if (dismissBannerBtn != null) {
                     id = R.id.imageView4;
-                    AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
                     if (imageView4 != null) {
                         id = R.id.linearLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
                             return new ChatPresenceBannerBinding((RelativeLayout) rootView, chatPresenceBanner, chatPresenceDescription, chatPresenceTitle, dismissBannerBtn, imageView4, linearLayout);
                         }

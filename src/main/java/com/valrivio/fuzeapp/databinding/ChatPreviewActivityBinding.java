@@ -54,7 +54,7 @@ public final class ChatPreviewActivityBinding {
         // Lookups run in field order and stop at the first null. id then still holds that id for
         // the message.
         int id = R.id.chat_search_recyclerview;
-        RecyclerView chatSearchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView chatSearchRecyclerview = ViewBindings.findChildViewById(rootView, id);
         if (chatSearchRecyclerview != null) {
             id = R.id.divider;
             // divider is kept as a plain View, so any view type with this id is accepted without a
@@ -62,10 +62,10 @@ public final class ChatPreviewActivityBinding {
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = R.id.go_to_conversation;
-                FuzeButton goToConversation = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+                FuzeButton goToConversation = ViewBindings.findChildViewById(rootView, id);
                 if (goToConversation != null) {
                     id = R.id.profile_toolbar;
-                    ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, id);
+                    ProfileToolbar profileToolbar = ViewBindings.findChildViewById(rootView, id);
                     if (profileToolbar != null) {
                         return new ChatPreviewActivityBinding((ConstraintLayout) rootView, chatSearchRecyclerview, divider, goToConversation, profileToolbar);
                     }

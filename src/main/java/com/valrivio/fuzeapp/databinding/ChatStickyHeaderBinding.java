@@ -53,13 +53,13 @@ public final class ChatStickyHeaderBinding {
      */
     public static ChatStickyHeaderBinding bind(View rootView) {
         int id = R.id.chatDateText;
-        FuzeTextView chatDateText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+        FuzeTextView chatDateText = ViewBindings.findChildViewById(rootView, id);
         if (chatDateText != null) {
             id = R.id.new_message_layout;
-            LinearLayout newMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout newMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (newMessageLayout != null) {
                 id = R.id.time_header_layout;
-                LinearLayout timeHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout timeHeaderLayout = ViewBindings.findChildViewById(rootView, id);
                 if (timeHeaderLayout != null) {
                     return new ChatStickyHeaderBinding((LinearLayout) rootView, chatDateText, newMessageLayout, timeHeaderLayout);
                 }

@@ -53,13 +53,13 @@ public final class ChatUserNameLayoutBinding {
      */
     public static ChatUserNameLayoutBinding bind(View rootView) {
         int id = R.id.chatTimeText;
-        FuzeTextView chatTimeText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+        FuzeTextView chatTimeText = ViewBindings.findChildViewById(rootView, id);
         if (chatTimeText != null) {
             id = R.id.chatUsername;
-            FuzeTextView chatUsername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView chatUsername = ViewBindings.findChildViewById(rootView, id);
             if (chatUsername != null) {
                 id = R.id.subtitle_textview;
-                FuzeTextView subtitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+                FuzeTextView subtitleTextview = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleTextview != null) {
                     return new ChatUserNameLayoutBinding((LinearLayout) rootView, chatTimeText, chatUsername, subtitleTextview);
                 }

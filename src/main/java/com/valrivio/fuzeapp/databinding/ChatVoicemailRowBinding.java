@@ -56,17 +56,17 @@ public final class ChatVoicemailRowBinding {
      */
     public static ChatVoicemailRowBinding bind(View rootView) {
         int id = R.id.chat_user_name;
-        UserNameView chatUserName = (UserNameView) ViewBindings.findChildViewById(rootView, id);
+        UserNameView chatUserName = ViewBindings.findChildViewById(rootView, id);
         if (chatUserName != null) {
             id = R.id.container_padding;
             // containerPadding is accepted as any View type, so no cast can fail here.
             View containerPadding = ViewBindings.findChildViewById(rootView, id);
             if (containerPadding != null) {
                 id = R.id.line_information;
-                FuzeTextView lineInformation = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+                FuzeTextView lineInformation = ViewBindings.findChildViewById(rootView, id);
                 if (lineInformation != null) {
                     id = R.id.more_options;
-                    FuzeTextView moreOptions = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+                    FuzeTextView moreOptions = ViewBindings.findChildViewById(rootView, id);
                     if (moreOptions != null) {
                         return new ChatVoicemailRowBinding((LinearLayout) rootView, chatUserName, containerPadding, lineInformation, moreOptions);
                     }

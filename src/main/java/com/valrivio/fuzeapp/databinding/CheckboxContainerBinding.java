@@ -43,7 +43,7 @@ public final class CheckboxContainerBinding {
      * variable. A root that is not a LinearLayout fails the cast in the constructor call.
      */
     public static CheckboxContainerBinding bind(View rootView) {
-        CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
+        CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.id.checkbox);
         if (checkbox != null) {
             return new CheckboxContainerBinding((LinearLayout) rootView, checkbox);
         }

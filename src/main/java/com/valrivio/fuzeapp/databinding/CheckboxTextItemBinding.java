@@ -42,12 +42,12 @@ public final class CheckboxTextItemBinding {
 
     public static CheckboxTextItemBinding bind(View rootView) {
         int id = R.id.checkbox;
-        CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+        CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
         if (checkbox != null) {
             // rootLayout is the root itself, so rootLayout and getRoot() return the same object.
             LinearLayout rootLayout = (LinearLayout) rootView;
             int textId = R.id.text;
-            FuzeTextView text = (FuzeTextView) ViewBindings.findChildViewById(rootView, textId);
+            FuzeTextView text = ViewBindings.findChildViewById(rootView, textId);
             if (text != null) {
                 return new CheckboxTextItemBinding((LinearLayout) rootView, checkbox, rootLayout, text);
             }

@@ -43,7 +43,7 @@ public final class ComposeActivityBinding {
      * be a LinearLayout.
      */
     public static ComposeActivityBinding bind(View rootView) {
-        ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, R.id.profile_toolbar);
+        ProfileToolbar profileToolbar = ViewBindings.findChildViewById(rootView, R.id.profile_toolbar);
         if (profileToolbar != null) {
             return new ComposeActivityBinding((LinearLayout) rootView, profileToolbar);
         }

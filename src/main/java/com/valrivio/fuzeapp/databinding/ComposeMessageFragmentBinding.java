@@ -77,32 +77,32 @@ public final class ComposeMessageFragmentBinding {
      */
     public static ComposeMessageFragmentBinding bind(View rootView) {
         int id = R.id.add_contact;
-        AppCompatImageView addContact = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView addContact = ViewBindings.findChildViewById(rootView, id);
         if (addContact != null) {
             id = R.id.add_people_layout;
-            LinearLayout addPeopleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout addPeopleLayout = ViewBindings.findChildViewById(rootView, id);
             if (addPeopleLayout != null) {
                 id = R.id.chat_container;
-                RelativeLayout chatContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                RelativeLayout chatContainer = ViewBindings.findChildViewById(rootView, id);
                 if (chatContainer != null) {
                     id = R.id.chat_fragment_container;
-                    FrameLayout chatFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    FrameLayout chatFragmentContainer = ViewBindings.findChildViewById(rootView, id);
                     if (chatFragmentContainer != null) {
                         id = R.id.compose_message_contacts_list;
-                        RelativeLayout composeMessageContactsList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                        RelativeLayout composeMessageContactsList = ViewBindings.findChildViewById(rootView, id);
                         if (composeMessageContactsList != null) {
                             // composeMessageContainer is the root itself, taken by cast and not
                             // looked up, so id is unchanged here. A root that is not a FrameLayout
                             // fails this cast.
                             FrameLayout composeMessageContainer = (FrameLayout) rootView;
                             id = R.id.existent_conv;
-                            LinearLayout existentConv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout existentConv = ViewBindings.findChildViewById(rootView, id);
                             if (existentConv != null) {
                                 id = R.id.existent_conv_recyclerview;
-                                RecyclerView existentConvRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                RecyclerView existentConvRecyclerview = ViewBindings.findChildViewById(rootView, id);
                                 if (existentConvRecyclerview != null) {
                                     id = R.id.main_regular_search_list;
-                                    ListView mainRegularSearchList = (ListView) ViewBindings.findChildViewById(rootView, id);
+                                    ListView mainRegularSearchList = ViewBindings.findChildViewById(rootView, id);
                                     if (mainRegularSearchList != null) {
                                         id = R.id.new_conversation;
                                         View newConversation = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +119,7 @@ public final class ComposeMessageFragmentBinding {
                                                 // same failure rule as the first include.
                                                 NewConversationRowBinding newConversation2Binding = NewConversationRowBinding.bind(newConversation2);
                                                 id = R.id.tag_view;
-                                                MultiTagView tagView = (MultiTagView) ViewBindings.findChildViewById(rootView, id);
+                                                MultiTagView tagView = ViewBindings.findChildViewById(rootView, id);
                                                 if (tagView != null) {
                                                     // The root cast repeats the earlier one, so
                                                     // composeMessageContainer and getRoot() return the

@@ -70,7 +70,7 @@ public final class ContactItemBinding {
       id = R.id.call_btn;
       // The cast runs before the null check; a null result casts fine, but a view of another type
       // under this id throws ClassCastException.
-      AppCompatImageView callBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView callBtn = ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }

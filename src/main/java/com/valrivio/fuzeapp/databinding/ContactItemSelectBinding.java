@@ -78,7 +78,7 @@ public final class ContactItemSelectBinding {
       id = R.id.select_image;
       // A view of another type under select_image throws ClassCastException rather than the
       // missing-view error.
-      ImageView selectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class ContactItemSimpleBinding {
       id = R.id.displayname_tpntextview;
       // Casts run before the null checks; a null passes, but a view of another type under the id
       // throws ClassCastException instead of the missing-view error.
-      FuzeTextView displaynameTpntextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView displaynameTpntextview = ViewBindings.findChildViewById(rootView, id);
       if (displaynameTpntextview == null) {
         break missingId;
       }
 
       id = R.id.message_tpntextview;
-      FuzeTextView messageTpntextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView messageTpntextview = ViewBindings.findChildViewById(rootView, id);
       if (messageTpntextview == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.select_image;
-      ImageView selectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }

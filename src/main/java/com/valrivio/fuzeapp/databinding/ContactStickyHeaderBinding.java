@@ -60,7 +60,7 @@ public final class ContactStickyHeaderBinding {
       id = R.id.contactSortSticky;
       // The cast runs before the null check; a view of another type under this id throws
       // ClassCastException instead of the missing-view error.
-      FuzeTextView contactSortSticky = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView contactSortSticky = ViewBindings.findChildViewById(rootView, id);
       if (contactSortSticky == null) {
         break missingId;
       }

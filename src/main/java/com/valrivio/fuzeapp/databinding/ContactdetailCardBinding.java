@@ -95,44 +95,44 @@ public final class ContactdetailCardBinding {
     // a resource name. The return inside the block runs only when all seven views are found.
     missingId: {
       id = R.id.address_value;
-      FuzeTextView addressValue = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView addressValue = ViewBindings.findChildViewById(rootView, id);
       if (addressValue == null) {
         break missingId;
       }
 
       id = R.id.call_image;
-      AppCompatImageView callImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView callImage = ViewBindings.findChildViewById(rootView, id);
       if (callImage == null) {
         break missingId;
       }
 
       id = R.id.card_map_imageview;
       AppCompatImageView cardMapImageview =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardMapImageview == null) {
         break missingId;
       }
 
       id = R.id.sms_image;
-      AppCompatImageView smsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView smsImage = ViewBindings.findChildViewById(rootView, id);
       if (smsImage == null) {
         break missingId;
       }
 
       id = R.id.type;
-      FuzeTextView type = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.value;
-      FuzeTextView value = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.value_sub;
-      FuzeTextView valueSub = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView valueSub = ViewBindings.findChildViewById(rootView, id);
       if (valueSub == null) {
         break missingId;
       }

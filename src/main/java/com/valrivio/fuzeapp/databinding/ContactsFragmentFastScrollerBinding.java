@@ -57,13 +57,13 @@ public final class ContactsFragmentFastScrollerBinding {
     int id;
     missingId: {
       id = R.id.fastscroller_bubble;
-      TextView fastscrollerBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fastscrollerBubble = ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
       id = R.id.fastscroller_handle;
-      ImageView fastscrollerHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fastscrollerHandle = ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ContactsHeaderSectionBinding {
     int id;
     missingId: {
       id = R.id.section_name;
-      FuzeTextView sectionName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView sectionName = ViewBindings.findChildViewById(rootView, id);
       if (sectionName == null) {
         break missingId;
       }

@@ -83,19 +83,19 @@ public final class ContainerActivityBinding {
     missingId: {
       id = R.id.content_frame;
       CustomCoordinatorLayout contentFrame =
-          (CustomCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.main_appbarlayout;
-      AppBarLayout mainAppbarlayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout mainAppbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (mainAppbarlayout == null) {
         break missingId;
       }

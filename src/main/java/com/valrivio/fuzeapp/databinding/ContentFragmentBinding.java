@@ -110,19 +110,19 @@ public final class ContentFragmentBinding {
     // message names only add_content_arrow.
     missingId: {
       id = R.id.add_content_arrow;
-      ImageView addContentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addContentArrow = ViewBindings.findChildViewById(rootView, id);
       if (addContentArrow == null) {
         break missingId;
       }
 
       id = R.id.add_content_buttons_row;
-      LinearLayout addContentButtonsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addContentButtonsRow = ViewBindings.findChildViewById(rootView, id);
       if (addContentButtonsRow == null) {
         break missingId;
       }
 
       id = R.id.add_content_camera;
-      Button addContentCamera = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button addContentCamera = ViewBindings.findChildViewById(rootView, id);
       if (addContentCamera == null) {
         break missingId;
       }
@@ -131,43 +131,43 @@ public final class ContentFragmentBinding {
       // The cancel control is typed as FuzeTextView, not Button. The cast throws
       // ClassCastException if the layout uses another class under this id.
       FuzeTextView addContentCancelButton =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (addContentCancelButton == null) {
         break missingId;
       }
 
       id = R.id.add_content_files;
-      FuzeTextView addContentFiles = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView addContentFiles = ViewBindings.findChildViewById(rootView, id);
       if (addContentFiles == null) {
         break missingId;
       }
 
       id = R.id.add_content_header;
-      RelativeLayout addContentHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout addContentHeader = ViewBindings.findChildViewById(rootView, id);
       if (addContentHeader == null) {
         break missingId;
       }
 
       id = R.id.add_content_list;
-      ListView addContentList = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView addContentList = ViewBindings.findChildViewById(rootView, id);
       if (addContentList == null) {
         break missingId;
       }
 
       id = R.id.add_content_notepad;
-      Button addContentNotepad = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button addContentNotepad = ViewBindings.findChildViewById(rootView, id);
       if (addContentNotepad == null) {
         break missingId;
       }
 
       id = R.id.add_content_stop_row;
-      RelativeLayout addContentStopRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout addContentStopRow = ViewBindings.findChildViewById(rootView, id);
       if (addContentStopRow == null) {
         break missingId;
       }
 
       id = R.id.add_content_whiteboard;
-      Button addContentWhiteboard = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button addContentWhiteboard = ViewBindings.findChildViewById(rootView, id);
       if (addContentWhiteboard == null) {
         break missingId;
       }

@@ -106,38 +106,38 @@ public final class ContentFragmentListRowBinding {
     missingId: {
       id = R.id.add_content_row;
       HorizontalScrollView addContentRow =
-          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (addContentRow == null) {
         break missingId;
       }
 
       id = R.id.add_content_row_delete;
-      TextView addContentRowDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addContentRowDelete = ViewBindings.findChildViewById(rootView, id);
       if (addContentRowDelete == null) {
         break missingId;
       }
 
       id = R.id.add_content_row_front_layout;
       LinearLayout addContentRowFrontLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (addContentRowFrontLayout == null) {
         break missingId;
       }
 
       id = R.id.add_content_row_select;
-      CheckBox addContentRowSelect = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox addContentRowSelect = ViewBindings.findChildViewById(rootView, id);
       if (addContentRowSelect == null) {
         break missingId;
       }
 
       id = R.id.add_content_row_subtitle;
-      TextView addContentRowSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addContentRowSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (addContentRowSubtitle == null) {
         break missingId;
       }
 
       id = R.id.add_content_row_title;
-      TextView addContentRowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addContentRowTitle = ViewBindings.findChildViewById(rootView, id);
       if (addContentRowTitle == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class ContentFragmentListRowBinding {
       // This lookup must use the same spelling as the layout id, or it returns null and bind
       // reports the view as missing.
       id = R.id.add_contnet_row_icon;
-      ImageView addContnetRowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addContnetRowIcon = ViewBindings.findChildViewById(rootView, id);
       if (addContnetRowIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -85,34 +85,34 @@ public final class ContentLockerFragmentBinding {
     // and id names that lookup.
     missingId: {
       id = R.id.content_locker_add;
-      FuzeTextView contentLockerAdd = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView contentLockerAdd = ViewBindings.findChildViewById(rootView, id);
       if (contentLockerAdd == null) {
         break missingId;
       }
 
       id = R.id.content_locker_cancel_button;
       FuzeTextView contentLockerCancelButton =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (contentLockerCancelButton == null) {
         break missingId;
       }
 
       id = R.id.content_locker_header;
       RelativeLayout contentLockerHeader =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (contentLockerHeader == null) {
         break missingId;
       }
 
       id = R.id.content_locker_list;
-      ListView contentLockerList = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView contentLockerList = ViewBindings.findChildViewById(rootView, id);
       if (contentLockerList == null) {
         break missingId;
       }
 
       id = R.id.content_locker_search_layout;
       LinearLayout contentLockerSearchLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (contentLockerSearchLayout == null) {
         break missingId;
       }

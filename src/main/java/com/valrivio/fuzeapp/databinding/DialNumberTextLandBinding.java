@@ -45,7 +45,7 @@ public final class DialNumberTextLandBinding {
         int id = R.id.dial_number_text;
         FuzeTextView dialNumberText = ViewBindings.findChildViewById(rootView, id);
         if (dialNumberText != null) {
-            return new DialNumberTextLandBinding((View) rootView, dialNumberText);
+            return new DialNumberTextLandBinding(rootView, dialNumberText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

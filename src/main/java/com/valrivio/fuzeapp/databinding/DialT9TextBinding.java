@@ -44,7 +44,7 @@ public final class DialT9TextBinding {
         int id = R.id.dial_t9_text;
         FuzeTextView dialT9Text = ViewBindings.findChildViewById(rootView, id);
         if (dialT9Text != null) {
-            return new DialT9TextBinding((View) rootView, dialT9Text);
+            return new DialT9TextBinding(rootView, dialT9Text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,13 +58,13 @@ public final class DialogActionsBinding {
     // the cast instead.
     missingId: {
       id = R.id.dialog_button_no;
-      FuzeButton dialogButtonNo = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton dialogButtonNo = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonNo == null) {
         break missingId;
       }
 
       id = R.id.dialog_button_yes;
-      FuzeButton dialogButtonYes = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton dialogButtonYes = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonYes == null) {
         break missingId;
       }

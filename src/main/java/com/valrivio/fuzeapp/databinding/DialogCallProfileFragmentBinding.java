@@ -64,20 +64,20 @@ public final class DialogCallProfileFragmentBinding {
     // in the exception.
     missingId: {
       id = R.id.btn_call;
-      FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.profile_cards;
       FuzeRecyclerViewPager profileCards =
-          (FuzeRecyclerViewPager) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (profileCards == null) {
         break missingId;
       }

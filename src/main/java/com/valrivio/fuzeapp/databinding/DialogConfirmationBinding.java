@@ -58,13 +58,13 @@ public final class DialogConfirmationBinding {
     // A missing confirm_button is reported before the message is even looked up.
     missingId: {
       id = R.id.confirm_button;
-      FuzeButton confirmButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirmation_message;
-      FuzeTextView confirmationMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView confirmationMessage = ViewBindings.findChildViewById(rootView, id);
       if (confirmationMessage == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class DialogCountryChooserBinding {
     // one may reveal another.
     missingId: {
       id = R.id.country_list;
-      RecyclerView countryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
       id = R.id.search_clean_button;
-      ImageButton searchCleanButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton searchCleanButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCleanButton == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      FuzeEditText searchView = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.select;
-      FuzeButton select = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class DialogInCallProfileBinding {
       // profile_cards is the only required view, so the exception below always names it; id is
       // assigned only here, before the sole break.
       id = R.id.profile_cards;
-      RecyclerViewPager profileCards = (RecyclerViewPager) ViewBindings.findChildViewById(rootView, id);
+      RecyclerViewPager profileCards = ViewBindings.findChildViewById(rootView, id);
       if (profileCards == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class DialogInputMessageBinding {
     // char_count_textview is reported even if the message field and title are also absent.
     missingId: {
       id = R.id.char_count_textview;
-      FuzeTextView charCountTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView charCountTextview = ViewBindings.findChildViewById(rootView, id);
       if (charCountTextview == null) {
         break missingId;
       }
 
       id = R.id.message_edittext;
-      FuzeEditText messageEdittext = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText messageEdittext = ViewBindings.findChildViewById(rootView, id);
       if (messageEdittext == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class DialogMeetingAttendeeHeaderBinding {
     // The avatar is checked first, so a layout missing both views reports only avatar.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.name;
-      FuzeTextView name = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

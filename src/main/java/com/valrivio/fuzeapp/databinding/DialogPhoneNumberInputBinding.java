@@ -62,19 +62,19 @@ public final class DialogPhoneNumberInputBinding {
     missingId: {
       id = R.id.phone_number_input;
       PhoneNumberInputView phoneNumberInput =
-          (PhoneNumberInputView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      FuzeTextView subtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class DialogPickupgroupRetryBinding {
     // cancel when both cancel and try_again are absent.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      FuzeTextView cancel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      FuzeTextView tryAgain = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView tryAgain = ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }

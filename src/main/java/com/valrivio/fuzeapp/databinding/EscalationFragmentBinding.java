@@ -265,13 +265,13 @@ public final class EscalationFragmentBinding {
       id = R.id.active_meeting_meeting_menu_layout;
       // Each required lookup first assigns id and then checks for null, in that order. Swapping
       // them would report the wrong view.
-      LinearLayout activeMeetingMeetingMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activeMeetingMeetingMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeMeetingMeetingMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.active_meeting_menu_button;
-      ImageSwitcher activeMeetingMenuButton = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
+      ImageSwitcher activeMeetingMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (activeMeetingMenuButton == null) {
         break missingId;
       }
@@ -286,24 +286,24 @@ public final class EscalationFragmentBinding {
       ActiveMeetingBottomFloatingLayoutBinding binding_bottomFloatingButtonLayout = ActiveMeetingBottomFloatingLayoutBinding.bind(bottomFloatingButtonLayout);
 
       id = R.id.button_screen_share_hide;
-      FuzeTextView buttonScreenShareHide = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView buttonScreenShareHide = ViewBindings.findChildViewById(rootView, id);
       if (buttonScreenShareHide == null) {
         break missingId;
       }
 
       id = R.id.call_status_container;
-      FrameLayout callStatusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout callStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (callStatusContainer == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      FrameLayout drawerProfileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.drawer_profile_container);
+      FrameLayout drawerProfileContainer = ViewBindings.findChildViewById(rootView, R.id.drawer_profile_container);
 
       // The optional lookup just above leaves id unchanged. Making it required means adding both
       // an id assignment and a null check like the others.
       id = R.id.escalation_backButton;
-      ImageButton escalationBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton escalationBackButton = ViewBindings.findChildViewById(rootView, id);
       if (escalationBackButton == null) {
         break missingId;
       }
@@ -318,100 +318,100 @@ public final class EscalationFragmentBinding {
       EscalationRightOptionsLayoutBinding binding_escalationOptions = EscalationRightOptionsLayoutBinding.bind(escalationOptions);
 
       id = R.id.escalation_profile_center_title;
-      FuzeTextView escalationProfileCenterTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView escalationProfileCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (escalationProfileCenterTitle == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      RelativeLayout escalationRootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.escalation_root_layout);
+      RelativeLayout escalationRootLayout = ViewBindings.findChildViewById(rootView, R.id.escalation_root_layout);
 
       id = R.id.escalation_subtitle;
-      FuzeTextView escalationSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView escalationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (escalationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.escalation_title;
-      FuzeTextView escalationTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView escalationTitle = ViewBindings.findChildViewById(rootView, id);
       if (escalationTitle == null) {
         break missingId;
       }
 
       id = R.id.escalation_toolbar_layout;
-      RelativeLayout escalationToolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout escalationToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.escalation_toolbar_left_part;
-      LinearLayout escalationToolbarLeftPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout escalationToolbarLeftPart = ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarLeftPart == null) {
         break missingId;
       }
 
       id = R.id.escalation_toolbar_right_part;
-      LinearLayout escalationToolbarRightPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout escalationToolbarRightPart = ViewBindings.findChildViewById(rootView, id);
       if (escalationToolbarRightPart == null) {
         break missingId;
       }
 
       id = R.id.escalation_video_layout;
-      RelativeLayout escalationVideoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout escalationVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (escalationVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.hold_background;
-      ImageView holdBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView holdBackground = ViewBindings.findChildViewById(rootView, id);
       if (holdBackground == null) {
         break missingId;
       }
 
       id = R.id.hold_layout;
-      FrameLayout holdLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout holdLayout = ViewBindings.findChildViewById(rootView, id);
       if (holdLayout == null) {
         break missingId;
       }
 
       id = R.id.image_network_problem;
-      ImageView imageNetworkProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageNetworkProblem = ViewBindings.findChildViewById(rootView, id);
       if (imageNetworkProblem == null) {
         break missingId;
       }
 
       id = R.id.image_view_achored_camera_left;
-      ImageView imageViewAchoredCameraLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewAchoredCameraLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAchoredCameraLeft == null) {
         break missingId;
       }
 
       id = R.id.image_view_achored_camera_right;
-      ImageView imageViewAchoredCameraRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewAchoredCameraRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAchoredCameraRight == null) {
         break missingId;
       }
 
       id = R.id.image_view_center_camera;
-      ImageView imageViewCenterCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewCenterCamera = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCenterCamera == null) {
         break missingId;
       }
 
       id = R.id.image_view_screenshare_camera;
-      ImageView imageViewScreenshareCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewScreenshareCamera = ViewBindings.findChildViewById(rootView, id);
       if (imageViewScreenshareCamera == null) {
         break missingId;
       }
 
       id = R.id.local_gl_surface_card;
-      CardView localGlSurfaceCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView localGlSurfaceCard = ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceCard == null) {
         break missingId;
       }
 
       id = R.id.local_gl_surface_card_container;
-      LinearLayout localGlSurfaceCardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout localGlSurfaceCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceCardContainer == null) {
         break missingId;
       }
@@ -419,46 +419,46 @@ public final class EscalationFragmentBinding {
       id = R.id.local_gl_surface_view;
       // Cast to the app's own renderer type. A plain view with this ID fails the cast with
       // ClassCastException, not the missing-view message.
-      FuzeSurfaceViewRenderer localGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      FuzeSurfaceViewRenderer localGlSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (localGlSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.local_surface_holder_with_ss;
-      FrameLayout localSurfaceHolderWithSs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout localSurfaceHolderWithSs = ViewBindings.findChildViewById(rootView, id);
       if (localSurfaceHolderWithSs == null) {
         break missingId;
       }
 
       id = R.id.profile_container;
-      FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout profileContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileContainer == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      LinearLayout profileDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.profile_drawer);
+      LinearLayout profileDrawer = ViewBindings.findChildViewById(rootView, R.id.profile_drawer);
 
       id = R.id.remote_gl_surface_view;
-      FuzeSurfaceViewRenderer remoteGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      FuzeSurfaceViewRenderer remoteGlSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (remoteGlSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.remote_surface_holder;
-      FrameLayout remoteSurfaceHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout remoteSurfaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (remoteSurfaceHolder == null) {
         break missingId;
       }
 
       id = R.id.remote_surface_holder_with_ss;
-      FrameLayout remoteSurfaceHolderWithSs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout remoteSurfaceHolderWithSs = ViewBindings.findChildViewById(rootView, id);
       if (remoteSurfaceHolderWithSs == null) {
         break missingId;
       }
 
       id = R.id.resume_button;
-      ImageView resumeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView resumeButton = ViewBindings.findChildViewById(rootView, id);
       if (resumeButton == null) {
         break missingId;
       }
@@ -473,73 +473,73 @@ public final class EscalationFragmentBinding {
       ActiveMeetingRightFloatingLayoutBinding binding_rightFloatingButtonLayout = ActiveMeetingRightFloatingLayoutBinding.bind(rightFloatingButtonLayout);
 
       id = R.id.screen_share_buttons_layout;
-      LinearLayout screenShareButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout screenShareButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (screenShareButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.screen_share_pod_container;
-      LinearLayout screenSharePodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout screenSharePodContainer = ViewBindings.findChildViewById(rootView, id);
       if (screenSharePodContainer == null) {
         break missingId;
       }
 
       id = R.id.screenshare_view;
-      LinearLayout screenshareView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout screenshareView = ViewBindings.findChildViewById(rootView, id);
       if (screenshareView == null) {
         break missingId;
       }
 
       id = R.id.ss_gl_surface_view;
-      FuzeSurfaceViewRenderer ssGlSurfaceView = (FuzeSurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      FuzeSurfaceViewRenderer ssGlSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (ssGlSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.ss_gl_surface_view_holder;
-      FrameLayout ssGlSurfaceViewHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout ssGlSurfaceViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (ssGlSurfaceViewHolder == null) {
         break missingId;
       }
 
       id = R.id.ss_layout;
-      RelativeLayout ssLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout ssLayout = ViewBindings.findChildViewById(rootView, id);
       if (ssLayout == null) {
         break missingId;
       }
 
       id = R.id.stop_sharing_btn;
-      FuzeButton stopSharingBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton stopSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (stopSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout_content;
-      LinearLayout toolbarLayoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout toolbarLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayoutContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar_text_content;
-      LinearLayout toolbarTextContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout toolbarTextContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTextContent == null) {
         break missingId;
       }
 
       id = R.id.waiting_avatar;
-      ImageView waitingAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView waitingAvatar = ViewBindings.findChildViewById(rootView, id);
       if (waitingAvatar == null) {
         break missingId;
       }
 
       id = R.id.waiting_text;
-      FuzeTextView waitingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView waitingText = ViewBindings.findChildViewById(rootView, id);
       if (waitingText == null) {
         break missingId;
       }
 
       id = R.id.waiting_view;
-      LinearLayout waitingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout waitingView = ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
         break missingId;
       }

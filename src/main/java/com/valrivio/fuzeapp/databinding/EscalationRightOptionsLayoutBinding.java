@@ -65,25 +65,25 @@ public final class EscalationRightOptionsLayoutBinding {
     int id;
     missingId: {
       id = R.id.dialpad_action;
-      FloatingActionButton dialpadAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton dialpadAction = ViewBindings.findChildViewById(rootView, id);
       if (dialpadAction == null) {
         break missingId;
       }
 
       id = R.id.more_action;
-      FloatingActionButton moreAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton moreAction = ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
       id = R.id.pause_action;
-      FloatingActionButton pauseAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton pauseAction = ViewBindings.findChildViewById(rootView, id);
       if (pauseAction == null) {
         break missingId;
       }
 
       id = R.id.plus_action;
-      FloatingActionButton plusAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton plusAction = ViewBindings.findChildViewById(rootView, id);
       if (plusAction == null) {
         break missingId;
       }

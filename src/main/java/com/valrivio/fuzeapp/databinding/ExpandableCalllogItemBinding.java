@@ -66,7 +66,7 @@ public final class ExpandableCalllogItemBinding {
       // bind.
       CalllogItemBinding binding_calllogItem = CalllogItemBinding.bind(calllogItem);
 
-      FuzeTextView expandableCalllogExtraInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.expandable_calllog_extra_info);
+      FuzeTextView expandableCalllogExtraInfo = ViewBindings.findChildViewById(rootView, R.id.expandable_calllog_extra_info);
       if (expandableCalllogExtraInfo == null) {
         id = R.id.expandable_calllog_extra_info;
         break missingId;

@@ -76,25 +76,25 @@ public final class FavHideMuteBinding {
     // Lookups run in field order. The first null result breaks out with its ID, and later views
     // are not checked.
     missingId: {
-      LinearLayout favorite = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.favorite);
+      LinearLayout favorite = ViewBindings.findChildViewById(rootView, R.id.favorite);
       if (favorite == null) {
         id = R.id.favorite;
         break missingId;
       }
 
-      ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.favorite_icon);
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, R.id.favorite_icon);
       if (favoriteIcon == null) {
         id = R.id.favorite_icon;
         break missingId;
       }
 
-      FuzeTextView favoriteLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.favorite_label);
+      FuzeTextView favoriteLabel = ViewBindings.findChildViewById(rootView, R.id.favorite_label);
       if (favoriteLabel == null) {
         id = R.id.favorite_label;
         break missingId;
       }
 
-      LinearLayout hide = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.hide);
+      LinearLayout hide = ViewBindings.findChildViewById(rootView, R.id.hide);
       if (hide == null) {
         id = R.id.hide;
         break missingId;
@@ -103,19 +103,19 @@ public final class FavHideMuteBinding {
       // The root is itself inboxItemBottomView, so it needs no lookup and cannot be missing.
       LinearLayout inboxItemBottomView = (LinearLayout) rootView;
 
-      LinearLayout mute = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mute);
+      LinearLayout mute = ViewBindings.findChildViewById(rootView, R.id.mute);
       if (mute == null) {
         id = R.id.mute;
         break missingId;
       }
 
-      ImageView muteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mute_icon);
+      ImageView muteIcon = ViewBindings.findChildViewById(rootView, R.id.mute_icon);
       if (muteIcon == null) {
         id = R.id.mute_icon;
         break missingId;
       }
 
-      FuzeTextView muteLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.mute_label);
+      FuzeTextView muteLabel = ViewBindings.findChildViewById(rootView, R.id.mute_label);
       if (muteLabel == null) {
         id = R.id.mute_label;
         break missingId;

@@ -98,49 +98,49 @@ public final class FileDetailsActivityBinding {
 
       // Each cast assumes the view with that ID has this class. A different class throws
       // ClassCastException rather than reporting a missing view.
-      FuzeButton downloadButton = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.download_button);
+      FuzeButton downloadButton = ViewBindings.findChildViewById(rootView, R.id.download_button);
       if (downloadButton == null) {
         id = R.id.download_button;
         break missingId;
       }
 
-      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.download_icon);
+      ImageView downloadIcon = ViewBindings.findChildViewById(rootView, R.id.download_icon);
       if (downloadIcon == null) {
         id = R.id.download_icon;
         break missingId;
       }
 
-      RecyclerView fileInfoRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.file_info_recyclerview);
+      RecyclerView fileInfoRecyclerview = ViewBindings.findChildViewById(rootView, R.id.file_info_recyclerview);
       if (fileInfoRecyclerview == null) {
         id = R.id.file_info_recyclerview;
         break missingId;
       }
 
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         id = R.id.image;
         break missingId;
       }
 
-      ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.image_layout);
+      ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, R.id.image_layout);
       if (imageLayout == null) {
         id = R.id.image_layout;
         break missingId;
       }
 
-      FrameLayout loaderContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.loader_content);
+      FrameLayout loaderContent = ViewBindings.findChildViewById(rootView, R.id.loader_content);
       if (loaderContent == null) {
         id = R.id.loader_content;
         break missingId;
       }
 
-      FuzeCircularProgress progress = (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, R.id.progress);
+      FuzeCircularProgress progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         id = R.id.progress;
         break missingId;
       }
 
-      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_icon);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, R.id.search_icon);
       if (searchIcon == null) {
         id = R.id.search_icon;
         break missingId;

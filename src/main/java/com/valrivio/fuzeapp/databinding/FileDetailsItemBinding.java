@@ -53,13 +53,13 @@ public final class FileDetailsItemBinding {
     int id;
     // key is checked before value, so if both are absent only key is named in the exception.
     missingId: {
-      FuzeTextView key = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.key);
+      FuzeTextView key = ViewBindings.findChildViewById(rootView, R.id.key);
       if (key == null) {
         id = R.id.key;
         break missingId;
       }
 
-      FuzeTextView value = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.value);
+      FuzeTextView value = ViewBindings.findChildViewById(rootView, R.id.value);
       if (value == null) {
         id = R.id.value;
         break missingId;

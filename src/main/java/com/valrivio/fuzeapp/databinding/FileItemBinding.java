@@ -65,13 +65,13 @@ public final class FileItemBinding {
     // The first absent ID, in the order arrow, avatar, info, name, is the one reported; later ones
     // are not checked.
     missingId: {
-      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrow == null) {
         id = R.id.arrow;
         break missingId;
       }
 
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         id = R.id.avatar;
         break missingId;
@@ -80,13 +80,13 @@ public final class FileItemBinding {
       // Taken from the root directly, so it is never missing; it is the same object as rootView.
       LinearLayout fileItemRootView = (LinearLayout) rootView;
 
-      FuzeTextView info = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.info);
+      FuzeTextView info = ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         id = R.id.info;
         break missingId;
       }
 
-      FuzeTextView name = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.name);
+      FuzeTextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         id = R.id.name;
         break missingId;

@@ -54,13 +54,13 @@ public final class FragmentMainSearchBinding {
     int id;
     // searchTabs is looked up first, so when both are missing the error names search_tabs.
     missingId: {
-      TabLayout searchTabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.search_tabs);
+      TabLayout searchTabs = ViewBindings.findChildViewById(rootView, R.id.search_tabs);
       if (searchTabs == null) {
         id = R.id.search_tabs;
         break missingId;
       }
 
-      FrameLayout viewPagerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.view_pager_container);
+      FrameLayout viewPagerContainer = ViewBindings.findChildViewById(rootView, R.id.view_pager_container);
       if (viewPagerContainer == null) {
         id = R.id.view_pager_container;
         break missingId;

@@ -54,13 +54,13 @@ public final class FragmentNoVoiceInfoBinding {
     int id;
     // close is checked before okButton; only the first missing ID reaches the exception.
     missingId: {
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         id = R.id.close;
         break missingId;
       }
 
-      FuzeButton okButton = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.ok_button);
+      FuzeButton okButton = ViewBindings.findChildViewById(rootView, R.id.ok_button);
       if (okButton == null) {
         id = R.id.ok_button;
         break missingId;

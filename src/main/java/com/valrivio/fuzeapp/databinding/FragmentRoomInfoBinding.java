@@ -48,7 +48,7 @@ public final class FragmentRoomInfoBinding {
     int id;
     // A single lookup; if close is absent, the break sends its ID to the exception below.
     missingId: {
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         id = R.id.close;
         break missingId;

@@ -158,43 +158,43 @@ public final class FragmentTextFormatInfoBinding {
       id = R.id.bold_example;
       // Only a null result counts as missing. A view of the wrong class fails at this cast
       // instead.
-      FuzeTextView boldExample = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView boldExample = ViewBindings.findChildViewById(rootView, id);
       if (boldExample == null) {
         break missingId;
       }
 
       id = R.id.bold_info;
-      FuzeTextView boldInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView boldInfo = ViewBindings.findChildViewById(rootView, id);
       if (boldInfo == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.code_example_wrapper;
-      LinearLayout codeExampleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout codeExampleWrapper = ViewBindings.findChildViewById(rootView, id);
       if (codeExampleWrapper == null) {
         break missingId;
       }
 
       id = R.id.code_info;
-      FuzeTextView codeInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView codeInfo = ViewBindings.findChildViewById(rootView, id);
       if (codeInfo == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      FuzeTextView dialogTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.examples_layout;
-      GridLayout examplesLayout = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout examplesLayout = ViewBindings.findChildViewById(rootView, id);
       if (examplesLayout == null) {
         break missingId;
       }
@@ -205,62 +205,62 @@ public final class FragmentTextFormatInfoBinding {
       ConstraintLayout fragmentTextFormatInfo = (ConstraintLayout) rootView;
 
       id = R.id.hide_guide;
-      CheckBox hideGuide = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox hideGuide = ViewBindings.findChildViewById(rootView, id);
       if (hideGuide == null) {
         break missingId;
       }
 
       id = R.id.hide_guide_layout;
-      FrameLayout hideGuideLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout hideGuideLayout = ViewBindings.findChildViewById(rootView, id);
       if (hideGuideLayout == null) {
         break missingId;
       }
 
       id = R.id.italics_example;
-      FuzeTextView italicsExample = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView italicsExample = ViewBindings.findChildViewById(rootView, id);
       if (italicsExample == null) {
         break missingId;
       }
 
       id = R.id.italics_info;
-      FuzeTextView italicsInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView italicsInfo = ViewBindings.findChildViewById(rootView, id);
       if (italicsInfo == null) {
         break missingId;
       }
 
       id = R.id.preformatted_example_wrapper;
       LinearLayout preformattedExampleWrapper =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (preformattedExampleWrapper == null) {
         break missingId;
       }
 
       id = R.id.preformatted_info;
-      FuzeTextView preformattedInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView preformattedInfo = ViewBindings.findChildViewById(rootView, id);
       if (preformattedInfo == null) {
         break missingId;
       }
 
       id = R.id.quote_example_wrapper;
-      LinearLayout quoteExampleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout quoteExampleWrapper = ViewBindings.findChildViewById(rootView, id);
       if (quoteExampleWrapper == null) {
         break missingId;
       }
 
       id = R.id.quote_info;
-      FuzeTextView quoteInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView quoteInfo = ViewBindings.findChildViewById(rootView, id);
       if (quoteInfo == null) {
         break missingId;
       }
 
       id = R.id.strikethrough_example;
-      FuzeTextView strikethroughExample = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView strikethroughExample = ViewBindings.findChildViewById(rootView, id);
       if (strikethroughExample == null) {
         break missingId;
       }
 
       id = R.id.strikethrough_info;
-      FuzeTextView strikethroughInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView strikethroughInfo = ViewBindings.findChildViewById(rootView, id);
       if (strikethroughInfo == null) {
         break missingId;
       }

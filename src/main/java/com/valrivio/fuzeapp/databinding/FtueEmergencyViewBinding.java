@@ -89,7 +89,7 @@ public final class FtueEmergencyViewBinding {
     int id;
     missingId: {
       id = R.id.actions;
-      LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class FtueEmergencyViewBinding {
       id = R.id.allow_button;
       // allowButton must be a FuzeButton, while skipButton is only cast to Button. Changing either
       // view's class in the layout throws ClassCastException, not the missing-view error.
-      FuzeButton allowButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
       id = R.id.know_more;
-      FuzeTextView knowMore = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView knowMore = ViewBindings.findChildViewById(rootView, id);
       if (knowMore == null) {
         break missingId;
       }
 
       id = R.id.scroll1;
-      ScrollView scroll1 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scroll1 = ViewBindings.findChildViewById(rootView, id);
       if (scroll1 == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      FuzeTextView subtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

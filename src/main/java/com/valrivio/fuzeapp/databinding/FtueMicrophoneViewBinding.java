@@ -74,27 +74,27 @@ public final class FtueMicrophoneViewBinding {
     int id;
     missingId: {
       id = R.id.allow_button;
-      FuzeButton allowButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_microphone_legend;
       FuzeTextView welcomeMicrophoneLegend =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (welcomeMicrophoneLegend == null) {
         break missingId;
       }
 
       id = R.id.welcome_microphone_title;
       FuzeTextView welcomeMicrophoneTitle =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (welcomeMicrophoneTitle == null) {
         break missingId;
       }

@@ -103,19 +103,19 @@ public final class FtuePhonenumberViewBinding {
       // Lookups run in field order. If several views are missing, only the first one in this order
       // is named in the error.
       id = R.id.bottom_buttons;
-      LinearLayout bottomButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
       id = R.id.change_later_message;
-      FuzeTextView changeLaterMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView changeLaterMessage = ViewBindings.findChildViewById(rootView, id);
       if (changeLaterMessage == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      FuzeButton nextButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class FtuePhonenumberViewBinding {
       // The view under this id must be declared in the layout as PhoneNumberInputView or a
       // subclass, or this cast throws ClassCastException.
       PhoneNumberInputView phoneNumberInput =
-          (PhoneNumberInputView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.phone_title;
-      FuzeTextView phoneTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView phoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_spinner;
-      ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressSpinner = ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class FtuePhonenumberViewBinding {
       // FtueEmergencyViewBinding uses. Renaming either id in one layout alone leaves the other
       // binding on the old constant.
       id = R.id.scroll1;
-      ScrollView scroll1 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scroll1 = ViewBindings.findChildViewById(rootView, id);
       if (scroll1 == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_wizard_legend;
-      FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView welcomeWizardLegend = ViewBindings.findChildViewById(rootView, id);
       if (welcomeWizardLegend == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class FtueSocialconnectorFragmentBinding {
       id = R.id.connectors_listview;
       // The view under this id must be a ListView or a subclass. A different class throws
       // ClassCastException, not the missing-view error.
-      ListView connectorsListview = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView connectorsListview = ViewBindings.findChildViewById(rootView, id);
       if (connectorsListview == null) {
         break missingId;
       }
 
       id = R.id.description;
-      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      FuzeButton nextButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class FuzeSurfaceViewRendererBinding {
       id = R.id.surface_view;
       // This view must be a SurfaceViewRenderer or a subclass, or the cast throws
       // ClassCastException instead of the missing-view error.
-      SurfaceViewRenderer surfaceView = (SurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      SurfaceViewRenderer surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }

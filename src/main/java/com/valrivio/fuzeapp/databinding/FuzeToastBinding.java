@@ -63,13 +63,13 @@ public final class FuzeToastBinding {
     // id is set before each lookup, so a break leaves it naming the first view that was not found.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.message;
-      FuzeTextView message = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class FuzeToolbarBackBinding {
     // actionbar_title.
     missingId: {
       id = R.id.actionbar_title;
-      FuzeTextView actionbarTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView actionbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class FuzeToolbarCloseRightBinding {
     // view. A view with the right id but another type throws ClassCastException instead.
     missingId: {
       id = R.id.actionbar_title;
-      FuzeTextView actionbarTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView actionbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

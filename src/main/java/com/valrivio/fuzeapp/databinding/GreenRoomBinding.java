@@ -138,61 +138,61 @@ public final class GreenRoomBinding {
     int id;
     missingId: {
       id = R.id.camera_error_layout;
-      LinearLayout cameraErrorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cameraErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.camera_error_textview;
-      TextView cameraErrorTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cameraErrorTextview = ViewBindings.findChildViewById(rootView, id);
       if (cameraErrorTextview == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.car_mode_layout;
-      LinearLayout carModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout carModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (carModeLayout == null) {
         break missingId;
       }
 
       id = R.id.green_room_avatar_profile_imageveiw;
-      ImageView greenRoomAvatarProfileImageveiw = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView greenRoomAvatarProfileImageveiw = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomAvatarProfileImageveiw == null) {
         break missingId;
       }
 
       id = R.id.green_room_content;
-      ScrollView greenRoomContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView greenRoomContent = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomContent == null) {
         break missingId;
       }
 
       id = R.id.green_room_join_meeting_button;
-      LinearLayout greenRoomJoinMeetingButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout greenRoomJoinMeetingButton = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomJoinMeetingButton == null) {
         break missingId;
       }
 
       id = R.id.green_room_join_meeting_text;
-      TextView greenRoomJoinMeetingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView greenRoomJoinMeetingText = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomJoinMeetingText == null) {
         break missingId;
       }
 
       id = R.id.green_room_switch_camera_button;
-      ImageView greenRoomSwitchCameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView greenRoomSwitchCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomSwitchCameraButton == null) {
         break missingId;
       }
 
       id = R.id.green_room_title;
-      RelativeLayout greenRoomTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout greenRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomTitle == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class GreenRoomBinding {
       id = R.id.green_room_use_video;
       // The layout must declare a Switch or a subclass of it here, or this cast throws
       // ClassCastException.
-      Switch greenRoomUseVideo = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch greenRoomUseVideo = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomUseVideo == null) {
         break missingId;
       }
 
       id = R.id.green_room_video_preview_surfaceview;
-      SurfaceView greenRoomVideoPreviewSurfaceview = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
+      SurfaceView greenRoomVideoPreviewSurfaceview = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomVideoPreviewSurfaceview == null) {
         break missingId;
       }
 
       id = R.id.icon_video;
-      ImageView iconVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
       }
@@ -221,25 +221,25 @@ public final class GreenRoomBinding {
       // content frame through android.R.id.tabs and android.R.id.tabcontent, so the layout must
       // keep them. In the error message their names carry the android: package.
       id = android.R.id.tabcontent;
-      FrameLayout tabcontent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout tabcontent = ViewBindings.findChildViewById(rootView, id);
       if (tabcontent == null) {
         break missingId;
       }
 
       id = android.R.id.tabhost;
-      TabHost tabhost = (TabHost) ViewBindings.findChildViewById(rootView, id);
+      TabHost tabhost = ViewBindings.findChildViewById(rootView, id);
       if (tabhost == null) {
         break missingId;
       }
 
       id = android.R.id.tabs;
-      TabWidget tabs = (TabWidget) ViewBindings.findChildViewById(rootView, id);
+      TabWidget tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.video_preview;
-      TextView videoPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class GreenRoomCallMeBinding {
     missingId: {
       // This is the only lookup, so a thrown message can only ever name call_me_phone_number.
       id = R.id.call_me_phone_number;
-      EditText callMePhoneNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText callMePhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (callMePhoneNumber == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class GreenRoomDialInBinding {
     missingId: {
       // Lookups stop at the first miss. id is updated before each one so the message names it.
       id = R.id.international_number_tv;
-      FuzeTextView internationalNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView internationalNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (internationalNumberTv == null) {
         break missingId;
       }
 
       id = R.id.meeting_id_tv;
-      FuzeTextView meetingIdTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView meetingIdTv = ViewBindings.findChildViewById(rootView, id);
       if (meetingIdTv == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class GreenRoomDialInBinding {
       // The tab cast above never breaks out. A root of the wrong type throws ClassCastException
       // there, before tool_free_number_tv is looked up.
       id = R.id.tool_free_number_tv;
-      FuzeTextView toolFreeNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView toolFreeNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (toolFreeNumberTv == null) {
         break missingId;
       }
 
       id = R.id.tool_number_tv;
-      FuzeTextView toolNumberTv = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView toolNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (toolNumberTv == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class GreenRoomFuzeAudioBinding {
       // The switches are looked up before the icons. If several ids are missing, only the first in
       // this order is reported.
       id = R.id.green_room_mute_mic;
-      Switch greenRoomMuteMic = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch greenRoomMuteMic = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomMuteMic == null) {
         break missingId;
       }
 
       id = R.id.green_room_use_audio;
-      Switch greenRoomUseAudio = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch greenRoomUseAudio = ViewBindings.findChildViewById(rootView, id);
       if (greenRoomUseAudio == null) {
         break missingId;
       }
 
       id = R.id.icon_mic;
-      ImageView iconMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconMic = ViewBindings.findChildViewById(rootView, id);
       if (iconMic == null) {
         break missingId;
       }
 
       id = R.id.icon_use_audio;
-      ImageView iconUseAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconUseAudio = ViewBindings.findChildViewById(rootView, id);
       if (iconUseAudio == null) {
         break missingId;
       }

@@ -64,19 +64,19 @@ public final class GreenRoomItemMarksBinding {
       // Lookups run one, three, two, in field-name order. With both slide_two and slide_three
       // missing, the message names slide_three.
       id = R.id.slide_one;
-      ImageView slideOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView slideOne = ViewBindings.findChildViewById(rootView, id);
       if (slideOne == null) {
         break missingId;
       }
 
       id = R.id.slide_three;
-      ImageView slideThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView slideThree = ViewBindings.findChildViewById(rootView, id);
       if (slideThree == null) {
         break missingId;
       }
 
       id = R.id.slide_two;
-      ImageView slideTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView slideTwo = ViewBindings.findChildViewById(rootView, id);
       if (slideTwo == null) {
         break missingId;
       }

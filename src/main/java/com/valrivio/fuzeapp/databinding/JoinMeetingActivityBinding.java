@@ -64,19 +64,19 @@ public final class JoinMeetingActivityBinding {
     // came back null.
     missingId: {
       id = R.id.guest_meeting_back_button;
-      ImageButton guestMeetingBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton guestMeetingBackButton = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingBackButton == null) {
         break missingId;
       }
 
       id = R.id.guest_meeting_close_button;
-      ImageButton guestMeetingCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton guestMeetingCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (guestMeetingCloseButton == null) {
         break missingId;
       }
 
       id = R.id.join_meeting_view_pager;
-      NonSwipeableViewPager joinMeetingViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
+      NonSwipeableViewPager joinMeetingViewPager = ViewBindings.findChildViewById(rootView, id);
       if (joinMeetingViewPager == null) {
         break missingId;
       }

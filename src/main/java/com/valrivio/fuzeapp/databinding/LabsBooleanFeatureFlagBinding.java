@@ -56,13 +56,13 @@ public final class LabsBooleanFeatureFlagBinding {
     // Lookups run in field order; the first null skips the rest and reports its ID.
     missingId: {
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class LabsNumberFeatureFlagBinding {
     // before that lookup.
     missingId: {
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.value;
-      FuzeEditText value = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

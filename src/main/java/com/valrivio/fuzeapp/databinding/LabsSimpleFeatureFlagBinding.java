@@ -59,13 +59,13 @@ public final class LabsSimpleFeatureFlagBinding {
     // description is checked before title, so if both are absent the message names description.
     missingId: {
       id = R.id.description;
-      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

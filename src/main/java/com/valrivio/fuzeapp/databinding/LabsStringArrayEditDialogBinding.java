@@ -63,19 +63,19 @@ public final class LabsStringArrayEditDialogBinding {
     // Checks run cancel, OK, then values; the message names the first one that came back null.
     missingId: {
       id = R.id.alert_dialog_cancel_button;
-      Button alertDialogCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button alertDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (alertDialogCancelButton == null) {
         break missingId;
       }
 
       id = R.id.alert_dialog_ok_button;
-      Button alertDialogOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button alertDialogOkButton = ViewBindings.findChildViewById(rootView, id);
       if (alertDialogOkButton == null) {
         break missingId;
       }
 
       id = R.id.values;
-      FuzeEditText values = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText values = ViewBindings.findChildViewById(rootView, id);
       if (values == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class LineTitleBinding {
     missingId: {
       // With one lookup, the only possible missing-ID message is for label.
       id = R.id.label;
-      FuzeTextView label = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class LoaderAnimationBinding {
     // is the ID reported, and later ones are not looked up.
     missingId: {
       id = R.id.cancel_loader;
-      FuzeTextView cancelLoader = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView cancelLoader = ViewBindings.findChildViewById(rootView, id);
       if (cancelLoader == null) {
         break missingId;
       }
 
       id = R.id.loader_animation;
-      ImageView loaderAnimation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView loaderAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loaderAnimation == null) {
         break missingId;
       }
 
       id = R.id.meeting_id;
-      FuzeTextView meetingId = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView meetingId = ViewBindings.findChildViewById(rootView, id);
       if (meetingId == null) {
         break missingId;
       }
 
       id = R.id.setting_up_label;
-      FuzeTextView settingUpLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView settingUpLabel = ViewBindings.findChildViewById(rootView, id);
       if (settingUpLabel == null) {
         break missingId;
       }

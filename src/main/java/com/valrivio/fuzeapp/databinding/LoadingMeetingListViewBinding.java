@@ -53,7 +53,7 @@ public final class LoadingMeetingListViewBinding {
     // A null from the single lookup skips construction and reports circular_progress by name.
     missingId: {
       id = R.id.circular_progress;
-      FuzeCircularProgress circularProgress = (FuzeCircularProgress) ViewBindings.findChildViewById(rootView, id);
+      FuzeCircularProgress circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class MainActivityBinding {
     missingId: {
       // coordinator_container is the only view that can be reported missing.
       id = R.id.coordinator_container;
-      FrameLayout coordinatorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout coordinatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorContainer == null) {
         break missingId;
       }

@@ -119,25 +119,25 @@ public final class MainCommonNoDataBinding implements ViewBinding {
       id = R.id.federation_layout;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-id error.
-      LinearLayout federationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout federationLayout = ViewBindings.findChildViewById(rootView, id);
       if (federationLayout == null) {
         break missingId;
       }
 
       id = R.id.guest_federation_layout;
-      LinearLayout guestFederationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout guestFederationLayout = ViewBindings.findChildViewById(rootView, id);
       if (guestFederationLayout == null) {
         break missingId;
       }
 
       id = R.id.guest_layout;
-      LinearLayout guestLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout guestLayout = ViewBindings.findChildViewById(rootView, id);
       if (guestLayout == null) {
         break missingId;
       }
 
       id = R.id.invite_guest_button;
-      FuzeButton inviteGuestButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton inviteGuestButton = ViewBindings.findChildViewById(rootView, id);
       if (inviteGuestButton == null) {
         break missingId;
       }
@@ -148,43 +148,43 @@ public final class MainCommonNoDataBinding implements ViewBinding {
       RelativeLayout mainContainerNoData = (RelativeLayout) rootView;
 
       id = R.id.main_img_no_data;
-      ImageView mainImgNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mainImgNoData = ViewBindings.findChildViewById(rootView, id);
       if (mainImgNoData == null) {
         break missingId;
       }
 
       id = R.id.main_legend_no_data;
-      FuzeTextView mainLegendNoData = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView mainLegendNoData = ViewBindings.findChildViewById(rootView, id);
       if (mainLegendNoData == null) {
         break missingId;
       }
 
       id = R.id.main_title_no_data;
-      FuzeTextView mainTitleNoData = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView mainTitleNoData = ViewBindings.findChildViewById(rootView, id);
       if (mainTitleNoData == null) {
         break missingId;
       }
 
       id = R.id.new_contact_button;
-      FuzeButton newContactButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton newContactButton = ViewBindings.findChildViewById(rootView, id);
       if (newContactButton == null) {
         break missingId;
       }
 
       id = R.id.new_contact_layout;
-      LinearLayout newContactLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout newContactLayout = ViewBindings.findChildViewById(rootView, id);
       if (newContactLayout == null) {
         break missingId;
       }
 
       id = R.id.search_messages_button;
-      FuzeButton searchMessagesButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton searchMessagesButton = ViewBindings.findChildViewById(rootView, id);
       if (searchMessagesButton == null) {
         break missingId;
       }
 
       id = R.id.send_federation_button;
-      FuzeTextView sendFederationButton = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView sendFederationButton = ViewBindings.findChildViewById(rootView, id);
       if (sendFederationButton == null) {
         break missingId;
       }

@@ -95,39 +95,39 @@ public final class MainJoinMeetingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_go_to_meeting;
-      FuzeButton btnGoToMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton btnGoToMeeting = ViewBindings.findChildViewById(rootView, id);
       if (btnGoToMeeting == null) {
         break missingId;
       }
 
       // optional view, may be absent in some layout variants
-      ImageView ico = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ico);
+      ImageView ico = ViewBindings.findChildViewById(rootView, R.id.ico);
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.meeting_id;
-      FuzeEditText meetingId = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText meetingId = ViewBindings.findChildViewById(rootView, id);
       if (meetingId == null) {
         break missingId;
       }
 
       id = R.id.meeting_status;
-      FuzeTextView meetingStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView meetingStatus = ViewBindings.findChildViewById(rootView, id);
       if (meetingStatus == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.valid_icon;
-      ImageView validIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView validIcon = ViewBindings.findChildViewById(rootView, id);
       if (validIcon == null) {
         break missingId;
       }

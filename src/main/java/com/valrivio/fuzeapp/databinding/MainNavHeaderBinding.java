@@ -111,49 +111,49 @@ public final class MainNavHeaderBinding implements ViewBinding {
       DrawerAvatarPresenceBinding binding_avatarWrapper = DrawerAvatarPresenceBinding.bind(avatarWrapper);
 
       id = R.id.conenction_status;
-      FuzeTextView conenctionStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView conenctionStatus = ViewBindings.findChildViewById(rootView, id);
       if (conenctionStatus == null) {
         break missingId;
       }
 
       id = R.id.did_selector_toggle;
-      FlexboxLayout didSelectorToggle = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout didSelectorToggle = ViewBindings.findChildViewById(rootView, id);
       if (didSelectorToggle == null) {
         break missingId;
       }
 
       id = R.id.drawer_user_position;
-      FuzeTextView drawerUserPosition = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView drawerUserPosition = ViewBindings.findChildViewById(rootView, id);
       if (drawerUserPosition == null) {
         break missingId;
       }
 
       id = R.id.drawer_user_status;
-      FuzeTextView drawerUserStatus = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView drawerUserStatus = ViewBindings.findChildViewById(rootView, id);
       if (drawerUserStatus == null) {
         break missingId;
       }
 
       id = R.id.drawer_username;
-      FuzeTextView drawerUsername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView drawerUsername = ViewBindings.findChildViewById(rootView, id);
       if (drawerUsername == null) {
         break missingId;
       }
 
       id = R.id.edit_guest_profile_button;
-      ImageView editGuestProfileButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editGuestProfileButton = ViewBindings.findChildViewById(rootView, id);
       if (editGuestProfileButton == null) {
         break missingId;
       }
 
       id = R.id.environment_label;
-      FuzeTextView environmentLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView environmentLabel = ViewBindings.findChildViewById(rootView, id);
       if (environmentLabel == null) {
         break missingId;
       }
 
       id = R.id.multi_did_toggle_icon;
-      ImageView multiDidToggleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView multiDidToggleIcon = ViewBindings.findChildViewById(rootView, id);
       if (multiDidToggleIcon == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class MainNavigationviewBinding implements ViewBinding {
 
       id = R.id.multi_did_selector_view;
       MultiDiDSelectorView multiDidSelectorView =
-          (MultiDiDSelectorView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (multiDidSelectorView == null) {
         break missingId;
       }
 
       id = R.id.nav_background;
-      LinearLayout navBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout navBackground = ViewBindings.findChildViewById(rootView, id);
       if (navBackground == null) {
         break missingId;
       }

@@ -151,37 +151,37 @@ public final class MainRoomsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner_wrapper;
-      FrameLayout bannerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.btn_rooms_call;
-      LinearLayout btnRoomsCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnRoomsCall = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCall == null) {
         break missingId;
       }
 
       id = R.id.btn_rooms_call_icon;
-      ImageView btnRoomsCallIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnRoomsCallIcon = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCallIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_rooms_call_label;
-      FuzeButton btnRoomsCallLabel = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton btnRoomsCallLabel = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsCallLabel == null) {
         break missingId;
       }
 
       id = R.id.btn_rooms_join_meeting;
-      FuzeButton btnRoomsJoinMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton btnRoomsJoinMeeting = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsJoinMeeting == null) {
         break missingId;
       }
 
       id = R.id.btn_rooms_join_now_meeting;
-      FuzeButton btnRoomsJoinNowMeeting = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton btnRoomsJoinNowMeeting = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomsJoinNowMeeting == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class MainRoomsBinding implements ViewBinding {
       id = R.id.call_layout;
       // The result must be a ConstraintLayout Group. A different view type here throws
       // ClassCastException, not the missing-id error.
-      Group callLayout = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group callLayout = ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
@@ -206,55 +206,55 @@ public final class MainRoomsBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.meetings_cardview;
-      CardView meetingsCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView meetingsCardview = ViewBindings.findChildViewById(rootView, id);
       if (meetingsCardview == null) {
         break missingId;
       }
 
       id = R.id.no_upcoming_meetings;
-      FuzeTextView noUpcomingMeetings = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView noUpcomingMeetings = ViewBindings.findChildViewById(rootView, id);
       if (noUpcomingMeetings == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.room_meet;
-      FuzeTextView roomMeet = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView roomMeet = ViewBindings.findChildViewById(rootView, id);
       if (roomMeet == null) {
         break missingId;
       }
 
       id = R.id.room_meeting_id_wrapper;
-      RelativeLayout roomMeetingIdWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout roomMeetingIdWrapper = ViewBindings.findChildViewById(rootView, id);
       if (roomMeetingIdWrapper == null) {
         break missingId;
       }
 
       id = R.id.rooms_call;
-      FuzeTextView roomsCall = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView roomsCall = ViewBindings.findChildViewById(rootView, id);
       if (roomsCall == null) {
         break missingId;
       }
 
       id = R.id.rooms_meeting_id;
-      FuzeEditText roomsMeetingId = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText roomsMeetingId = ViewBindings.findChildViewById(rootView, id);
       if (roomsMeetingId == null) {
         break missingId;
       }
 
       id = R.id.valid_icon;
-      ImageView validIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView validIcon = ViewBindings.findChildViewById(rootView, id);
       if (validIcon == null) {
         break missingId;
       }

@@ -147,19 +147,19 @@ public final class MeetingRatingActivityBinding {
       id = R.id.bottom_layout;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.freeform;
-      FuzeEditText freeform = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText freeform = ViewBindings.findChildViewById(rootView, id);
       if (freeform == null) {
         break missingId;
       }
 
       id = R.id.freeform_char_count;
-      FuzeTextView freeformCharCount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView freeformCharCount = ViewBindings.findChildViewById(rootView, id);
       if (freeformCharCount == null) {
         break missingId;
       }
@@ -174,79 +174,79 @@ public final class MeetingRatingActivityBinding {
       MeetingIssueTypesBinding binding_issueTypes = MeetingIssueTypesBinding.bind(issueTypes);
 
       id = R.id.layout_freeform_counter;
-      RelativeLayout layoutFreeformCounter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutFreeformCounter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFreeformCounter == null) {
         break missingId;
       }
 
       id = R.id.not_now;
-      FuzeButton notNow = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton notNow = ViewBindings.findChildViewById(rootView, id);
       if (notNow == null) {
         break missingId;
       }
 
       id = R.id.rating_text;
-      FuzeTextView ratingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_audio;
-      RecyclerView recyclerviewAudio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerviewAudio = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAudio == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_screenshare;
-      RecyclerView recyclerviewScreenshare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerviewScreenshare = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewScreenshare == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_video;
-      RecyclerView recyclerviewVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewVideo == null) {
         break missingId;
       }
 
       id = R.id.second_screen;
-      LinearLayout secondScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondScreen = ViewBindings.findChildViewById(rootView, id);
       if (secondScreen == null) {
         break missingId;
       }
 
       id = R.id.second_screen_scrollview;
-      NestedScrollView secondScreenScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView secondScreenScrollview = ViewBindings.findChildViewById(rootView, id);
       if (secondScreenScrollview == null) {
         break missingId;
       }
 
       id = R.id.selected_star_rating;
-      RecyclerView selectedStarRating = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView selectedStarRating = ViewBindings.findChildViewById(rootView, id);
       if (selectedStarRating == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      FuzeButton submit = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.text_audio;
-      FuzeTextView textAudio = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView textAudio = ViewBindings.findChildViewById(rootView, id);
       if (textAudio == null) {
         break missingId;
       }
 
       id = R.id.text_screenshare;
-      FuzeTextView textScreenshare = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView textScreenshare = ViewBindings.findChildViewById(rootView, id);
       if (textScreenshare == null) {
         break missingId;
       }
 
       id = R.id.text_video;
-      FuzeTextView textVideo = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView textVideo = ViewBindings.findChildViewById(rootView, id);
       if (textVideo == null) {
         break missingId;
       }

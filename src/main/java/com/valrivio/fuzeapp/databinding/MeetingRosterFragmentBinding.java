@@ -80,23 +80,23 @@ public final class MeetingRosterFragmentBinding {
       // return the same object. This cast and the one below both require a LinearLayout root.
       LinearLayout meetingRosterBottomSheet = (LinearLayout) rootView;
       // The header views may be absent, so they are not checked.
-      LinearLayout participantsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout participantsHeader = ViewBindings.findChildViewById(rootView,
           R.id.participants_header);
-      FuzeTextView participantsHeaderTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView,
+      FuzeTextView participantsHeaderTitle = ViewBindings.findChildViewById(rootView,
           R.id.participants_header_title);
-      AppCompatImageView rosterExpandButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+      AppCompatImageView rosterExpandButton = ViewBindings.findChildViewById(rootView,
           R.id.roster_expand_button);
 
       // id is assigned only for required lookups, because the header lookups above never take the
       // error path.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class MeetingRosterParticipantsBinding {
       // The id recyclerview is also used by other layouts. The lookup starts from rootView, so the
       // view found depends on which root is passed in.
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      FrameLayout searchView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -102,7 +102,7 @@ public final class MeetingRosterSearchActivityBinding {
     int id;
     missingId: {
       id = R.id.copy_url_btn;
-      FuzeButton copyUrlBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton copyUrlBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyUrlBtn == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class MeetingRosterSearchActivityBinding {
       // The recyclerview and search_view ids are shared with other layouts. Only views under this
       // rootView are searched.
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.search_clean_button;
-      ImageButton searchCleanButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton searchCleanButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCleanButton == null) {
         break missingId;
       }
 
       id = R.id.search_prompt_image;
-      AppCompatImageView searchPromptImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView searchPromptImage = ViewBindings.findChildViewById(rootView, id);
       if (searchPromptImage == null) {
         break missingId;
       }
 
       id = R.id.search_prompt_text;
-      FuzeTextView searchPromptText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView searchPromptText = ViewBindings.findChildViewById(rootView, id);
       if (searchPromptText == null) {
         break missingId;
       }
 
       id = R.id.search_prompt_wrapper;
-      Group searchPromptWrapper = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group searchPromptWrapper = ViewBindings.findChildViewById(rootView, id);
       if (searchPromptWrapper == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      FuzeEditText searchView = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class MeetingRosterSearchActivityBinding {
       id = R.id.toolbar;
       // If the view with id toolbar is not a platform Toolbar, this throws ClassCastException
       // instead of the missing-view error.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class MeetingRosterSpeakingBinding {
       // Lookups run in this order, so when several views are absent, nobody_speaking is reported
       // first.
       id = R.id.nobody_speaking;
-      Group nobodySpeaking = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group nobodySpeaking = ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeaking == null) {
         break missingId;
       }
 
       id = R.id.nobody_speaking_image;
-      AppCompatImageView nobodySpeakingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView nobodySpeakingImage = ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeakingImage == null) {
         break missingId;
       }
 
       id = R.id.nobody_speaking_text;
-      FuzeTextView nobodySpeakingText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView nobodySpeakingText = ViewBindings.findChildViewById(rootView, id);
       if (nobodySpeakingText == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

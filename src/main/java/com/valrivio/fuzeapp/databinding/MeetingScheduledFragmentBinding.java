@@ -98,58 +98,58 @@ public final class MeetingScheduledFragmentBinding {
     // order is reported.
     missingId: {
       id = R.id.attendees;
-      FuzeTextView attendees = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView attendees = ViewBindings.findChildViewById(rootView, id);
       if (attendees == null) {
         break missingId;
       }
 
       id = R.id.date;
-      FuzeTextView date = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      FuzeTextView dateText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.ends;
-      FuzeTextView ends = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView ends = ViewBindings.findChildViewById(rootView, id);
       if (ends == null) {
         break missingId;
       }
 
       id = R.id.id;
       // Named id_ because id already holds the resource id under check.
-      FuzeTextView id_ = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
       id = R.id.id_text;
-      FuzeTextView idText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
       id = R.id.meeting_invite_link;
       FuzeEditText meetingInviteLink =
-          (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteLink == null) {
         break missingId;
       }
 
       id = R.id.meeting_is_scheduled;
       FuzeTextView meetingIsScheduled =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (meetingIsScheduled == null) {
         break missingId;
       }
 
       id = R.id.meeting_name;
-      FuzeTextView meetingName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView meetingName = ViewBindings.findChildViewById(rootView, id);
       if (meetingName == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class MeetingScheduledFragmentBinding {
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
       id = R.id.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
       id = R.id.send_invites;
-      FuzeButton sendInvites = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton sendInvites = ViewBindings.findChildViewById(rootView, id);
       if (sendInvites == null) {
         break missingId;
       }
 
       id = R.id.time;
-      FuzeTextView time = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -101,34 +101,34 @@ public final class MeetingSettingsFragmentBinding {
     // the first is reported.
     missingId: {
       id = R.id.auto_accept;
-      CheckBox autoAccept = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox autoAccept = ViewBindings.findChildViewById(rootView, id);
       if (autoAccept == null) {
         break missingId;
       }
 
       id = R.id.auto_accept_textview;
       FuzeTextView autoAcceptTextview =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptTextview == null) {
         break missingId;
       }
 
       id = R.id.international_dialin_number_checkbox;
       CheckBox internationalDialinNumberCheckbox =
-          (CheckBox) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (internationalDialinNumberCheckbox == null) {
         break missingId;
       }
 
       id = R.id.meeting_settings;
-      FuzeTextView meetingSettings = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView meetingSettings = ViewBindings.findChildViewById(rootView, id);
       if (meetingSettings == null) {
         break missingId;
       }
 
       id = R.id.meeting_settings_desc;
       FuzeTextView meetingSettingsDesc =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (meetingSettingsDesc == null) {
         break missingId;
       }
@@ -143,44 +143,44 @@ public final class MeetingSettingsFragmentBinding {
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
       id = R.id.mute_audio_chimes;
-      CheckBox muteAudioChimes = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox muteAudioChimes = ViewBindings.findChildViewById(rootView, id);
       if (muteAudioChimes == null) {
         break missingId;
       }
 
       id = R.id.mute_audio_chimes_textview;
       FuzeTextView muteAudioChimesTextview =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (muteAudioChimesTextview == null) {
         break missingId;
       }
 
       id = R.id.next;
-      FuzeButton next = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.next_layout;
-      FrameLayout nextLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nextLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
       id = R.id.record_checkbox;
-      CheckBox recordCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox recordCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (recordCheckbox == null) {
         break missingId;
       }
 
       id = R.id.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
       id = R.id.toll_free_number_checkbox;
-      CheckBox tollFreeNumberCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox tollFreeNumberCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (tollFreeNumberCheckbox == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class MeetingTypeFragmentBinding {
       FuzeToolbarBackBinding binding_meetingToolbar = FuzeToolbarBackBinding.bind(meetingToolbar);
 
       id = R.id.next;
-      FuzeButton next = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.root_scroll_view;
-      ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
       }
 
       id = R.id.select_meeting_type;
       FuzeTextView selectMeetingType =
-          (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (selectMeetingType == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class MeetingTypeListRowBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.radiobutton;
-      RadioButton radiobutton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radiobutton = ViewBindings.findChildViewById(rootView, id);
       if (radiobutton == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      FuzeTextView subtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class MeetingsInstantJoinRowBinding {
     missingId: {
       id = R.id.create_instant_meeting;
       RelativeLayout createInstantMeeting =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (createInstantMeeting == null) {
         break missingId;
       }
@@ -85,26 +85,26 @@ public final class MeetingsInstantJoinRowBinding {
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.join_meeting;
-      RelativeLayout joinMeeting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout joinMeeting = ViewBindings.findChildViewById(rootView, id);
       if (joinMeeting == null) {
         break missingId;
       }
 
       // Optional view: may be absent from this layout
       RecyclerView recyclerview =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
+          ViewBindings.findChildViewById(rootView, R.id.recyclerview);
 
       // recyclerview can be null here. It never sets id and never breaks, so its absence raises no
       // exception.

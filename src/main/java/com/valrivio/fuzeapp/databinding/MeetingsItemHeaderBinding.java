@@ -44,7 +44,7 @@ public final class MeetingsItemHeaderBinding {
     // With a single required view there is no labeled block. A missing header_title throws at
     // once, with its resource name in the message.
     int id = R.id.header_title;
-    FuzeTextView headerTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+    FuzeTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
     if (headerTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ public final class MentionsContactsHeaderSectionBinding {
 
   public static MentionsContactsHeaderSectionBinding bind(View rootView) {
     int id = R.id.section_name;
-    FuzeTextView sectionName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+    FuzeTextView sectionName = ViewBindings.findChildViewById(rootView, id);
     if (sectionName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -83,37 +83,37 @@ public final class PreferenceCenteredIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_summary;
-      AppCompatTextView errorSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView errorSummary = ViewBindings.findChildViewById(rootView, id);
       if (errorSummary == null) {
         break missingId;
       }
 
       id = android.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_frame;
-      ConstraintLayout iconFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout iconFrame = ViewBindings.findChildViewById(rootView, id);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = android.R.id.summary;
-      AppCompatTextView summary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayoutCompat widgetFrame = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat widgetFrame = ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

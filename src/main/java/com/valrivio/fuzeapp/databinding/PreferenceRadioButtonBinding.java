@@ -87,31 +87,31 @@ public final class PreferenceRadioButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.info_button;
-      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.radio_button;
-      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      FuzeTextView summary = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_wrapper;
-      LinearLayout titleWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleWrapper = ViewBindings.findChildViewById(rootView, id);
       if (titleWrapper == null) {
         break missingId;
       }

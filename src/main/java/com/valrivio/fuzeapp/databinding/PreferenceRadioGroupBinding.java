@@ -68,20 +68,20 @@ public final class PreferenceRadioGroupBinding implements ViewBinding {
       // Lookups run in field order, and the first null ends the block with id still set to that
       // view's ID.
       id = R.id.options_recycler_view;
-      RecyclerView optionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView optionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (optionsRecyclerView == null) {
         break missingId;
       }
 
       // title and widget_frame use framework IDs from android.R, while the list uses an app ID.
       id = android.R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout widgetFrame = ViewBindings.findChildViewById(rootView, id);
       if (widgetFrame == null) {
         break missingId;
       }

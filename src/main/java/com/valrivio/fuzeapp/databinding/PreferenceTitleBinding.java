@@ -62,13 +62,13 @@ public final class PreferenceTitleBinding implements ViewBinding {
     missingId: {
       // summary is checked before title, so if both are absent the error names summary.
       id = android.R.id.summary;
-      FuzeTextView summary = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

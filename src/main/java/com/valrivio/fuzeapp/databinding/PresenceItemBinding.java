@@ -68,19 +68,19 @@ public final class PresenceItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.presence_check_img;
-      ImageView presenceCheckImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView presenceCheckImg = ViewBindings.findChildViewById(rootView, id);
       if (presenceCheckImg == null) {
         break missingId;
       }
 
       id = R.id.presence_icon;
-      ImageView presenceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView presenceIcon = ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }
 
       id = R.id.presence_label;
-      FuzeTextView presenceLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView presenceLabel = ViewBindings.findChildViewById(rootView, id);
       if (presenceLabel == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class ProfileActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notice_banner_layout;
-      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewBindings.findChildViewById(rootView, id);
+      RichActiveBanner noticeBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeBannerLayout == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class ProfileActivityBinding implements ViewBinding {
       RelativeLayout profileChatContainer = (RelativeLayout) rootView;
 
       id = R.id.profile_toolbar;
-      ProfileToolbar profileToolbar = (ProfileToolbar) ViewBindings.findChildViewById(rootView, id);
+      ProfileToolbar profileToolbar = ViewBindings.findChildViewById(rootView, id);
       if (profileToolbar == null) {
         break missingId;
       }
 
       id = R.id.profile_viewpager;
-      FuzeViewPager profileViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
+      FuzeViewPager profileViewpager = ViewBindings.findChildViewById(rootView, id);
       if (profileViewpager == null) {
         break missingId;
       }
 
       id = R.id.walkie_talkie_layout_container;
       // The last of the four lookups; all must succeed before the binding is built.
-      FrameLayout walkieTalkieLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout walkieTalkieLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (walkieTalkieLayoutContainer == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class ProfileAndChatBinding implements ViewBinding {
     missingId: {
       // This is the only lookup, so a missing-view error can only name profile_viewpager.
       id = R.id.profile_viewpager;
-      FuzeViewPager profileViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
+      FuzeViewPager profileViewpager = ViewBindings.findChildViewById(rootView, id);
       if (profileViewpager == null) {
         break missingId;
       }

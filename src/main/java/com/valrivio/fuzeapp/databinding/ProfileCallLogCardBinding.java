@@ -73,25 +73,25 @@ public final class ProfileCallLogCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.call_log_date;
-      FuzeTextView callLogDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView callLogDate = ViewBindings.findChildViewById(rootView, id);
       if (callLogDate == null) {
         break missingId;
       }
 
       id = R.id.call_log_description;
-      FuzeTextView callLogDescription = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView callLogDescription = ViewBindings.findChildViewById(rootView, id);
       if (callLogDescription == null) {
         break missingId;
       }
 
       id = R.id.call_log_duration;
-      FuzeTextView callLogDuration = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView callLogDuration = ViewBindings.findChildViewById(rootView, id);
       if (callLogDuration == null) {
         break missingId;
       }
 
       id = R.id.call_log_time;
-      FuzeTextView callLogTime = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView callLogTime = ViewBindings.findChildViewById(rootView, id);
       if (callLogTime == null) {
         break missingId;
       }

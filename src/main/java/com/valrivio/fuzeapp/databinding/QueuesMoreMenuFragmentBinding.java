@@ -66,31 +66,31 @@ public final class QueuesMoreMenuFragmentBinding {
     int id;
     missingId: {
       id = R.id.batch_sign_in;
-      LinearLayout batchSignIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout batchSignIn = ViewBindings.findChildViewById(rootView, id);
       if (batchSignIn == null) {
         break missingId;
       }
 
       id = R.id.batch_sign_out;
-      LinearLayout batchSignOut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout batchSignOut = ViewBindings.findChildViewById(rootView, id);
       if (batchSignOut == null) {
         break missingId;
       }
 
       id = R.id.change_all_pause_reasons;
-      LinearLayout changeAllPauseReasons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout changeAllPauseReasons = ViewBindings.findChildViewById(rootView, id);
       if (changeAllPauseReasons == null) {
         break missingId;
       }
 
       id = R.id.pause_all_queues;
-      LinearLayout pauseAllQueues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout pauseAllQueues = ViewBindings.findChildViewById(rootView, id);
       if (pauseAllQueues == null) {
         break missingId;
       }
 
       id = R.id.resume_all_queues;
-      LinearLayout resumeAllQueues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout resumeAllQueues = ViewBindings.findChildViewById(rootView, id);
       if (resumeAllQueues == null) {
         break missingId;
       }

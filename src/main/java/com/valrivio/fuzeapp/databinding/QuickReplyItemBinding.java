@@ -57,7 +57,7 @@ public final class QuickReplyItemBinding {
 
       // Lookups run in field order. If both views are absent, only divider is reported.
       id = R.id.quick_reply_textview;
-      FuzeTextView quickReplyTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView quickReplyTextview = ViewBindings.findChildViewById(rootView, id);
       if (quickReplyTextview == null) {
         break missingId;
       }

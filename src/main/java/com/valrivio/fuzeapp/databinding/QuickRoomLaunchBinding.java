@@ -66,25 +66,25 @@ public final class QuickRoomLaunchBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.launch_button;
-      FuzeButton launchButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+      FuzeButton launchButton = ViewBindings.findChildViewById(rootView, id);
       if (launchButton == null) {
         break missingId;
       }
 
       id = R.id.room_info;
-      ImageView roomInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView roomInfo = ViewBindings.findChildViewById(rootView, id);
       if (roomInfo == null) {
         break missingId;
       }
 
       id = R.id.room_select;
-      FuzeTextView roomSelect = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView roomSelect = ViewBindings.findChildViewById(rootView, id);
       if (roomSelect == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class QuietModeBannerBinding {
     int id;
     missingId: {
       id = R.id.banner_dismiss_btn;
-      ImageView bannerDismissBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bannerDismissBtn = ViewBindings.findChildViewById(rootView, id);
       if (bannerDismissBtn == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class QuietModeBannerBinding {
       // The wrapper above takes no lookup and leaves id unchanged. A missing quiet_mode_enable_btn
       // is still reported by its own id, not by banner_dismiss_btn.
       id = R.id.quiet_mode_enable_btn;
-      FuzeTextView quietModeEnableBtn = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView quietModeEnableBtn = ViewBindings.findChildViewById(rootView, id);
       if (quietModeEnableBtn == null) {
         break missingId;
       }
 
       id = R.id.quiet_mode_message;
-      FuzeTextView quietModeMessage = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView quietModeMessage = ViewBindings.findChildViewById(rootView, id);
       if (quietModeMessage == null) {
         break missingId;
       }
 
       id = R.id.quietmode_banner_image;
-      ImageView quietmodeBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView quietmodeBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (quietmodeBannerImage == null) {
         break missingId;
       }

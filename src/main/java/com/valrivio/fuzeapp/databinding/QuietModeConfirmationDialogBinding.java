@@ -83,37 +83,37 @@ public final class QuietModeConfirmationDialogBinding {
     missingId: {
       id = R.id.barrier;
       // The Barrier is required like any other child, so a layout without it fails bind.
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.button_enable;
-      Button buttonEnable = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonEnable = ViewBindings.findChildViewById(rootView, id);
       if (buttonEnable == null) {
         break missingId;
       }
 
       id = R.id.button_sign_out;
-      Button buttonSignOut = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonSignOut = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignOut == null) {
         break missingId;
       }
 
       id = R.id.checkbox_no_more;
-      CheckBox checkboxNoMore = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkboxNoMore = ViewBindings.findChildViewById(rootView, id);
       if (checkboxNoMore == null) {
         break missingId;
       }
 
       id = R.id.description;
-      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class QuietModeConfirmationDialogBinding {
       // Ids such as icon and description are also used by other bindings. Each lookup here is
       // given only this rootView.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FuzeTextView title = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class QuietModeMessagePreferenceBinding {
     int id;
     missingId: {
       id = R.id.char_limit;
-      FuzeTextView charLimit = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView charLimit = ViewBindings.findChildViewById(rootView, id);
       if (charLimit == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class QuietModeMessagePreferenceBinding {
       id = R.id.custom_message;
       // The view under custom_message must be a FuzeEditText. A view of another type here throws
       // ClassCastException.
-      FuzeEditText customMessage = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+      FuzeEditText customMessage = ViewBindings.findChildViewById(rootView, id);
       if (customMessage == null) {
         break missingId;
       }
 
       id = R.id.description;
-      FuzeTextView description = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.header;
-      FuzeTextView header = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class QuoteViewBinding {
     int id;
     missingId: {
       id = R.id.author;
-      FuzeTextView author = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class QuoteViewBinding {
       // The resource id is dismissBtn, unlike the snake_case ids beside it. Renaming it in the
       // layout breaks this reference at compile time.
       id = R.id.dismissBtn;
-      ImageView dismissBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dismissBtn = ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
       id = R.id.quote_text_view;
-      FuzeTextView quoteTextView = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView quoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (quoteTextView == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public final class RecentListItemBinding {
             // the child's own error, before the later views of this row are checked.
             BadgeAndMuteBinding bind = BadgeAndMuteBinding.bind(findChildViewById);
             id = R.id.barrier;
-            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
+            Barrier barrier2 = ViewBindings.findChildViewById(view, R.id.barrier);
             if (barrier2 != null) {
                 id = R.id.bottom_right_textview;
                 View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.bottom_right_textview);
@@ -110,10 +110,10 @@ public final class RecentListItemBinding {
                     if (findChildViewById3 != null) {
                         AvatarPresenceBinding bind3 = AvatarPresenceBinding.bind(findChildViewById3);
                         id = R.id.message_icon;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.message_icon);
+                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.message_icon);
                         if (imageView != null) {
                             id = R.id.row_icon;
-                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.row_icon);
+                            ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.row_icon);
                             if (imageButton != null) {
                                 id = R.id.subtitle_textview;
                                 View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.subtitle_textview);
@@ -124,10 +124,10 @@ public final class RecentListItemBinding {
                                     if (findChildViewById5 != null) {
                                         TitleTextviewBinding bind5 = TitleTextviewBinding.bind(findChildViewById5);
                                         id = R.id.video_icon;
-                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.video_icon);
+                                        ImageButton imageButton2 = ViewBindings.findChildViewById(view, R.id.video_icon);
                                         if (imageButton2 != null) {
                                             id = R.id.view_typing_animation;
-                                            SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(view, R.id.view_typing_animation);
+                                            SpinKitView spinKitView = ViewBindings.findChildViewById(view, R.id.view_typing_animation);
                                             if (spinKitView != null) {
                                                 return new RecentListItemBinding(constraintLayout, bind, barrier2, bind2, constraintLayout, bind3, imageView, imageButton, bind4, bind5, imageButton2, spinKitView);
                                             }

@@ -51,10 +51,10 @@ public final class RecentSearchHeaderBinding {
      */
     public static RecentSearchHeaderBinding bind(View view) {
         int id = R.id.clear;
-        FuzeButton fuzeButton = (FuzeButton) ViewBindings.findChildViewById(view, R.id.clear);
+        FuzeButton fuzeButton = ViewBindings.findChildViewById(view, R.id.clear);
         if (fuzeButton != null) {
             id = R.id.title;
-            FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.title);
+            FuzeTextView fuzeTextView = ViewBindings.findChildViewById(view, R.id.title);
             if (fuzeTextView != null) {
                 return new RecentSearchHeaderBinding((ConstraintLayout) view, fuzeButton, fuzeTextView);
             }

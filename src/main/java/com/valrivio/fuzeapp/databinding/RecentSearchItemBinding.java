@@ -47,7 +47,7 @@ public final class RecentSearchItemBinding {
         // ClassCastException even when text exists. The same instance becomes both rootView and
         // recentSearchRootView.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.text);
+        FuzeTextView fuzeTextView = ViewBindings.findChildViewById(view, R.id.text);
         if (fuzeTextView != null) {
             return new RecentSearchItemBinding((ConstraintLayout) view, constraintLayout, fuzeTextView);
         }

@@ -53,13 +53,13 @@ public final class RecordingAudioMessageBinding {
      */
     public static RecordingAudioMessageBinding bind(View view) {
         int id = R.id.agent_action_resume_text;
-        FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.agent_action_resume_text);
+        FuzeTextView fuzeTextView = ViewBindings.findChildViewById(view, R.id.agent_action_resume_text);
         if (fuzeTextView != null) {
             id = R.id.recording_time;
-            Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(view, R.id.recording_time);
+            Chronometer chronometer = ViewBindings.findChildViewById(view, R.id.recording_time);
             if (chronometer != null) {
                 id = R.id.recording_wavebar;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.recording_wavebar);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.recording_wavebar);
                 if (imageView != null) {
                     return new RecordingAudioMessageBinding(view, fuzeTextView, chronometer, imageView);
                 }

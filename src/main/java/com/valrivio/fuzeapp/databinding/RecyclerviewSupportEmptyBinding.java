@@ -46,10 +46,10 @@ public final class RecyclerviewSupportEmptyBinding {
      */
     public static RecyclerviewSupportEmptyBinding bind(View view) {
         int id = R.id.containerRecycler;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.containerRecycler);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.containerRecycler);
         if (relativeLayout != null) {
             id = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 return new RecyclerviewSupportEmptyBinding(view, relativeLayout, recyclerView);
             }

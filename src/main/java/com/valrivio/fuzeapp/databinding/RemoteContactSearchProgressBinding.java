@@ -61,14 +61,14 @@ public final class RemoteContactSearchProgressBinding {
      */
     public static RemoteContactSearchProgressBinding bind(View view) {
         int id = R.id.imageview_retry;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageview_retry);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageview_retry);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.progressbar_remote_contact_search;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressbar_remote_contact_search);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressbar_remote_contact_search);
             if (progressBar != null) {
                 id = R.id.textview_remote_contact_search;
-                FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.textview_remote_contact_search);
+                FuzeTextView fuzeTextView = ViewBindings.findChildViewById(view, R.id.textview_remote_contact_search);
                 if (fuzeTextView != null) {
                     return new RemoteContactSearchProgressBinding(linearLayout, imageView, linearLayout, progressBar, fuzeTextView);
                 }

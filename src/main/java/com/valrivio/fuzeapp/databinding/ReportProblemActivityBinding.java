@@ -48,7 +48,7 @@ public final class ReportProblemActivityBinding {
      * FrameLayout only after the pager is found.
      */
     public static ReportProblemActivityBinding bind(View view) {
-        NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(view, R.id.report_problem_view_pager);
+        NonSwipeableViewPager nonSwipeableViewPager = ViewBindings.findChildViewById(view, R.id.report_problem_view_pager);
         if (nonSwipeableViewPager != null) {
             return new ReportProblemActivityBinding((FrameLayout) view, nonSwipeableViewPager);
         }

@@ -51,10 +51,10 @@ public final class ReportProblemDoneFragmentBinding {
      */
     public static ReportProblemDoneFragmentBinding bind(View view) {
         int id = R.id.done_image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.done_image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.done_image);
         if (imageView != null) {
             id = R.id.report_problem_done_title;
-            FuzeTextView fuzeTextView = (FuzeTextView) ViewBindings.findChildViewById(view, R.id.report_problem_done_title);
+            FuzeTextView fuzeTextView = ViewBindings.findChildViewById(view, R.id.report_problem_done_title);
             if (fuzeTextView != null) {
                 return new ReportProblemDoneFragmentBinding((RelativeLayout) view, imageView, fuzeTextView);
             }

@@ -77,7 +77,7 @@ public final class RoomCallDialpadBinding {
 
             id = R.id.phone_number;
             CutCopyPasteEditText phoneNumber =
-                (CutCopyPasteEditText) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (phoneNumber == null) {
                 break missingId;
             }

@@ -67,7 +67,7 @@ public final class RoomItemBinding {
         int id;
         missingId: {
             id = R.id.radiobutton;
-            RadioButton radiobutton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton radiobutton = ViewBindings.findChildViewById(rootView, id);
             if (radiobutton == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class RoomItemBinding {
             LinearLayout roomItem = (LinearLayout) rootView;
 
             id = R.id.room_location;
-            FuzeTextView roomLocation = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView roomLocation = ViewBindings.findChildViewById(rootView, id);
             if (roomLocation == null) {
                 break missingId;
             }
 
             id = R.id.room_name;
-            FuzeTextView roomName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView roomName = ViewBindings.findChildViewById(rootView, id);
             if (roomName == null) {
                 break missingId;
             }

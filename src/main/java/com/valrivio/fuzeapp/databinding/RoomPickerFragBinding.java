@@ -83,26 +83,26 @@ public final class RoomPickerFragBinding {
         int id;
         missingId: {
             id = R.id.room_empty;
-            FuzeTextView roomEmpty = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView roomEmpty = ViewBindings.findChildViewById(rootView, id);
             if (roomEmpty == null) {
                 break missingId;
             }
 
             id = R.id.room_recyclerview;
             RecyclerView roomRecyclerview =
-                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (roomRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.search_edit_text;
-            FuzeEditText searchEditText = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+            FuzeEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
             id = R.id.select_button;
-            FuzeButton selectButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+            FuzeButton selectButton = ViewBindings.findChildViewById(rootView, id);
             if (selectButton == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class RoomPickerFragBinding {
             FuzeToolbarBackBinding binding_toolbar = FuzeToolbarBackBinding.bind(toolbar);
 
             id = R.id.top_container;
-            FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }

@@ -85,20 +85,20 @@ public final class RoomsDialpadFragmentBinding {
         int id;
         missingId: {
             id = R.id.btn_call;
-            FloatingActionButton btnCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton btnCall = ViewBindings.findChildViewById(rootView, id);
             if (btnCall == null) {
                 break missingId;
             }
 
             id = R.id.calls_recyclerview;
             RecyclerView callsRecyclerview =
-                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (callsRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.dialpad_table;
-            FuzeDialpadView dialpadTable = (FuzeDialpadView) ViewBindings.findChildViewById(rootView, id);
+            FuzeDialpadView dialpadTable = ViewBindings.findChildViewById(rootView, id);
             if (dialpadTable == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class RoomsDialpadFragmentBinding {
             id = R.id.digits_container;
             // digits_container and digits_container_view are distinct IDs; both must be present or
             // bind throws.
-            ConstraintLayout digitsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout digitsContainer = ViewBindings.findChildViewById(rootView, id);
             if (digitsContainer == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class RoomsDialpadFragmentBinding {
 
             id = R.id.filtered_contacts_recyclerview;
             RecyclerView filteredContactsRecyclerview =
-                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (filteredContactsRecyclerview == null) {
                 break missingId;
             }

@@ -55,7 +55,7 @@ public final class RoomsItemHeaderBinding {
         int id;
         missingId: {
             id = R.id.header_title;
-            FuzeTextView headerTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }

@@ -71,26 +71,26 @@ public final class RoomsMeetingItemBinding {
             id = R.id.join_btn;
             // If join_btn exists but is not a FuzeButton, the cast throws ClassCastException
             // instead of the missing-view error.
-            FuzeButton joinBtn = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+            FuzeButton joinBtn = ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
             id = R.id.name_textview;
-            FuzeTextView nameTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView nameTextview = ViewBindings.findChildViewById(rootView, id);
             if (nameTextview == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_textview;
             FuzeTextView subtitleTextview =
-                (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextview == null) {
                 break missingId;
             }
 
             id = R.id.time_textview;
-            FuzeTextView timeTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView timeTextview = ViewBindings.findChildViewById(rootView, id);
             if (timeTextview == null) {
                 break missingId;
             }

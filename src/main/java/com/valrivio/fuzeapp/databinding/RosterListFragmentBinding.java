@@ -77,13 +77,13 @@ public final class RosterListFragmentBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.drag_indicator;
-            ImageView dragIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView dragIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dragIndicator == null) {
                 break missingId;
             }
@@ -96,14 +96,14 @@ public final class RosterListFragmentBinding {
             }
 
             id = R.id.name;
-            FuzeTextView name = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
             RecyclerView recyclerView =
-                (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -77,25 +77,25 @@ public final class SalesforceIncomingOpportunityCardBinding {
             id = R.id.cardview;
             // A view with ID cardview that is not a CardView fails this cast with
             // ClassCastException, not the missing-view error.
-            CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardview = ViewBindings.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
             id = R.id.opportunity_amount;
-            FuzeTextView opportunityAmount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView opportunityAmount = ViewBindings.findChildViewById(rootView, id);
             if (opportunityAmount == null) {
                 break missingId;
             }
 
             id = R.id.opportunity_level;
-            FuzeTextView opportunityLevel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView opportunityLevel = ViewBindings.findChildViewById(rootView, id);
             if (opportunityLevel == null) {
                 break missingId;
             }
 
             id = R.id.opportunity_name;
-            FuzeTextView opportunityName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView opportunityName = ViewBindings.findChildViewById(rootView, id);
             if (opportunityName == null) {
                 break missingId;
             }

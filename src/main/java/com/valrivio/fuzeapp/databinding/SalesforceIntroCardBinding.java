@@ -69,19 +69,19 @@ public final class SalesforceIntroCardBinding {
         int id;
         missingId: {
             id = R.id.cardview;
-            CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardview = ViewBindings.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
             id = R.id.salesforce_swipe_text;
-            FuzeTextView salesforceSwipeText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView salesforceSwipeText = ViewBindings.findChildViewById(rootView, id);
             if (salesforceSwipeText == null) {
                 break missingId;
             }
 
             id = R.id.salesforce_title_text;
-            FuzeTextView salesforceTitleText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView salesforceTitleText = ViewBindings.findChildViewById(rootView, id);
             if (salesforceTitleText == null) {
                 break missingId;
             }

@@ -72,25 +72,25 @@ public final class SalesforceOpportunityCardBinding {
     int id;
     missingId: {
       id = R.id.opportunity_amount;
-      FuzeTextView opportunityAmount = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView opportunityAmount = ViewBindings.findChildViewById(rootView, id);
       if (opportunityAmount == null) {
         break missingId;
       }
 
       id = R.id.opportunity_date;
-      FuzeTextView opportunityDate = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView opportunityDate = ViewBindings.findChildViewById(rootView, id);
       if (opportunityDate == null) {
         break missingId;
       }
 
       id = R.id.opportunity_level;
-      FuzeTextView opportunityLevel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView opportunityLevel = ViewBindings.findChildViewById(rootView, id);
       if (opportunityLevel == null) {
         break missingId;
       }
 
       id = R.id.opportunity_name;
-      FuzeTextView opportunityName = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView opportunityName = ViewBindings.findChildViewById(rootView, id);
       if (opportunityName == null) {
         break missingId;
       }

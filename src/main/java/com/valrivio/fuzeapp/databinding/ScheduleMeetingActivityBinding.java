@@ -70,13 +70,13 @@ public final class ScheduleMeetingActivityBinding {
       RelativeLayout meetingActivityContainer = (RelativeLayout) rootView;
 
       id = R.id.meeting_viewpager;
-      FuzeViewPager meetingViewpager = (FuzeViewPager) ViewBindings.findChildViewById(rootView, id);
+      FuzeViewPager meetingViewpager = ViewBindings.findChildViewById(rootView, id);
       if (meetingViewpager == null) {
         break missingId;
       }
 
       id = R.id.notice_banner_layout;
-      RichActiveBanner noticeBannerLayout = (RichActiveBanner) ViewBindings.findChildViewById(rootView, id);
+      RichActiveBanner noticeBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeBannerLayout == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class SearchConversationCardBinding {
     missingId: {
       // Lookup order decides which id is reported when several are missing.
       id = R.id.search_conversation_text;
-      FuzeTextView searchConversationText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView searchConversationText = ViewBindings.findChildViewById(rootView, id);
       if (searchConversationText == null) {
         break missingId;
       }
 
       id = R.id.search_image;
-      AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SearchCustomTabBinding {
       // tab_title is the only required child, so a missing title is the only way this lookup
       // reports an id.
       id = R.id.tab_title;
-      FuzeTextView tabTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class SearchFiltersItemBinding {
 
       // The three lookups run in order, and the first null decides the reported id.
       id = R.id.hint;
-      FuzeTextView hint = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.message_plus_icon;
-      ImageView messagePlusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView messagePlusIcon = ViewBindings.findChildViewById(rootView, id);
       if (messagePlusIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      FuzeTextView text = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

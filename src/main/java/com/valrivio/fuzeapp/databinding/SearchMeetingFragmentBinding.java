@@ -57,7 +57,7 @@ public final class SearchMeetingFragmentBinding {
       // A view found under this id that is not a RecyclerView fails at the cast with
       // ClassCastException.
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class SelectSmsNumberBinding {
     missingId: {
       // If both views are missing, only the list's id is reported, because it is checked first.
       id = R.id.select_sms_number_list;
-      ListView selectSmsNumberList = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView selectSmsNumberList = ViewBindings.findChildViewById(rootView, id);
       if (selectSmsNumberList == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class SelectSmsNumberBinding {
       id = R.id.toolbar;
       // The cast expects the AppCompat Toolbar, so a view of another Toolbar class under this id
       // throws ClassCastException.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -142,13 +142,13 @@ public final class SendMessageLayoutBinding {
     // id tracks the current lookup so the message after the block names the view that was absent.
     missingId: {
       id = R.id.action_button_layout;
-      LinearLayout actionButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.base_input_layout;
-      LinearLayout baseInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout baseInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseInputLayout == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class SendMessageLayoutBinding {
       ConstraintLayout chatMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.docs;
-      ImageButton docs = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton docs = ViewBindings.findChildViewById(rootView, id);
       if (docs == null) {
         break missingId;
       }
 
       id = R.id.file_audio_player;
-      FileAudioPlayer fileAudioPlayer = (FileAudioPlayer) ViewBindings.findChildViewById(rootView, id);
+      FileAudioPlayer fileAudioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (fileAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.media;
-      ImageButton media = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton media = ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
       id = R.id.message_input_layout;
-      LinearLayout messageInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout messageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageInputLayout == null) {
         break missingId;
       }
@@ -185,37 +185,37 @@ public final class SendMessageLayoutBinding {
       // A view at this id of another class fails at the cast with ClassCastException, before the
       // null check runs.
       FuzeEditTextImeChange messageInputText =
-          (FuzeEditTextImeChange) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (messageInputText == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageButton more = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.open_arrow_button;
-      ImageButton openArrowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton openArrowButton = ViewBindings.findChildViewById(rootView, id);
       if (openArrowButton == null) {
         break missingId;
       }
 
       id = R.id.quote_view;
-      QuoteReplyView quoteView = (QuoteReplyView) ViewBindings.findChildViewById(rootView, id);
+      QuoteReplyView quoteView = ViewBindings.findChildViewById(rootView, id);
       if (quoteView == null) {
         break missingId;
       }
 
       id = R.id.recordButton;
-      ImageButton recordButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.record_button_container;
-      FrameLayout recordButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout recordButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordButtonContainer == null) {
         break missingId;
       }
@@ -224,25 +224,25 @@ public final class SendMessageLayoutBinding {
       // Each lookup is followed by its own null check, so later lookups run only when every
       // earlier view was found.
       RecordingAudioView recordingAudioView =
-          (RecordingAudioView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (recordingAudioView == null) {
         break missingId;
       }
 
       id = R.id.ripple_wave;
-      CallRipple rippleWave = (CallRipple) ViewBindings.findChildViewById(rootView, id);
+      CallRipple rippleWave = ViewBindings.findChildViewById(rootView, id);
       if (rippleWave == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      ImageView sendButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sendButtonLayout;
-      FrameLayout sendButtonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout sendButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendButtonLayout == null) {
         break missingId;
       }

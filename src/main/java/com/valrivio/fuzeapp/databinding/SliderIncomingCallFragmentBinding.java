@@ -60,14 +60,14 @@ public final class SliderIncomingCallFragmentBinding {
   @NonNull
   public static SliderIncomingCallFragmentBinding bind(@NonNull final View rootView) {
     // Checks run in field order, so a layout missing both views reports incoming_call_did_info.
-    final FuzeTextView incomingCallDidInfo = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.incoming_call_did_info);
+    final FuzeTextView incomingCallDidInfo = ViewBindings.findChildViewById(rootView, R.id.incoming_call_did_info);
     if (incomingCallDidInfo == null) {
       // The resource name goes into the message rather than the numeric id, so the missing view
       // can be traced to the layout.
       final String missingId = rootView.getResources().getResourceName(R.id.incoming_call_did_info);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    final LinearLayout profileCards = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.profile_cards);
+    final LinearLayout profileCards = ViewBindings.findChildViewById(rootView, R.id.profile_cards);
     if (profileCards == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.profile_cards);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

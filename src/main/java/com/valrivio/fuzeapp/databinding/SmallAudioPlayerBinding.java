@@ -71,25 +71,25 @@ public final class SmallAudioPlayerBinding {
     missingId: {
       // id is set before each lookup so a failed lookup reports that view.
       id = R.id.duration_text;
-      final FuzeTextView durationText = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.duration_text);
+      final FuzeTextView durationText = ViewBindings.findChildViewById(rootView, R.id.duration_text);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.play;
-      final PlayButton play = (PlayButton) ViewBindings.findChildViewById(rootView, R.id.play);
+      final PlayButton play = ViewBindings.findChildViewById(rootView, R.id.play);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.player;
-      final PlayerView player = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.player);
+      final PlayerView player = ViewBindings.findChildViewById(rootView, R.id.player);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.trash_button;
-      final ImageButton trashButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.trash_button);
+      final ImageButton trashButton = ViewBindings.findChildViewById(rootView, R.id.trash_button);
       if (trashButton == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class SmsNumberItemBinding {
       // Lookups run in the order checkmark, row_number, row_type; only the first missing one is
       // reported.
       id = R.id.checkmark;
-      final ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, R.id.checkmark);
+      final ImageView checkmark = ViewBindings.findChildViewById(rootView, R.id.checkmark);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.row_number;
-      final FuzeTextView rowNumber = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.row_number);
+      final FuzeTextView rowNumber = ViewBindings.findChildViewById(rootView, R.id.row_number);
       if (rowNumber == null) {
         break missingId;
       }
 
       id = R.id.row_type;
-      final FuzeTextView rowType = (FuzeTextView) ViewBindings.findChildViewById(rootView, R.id.row_type);
+      final FuzeTextView rowType = ViewBindings.findChildViewById(rootView, R.id.row_type);
       if (rowType == null) {
         break missingId;
       }

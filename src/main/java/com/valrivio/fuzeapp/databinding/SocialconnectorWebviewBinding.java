@@ -58,7 +58,7 @@ public final class SocialconnectorWebviewBinding {
       id = R.id.webview;
       // A missing webview throws NullPointerException naming the id instead of leaving a null
       // field.
-      final WebView webview = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
+      final WebView webview = ViewBindings.findChildViewById(rootView, R.id.webview);
       if (webview == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class SortCallsRowBinding {
       // If both buttons are missing, only calllogs_button_sort_calls is reported because it is
       // checked first.
       id = R.id.calllogs_button_sort_calls;
-      final FuzeButton calllogsButtonSortCalls = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.calllogs_button_sort_calls);
+      final FuzeButton calllogsButtonSortCalls = ViewBindings.findChildViewById(rootView, R.id.calllogs_button_sort_calls);
       if (calllogsButtonSortCalls == null) {
         break missingId;
       }
 
       id = R.id.calllogs_button_sort_missed_calls;
-      final FuzeButton calllogsButtonSortMissedCalls = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.calllogs_button_sort_missed_calls);
+      final FuzeButton calllogsButtonSortMissedCalls = ViewBindings.findChildViewById(rootView, R.id.calllogs_button_sort_missed_calls);
       if (calllogsButtonSortMissedCalls == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class SortContactsGroupsRowBinding {
       // The order all, departments, groups decides which id the error names when several views are
       // missing.
       id = R.id.contacts_button_sort_all;
-      final FuzeButton contactsButtonSortAll = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_all);
+      final FuzeButton contactsButtonSortAll = ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_all);
       if (contactsButtonSortAll == null) {
         break missingId;
       }
 
       id = R.id.contacts_button_sort_departments;
-      final FuzeButton contactsButtonSortDepartments = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_departments);
+      final FuzeButton contactsButtonSortDepartments = ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_departments);
       if (contactsButtonSortDepartments == null) {
         break missingId;
       }
 
       id = R.id.contacts_button_sort_groups;
-      final FuzeButton contactsButtonSortGroups = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_groups);
+      final FuzeButton contactsButtonSortGroups = ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_groups);
       if (contactsButtonSortGroups == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class SortContactsRowBinding {
       // If both buttons are missing, only contacts_button_sort_all is reported because it is
       // checked first.
       id = R.id.contacts_button_sort_all;
-      final FuzeButton contactsButtonSortAll = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_all);
+      final FuzeButton contactsButtonSortAll = ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_all);
       if (contactsButtonSortAll == null) {
         break missingId;
       }
 
       id = R.id.contacts_button_sort_departments;
-      final FuzeButton contactsButtonSortDepartments = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_departments);
+      final FuzeButton contactsButtonSortDepartments = ViewBindings.findChildViewById(rootView, R.id.contacts_button_sort_departments);
       if (contactsButtonSortDepartments == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class SortMeetingsRowBinding {
     missingId: {
       // future_meetings_tab is checked first, so it is the id reported when both tabs are missing.
       id = R.id.future_meetings_tab;
-      final FuzeButton futureMeetingsTab = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.future_meetings_tab);
+      final FuzeButton futureMeetingsTab = ViewBindings.findChildViewById(rootView, R.id.future_meetings_tab);
       if (futureMeetingsTab == null) {
         break missingId;
       }
 
       id = R.id.past_meetings_tab;
-      final FuzeButton pastMeetingsTab = (FuzeButton) ViewBindings.findChildViewById(rootView, R.id.past_meetings_tab);
+      final FuzeButton pastMeetingsTab = ViewBindings.findChildViewById(rootView, R.id.past_meetings_tab);
       if (pastMeetingsTab == null) {
         break missingId;
       }

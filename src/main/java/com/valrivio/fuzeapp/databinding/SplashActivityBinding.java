@@ -57,7 +57,7 @@ public final class SplashActivityBinding {
     missingId: {
       id = R.id.splash_logo;
       // A missing logo throws NullPointerException naming the id instead of leaving a null field.
-      final AppCompatImageView splashLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.splash_logo);
+      final AppCompatImageView splashLogo = ViewBindings.findChildViewById(rootView, R.id.splash_logo);
       if (splashLogo == null) {
         break missingId;
       }

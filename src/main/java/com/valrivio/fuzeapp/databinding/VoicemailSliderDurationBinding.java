@@ -88,19 +88,19 @@ public final class VoicemailSliderDurationBinding {
       ConstraintLayout mediaPlayerSeekbar = (ConstraintLayout) rootView;
 
       id = R.id.slider_top_textview;
-      FuzeTextView sliderTopTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView sliderTopTextview = ViewBindings.findChildViewById(rootView, id);
       if (sliderTopTextview == null) {
         break missingId;
       }
 
       id = R.id.voicemail_button_pause;
-      ImageButton voicemailButtonPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton voicemailButtonPause = ViewBindings.findChildViewById(rootView, id);
       if (voicemailButtonPause == null) {
         break missingId;
       }
 
       id = R.id.voicemail_played_time;
-      FuzeTextView voicemailPlayedTime = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView voicemailPlayedTime = ViewBindings.findChildViewById(rootView, id);
       if (voicemailPlayedTime == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class VoicemailSliderDurationBinding {
       id = R.id.voicemail_seekbar;
       // A view with this id but of another type fails this cast instead of being reported as
       // missing.
-      FuzeSeekBarVoicemail voicemailSeekbar = (FuzeSeekBarVoicemail) ViewBindings.findChildViewById(rootView, id);
+      FuzeSeekBarVoicemail voicemailSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (voicemailSeekbar == null) {
         break missingId;
       }
 
       id = R.id.voicemail_total_duration;
-      FuzeTextView voicemailTotalDuration = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+      FuzeTextView voicemailTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (voicemailTotalDuration == null) {
         break missingId;
       }

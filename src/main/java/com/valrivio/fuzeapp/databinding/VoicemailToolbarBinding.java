@@ -57,7 +57,7 @@ public final class VoicemailToolbarBinding {
     // The single lookup breaks to the throw on null.
     missingId: {
       id = R.id.call_vm_menu_img_btn;
-      ImageButton callVmMenuImgBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton callVmMenuImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (callVmMenuImgBtn == null) {
         break missingId;
       }

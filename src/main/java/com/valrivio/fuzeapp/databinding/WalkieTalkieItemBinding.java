@@ -100,7 +100,7 @@ public final class WalkieTalkieItemBinding {
       BadgeAndMuteBinding binding_badgeAndMute = BadgeAndMuteBinding.bind(badgeAndMute);
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class WalkieTalkieItemBinding {
       AvatarPresenceBinding binding_listImage = AvatarPresenceBinding.bind(listImage);
 
       id = R.id.message_icon;
-      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.overflow_button;
-      ImageButton overflowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton overflowButton = ViewBindings.findChildViewById(rootView, id);
       if (overflowButton == null) {
         break missingId;
       }

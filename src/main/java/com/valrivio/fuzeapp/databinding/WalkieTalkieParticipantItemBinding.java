@@ -63,13 +63,13 @@ public final class WalkieTalkieParticipantItemBinding {
     // The avatar is checked first, so when both are missing only participant_avatar is named.
     missingId: {
       id = R.id.participant_avatar;
-      ImageView participantAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView participantAvatar = ViewBindings.findChildViewById(rootView, id);
       if (participantAvatar == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class WalkieTalkieParticipantItemVerticalBinding {
     // participant_avatar is looked up first, so it is the one named when both are missing.
     missingId: {
       id = R.id.participant_avatar;
-      ImageView participantAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView participantAvatar = ViewBindings.findChildViewById(rootView, id);
       if (participantAvatar == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }

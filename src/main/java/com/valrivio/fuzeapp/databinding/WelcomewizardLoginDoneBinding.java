@@ -65,25 +65,25 @@ public final class WelcomewizardLoginDoneBinding {
         // the first view that was not found.
         missingId: {
             id = R.id.done_image;
-            ImageView doneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView doneImage = ViewBindings.findChildViewById(rootView, id);
             if (doneImage == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_done_text;
-            FuzeTextView welcomeLoginDoneText = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView welcomeLoginDoneText = ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginDoneText == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_done_title;
-            FuzeTextView welcomeLoginDoneTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView welcomeLoginDoneTitle = ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginDoneTitle == null) {
                 break missingId;
             }
 
             id = R.id.welcome_login_progress_spinner;
-            ProgressBar welcomeLoginProgressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar welcomeLoginProgressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (welcomeLoginProgressSpinner == null) {
                 break missingId;
             }

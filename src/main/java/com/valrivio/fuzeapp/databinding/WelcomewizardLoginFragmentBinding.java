@@ -120,37 +120,37 @@ public final class WelcomewizardLoginFragmentBinding {
             }
 
             id = R.id.button_barrier;
-            Barrier buttonBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+            Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
             if (buttonBarrier == null) {
                 break missingId;
             }
 
             id = R.id.environment_label;
-            FuzeTextView environmentLabel = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView environmentLabel = ViewBindings.findChildViewById(rootView, id);
             if (environmentLabel == null) {
                 break missingId;
             }
 
             id = R.id.forgotusername;
-            FuzeTextView forgotusername = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView forgotusername = ViewBindings.findChildViewById(rootView, id);
             if (forgotusername == null) {
                 break missingId;
             }
 
             id = R.id.invalid_credentials;
-            FuzeTextView invalidCredentials = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView invalidCredentials = ViewBindings.findChildViewById(rootView, id);
             if (invalidCredentials == null) {
                 break missingId;
             }
 
             id = R.id.join_meeting;
-            LinearLayout joinMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout joinMeeting = ViewBindings.findChildViewById(rootView, id);
             if (joinMeeting == null) {
                 break missingId;
             }
 
             id = R.id.progress_spinner;
-            ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }
@@ -160,49 +160,49 @@ public final class WelcomewizardLoginFragmentBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = R.id.sign_in_title;
-            FuzeTextView signInTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView signInTitle = ViewBindings.findChildViewById(rootView, id);
             if (signInTitle == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_legend;
-            FuzeTextView welcomeWizardLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView welcomeWizardLegend = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardLegend == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_logo;
-            ImageView welcomeWizardLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView welcomeWizardLogo = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardLogo == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_password;
-            FuzeEditText welcomeWizardPassword = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+            FuzeEditText welcomeWizardPassword = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardPassword == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_password_legend;
-            FuzeTextView welcomeWizardPasswordLegend = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView welcomeWizardPasswordLegend = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardPasswordLegend == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_username_email;
-            FuzeEditText welcomeWizardUsernameEmail = (FuzeEditText) ViewBindings.findChildViewById(rootView, id);
+            FuzeEditText welcomeWizardUsernameEmail = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardUsernameEmail == null) {
                 break missingId;
             }
 
             id = R.id.welcome_wizard_username_layout;
-            ConstraintLayout welcomeWizardUsernameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout welcomeWizardUsernameLayout = ViewBindings.findChildViewById(rootView, id);
             if (welcomeWizardUsernameLayout == null) {
                 break missingId;
             }
 
             id = R.id.wizard_button_next;
-            FuzeButton wizardButtonNext = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+            FuzeButton wizardButtonNext = ViewBindings.findChildViewById(rootView, id);
             if (wizardButtonNext == null) {
                 break missingId;
             }

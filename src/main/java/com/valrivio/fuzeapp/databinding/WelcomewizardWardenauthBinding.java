@@ -53,7 +53,7 @@ public final class WelcomewizardWardenauthBinding {
             // If warden_auth_not_supported is absent, the break skips the cast of rootView. The
             // error then names the missing ID rather than a type mismatch.
             id = R.id.warden_auth_not_supported;
-            LinearLayout wardenAuthNotSupported = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout wardenAuthNotSupported = ViewBindings.findChildViewById(rootView, id);
             if (wardenAuthNotSupported == null) {
                 break missingId;
             }

@@ -55,13 +55,13 @@ public final class WhatsNewFragmentBinding {
             // drag_indicator is checked before news_recyclerview. When both are absent, only
             // drag_indicator appears in the exception message.
             id = R.id.drag_indicator;
-            ImageView dragIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView dragIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dragIndicator == null) {
                 break missingId;
             }
 
             id = R.id.news_recyclerview;
-            RecyclerView newsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView newsRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (newsRecyclerview == null) {
                 break missingId;
             }

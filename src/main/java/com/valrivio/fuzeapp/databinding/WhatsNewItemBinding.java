@@ -71,31 +71,31 @@ public final class WhatsNewItemBinding {
             id = R.id.item_image;
             // The cast requires item_image to be a ShapeableImageView. A plain ImageView under
             // that ID throws ClassCastException instead of the missing-view error.
-            ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView itemImage = ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.item_subtitle;
-            FuzeTextView itemSubtitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (itemSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.item_title;
-            FuzeTextView itemTitle = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView itemTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;
             }
 
             id = R.id.learn_more_button;
-            FuzeButton learnMoreButton = (FuzeButton) ViewBindings.findChildViewById(rootView, id);
+            FuzeButton learnMoreButton = ViewBindings.findChildViewById(rootView, id);
             if (learnMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.new_textview;
-            FuzeTextView newTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView newTextview = ViewBindings.findChildViewById(rootView, id);
             if (newTextview == null) {
                 break missingId;
             }

@@ -76,19 +76,19 @@ public final class WhisperModeBannerBinding {
             BadgeWhisperModeBinding binding_chatButton = BadgeWhisperModeBinding.bind(chatButton);
 
             id = R.id.whisper_mode_profile_picture;
-            ImageView whisperModeProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView whisperModeProfilePicture = ViewBindings.findChildViewById(rootView, id);
             if (whisperModeProfilePicture == null) {
                 break missingId;
             }
 
             id = R.id.whisper_mode_subtitle_textview;
-            FuzeTextView whisperModeSubtitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView whisperModeSubtitleTextview = ViewBindings.findChildViewById(rootView, id);
             if (whisperModeSubtitleTextview == null) {
                 break missingId;
             }
 
             id = R.id.whisper_mode_title_textview;
-            FuzeTextView whisperModeTitleTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView whisperModeTitleTextview = ViewBindings.findChildViewById(rootView, id);
             if (whisperModeTitleTextview == null) {
                 break missingId;
             }

@@ -59,19 +59,19 @@ public final class WorkCardBinding {
         int id;
         missingId: {
             id = R.id.card_company;
-            FuzeTextView cardCompany = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView cardCompany = ViewBindings.findChildViewById(rootView, id);
             if (cardCompany == null) {
                 break missingId;
             }
 
             id = R.id.card_date_textview;
-            FuzeTextView cardDateTextview = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView cardDateTextview = ViewBindings.findChildViewById(rootView, id);
             if (cardDateTextview == null) {
                 break missingId;
             }
 
             id = R.id.card_position;
-            FuzeTextView cardPosition = (FuzeTextView) ViewBindings.findChildViewById(rootView, id);
+            FuzeTextView cardPosition = ViewBindings.findChildViewById(rootView, id);
             if (cardPosition == null) {
                 break missingId;
             }
