@@ -68,7 +68,7 @@ public class ServicesController implements ContactiveConnectCallback
                 case 0:
                     refreshData();
                     break;
-                case 1031:
+                case SocialConnectorWebView.REQUEST_USER_ERROR:
                     showMessageDialog(response.getMsg());
                     break;
                 default:
