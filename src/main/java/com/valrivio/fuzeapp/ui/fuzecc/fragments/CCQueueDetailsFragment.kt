@@ -37,6 +37,7 @@ import com.valrivio.fuzeapp.ui.fuzecc.widgets.SITPagerView
 import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment
 import com.valrivio.fuzeapp.ui.widget.ViewTooltip
 import com.valrivio.fuzeapp.util.DateStringsUtil
+import com.valrivio.fuzeapp.util.FuzeConstants
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.UiUtil
@@ -608,8 +609,8 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
 
             // With 40 agents and page 3, start is 30 and end is min(40, 45) = 40, giving the last
             // 10 agents.
-            val start = (currentPage - 1) * 15
-            val end = min(agents?.size ?: 0, currentPage * 15)
+            val start = (currentPage - 1) * FuzeConstants.SIT_PAGE_SIZE
+            val end = min(agents?.size ?: 0, currentPage * FuzeConstants.SIT_PAGE_SIZE)
 
             val agentSubList = agents?.subList(min(start, end), end)?.toList()
 
@@ -737,12 +738,12 @@ class CCQueueDetailsFragment : SearchableFragment(), WaitingCallsAdapter.Waiting
 
             binding.pagerTop.setup(
                 totalFilteredAgents,
-                15, this,
+                FuzeConstants.SIT_PAGE_SIZE, this,
                 currentPage
             )
             binding.pagerBottom.setup(
                 totalFilteredAgents,
-                15,
+                FuzeConstants.SIT_PAGE_SIZE,
                 this,
                 currentPage
             )

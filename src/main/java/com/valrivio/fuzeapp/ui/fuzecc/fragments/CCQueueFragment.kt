@@ -29,6 +29,7 @@ import com.valrivio.fuzeapp.ui.fuzecc.viewmodels.ContactCenterViewModel
 import com.valrivio.fuzeapp.ui.fuzecc.widgets.SITPagerView
 import com.valrivio.fuzeapp.ui.widget.ViewTooltip
 import com.valrivio.fuzeapp.util.ExecuteUtils
+import com.valrivio.fuzeapp.util.FuzeConstants
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.UiUtil
@@ -314,9 +315,9 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         val pageCount = ((matchingQueues?.size ?: 0) + 14) / 15
         if (currentPage > pageCount) currentPage = Math.max(pageCount, 1)
         // 15 queues per page
-        val startPosition = (currentPage - 1) * 15
+        val startPosition = (currentPage - 1) * FuzeConstants.SIT_PAGE_SIZE
         val endPosition = Math.min(matchingQueues?.size
-                ?: 0, currentPage * 15)
+                ?: 0, currentPage * FuzeConstants.SIT_PAGE_SIZE)
 
         val pageQueues = matchingQueues?.subList(startPosition, endPosition)?.toList()
 
@@ -351,8 +352,8 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         queueListAdapter?.notifyDataSetChanged()
         // Both pagers get the filtered count, not the total, so the page count follows the search.
         // 15 must match the page size used above.
-        binding.pagerTop.setup(filteredQueues, 15, this, currentPage)
-        binding.pagerBottom.setup(filteredQueues, 15, this, currentPage)
+        binding.pagerTop.setup(filteredQueues, FuzeConstants.SIT_PAGE_SIZE, this, currentPage)
+        binding.pagerBottom.setup(filteredQueues, FuzeConstants.SIT_PAGE_SIZE, this, currentPage)
     }
 
     private val matchingQueues: List<CallQueue>?

@@ -26,6 +26,7 @@ import com.valrivio.fuzeapp.ui.fuzecc.viewmodels.CCQueueDetailViewModel.Order
 import com.valrivio.fuzeapp.ui.fuzecc.viewmodels.ContactCenterViewModel
 import com.valrivio.fuzeapp.ui.fuzecc.widgets.SITPagerView
 import com.valrivio.fuzeapp.ui.widget.ViewTooltip
+import com.valrivio.fuzeapp.util.FuzeConstants
 import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.UiUtil
@@ -199,8 +200,8 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
 
             // Pages hold 15 rows and currentPage is 1-based. With currentPage 3 and 40 matches,
             // startIndex is 30 and endIndex is min(40, 45) = 40.
-            val startIndex = (currentPage - 1) * 15
-            val endIndex = min(list?.size ?: 0, currentPage * 15)
+            val startIndex = (currentPage - 1) * FuzeConstants.SIT_PAGE_SIZE
+            val endIndex = min(list?.size ?: 0, currentPage * FuzeConstants.SIT_PAGE_SIZE)
 
             withContext(Dispatchers.Main) {
                 // toList makes the adapter hold its own list rather than a view backed by list.
@@ -263,8 +264,8 @@ open class CCYourAgentsFragment : SearchableFragment(), SITPagerView.SITPagerVie
                 refreshSortIndicators()
 
                 // Both pagers are sized by the filtered count, not the total, at 15 rows per page.
-                binding.pagerTop.setup(filteredSize, 15, this@CCYourAgentsFragment, currentPage)
-                binding.pagerBottom.setup(filteredSize, 15, this@CCYourAgentsFragment, currentPage, true)
+                binding.pagerTop.setup(filteredSize, FuzeConstants.SIT_PAGE_SIZE, this@CCYourAgentsFragment, currentPage)
+                binding.pagerBottom.setup(filteredSize, FuzeConstants.SIT_PAGE_SIZE, this@CCYourAgentsFragment, currentPage, true)
             }
         }
     }
