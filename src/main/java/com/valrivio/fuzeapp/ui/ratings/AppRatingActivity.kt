@@ -38,12 +38,12 @@ class AppRatingActivity : Activity() {
     /*                  Button actions                      */
     /********************************************************/
 
-    private fun onNegativeClick(di: DialogInterface, i: Int) {
+    private fun onNegativeClick(dialog: DialogInterface, which: Int) {
         // The dialog closes after the click, so the dismiss listener still records "dismissed".
         finish()
     }
 
-    private fun onPositiveClick(di: DialogInterface, i: Int) {
+    private fun onPositiveClick(dialog: DialogInterface, which: Int) {
         // Set before openStore so the dismiss listener, which also fires when the positive button
         // closes the dialog, skips the "dismissed" event.
         userRated = true
@@ -54,12 +54,12 @@ class AppRatingActivity : Activity() {
     /*                   finish cases                       */
     /********************************************************/
 
-    private fun onCancelDialog(di: DialogInterface) {
+    private fun onCancelDialog(dialog: DialogInterface) {
         MixPanelManager.getInstance().trackAppRatingPrompt("dismissed")
         finish()
     }
 
-    private fun onDismissDialog(di: DialogInterface) {
+    private fun onDismissDialog(dialog: DialogInterface) {
         // Mixpanel: If the user clicks on the positive option, the Dialog is dismissed.
         // To avoid sending two 'Dismissed' events, we check whether the user has rated the app.
         if (!userRated) {
@@ -83,10 +83,10 @@ class AppRatingActivity : Activity() {
         AlertDialog.Builder(this)
                 .setTitle(R.string.app_store_rating_dialog_title)
                 .setMessage(R.string.app_store_rating_dialog_message)
-                .setNegativeButton(R.string.lkid_notification_action_no_thanks) { di, i -> onNegativeClick(di, i) }
-                .setPositiveButton(R.string.lkid_ok) { di, i -> onPositiveClick(di, i) }
-                .setOnCancelListener { di -> onCancelDialog(di) }
-                .setOnDismissListener{ di -> onDismissDialog(di) }
+                .setNegativeButton(R.string.lkid_notification_action_no_thanks) { dialog, which -> onNegativeClick(dialog, which) }
+                .setPositiveButton(R.string.lkid_ok) { dialog, which -> onPositiveClick(dialog, which) }
+                .setOnCancelListener { dialog -> onCancelDialog(dialog) }
+                .setOnDismissListener{ dialog -> onDismissDialog(dialog) }
                 .show()
 
         // Save the time that we show the ratings prompt

@@ -7,9 +7,9 @@ import android.text.Spanned
  * Accepts input only while the resulting number lies between min and max, inclusive.
  */
 class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilter {
-    private fun isInRange(a: Int, b: Int, c: Int): Boolean {
+    private fun isInRange(bound: Int, otherBound: Int, value: Int): Boolean {
         // Bounds may be given in either order.
-        return if (b > a) c in a..b else c in b..a
+        return if (otherBound > bound) value in bound..otherBound else value in otherBound..bound
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
