@@ -144,7 +144,7 @@ public final class LabsSettingsFragment extends PreferenceFragment {
         final View v = getView();
         // getView can be null here, and the divider is applied only when a view exists.
         if (v != null) {
-            final ListView list = (ListView) v.findViewById(android.R.id.list);
+            final ListView list = v.findViewById(android.R.id.list);
             final Drawable d = getResources().getDrawable(R.drawable.preference_list_divider);
             list.setDivider(d);
         }

@@ -214,7 +214,7 @@ public class ReportProblemFragment extends Fragment {
             .getDimension(R.dimen.settings_toolbar_height));
         mToolbar.getLayoutParams().height = (int) getResources()
             .getDimension(R.dimen.settings_toolbar_height);
-        FuzeTextView toolbarText = (FuzeTextView) mToolbar.findViewById(R.id.actionbar_title);
+        FuzeTextView toolbarText = mToolbar.findViewById(R.id.actionbar_title);
         toolbarText.setText(getResources().getText(R.string.lkid_help_menu_send_feedback));
     }
 

@@ -80,7 +80,7 @@ public class TipActivity extends BaseActivity
 		if ("911".equals(tipType))
 		{
 			// A "911" tip layout must contain a description view of type FuzeTextView.
-			FuzeTextView description = (FuzeTextView) findViewById(R.id.description);
+			FuzeTextView description = findViewById(R.id.description);
 			// The text depends on whether emergency dialing DLR is enabled for the user.
 			description.setText(UserCapabilities.isEmergencyDialingDLREnabled() ? R.string.ftue_emergency_knowmore : R.string.fuzeloc_emergencydisclaimer_description_with_line_breaks);
 		}

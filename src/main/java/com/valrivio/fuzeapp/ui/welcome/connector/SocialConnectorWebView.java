@@ -127,8 +127,8 @@ public class SocialConnectorWebView extends BaseActivity {
     View dialogView =
         LayoutInflater.from(this).inflate(R.layout.dialog_confirmation, parent, false);
 
-    FuzeTextView messageText = (FuzeTextView) dialogView.findViewById(R.id.confirmation_message);
-    Button confirmButton = (Button) dialogView.findViewById(R.id.confirm_button);
+    FuzeTextView messageText = dialogView.findViewById(R.id.confirmation_message);
+    Button confirmButton = dialogView.findViewById(R.id.confirm_button);
     messageText.setText(message);
     MaterialDialog dialog =
         new MaterialDialog.Builder(this).customView(dialogView, true).autoDismiss(false).build();
