@@ -30,7 +30,7 @@ class RolodexDataService(endPoint: String, tokenProvider: TokenProvider) :
     override fun get(type: String?, query: String?): FuzeResponse<List<RolodexResponse.ContactResponse>>? {
         // execute() blocks the calling thread. body() is null when the response is not successful,
         // so callers must handle a null result.
-        return service.get(type, query).execute().body() as FuzeResponse<List<RolodexResponse.ContactResponse>>?
+        return service.get(type, query).execute().body()
     }
 
     override fun get(
@@ -52,7 +52,7 @@ class RolodexDataService(endPoint: String, tokenProvider: TokenProvider) :
     override fun getFromOrganization(tenantKey: String, query: String?): FuzeResponse<List<RolodexContact>>? {
         // The caller supplies the tenant key here, unlike the asynchronous get above, which reads
         // it from settings.
-        return service.getFromOrganization(tenantKey, query).execute().body() as FuzeResponse<List<RolodexContact>>?
+        return service.getFromOrganization(tenantKey, query).execute().body()
     }
     //endregion Guests
 
@@ -61,7 +61,7 @@ class RolodexDataService(endPoint: String, tokenProvider: TokenProvider) :
         tenantKey: String,
         userId: String
     ): FuzeResponse<RolodexOrganizationUser>? {
-        return service.getOrganizationUser(tenantKey, userId).execute().body() as FuzeResponse<RolodexOrganizationUser>?
+        return service.getOrganizationUser(tenantKey, userId).execute().body()
     }
 
     /**

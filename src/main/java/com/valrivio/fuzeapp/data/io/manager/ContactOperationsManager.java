@@ -942,9 +942,9 @@ public final class ContactOperationsManager {
 	private RawContact applyWeights(RawContact rc) {
 
 		Weight w = rc.getWeight();
-		ExternalSource es = (ExternalSource) externalSourcesCache.getExternalSources().get(rc.getOriginName());
+		ExternalSource es = externalSourcesCache.getExternalSources().get(rc.getOriginName());
 		if (es == null) {
-			es = (ExternalSource) externalSourcesCache.getExternalSources().get("default");
+			es = externalSourcesCache.getExternalSources().get("default");
 		}
 
 		if (w == null) {
@@ -1472,11 +1472,11 @@ public final class ContactOperationsManager {
 				"rawcontact_muted")) == 1);
 		rawContact.setResolvedFromContactive(true);
 
-		ExternalSource source = (ExternalSource) externalSourcesCache.getExternalSources().get(
+		ExternalSource source = externalSourcesCache.getExternalSources().get(
 				rawContact.getOriginName());
 
 		if (source == null) {
-			source = (ExternalSource) externalSourcesCache.getExternalSources().get("default");
+			source = externalSourcesCache.getExternalSources().get("default");
 		}
 		rawContact.setWeight(source.getWeight());
 		if (!loading) {

@@ -62,7 +62,7 @@ public class Meeting {
         this.mTollFreeNumber = meeting.getTollFreeNumber();
         this.mTollNumber = meeting.getTollNumber();
         // A mapping entry for this meeting id marks it screen-share only.
-        String ssfCMeetingContactId = (String) SSfCMapping.INSTANCE.getMeetingChatMapping().get(meeting.getId());
+        String ssfCMeetingContactId = SSfCMapping.INSTANCE.getMeetingChatMapping().get(meeting.getId());
         boolean screenShareOnly = ssfCMeetingContactId != null;
         this.isScreenShareOnly = screenShareOnly;
         // Fall back to a placeholder contact when the chat contact is not cached
