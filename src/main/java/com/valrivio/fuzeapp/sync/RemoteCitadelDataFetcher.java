@@ -428,7 +428,7 @@ public final class RemoteCitadelDataFetcher {
         int ret;
         JsonObject optionsJsonObject;
         try {
-            optionsJsonObject = (JsonObject) citadelService.getOptions().getData();
+            optionsJsonObject = citadelService.getOptions().getData();
         } catch (IOException exception) {
             logUtils.error(logTag, "Error Citadel network options", exception);
             // Unauthorized, invalid-data and server errors arrive here as IOExceptions. The last

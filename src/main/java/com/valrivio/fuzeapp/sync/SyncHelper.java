@@ -107,7 +107,7 @@ public final class SyncHelper {
             // never triggers re-authentication on its own.
             if (force || (TextUtils.isEmpty(accountConfig.getCitadelDeviceId()) || (!accountConfig.getCitadelDevicePhoneNumber().equals(SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber()) && !TextUtils.isEmpty(SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber())) )){
                 // A null device falls through to return false, so nothing stored is overwritten.
-                Device device = (Device) citadelService.auth(accountConfig.getDevice()).getData();
+                Device device = citadelService.auth(accountConfig.getDevice()).getData();
                 if (device != null) {
                     accountConfig.setCitadelDeviceId(device.getDeviceId());
                     accountConfig.setCitadelDevicePhoneNumber(device.getPhoneNumber());
