@@ -1241,14 +1241,12 @@ public class FuzeProvider extends ContentProvider
             case 1000:
             {
                 rowId = db.insertWithOnConflict("external_sources", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                Uri externalSourcesUri = FuzeContract.ExternalSources.CONTENT_URI;
-                return externalSourcesUri;
+                return FuzeContract.ExternalSources.CONTENT_URI;
             }
             case 1100:
             {
                 rowId = db.insertWithOnConflict("external_sources_packages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                Uri externalSourcesUri = FuzeContract.ExternalSourcePackages.CONTENT_URI;
-                return externalSourcesUri;
+                return FuzeContract.ExternalSourcePackages.CONTENT_URI;
             }
             case 500:
             {
@@ -1305,8 +1303,7 @@ public class FuzeProvider extends ContentProvider
                 values.put("history_mime", "call");
                 // CONFLICT_IGNORE keeps an already stored call when the same record arrives again.
                 rowId = db.insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_IGNORE);
-                Uri callsLogUri = FuzeContract.CallLogs.buildCallLogUri(String.valueOf(rowId));
-                return callsLogUri;
+                return FuzeContract.CallLogs.buildCallLogUri(String.valueOf(rowId));
             }
             case 700:
             {
@@ -1319,8 +1316,7 @@ public class FuzeProvider extends ContentProvider
             case 1600:
             {
                 rowId = db.insertWithOnConflict("message_sync", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                Uri messageSyncUri = FuzeContract.MessageSync.CONTENT_URI;
-                return messageSyncUri;
+                return FuzeContract.MessageSync.CONTENT_URI;
             }
             case 1700:
             {
@@ -1341,8 +1337,7 @@ public class FuzeProvider extends ContentProvider
             case 2200:
             {
                 rowId = db.insertWithOnConflict("call_ratings", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                Uri callRatingsUri = FuzeContract.CallRatings.CONTENT_URI;
-                return callRatingsUri;
+                return FuzeContract.CallRatings.CONTENT_URI;
             }
             default:
             {

@@ -119,8 +119,7 @@ public final class AppLayerUtils {
 
         int vr = 0;
         if (meetingsManager != null && meetingsManager.isValid()) {
-            long vrLong = meetingsManager.getVideoResolution();
-            vr = (int) vrLong;
+            vr = (int) meetingsManager.getVideoResolution();
         }
 
         return vr;
