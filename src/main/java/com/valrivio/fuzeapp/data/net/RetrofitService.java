@@ -82,31 +82,31 @@ public class RetrofitService<T> {
             }
 
             @Override
-            public Socket createSocket(String s, int i) throws IOException {
-                Socket socket = delegate.createSocket(s, i);
+            public Socket createSocket(String host, int port) throws IOException {
+                Socket socket = delegate.createSocket(host, port);
                 TrafficStats.setThreadStatsTag(1);
                 return socket;
             }
 
             @Override
-            public Socket createSocket(String s, int i, InetAddress inetAddress, int i1)
+            public Socket createSocket(String host, int port, InetAddress localHost, int localPort)
                     throws IOException {
-                Socket socket = delegate.createSocket(s, i, inetAddress, i1);
+                Socket socket = delegate.createSocket(host, port, localHost, localPort);
                 TrafficStats.setThreadStatsTag(1);
                 return socket;
             }
 
             @Override
-            public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-                Socket socket = delegate.createSocket(inetAddress, i);
+            public Socket createSocket(InetAddress host, int port) throws IOException {
+                Socket socket = delegate.createSocket(host, port);
                 TrafficStats.setThreadStatsTag(1);
                 return socket;
             }
 
             @Override
-            public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1)
+            public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
                     throws IOException {
-                Socket socket = delegate.createSocket(inetAddress, i, inetAddress1, i1);
+                Socket socket = delegate.createSocket(address, port, localAddress, localPort);
                 TrafficStats.setThreadStatsTag(1);
                 return socket;
             }

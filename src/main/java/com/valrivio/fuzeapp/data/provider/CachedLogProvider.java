@@ -24,7 +24,7 @@ public class CachedLogProvider extends ContentProvider {
     private UriMatcher uriMatcher;
 
     @Override
-    public final int delete(Uri uri, String s, String[] as) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -34,7 +34,7 @@ public class CachedLogProvider extends ContentProvider {
     }
 
     @Override
-    public final Uri insert(Uri uri, ContentValues contentvalues) {
+    public final Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -48,17 +48,17 @@ public class CachedLogProvider extends ContentProvider {
     }
 
     @Override
-    public final ParcelFileDescriptor openFile(Uri uri, String s)
+    public final ParcelFileDescriptor openFile(Uri uri, String mode)
             throws FileNotFoundException {
-        String uris = uri.getLastPathSegment();
-        if (uriMatcher.match(uri) == 1 && !TextUtils.isEmpty(uris)) {
+        String fileName = uri.getLastPathSegment();
+        if (uriMatcher.match(uri) == 1 && !TextUtils.isEmpty(fileName)) {
             File file = new File(AppLayerUtils.getCachePath(this.getContext()));
-            String s1;
+            String filePath;
             if (TextUtils.isEmpty(file.getPath()))
                 return null;
             else {
-                s1 = file.toString() + File.separator + uris;
-                File target = new File(s1);
+                filePath = file.toString() + File.separator + fileName;
+                File target = new File(filePath);
                 // Canonical paths resolve ".." and symlinks, so a decoded segment such as "../x"
                 // that leads out of the cache directory is rejected.
                 if (!isWithinDirectory(file, target))
@@ -89,14 +89,14 @@ public class CachedLogProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] as, String s, String[] as1,
-                              String s1) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                              String sortOrder) {
         return null;
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentvalues, String s,
-                            String[] as) {
+    public final int update(Uri uri, ContentValues values, String selection,
+                            String[] selectionArgs) {
         return 0;
     }
 
