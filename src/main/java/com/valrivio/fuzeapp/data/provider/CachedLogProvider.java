@@ -40,9 +40,9 @@ public class CachedLogProvider extends ContentProvider {
 
     @Override
     public final boolean onCreate() {
-        // -1 is UriMatcher.NO_MATCH. "*" matches exactly one path segment of any text, so only
+        // "*" matches exactly one path segment of any text, so only
         // URIs of the form authority/name give code 1.
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(AUTHORITY, "*", 1);
         return true;
     }
