@@ -805,10 +805,10 @@ public final class GlobalSettings extends TransientSettings {
     return result;
   }
 
-  public boolean set911FTUEDone(boolean b) {
+  public boolean set911FTUEDone(boolean value) {
     Editor editor = preferences.edit();
     if (editor != null) {
-      editor.putBoolean("ftue911Number", b);
+      editor.putBoolean("ftue911Number", value);
       editor.apply();
       return true;
     }
@@ -835,10 +835,10 @@ public final class GlobalSettings extends TransientSettings {
     return false;
   }
 
-  public boolean setAvatarUploadToContactivePending(boolean b) {
+  public boolean setAvatarUploadToContactivePending(boolean value) {
     Editor editor = preferences.edit();
     if (editor != null) {
-      editor.putBoolean("AvatarUploadToContactivePending", b);
+      editor.putBoolean("AvatarUploadToContactivePending", value);
       editor.apply();
       return true;
     }
@@ -1009,10 +1009,10 @@ public final class GlobalSettings extends TransientSettings {
     return false;
   }
 
-  public boolean setFirstSyncCompleted(boolean b) {
+  public boolean setFirstSyncCompleted(boolean value) {
     Editor editor = preferences.edit();
     if (editor != null) {
-      editor.putBoolean("FirstSyncCompleted", b);
+      editor.putBoolean("FirstSyncCompleted", value);
       editor.apply();
       return true;
     }

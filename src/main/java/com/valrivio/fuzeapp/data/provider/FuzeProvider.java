@@ -539,7 +539,7 @@ public class FuzeProvider extends ContentProvider
                 if (!TextUtils.isEmpty(entry))
                 {
 
-                    String e = entry + "%";
+                    String pattern = entry + "%";
 
                     SelectionBuilder result;
                     result = builder.table("name_lookup"
@@ -547,7 +547,7 @@ public class FuzeProvider extends ContentProvider
                             + " LEFT OUTER JOIN rawcontacts ON name_lookup_raw_contact_id = rawcontacts._id"
                             + " LEFT OUTER JOIN contacts on rawcontact_contact_id = contacts._id"
                     )
-                            .where("keypad_fullname LIKE ?", e);
+                            .where("keypad_fullname LIKE ?", pattern);
 
                     if (!isByContactId)
                     {
@@ -564,7 +564,7 @@ public class FuzeProvider extends ContentProvider
                 if (!TextUtils.isEmpty(entry))
                 {
 
-                    String e = "%" + entry + "%";
+                    String pattern = "%" + entry + "%";
 
                     SelectionBuilder result;
                     result = builder.table("name_lookup"
@@ -572,7 +572,7 @@ public class FuzeProvider extends ContentProvider
                             + " LEFT OUTER JOIN rawcontacts ON name_lookup_raw_contact_id = rawcontacts._id"
                             + " LEFT OUTER JOIN contacts on rawcontact_contact_id = contacts._id"
                     )
-                            .where("normalized_fullname LIKE ?", e);
+                            .where("normalized_fullname LIKE ?", pattern);
 
                     if (!isByContactId)
                     {

@@ -55,7 +55,7 @@ public class IdGeneratorByRandom {
         SecureRandom secureRandom = new SecureRandom();
         // Both halves are below Integer.MAX_VALUE, so the sum is never negative and bit 31 is
         // always clear.
-        long l = ((long) secureRandom.nextInt(Integer.MAX_VALUE) << 32l) + secureRandom.nextInt(Integer.MAX_VALUE);
-        return Math.abs(l);
+        long id = ((long) secureRandom.nextInt(Integer.MAX_VALUE) << 32l) + secureRandom.nextInt(Integer.MAX_VALUE);
+        return Math.abs(id);
     }
 }

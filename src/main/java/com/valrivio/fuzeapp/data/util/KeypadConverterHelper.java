@@ -20,9 +20,9 @@ public final class KeypadConverterHelper {
     private void buildKeypadMap(Context context, int[] numerals) {
         letterToDigitMap = new SparseIntArray();
         for (int i = 1; i < numerals.length; i++) {
-            String str = context.getString(numerals[i]);
-            for (int j = 0; j < str.length(); j++) {
-                letterToDigitMap.put(str.charAt(j) - '0', i);
+            String letters = context.getString(numerals[i]);
+            for (int j = 0; j < letters.length(); j++) {
+                letterToDigitMap.put(letters.charAt(j) - '0', i);
             }
         }
     }

@@ -292,16 +292,16 @@ public abstract class BaseSipCallData implements CallData, Serializable {
      * it returns "".
      */
     public String getPrefix() {
-        String p = this.callerIdPrefix;
+        String prefix = this.callerIdPrefix;
 
         // TextUtils.isEmpty treats null and "" alike, so an empty prefix from the header still
         // falls back to the CName.
-        if (TextUtils.isEmpty(p) && getCName() != null && getCName().contains(":")) {
+        if (TextUtils.isEmpty(prefix) && getCName() != null && getCName().contains(":")) {
             String[] parts = getCName().split(":");
-            p = parts[0] + ": ";
+            prefix = parts[0] + ": ";
         }
         // Never returns null.
-        return StringUtils.nullToEmpty(p);
+        return StringUtils.nullToEmpty(prefix);
     }
 
 }
