@@ -9,8 +9,8 @@ public enum  AddressType {
 
     private int type;
 
-    AddressType(int i) {
-        this.type = i;
+    AddressType(int type) {
+        this.type = type;
     }
 
     public int getNumericType() {

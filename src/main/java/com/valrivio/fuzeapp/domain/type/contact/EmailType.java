@@ -9,8 +9,8 @@ public enum  EmailType {
 
     private int type;
 
-    EmailType(int i) {
-        this.type = i;
+    EmailType(int type) {
+        this.type = type;
     }
 
     public int getNumericType() {

@@ -8,8 +8,8 @@ public enum  PhoneType {
 
     private int type;
 
-    PhoneType(int i) {
-        this.type = i;
+    PhoneType(int type) {
+        this.type = type;
     }
 
     public int getNumericType() {

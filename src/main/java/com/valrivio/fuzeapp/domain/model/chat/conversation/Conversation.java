@@ -223,19 +223,19 @@ public class Conversation {
     @Override
     public boolean equals(Object obj) {
         Conversation conversation = (Conversation) obj;
-        boolean filter1 = getLastActiveAt() == conversation.getLastActiveAt();
-        boolean filter2 = getUnread() == null || conversation.getUnread() == null ? getUnread() == conversation.getUnread() : getUnread().getMessages() == conversation.getUnread().getMessages();
-        boolean filter3 = true;
+        boolean lastActiveAt = getLastActiveAt() == conversation.getLastActiveAt();
+        boolean unreadMessages = getUnread() == null || conversation.getUnread() == null ? getUnread() == conversation.getUnread() : getUnread().getMessages() == conversation.getUnread().getMessages();
+        boolean lastMessage = true;
         // When the other conversation has no preview message, this check passes whatever this side
         // holds.
         if (conversation.getLastMessage() != null && !conversation.getLastMessage().equals(getLastMessage())) {
-            filter3 = false;
+            lastMessage = false;
         }
-        boolean filter5 = conversation.isNamed() == isNamed();
-        boolean filter6 = getMutedUntil() == conversation.getMutedUntil();
-        boolean filter7 = isBookmarked() == conversation.isBookmarked();
-        boolean filter8 = isHidden() == conversation.isHidden();
-        boolean filter9 = NGChatUtil.getConversationName(this).equals(conversation.getName());
+        boolean named = conversation.isNamed() == isNamed();
+        boolean mutedUntil = getMutedUntil() == conversation.getMutedUntil();
+        boolean bookmarked = isBookmarked() == conversation.isBookmarked();
+        boolean hidden = isHidden() == conversation.isHidden();
+        boolean name = NGChatUtil.getConversationName(this).equals(conversation.getName());
         boolean readAt = getReadAt() == conversation.getReadAt();
         boolean updateAttachment = false;
         // Equal only when both attachment lists are non-null and have the same size, with every
@@ -250,7 +250,7 @@ public class Conversation {
             updateParticipants = false;
         }
         boolean mentions = getUnread() == null || conversation.getUnread() == null ? getUnread() == conversation.getUnread() : getUnread().getMentions() == conversation.getUnread().getMentions();
-        return !(!filter1 || !filter2 || !filter3 || !filter9 || !filter6 || !filter7 || !filter8 || !mentions || !updateAttachment || !filter5 || !readAt || !updateParticipants);
+        return !(!lastActiveAt || !unreadMessages || !lastMessage || !name || !mutedUntil || !bookmarked || !hidden || !mentions || !updateAttachment || !named || !readAt || !updateParticipants);
     }
 
     @Override

@@ -16,8 +16,8 @@ public enum Reason {
 
     private final String name;
 
-    Reason(String s) {
-        this.name = s;
+    Reason(String name) {
+        this.name = name;
     }
 
     /**
