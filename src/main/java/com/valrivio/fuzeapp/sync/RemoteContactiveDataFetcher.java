@@ -428,10 +428,10 @@ public class RemoteContactiveDataFetcher {
         switch (operation.getType()) {
             case OPERATION_UPDATE:
             case OPERATION_DELETE:
-                addSyncStatusUpdate(operation.getItem2().getItem().getId(), localOperation, syncStatus);
+                addSyncStatusUpdate(operation.getItem().getItem().getId(), localOperation, syncStatus);
                 break;
             case OPERATION_UPLOAD:
-                for (ItemUpload holder : operation.getBatch2().getBatch())
+                for (ItemUpload holder : operation.getBatch().getBatch())
                     addSyncStatusUpdate(holder.getItem().getId(), localOperation, syncStatus);
                 break;
         }
@@ -520,7 +520,7 @@ public class RemoteContactiveDataFetcher {
             switch (operation.getType()) {
                 case OPERATION_UPLOAD:
                     List<ItemUpload> responseList = getService()
-                            .uploadRawContacts(operation.getBatch2()).getData();
+                            .uploadRawContacts(operation.getBatch()).getData();
                     // An empty response list leaves the rows at status 0, so the same items are
                     // loaded and uploaded again on the next sync.
                     if (responseList.size() > 0) {
@@ -530,7 +530,7 @@ public class RemoteContactiveDataFetcher {
                     break;
                 case OPERATION_UPDATE:
                     RawContact rawContactResponse = getService()
-                            .updateRawContact(operation.getItem2().getItem().getItemId(), operation.getItem2().getItem()).getData();
+                            .updateRawContact(operation.getItem().getItem().getItemId(), operation.getItem().getItem()).getData();
                     if (rawContactResponse != null) {
                         uploaded += 1;
                         markOperationStatus(operation, contentProviderList, 2);
@@ -538,7 +538,7 @@ public class RemoteContactiveDataFetcher {
                     break;
                 case OPERATION_DELETE:
                     // deletions are not counted as uploaded rows
-                    if (getService().deleteRawContact(operation.getItem2().getItem().getItemId()) != null) {
+                    if (getService().deleteRawContact(operation.getItem().getItem().getItemId()) != null) {
                         markOperationStatus(operation, contentProviderList, 2);
                     }
                     break;
@@ -774,11 +774,11 @@ public class RemoteContactiveDataFetcher {
             this.batch = null;
         }
 
-        final BatchRawContacts getBatch2() {
+        final BatchRawContacts getBatch() {
             return batch;
         }
 
-        final ItemUpload getItem2() {
+        final ItemUpload getItem() {
             return item;
         }
 
