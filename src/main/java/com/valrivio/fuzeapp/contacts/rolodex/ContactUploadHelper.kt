@@ -56,16 +56,16 @@ object ContactUploadHelper: CoroutineScope {
                 callback?.onFailure()
                 return
             }
-            val r = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 rolodexService.uploadContact(
                     NGChatUtil.getNGUserEntityIdWithoutPrefix(),
                     deviceId,
                     rolodexContacts
                 )
             }
-            if (r.isSuccessful) {
+            if (response.isSuccessful) {
                 // Reports failure if the response body or its data is null.
-                val data = r.body()?.data
+                val data = response.body()?.data
                 if (data != null) {
                     callback?.onContactsAdded(data)
                 } else {
@@ -81,15 +81,15 @@ object ContactUploadHelper: CoroutineScope {
     }
 
     suspend fun createDevice(id: String): Long = withContext(Dispatchers.IO) {
-        val r = rolodexService.addDevice(
+        val response = rolodexService.addDevice(
             NGChatUtil.getNGUserEntityIdWithoutPrefix(), RolodexDevice(
                 clientId = id, deviceType = "android"
             )
         )
         // Returns the server deviceId on success, 0 when the body or deviceId is missing, and -1
         // when the request fails. Some callers pass this value on without checking it.
-        return@withContext if (r.isSuccessful) {
-            r.body()?.data?.deviceId ?: 0L
+        return@withContext if (response.isSuccessful) {
+            response.body()?.data?.deviceId ?: 0L
         } else {
             -1L
         }
