@@ -17,7 +17,7 @@ public class Attachment {
     private String mValue;
 
     @SerializedName("id")
-    private Type mName;
+    private Type mId;
 
     @SerializedName("kind")
     private String mkind;
@@ -38,11 +38,11 @@ public class Attachment {
     }
 
     public final Type getId() {
-        return mName;
+        return mId;
     }
 
-    public final void setId(Type name) {
-        this.mName = name;
+    public final void setId(Type id) {
+        this.mId = id;
     }
 
     public String getKind() {
@@ -78,13 +78,13 @@ public class Attachment {
         }
         Attachment that = (Attachment) o;
         return Objects.equals(mkind, that.mkind) &&
-                Objects.equals(mName, that.mName) &&
+                Objects.equals(mId, that.mId) &&
                 Objects.equals(mValue, that.mValue);
     }
 
     @Override
     public int hashCode()
     {
-        return Objects.hash(mkind, mName, mValue);
+        return Objects.hash(mkind, mId, mValue);
     }
 }

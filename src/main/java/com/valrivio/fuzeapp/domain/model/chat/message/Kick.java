@@ -13,7 +13,7 @@ public class Kick {
     /**
      * Replaces the whole entity id array; the getter returns that same array without copying.
      */
-    public final void setId(String[] entities) {
+    public final void setEntities(String[] entities) {
         mEntities = entities;
     }
 }

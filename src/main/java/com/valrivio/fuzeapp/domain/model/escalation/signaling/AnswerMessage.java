@@ -46,7 +46,7 @@ public class AnswerMessage extends SignalingMessage {
             String to,
             String answer,
             String videoMsId,
-            String ScreenShareMsId) {
+            String screenShareMsId) {
 
         setFrom(NGChatUtil.getNGUserEntityIdWithoutPrefix());
         setTo(NGChatUtil.extractUserKey(to));
@@ -57,7 +57,7 @@ public class AnswerMessage extends SignalingMessage {
         this.mSessionDescription.setSdp(answer);
         this.mAudioStreamId = null;
         this.mCameraStreamId = videoMsId;
-        this.mScreenStreamId = ScreenShareMsId;
+        this.mScreenStreamId = screenShareMsId;
     }
 
     /**

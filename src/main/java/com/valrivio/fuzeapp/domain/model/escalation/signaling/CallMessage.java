@@ -21,8 +21,8 @@ public class CallMessage extends SignalingMessage {
         return this.mParticipants;
     }
 
-    public final void setParticipants(String[][] arr) {
-        this.mParticipants = arr;
+    public final void setParticipants(String[][] participants) {
+        this.mParticipants = participants;
     }
 
     /**
