@@ -276,11 +276,11 @@ public class SipAccountConfig extends TransientSettings {
    * The parameter means "TLS disabled". The cache is set first, so reads right after the call see
    * the new value before the asynchronous write lands.
    */
-  public void setDisableTls(boolean enabled) {
-    tlsDisabled = enabled;
+  public void setDisableTls(boolean disabled) {
+    tlsDisabled = disabled;
     SharedPreferences.Editor editor = preferences.edit();
     if (editor != null) {
-      editor.putBoolean("disable_tls", enabled);
+      editor.putBoolean("disable_tls", disabled);
       editor.apply();
     }
   }
