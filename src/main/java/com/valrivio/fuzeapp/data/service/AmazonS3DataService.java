@@ -8,7 +8,6 @@ import com.valrivio.fuzeapp.domain.service.AmazonS3ServiceInterface;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Callback;
@@ -48,8 +47,7 @@ final class AmazonS3DataService implements AmazonS3ServiceInterface {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                return chain.proceed(request);
+                return chain.proceed(chain.request());
             }
         };
     }

@@ -8,7 +8,6 @@ import com.valrivio.fuzeapp.domain.service.GoogleMapsServiceInterface;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Callback;
@@ -44,8 +43,7 @@ final class GoogleMapsDataService implements GoogleMapsServiceInterface {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                return chain.proceed(request);
+                return chain.proceed(chain.request());
             }
         };
     }

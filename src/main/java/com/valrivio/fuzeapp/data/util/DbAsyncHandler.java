@@ -252,23 +252,19 @@ public class DbAsyncHandler<T> extends Handler {
                     break;
 
                 case EVENT_ARG_INSERT:
-                    Uri uri = resolver.insert(args.uri, args.values[0]);
-                    args.result = uri;
+                    args.result = resolver.insert(args.uri, args.values[0]);
                     break;
 
                 case EVENT_ARG_UPDATE:
-                    int update = resolver.update(args.uri, args.values[0], args.selection, args.selectionArgs);
-                    args.result = update;
+                    args.result = resolver.update(args.uri, args.values[0], args.selection, args.selectionArgs);
                     break;
 
                 case EVENT_ARG_DELETE:
-                    int delete = resolver.delete(args.uri, args.selection, args.selectionArgs);
-                    args.result = delete;
+                    args.result = resolver.delete(args.uri, args.selection, args.selectionArgs);
                     break;
 
                 case EVENT_ARG_BULK_INSERT:
-                    int bulkInsert = resolver.bulkInsert(args.uri, args.values);
-                    args.result = bulkInsert;
+                    args.result = resolver.bulkInsert(args.uri, args.values);
                     break;
 
                 case EVENT_ARG_BATCH_OPERATION:
