@@ -67,8 +67,7 @@ public class Meeting {
         this.isScreenShareOnly = screenShareOnly;
         // Fall back to a placeholder contact when the chat contact is not cached
         if (screenShareOnly && (this.ssfcContact = ContactsCacheManager.getInstance().getContactByKey(ssfCMeetingContactId)) == null) {
-            CachedContactSummary cachedContactSummary = new CachedContactSummary();
-            this.ssfcContact = cachedContactSummary;
+            this.ssfcContact = new CachedContactSummary();
             // A display name is taken from the second attendee only when there are exactly two;
             // otherwise the placeholder keeps no name.
             if (meeting.getAttendees() != null && meeting.getAttendees().length == 2) {
