@@ -104,17 +104,17 @@ public final class NetworkConnectionStateListener extends BroadcastReceiver
      */
     public static void disableNetworkReceiver()
     {
-        Context erc = FuzeApplication.getContext();
-        PackageManager pm = erc.getPackageManager();
-        ComponentName n = new ComponentName(erc, NetworkConnectionStateListener.class);
-        pm.setComponentEnabledSetting(n, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+        Context context = FuzeApplication.getContext();
+        PackageManager pm = context.getPackageManager();
+        ComponentName component = new ComponentName(context, NetworkConnectionStateListener.class);
+        pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
 
         if(receiver != null)
         {
             try
             {
-                erc.unregisterReceiver(receiver);
+                context.unregisterReceiver(receiver);
             }
             catch (Exception e)
             {
@@ -131,13 +131,13 @@ public final class NetworkConnectionStateListener extends BroadcastReceiver
      */
     public static void enableNetworkReceiver()
     {
-        Context erc = FuzeApplication.getContext();
-        ComponentName n = new ComponentName(erc, NetworkConnectionStateListener.class);
-        PackageManager pm = erc.getPackageManager();
+        Context context = FuzeApplication.getContext();
+        ComponentName component = new ComponentName(context, NetworkConnectionStateListener.class);
+        PackageManager pm = context.getPackageManager();
 
-        if(pm.getComponentEnabledSetting(n) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
+        if(pm.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
         {
-            pm.setComponentEnabledSetting(n, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
         }
 
@@ -147,7 +147,7 @@ public final class NetworkConnectionStateListener extends BroadcastReceiver
         }
 
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        erc.registerReceiver(receiver, filter);
+        context.registerReceiver(receiver, filter);
     }
 
     @Override
