@@ -63,10 +63,10 @@ public class LocalNativeDataFetcher {
                 c.moveToFirst();
                 while (!c.isAfterLast()) {
                     // column 1 holds the mimetype of the data row
-                    switch (c.getString(1)) {
+                    switch (c.getString(SyncLocalQueries.NativeDataQuery.DATA_MIMETYPE)) {
                         case ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE: {
                             Phone phone = new Phone();
-                            phone.setOriginal(c.getString(9));
+                            phone.setOriginal(c.getString(SyncLocalQueries.NativeDataQuery.PHONE_NUMBER));
                             phone.setPhoneNumberFormatted(PhoneUtils.formatPhoneNumber(phone.getOriginal()));
                             try {
                                 if (phoneNumberUtil
@@ -85,7 +85,7 @@ public class LocalNativeDataFetcher {
                                     phone.setNormalized(Long.parseLong(PhoneNumberUtil.normalizeDigitsOnly(phone.getOriginal())));
                                     phone.setCountryCode(0);
                                 }
-                                phone.setType(FuzeDataType.convertPhoneTypeFromNative(c.getInt(8)));
+                                phone.setType(FuzeDataType.convertPhoneTypeFromNative(c.getInt(SyncLocalQueries.NativeDataQuery.PHONE_TYPE)));
                                 if (rawContact.getPhones() == null) {
                                     rawContact.setPhones(new ArrayList<Phone>());
                                 }
@@ -97,9 +97,9 @@ public class LocalNativeDataFetcher {
                         }
                         case ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE: {
                             Email email = new Email();
-                            email.setAddress(c.getString(10));
+                            email.setAddress(c.getString(SyncLocalQueries.NativeDataQuery.EMAIL_ADDRESS));
                             if (ParserUtils.isValidEmail(email.getAddress())) {
-                                email.setType(FuzeDataType.convertEmailTypeFromNative(c.getInt(11)));
+                                email.setType(FuzeDataType.convertEmailTypeFromNative(c.getInt(SyncLocalQueries.NativeDataQuery.EMAIL_TYPE)));
                                 if (rawContact.getEmails() == null) {
                                     rawContact.setEmails(new ArrayList<Email>());
                                 }
@@ -109,8 +109,8 @@ public class LocalNativeDataFetcher {
                         }
                         case ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE: {
                             Work work = new Work();
-                            work.setCompany(c.getString(18));
-                            work.setPosition(c.getString(19));
+                            work.setCompany(c.getString(SyncLocalQueries.NativeDataQuery.ORGANIZATION_COMPANY));
+                            work.setPosition(c.getString(SyncLocalQueries.NativeDataQuery.ORGANIZATION_TITLE));
                             if (rawContact.getWorks() == null) {
                                 rawContact.setWorks(new ArrayList<Work>());
                             }
@@ -118,7 +118,7 @@ public class LocalNativeDataFetcher {
                             break;
                         }
                         case ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE: {
-                            String website = c.getString(17);
+                            String website = c.getString(SyncLocalQueries.NativeDataQuery.WEBSITE_URL);
                             if (!TextUtils.isEmpty(website)) {
                                 if (rawContact.getUrls() == null) {
                                     rawContact.setUrls(new ArrayList<String>());
@@ -129,11 +129,11 @@ public class LocalNativeDataFetcher {
                         }
                         case ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE: {
                             Address address = new Address();
-                            address.setAddress1(c.getString(12));
-                            address.setCity(c.getString(13));
-                            address.setCountry(c.getString(15));
-                            address.setZip(c.getString(16));
-                            address.setState(c.getString(14));
+                            address.setAddress1(c.getString(SyncLocalQueries.NativeDataQuery.POSTAL_ADDRESS));
+                            address.setCity(c.getString(SyncLocalQueries.NativeDataQuery.POSTAL_CITY));
+                            address.setCountry(c.getString(SyncLocalQueries.NativeDataQuery.POSTAL_COUNTRY));
+                            address.setZip(c.getString(SyncLocalQueries.NativeDataQuery.POSTAL_POSTCODE));
+                            address.setState(c.getString(SyncLocalQueries.NativeDataQuery.POSTAL_REGION));
                             if (address.getFormattedAddressOneLine().length() > 0) {
                                 if (rawContact.getAddresses() == null) {
                                     rawContact.setAddresses(new ArrayList<Address>());
@@ -144,11 +144,11 @@ public class LocalNativeDataFetcher {
                         }
                         case ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE: {
                             Name name = new Name();
-                            name.setFirstName(c.getString(3));
-                            name.setMiddleName(c.getString(4));
-                            name.setLastName(c.getString(5));
-                            name.setPrefix(c.getString(7));
-                            name.setSuffix(c.getString(6));
+                            name.setFirstName(c.getString(SyncLocalQueries.NativeDataQuery.DATANAME_GIVEN_NAME));
+                            name.setMiddleName(c.getString(SyncLocalQueries.NativeDataQuery.DATANAME_MIDDLE_NAME));
+                            name.setLastName(c.getString(SyncLocalQueries.NativeDataQuery.DATANAME_FAMILY_NAME));
+                            name.setPrefix(c.getString(SyncLocalQueries.NativeDataQuery.DATANAME_PREFIX));
+                            name.setSuffix(c.getString(SyncLocalQueries.NativeDataQuery.DATANAME_SUFFIX));
                             rawContact.setName(name);
 
                             break;
@@ -195,7 +195,7 @@ public class LocalNativeDataFetcher {
         String sync3;
         String sync4;
         RawContact contact = new RawContact();
-        String accountType = rawContactCursor.getString(2);
+        String accountType = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_ACCOUNT_TYPE);
         boolean isFromHandledSource = false;
         if (accountType == null) {
             originName = "phone";
@@ -212,11 +212,11 @@ public class LocalNativeDataFetcher {
                 case "exchange":
                 case "sim":
                     contact.setOriginAccount(UserUtils.getUniqueID(context));
-                    contact.setOriginItemId(rawContactCursor.getString(0));
+                    contact.setOriginItemId(rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_ID));
                     break;
                 default:
-                    String mimeType = rawContactCursor.getString(3);
-                    originId = rawContactCursor.getString(4);
+                    String mimeType = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_DATA_SET);
+                    originId = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SOURCE_ID);
                     if ("google".equalsIgnoreCase(originName) &&
                             "plus".equalsIgnoreCase(mimeType)) {
                         originId = originId.substring(2, originId.length());
@@ -224,7 +224,7 @@ public class LocalNativeDataFetcher {
                         contact.setOriginName(originName);
                     } else {
                         ExternalSource externalSource = externalSourcesCached.getExternalSources().get(originName);
-                        contact.setOriginAccount(rawContactCursor.getString(1));
+                        contact.setOriginAccount(rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_ACCOUNT_NAME));
                         String secondaryColumn = externalSource.getPrimary();
                         if (!TextUtils.isEmpty(secondaryColumn)) {
                             int secondaryColumnIndex = rawContactCursor.getColumnIndex(secondaryColumn);
@@ -242,16 +242,16 @@ public class LocalNativeDataFetcher {
                     contact.setSyncStatus(0);
                     break;
             }
-            originVersion = rawContactCursor.getString(5);
-            sync1 = rawContactCursor.getString(6);
-            sync2 = rawContactCursor.getString(7);
-            sync3 = rawContactCursor.getString(8);
-            sync4 = rawContactCursor.getString(9);
+            originVersion = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_VERSION);
+            sync1 = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SYNC1);
+            sync2 = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SYNC2);
+            sync3 = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SYNC3);
+            sync4 = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SYNC4);
         } else {
             return null;
         }
         contact.setCreated(System.currentTimeMillis());
-        contact.setLocalId(rawContactCursor.getLong(0));
+        contact.setLocalId(rawContactCursor.getLong(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_ID));
         contact.setContactType("single");
         contact.setOriginVersion(originVersion);
         contact.setSync1(sync1);
@@ -287,7 +287,7 @@ public class LocalNativeDataFetcher {
                             SyncLocalQueries.NativeRawContactsQuery.PROJECTION,
                             "contact_id=? ",
                             new String[]{
-                                    contactsNativeCursor.getString(0)
+                                    contactsNativeCursor.getString(SyncLocalQueries.NativeContactsQuery.CONTACT_ID)
                             },
                             null);
                     if (rawContactCursor != null) {
