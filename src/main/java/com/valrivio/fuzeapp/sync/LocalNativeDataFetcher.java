@@ -215,10 +215,10 @@ public class LocalNativeDataFetcher {
                     contact.setOriginItemId(rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_ID));
                     break;
                 default:
-                    String mimeType = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_DATA_SET);
+                    String dataSet = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_DATA_SET);
                     originId = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_SOURCE_ID);
                     if ("google".equalsIgnoreCase(originName) &&
-                            "plus".equalsIgnoreCase(mimeType)) {
+                            "plus".equalsIgnoreCase(dataSet)) {
                         originId = originId.substring(2, originId.length());
                         originName = "googlePlus";
                         contact.setOriginName(originName);
