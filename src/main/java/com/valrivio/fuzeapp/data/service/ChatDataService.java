@@ -338,9 +338,9 @@ final class ChatDataService extends BaseDataService<ChatInterface> implements
             params.setUntil(until);
         }
 
-        ChatInterface se = getService();
-        Call<ChatResponse<Conversation>> call = params != null ? se
-                .markAsReadConversation(conversationId, params) : se
+        ChatInterface service = getService();
+        Call<ChatResponse<Conversation>> call = params != null ? service
+                .markAsReadConversation(conversationId, params) : service
                 .markAsReadConversation(conversationId);
         call.enqueue(callback);
     }
