@@ -319,8 +319,8 @@ public final class ExternalSourcesManager {
                 while (!cursor.isAfterLast()) {
                     // Positional: column 0 is the package name and column 1 the source id, so the
                     // PROJECTION order must match.
-                    String _id = cursor.getString(0);
-                    String source = cursor.getString(1);
+                    String _id = cursor.getString(ExternalSourcesQueries.ExternalSourcePackagesQuery.EXTERNAL_SOURCE_PACKAGE);
+                    String source = cursor.getString(ExternalSourcesQueries.ExternalSourcePackagesQuery.EXTERNAL_SOURCE_ID);
                     externalSourcesPackages.put(_id, source);
                     cursor.moveToNext();
                 }
@@ -340,25 +340,25 @@ public final class ExternalSourcesManager {
      */
     private ExternalSource readSource(Cursor cursor) {
         ExternalSource source = new ExternalSource();
-        source.setSourceId(cursor.getString(0));
-        source.setVisible(cursor.getInt(15));
-        source.setGlobal(cursor.getInt(12) == 1);
-        source.setUniversal(cursor.getInt(14) == 1);
-        source.setSyncable(cursor.getInt(13) == 1);
-        source.setPrimary(cursor.getString(16));
+        source.setSourceId(cursor.getString(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_ID));
+        source.setVisible(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_VISIBLE));
+        source.setGlobal(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_GLOBAL) == 1);
+        source.setUniversal(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_UNIVERSAL) == 1);
+        source.setSyncable(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_SYNCABLE) == 1);
+        source.setPrimary(cursor.getString(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_PRIMARY));
 
         Weight weight = new Weight();
-        weight.setAbout(cursor.getInt(1));
-        weight.setAddress(cursor.getInt(2));
-        weight.setEvent(cursor.getInt(3));
-        weight.setEducation(cursor.getInt(4));
-        weight.setEmail(cursor.getInt(5));
-        weight.setName(cursor.getInt(6));
-        weight.setPhone(cursor.getInt(7));
-        weight.setPicture(cursor.getInt(8));
-        weight.setStatusUpdate(cursor.getInt(9));
-        weight.setUrl(cursor.getInt(10));
-        weight.setWork(cursor.getInt(11));
+        weight.setAbout(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_ABOUT_WEIGHT));
+        weight.setAddress(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_ADDRESS_WEIGHT));
+        weight.setEvent(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_EVENT_WEIGHT));
+        weight.setEducation(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_EDUCATION_WEIGHT));
+        weight.setEmail(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_EMAIL_WEIGHT));
+        weight.setName(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_NAME_WEIGHT));
+        weight.setPhone(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_PHONE_WEIGHT));
+        weight.setPicture(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_PICTURE_WEIGHT));
+        weight.setStatusUpdate(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_STATUS_WEIGHT));
+        weight.setUrl(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_URL_WEIGHT));
+        weight.setWork(cursor.getInt(ExternalSourcesQueries.ExternalSourcesQuery.EXTERNAL_SOURCE_WORK_WEIGHT));
         source.setWeight(weight);
         return source;
     }
