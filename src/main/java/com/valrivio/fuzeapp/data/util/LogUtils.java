@@ -140,8 +140,8 @@ public final class LogUtils {
     }
 
     @Deprecated
-    public static String makeLogTag(String str) {
-        return str;
+    public static String makeLogTag(String tag) {
+        return tag;
     }
 
     /**
