@@ -13,6 +13,7 @@ import com.valrivio.fuzeapp.data.io.manager.ContactOperationsManager;
 import com.valrivio.fuzeapp.data.io.manager.ExternalSourcesManager;
 import com.valrivio.fuzeapp.data.io.query.SyncLocalQueries;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.data.provider.FuzeDataType;
 import com.valrivio.fuzeapp.data.util.IdGeneratorByRandom;
 import com.valrivio.fuzeapp.data.util.LogUtils;
@@ -239,7 +240,7 @@ public class LocalNativeDataFetcher {
                         originId = "";
                     }
                     contact.setOriginItemId(originId);
-                    contact.setSyncStatus(0);
+                    contact.setSyncStatus(FuzeContract.SyncStatus.PENDING_SYNC);
                     break;
             }
             originVersion = rawContactCursor.getString(SyncLocalQueries.NativeRawContactsQuery.RAWCONTACT_VERSION);
@@ -303,14 +304,14 @@ public class LocalNativeDataFetcher {
                                             RawContact fullContact = loadNativeFields(contact);
                                             fullContact.setGroupId(dbRawContact.getGroupId());
                                             fullContact.setRevision(dbRawContact.getRevision());
-                                            fullContact.setSyncStatus(0);
+                                            fullContact.setSyncStatus(FuzeContract.SyncStatus.PENDING_SYNC);
                                             contactIdList.addAll(ContactOperationsManager.getInstance().addOrUpdateContact(operations, fullContact));
                                         }
                                         newGroupId = dbRawContact.getGroupId();
                                     } else {
                                         RawContact fullContact = loadNativeFields(contact);
                                         fullContact.setGroupId(newGroupId);
-                                        fullContact.setSyncStatus(0);
+                                        fullContact.setSyncStatus(FuzeContract.SyncStatus.PENDING_SYNC);
                                         contactIdList.addAll(ContactOperationsManager.getInstance().addOrUpdateContact(operations, fullContact));
                                     }
                                 }

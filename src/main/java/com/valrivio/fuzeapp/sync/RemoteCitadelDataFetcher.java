@@ -207,7 +207,7 @@ public final class RemoteCitadelDataFetcher {
             // A null response or a false result leaves sync_status at 0, so the operation is
             // retried by the next syncPendingVoicemails.
             if (change) {
-                updateOperationSyncStatus(operation, batch, 2);
+                updateOperationSyncStatus(operation, batch, FuzeContract.SyncStatus.SYNCED);
             }
         } catch (Throwable exception) {
             logUtils.error(logTag, "Error voicemail operation", exception);
@@ -215,7 +215,7 @@ public final class RemoteCitadelDataFetcher {
                 // 5018: the voicemail storage is full
                 if (((UnauthorizedException) exception).getErrorCode() == 5018) {
                     VoicemailFullDialogActivity.show(FuzeApplication.getApplication());
-                    updateOperationSyncStatus(operation, batch, 2);
+                    updateOperationSyncStatus(operation, batch, FuzeContract.SyncStatus.SYNCED);
                 } else {
                     BackendErrorHandler.handleThrowable(context, exception);
                 }
@@ -224,7 +224,7 @@ public final class RemoteCitadelDataFetcher {
                 // Network failures leave the row at 0 so a later sync retries it. Any other failure
                 // marks the row failed (3). loadUnsyncedVoicemails selects only status 0, so the
                 // row is not picked up again.
-                updateOperationSyncStatus(operation, batch, 3);
+                updateOperationSyncStatus(operation, batch, FuzeContract.SyncStatus.ERROR_SYNC);
             }
         }
         return 0;
@@ -247,7 +247,7 @@ public final class RemoteCitadelDataFetcher {
         List<VoicemailOperation> batch = new ArrayList<>();
         Cursor cursor = contentResolver.query(FuzeContract.Voicemails.CONTENT_URI, null,
                 "sync_status=?",
-                new String[]{String.valueOf(0)},
+                new String[]{String.valueOf(FuzeContract.SyncStatus.PENDING_SYNC)},
                 null);
         if (cursor != null) {
             try {
@@ -327,7 +327,7 @@ public final class RemoteCitadelDataFetcher {
                         }
                         // Items from the server are stored as in sync (2), so
                         // loadUnsyncedVoicemails never sends them back as pending operations.
-                        voicemailItem.setSyncStatus(2);
+                        voicemailItem.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
                         citadelOperationsManager.addOrUpdateVoicemail(batch, voicemailItem);
                         inc++;
                     }

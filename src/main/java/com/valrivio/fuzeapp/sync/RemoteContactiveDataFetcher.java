@@ -190,7 +190,7 @@ public class RemoteContactiveDataFetcher {
                         cachedContact.setRevision(0L);
                         // Status 2 matches the status given to downloaded cloud contacts. It keeps
                         // these rows out of the status 0 query used for uploads.
-                        cachedContact.setSyncStatus(2);
+                        cachedContact.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
                         groupIds.addAll(ContactOperationsManager.getInstance()
                                 .addOrUpdateContact(contentProviderOperations, cachedContact));
                         rawContacts.add(cachedContact);
@@ -359,7 +359,7 @@ public class RemoteContactiveDataFetcher {
             try (Cursor cursor = contentResolver.query(FuzeContract.RawContacts.CONTENT_DATA_URI,
                     null,
                     "sync_status=?",
-                    new String[]{String.valueOf(0)},
+                    new String[]{String.valueOf(FuzeContract.SyncStatus.PENDING_SYNC)},
                     "rawcontact_contact_id ASC")) {
                 if (cursor != null) {
                     long previousId = -1;
@@ -525,7 +525,7 @@ public class RemoteContactiveDataFetcher {
                     // loaded and uploaded again on the next sync.
                     if (responseList.size() > 0) {
                         uploaded += responseList.size();
-                        markOperationStatus(operation, contentProviderList, 2);
+                        markOperationStatus(operation, contentProviderList, FuzeContract.SyncStatus.SYNCED);
                     }
                     break;
                 case OPERATION_UPDATE:
@@ -533,13 +533,13 @@ public class RemoteContactiveDataFetcher {
                             .updateRawContact(operation.getItem().getItem().getItemId(), operation.getItem().getItem()).getData();
                     if (rawContactResponse != null) {
                         uploaded += 1;
-                        markOperationStatus(operation, contentProviderList, 2);
+                        markOperationStatus(operation, contentProviderList, FuzeContract.SyncStatus.SYNCED);
                     }
                     break;
                 case OPERATION_DELETE:
                     // deletions are not counted as uploaded rows
                     if (getService().deleteRawContact(operation.getItem().getItem().getItemId()) != null) {
-                        markOperationStatus(operation, contentProviderList, 2);
+                        markOperationStatus(operation, contentProviderList, FuzeContract.SyncStatus.SYNCED);
                     }
                     break;
             }
@@ -552,7 +552,7 @@ public class RemoteContactiveDataFetcher {
                 // A failure on the retry marks the rows with sync_status 3. loadPendingOperations
                 // only selects status 0, so later syncs no longer pick these rows up.
                 if (repeated)
-                    markOperationStatus(operation, contentProviderList, 3);
+                    markOperationStatus(operation, contentProviderList, FuzeContract.SyncStatus.ERROR_SYNC);
                 else
                     repeatedOperations.add(operation);
             }
@@ -596,7 +596,7 @@ public class RemoteContactiveDataFetcher {
                         // page starts after it regardless of item order.
                         if (globalRevision <= rawContact.getRevision())
                             globalRevision = rawContact.getRevision();
-                        rawContact.setSyncStatus(2);
+                        rawContact.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
                         headers.addAll(ContactOperationsManager.getInstance().addOrUpdateContact(operationList, rawContact));
                         downloaded++;
                     }
