@@ -874,7 +874,7 @@ public final class ContactOperationsManager {
 	 */
 	private boolean needsUpdate(RawContact current, RawContact newRawContact) {
 		return (newRawContact.getRevision() > current.getRevision())
-				|| (newRawContact.getSyncStatus() < 2);
+				|| (newRawContact.getSyncStatus() < FuzeContract.SyncStatus.SYNCED);
 	}
 
 	/**
