@@ -360,14 +360,14 @@ public class ViewBinderUtil {
      */
     private static void bindSubtitleTypeface(ContactSubtitleViewHolder holder, BaseContactItem item, Context ctx) {
         if (item.getUnreadCount() > 0) {
-            FuzeTextViewUtils.setTypeface(holder.displayNameView, FuzeTypefaceManager.obtainTypeface(ctx, 2));
-            FuzeTextViewUtils.setTypeface(holder.subtitleView, FuzeTypefaceManager.obtainTypeface(ctx, 2));
+            FuzeTextViewUtils.setTypeface(holder.displayNameView, FuzeTypefaceManager.obtainTypeface(ctx, FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
+            FuzeTextViewUtils.setTypeface(holder.subtitleView, FuzeTypefaceManager.obtainTypeface(ctx, FuzeTypefaceManager.FuzeTypeface.ROBOTO_SEMIBOLD));
         } else {
-            FuzeTextViewUtils.setTypeface(holder.displayNameView, FuzeTypefaceManager.obtainTypeface(ctx, 0));
+            FuzeTextViewUtils.setTypeface(holder.displayNameView, FuzeTypefaceManager.obtainTypeface(ctx, FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
             if (holder.subtitleView == null) {
                 return;
             }
-            FuzeTextViewUtils.setTypeface(holder.subtitleView, FuzeTypefaceManager.obtainTypeface(ctx, 0));
+            FuzeTextViewUtils.setTypeface(holder.subtitleView, FuzeTypefaceManager.obtainTypeface(ctx, FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
         }
     }
 

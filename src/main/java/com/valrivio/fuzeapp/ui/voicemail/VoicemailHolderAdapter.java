@@ -382,11 +382,11 @@ final class VoicemailHolderAdapter extends SwappingHolder {
         if (voicemailItem.isUnlistened()) {
             // Unlistened items get a different title typeface and the action colour on the date.
             FuzeTextViewUtils
-                .setTypeface(displaNameView, FuzeTypefaceManager.obtainTypeface(context, 3));
+                .setTypeface(displaNameView, FuzeTypefaceManager.obtainTypeface(context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_BOLD));
             dateView.setTextColor(context.getResources().getColor(R.color.generic_text_action_color));
         } else {
             FuzeTextViewUtils
-                .setTypeface(displaNameView, FuzeTypefaceManager.obtainTypeface(context, 0));
+                .setTypeface(displaNameView, FuzeTypefaceManager.obtainTypeface(context, FuzeTypefaceManager.FuzeTypeface.ROBOTO_REGULAR));
             dateView.setTextColor(context.getResources().getColor(R.color.voicemail_date_text));
         }
 

@@ -42,6 +42,7 @@ import com.valrivio.fuzeapp.data.bus.BusProvider;
 import com.valrivio.fuzeapp.data.bus.event.ContactSyncDoneEvent;
 import com.valrivio.fuzeapp.data.io.manager.ContactOperationsManager;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
+import com.valrivio.fuzeapp.data.provider.FuzeContract;
 import com.valrivio.fuzeapp.data.util.IdGeneratorByRandom;
 import com.valrivio.fuzeapp.data.util.LogUtils;
 import com.valrivio.fuzeapp.data.util.NameUtils;
@@ -947,7 +948,7 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 	private void saveWithGroupId(RawContact newContact, long groupId)
 	{
 		newContact.setGroupId(groupId != 0 ? groupId : new IdGeneratorByRandom().generateLongId());
-		newContact.setSyncStatus(0);
+		newContact.setSyncStatus(FuzeContract.SyncStatus.PENDING_SYNC);
 		newContact.setOriginName("fuze");
 		newContact.setCreated(newContact.getCreated() > 0 ? newContact.getCreated() : System.currentTimeMillis());
 		newContact.setOriginItemId(!TextUtils.isEmpty(newContact.getOriginItemId()) ? newContact.getOriginItemId() :

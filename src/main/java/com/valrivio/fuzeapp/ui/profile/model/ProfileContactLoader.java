@@ -99,7 +99,7 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
     List<Phone> phones = new ArrayList<>();
     phones.add(phone);
     rawContact.setPhones(phones);
-    rawContact.setSyncStatus(2);
+    rawContact.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
     rawContact.setOriginName("default");
     rawContact.setCached(true);
     // The current time in milliseconds serves as the origin item id.
@@ -132,7 +132,7 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
             boolean globalContactLoaded = true;
             long contactId = 0;
 
-            rawContactFetched.setSyncStatus(2);
+            rawContactFetched.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
             ContactRelationsCached contactRelationsCached = contactOperations
                 .fetchContactsCached();
             RawContact cachedRawContact = contactRelationsCached
@@ -290,7 +290,7 @@ class ProfileContactLoader extends AsyncTaskLoader<Pair<Uri, ProfileContact>> {
           // mark raw contacts as cached, taking the group id
           // from those already present in cache
           for (RawContact rawContact : profileContact.getRawContacts()) {
-            rawContact.setSyncStatus(2);
+            rawContact.setSyncStatus(FuzeContract.SyncStatus.SYNCED);
             ContactRelationsCached contactRelationsCached = contactOperations
                 .fetchContactsCached();
             RawContact cachedRawContact = contactRelationsCached

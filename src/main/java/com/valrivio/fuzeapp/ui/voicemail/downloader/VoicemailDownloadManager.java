@@ -247,7 +247,7 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
             builder.withValue("history_info10", (!listened ? 1 : 0));
             // sync_status is reset to 0 with each local change, as markDeleted does, and a manual
             // sync is requested after the batch.
-            builder.withValue("sync_status", 0);
+            builder.withValue("sync_status", FuzeContract.SyncStatus.PENDING_SYNC);
 
             operationList.add(builder.build());
         }
@@ -280,7 +280,7 @@ public class VoicemailDownloadManager<T> implements VoicemailDownloadCallback<T>
             final ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(FuzeContract.Voicemails.CONTENT_URI);
             builder.withSelection("history_id=?", new String[]{String.valueOf(id)});
             builder.withValue("deleted_status", 1);
-            builder.withValue("sync_status", 0);
+            builder.withValue("sync_status", FuzeContract.SyncStatus.PENDING_SYNC);
             operationList.add(builder.build());
         }
         if (operationList.size() > 0) {
