@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.util.realwear
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.valrivio.fuzeapp.util.ResourceUtils
 import java.util.Collections
 
 /**
@@ -39,4 +40,18 @@ object RealWearUtils {
     fun setRwNoNumberContentDescription(view: View) {
         view.setRwNoNumberContentDescription()
     }
+}
+
+fun View.setRwContentDescription(stringResId: Int) {
+    val description = ResourceUtils.getString(stringResId)
+    setRwContentDescription(description)
+}
+
+fun View.setRwContentDescription(description: String) {
+    // The flags come first, joined by '|', and the description text follows the last one.
+    contentDescription = "hf_no_number|hf_use_description|$description"
+}
+
+fun View.setRwNoNumberContentDescription() {
+    contentDescription = "hf_no_number"
 }

@@ -25,6 +25,7 @@ import com.valrivio.fuzeapp.data.bus.event.PresenceUpdateFailEvent
 import com.valrivio.fuzeapp.domain.model.presence.QuietMode
 import com.valrivio.fuzeapp.util.PresenceUtil
 import com.valrivio.fuzeapp.util.ResourceUtils
+import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.mixpanels.MixPanelEventsHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.otto.Subscribe
@@ -192,4 +193,12 @@ class HourIntervalPreference(context: Context, attributeset: AttributeSet) : Pre
     }
 
     companion object
+}
+
+/**
+ * Runs on every refresh, so the hint is re-cased each time the preference binds.
+ */
+fun TextInputLayout.styleInputLayout(){
+    hint = StringUtils.wordToProperCase(hint.toString())
+    setBoxStrokeColor(ResourceUtils.getColor(context, R.color.red))
 }
