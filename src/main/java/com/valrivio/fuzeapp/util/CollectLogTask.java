@@ -221,7 +221,6 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
         String cachePath = AppLayerUtils.getCachePath(FuzeApplication.getContext());
         File settingsFile = new File(cachePath, "fuze_settings.txt");
         String archiveName = zipRecentLogs(cachePath);
-        File logArchive = archiveName == null ? null : new File(archiveName);
 
         try {
             FileOutputStream fos = new FileOutputStream(settingsFile);
@@ -233,10 +232,9 @@ public class CollectLogTask extends AsyncTask<Void, Void, CollectLogTask.Logs> {
         }
         Logs logObj = new Logs();
         logObj.settingsFile = settingsFile;
-        // logArchive's string form is just the zip name, so the cache path is prefixed to give the
-        // full location.
-        logObj.logArchive = logArchive == null ? null
-                : new File(cachePath + logArchive);
+        // zipRecentLogs returns just the zip name, so the cache path is prefixed to give the full
+        // location.
+        logObj.logArchive = archiveName == null ? null : new File(cachePath + archiveName);
         return logObj;
     }
 
