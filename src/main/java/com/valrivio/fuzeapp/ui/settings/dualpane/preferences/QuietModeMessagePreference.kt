@@ -88,7 +88,7 @@ class QuietModeMessagePreference(context: Context, attrs: AttributeSet) : Prefer
         // A message equal to the default, ignoring case, is shown as an empty field. A null
         // message counts as not default.
         val isDefaultMessage = quietMode?.message?.equals(getQuietModeDefaultMessage(), ignoreCase = true) ?: false
-        val shownMessage = if (isDefaultMessage) "" else PresenceUtil.getQuietMode()?.message
+        val shownMessage = if (isDefaultMessage) "" else quietMode?.message
         customMessage.setText(shownMessage)
         // Puts the cursor at the end of the restored text.
         customMessage.setSelection(customMessage.length(), customMessage.length())
