@@ -312,7 +312,7 @@ class CCQueueFragment : SearchableFragment(), SITPagerView.SITPagerViewCallback,
         // Shows page currentPage at 15 queues per page. With 32 matches and currentPage 3,
         // startPosition is 30 and endPosition is min(32, 45) = 32, so the page holds 2 queues.
         val matchingQueues = matchingQueues
-        val pageCount = ((matchingQueues?.size ?: 0) + 14) / 15
+        val pageCount = ((matchingQueues?.size ?: 0) + FuzeConstants.SIT_PAGE_SIZE - 1) / FuzeConstants.SIT_PAGE_SIZE
         if (currentPage > pageCount) currentPage = Math.max(pageCount, 1)
         // 15 queues per page
         val startPosition = (currentPage - 1) * FuzeConstants.SIT_PAGE_SIZE
