@@ -155,8 +155,8 @@ public final class CallLogQueries {
     }
 
     /**
-     * Counts today's outgoing calls. SELECTION_ARGS is an interface constant built once when this
-     * interface is initialized, so every query reuses that same cutoff.
+     * Counts today's outgoing calls. selectionArgs() takes the start of the current day each time
+     * it is called, so a query made after midnight counts only that day's calls.
      */
     public interface OutboundCallLogQuery{
         /**
@@ -170,7 +170,9 @@ public final class CallLogQueries {
         Uri URI = FuzeContract.CallLogs.CONTENT_COLLAPSED_URI;
 
         // Outgoing calls since the start of the current day
-        String[] SELECTION_ARGS = new String[]{CallType.outgoing.name(), String.valueOf(DateTime.now().withHourOfDay(0).withMinuteOfHour(0).getMillis())};
+        static String[] selectionArgs() {
+            return new String[]{CallType.outgoing.name(), String.valueOf(DateTime.now().withTimeAtStartOfDay().getMillis())};
+        }
 
         /**
          * Yields one row with one column, outbound_calls, holding 0 when no call matches.
