@@ -28,10 +28,11 @@ public class SyncLocalQueries {
                 ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE,
                 ContactsContract.Contacts.STARRED,
                 ContactsContract.Contacts.PHOTO_ID,
+                ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP,
         };
 
         /**
-         * Positions 0 to 4 in PROJECTION.
+         * Positions 0 to 5 in PROJECTION.
          */
         int CONTACT_ID = 0;
 
