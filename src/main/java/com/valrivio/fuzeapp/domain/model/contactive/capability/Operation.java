@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.domain.model.contactive.capability;
 
+import com.google.gson.annotations.SerializedName;
 import com.valrivio.fuzeapp.domain.type.capability.OperationType;
 
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.Map;
  * properties maps a property name to its allowed values. Crm compares those values with equals.
  */
 class Operation {
+    @SerializedName("operation")
     private OperationType operationValue;
     private Map<String, Object[]> properties;
 
