@@ -79,10 +79,10 @@ public abstract class CallOrShowChoiceUseCase {
     } else {
       Intent callIntent = IntentUtils.buildIntentContactProfileView(item.getContactId(), item.getDisplayName(), item.getPhoneNumber(), item.getNGAccount(), item.getConversationId(), false);
       Uri uriContact = callIntent.getData();
-      // Loader id 0 is also handed to the listener, so it destroys this same loader. If a loader
-      // with id 0 still exists, initLoader reuses it rather than starting a new one.
+      // Loader id 0 is also handed to the listener, so it destroys this same loader. A loader
+      // with id 0 left from an earlier item is replaced, so this item's contact is loaded.
       ProfileContactLoaderDelegate contactLoaderDelegate = new ProfileContactLoaderDelegate(activity, uriContact, "Recent_Calls", new ContactLoadListener(activity, 0));
-      activity.getLoaderManager().initLoader(0, null, contactLoaderDelegate);
+      activity.getLoaderManager().restartLoader(0, null, contactLoaderDelegate);
     }
   }
   //endregion

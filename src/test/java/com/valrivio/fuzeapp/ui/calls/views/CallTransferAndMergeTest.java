@@ -86,9 +86,24 @@ public class CallTransferAndMergeTest {
         shadowOf(Looper.getMainLooper()).idle();
         pick((MaterialDialog) ShadowDialog.getLatestDialog(), "Transfer call");
         Fragment transfer = screen.getSupportFragmentManager().findFragmentByTag("transfer");
+        RecyclerView rows = transfer.getView().findViewById(R.id.recyclerview);
+        // She opens Bob's sheet and closes it unused, then picks Dave by name: Transfer now offers Dave's numbers, not Bob's.
+        found(transfer, rows, "Bob", "Bob Baker");
+        Views.tap(rows.getChildAt(0));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        found(transfer, rows, "Dave", "Dave Dunn");
+        Views.tap(rows.getChildAt(0));
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        Views.tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        String numbers = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(numbers, numbers.contains("Call Dave Dunn") && numbers.contains("+15550102003") && !numbers.contains("Bob"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
         ((TextView) transfer.getView().findViewById(R.id.toolbar_search_view)).setText("2002");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = transfer.getView().findViewById(R.id.recyclerview);
         // The picker finds her colleague Bob (synced to her contacts) by the extension she types.
         for (int i = 0; i < 300 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains("Bob Baker")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -197,6 +212,16 @@ public class CallTransferAndMergeTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty());
         await(() -> alice.calls().isEmpty());
+    }
+
+    /** Types query in the transfer picker and waits until its first row shows name. */
+    private static void found(Fragment transfer, RecyclerView rows, String query, String name) throws InterruptedException {
+        ((TextView) transfer.getView().findViewById(R.id.toolbar_search_view)).setText(query);
+        for (int i = 0; i < 300 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains(name)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(texts(rows), texts(rows.getChildAt(0)).contains(name));
     }
 
     /** Taps the entry of a list dialog whose title is given. */
