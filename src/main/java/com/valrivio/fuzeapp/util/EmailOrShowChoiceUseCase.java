@@ -66,9 +66,9 @@ public abstract class EmailOrShowChoiceUseCase {
 
     public void execute(Activity context, ContactsItem contactsItem) {
         ProfileContactLoaderDelegate loader = buildProfileLoader(context, contactsItem);
-        // Id 0 must match the loader id passed to ProfileLoadCallback; initLoader reuses an
-        // existing loader with the same id.
-        context.getLoaderManager().initLoader(0, null, loader);
+        // Id 0 must match the loader id passed to ProfileLoadCallback; restartLoader replaces a
+        // loader with the same id left from an earlier item.
+        context.getLoaderManager().restartLoader(0, null, loader);
     }
 
     private ProfileContactLoaderDelegate buildProfileLoader(Activity context, ContactsItem contactsItem) {
