@@ -81,8 +81,8 @@ public class ProfileContactUtil {
 
     /**
      * Loads asynchronously through the Activity's LoaderManager. The callback fires only on the
-     * first load completion, never on refresh or error. An existing loader with the same loaderId
-     * is reused instead of starting a new load.
+     * first load completion, never on refresh or error. A loader left under the same loaderId is
+     * restarted with this contact's Uri, so an earlier item's contact is never delivered.
      */
     public static void getProfileContact(Activity activity, ContactsItem contactsItem, final int loaderId,
                                          final ProfileContactResultCallback callback) {
@@ -111,7 +111,7 @@ public class ProfileContactUtil {
 
             }
         });
-        activity.getLoaderManager().initLoader(loaderId, null, mProfileContactLoaderDelegate);
+        activity.getLoaderManager().restartLoader(loaderId, null, mProfileContactLoaderDelegate);
     }
 
     /**
