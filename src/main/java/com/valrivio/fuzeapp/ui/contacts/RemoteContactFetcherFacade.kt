@@ -220,7 +220,7 @@ class RemoteContactFetcherFacade {
                             "null",
                             "0",
                             imId,
-                            "1",
+                            "${contact.phones?.size ?: 0}",
                             "[\"${contact.originName}\"]",
                             contact.name.fullName ?: "",
                             if (contact.phones != null && contact.phones.size > 0) contact.phones[0].original else ""
@@ -330,7 +330,7 @@ class RemoteContactFetcherFacade {
                     "null",
                     "0",
                     ngImId,
-                    contact.phone?.takeIf { it.isNotEmpty() }?.size ?: 1,
+                    contact.phone?.takeIf { it.isNotEmpty() }?.size ?: 0,
                     "[\"${contact.sourceName}\"]",
                     contact.name?.fullName ?: "",
                     if (contact.phone?.isNotEmpty() == true) contact.phone?.get(0)?.original else "",

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -32,12 +33,14 @@ import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.contacts.rolodex.UploadLocalContactsWorker;
 import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
+import com.valrivio.fuzeapp.ui.contacts.model.ContactsItem;
 import com.valrivio.fuzeapp.ui.profile.view.ProfileActivity;
 import com.valrivio.fuzeapp.ui.settings.LabsSettingsActivity;
 import com.valrivio.fuzeapp.ui.settings.dualpane.DualPaneSettingsActivity;
 import com.valrivio.fuzeapp.ui.welcome.connector.SocialConnectorWebView;
 
 import host.AppLauncher;
+import host.BackendUser;
 import host.Frames;
 import host.ScreenWords;
 import host.Views;
@@ -66,6 +69,7 @@ import java.util.stream.Stream;
  * The phone's own contacts, imported once Settings -> Connected accounts -> Phone contacts is on
  * and the phone contacts are synced (to the rolodex of a Rolodex tenant), show once each in search;
  * one with no chat account opens his profile under his name. Salesforce, offered by the tenant, refuses her account.
+ * A card without a number is found with none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -135,6 +139,16 @@ public class PhoneContactsImportTest {
         // The sync reads the phone book ten seconds (real time) after it starts and queues the upload.
         Thread.sleep(10_000);
         awaitInTime(() -> SettingManager.getInstance().getGlobalSettings().getLastSuccessfulLocalDataSyncTimestamp() != 0 && uploaded());
+        // Hana keeps her card without a number: she is found with none.
+        BackendUser.signIn("hana", "hana-secret").send("POST", "rolodex/organizations/mine/contacts/1008", "{\"username\":\"hana\","
+                + "\"sourceName\":\"directory\",\"sourceItemId\":\"1008\",\"contactType\":\"user\",\"name\":{\"firstName\":\"Hana\","
+                + "\"lastName\":\"Hill\"},\"email\":[{\"email\":\"hana@guest.test\"}],\"phone\":[],\"chat\":[{\"imUsername\":\"hana\","
+                + "\"originImId\":\"user_1008\",\"originName\":\"ngchat\"}]}");
+        EditText query = search.findViewById(R.id.toolbar_search_view);
+        RecyclerView found = search.findViewById(R.id.filtered_recyclerview);
+        query.setText("Hill");
+        awaitInTime(() -> listed(found, "Hana Hill") != null);
+        assertEquals(0, listed(found, "Hana Hill").getNumPhones());
         for (String name : List.of("Paula Pine", "Omar Oak")) {
             ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(name.split(" ")[1]);
             awaitInTime(() -> Views.shownText(results, name) != null);
@@ -161,6 +175,18 @@ public class PhoneContactsImportTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The search's row with the given name, or null. */
+    private static ContactsItem listed(RecyclerView list, String name) {
+        ContactsFilteredRecyclerAdapter adapter = (ContactsFilteredRecyclerAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            ContactsItem item = adapter.getContactAt(i);
+            if (item != null && name.equals(item.getDisplayName())) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static void click(ListView list, String text) {
