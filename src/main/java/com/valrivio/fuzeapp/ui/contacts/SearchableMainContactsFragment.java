@@ -282,10 +282,12 @@ public final class SearchableMainContactsFragment extends MainContactsFragment
         } else {
             // The parameter named mQueryString shadows the field; these checks read the field
             // through this.mQueryString. A query of two or more characters with rolodex search
-            // enabled goes straight to a remote search and skips the local loaders.
+            // enabled goes straight to a remote search and skips the local loaders; the earlier
+            // search's callback is cancelled first, so its late results are ignored.
             if (UserCapabilities.isRolodexSearchEnabled() && this.mQueryString != null && this.mQueryString.length() >= 2) {
                 getFilteredAdapter().resetRemoteResults();
                 setRolodexAdapter();
+                cancelRemoteSearch();
                 performRemoteSearch();
             } else {
                 if (loadTask != null) {

@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.ui.contacts;
 import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,7 +70,7 @@ import java.util.stream.Stream;
  * The phone's own contacts, imported once Settings -> Connected accounts -> Phone contacts is on
  * and the phone contacts are synced (to the rolodex of a Rolodex tenant), show once each in search;
  * one with no chat account opens his profile under his name. Salesforce, offered by the tenant, refuses her account.
- * A card without a number is found with none.
+ * A card without a number is found with none, and a search's late answer is not shown under the next search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -149,6 +150,19 @@ public class PhoneContactsImportTest {
         query.setText("Hill");
         awaitInTime(() -> listed(found, "Hana Hill") != null);
         assertEquals(0, listed(found, "Hana Hill").getNumPhones());
+        // Typed one after the other: the first search's answer, back once the second has started, is not shown.
+        query.setText("Oak");
+        Thread.sleep(3000);
+        query.setText("Pine");
+        for (int i = 0; i < 3000 && (i < 300 || listed(found, "Paula Pine") == null); i++) {
+            assertNull(listed(found, "Omar Oak"));
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertNotNull(listed(found, "Paula Pine"));
         for (String name : List.of("Paula Pine", "Omar Oak")) {
             ((EditText) search.findViewById(R.id.toolbar_search_view)).setText(name.split(" ")[1]);
             awaitInTime(() -> Views.shownText(results, name) != null);
