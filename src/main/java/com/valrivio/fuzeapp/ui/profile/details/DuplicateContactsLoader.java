@@ -49,16 +49,16 @@ public class DuplicateContactsLoader implements LoaderManager.LoaderCallbacks<Cu
     }
 
     /**
-     * Every number reuses NUMBER_LOADER, so each runLoader call restarts the same loader with the
-     * next number. numberIndex equals numbers.size() once the loop ends, and only then does
-     * onLoadFinished pass a number result on.
+     * Every number reuses NUMBER_LOADER, so the numbers are looked up one after another:
+     * onLoadFinished restarts the loader with the next number while a number has no match, and
+     * passes on the first number result with a match, or else the last one. An empty list runs no
+     * lookup.
      */
     public void checkNumbers(ArrayList<String> numbers) {
         this.numbers = numbers;
         this.numberIndex = 0;
-        for (String number : numbers) {
-            runLoader(NUMBER_LOADER, number);
-            numberIndex++;
+        if (!numbers.isEmpty()) {
+            runLoader(NUMBER_LOADER, numbers.get(0));
         }
     }
 
@@ -118,7 +118,9 @@ public class DuplicateContactsLoader implements LoaderManager.LoaderCallbacks<Cu
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         int id = loader.getId();
-        if (id == NAME_LOADER || (id == NUMBER_LOADER && numberIndex == numbers.size())) {
+        if (id == NUMBER_LOADER && (data == null || data.getCount() == 0) && numberIndex < numbers.size() - 1) {
+            runLoader(NUMBER_LOADER, (String) numbers.get(++numberIndex));
+        } else if (id == NAME_LOADER || id == NUMBER_LOADER) {
             mListener.onLoadFinished(loader, data);
         }
     }

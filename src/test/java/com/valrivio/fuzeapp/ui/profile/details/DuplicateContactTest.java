@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * With the full rolodex (labs), a contact added on the phone is kept at the rolodex and found in
  * search; adding another of the same name meets the duplicate screen, where the user cancels or
- * edits the existing contact; a colleague's namesake is created new.
+ * edits the existing contact; a colleague's namesake is created new. Among two numbers, an existing contact's
+ * first one is found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -149,6 +150,31 @@ public class DuplicateContactTest {
         Activity third = add(search, "2125550133", "Bob");
         duplicate(third, R.id.create_new);
         WizardSignIn.runUntil(third, top -> third.isDestroyed());
+
+        // A new contact with two numbers, Carol's first: her number is found, and its duplicate screen is cancelled.
+        Activity dana = blank(search, "Dana", "Doe");
+        RecyclerView phones = dana.findViewById(R.id.phone_list);
+        String[] numbers = {"2125550111", "2125550144"};
+        for (int i = 0; i < numbers.length; i++) {
+            int rows = i + 1;
+            Views.tap(whole(dana.findViewById(R.id.add_phone_layout)));
+            awaitInTime(() -> phones.getChildCount() == rows);
+            ((EditText) phones.getChildAt(i).findViewById(R.id.phone_info_text)).setText(numbers[i]);
+        }
+        save(dana);
+        Activity carol = WizardSignIn.runUntil(dana, top -> top instanceof DuplicateContactActivity && !top.isFinishing());
+        awaitInTime(() -> Views.texts(carol.getWindow().getDecorView()).contains("0111"));
+        duplicate(carol, R.id.cancel);
+        Views.tap(dana.findViewById(R.id.backButton));
+        WizardSignIn.runUntil(dana, top -> dana.isDestroyed());
+    }
+
+    /** A new contact's screen opened with no phone row, as a profile without a number opens it, named first last. */
+    private static Activity blank(Activity from, String first, String last) throws Exception {
+        Activity manage = AppLauncher.launch(new Intent(from, ManageContactActivity.class).putExtra(ManageContactActivity.IS_NEW_CONTACT, true));
+        ((TextView) manage.findViewById(R.id.contact_first_name_text)).setText(first);
+        ((TextView) manage.findViewById(R.id.contact_last_name_text)).setText(last);
+        return manage;
     }
 
     /** Adds Carol Cole (or Bob Baker) with the number from the search's "Add contact" and saves; returns the contact screen. */
