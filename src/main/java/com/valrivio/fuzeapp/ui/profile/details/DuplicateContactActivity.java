@@ -211,7 +211,12 @@ public class DuplicateContactActivity extends ProfileAwareActivity implements Du
     private void startDuplicateCheck() {
         duplicateLoader = new DuplicateContactsLoader(this, this, originalProfileContact);
         duplicateLoader.checkNames(getFullName());
-        duplicateLoader.checkNumbers(numbers);
+        // A contact with no phone comes without numbers: nothing is looked up, and the numbers
+        // count as loaded so the name result decides alone.
+        numberLoaded = numbers == null;
+        if (numbers != null) {
+            duplicateLoader.checkNumbers(numbers);
+        }
     }
 
     /**

@@ -1129,10 +1129,10 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 					item.setEnabled(false);
 
 					// The duplicate lookup is skipped only when editing an existing contact whose
-					// name and phone set are both unchanged. In that case the save goes straight
-					// through.
+					// name is unchanged and whose phone set is unchanged or empty. In that case
+					// the save goes straight through.
 					if (isNewContact || !nameMatches(getFuzeRawContact()) ||
-						!hasSamePhones(getFuzeRawContact()))
+						(!hasSamePhones(getFuzeRawContact()) && phoneAdapter.getItemCount() > 0))
 					{
 						// A new or renamed contact needs a name lookup. A company-only contact is
 						// searched by its full company text rather than the split first/last name.
@@ -1163,7 +1163,9 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 						}
 
 						// Numbers are looked up in both branches. Results arrive asynchronously in
-						// onLoadFinished with loader id 1.
+						// onLoadFinished with loader id 1. With no phone there is no number to look
+						// up, so the numbers count as loaded and the name result decides alone.
+						numberLoaded = phoneAdapter.getItemCount() == 0;
 						duplicateLoader.checkNumbers(getPhoneOriginals());
 					}
 					else
