@@ -427,7 +427,7 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 
 	/**
 	 * A null contact means the user backed out and yields RESULT_CANCELED. Otherwise the result
-	 * carries name, new/deleted flags and one number.
+	 * carries name, new/deleted flags and one number, empty when the contact has none.
 	 */
 	private void finishWithResult(RawContact newContact)
 	{
@@ -450,7 +450,7 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 				}
 			}
 
-			if (TextUtils.isEmpty(fuzeNumber))
+			if (TextUtils.isEmpty(fuzeNumber) && !newContact.getPhones().isEmpty())
 			{
 				fuzeNumber = newContact.getPhones().get(0).getOriginal();
 			}

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  * With the full rolodex (labs), a contact added on the phone is kept at the rolodex and found in
  * search; adding another of the same name meets the duplicate screen, where the user cancels or
  * edits the existing contact; a colleague's namesake is created new. Among two numbers, an existing contact's
- * first one is found.
+ * first one is found; a namesake with no phone, only an e-mail, is created new.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -167,6 +167,16 @@ public class DuplicateContactTest {
         duplicate(carol, R.id.cancel);
         Views.tap(dana.findViewById(R.id.backButton));
         WizardSignIn.runUntil(dana, top -> dana.isDestroyed());
+
+        // A colleague's namesake with only an e-mail, no phone: the duplicate screen, then created new.
+        Activity frank = blank(search, "Frank", "Fox");
+        RecyclerView frankEmails = frank.findViewById(R.id.email_list);
+        Views.tap(whole(frank.findViewById(R.id.add_email_layout)));
+        awaitInTime(() -> frankEmails.getChildCount() == 1);
+        ((EditText) frankEmails.getChildAt(0).findViewById(R.id.email_info_text)).setText("frank@home.example");
+        save(frank);
+        duplicate(frank, R.id.create_new);
+        WizardSignIn.runUntil(frank, top -> frank.isDestroyed());
     }
 
     /** A new contact's screen opened with no phone row, as a profile without a number opens it, named first last. */
