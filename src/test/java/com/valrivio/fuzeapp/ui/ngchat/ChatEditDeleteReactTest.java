@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +20,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +34,7 @@ import com.valrivio.fuzeapp.domain.model.chat.message.Message;
 import com.valrivio.fuzeapp.domain.model.chat.message.Reaction;
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.Frames;
 import host.ScreenWords;
@@ -42,7 +48,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +167,29 @@ public class ChatEditDeleteReactTest {
         Views.tap(tabs.getChildAt(1));
         View sheetWindow = reacted.getWindow().getDecorView();
         awaitInTime(() -> Frames.draw(sheetWindow) != null && Views.onScreen(Views.shownText(sheetWindow, "Bob Baker")));
+
+        // The app's process ends in the background and the user comes back: the list of who reacted
+        // comes back, a tab for each reaction.
+        ActivityController<? extends Activity> back = restoredInNewProcess(chat.requireActivity());
+        awaitInTime(() -> shownIn(back, "ReactedListFragment", R.id.reacted_recyclerview) == 2);
+        back.pause().stop().destroy();
+    }
+
+    /**
+     * What Android does when the app's process is ended in the background and the user comes back:
+     * the activity, stopped with Home, saves its state, and a new one is made from that state alone.
+     */
+    private static ActivityController<? extends Activity> restoredInNewProcess(Activity activity) {
+        AppLauncher.home(activity, true);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        return Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
+    }
+
+    /** How many rows the list of the sheet with the given tag shows in the activity; 0 while it has none. */
+    private static int shownIn(ActivityController<? extends Activity> activity, String sheet, int list) {
+        Fragment shown = ((FragmentActivity) activity.get()).getSupportFragmentManager().findFragmentByTag(sheet);
+        return shown == null || shown.getView() == null ? 0 : ((ViewGroup) shown.requireView().findViewById(list)).getChildCount();
     }
 
     /** Holds a finger on view's centre past the long-press time, then lifts it. */

@@ -11,12 +11,27 @@ import com.valrivio.fuzeapp.domain.model.chat.message.Message
 import com.valrivio.fuzeapp.ui.base.bottomsheets.FullBottomSheetDialogFragment
 
 /**
- * Message and selected arrive through the constructor, not a Bundle. retainInstance keeps this
- * same instance, and so these values, across configuration changes.
+ * Message and selected arrive through the constructor and are kept in the arguments too.
+ * retainInstance keeps this same instance, and so these values, across configuration changes; a
+ * sheet the system restores in a new process reads them back from the arguments.
  */
-class ReactedListFragment(val message: Message, val selected: Int) : FullBottomSheetDialogFragment() {
+class ReactedListFragment() : FullBottomSheetDialogFragment() {
+    lateinit var message: Message
+    var selected: Int = 0
+
+    constructor(message: Message, selected: Int) : this() {
+        this.message = message
+        this.selected = selected
+        val args = Bundle()
+        args.putString(MESSAGE, message.toJson())
+        args.putInt(SELECTED, selected)
+        arguments = args
+    }
 
     companion object {
+        private const val MESSAGE = "message"
+        private const val SELECTED = "selected"
+
         fun open(activity: AppCompatActivity, message: Message, selected: Int) {
             val dialog = ReactedListFragment(message, selected)
             dialog.show(activity.supportFragmentManager, ReactedListFragment::class.java.simpleName)
@@ -36,6 +51,10 @@ class ReactedListFragment(val message: Message, val selected: Int) : FullBottomS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::message.isInitialized) {
+            message = Message.fromJson(requireArguments().getString(MESSAGE))
+            selected = requireArguments().getInt(SELECTED)
+        }
     }
 
     override fun onDestroyView() {

@@ -16,9 +16,22 @@ import com.valrivio.fuzeapp.util.ResourceUtils
  * Tablet dialog form of the same reactions list. It shares ReactedListController and keeps
  * arguments the same way as the phone sheet.
  */
-class ReactedListFragmentTablet(val message: Message, val selected: Int) : ReactionsTabletDialog() {
+class ReactedListFragmentTablet() : ReactionsTabletDialog() {
+    lateinit var message: Message
+    var selected: Int = 0
+
+    constructor(message: Message, selected: Int) : this() {
+        this.message = message
+        this.selected = selected
+        val args = Bundle()
+        args.putString(MESSAGE, message.toJson())
+        args.putInt(SELECTED, selected)
+        arguments = args
+    }
 
     companion object {
+        private const val MESSAGE = "message"
+        private const val SELECTED = "selected"
 
         fun open(activity: AppCompatActivity, message: Message, selected: Int) {
             val dialog = ReactedListFragmentTablet(message, selected)
@@ -34,6 +47,10 @@ class ReactedListFragmentTablet(val message: Message, val selected: Int) : React
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::message.isInitialized) {
+            message = Message.fromJson(requireArguments().getString(MESSAGE))
+            selected = requireArguments().getInt(SELECTED)
+        }
     }
 
 
