@@ -169,10 +169,17 @@ public class ChatEditDeleteReactTest {
         awaitInTime(() -> Frames.draw(sheetWindow) != null && Views.onScreen(Views.shownText(sheetWindow, "Bob Baker")));
 
         // The app's process ends in the background and the user comes back: the list of who reacted
-        // comes back, a tab for each reaction.
+        // comes back, a tab for each reaction; so does the reaction picker.
         ActivityController<? extends Activity> back = restoredInNewProcess(chat.requireActivity());
         awaitInTime(() -> shownIn(back, "ReactedListFragment", R.id.reacted_recyclerview) == 2);
         back.pause().stop().destroy();
+        AppLauncher.home(chat.requireActivity(), false);
+        reacted.dismiss();
+        pick(chat, "Anyone up for a hike?", R.string.chat_menu_react);
+        awaitInTime(() -> fragments.findFragmentByTag("ReactionPickerFragment") != null);
+        ActivityController<? extends Activity> backToPicker = restoredInNewProcess(chat.requireActivity());
+        awaitInTime(() -> shownIn(backToPicker, "ReactionPickerFragment", R.id.reactions_recyclerview) > 1);
+        backToPicker.pause().stop().destroy();
     }
 
     /**

@@ -7,17 +7,38 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.valrivio.fuzeapp.domain.model.chat.message.Message
 import com.valrivio.fuzeapp.ui.base.bottomsheets.FullBottomSheetDialogFragment
 import com.valrivio.fuzeapp.ui.ngchat.model.NGChatItem
 
 /**
- * Bottom-sheet host for the picker. The constructor arguments are not saved in arguments, so
- * retainInstance keeps this instance alive across configuration changes.
+ * Bottom-sheet host for the picker. retainInstance keeps this instance, and the item it was given,
+ * across configuration changes; the message and source are also kept in the arguments, from which
+ * a sheet the system restores in a new process rebuilds them.
  */
-class ReactionPickerFragment(val ngchatItem: NGChatItem<Any>, val source: String) :
-    FullBottomSheetDialogFragment() {
+class ReactionPickerFragment() : FullBottomSheetDialogFragment() {
+    lateinit var ngchatItem: NGChatItem<Any>
+    lateinit var source: String
+
+    constructor(ngchatItem: NGChatItem<Any>, source: String) : this() {
+        this.ngchatItem = ngchatItem
+        this.source = source
+        val args = Bundle()
+        args.putString(MESSAGE, ngchatItem.message.toJson())
+        args.putString(SOURCE, source)
+        arguments = args
+    }
+
     init {
         retainInstance = true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::ngchatItem.isInitialized) {
+            ngchatItem = NGChatItem<Any>().apply { message = Message.fromJson(requireArguments().getString(MESSAGE)) }
+            source = requireArguments().getString(SOURCE)!!
+        }
     }
 
     override fun getPeekHeight(): Int {
@@ -38,6 +59,9 @@ class ReactionPickerFragment(val ngchatItem: NGChatItem<Any>, val source: String
     }
 
     companion object {
+        private const val MESSAGE = "message"
+        private const val SOURCE = "source"
+
         fun open(activity: AppCompatActivity, ngchatItem: NGChatItem<Any>, source: String) {
             ReactionPickerFragment(ngchatItem, source).show(
                 activity.supportFragmentManager,
