@@ -66,6 +66,14 @@ public class NGFileUtils {
             out = new FileOutputStream(newFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Either file could not be opened: nothing is copied, and a source already opened is closed.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return newFile;
         }
 
         // Transfer bytes from in to out
