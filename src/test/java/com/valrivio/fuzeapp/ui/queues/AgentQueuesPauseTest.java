@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -17,7 +19,10 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -88,6 +93,19 @@ public class AgentQueuesPauseTest {
         Fragment[] sheet = new Fragment[1];
         awaitInTime(() -> (sheet[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null
                 && sheet[0].getView() != null && Views.shownText(sheet[0].getView(), "Lunch") != null);
+        // The screen turns: the details come back; the reasons, which the turn leaves with no pause to
+        // make, close, and the details' pause opens them anew.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(shown -> shown instanceof SearchableContainerActivity && shown != screen).findFirst().get();
+        FragmentManager fragments = ((FragmentActivity) turned).getSupportFragmentManager();
+        awaitInTime(() -> (details[0] = fragments.findFragmentByTag(QueueDetailsDialogFragment.class.getName())) != null
+                && details[0].getView() != null && details[0].requireView().findViewById(R.id.queues_action_button).isShown()
+                && fragments.findFragmentByTag(tag) == null);
+        Views.tap(details[0].requireView().findViewById(R.id.queues_action_button));
+        awaitInTime(() -> (sheet[0] = fragments.findFragmentByTag(tag)) != null
+                && sheet[0].getView() != null && Views.shownText(sheet[0].getView(), "Lunch") != null);
         View confirm = sheet[0].requireView().findViewById(R.id.confirm_button);
         // No reason picked yet: the pause can't be confirmed.
         assertFalse(confirm.isEnabled());
@@ -98,12 +116,12 @@ public class AgentQueuesPauseTest {
         awaitInTime(confirm::isEnabled);
         Views.tap(confirm);
 
-        awaitInTime(() -> rows(screen).equals(List.of("Support line", "Sales line Paused (Lunch)")));
-        assertTrue(statusesRead(screen));
+        awaitInTime(() -> rows(turned).equals(List.of("Support line", "Sales line Paused (Lunch)")));
+        assertTrue(statusesRead(turned));
 
         // A search for "sales" leaves only the Sales line on show.
-        ((EditText) screen.findViewById(R.id.toolbar_search_view)).setText("sales");
-        awaitInTime(() -> rows(screen).equals(List.of("Sales line Paused (Lunch)")));
+        ((EditText) turned.findViewById(R.id.toolbar_search_view)).setText("sales");
+        awaitInTime(() -> rows(turned).equals(List.of("Sales line Paused (Lunch)")));
     }
 
     /** Each queue row of the page on show (the "All" tab): its name and its status. */

@@ -44,6 +44,12 @@ class PauseReasonsDialogFragment : FuzeBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A sheet the system restored (after rotation or in a new process) has lost the callback
+        // show gave it and could not pause anything, so it closes instead of taking a reason.
+        if (onReasonSelected == null) {
+            dismiss()
+            return
+        }
         // Posted so the view is already attached to the sheet container whose behavior is read
         // below.
         view?.post {
