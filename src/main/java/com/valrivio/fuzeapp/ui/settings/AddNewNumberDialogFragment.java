@@ -65,14 +65,13 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
      * Blocking network call, run from doInBackground. Returns true only when auth returns a
      * non-null device. Failures are logged and handed to BackendErrorHandler, never rethrown.
      */
-    private boolean authenticateWithCitadel() {
+    private boolean authenticateWithCitadel(String numberEntered) {
         boolean status = false;
         try {
             Device device = SettingManager.getInstance().getCitadelAccountConfig().getDevice();
 
             // we send the user's inputted number here as the phone number in the device object
-            device.setPhoneNumber(mPhoneNumberInputView.getPhoneNumberEntered().isEmpty() ?
-                    null : mPhoneNumberInputView.getPhoneNumberEntered());
+            device.setPhoneNumber(numberEntered.isEmpty() ? null : numberEntered);
             // Kept in the field because onPostExecute reads the device id and phone number from
             // this response.
             this.device = (Device) NetworkManager.getInstance().getCitadelService().auth(device).getData();
@@ -125,15 +124,22 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
          */
         boolean numberInUse;
 
+        /**
+         * Read when the task starts, so doInBackground and onPostExecute can use it after the
+         * dialog was closed and its views unbound.
+         */
+        String numberEntered;
+
         @Override
         protected final void onPreExecute() {
+            numberEntered = mPhoneNumberInputView.getPhoneNumberEntered();
             showProgressDialog();
         }
 
         @Override
         protected final Boolean doInBackground(Void... params) {
             RemoteCitadelDataFetcher dataFetcher = new RemoteCitadelDataFetcher(context);
-            if (authenticateWithCitadel()) {
+            if (authenticateWithCitadel(numberEntered)) {
                 // A refreshOptions result of 412 is treated as "number already in use". Auth still
                 // counts as successful.
                 numberInUse = dataFetcher.refreshOptions() == RemoteCitadelDataFetcher.PRECONDITION_FAILED;
@@ -171,19 +177,16 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
             }
 
             // Reached only after auth succeeded, so device is non-null here.
-            SettingManager.getInstance().getUserAccountConfig().setMobilePhoneNumber(
-                    mPhoneNumberInputView.getPhoneNumberEntered());
+            SettingManager.getInstance().getUserAccountConfig().setMobilePhoneNumber(numberEntered);
             SettingManager.getInstance().getGlobalSettings().setShouldAskForMobilePhone(true);
             SettingManager.getInstance().getCitadelAccountConfig().setCitadelDeviceId(device.getDeviceId());
             SettingManager.getInstance().getCitadelAccountConfig().setCitadelDevicePhoneNumber(device.getPhoneNumber());
             // With a callback, the caller takes the number. Without one, the settings are written
             // again and the central service is stopped, then restarted after 2 * 1000.
             if (callback != null) {
-                callback.onPhoneNumberDoneInputted(
-                        mPhoneNumberInputView.getPhoneNumberEntered());
+                callback.onPhoneNumberDoneInputted(numberEntered);
             } else {
-                SettingManager.getInstance().getUserAccountConfig().setMobilePhoneNumber(
-                        mPhoneNumberInputView.getPhoneNumberEntered());
+                SettingManager.getInstance().getUserAccountConfig().setMobilePhoneNumber(numberEntered);
                 SettingManager.getInstance().getGlobalSettings().setShouldAskForMobilePhone(true);
                 FuzeCentralServiceProxy.getInstance().stop();
                 ExecuteUtils.exec(new Runnable() {

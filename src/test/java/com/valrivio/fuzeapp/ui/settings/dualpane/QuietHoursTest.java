@@ -7,11 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -19,10 +21,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
+import com.valrivio.fuzeapp.ui.widget.PhoneNumberInputView;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Quiet mode settings: the quiet hours' times show once the hours are on, and a start picked from them
@@ -124,6 +130,22 @@ public class QuietHoursTest {
         View countries = ((DialogFragment) fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName())).requireDialog().getWindow().getDecorView();
         Frames.awaitDrawn(settings, () -> countries.getWidth() > 0);
         assertEquals(List.of(), ScreenWords.check(countries));
+
+        // A new number saved, its progress cancelled and the dialog closed before the back end answers: the number is still kept.
+        ((DialogFragment) fragments.findFragmentByTag(DefaultCountryBottomSheetDialog.class.getSimpleName())).dismiss();
+        ((TextView) numberDialog.findViewById(R.id.welcome_wizard_phone)).setText("2015550124");
+        String entered = ((PhoneNumberInputView) numberDialog.findViewById(R.id.phone_number_input)).getPhoneNumberEntered();
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        ((Toolbar) numberDialog.findViewById(R.id.new_number_toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        ((ProgressDialog) ShadowDialog.getLatestDialog()).cancel();
+        Views.tap(numberDialog.findViewById(R.id.backButton));
+        await(() -> fragments.findFragmentByTag("dialogfrag") == null);
+        Thread answer = new Thread(() -> pending.forEach(Runnable::run));
+        answer.start();
+        answer.join();
+        await(() -> entered.equals(SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber()));
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */
