@@ -35,7 +35,7 @@ public class MeetingPinPreference extends Preference implements AddMeetingPinFra
 
     public MeetingPinPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWidgetLayoutResource(R.layout.mp_preference_number_row);
+        setLayoutResource(R.layout.mp_preference_number_row);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MeetingPinPreference);
         // First styleable attribute holds an optional custom title
         final String titleExtra =

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,9 @@ public class MeetingsSettingsTest {
         // Host PIN details and the page's other words read on the settings' ground; its controls take a finger.
         String details = settings.getString(R.string.fuzeloc_settingsmeetings_hostpindetails);
         assertNotNull(Views.shownText(rows, details));
+        // The host PIN row shows its title once, above its details.
+        String pinTitle = settings.getString(R.string.lkid_host_pin) + ": ";
+        assertEquals(1, Arrays.stream(Views.texts(rows).split("\n")).filter(pinTitle::equals).count());
         assertEquals(List.of(), ScreenWords.check(settings));
 
         // The host PIN dialog offers the current PIN, refuses five digits and keeps four.
