@@ -43,6 +43,9 @@ class MeetingsSettingsFragment : BasePreferenceFragment(), DualPaneSettingsActiv
             VideoQualityMode.LOW -> {
                 summary = resources.getString(R.string.fuzeloc_settingsavmenu_videomodelow)
             }
+            VideoQualityMode.HIGHEST -> {
+                summary = resources.getString(R.string.fuzeloc_settingsavmenu_videomodehighest)
+            }
             VideoQualityMode.HIGH -> {
                 summary = resources.getString(R.string.fuzeloc_settingsavmenu_videomodehigh)
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,6 +120,27 @@ public class MeetingsSettingsTest {
         Dialog info = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("CommonFullBottomSheetDialogFragment")).requireDialog();
         Views.tap(info.findViewById(R.id.close));
         MeetingSteps.until(settings, t -> !info.isShowing());
+
+        // Back on the meetings page, Video lists Highest with its own name and words; picked, it shows beside Video.
+        Views.tap(settings.findViewById(R.id.backButton));
+        MeetingSteps.until(settings, t -> meetings(settings) != null && meetings(settings).getListView().getChildCount() > 0);
+        String video = settings.getString(R.string.fuzeloc_settingsavmenu_video) + ": ";
+        RecyclerView meetingRows = meetings(settings).getListView();
+        TextView videoTitle = null;
+        for (int i = 0; i < meetingRows.getChildCount(); i++) {
+            TextView title = meetingRows.getChildAt(i).findViewById(android.R.id.title);
+            videoTitle = title != null && title.isShown() && title.getText().toString().startsWith(video) ? title : videoTitle;
+        }
+        Views.tap(videoTitle);
+        MeetingSteps.until(settings, t -> Views.shown(t.getWindow().getDecorView(), R.id.options_recycler_view) != null);
+        View qualities = Views.shown(settings.getWindow().getDecorView(), R.id.options_recycler_view);
+        String highest = settings.getString(R.string.fuzeloc_settingsavmenu_videomodehighest);
+        // The first row: its radio button, then its name and words.
+        assertEquals(List.of("", highest, settings.getString(R.string.fuzeloc_settingsavmenu_videomodehighestdescription)),
+                Arrays.asList(Views.texts(qualities).split("\n")).subList(0, 3));
+        Views.tap(qualities, highest);
+        Views.tap(settings.findViewById(R.id.backButton));
+        MeetingSteps.until(settings, t -> meetings(settings) != null && Views.shownText(meetings(settings).getListView(), video + highest) != null);
     }
 
     private static MeetingsSettingsFragment meetings(DualPaneSettingsActivity settings) {

@@ -230,7 +230,7 @@ class RadioGroupPreference @JvmOverloads constructor(
          * CARRIER_ONLY.
          */
         val OPTIONS_VIDEO_QUALITY = mapOf(
-            VideoQualityMode.HIGHEST to (R.string.lkid_exit to R.string.fuzeloc_settingsavmenu_videomodehighdescription),
+            VideoQualityMode.HIGHEST to (R.string.fuzeloc_settingsavmenu_videomodehighest to R.string.fuzeloc_settingsavmenu_videomodehighestdescription),
             VideoQualityMode.HIGH to (R.string.fuzeloc_settingsavmenu_videomodehigh to R.string.fuzeloc_settingsavmenu_videomodehighdescription),
             VideoQualityMode.GOOD to (R.string.fuzeloc_settingsavmenu_videomodemedium to R.string.fuzeloc_settingsavmenu_videomodemediumdescription),
             VideoQualityMode.LOW to (R.string.fuzeloc_settingsavmenu_videomodelow to R.string.fuzeloc_settingsavmenu_videomodelowdescription),
