@@ -94,7 +94,7 @@ class FeatureFlagLabsActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    @OnClick(R.id.reset_to_default_button)
+    @OnClick(R.id.reset)
     fun resetToDefaults() {
         // Null removes the stored override before the forced fetch, so no edited flags are
         // reapplied.
