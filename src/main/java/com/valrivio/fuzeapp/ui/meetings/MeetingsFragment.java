@@ -145,6 +145,11 @@ abstract public class MeetingsFragment extends SearchableFragment {
 
         if (!hidden) {
             updateList();
+            // Shown again while resumed, the refresh stopped on hide starts again; onResume starts
+            // it otherwise.
+            if (isResumed()) {
+                startPeriodicRefresh();
+            }
         } else {
             stopPeriodicRefresh();
         }
