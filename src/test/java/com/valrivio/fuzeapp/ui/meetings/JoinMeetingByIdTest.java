@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -59,13 +60,25 @@ public class JoinMeetingByIdTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MeetingsActivity.class.getName(), started.getComponent().getClassName());
-        MeetingsActivity meetings = Robolectric.buildActivity(MeetingsActivity.class, started).setup().get();
+        ActivityController<MeetingsActivity> controller = Robolectric.buildActivity(MeetingsActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Fragment active = meetings.getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
+        Fragment active = controller.get().getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
         assertNotNull(active);
         Fragment loading = active.getChildFragmentManager().findFragmentByTag("loading_fragment");
         assertTrue(String.valueOf(loading), loading instanceof LoadingMeetingFragment);
+
+        // The system recreates the screen while it loads: the loader comes back with the meeting's
+        // id and its message, alone.
+        String id = texts(loading, R.id.meeting_id);
+        String message = texts(loading, R.id.setting_up_label);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        active = controller.get().getSupportFragmentManager().findFragmentByTag("activeMeetingFrag");
+        assertEquals(1, active.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof LoadingMeetingFragment).count());
+        loading = active.getChildFragmentManager().findFragmentByTag("loading_fragment");
+        assertEquals(id, texts(loading, R.id.meeting_id));
+        assertEquals(message, texts(loading, R.id.setting_up_label));
 
         // Once the meeting connects, the active meeting screen replaces the loader and its clock ticks.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowMeetingsManager.JOIN_MILLIS));
@@ -75,5 +88,9 @@ public class JoinMeetingByIdTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals("00:00", ((TextView) active.requireView().findViewById(R.id.ssfc_time)).getText().toString());
+    }
+
+    private static String texts(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
 }

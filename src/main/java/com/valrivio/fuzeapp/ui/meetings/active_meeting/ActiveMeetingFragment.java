@@ -4631,6 +4631,12 @@ public class ActiveMeetingFragment extends PhoneStateAwareFragment implements Fu
         } else {
             mUnreadBadge.setVisibility(View.GONE);
         }
+        // A loader the fragment manager restored after a recreation is taken over, its listener
+        // set again, so showLoadingMessage does not add a second one over it.
+        if (this.loadingFragment == null && getChildFragmentManager().findFragmentByTag("loading_fragment") instanceof LoadingMeetingFragment) {
+            this.loadingFragment = (LoadingMeetingFragment) getChildFragmentManager().findFragmentByTag("loading_fragment");
+            this.loadingFragment.setListener(() -> leaveMeeting());
+        }
         showLoadingMessage(getString(R.string.lkid_setting_up));
 
         if (MeetingUtils.isAnonymousGuestMode() || UserCapabilities.isRoomAccount()) {

@@ -15,10 +15,8 @@ import com.valrivio.fuzeapp.ui.widget.dialog.FuzeFullScreenDialogFragment
  */
 class LoadingMeetingFragment : FuzeFullScreenDialogFragment() {
 
-    private var meetingId: String? = null
     private var listener: LoadingMeetingListener? = null
     private lateinit var binding: LoaderAnimationBinding
-    private var message: String? = null
 
     private fun onCancelClicked(loadingMeetingFragment: LoadingMeetingFragment, view: View) {
         if (loadingMeetingFragment.listener != null) {
@@ -34,8 +32,8 @@ class LoadingMeetingFragment : FuzeFullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.meetingId.text = meetingId
-        binding.settingUpLabel.text = message
+        binding.meetingId.text = arguments?.getString("meetingId")
+        binding.settingUpLabel.text = arguments?.getString("message")
         // The layout's loader background must be an AnimationDrawable, or this cast throws.
         val animationOpen = binding.loaderAnimation.background as AnimationDrawable
         animationOpen.start()
@@ -51,11 +49,14 @@ class LoadingMeetingFragment : FuzeFullScreenDialogFragment() {
     }
 
     /**
-     * This writes to binding directly, so calling it before onCreateView throws. It does not
-     * update the message field, so a recreated view shows the initial message again.
+     * The message is kept in the arguments, so a recreated view shows the latest one. Before
+     * onCreateView (a loader the system restored) only the arguments change.
      */
     fun setMessage(message: String) {
-        binding.settingUpLabel.text = message
+        arguments?.putString("message", message)
+        if (::binding.isInitialized) {
+            binding.settingUpLabel.text = message
+        }
     }
 
     interface LoadingMeetingListener {
@@ -66,10 +67,12 @@ class LoadingMeetingFragment : FuzeFullScreenDialogFragment() {
 
         fun getInstance(meetingId: String, message: String): LoadingMeetingFragment {
             val loadingMeetingFragment = LoadingMeetingFragment()
-            // These values live in plain fields, not the arguments bundle, so a fragment the
-            // system recreates starts with them null.
-            loadingMeetingFragment.meetingId = meetingId
-            loadingMeetingFragment.message = message
+            // These values live in the arguments bundle, so a fragment the system recreates keeps
+            // them.
+            val args = Bundle()
+            args.putString("meetingId", meetingId)
+            args.putString("message", message)
+            loadingMeetingFragment.arguments = args
             return loadingMeetingFragment
         }
     }
