@@ -1,5 +1,6 @@
 package com.valrivio.fuzeapp.ui.meetings.roster
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -19,10 +20,10 @@ class MeetingRosterPagerAdapter(fm: FragmentManager,
     }
 
     /**
-     * Both pages are built once here, and getItem returns them on every call, so each position
-     * keeps one fragment instance for the adapter's lifetime.
+     * Both pages are built once here, and getItem returns them on every call. A page the fragment
+     * manager already holds (restored after a recreation) is shown instead, without getItem.
      */
-    private val participantsFragment = MeetingParticipantsFragment.newInstance(attendees, onShowAttendeeDetails)
+    private var participantsFragment = MeetingParticipantsFragment.newInstance(attendees, onShowAttendeeDetails)
     private val speakingFragment = MeetingRosterSpeakingFragment.newInstance(attendees, onShowAttendeeDetails)
 
     override fun getCount(): Int {
@@ -35,10 +36,20 @@ class MeetingRosterPagerAdapter(fm: FragmentManager,
     }
 
     /**
-     * Position 0 always maps to participantsFragment, so this cast cannot fail.
+     * The fragment manager hands back the page it already holds under the pager's tag (one it
+     * restored after a recreation) instead of asking getItem. That page is the one shown, so it is
+     * the participants page kept here.
      */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is MeetingParticipantsFragment) {
+            participantsFragment = fragment
+        }
+        return fragment
+    }
+
     val meetingParticipantsFragment: MeetingParticipantsFragment
-        get() = getItem(0) as MeetingParticipantsFragment
+        get() = participantsFragment
 
     override fun getPageTitle(position: Int): CharSequence? {
         return if (position == 0) {
