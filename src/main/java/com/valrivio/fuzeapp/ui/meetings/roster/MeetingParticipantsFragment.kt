@@ -125,6 +125,15 @@ class MeetingParticipantsFragment : Fragment(), MeetingParticipantsAdapter.Liste
         NetworkManager.getInstance().meetingsUCService.muteAttendee(attendeeId, true)
     }
 
+    /**
+     * Gives the page the roster's attendees and listener. The pager's adapter calls it for each
+     * page it shows, so a page the system restored, which newInstance did not fill, gets them too.
+     */
+    fun bindRoster(attendees: List<MeetingAttendee>, onShowAttendeeDetails: MeetingRosterPagerAdapter.OnShowAttendeeDetails) {
+        this.onShowAttendeeDetails = onShowAttendeeDetails
+        adapter.update(attendees)
+    }
+
     fun close() {
         // Does nothing once the fragment is no longer added.
         if (isAdded) {

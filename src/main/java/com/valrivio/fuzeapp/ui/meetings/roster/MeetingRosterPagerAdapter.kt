@@ -10,8 +10,8 @@ import com.valrivio.fuzeapp.domain.model.meetings.attendees.MeetingAttendee
 import com.valrivio.fuzeapp.util.ResourceUtils
 
 class MeetingRosterPagerAdapter(fm: FragmentManager, 
-                                attendees: List<MeetingAttendee>, 
-                                onShowAttendeeDetails: OnShowAttendeeDetails
+                                private val attendees: List<MeetingAttendee>, 
+                                private val onShowAttendeeDetails: OnShowAttendeeDetails
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     interface OnShowAttendeeDetails {
@@ -37,13 +37,19 @@ class MeetingRosterPagerAdapter(fm: FragmentManager,
 
     /**
      * The fragment manager hands back the page it already holds under the pager's tag (one it
-     * restored after a recreation) instead of asking getItem. That page is the one shown, so it is
-     * the participants page kept here.
+     * restored after a recreation) instead of asking getItem. That page is the one shown, so it
+     * takes the roster's attendees and listener, and it is the participants page kept here. Its
+     * view goes back into the pager if the pager dropped it: setting this adapter over one the
+     * pager never laid out removes the restored views it holds.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position)
+        (fragment as Fragment).view?.takeIf { it.parent == null }?.let { container.addView(it) }
         if (fragment is MeetingParticipantsFragment) {
+            fragment.bindRoster(attendees, onShowAttendeeDetails)
             participantsFragment = fragment
+        } else if (fragment is MeetingRosterSpeakingFragment) {
+            fragment.bindRoster(attendees, onShowAttendeeDetails)
         }
         return fragment
     }

@@ -25,8 +25,7 @@ class MeetingRosterSpeakingFragment : Fragment() {
   @BindView(R.id.nobody_speaking) lateinit var nobodySpeaking : Group
 
   /**
-   * Set only by newInstance. A fragment the system recreates has none, and a tap on its rows
-   * opens nothing.
+   * Set by newInstance, and by bindRoster for a page the system restored.
    */
   private lateinit var onShowAttendeeDetails: MeetingRosterPagerAdapter.OnShowAttendeeDetails
 
@@ -95,6 +94,18 @@ class MeetingRosterSpeakingFragment : Fragment() {
     adapter.updateAttendee(ev.attendee)
     // An update can add or remove a speaker, so the empty-state message is re-checked.
     updateNobodySpeakingVisibility()
+  }
+
+  /**
+   * Gives the page the roster's attendees and listener. The pager's adapter calls it for each page
+   * it shows, so a page the system restored, which newInstance did not fill, gets them too.
+   */
+  fun bindRoster(attendees: List<MeetingAttendee>, onShowAttendeeDetails: MeetingRosterPagerAdapter.OnShowAttendeeDetails) {
+    this.onShowAttendeeDetails = onShowAttendeeDetails
+    adapter.update(attendees)
+    if (view != null) {
+      updateNobodySpeakingVisibility()
+    }
   }
 
   companion object {

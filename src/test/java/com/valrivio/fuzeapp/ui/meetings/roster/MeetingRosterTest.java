@@ -3,9 +3,15 @@ package com.valrivio.fuzeapp.ui.meetings.roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -101,12 +108,42 @@ public class MeetingRosterTest {
 
         MeetingSteps.closeParticipants(meeting);
 
+        // The system recreates the meeting screen (a configuration change it does not handle): once
+        // it shows the meeting's title again, its roster shows everyone, and a row still opens the
+        // attendee's sheet.
+        String title = ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString();
+        MeetingsActivity again = recreate(meeting);
+        View rosterAgain = again.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
+        MeetingSteps.until(again, t -> Views.shownText(again.findViewById(R.id.title_layout), title) != null);
+        assertNotNull(Views.shownText(rosterAgain, "Alice Archer (You)"));
+        assertNotNull(Views.shownText(rosterAgain, "Dave Dunn"));
+        MeetingSteps.openParticipants(again);
+        View daveRow = Views.shownText(rosterAgain, "Dave Dunn");
+        while (daveRow.getId() != R.id.wrapper) {
+            daveRow = (View) daveRow.getParent();
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Views.tap(daveRow);
+        Dialog daveSheet = MeetingSteps.nextDialog(again, shown);
+        MeetingSteps.until(again, t -> Views.shownText(daveSheet.getWindow().getDecorView(), "Dave Dunn") != null);
+        Views.tap(Views.shownText(daveSheet.getWindow().getDecorView(), again.getString(R.string.lkid_close)));
+        MeetingSteps.until(again, t -> !daveSheet.isShowing());
+        MeetingSteps.closeParticipants(again);
+
         // Leaving, the host may also end the meeting for everyone: it closes for bob too.
-        Views.tap(meeting.findViewById(R.id.btn_exit));
-        Dialog sheet = MeetingSteps.nextDialog(meeting, join);
-        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_exit_meeting)));
-        Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), meeting.getString(R.string.lkid_end_meeting_for_all)).getParent()));
-        MeetingSteps.until(meeting, t -> MeetingSteps.activeMeeting() == null && meeting.isDestroyed());
+        Views.tap(again.findViewById(R.id.btn_exit));
+        Dialog sheet = MeetingSteps.nextDialog(again, daveSheet);
+        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), again.getString(R.string.lkid_exit_meeting)));
+        Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), again.getString(R.string.lkid_end_meeting_for_all)).getParent()));
+        MeetingSteps.until(again, t -> MeetingSteps.activeMeeting() == null && again.isDestroyed());
         assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
+    }
+
+    /** What Android does when it recreates the screen; returns the new one. */
+    private static MeetingsActivity recreate(MeetingsActivity meeting) {
+        meeting.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MeetingsActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(shown -> shown instanceof MeetingsActivity).findFirst().get();
     }
 }
