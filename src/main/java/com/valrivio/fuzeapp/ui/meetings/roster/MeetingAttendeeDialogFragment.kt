@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 
 import com.valrivio.fuzeapp.R
+import com.valrivio.fuzeapp.controller.FuzeManager
 import com.valrivio.fuzeapp.data.bus.BusProvider
 import com.valrivio.fuzeapp.data.bus.event.AttendeeDeletedEvent
 import com.valrivio.fuzeapp.data.bus.event.AttendeeUpdatedEvent
@@ -26,8 +27,8 @@ import com.squareup.otto.Subscribe
 class MeetingAttendeeDialogFragment : FuzeBottomSheetDialogFragment() {
 
     /**
-     * Assigned only in show(). onCreateView reads it, so this fragment has to be created through
-     * show().
+     * Assigned in show(), or in onCreate from the arguments show() sets when the system recreates
+     * the sheet. onCreateView reads it, so this fragment has to be created through show().
      */
     private lateinit var dialog: MeetingAttendeeDialog
 
@@ -62,6 +63,21 @@ class MeetingAttendeeDialogFragment : FuzeBottomSheetDialogFragment() {
                 dismiss()
             }
             dialog.prepareAttendeeInfo(requireContext())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dialog.isInitialized) {
+            // The video modality, the active meeting's, has no place in the arguments; it is
+            // taken again.
+            val args = requireArguments()
+            dialog = MeetingAttendeeDialog(
+                args.getSerializable("attendee") as MeetingAttendee,
+                args.getBoolean("shouldShowActions"),
+                if (args.getBoolean("videoModality")) FuzeManager.getInstance().fuzeMeetingsManager.meetingsManager.activeMeeting?.videoModality else null,
+                promotionSource = args.getString("promotionSource")
+            )
         }
     }
 
@@ -138,6 +154,12 @@ class MeetingAttendeeDialogFragment : FuzeBottomSheetDialogFragment() {
                     modality,
                     promotionSource = promotionSource
                 )
+                arguments = Bundle().apply {
+                    putSerializable("attendee", attendee)
+                    putBoolean("shouldShowActions", shouldShowActions)
+                    putBoolean("videoModality", modality != null)
+                    putString("promotionSource", promotionSource)
+                }
             }.show(fragmentManager, MeetingAttendeeDialogFragment::class.java.name)
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
+import com.valrivio.fuzeapp.controller.FuzeManager
 import com.valrivio.fuzeapp.data.bus.BusProvider
 import com.valrivio.fuzeapp.data.bus.event.AttendeeDeletedEvent
 import com.valrivio.fuzeapp.data.bus.event.AttendeeUpdatedEvent
@@ -24,8 +25,8 @@ class MeetingAttendeeFragment : Fragment() {
     }
 
     /**
-     * Set only in newInstance(), together with dialog, so the fragment has to be created through
-     * it.
+     * Set in newInstance(), together with dialog, so the fragment has to be created through it. A
+     * fragment the system recreates gets both in onCreate, from the arguments newInstance sets.
      */
     private lateinit var onDismiss: OnDismissListener
     private var backgroundColor: Int? = null
@@ -56,6 +57,21 @@ class MeetingAttendeeFragment : Fragment() {
                 onDismiss.onDismiss()
             }
             dialog.prepareAttendeeInfo(requireContext())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dialog.isInitialized) {
+            // A recreated profile lies off screen (the roster slides one in only when it shows a
+            // new one), so its dismissal has nothing to hide. The video modality, the active
+            // meeting's, has no place in the arguments; it is taken again.
+            val args = requireArguments()
+            onDismiss = OnDismissListener { }
+            backgroundColor = if (args.containsKey("backgroundColor")) args.getInt("backgroundColor") else null
+            hideDismissButton = args.getBoolean("hideDismissButton")
+            dialog = MeetingAttendeeDialog(args.getSerializable("attendee") as MeetingAttendee, args.getBoolean("shouldShowActions"),
+                FuzeManager.getInstance().fuzeMeetingsManager.meetingsManager.activeMeeting?.videoModality, "roster")
         }
     }
 
@@ -128,6 +144,12 @@ class MeetingAttendeeFragment : Fragment() {
 
             // The promotion source is always "roster" for this embedded variant.
             dialog = MeetingAttendeeDialog(attendee, shouldShowActions, videoModality, "roster")
+            arguments = Bundle().apply {
+                putSerializable("attendee", attendee)
+                putBoolean("shouldShowActions", shouldShowActions)
+                overrideBackgroundColor?.let { putInt("backgroundColor", it) }
+                putBoolean("hideDismissButton", hideDismissButton)
+            }
         }
 
     }

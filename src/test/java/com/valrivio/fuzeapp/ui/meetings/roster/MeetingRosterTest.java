@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -126,16 +127,22 @@ public class MeetingRosterTest {
         Views.tap(daveRow);
         Dialog daveSheet = MeetingSteps.nextDialog(again, shown);
         MeetingSteps.until(again, t -> Views.shownText(daveSheet.getWindow().getDecorView(), "Dave Dunn") != null);
-        Views.tap(Views.shownText(daveSheet.getWindow().getDecorView(), again.getString(R.string.lkid_close)));
-        MeetingSteps.until(again, t -> !daveSheet.isShowing());
-        MeetingSteps.closeParticipants(again);
+
+        // Recreated once more with his sheet open, the screen shows his sheet again; the host closes it.
+        MeetingsActivity last = recreate(again);
+        MeetingSteps.until(last, t -> Views.shownText(last.findViewById(R.id.title_layout), title) != null);
+        Dialog sheetAgain = ((DialogFragment) MeetingSteps.fragment(last).getChildFragmentManager()
+                .findFragmentByTag(MeetingAttendeeDialogFragment.class.getName())).getDialog();
+        MeetingSteps.until(last, t -> Views.shownText(sheetAgain.getWindow().getDecorView(), "Dave Dunn") != null);
+        Views.tap(Views.shownText(sheetAgain.getWindow().getDecorView(), last.getString(R.string.lkid_close)));
+        MeetingSteps.until(last, t -> !sheetAgain.isShowing());
 
         // Leaving, the host may also end the meeting for everyone: it closes for bob too.
-        Views.tap(again.findViewById(R.id.btn_exit));
-        Dialog sheet = MeetingSteps.nextDialog(again, daveSheet);
-        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), again.getString(R.string.lkid_exit_meeting)));
-        Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), again.getString(R.string.lkid_end_meeting_for_all)).getParent()));
-        MeetingSteps.until(again, t -> MeetingSteps.activeMeeting() == null && again.isDestroyed());
+        Views.tap(last.findViewById(R.id.btn_exit));
+        Dialog sheet = MeetingSteps.nextDialog(last, sheetAgain);
+        assertNotNull(Views.shownText(sheet.getWindow().getDecorView(), last.getString(R.string.lkid_exit_meeting)));
+        Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), last.getString(R.string.lkid_end_meeting_for_all)).getParent()));
+        MeetingSteps.until(last, t -> MeetingSteps.activeMeeting() == null && last.isDestroyed());
         assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
     }
 
