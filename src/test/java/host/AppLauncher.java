@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -146,6 +149,14 @@ public class AppLauncher {
                 }
             }
         }
+    }
+
+    /** What Android does when it recreates the activity on a change it does not handle; returns the new one. */
+    public static Activity recreate(Activity activity) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(shown -> shown.getClass() == activity.getClass() && shown != activity).findFirst().get();
     }
 
     private static Activity launch(Intent intent, Activity caller) throws ClassNotFoundException {

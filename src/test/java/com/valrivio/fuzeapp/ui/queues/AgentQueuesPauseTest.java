@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -21,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -30,6 +26,7 @@ import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.queues.details.QueueDetailsDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.pause.PauseReasonsDialogFragment;
 
+import host.AppLauncher;
 import host.ScreenWords;
 import host.Views;
 import host.WizardSignIn;
@@ -95,10 +92,7 @@ public class AgentQueuesPauseTest {
                 && sheet[0].getView() != null && Views.shownText(sheet[0].getView(), "Lunch") != null);
         // The screen turns: the details come back; the reasons, which the turn leaves with no pause to
         // make, close, and the details' pause opens them anew.
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
-                .filter(shown -> shown instanceof SearchableContainerActivity && shown != screen).findFirst().get();
+        Activity turned = AppLauncher.recreate(screen);
         FragmentManager fragments = ((FragmentActivity) turned).getSupportFragmentManager();
         awaitInTime(() -> (details[0] = fragments.findFragmentByTag(QueueDetailsDialogFragment.class.getName())) != null
                 && details[0].getView() != null && details[0].requireView().findViewById(R.id.queues_action_button).isShown()

@@ -102,14 +102,8 @@ public class CallTransferAndMergeTest {
         ShadowDialog.getLatestDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((TextView) transfer.getView().findViewById(R.id.toolbar_search_view)).setText("2002");
-        shadowOf(Looper.getMainLooper()).idle();
         // The picker finds her colleague Bob (synced to her contacts) by the extension she types.
-        for (int i = 0; i < 300 && (rows.getChildCount() == 0 || !texts(rows.getChildAt(0)).contains("Bob Baker")); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(texts(rows.getChildAt(0)).contains("Bob Baker"));
+        found(transfer, rows, "2002", "Bob Baker");
         // Bob's name reads on the picker's ground.
         assertTrue(Views.contrast(Views.shownText(rows.getChildAt(0), "Bob Baker")) >= 4.5);
         Views.tap(rows.getChildAt(0));

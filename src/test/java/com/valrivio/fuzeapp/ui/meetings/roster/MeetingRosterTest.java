@@ -3,16 +3,12 @@ package com.valrivio.fuzeapp.ui.meetings.roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
@@ -20,6 +16,7 @@ import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.meetings.MeetingSteps;
 import com.valrivio.fuzeapp.ui.meetings.MeetingsActivity;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.ScreenWords;
 import host.SignedInAppLauncher;
@@ -113,7 +110,7 @@ public class MeetingRosterTest {
         // it shows the meeting's title again, its roster shows everyone, and a row still opens the
         // attendee's sheet.
         String title = ((TextView) meeting.findViewById(R.id.meeting_title)).getText().toString();
-        MeetingsActivity again = recreate(meeting);
+        MeetingsActivity again = (MeetingsActivity) AppLauncher.recreate(meeting);
         View rosterAgain = again.findViewById(R.id.meeting_roster_wrapper_bottomsheet);
         MeetingSteps.until(again, t -> Views.shownText(again.findViewById(R.id.title_layout), title) != null);
         assertNotNull(Views.shownText(rosterAgain, "Alice Archer (You)"));
@@ -129,7 +126,7 @@ public class MeetingRosterTest {
         MeetingSteps.until(again, t -> Views.shownText(daveSheet.getWindow().getDecorView(), "Dave Dunn") != null);
 
         // Recreated once more with his sheet open, the screen shows his sheet again; the host closes it.
-        MeetingsActivity last = recreate(again);
+        MeetingsActivity last = (MeetingsActivity) AppLauncher.recreate(again);
         MeetingSteps.until(last, t -> Views.shownText(last.findViewById(R.id.title_layout), title) != null);
         Dialog sheetAgain = ((DialogFragment) MeetingSteps.fragment(last).getChildFragmentManager()
                 .findFragmentByTag(MeetingAttendeeDialogFragment.class.getName())).getDialog();
@@ -144,13 +141,5 @@ public class MeetingRosterTest {
         Views.tap(((View) Views.shownText(sheet.getWindow().getDecorView(), last.getString(R.string.lkid_end_meeting_for_all)).getParent()));
         MeetingSteps.until(last, t -> MeetingSteps.activeMeeting() == null && last.isDestroyed());
         assertEquals(0, bob.send("GET", "meetings/v1/meetings/" + room + "/info", null).getAsJsonObject().get("active_instance_id").getAsLong());
-    }
-
-    /** What Android does when it recreates the screen; returns the new one. */
-    private static MeetingsActivity recreate(MeetingsActivity meeting) {
-        meeting.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MeetingsActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
-                .filter(shown -> shown instanceof MeetingsActivity).findFirst().get();
     }
 }
