@@ -67,6 +67,9 @@ public class MeetingsListTest {
         String upcoming = main.getString(R.string.lkid_upcoming);
         String past = main.getString(R.string.meetings_tab_past);
         assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), upcoming, past));
+        // Voice control addresses each tab by its own word.
+        assertTrue(Views.shownText(list, upcoming).getContentDescription().toString().endsWith("|" + upcoming));
+        assertTrue(Views.shownText(list, past).getContentDescription().toString().endsWith("|" + past));
         Views.tap(list, past);
         assertEquals(List.of(), ScreenWords.about(main.getWindow().getDecorView(), upcoming, past));
         Views.tap(list, upcoming);

@@ -417,7 +417,7 @@ public class MeetingListAdapter extends GroupsRecyclerViewAdapter<Meeting, Meeti
             TabbedHeaderViewHolder tabbed = (TabbedHeaderViewHolder) holder;
 
             RealWearUtils.setRwContentDescription(tabbed.futureTab, R.string.lkid_upcoming);
-            RealWearUtils.setRwContentDescription(tabbed.pastTab, R.string.lkid_upcoming);
+            RealWearUtils.setRwContentDescription(tabbed.pastTab, R.string.meetings_tab_past);
 
             // Listeners are set again on every bind so a recycled holder acts on the header it is
             // currently showing.
