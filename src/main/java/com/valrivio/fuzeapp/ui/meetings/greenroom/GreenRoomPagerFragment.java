@@ -370,12 +370,14 @@ public class GreenRoomPagerFragment extends Fragment implements GPSManager.GPSCa
         @Override
         public Fragment getItem(int position) {
             // Position 0 is the normal green room; position 1 is car mode, which onGPSUpdate
-            // scrolls to.
+            // scrolls to; position 2 (slide_three, signed-in users only) is room mode.
             switch (position) {
                 case 0:
                     return GreenRoomFragment.newInstance(GreenRoomFragment.GreenRoomMode.Normal, getMeetingId(GreenRoomPagerFragment.this), getTab(GreenRoomPagerFragment.this));
                 case 1:
                     return GreenRoomFragment.newInstance(GreenRoomFragment.GreenRoomMode.CarMode, getMeetingId(GreenRoomPagerFragment.this), getTab(GreenRoomPagerFragment.this));
+                case 2:
+                    return GreenRoomFragment.newInstance(GreenRoomFragment.GreenRoomMode.RoomMode, getMeetingId(GreenRoomPagerFragment.this), getTab(GreenRoomPagerFragment.this));
             }
 
             return null;
