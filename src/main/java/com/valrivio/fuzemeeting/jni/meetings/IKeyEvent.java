@@ -18,10 +18,11 @@ public class IKeyEvent {
 
   /**
    * Static, so it needs no instance. The returned ref-counted pointer wrapper owns its native
-   * reference. A null type or modifiers throws NullPointerException before the native call.
+   * reference. A null type throws NullPointerException before the native call. modifiers is the
+   * OR of the KeyEventModifiers values held, e.g. ShiftKey|ControlKey = 6.
    */
-  public static SWIGTYPE_p_CRefCountPtrT_fuzeapp__IKeyEvent_t createInstance(KeyEventType type, int keyCode, KeyEventModifiers modifiers, SWIGTYPE_p_CString text, int time) {
-    return new SWIGTYPE_p_CRefCountPtrT_fuzeapp__IKeyEvent_t(meetingsJNI.IKeyEvent_createInstance(type.swigValue(), keyCode, modifiers.swigValue(), SWIGTYPE_p_CString.getCPtr(text), time), true);
+  public static SWIGTYPE_p_CRefCountPtrT_fuzeapp__IKeyEvent_t createInstance(KeyEventType type, int keyCode, long modifiers, SWIGTYPE_p_CString text, int time) {
+    return new SWIGTYPE_p_CRefCountPtrT_fuzeapp__IKeyEvent_t(meetingsJNI.IKeyEvent_createInstance(type.swigValue(), keyCode, modifiers, SWIGTYPE_p_CString.getCPtr(text), time), true);
   }
 
   /**
@@ -47,10 +48,10 @@ public class IKeyEvent {
     return meetingsJNI.IKeyEvent_getCode(cPtr, this);
   }
 
-  public KeyEventModifiers getModifiers() {
-    // The native value is mapped back through swigToEnum. A value with several bits set, such as
-    // ShiftKey|ControlKey = 6, has no constant and throws IllegalArgumentException.
-    return KeyEventModifiers.swigToEnum(meetingsJNI.IKeyEvent_getModifiers(cPtr, this));
+  public long getModifiers() {
+    // The native bitmask as is: several bits may be set, such as ShiftKey|ControlKey = 6, so each
+    // is tested against a KeyEventModifiers swigValue().
+    return meetingsJNI.IKeyEvent_getModifiers(cPtr, this);
   }
 
   public SWIGTYPE_p_CString getText() {
@@ -66,8 +67,8 @@ public class IKeyEvent {
   }
 
   /**
-   * Each constant is one bit. Only one constant can be passed to createInstance, so combined
-   * modifiers cannot be expressed through this type.
+   * Each constant is one bit. Combined modifiers are the OR of their swigValue()s, as
+   * createInstance takes and getModifiers returns them.
    */
   public enum KeyEventModifiers {
     ModifiersNone(0L),
