@@ -417,11 +417,17 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 		catch (Exception e)
 		{
 			logger.warn(logTag, "Error saving data ", e);
-			showSaveError(newContact);
+			ExecuteUtils.execInMainThread(() ->
+			{
+				pendingContact = null;
+				hideProgress();
+				showSaveError(newContact);
+			});
+			return;
 		}
 
-		// The 2000 ms delay is scheduled after the try block, so it runs whether or not the batch
-		// succeeded. syncAndRefresh then ends the screen through onDataRefreshed.
+		// The 2000 ms delay is scheduled only once the batch succeeded. syncAndRefresh then ends the
+		// screen through onDataRefreshed.
 		ExecuteUtils.execInMainThread(ManageContactActivity.this::syncAndRefresh, 2000);
 	}
 
@@ -971,6 +977,7 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 				@Override
 				public void onFailure()
 				{
+					pendingContact = null;
 					hideProgress();
 					showSaveError(newContact);
 				}
