@@ -25,6 +25,7 @@ import com.valrivio.fuzeapp.ui.widget.dialog.FuzeFullScreenDialogFragment;
 public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
 
     public static final String PROFILE_DIALOG_TAG = "profile_dialog";
+    private static final String PROFILE = "ProfileDialogFragment.Profile";
 
     @BindView(R.id.profile_cards)
     FuzeRecyclerViewPager mRecyclerView;
@@ -34,13 +35,16 @@ public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
     private ProfileContact profile;
 
     /**
-     * Context and profile are kept in fields, not arguments. show() needs the context to be a
-     * FragmentActivity.
+     * The profile is also kept in the arguments, for a dialog the system recreates; the context
+     * stays in a field for show(), which needs it to be a FragmentActivity.
      */
     public static ProfileDialogFragment getInstance(Context context, ProfileContact profile) {
         ProfileDialogFragment profileDialogFragment = new ProfileDialogFragment();
         profileDialogFragment.profile = profile;
         profileDialogFragment.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(PROFILE, profile);
+        profileDialogFragment.setArguments(arguments);
         return profileDialogFragment;
     }
 
@@ -55,9 +59,11 @@ public class ProfileDialogFragment extends FuzeFullScreenDialogFragment {
 
         ButterKnife.bind(this, view);
 
-        // Cards are built for the IN_CALL context from the stored profile and context.
+        // Cards are built for the IN_CALL context from the profile in the arguments and the
+        // activity the dialog is shown in.
+        profile = (ProfileContact) requireArguments().getSerializable(PROFILE);
         mRecyclerView.setAdapter(new SingleProfileRecyclerViewAdapter(getChildFragmentManager(),
-                this.context,
+                requireActivity(),
                 profile, CardContext.IN_CALL,
                 false,
                 null));
