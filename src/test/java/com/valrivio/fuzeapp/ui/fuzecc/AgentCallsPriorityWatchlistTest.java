@@ -44,11 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * On a supervisor's board (a tablet's), an agent's answered queue calls count in his row while it is
  * open and an ended one leaves it, a priority set on his static queue's peer shows in his details, one
- * on his dynamic queue is overridden from them, and the watchlist picker adds him.
+ * on his dynamic queue is overridden from them (one the phone system refuses is not shown), and the
+ * watchlist picker adds him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -136,6 +138,19 @@ public class AgentCallsPriorityWatchlistTest {
         assertTrue(Views.takesFinger(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton)));
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
         awaitInTime(() -> penalty(alice, "support", peer) == 7);
+        // She overrides it again as Bob signs out of the line from his desk: the phone system refuses, and
+        // his details keep the 7 it holds and say so. He signs in again.
+        TextView level = override.getRootView().findViewById(R.id.agent_priority_level);
+        Views.tap(override);
+        awaitInTime(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(9);
+        BackendUser desk = BackendUser.signIn("bob", "bob-secret");
+        desk.send("POST", "synapse/queues/support/logout", "{\"peerName\":\"" + peer + "\"}");
+        awaitInTime(() -> main.getString(R.string.fuzeloc_agent_priority_change_priority).equals(((TextView) override).getText().toString()));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applyButton));
+        awaitInTime(() -> main.getString(R.string.lkid_e_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", level.getText().toString());
+        desk.send("POST", "synapse/queues/support/login", "{\"peerName\":\"" + peer + "\"}");
         // A tap on his name, once his row is back after the queues' reload, opens his profile in the
         // details' end drawer.
         awaitSteadily(() -> Views.shownText(Views.list(root, AgentListAdapter.class), "Bob Baker") != null);

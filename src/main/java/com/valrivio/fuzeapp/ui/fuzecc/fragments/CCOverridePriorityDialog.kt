@@ -12,9 +12,12 @@ import com.valrivio.fuzeapp.data.util.NameUtils
 import com.valrivio.fuzeapp.databinding.ContactcenterOverridePriorityDialogBinding
 import com.valrivio.fuzeapp.domain.model.call_queues.Agent
 import com.valrivio.fuzeapp.domain.response.FuzeResponse
+import com.valrivio.fuzeapp.statusreporting.Toaster
+import com.valrivio.fuzeapp.util.ResourceUtils
 import com.valrivio.fuzeapp.util.StringUtils
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CCOverridePriorityDialog : DialogFragment() {
@@ -46,18 +49,26 @@ class CCOverridePriorityDialog : DialogFragment() {
         }
         // Only the first peer is changed locally, and its peerName identifies the peer in the
         // request.
+        val peer = agent?.peers?.firstOrNull()
+        val penalty = peer?.penalty
         agent?.peers?.firstOrNull()?.penalty = numberPicker.value
         NetworkManager.getInstance().synapseService.changeAgentPriority(agent?.queueName ?: "", agent?.peers?.firstOrNull()?.peerName ?: "", numberPicker.value, object : Callback<FuzeResponse<Any>> {
             override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
-
+                if (!response.isSuccessful) {
+                    onFailure(call, HttpException(response))
+                }
             }
 
             override fun onFailure(call: Call<FuzeResponse<Any>>, t: Throwable) {
-
+                // The server did not apply it: the peer gets its priority back, shown by the caller,
+                // and the user is told.
+                penalty?.let { peer?.penalty = it }
+                callback.invoke()
+                Toaster.failureToast(ResourceUtils.getString(R.string.lkid_e_failed))
             }
         })
         // The caller is notified and the dialog closed as soon as the request is queued, not when
-        // the server replies.
+        // the server replies; a failed request notifies it again.
         callback.invoke()
         dismiss()
     }
