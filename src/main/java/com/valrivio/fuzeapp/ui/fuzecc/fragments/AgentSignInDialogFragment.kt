@@ -23,7 +23,18 @@ import com.valrivio.fuzeapp.util.StringUtils
 import com.valrivio.fuzeapp.util.ThemeUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class AgentSignInDialogFragment(val user: SupervisedUser) : FuzeBottomSheetDialogFragment() {
+class AgentSignInDialogFragment() : FuzeBottomSheetDialogFragment() {
+
+    /**
+     * Kept in the arguments, so a sheet the system restores (after rotation or in a new process)
+     * still has its user.
+     */
+    val user: SupervisedUser
+        get() = requireArguments().getSerializable("USER") as SupervisedUser
+
+    constructor(user: SupervisedUser) : this() {
+        arguments = Bundle().apply { putSerializable("USER", user) }
+    }
 
     /**
      * Scoped to the activity, so the logins go through the same view model the rest of the contact
