@@ -25,6 +25,7 @@ import com.valrivio.fuzeapp.ui.queues.batchsignin.BatchSignInDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.more.QueuesMoreDialogFragment;
 import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.ScreenWords;
 import host.Views;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An agent signed in to a dynamic queue (from his desk) signs out of it from the queue's details;
  * signed in again, he signs out of all his queues from the More menu, then back in to all of them from
- * its batch sign-in (Select all). The phone system says so.
+ * its batch sign-in (Select all), the screen turned on the way. The phone system says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,7 +107,16 @@ public class AgentQueuesSignOutTest {
         Views.tap(batch, screen.getString(R.string.queues_batch_signin_select_all));
         awaitInTime(batch.findViewById(R.id.sign_in_btn)::isEnabled);
         Views.tap(batch.findViewById(R.id.sign_in_btn));
-        RecyclerView peers = sheet(screen, PeerSelectionDialogFragment.class).findViewById(R.id.recyclerview);
+        sheet(screen, PeerSelectionDialogFragment.class);
+        // The screen turns: the devices, which the turn leaves with no sign-in to make, close, and the
+        // batch sign-in's Sign in offers them anew.
+        FragmentActivity turned = (FragmentActivity) AppLauncher.recreate(screen);
+        View again = sheet(turned, BatchSignInDialogFragment.class);
+        awaitInTime(() -> turned.getSupportFragmentManager().findFragmentByTag(PeerSelectionDialogFragment.class.getName()) == null);
+        Views.tap(again, screen.getString(R.string.queues_batch_signin_select_all));
+        awaitInTime(again.findViewById(R.id.sign_in_btn)::isEnabled);
+        Views.tap(again.findViewById(R.id.sign_in_btn));
+        RecyclerView peers = sheet(turned, PeerSelectionDialogFragment.class).findViewById(R.id.recyclerview);
         awaitInTime(() -> peers.getChildCount() > 0);
         Views.tap(peers.getChildAt(0));
         awaitInTime(() -> !signedOut(desk));

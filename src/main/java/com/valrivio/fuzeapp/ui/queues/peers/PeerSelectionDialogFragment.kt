@@ -65,6 +65,12 @@ class PeerSelectionDialogFragment : FuzeBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A sheet the system restored (after rotation or in a new process) has lost the callback
+        // show gave it and could not act on a pick, so it closes instead of offering the peers.
+        if (callback == null) {
+            dismiss()
+            return
+        }
         // Posted so the view is attached to its CoordinatorLayout parent before its layout params
         // and behavior are read.
         view?.post { expandBottomSheet() }
@@ -117,8 +123,8 @@ class PeerSelectionDialogFragment : FuzeBottomSheetDialogFragment() {
             title: String? = null
         ) {
             (PeerSelectionDialogFragment()).apply {
-                // Set as fields, not arguments, so after recreation the callback is null and a
-                // selection only dismisses.
+                // Set as fields, not arguments, so after recreation the callback is null and the
+                // sheet closes when it starts.
                 this.callback = callback
                 this.peers = data
                 this.title = title
