@@ -139,17 +139,21 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
     imagePickerHelper?.pick()
   }
 
-  suspend fun save() {
-    // Network calls run on IO, so the launching coroutine on Main suspends here. Failures are only
-    // logged and don't reach the caller.
-    withContext(Dispatchers.IO) {
+  suspend fun save(): Boolean {
+    // Network calls run on IO, so the launching coroutine on Main suspends here. Failures are
+    // logged and reach the caller as false.
+    return withContext(Dispatchers.IO) {
       try {
         val rawContact = buildRawContact()
 
         // Update through the rolodex service when enabled, otherwise through the contactive service
         if (UserCapabilities.isRolodexTweakEnabled()) {
-          NetworkManager.getInstance().rolodexService
+          val response = NetworkManager.getInstance().rolodexService
             .updateGuestContact(NGChatUtil.getNGUserEntityIdWithoutPrefix(), RolodexContact.fromRawContact(rawContact))
+          if (!response.isSuccessful) {
+            logger.error(logTag, "failed to update guest profile")
+            return@withContext false
+          }
           // Local copy so the smart cast holds while imagePath is a mutable property.
           val tempImagePath = imagePath
           if (tempImagePath != null) {
@@ -177,10 +181,13 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
             RemoteContactiveDataFetcher(FuzeApplication.getContext()).fetchUserInfo(rawContact)
           } else {
             logger.error(logTag, "failed to update guest profile")
+            return@withContext false
           }
         }
+        true
       } catch (th: Throwable) {
         logger.error(logTag, "failed to update guest profile: $th")
+        false
       }
     }
   }
@@ -264,9 +271,15 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
         // The progress dialog stays up for the whole suspended save() and is hidden only after it
         // returns.
         showProgress()
-        save()
+        val saved = save()
         currentFocus?.let { curfocus -> UiUtil.hideInputMethod(curfocus) }
         hideProgress()
+
+        // A failed save keeps the screen and its edits open for another try.
+        if (!saved) {
+          Toaster.failureToast(ResourceUtils.getString(R.string.lkid_e_failed))
+          return@launch
+        }
 
         val toastText = ResourceUtils.getString(R.string.lkid_saved)
         Toaster.successToast(toastText)

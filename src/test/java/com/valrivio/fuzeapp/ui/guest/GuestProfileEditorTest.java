@@ -1,6 +1,8 @@
 package com.valrivio.fuzeapp.ui.guest;
 
+import static host.WizardSignIn.awaitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Hana signed up through an invitation: her drawer offers the guest profile editor, which shows
- * her name and email, and its back button closes it.
+ * her name and email, and its back button closes it; a save that fails keeps her edits for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -65,5 +68,20 @@ public class GuestProfileEditorTest {
         assertEquals(List.of(), ScreenWords.check(editor));
         Views.tap(editor.findViewById(R.id.backButton));
         assertTrue(editor.isFinishing());
+
+        // Again, she gives her title; with the connection lost her save fails, and the editor keeps it
+        // for the save she makes once it is back.
+        Views.tap(main.findViewById(R.id.edit_guest_profile_button));
+        Activity again = WizardSignIn.runUntil(main, top -> top instanceof GuestProfileEditorActivity && top != editor);
+        ((TextView) again.findViewById(R.id.title_edittext)).setText("Designer");
+        int port = DevEnvironmentApplication.server.port();
+        DevEnvironmentApplication.server.stop();
+        Views.tap(again.findViewById(R.id.action_save));
+        awaitInTime(() -> again.getString(R.string.lkid_e_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        DevEnvironmentApplication.server.start(port);
+        Views.tap(again.findViewById(R.id.action_save));
+        awaitInTime(again::isFinishing);
+        assertEquals(again.getString(R.string.lkid_saved), ShadowToast.getTextOfLatestToast());
     }
 }
