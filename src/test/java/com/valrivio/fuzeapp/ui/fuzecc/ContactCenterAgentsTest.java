@@ -9,13 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.call.DeskPhone;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
+import com.valrivio.fuzeapp.ui.fuzecc.fragments.AgentSignInDialogFragment;
+import com.valrivio.fuzeapp.ui.queues.peers.PeerSelectionDialogFragment;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.Frames;
 import host.ScreenWords;
@@ -96,6 +101,22 @@ public class ContactCenterAgentsTest {
         // The header's words sort the list: Agent lists the agents by name from A.
         Views.tap(main.findViewById(R.id.agents_header), main.getString(R.string.agents_header_agent));
         awaitInTime(() -> rows(agents, R.id.agent_name).equals(List.of("Alice Archer", "Bob Baker")));
+
+        // Her own row signs her in: the sheet of her queues comes back when the screen turns, and signs
+        // her in to them with a device of hers.
+        Views.tap(Views.childOf(agents, Views.shownText(agents, "Alice Archer")).findViewById(R.id.action_sign_in));
+        String tag = AgentSignInDialogFragment.class.getName();
+        FragmentActivity turned = (FragmentActivity) AppLauncher.recreate(main);
+        Fragment[] sheet = new Fragment[1];
+        awaitInTime(() -> (sheet[0] = turned.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && sheet[0].getView() != null && Views.shownText(sheet[0].getView(), "Sign in to Alice Archer") != null);
+        Views.tap(sheet[0].requireView().findViewById(R.id.select_all_btn));
+        Views.tap(sheet[0].requireView().findViewById(R.id.sign_in_btn));
+        awaitInTime(() -> (sheet[0] = turned.getSupportFragmentManager().findFragmentByTag(PeerSelectionDialogFragment.class.getName())) != null
+                && sheet[0].getView() != null && ((RecyclerView) sheet[0].requireView().findViewById(R.id.recyclerview)).getChildCount() > 0);
+        Views.tap(((RecyclerView) sheet[0].requireView().findViewById(R.id.recyclerview)).getChildAt(0));
+        RecyclerView list = turned.findViewById(R.id.agents_recyclerview);
+        awaitInTime(() -> rows(list, R.id.agent_name, R.id.agent_status).contains("Alice Archer Available"));
     }
 
     /** Whether each row's shown description reads on the row's ground (one row at least shows one). */
