@@ -198,7 +198,8 @@ public class AddNewNumberDialogFragment extends DialogFragment implements PhoneN
             }
 
             UiUtil.hideInputMethod(mPhoneNumberInputView);
-            dismiss();
+            // The answer can come after the app went to the background and its state was saved.
+            dismissAllowingStateLoss();
         }
 
         private void logoutAndExit(MaterialDialog dialog, DialogAction action) {

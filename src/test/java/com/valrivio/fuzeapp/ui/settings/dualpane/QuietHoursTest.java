@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import host.AppLauncher;
 import host.BackendUser;
 import host.Frames;
 import host.ScreenWords;
@@ -146,6 +147,25 @@ public class QuietHoursTest {
         answer.start();
         answer.join();
         await(() -> entered.equals(SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber()));
+
+        // Another number saved and the app sent home before the back end answers: the number is kept and the dialog closes.
+        Views.tap(page, mobile);
+        await(() -> fragments.findFragmentByTag("dialogfrag") instanceof DialogFragment
+                && ((DialogFragment) fragments.findFragmentByTag("dialogfrag")).getDialog() != null);
+        View second = ((DialogFragment) fragments.findFragmentByTag("dialogfrag")).requireDialog().getWindow().getDecorView();
+        ((TextView) second.findViewById(R.id.welcome_wizard_phone)).setText("2015550125");
+        String other = ((PhoneNumberInputView) second.findViewById(R.id.phone_number_input)).getPhoneNumberEntered();
+        pending.clear();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        ((Toolbar) second.findViewById(R.id.new_number_toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        AppLauncher.home(settings, true);
+        Thread late = new Thread(() -> pending.forEach(Runnable::run));
+        late.start();
+        late.join();
+        await(() -> other.equals(SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber()));
+        AppLauncher.home(settings, false);
+        await(() -> fragments.findFragmentByTag("dialogfrag") == null);
     }
 
     /** The start of the quiet hours stored for the user, once they are on; else null. */
