@@ -41,8 +41,9 @@ class FTUEPhoneNumberFragment :
 
     private var _binding: FtuePhonenumberViewBinding? = null
     /**
-     * Both are set only by the three-argument constructor. The keyboard listener checks keyboard
-     * before calling it.
+     * Both are set by the three-argument constructor; a step the framework restored gets
+     * authWithPhoneNumber and next from its wizard in onCreate. The keyboard listener checks
+     * keyboard before calling it.
      */
     lateinit var authWithPhoneNumber: (String) -> Unit
     lateinit var keyboard: (Boolean) -> Unit
@@ -59,6 +60,15 @@ class FTUEPhoneNumberFragment :
         this.next = next
         this.authWithPhoneNumber = authWithPhoneNumber
         this.keyboard = keyboard
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val wizard = parentFragment as? WelcomeScreenFragment
+        if (!::authWithPhoneNumber.isInitialized && wizard != null) {
+            next = { wizard.next() }
+            authWithPhoneNumber = { wizard.callback?.authWithPhoneNumber(it) }
+        }
     }
 
     override fun onCreateView(

@@ -14,12 +14,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.karumi.dexter.DexterActivity;
 import com.valrivio.fuzeapp.R;
@@ -42,9 +44,12 @@ import host.WizardSignIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * On a phone (a device with telephony), the first run asks for the phone's own number: the device's
@@ -75,6 +80,19 @@ public class FTUEPhoneNumberStepTest {
         View title = wizard.findViewById(R.id.phone_title);
         // The wizard slides to the first-run steps.
         Frames.awaitDrawn(wizard, () -> title.getGlobalVisibleRect(new Rect()));
+        // The app's process ends in the background on this step and the user comes back: next sends the number typed.
+        AppLauncher.home(wizard, true);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(wizard, state);
+        ActivityController<WelcomeWizardActivity> back = Robolectric.buildActivity(WelcomeWizardActivity.class, wizard.getIntent()).setup(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) back.get().findViewById(R.id.welcome_wizard_phone)).setText("2015550123");
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Views.tap(back.get().findViewById(R.id.next_button));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals("+12015550123", SettingManager.getInstance().getUserAccountConfig().getMobilePhoneNumber());
+        back.pause().stop().destroy();
+        AppLauncher.home(wizard, false);
         shown(title);
         shown(number);
         shown(code);
