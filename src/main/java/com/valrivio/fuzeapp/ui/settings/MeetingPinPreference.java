@@ -44,9 +44,19 @@ public class MeetingPinPreference extends Preference implements AddMeetingPinFra
                         : context.getString(R.string.lkid_host_pin);
         setTitle(titleExtra);
         a.recycle();
+    }
 
-        // Registered on the event bus so that a user-preferences load redraws this row.
+    // Registered on the event bus while attached, so that a user-preferences load redraws this row.
+    @Override
+    public void onAttached() {
+        super.onAttached();
         BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onDetached() {
+        BusProvider.getInstance().unregister(this);
+        super.onDetached();
     }
 
     private boolean onPreferenceClicked(Preference preference) {

@@ -2,6 +2,7 @@ package com.valrivio.fuzeapp.ui.settings.dualpane;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivio.fuzeapp.R;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
@@ -141,6 +144,29 @@ public class MeetingsSettingsTest {
         Views.tap(qualities, highest);
         Views.tap(settings.findViewById(R.id.backButton));
         MeetingSteps.until(settings, t -> meetings(settings) != null && Views.shownText(meetings(settings).getListView(), video + highest) != null);
+
+        // The settings opened again, then closed by their back arrow, let their host PIN row go.
+        WeakReference<Preference> pinRow = pinRowOfClosedSettings(main);
+        // The main looper runs on meanwhile: its late messages (a scroll bar's fade) hold the closed page's views.
+        for (int i = 0; i < 20 && pinRow.get() != null; i++) {
+            AppLauncher.run(main, 1, shown -> false);
+            System.gc();
+        }
+        assertNull(pinRow.get());
+    }
+
+    /** The host PIN row of the meetings page, opened from the settings, which are then closed by their back arrow. */
+    private static WeakReference<Preference> pinRowOfClosedSettings(MainActivity main) throws Exception {
+        DualPaneSettingsActivity settings = (DualPaneSettingsActivity) AppLauncher.launch(new Intent(main, DualPaneSettingsActivity.class));
+        tap(((MasterSettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("MASTER_FRAGMENT")).getListView(),
+                settings.getString(R.string.lkid_meetings));
+        MeetingSteps.until(settings, t -> meetings(settings) != null && meetings(settings).getListView().getChildCount() > 0);
+        WeakReference<Preference> row = new WeakReference<>(meetings(settings).findPreference("meeting_pin"));
+        Views.tap(settings.findViewById(R.id.backButton));
+        Views.tap(settings.findViewById(R.id.backButton));
+        AppLauncher.run(main, 5, shown -> false);
+        assertTrue(settings.isDestroyed());
+        return row;
     }
 
     private static MeetingsSettingsFragment meetings(DualPaneSettingsActivity settings) {
