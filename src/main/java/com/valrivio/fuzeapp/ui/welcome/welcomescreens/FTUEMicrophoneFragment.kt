@@ -30,7 +30,8 @@ class FTUEMicrophoneFragment : WelcomeScreenBaseFragment, PermissionsManager.Per
     private val binding get() = _binding!!
 
     /**
-     * The framework recreates fragments through this constructor, which leaves next unset.
+     * The framework recreates fragments through this constructor, which leaves next unset until
+     * onCreate takes it from the wizard.
      */
     constructor() : super()
 

@@ -42,8 +42,8 @@ class FTUEPhoneNumberFragment :
     private var _binding: FtuePhonenumberViewBinding? = null
     /**
      * Both are set by the three-argument constructor; a step the framework restored gets
-     * authWithPhoneNumber and next from its wizard in onCreate. The keyboard listener checks
-     * keyboard before calling it.
+     * authWithPhoneNumber from its wizard in onCreate, and next in the base class's. The keyboard
+     * listener checks keyboard before calling it.
      */
     lateinit var authWithPhoneNumber: (String) -> Unit
     lateinit var keyboard: (Boolean) -> Unit
@@ -66,7 +66,6 @@ class FTUEPhoneNumberFragment :
         super.onCreate(savedInstanceState)
         val wizard = parentFragment as? WelcomeScreenFragment
         if (!::authWithPhoneNumber.isInitialized && wizard != null) {
-            next = { wizard.next() }
             authWithPhoneNumber = { wizard.callback?.authWithPhoneNumber(it) }
         }
     }

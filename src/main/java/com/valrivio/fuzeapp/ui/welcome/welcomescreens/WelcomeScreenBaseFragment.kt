@@ -14,7 +14,7 @@ abstract class WelcomeScreenBaseFragment : Fragment() {
 
     /**
      * Must be assigned before any button or permission result calls it. Reading it while unset
-     * throws.
+     * throws; a step the framework restored takes it from its wizard in onCreate.
      */
     lateinit var next: () -> Unit
 
@@ -23,6 +23,10 @@ abstract class WelcomeScreenBaseFragment : Fragment() {
         // Keeps this instance across configuration changes, so callbacks passed to a constructor
         // survive rotation.
         retainInstance = true
+        val wizard = parentFragment as? WelcomeScreenFragment
+        if (!::next.isInitialized && wizard != null) {
+            next = { wizard.next() }
+        }
     }
 
     override fun onCreateView(
