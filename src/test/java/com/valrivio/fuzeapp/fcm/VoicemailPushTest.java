@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import com.valrivio.fuzeapp.ui.base.activities.SearchableContainerActivity;
 import com.valrivio.fuzeapp.ui.calls.views.CallActivity;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 import com.valrivio.fuzeapp.ui.main.intents.IntentHandlerActivity;
+import com.valrivio.fuzeapp.ui.voicemail.mediaplayer.MediaPlayerManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -166,6 +168,28 @@ public class VoicemailPushTest {
         Views.tap(delete);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lkid_cancel));
+
+        // Twelve more messages arrive. The newest, played and paused, is scrolled off screen; Bob's, played again,
+        // is the one that opens, and the paused one is let go.
+        for (int i = 0; i < 12; i++) {
+            leaveVoicemail("2001", "+1555010" + (5100 + i), "Caller " + i, 5);
+        }
+        deliver(DevEnvironmentApplication.server.takePushes("alice").get(0));
+        await(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, -list.computeVerticalScrollOffset());
+        Views.tap(list.getChildAt(0));
+        await(() -> MediaPlayerManager.getInstance().getPlayer() != null);
+        // (once the loading snackbar has gone)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Views.tap(Views.shown(list, R.id.voicemail_button_pause));
+        Views.tap(Views.shown(list, R.id.voicemail_button_pause));
+        MediaPlayer paused = MediaPlayerManager.getInstance().getPlayer();
+        assertTrue(MediaPlayerManager.getInstance().isPaused());
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        assertNull(Views.shownText(list, "+15550105111"));
+        Views.tap(Views.childOf(list, Views.shownText(list, "Bob Baker")));
+        await(() -> MediaPlayerManager.getInstance().getPlayer() != paused);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
 
         // The bar's Back and Call (the voicemail line) show their lettered placeholders at a finger's size:
         // Call dials the line, Back closes the screen.

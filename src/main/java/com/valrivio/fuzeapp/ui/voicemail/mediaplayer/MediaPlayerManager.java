@@ -187,15 +187,15 @@ public final class MediaPlayerManager {
                             final boolean looping, final boolean prepareSynchronously,
                             final MediaPlayer.OnPreparedListener preparedListener) {
 
-        // The file is recorded before the state check, so later bus events carry its name even on
-        // the paused branch.
+        // The file is recorded once the previous player is stopped, so its stop event still carries
+        // the previous file's name.
         boolean result = false;
-        currentFile = file;
-        // While paused, the already-loaded player simply resumes and the file argument is not
-        // opened. The result stays false here.
-        if (state == State.PAUSED) {
+        // While paused on this same file, the already-loaded player simply resumes and the file is
+        // not opened again. The result stays false here.
+        if (state == State.PAUSED && currentFile.equals(file)) {
             resume(context);
         } else if (stopPlayer(context)) {
+            currentFile = file;
             FileInputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(file);
