@@ -3,6 +3,7 @@ package com.valrivio.fuzeapp.fcm;
 import static host.AppLauncher.run;
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +191,14 @@ public class VoicemailPushTest {
         Views.tap(Views.childOf(list, Views.shownText(list, "Bob Baker")));
         await(() -> MediaPlayerManager.getInstance().getPlayer() != paused);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        // Bob's plays; a row held while his lies off screen stops it.
+        Views.tap(Views.shown(list, R.id.voicemail_button_pause));
+        assertTrue(MediaPlayerManager.getInstance().isPlaying());
+        list.scrollBy(0, -list.computeVerticalScrollOffset());
+        assertNull(Views.shownText(list, "Bob Baker"));
+        list.getChildAt(0).performLongClick();
+        assertFalse(MediaPlayerManager.getInstance().isPlaying());
+        list.getChildAt(0).performClick();
 
         // The bar's Back and Call (the voicemail line) show their lettered placeholders at a finger's size:
         // Call dials the line, Back closes the screen.

@@ -156,10 +156,13 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
      */
     private boolean resetPlayingHolder() {
         // Only acts in PLAYING mode. It returns false when the playing row is scrolled off screen,
-        // in which case playerPrepared is left unchanged.
+        // in which case its playback is stopped without the row.
         if (mode == CurrentMode.PLAYING) {
             View view = recyclerView.getLayoutManager().findViewByPosition(playingPosition);
             if (view == null) {
+                MediaPlayerManager.getInstance().stopPlayer(activity);
+                MediaPlayerManager.getInstance().setPauseAtTime(0L);
+                playerPrepared = false;
                 return false; // not able to get the last playing position
             }
             // The view tag is the holder set in onCreateViewHolder.
