@@ -211,6 +211,19 @@ public class VoicemailPushTest {
         AppLauncher.nextStarted(CallActivity.class);
         Views.tap(back);
         assertTrue(screen.isFinishing());
+
+        // Opened again, the newest plays, scrolled off screen when the screen is closed: it stops with the screen.
+        Views.tap(main.findViewById(R.id.voicemail_header));
+        Activity again = run(main, 50, top -> top instanceof SearchableContainerActivity && top != screen);
+        RecyclerView rows = again.findViewById(R.id.recyclerview);
+        await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        Views.tap(rows.getChildAt(0));
+        await(() -> MediaPlayerManager.getInstance().getPlayer() != null);
+        Views.tap(Views.shown(rows, R.id.voicemail_button_pause));
+        rows.scrollBy(0, rows.computeVerticalScrollRange());
+        Views.tap(again.findViewById(R.id.toolbar_back_button));
+        run(again, 10, top -> again.isDestroyed());
+        assertFalse(MediaPlayerManager.getInstance().isPlaying());
     }
 
     private static boolean finger(View control) {

@@ -365,11 +365,14 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // Uses the field rather than the parameter. A null holder (row off screen) skips stopping
-        // the player.
+        // Uses the field rather than the parameter. A null holder (row off screen) stops the player
+        // without the row.
         VoicemailHolderAdapter holder = (VoicemailHolderAdapter) this.recyclerView.findViewHolderForAdapterPosition(playingPosition);
         if (holder != null) {
             holder.stopCurrentPlayback();
+        } else if (playingPosition != -1) {
+            MediaPlayerManager.getInstance().stopPlayer(activity);
+            MediaPlayerManager.getInstance().setPauseAtTime(0L);
         }
     }
 
