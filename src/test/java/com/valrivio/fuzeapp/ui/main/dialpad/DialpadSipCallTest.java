@@ -80,7 +80,9 @@ public class DialpadSipCallTest {
         for (int key : new int[] {R.id.five, R.id.three, R.id.seven}) {
             Views.tap(keys.findViewById(key));
         }
-        await(() -> Views.shownText(dialpad.getView(), "Bob Baker") != null);
+        // The list follows each key, so the search for 5-3 ("ke") may show him before the one for 5-3-7.
+        await(() -> Views.shownText(dialpad.getView(), "Bob Baker") != null
+                && "ker".equals(marked(Views.shownText(dialpad.getView(), "Bob Baker").getText())));
         Spanned bobName = (Spanned) Views.shownText(dialpad.getView(), "Bob Baker").getText();
         ForegroundColorSpan[] marked = bobName.getSpans(0, bobName.length(), ForegroundColorSpan.class);
         assertEquals(1, marked.length);
@@ -186,6 +188,13 @@ public class DialpadSipCallTest {
         Views.tap(withBob.getView().findViewById(R.id.btn_call));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> SipFacade.getListOfActiveCallData().isEmpty() && bob.calls().isEmpty());
+    }
+
+    /** The one marked stretch of a shown name, or null. */
+    private static String marked(CharSequence name) {
+        ForegroundColorSpan[] spans = name instanceof Spanned ? ((Spanned) name).getSpans(0, name.length(), ForegroundColorSpan.class) : null;
+        return spans != null && spans.length == 1
+                ? name.subSequence(((Spanned) name).getSpanStart(spans[0]), ((Spanned) name).getSpanEnd(spans[0])).toString() : null;
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
