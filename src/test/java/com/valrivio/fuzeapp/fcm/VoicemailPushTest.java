@@ -4,6 +4,7 @@ import static host.AppLauncher.run;
 import static host.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,9 +192,17 @@ public class VoicemailPushTest {
         Views.tap(Views.childOf(list, Views.shownText(list, "Bob Baker")));
         await(() -> MediaPlayerManager.getInstance().getPlayer() != paused);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
-        // Bob's plays; a row held while his lies off screen stops it.
+        // Bob's plays; two more messages arrive at once, and his row keeps the player.
         Views.tap(Views.shown(list, R.id.voicemail_button_pause));
         assertTrue(MediaPlayerManager.getInstance().isPlaying());
+        leaveVoicemail("2001", "+15550105200", "Caller 12", 5);
+        leaveVoicemail("2001", "+15550105201", "Caller 13", 5);
+        await(() -> !ContentResolver.isSyncActive(account, AUTHORITY));
+        deliver(DevEnvironmentApplication.server.takePushes("alice").get(0));
+        await(() -> list.getAdapter().getItemCount() == 17);
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        assertNotNull(Views.shown(Views.childOf(list, Views.shownText(list, "Bob Baker")), R.id.voicemail_button_pause));
+        // A row held while his lies off screen stops it.
         list.scrollBy(0, -list.computeVerticalScrollOffset());
         assertNull(Views.shownText(list, "Bob Baker"));
         list.getChildAt(0).performLongClick();
@@ -219,6 +228,7 @@ public class VoicemailPushTest {
         await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         Views.tap(rows.getChildAt(0));
         await(() -> MediaPlayerManager.getInstance().getPlayer() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         Views.tap(Views.shown(rows, R.id.voicemail_button_pause));
         rows.scrollBy(0, rows.computeVerticalScrollRange());
         Views.tap(again.findViewById(R.id.toolbar_back_button));

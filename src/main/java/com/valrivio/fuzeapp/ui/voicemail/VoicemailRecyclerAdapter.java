@@ -91,15 +91,15 @@ public final class VoicemailRecyclerAdapter extends CursorRecyclerAdapter<Voicem
     }
 
     /**
-     * When a cursor swap changes the row count, the playing row is moved down by exactly one
-     * position. An unchanged count leaves it where it is, and -1 (nothing playing) is never
-     * adjusted.
+     * When a cursor swap changes the row count, the playing row is moved down by as many positions
+     * as rows were added above it (by one when rows were removed). An unchanged count leaves it
+     * where it is, and -1 (nothing playing) is never adjusted.
      */
     private void adjustPlayingPosition() {
         if (playingPosition != -1) {
             // if the cursor count has changed
             if (cursorCount != getItemCount()) {
-                playingPosition++;
+                playingPosition += Math.max(1, getItemCount() - cursorCount);
             }
         }
     }
