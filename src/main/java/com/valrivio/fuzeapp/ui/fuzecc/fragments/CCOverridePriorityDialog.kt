@@ -51,8 +51,8 @@ class CCOverridePriorityDialog : DialogFragment() {
         // request.
         val peer = agent?.peers?.firstOrNull()
         val penalty = peer?.penalty
-        agent?.peers?.firstOrNull()?.penalty = numberPicker.value
-        NetworkManager.getInstance().synapseService.changeAgentPriority(agent?.queueName ?: "", agent?.peers?.firstOrNull()?.peerName ?: "", numberPicker.value, object : Callback<FuzeResponse<Any>> {
+        peer?.penalty = numberPicker.value
+        NetworkManager.getInstance().synapseService.changeAgentPriority(agent?.queueName ?: "", peer?.peerName ?: "", numberPicker.value, object : Callback<FuzeResponse<Any>> {
             override fun onResponse(call: Call<FuzeResponse<Any>>, response: Response<FuzeResponse<Any>>) {
                 if (!response.isSuccessful) {
                     onFailure(call, HttpException(response))
