@@ -348,7 +348,7 @@ public class FuzeProvider extends ContentProvider
             case 701:
             {
                 String calllogId = FuzeContract.Voicemails.getVoicemailId(uri);
-                return builder.table("history").where("history_id=?", calllogId);
+                return builder.table("history").where("_id=?", calllogId);
             }
             case 800:
             {
@@ -651,7 +651,7 @@ public class FuzeProvider extends ContentProvider
             case 701:
             {
                 String voicemailId = FuzeContract.Voicemails.getVoicemailId(uri);
-                return builder.table("history").where("history_id=?", voicemailId);
+                return builder.table("history").where("_id=?", voicemailId);
             }
             case 702:
             {

@@ -36,7 +36,7 @@ public class CallLogAndVoicemailProviderTest {
 
         // A voicemail that arrives again replaces the stored one; deleted ones are not listed.
         insert(FuzeContract.Voicemails.CONTENT_URI, "vm-1", "300", "history_info13", "1");
-        insert(FuzeContract.Voicemails.CONTENT_URI, "vm-1", "300", "history_info13", "0");
+        Uri stored = insert(FuzeContract.Voicemails.CONTENT_URI, "vm-1", "300", "history_info13", "0");
         insert(FuzeContract.Voicemails.CONTENT_URI, "vm-2", "400", "deleted_status", "1");
         try (Cursor c = resolver.query(VoicemailQueries.VoicemailQuery.URI, VoicemailQueries.VoicemailQuery.PROJECTION,
                 VoicemailQueries.VoicemailQuery.SEARCH, new String[]{"0"}, VoicemailQueries.VoicemailQuery.SORT)) {
@@ -45,14 +45,20 @@ public class CallLogAndVoicemailProviderTest {
             assertEquals("vm-1", c.getString(VoicemailQueries.getIdColumnIndex(c)));
             assertEquals(0, c.getInt(VoicemailQueries.getUnreadColumnIndex(c)));
         }
+        // The URI the insert gives back reads that voicemail.
+        try (Cursor c = resolver.query(stored, new String[]{"history_id"}, null, null, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("vm-1", c.getString(0));
+        }
     }
 
-    private void insert(Uri uri, String id, String timestamp, String column, String value) {
+    private Uri insert(Uri uri, String id, String timestamp, String column, String value) {
         ContentValues values = new ContentValues();
         values.put("history_id", id);
         values.put("history_info1", "+15550001");
         values.put("history_timestamp", timestamp);
         values.put(column, value);
-        resolver.insert(uri, values);
+        return resolver.insert(uri, values);
     }
 }
