@@ -552,6 +552,11 @@ public final class PresenceManager {
 		// Removing the queued sync first collapses a burst of changes into one run, and that run
 		// sends the latest session state.
 		handler.removeCallbacks(syncRunnable);
+		// A task still running sent the session as it was before this change, so it must not put
+		// the server's copy of that older state in place of the changed session.
+		if (this.sessionTask != null) {
+			this.sessionTask.cancel(false);
+		}
 		handler.post(syncRunnable);
 	}
 
@@ -590,10 +595,18 @@ public final class PresenceManager {
 				switch (operationType) {
 					case OPERATION_CREATE:
 						sessionFuzeResponse = presenceService.createSession(session);
-						// Only status 200 replaces the local session with the server copy. Any
-						// other status keeps the local one unchanged.
+						// Only status 200 replaces the local session with the server copy, and only
+						// while no newer change cancelled this task. Any other status keeps the local
+						// one unchanged.
 						if (sessionFuzeResponse.getStatus() == 200) {
-							session = sessionFuzeResponse.getData();
+							synchronized (PresenceManager.this) {
+								// Changed meanwhile: the changed session is kept and only takes the new id.
+								if (isCancelled()) {
+									session.setId(sessionFuzeResponse.getData().getId());
+								} else {
+									session = sessionFuzeResponse.getData();
+								}
+							}
 							succeeded = true;
 							presence = session.getPresence();
 							logUtils.info(logTag, "[PRESENCE] Session created " + session.getId() + "  " + presence.getStatus().toString());
@@ -607,7 +620,11 @@ public final class PresenceManager {
 					case OPERATION_REFRESH:
 						sessionFuzeResponse = presenceService.updateSession(session.getId(), session);
 						if (sessionFuzeResponse.getStatus() == 200) {
-							session = sessionFuzeResponse.getData();
+							synchronized (PresenceManager.this) {
+								if (!isCancelled()) {
+									session = sessionFuzeResponse.getData();
+								}
+							}
 							succeeded = true;
 							presence = session.getPresence();
 							logUtils.info(logTag, "[PRESENCE] Session refreshed " + session.getId() + "  " + ((presence == null || presence.getStatus() == null) ? "undefined" : presence.getStatus().toString()));
