@@ -217,6 +217,8 @@ public class WebRtcClient {
         // If the capturer is null, the previous videoSource is reused for the new track.
         if (videoCapturer != null) {
             videoSource = peerConnectionFactory.createVideoSource(false);
+            // The external capturer pushes its own NV21 frames, so it takes no texture helper.
+            videoCapturer.initialize(null, FuzeApplication.getContext(), videoSource.getCapturerObserver());
         }
 
         // The camera and the external capturer both use track id "100".
