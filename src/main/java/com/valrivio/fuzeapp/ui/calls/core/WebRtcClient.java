@@ -643,9 +643,19 @@ public class WebRtcClient {
         logger.debug(logTag, "closePeerConnection");
         // Does nothing if there is no connection. All stream ids and the deferred offer are
         // cleared, so a rebuilt connection starts with no remote media known. The UI is told that
-        // the remote camera is gone.
+        // the remote camera is gone. The local streams are taken off before the connection is
+        // disposed, so that disposing it leaves the local tracks that the next connection takes;
+        // its senders go with it.
         if (peerConnection != null) {
+            if (localVideoStream != null) {
+                peerConnection.removeStream(localVideoStream);
+            }
+            if (localScreenStream != null) {
+                peerConnection.removeStream(localScreenStream);
+            }
             this.localVideoStream = null;
+            this.localVideoSender = null;
+            this.screenShareSender = null;
             this.remoteVideoStream = null;
             this.remoteScreenStream = null;
             this.localScreenStreamId = null;
@@ -661,7 +671,7 @@ public class WebRtcClient {
 
             this.callback.onRemoteRemoved(WebRtcClientInterface.RemoteStreamType.REMOTE_VIDEO);
 
-            peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
         }
     }
