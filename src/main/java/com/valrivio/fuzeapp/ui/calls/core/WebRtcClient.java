@@ -87,6 +87,8 @@ public class WebRtcClient {
     private Runnable offerRetryRunnable;
     private Runnable signalingTimeoutRunnable;
     private VideoCapturer screenCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
+    private SurfaceTextureHelper screenTextureHelper;
     private MediaStream localVideoStream;
     private VideoSource videoSource;
     private VideoTrack localVideoTrack;
@@ -214,8 +216,15 @@ public class WebRtcClient {
     }
 
     public void enableExternalVideo(ExternalVideoCapturer videoCapturer) {
+        // The previous track is released, and so is the previous source when a new one is made.
+        if (localVideoTrack != null) {
+            localVideoTrack.dispose();
+        }
         // If the capturer is null, the previous videoSource is reused for the new track.
         if (videoCapturer != null) {
+            if (videoSource != null) {
+                videoSource.dispose();
+            }
             videoSource = peerConnectionFactory.createVideoSource(false);
             // The external capturer pushes its own NV21 frames, so it takes no texture helper.
             videoCapturer.initialize(null, FuzeApplication.getContext(), videoSource.getCapturerObserver());
@@ -237,13 +246,24 @@ public class WebRtcClient {
         localScreenShareEnabled = true;
         this.screenCapturer = videoCapturer;
 
+        // The previous track is released, and so is the previous source when a new one is made.
+        // The texture helper is made once and taken by each new capturer.
+        if (screenShareTrack != null) {
+            screenShareTrack.dispose();
+        }
         if (videoCapturer != null) {
             // If the capturer is null, the previous screenShareSource is reused.
+            if (screenShareSource != null) {
+                screenShareSource.dispose();
+            }
             screenShareSource = peerConnectionFactory.createVideoSource(true);
         }
 
         if (screenCapturer != null) {
-            screenCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceSSTextureHelper", EglBase.create().getEglBaseContext()),
+            if (screenTextureHelper == null) {
+                screenTextureHelper = SurfaceTextureHelper.create("FuzeSurfaceSSTextureHelper", EglBase.create().getEglBaseContext());
+            }
+            screenCapturer.initialize(screenTextureHelper,
                     FuzeApplication.getContext(), screenShareSource.getCapturerObserver());
 
             screenCapturer.startCapture(VIDEO_CONSTRAINTS_MAX_HEIGHT, VIDEO_CONSTRAINTS_MAX_WIDTH, VIDEO_CONSTRAINTS_MAX_FRAMERATE);
@@ -257,10 +277,21 @@ public class WebRtcClient {
     }
 
     public void enableLocalVideo(Camera1Capturer videoCapturer) {
+        // The previous track and source are released. The texture helper is made once and taken
+        // by each new capturer.
+        if (localVideoTrack != null) {
+            localVideoTrack.dispose();
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
         videoSource = peerConnectionFactory.createVideoSource(false);
 
         if (videoCapturer != null) {
-            videoCapturer.initialize(SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().getEglBaseContext()),
+            if (surfaceTextureHelper == null) {
+                surfaceTextureHelper = SurfaceTextureHelper.create("FuzeSurfaceTextureHelper", EglBase.create().getEglBaseContext());
+            }
+            videoCapturer.initialize(surfaceTextureHelper,
                     FuzeApplication.getContext(), videoSource.getCapturerObserver());
             videoCapturer.startCapture(VIDEO_CONSTRAINTS_MAX_HEIGHT, VIDEO_CONSTRAINTS_MAX_WIDTH, VIDEO_CONSTRAINTS_MAX_FRAMERATE);
         }
