@@ -315,7 +315,9 @@ public class ManageContactActivity extends BaseActivity implements ImagePickerHe
 		{
 			Phone current = iter.next();
 
-			if (current.getType() == null || current.getOriginal() == null || TextUtils.isEmpty(current.getOriginal().trim()))
+			// fillContact keeps the digits of a number as a long, so it needs one to eighteen of them
+			if (current.getType() == null || current.getOriginal() == null || TextUtils.isEmpty(current.getOriginal().trim())
+				|| !PhoneNumberUtil.normalizeDigitsOnly(current.getOriginal()).matches("\\d{1,18}"))
 			{
 				error = true;
 			}

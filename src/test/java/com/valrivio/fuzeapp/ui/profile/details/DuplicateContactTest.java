@@ -161,6 +161,13 @@ public class DuplicateContactTest {
             awaitInTime(() -> phones.getChildCount() == rows);
             ((EditText) phones.getChildAt(i).findViewById(R.id.phone_info_text)).setText(numbers[i]);
         }
+        // A number with no digit yet is refused as invalid, and the editor stays for her to finish it.
+        ((EditText) phones.getChildAt(0).findViewById(R.id.phone_info_text)).setText("+");
+        save(dana);
+        awaitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Views.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(dana.getString(R.string.invalid_phone)));
+        Views.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        ((EditText) phones.getChildAt(0).findViewById(R.id.phone_info_text)).setText(numbers[0]);
         save(dana);
         Activity carol = WizardSignIn.runUntil(dana, top -> top instanceof DuplicateContactActivity && !top.isFinishing());
         awaitInTime(() -> Views.texts(carol.getWindow().getDecorView()).contains("0111"));
