@@ -124,6 +124,13 @@ class GuestProfileEditorActivity : BaseActivity(), ImagePickerHelper.ImagePicker
     setupRequiredLabels()
   }
 
+  override fun onDestroy() {
+    // A save still running is cancelled here and its dialog dismissed, so neither outlives the screen.
+    hideProgress()
+    coroutineScope.cancel()
+    super.onDestroy()
+  }
+
   override fun onImagePickResult(path: String) {
     imagePath = path
     imageLoader?.loadImageViewAvatar(mProfilePicture, path, null, ContextCompat.getDrawable(this, R.drawable.default_avatar_placeholder))

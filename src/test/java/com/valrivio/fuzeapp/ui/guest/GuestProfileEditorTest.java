@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -15,12 +17,14 @@ import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.config.DevEnvironmentApplication;
 import com.valrivio.fuzeapp.ui.main.MainActivity;
 
+import host.AppLauncher;
 import host.Frames;
 import host.ScreenWords;
 import host.SignedInAppLauncher;
 import host.Views;
 import host.WizardSignIn;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.After;
@@ -29,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Hana signed up through an invitation: her drawer offers the guest profile editor, which shows
- * her name and email, and its back button closes it; a save that fails keeps her edits for the next.
+ * her name and email, and its back button closes it; a save that fails keeps her edits for the next,
+ * and a screen turned during a slow save takes its wait with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevEnvironmentApplication.class)
@@ -83,5 +89,17 @@ public class GuestProfileEditorTest {
         Views.tap(again.findViewById(R.id.action_save));
         awaitInTime(again::isFinishing);
         assertEquals(again.getString(R.string.lkid_saved), ShadowToast.getTextOfLatestToast());
+
+        // Saving once more while the server is slow to answer, she turns the phone: the screen that goes takes its wait with it.
+        Views.tap(main.findViewById(R.id.edit_guest_profile_button));
+        Activity slow = WizardSignIn.runUntil(main, top -> top instanceof GuestProfileEditorActivity && !top.isFinishing() && top != again);
+        DevEnvironmentApplication.server.stop();
+        try (ServerSocket silent = new ServerSocket(port)) {
+            Views.tap(slow.findViewById(R.id.action_save));
+            awaitInTime(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            AppLauncher.recreate(slow);
+            assertFalse(waiting.isShowing());
+        }
     }
 }
