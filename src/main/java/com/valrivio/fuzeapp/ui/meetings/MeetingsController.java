@@ -27,7 +27,7 @@ public class MeetingsController {
      * @param callback automatic callback
      */
     private static void startMeetingWithAudio(Context context, MeetingAudioMode joinAudioOption, MeetingObject meeting, MeetingsActivity.MeetingsActivityCallback callback) {
-        // context must be an Activity here; any other Context throws ClassCastException.
+        // context is an Activity here; launchMeetingOrPickAudio sends any other one to the picker.
         MeetingsActivity.startMeeting((Activity)context, joinAudioOption, "", meeting, callback);
     }
 
@@ -40,14 +40,18 @@ public class MeetingsController {
      */
     private static void launchMeetingOrPickAudio(MeetingObject meeting, Context context, boolean finishAfterStart, MeetingsActivity.MeetingsActivityCallback callback) {
 
-        // Skips the audio picker when auto-join is disabled for this meeting or enabled globally.
-        // A meeting with auto-join disabled always joins over VOIP and ignores the saved audio
-        // option.
-        if (meeting.getAutoJoinDisabled() || SettingManager.getInstance().getGlobalSettings().isMeetingAutoJoinEnabled()) {
+        // Skips the audio picker when auto-join is disabled for this meeting or enabled globally,
+        // and the caller is an Activity that can ask for the meeting's permissions. A meeting with
+        // auto-join disabled always joins over VOIP and ignores the saved audio option.
+        if (context instanceof Activity && (meeting.getAutoJoinDisabled() || SettingManager.getInstance().getGlobalSettings().isMeetingAutoJoinEnabled())) {
             MeetingAudioMode audioMode = SettingManager.getInstance().getGlobalSettings().getJoinAudioOption();
             startMeetingWithAudio(context, meeting.getAutoJoinDisabled() ? MeetingAudioMode.VOIP : audioMode, meeting, callback);
         } else {
             Intent i = MeetingAudioModeActivity.Companion.getMeetingAudioModeActivityIntent(context, meeting);
+            // A Context other than an Activity can start an activity only in a new task.
+            if (!(context instanceof Activity)) {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(i);
             // The caller is finished only on the picker path, and only when it is an Activity.
             if (finishAfterStart && context instanceof Activity) {
@@ -168,13 +172,13 @@ public class MeetingsController {
      * @param instanceId ID of the meeting instance to join
      */
     public static void startMeeting(Context context, String meetingId, String instanceId) {
-        // Casts to Activity, so any other Context throws. The caller is not finished.
-        startMeeting((Activity) context, MeetingObject.build(meetingId, instanceId));
+        // Accepts any Context, as the overload below does. The caller is not finished.
+        startMeeting(context, MeetingObject.build(meetingId, instanceId), false);
     }
 
     public static void startMeeting(Context context, String meetingId, String instanceId, boolean finish) {
-        // Accepts any Context. Only the direct-join path casts it to Activity; the picker path
-        // just calls startActivity on it.
+        // Accepts any Context. Only an Activity takes the direct-join path; any other Context gets
+        // the picker in a new task.
         startMeeting(context, MeetingObject.build(meetingId, instanceId), finish, null);
     }
 }

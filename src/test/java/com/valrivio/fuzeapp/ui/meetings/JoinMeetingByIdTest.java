@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valrivio.fuzeapp.R;
 import com.valrivio.fuzeapp.controller.FuzeManager;
+import com.valrivio.fuzeapp.data.preference.SettingManager;
 import com.valrivio.fuzeapp.ui.meetings.active_meeting.LoadingMeetingFragment;
 import com.valrivio.fuzejni.ShadowMeetingsManager;
 import com.valrivio.fuzemeeting.jni.meetings.IMeeting;
@@ -50,6 +51,14 @@ public class JoinMeetingByIdTest {
         // The meeting's foreground service binds as a local service does on a device.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ActiveMeetingForegroundService.class),
                 Robolectric.setupService(ActiveMeetingForegroundService.class).onBind(null));
+        // Started from the application rather than a screen, with auto-join on, the join screen
+        // opens in a task of its own.
+        SettingManager.getInstance().getGlobalSettings().setMeetingAutoJoinEnabled(true);
+        MeetingsController.startMeeting(app, "123456789", "notification");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingAudioModeActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue((picker.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MeetingObject meeting = new MeetingObject();
         meeting.setMeetingId("123456789");
