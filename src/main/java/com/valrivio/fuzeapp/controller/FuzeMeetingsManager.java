@@ -200,6 +200,10 @@ public final class FuzeMeetingsManager {
         return null;
     }
 
+    public void getMeetingInfo(String id, MeetingCreatingCallback callback) {
+        meetingsService.getMeetingInfo(Long.parseLong(id), new MeetingCreatingResponseHandler(callback));
+    }
+
     public MeetingsManager getMeetingsManager() {
         return meetingsManager;
     }

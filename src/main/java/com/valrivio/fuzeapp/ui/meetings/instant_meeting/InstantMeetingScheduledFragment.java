@@ -43,8 +43,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Creates a new instant meeting each time its view is created. It shows the meeting's id, name and
- * link, and sends name and invitee changes to the server.
+ * Creates a new instant meeting when its view is first created, and loads that meeting again when
+ * the view is created anew. It shows the meeting's id, name and link, and sends name and invitee
+ * changes to the server.
  */
 public class InstantMeetingScheduledFragment extends Fragment {
 
@@ -134,8 +135,8 @@ public class InstantMeetingScheduledFragment extends Fragment {
 
         setupToolbar();
 
-        // This runs on every view creation, including after a restore. A successful creation
-        // overwrites the restored meetingId and meetingName.
+        // This runs on every view creation. After a restore it loads the meeting of the restored
+        // meetingId, which the restored invitees were invited to, and fills in its current name.
         startInstantMeetingCreation();
 
         // Returning true consumes the Done action. Returning false leaves the default editor
@@ -261,10 +262,10 @@ public class InstantMeetingScheduledFragment extends Fragment {
     ////////////////////////////// Fuze Meeting - START ///////////////////////////////////
 
     private void createInstantMeeting() {
-        // Creates the meeting with the default name. On success, the meeting is stored and the
-        // fields are filled. On failure, progress is hidden and the dialog's callback finishes the
-        // activity.
-        FuzeManager.getInstance().getFuzeMeetingsManager().createInstantMeeting(MeetingUtils.getDefaultMeetingName(getActivity()), new FuzeMeetingsManager.MeetingCreatingCallback() {
+        // Creates the meeting with the default name, or loads it again once it has an id. On
+        // success, the meeting is stored and the fields are filled. On failure, progress is hidden
+        // and the dialog's callback finishes the activity.
+        FuzeMeetingsManager.MeetingCreatingCallback callback = new FuzeMeetingsManager.MeetingCreatingCallback() {
             @Override
             public void onMeetingCreationSucceeded(Meeting meeting) {
                 // The outer fragment is reached through InstantMeetingScheduledFragment.this,
@@ -283,7 +284,12 @@ public class InstantMeetingScheduledFragment extends Fragment {
             private void finishActivity() {
                 getActivity().finish();
             }
-        });
+        };
+        if (TextUtils.isEmpty(meetingId)) {
+            FuzeManager.getInstance().getFuzeMeetingsManager().createInstantMeeting(MeetingUtils.getDefaultMeetingName(getActivity()), callback);
+        } else {
+            FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingInfo(meetingId, callback);
+        }
     }
 
     private static void populateFieldsFromCallback(InstantMeetingScheduledFragment meetingScheduledFragment) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -109,12 +110,21 @@ public class MeetNowTest {
         BackendUser alice = BackendUser.signIn("alice", "alice-secret");
         await(() -> name.getText().toString().equals(subject(alice, id.getText().toString())));
 
+        // Turned, the page keeps that meeting, the one dana is invited to.
+        String invited = id.getText().toString();
+        instant = AppLauncher.recreate(instant);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals(invited, ((TextView) instant.findViewById(R.id.meeting_id)).getText().toString());
+        assertTrue(((TextView) instant.findViewById(R.id.attendees)).getText().toString().contains("dana@example.org"));
+        TextView turnedName = instant.findViewById(R.id.meeting_name);
+
         // A meeting needs a name to start.
-        name.setText("");
+        turnedName.setText("");
         Views.tap(instant.findViewById(R.id.join));
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        name.setText("Design review");
+        turnedName.setText("Design review");
         Views.tap(instant.findViewById(R.id.join));
         // The user keeps the audio the join screen offers.
         Activity audio = AppLauncher.run(instant, 100, top -> top instanceof MeetingAudioModeActivity);
@@ -125,7 +135,7 @@ public class MeetNowTest {
         await(() -> FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting() != null
                 && FuzeManager.getInstance().getFuzeMeetingsManager().getMeetingsManager().getActiveMeeting().getState()
                         == IMeeting.MeetingStates.MeetingStateConnected);
-        assertEquals(id.getText().toString(), String.valueOf(FuzeManager.getInstance().getFuzeMeetingsManager()
+        assertEquals(invited, String.valueOf(FuzeManager.getInstance().getFuzeMeetingsManager()
                 .getMeetingsManager().getActiveMeeting().getId()));
     }
 
