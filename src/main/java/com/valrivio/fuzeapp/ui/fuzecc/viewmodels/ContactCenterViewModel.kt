@@ -768,7 +768,8 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareBy {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> if (it.isOnCall) it.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
+                                    else it.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
                                 CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }
@@ -796,7 +797,8 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareByDescending {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.callsCompleted
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> if (it.isOnCall) it.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
+                                    else it.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
                                 CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }

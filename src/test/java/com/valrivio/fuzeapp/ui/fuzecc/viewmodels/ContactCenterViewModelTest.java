@@ -28,16 +28,17 @@ public class ContactCenterViewModelTest {
     public void ordersAgentsByEachOrderAscendingAndDescending() throws Exception {
         SupervisedUser ann = user("ann", 9, false, 500);
         SupervisedUser bob = user("Bob", 10, true, 100);
-        SupervisedUser cid = user("cid", 2, false, 100);
+        SupervisedUser cid = user("cid", 2, false, 50);
         ContactCenterViewModel board = new ContactCenterViewModel();
 
-        // DESC is the board's default arrow (top-down): names A to Z, fewest calls first, best status first.
+        // DESC is the board's default arrow (top-down): names A to Z, fewest calls first, earliest
+        // time in status first, best status first.
         assertOrder(board, OrderBy.AGENTS, Order.DESC, ann, bob, cid);
         assertOrder(board, OrderBy.AGENTS, Order.ASC, cid, bob, ann);
         assertOrder(board, OrderBy.CALLS, Order.DESC, cid, ann, bob);
         assertOrder(board, OrderBy.CALLS, Order.ASC, bob, ann, cid);
-        assertOrder(board, OrderBy.CALL_TIME, Order.DESC, cid, ann, bob);
-        assertOrder(board, OrderBy.CALL_TIME, Order.ASC, bob, ann, cid);
+        assertOrder(board, OrderBy.CALL_TIME, Order.DESC, cid, bob, ann);
+        assertOrder(board, OrderBy.CALL_TIME, Order.ASC, ann, bob, cid);
         // Status: available (longest idle first) before paused; ASC reverses both keys.
         assertOrder(board, OrderBy.STATUS, Order.DESC, cid, ann, bob);
         assertOrder(board, OrderBy.STATUS, Order.ASC, bob, ann, cid);
