@@ -99,9 +99,10 @@ public final class FuzeToggleImageButton extends AppCompatImageButton {
     if (isEnabled() && !inactive) {
       updateImage();
     }
-    // A fallback description is set only when none exists, so a caller's own text is never
-    // overwritten.
-    if (TextUtils.isEmpty(getContentDescription())) {
+    // A fallback description is set only when none exists or it is the fallback itself, so a
+    // caller's own text is never overwritten.
+    CharSequence description = getContentDescription();
+    if (TextUtils.isEmpty(description) || TextUtils.equals(description, "on") || TextUtils.equals(description, "off")) {
       setContentDescription(checked ? "on" : "off");
     }
   }

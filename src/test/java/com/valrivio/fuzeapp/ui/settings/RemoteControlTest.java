@@ -101,6 +101,9 @@ public class RemoteControlTest {
         assertEquals(remote.getString(R.string.lkid_exit_meeting), remote.findViewById(R.id.remote_control_exit_btn).getContentDescription());
         assertNotNull(Views.shownText(remote.findViewById(R.id.remote_meeting_control_layout), remote.getString(R.string.lkid_exit_meeting)));
         assertEquals(List.of(), ScreenWords.check(remote));
+        // The desk's video is off; a tap turns it on, and the button says so.
+        Views.tap(remote.findViewById(R.id.remote_control_video_btn));
+        assertEquals("on", remote.findViewById(R.id.remote_control_video_btn).getContentDescription().toString());
         Views.tap(remote.findViewById(R.id.remote_control_exit_btn));
         MeetingSteps.untilBackEnd(remote, () -> DevEnvironmentApplication.server.takePushes("alice").stream()
                 .anyMatch(push -> push.get("content").contains("\"action\":\"meetingExit\"")));
