@@ -1,6 +1,7 @@
 package com.valrivio.fuzeapp.statusreporting
 
 import android.content.Context
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -37,6 +38,12 @@ object Toaster {
     }
 
     private fun showToast(message: String, type: Type, toTop:Boolean) {
+        // A toast and its view can only be built on a thread with a looper, so a call from any
+        // other thread is posted to the main thread first.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            GlobalScope.launch(Dispatchers.Main) { showToast(message, type, toTop) }
+            return
+        }
 
         // With no activity in the foreground, the application context is used, so a toast can
         // still appear from background work.
@@ -76,8 +83,7 @@ object Toaster {
 
         // show the toast using the Main dispatcher
         GlobalScope.launch(Dispatchers.Main) {
-            // Only show() is posted to the main thread. The toast and its view are built on
-            // whichever thread called in.
+            // show() is posted to the main thread, where the toast and its view were built.
             toast.show()
         }
     }
