@@ -755,6 +755,15 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
         synapseService.logout(queueName, peerName, ActionResponse())
     }
 
+    /**
+     * The time shown in the user's status column: on a call, the connect time of the first call on
+     * the first peer (a missing link at any step gives null); otherwise the highest-priority
+     * agent's idle start, null only when it has no peers.
+     */
+    private fun SupervisedUser.statusTime(): Long? =
+        if (isOnCall) onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
+        else getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
+
     fun orderAgentsBy(order: Pair<CCQueueDetailsFragment.OrderBy, Order>,
                       users: MutableList<SupervisedUser>, watchedList: Boolean) {
         // Launched in this class's Main scope; the sort itself runs on the Main dispatcher.
@@ -768,26 +777,15 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareBy {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> if (it.isOnCall) it.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
-                                    else it.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.statusTime()
                                 CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }
                         })
                     else users.sortedWith(compareBy(
                         { it.agentStatusPriority.toString() },
-                        { user ->
-                            if (user.isOnCall) {
-                                // This is the connect time of the first call on the first peer. A
-                                // missing link at any step yields null, and compareBy sorts nulls
-                                // before every time.
-                                user.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
-                            } else {
-                                // There is no safe call before peers, so only an empty peers list
-                                // gives a null time here.
-                                user.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
-                            }
-                        }
+                        // compareBy sorts a null time before every time.
+                        { it.statusTime() }
                     ))
                 } else {
                     // In the STATUS case below, negating the priority reverses it, for example 3
@@ -797,24 +795,16 @@ class ContactCenterViewModel : ViewModel(), FuzeMedusaManager.EventListener,
                         users.sortedWith(compareByDescending {
                             when (order.first) {
                                 CCQueueDetailsFragment.OrderBy.AGENTS -> it.displayName?.lowercase()
-                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> if (it.isOnCall) it.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
-                                    else it.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
+                                CCQueueDetailsFragment.OrderBy.CALL_TIME -> it.statusTime()
                                 CCQueueDetailsFragment.OrderBy.CALLS -> it.callsCompleted
                                 else -> null
                             }
                         })
                     else users.sortedWith(compareBy(
                         { -it.agentStatusPriority },
-                        { user ->
-                            // inv() reverses the order of the times, missing times stay null
-                            (if (user.isOnCall) {
-                                user.onCallAgent?.attributes?.peers?.firstOrNull()?.calls?.firstOrNull()?.connectTime
-                            } else {
-                                // As a worked number, 5.inv() is -6 and 9.inv() is -10, so a time
-                                // of 9 sorts ahead of 5.
-                                user.getHighestPriorityAgent().attributes.peers.firstOrNull()?.idleStartTime
-                            })?.inv()
-                        }
+                        // inv() reverses the order of the times, missing times stay null. As a worked
+                        // number, 5.inv() is -6 and 9.inv() is -10, so a time of 9 sorts ahead of 5.
+                        { it.statusTime()?.inv() }
                     ))
                 }
                 // postValue may be called from any thread, and if several posts land before the
